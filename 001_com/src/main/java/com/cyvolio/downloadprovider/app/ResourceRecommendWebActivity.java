@@ -1,0 +1,174 @@
+package com.cyvolio.downloadprovider.app;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.app.ui.LoadingIconController;
+import com.cyvolio.downloadprovider.model.protocol.report.ReportTracker;
+import com.cyvolio.downloadprovider.util.DensityUtil;
+
+public class ResourceRecommendWebActivity
+  extends BaseActivity
+{
+  /**
+   * Static and shared across instances. It stays null until set by setCarouselUrl, resetUrl or a
+   * "key_url" extra, and onResume loads whatever it holds.
+   */
+  public static String urlToLoad = null;
+  private static boolean hasCustomUrl = false;
+  WebViewPanel webPanel;
+  private View errorView;
+  private LoadingIconController loadingIconController;
+  private View loadingView;
+  
+  public ResourceRecommendWebActivity() {}
+  
+  public static void setCarouselUrl() {
+    urlToLoad = buildUrl("&fr=carousel");
+    hasCustomUrl = true;
+  }
+  
+  /**
+   * Example: buildUrl("&fr=carousel") gives the base URL + "&frompid=" + the pid string +
+   * "&fr=carousel". The pid part is skipped if the string is null, and the suffix is skipped if it
+   * is null.
+   */
+  private static String buildUrl(String paramString) {
+    String str1 = "http://m.topics.example/topic/list.html?type=citie_list";
+    String str2 = BrothersApplication.instance.getResources().getString(R.string.pid);
+    if (str2 != null)
+    {
+      str1 = new StringBuilder(String.valueOf("http://m.topics.example/topic/list.html?type=citie_list")).append("&frompid=").append(str2).toString();
+    }
+    return paramString != null ? new StringBuilder(String.valueOf(str1)).append(paramString).toString() : str1;
+  }
+  
+  public static void resetUrl() {
+    urlToLoad = buildUrl((String)null);
+    hasCustomUrl = false;
+  }
+  
+  /**
+   * Only a non-null "key_url" extra replaces urlToLoad. Without one, the previous static value is
+   * kept, and hasCustomUrl is never changed here.
+   */
+  private void loadUrlFromIntent(Intent paramIntent) {
+    Bundle localBundle = paramIntent.getExtras();
+    if (localBundle != null)
+    {
+      String str = localBundle.getString("key_url");
+      if (str != null) {
+        urlToLoad = str;
+      }
+    }
+    DensityUtil.log("ResourceRecommendWebActivity", "urlToLoad = " + urlToLoad);
+  }
+  
+  public static boolean isUrlOverridden() {
+    return hasCustomUrl;
+  }
+  
+  private void loadIntentUrl() {
+    loadUrlFromIntent(getIntent());
+  }
+  
+  private void initViews() {
+    this.loadingView = findViewById(R.id.website_firstin_loading);
+    this.loadingIconController = new LoadingIconController((ImageView)findViewById(R.id.website_firstin_flush_icon));
+    
+    ((Button)findViewById(R.id.refreshBtn)).setOnClickListener(new RefreshClickListener(this));
+    
+    this.errorView = findViewById(R.id.errorView);
+    this.webPanel = new WebViewPanel(this, R.id.webview);
+    WebViewPanel localPanel = this.webPanel;
+    // A transparent background (color 0) lets the layout behind show through while the page loads.
+    localPanel.webView.setBackgroundColor(0);
+    this.webPanel.setWebListener(new RecommendWebListener(this));
+  }
+  
+  /**
+   * The error, loading and web views are shown one at a time. Each show method hides the other
+   * two, and the loading icon runs only while the loading view is visible.
+   */
+  final void showErrorView() {
+    DensityUtil.log("ResourceRecommendWebActivity", "showErrorView");
+    
+    this.webPanel.webView.setVisibility(8);
+    this.loadingView.setVisibility(8);
+    this.loadingIconController.stop();
+    this.errorView.setVisibility(0);
+  }
+  
+  final void showLoadingView() {
+    DensityUtil.log("ResourceRecommendWebActivity", "showLoadingView");
+    
+    this.webPanel.webView.setVisibility(8);
+    this.errorView.setVisibility(8);
+    this.loadingView.setVisibility(0);
+    this.loadingIconController.start();
+  }
+  
+  final void showWebView() {
+    DensityUtil.log("ResourceRecommendWebActivity", "showWebView");
+    
+    this.errorView.setVisibility(8);
+    this.loadingView.setVisibility(8);
+    this.loadingIconController.stop();
+    this.webPanel.webView.setVisibility(0);
+  }
+  
+  private void returnToMainActivity() {
+    MainActivity.backToHome(this);
+  }
+  
+  public void onBackPressed()
+  {
+    returnToMainActivity();
+  }
+  
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.resourcebox_recommend);
+    
+    loadIntentUrl();
+    initViews();
+  }
+  
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  {
+    boolean bool;
+    if (paramInt == 4)
+    {
+      returnToMainActivity();
+      bool = true;
+    } else {
+      bool = super.onKeyDown(paramInt, paramKeyEvent);
+    }
+    return bool;
+  }
+  
+  /**
+   * onResume follows onNewIntent, so the new URL is loaded there.
+   */
+  protected void onNewIntent(Intent paramIntent)
+  {
+    super.onNewIntent(paramIntent);
+    loadUrlFromIntent(paramIntent);
+  }
+  
+  public void onResume()
+  {
+    super.onResume();
+    // Reloads the page on every resume, including returns from other screens.
+    this.webPanel.loadUrl(urlToLoad);
+    
+    // Sends the "RMZY" report once per resume.
+    new ReportTracker(null, null).report("RMZY");
+  }
+}

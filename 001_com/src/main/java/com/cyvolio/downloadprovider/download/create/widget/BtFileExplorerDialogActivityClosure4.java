@@ -1,0 +1,18 @@
+package com.cyvolio.downloadprovider.download.create.widget;
+
+import android.view.View;
+
+/**
+ * Click listener that does nothing and keeps a reference to the activity.
+ */
+final class BtFileExplorerDialogActivityClosure4 implements View.OnClickListener {
+    final BtFileExplorerDialogActivity activity;
+
+    BtFileExplorerDialogActivityClosure4(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
+        this.activity = btFileExplorerDialogActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+    }
+}

@@ -1,0 +1,18 @@
+package com.cyvolio.downloadprovider.filemanager.loader;
+
+import android.os.Handler;
+
+import com.cyvolio.downloadprovider.filemanager.model.XLFile;
+
+import java.util.List;
+
+/**
+ * Lists installed applications on a background task; always returns null.
+ */
+public class InstalledAppLoader implements IItemLoader{
+	@Override
+	public List<XLFile> loadItems(Handler handler) {
+		new InstalledAppTask(this,handler).start();
+		return null;
+	}
+}

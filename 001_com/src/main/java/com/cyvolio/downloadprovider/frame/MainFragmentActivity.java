@@ -1,0 +1,489 @@
+package com.cyvolio.downloadprovider.frame;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
+import android.view.KeyEvent;
+import android.view.Menu;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cyvolio.downloadprovider.util.DataCallback;
+import com.cyvolio.downloadprovider.util.DataObserver;
+import com.cyvolio.downloadprovider.app.AppListener;
+import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.downloadprovider.app.ui.SlideLayout;
+import com.cyvolio.downloadprovider.cloudlist.CloudListMainFragment;
+import com.cyvolio.downloadprovider.commonview.ToastHelper;
+import com.cyvolio.downloadprovider.commonview.ToastType;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
+import com.cyvolio.downloadprovider.frame.entertainment.channel.ChannelListFragment;
+import com.cyvolio.downloadprovider.frame.entertainment.channel.GameChannelListFragment;
+import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceGroupIndexFragment;
+import com.cyvolio.downloadprovider.frame.settings.FeedBackActivity;
+import com.cyvolio.downloadprovider.frame.settings.SettingsIndexActivity;
+import com.cyvolio.downloadprovider.member.login.BalanceListener;
+import com.cyvolio.downloadprovider.member.login.LoginHandler;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.downloadprovider.model.DownloadTaskParams;
+import com.cyvolio.downloadprovider.model.protocol.stat.ChannelStatReporter;
+import com.cyvolio.downloadprovider.model.protocol.networkcheck.IPAddressErrorActivity;
+import com.cyvolio.downloadprovider.movie.ui.MovieFragment;
+import com.cyvolio.downloadprovider.platform.common.PlatformRegistry;
+import com.cyvolio.downloadprovider.promotion.PromotionHelper;
+import com.cyvolio.downloadprovider.promotion.PromotionManager;
+import com.cyvolio.downloadprovider.qrcode.CameraActivity;
+import com.cyvolio.downloadprovider.resourcegroup.ResourceGroupFragment;
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.service.DownloadServiceCallback;
+import com.cyvolio.downloadprovider.task.ThunderTask;
+import com.cyvolio.downloadprovider.tmp.TMPService;
+import com.cyvolio.downloadprovider.web.SubjectFragment;
+import com.cyvolio.stat.xlstat.XLStat;
+
+/**
+ * Main screen hosting one content fragment at a time inside the slide layout, with the side menu,
+ * back-press exit handling and the download service hookup.
+ */
+@TargetApi(11)
+public class MainFragmentActivity extends ThunderTask
+  implements View.OnClickListener, DownloadServiceCallback
+{
+  public static boolean isResumed = false;
+  private final String tag = MainFragmentActivity.class.getSimpleName();
+  private LoginHandler loginHandler;
+  private BalanceListener loginCallback;
+  private SlideLayout slideLayout;
+  private ChannelListFragment channelListFragment;
+  private BaseFragment currentFragment;
+  private ResourceGroupIndexFragment resourceGroupFragment;
+  MainMenuAdapter menuAdapter;
+  private int containerId = 2131427809;
+  private boolean isIntentHandled = false;
+  private AppListener appListener;
+  // Tab requested for the resource group page by the last intent, -1 if none
+  private int pendingResourceType = -1;
+  private DataCallback downloadCallback = new MainDownloadCallback(this);
+  DataObserver downloadCallbackWrapper = new DataObserver(this.downloadCallback);
+  private View loadingView;
+  private long lastBackPressTime = 0L;
+
+  public static void startWithThunderTab(Context paramContext) {
+    Intent localIntent = new Intent();
+    localIntent.setClass(paramContext, MainFragmentActivity.class);
+    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance is brought forward and receives
+    // the extras through onNewIntent instead of a new copy being stacked.
+    localIntent.addFlags(67108864);
+    localIntent.putExtra("key_fragment_type", FragmentType.Thunder);
+    // Tab 0 is consumed by showFragment for the Thunder case; only 0 and 1 are applied there.
+    localIntent.putExtra("resource_fragment_type", 0);
+    paramContext.startActivity(localIntent);
+  }
+
+  public static void startWithFragmentType(Context paramContext, FragmentType type) {
+    Intent localIntent = new Intent();
+    localIntent.setClass(paramContext, MainFragmentActivity.class);
+    localIntent.addFlags(67108864);
+    localIntent.putExtra("key_fragment_type", type);
+    paramContext.startActivity(localIntent);
+  }
+
+  public static void startWithDownloadUrl(Context paramContext, String url) {
+    Intent localIntent = new Intent();
+    localIntent.setClass(paramContext, MainFragmentActivity.class);
+    localIntent.addFlags(67108864);
+    localIntent.putExtra("download_url", url);
+    paramContext.startActivity(localIntent);
+  }
+
+  /**
+   * Replaces the shown fragment; passing the current one again only closes the menu and commits no
+   * transaction.
+   */
+  private void switchFragment(BaseFragment paramBaseFragment, boolean paramBoolean) {
+    if (paramBaseFragment == this.currentFragment) {
+      this.slideLayout.closeWithoutShadow();
+      return;
+    }
+    // Keeps the outgoing channel list so onNewIntent can reuse it when the same category is asked
+    // for again.
+    if ((this.currentFragment instanceof ChannelListFragment)) {
+      this.channelListFragment = ((ChannelListFragment)this.currentFragment);
+    }
+    FragmentTransaction localFragmentTransaction = this.mFragmentManager.beginTransaction();
+    if (paramBoolean) {
+      localFragmentTransaction.setCustomAnimations(2130968595, 2130968594);
+    }
+    if (this.currentFragment != null) {
+      // The explicit remove runs before currentFragment is overwritten, since afterwards the old
+      // reference is lost.
+      localFragmentTransaction.remove(this.currentFragment);
+    }
+    this.currentFragment = paramBaseFragment;
+    localFragmentTransaction.replace(this.containerId, this.currentFragment);
+    // State loss is allowed because this also runs from onNewIntent and other callbacks that can
+    // arrive after state is saved.
+    localFragmentTransaction.commitAllowingStateLoss();
+    this.slideLayout.closeWithoutShadow();
+    this.slideLayout.setFragment(this.currentFragment);
+  }
+
+  public static void startChannelTab(Context context) {
+    Intent intent = new Intent();
+    intent.setClass(context, MainFragmentActivity.class);
+    intent.addFlags(67108864);
+    intent.putExtra("key_fragment_type", FragmentType.Channel);
+    intent.putExtra("key_category", 5);
+    context.startActivity(intent);
+  }
+
+  /**
+   * Order matters: stats are flushed and services stopped before killProcess; the XLStat call
+   * after killProcess is not reached once the process dies.
+   */
+  public static void exitApp() {
+    ChannelStatReporter.flush();
+    BrothersApplication.getInstance().release();
+    DownloadService.getInstance().stopAll();
+    DownloadService.shutdown();
+    TMPService.shutdown();
+    android.os.Process.killProcess(android.os.Process.myPid());
+    XLStat.unInitXLStat();
+  }
+
+  final void refreshMenuAdapter() {
+    if (this.menuAdapter != null)
+      this.menuAdapter.refresh();
+  }
+
+  public final void hideSlideMenu() {
+    this.slideLayout.open();
+  }
+
+  public final void showFragment(FragmentType paramFragmentType)
+  {
+    showFragment(paramFragmentType, false);
+  }
+
+  /**
+   * Reuses the current fragment when it is already of the requested type, so a repeat request does
+   * not rebuild it; any type not listed returns without switching.
+   */
+  public final void showFragment(FragmentType paramFragmentType, boolean paramBoolean)
+  {
+    BaseFragment localBaseFragment;
+    switch (paramFragmentType)
+    {
+    case Thunder:
+      localBaseFragment = this.resourceGroupFragment;
+      this.menuAdapter.setSelectedItem(2131230956);
+      // Applies the tab from the last intent once, then resets it to -1 so a later plain switch
+      // does not reapply it.
+      if ((this.resourceGroupFragment != null) && ((this.pendingResourceType == 0) || (this.pendingResourceType == 1)))
+      {
+        this.resourceGroupFragment.showTab(this.pendingResourceType);
+        this.pendingResourceType = -1;
+      }
+      break;
+    case App:
+      if ((this.currentFragment instanceof GameChannelListFragment))
+        localBaseFragment = this.currentFragment;
+      else
+        localBaseFragment = new GameChannelListFragment();
+      break;
+    case Movie:
+      if ((this.currentFragment instanceof MovieFragment))
+        localBaseFragment = this.currentFragment;
+      else
+        localBaseFragment = new MovieFragment();
+      this.menuAdapter.setSelectedItem(2131230951);
+      break;
+    case Subject:
+      if ((this.currentFragment instanceof SubjectFragment))
+        localBaseFragment = this.currentFragment;
+      else
+        localBaseFragment = new SubjectFragment();
+      this.menuAdapter.setSelectedItem(-1);
+      break;
+    case Group:
+      if ((this.currentFragment instanceof ResourceGroupFragment))
+        localBaseFragment = this.currentFragment;
+      else
+        localBaseFragment = new ResourceGroupFragment();
+      this.menuAdapter.setSelectedItem(2131230978);
+      // Records that the resource group entry was visited; commit writes synchronously.
+      SharedPreferences.Editor localEditor = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.slideadapter", 0).edit();
+      localEditor.putBoolean("slide_point_resource_group", true);
+      localEditor.commit();
+      break;
+    case CloudList:
+      if ((this.currentFragment instanceof CloudListMainFragment))
+        localBaseFragment = this.currentFragment;
+      else
+        localBaseFragment = new CloudListMainFragment();
+      this.menuAdapter.setSelectedItem(2131230985);
+      break;
+    default:
+      return;
+    }
+
+    if (localBaseFragment != null)
+      switchFragment(localBaseFragment, paramBoolean);
+  }
+
+  @Override
+  public final void onDownloadServiceReady(DownloadService paramDownloadService)
+  {
+    // The launch intent's download URL is handled only once even though onResume calls this on
+    // every resume; the observer is still added each time.
+    if (!this.isIntentHandled)
+    {
+      this.isIntentHandled = true;
+      Intent localIntent = getIntent();
+      if ((localIntent instanceof Intent)) {
+        String str = localIntent.getStringExtra("download_url");
+        if (str != null) {
+          DownloadTaskParams localDownloadTaskParams = new DownloadTaskParams(3, str, null);
+          createLocalTask(str, null, 0L, null, null, null, 0, localDownloadTaskParams, null);
+        }
+      }
+    }
+    DownloadService.getInstance().addObserver(this.downloadCallbackWrapper);
+  }
+
+  public final boolean isSlideMenuOpen()
+  {
+    // Returns isClosed despite the method name; onKeyDown treats closed as the state where back
+    // opens the layout.
+    return this.slideLayout.isClosed();
+  }
+
+  public final void moveToBack() {
+    moveTaskToBack(true);
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    String str = this.tag;
+    setContentView(2130903101);
+    this.loadingView = findViewById(2131427812);
+    // The fragment container id is also the slide layout itself.
+    this.slideLayout = ((SlideLayout)findViewById(this.containerId));
+    ListView localListView = (ListView)findViewById(2131427810);
+    this.menuAdapter = new MainMenuAdapter(this);
+    localListView.setAdapter(this.menuAdapter);
+    findViewById(2131428134).setOnClickListener(this);
+    findViewById(2131428133).setOnClickListener(this);
+    findViewById(2131428132).setOnClickListener(this);
+    PlatformRegistry.register(this);
+    this.appListener = new AppStateListener(this);
+    BrothersApplication.getInstance().addAppListener(this.appListener);
+    PromotionManager.getInstance().addListener(new PromotionListener(this));
+    this.loginHandler = new LoginStateListener(this);
+    this.loginCallback = new LoginRefreshListener(this);
+    LoginManager.getInstance().addLoginHandler(this.loginHandler);
+    LoginManager.getInstance().addBalanceListener(this.loginCallback);
+    // Always true on a fresh create; the initial page is the resource group index.
+    if (this.resourceGroupFragment == null)
+      this.resourceGroupFragment = new ResourceGroupIndexFragment();
+    switchFragment(this.resourceGroupFragment, false);
+  }
+
+  @Override
+  public boolean onCreateOptionsMenu(Menu paramMenu)
+  {
+    return true;
+  }
+
+  @Override
+  protected void onDestroy()
+  {
+    BrothersApplication.getInstance().removeAppListener(this.appListener);
+    LoginManager.getInstance().removeLoginHandler(this.loginHandler);
+    LoginManager.getInstance().removeBalanceListener(this.loginCallback);
+    super.onDestroy();
+  }
+
+  @Override
+  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    boolean bool;
+    String str = this.tag;
+    switch (paramInt)
+    {
+    case 4:
+      // Back is offered to the fragment first, then toggles the slide layout, and only exits from
+      // the opened or opening state; the key is always consumed.
+      if ((this.currentFragment == null) || (!this.currentFragment.onBackPressed()))
+      {
+        if ((this.slideLayout != null) && (this.slideLayout.isClosed()))
+        {
+          this.slideLayout.open();
+        }
+        else if ((this.slideLayout != null) && ((this.slideLayout.isOpened()) || (this.slideLayout.isOpening())))
+        {
+          // With running downloads exit goes through a confirm dialog instead of the double-press
+          // rule.
+          if (DownloadService.getInstance().hasRunningTasks())
+          {
+            String str1 = getString(2131230908);
+            String str2 = getString(2131230909);
+            String str3 = getString(2131230910);
+            String str4 = getString(2131230911);
+            ConfirmDialog localConfirmDialog = new ConfirmDialog(this);
+            localConfirmDialog.setTitleText(str1);
+            localConfirmDialog.setMessageText(str2);
+            localConfirmDialog.setConfirmText(str3);
+            localConfirmDialog.setConfirmListener(new ExitConfirmListener(this, localConfirmDialog));
+            localConfirmDialog.setCancelText(str4);
+            localConfirmDialog.setCancelListener(new ExitCancelListener(this, localConfirmDialog));
+            localConfirmDialog.show();
+          }
+          else
+          {
+            // A second back press within two seconds exits the app
+            long l1 = System.currentTimeMillis();
+            long l2 = l1 - this.lastBackPressTime;
+            this.lastBackPressTime = l1;
+            // Example: presses at 10000 ms and 11500 ms give a gap of 1500, so the second exits; a
+            // gap above 2000 only shows the hint toast. The first press ever compares against 0
+            // and so always shows the toast.
+            if (l2 > 2000L)
+            {
+              String str5 = getString(2131230912);
+              ToastType localToastType = ToastType.XLTOAST_TYPE_NORMAL;
+              ToastHelper.show(this, str5);
+            }
+            else
+            {
+              ChannelStatReporter.report(1028, "toast_quit", "");
+              exitApp();
+            }
+          }
+        }
+      }
+      bool = true;
+      break;
+    default:
+      bool = super.onKeyDown(paramInt, paramKeyEvent);
+      break;
+    }
+    return bool;
+  }
+
+  @Override
+  protected void onNewIntent(Intent paramIntent)
+  {
+    if (paramIntent != null) {
+      // The "exit" extra lets other screens close the app through this activity.
+      if (paramIntent.getBooleanExtra("exit", false)) {
+        exitApp();
+      } else if (paramIntent != null) {
+        FragmentType localFragmentType = (FragmentType)paramIntent.getSerializableExtra("key_fragment_type");
+        // Read on every new intent, -1 when absent, so a stale tab request is cleared.
+        this.pendingResourceType = paramIntent.getIntExtra("resource_fragment_type", -1);
+        if (localFragmentType != null)
+          switch (localFragmentType)
+          {
+          case Channel:
+            int i = paramIntent.getIntExtra("key_category", -1);
+            // Prefers the shown fragment, then the remembered one, and builds a new list only when
+            // neither has the requested category.
+            if (((this.currentFragment instanceof ChannelListFragment)) && (((ChannelListFragment)this.currentFragment).getCategory() == i))
+            {
+              switchFragment(this.currentFragment, false);
+            }
+            else if ((this.channelListFragment != null) && (this.channelListFragment.getCategory() == i))
+            {
+              switchFragment(this.channelListFragment, false);
+            }
+            else
+            {
+              ChannelListFragment localChannelListFragment = new ChannelListFragment();
+              Bundle localBundle = new Bundle();
+              localBundle.putInt("extra_key_category", i);
+              localChannelListFragment.setArguments(localBundle);
+              switchFragment(localChannelListFragment, false);
+            }
+            this.menuAdapter.setSelectedItem(-1);
+            break;
+          default:
+            showFragment(localFragmentType, false);
+            break;
+          }
+      }
+    }
+  }
+
+  @Override
+  public void onPause()
+  {
+    isResumed = false;
+    super.onPause();
+  }
+
+  @Override
+  protected void onCreateTask(boolean paramBoolean, int paramInt)
+  {
+  }
+
+  @Override
+  public void onResume()
+  {
+    super.onResume();
+    String str = this.tag;
+    // While the address error is reported the normal resume work, including starting the download
+    // service, is skipped and isResumed stays false.
+    if (IPAddressErrorActivity.hasError())
+    {
+      IPAddressErrorActivity.show();
+    }
+    else
+    {
+      isResumed = true;
+      refreshMenuAdapter();
+      // If the service is not running it is started here; otherwise the ready callback is invoked
+      // directly.
+      if (DownloadService.getInstance() == null)
+        DownloadService.start(this);
+      else
+        onDownloadServiceReady(DownloadService.getInstance());
+      PromotionHelper.refresh();
+    }
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    String str2;
+    switch (paramView.getId())
+    {
+    case 2131428132:
+      startActivity(new Intent(this, CameraActivity.class));
+      str2 = "qrcode";
+      break;
+    case 2131428133:
+      startActivity(new Intent(this, FeedBackActivity.class));
+      str2 = "feedback";
+      break;
+    case 2131428134:
+      startActivity(new Intent(this, SettingsIndexActivity.class));
+      str2 = "setting";
+      break;
+    default:
+      str2 = null;
+      break;
+    }
+    // Only the three known buttons are reported to stats.
+    if (str2 != null)
+      ChannelStatReporter.report(1017, str2, null);
+  }
+
+  @Override
+  public void onWindowFocusChanged(boolean paramBoolean)
+  {
+  }
+}

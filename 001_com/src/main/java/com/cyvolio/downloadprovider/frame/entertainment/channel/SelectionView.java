@@ -1,0 +1,243 @@
+package com.cyvolio.downloadprovider.frame.entertainment.channel;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.model.protocol.channel.ChannelGroup2;
+import com.cyvolio.downloadprovider.model.protocol.channel.ChannelItem;
+import com.cyvolio.downloadprovider.util.AppInfoProvider;
+import com.cyvolio.downloadprovider.util.DensityUtil;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Vertical list of tag groups, each laid out as rows of clickable tags that wrap at the screen
+ * width. Tag views are kept per group id so their colour can be reset.
+ */
+public class SelectionView extends LinearLayout {
+	private HashMap<String, ChannelItem> selectedTags;
+	private List<ChannelGroup2> groups;
+	private LayoutInflater inflater;
+	int selectedColor;
+	HashMap<String, List<TextView>> tagViews;
+	private int verticalPadding;
+	private int horizontalPadding;
+	private int reservedWidth;
+	int normalColor;
+	private int textSize;
+	private int rowMargin;
+	private int verticalSpacing;
+	Handler callbackHandler;
+
+	public SelectionView(Context context) {
+		super(context);
+		init();		
+	}
+
+	public SelectionView(Context context, AttributeSet attr) {
+		super(context, attr);
+		init();
+	}
+
+	private void init() {
+		setOrientation(VERTICAL);
+		inflater = LayoutInflater.from(getContext());
+		textSize = 14;
+		// These are opaque ARGB colours: the selected tag uses the blue and all others use white.
+		selectedColor = 0xFF5FAFF5;
+		normalColor = 0xFFFFFFFF;
+		rowMargin = DensityUtil.dip2px(getContext(), 0);
+		horizontalPadding = DensityUtil.dip2px(getContext(), 15);
+		verticalPadding = DensityUtil.dip2px(getContext(), 6);
+		verticalSpacing = verticalPadding;
+		// This width is reserved from the screen width when rows are filled.
+		reservedWidth = DensityUtil.dip2px(getContext(), 25);
+	}
+	
+	
+	/**
+	 * Fills one row starting at pos and returns the index of the first tag not placed, where the
+	 * caller starts the next row.
+	 */
+	private int layoutTagRow(LinearLayout parent, List<ChannelItem> tags, int pos,String groupId) {
+		int max = AppInfoProvider.getScreenWidth() - this.reservedWidth;
+        int sum=0;
+		for (int i=tags.size(); pos < i; pos++) {
+			ChannelItem tag = tags.get(pos);
+			
+			TextView tagView = new TextView(getContext());
+			tagView.setSingleLine();
+			tagView.setText(tag.name);
+			
+			tagView.setPadding(0, verticalPadding, horizontalPadding, verticalPadding);
+			tagView.setOnClickListener(new TagClickListener(this,groupId,tag));
+			tagView.setTextSize(textSize);
+			tagView.setTextColor(normalColor);
+			
+			boolean isFirstTag = false;
+			String tagId = tag.id;
+			// A tag is highlighted when its id matches the selected item for this group.
+			if (selectedTags != null && selectedTags.size() != 0) {
+				ChannelItem selectedTag = (ChannelItem)this.selectedTags.get(groupId);
+				if (selectedTag != null) {
+					String selectedTagId = selectedTag.id;
+					if ((tagId != null) && (tagId.equals(selectedTagId))) {
+						isFirstTag = true;
+					}				
+				}				
+			}
+			if (isFirstTag) {
+				tagView.setTextColor(selectedColor);
+			}
+
+			List<TextView> views = (List)this.tagViews.get(groupId);
+			// The first tag seen for a group creates its list. With no selection for the group,
+			// that first tag is highlighted by default.
+			if (views == null) {
+				views = new ArrayList();
+				this.tagViews.put(groupId, views);
+				if ((this.selectedTags == null) || (this.selectedTags.get(groupId) == null)) {
+					tagView.setTextColor(this.selectedColor);
+				}
+			}
+			// The tag that overflows the row is recorded here as well, before the width check.
+			views.add(tagView);			
+			ChannelItem tmpitem = tags.get(pos);
+			// Width is the measured text plus right padding. For example, with max 1000 and tags
+			// of 400, 400 and 300, two tags are placed and index 2 is returned once the sum
+			// reaches 1100.
+			float tagWidth = tagView.getPaint().measureText(tmpitem.name) + horizontalPadding;
+			sum = (int) (tagWidth + sum);
+			// a tag wider than the row still gets a row of its own
+			if ((parent.getChildCount() == 0) && (sum > max)) {
+				parent.addView(tagView);
+				// Returning pos + 1 keeps the caller's loop advancing; otherwise a too-wide tag
+				// would be retried forever.
+				return pos + 1;
+			}
+			if (sum > max) {
+				break;
+			}
+			parent.addView(tagView);
+		}
+		return pos;
+	}
+	
+	private View bindGroupView(View convertView, ChannelGroup2 group) {
+		// A null group, or one with no items, returns null and leaves the inflated view unfilled.
+		if (group == null) {
+			return null;
+		}	
+		List<ChannelItem> tags = group.items;
+		if ((tags == null) || (tags.size() == 0)) {
+			return null;
+		}
+		
+		TextView titleView = (TextView)convertView.findViewById(R.id.category_item_title);
+		titleView.setText(group.title);
+
+		LinearLayout tagListLayout = (LinearLayout)convertView.findViewById(R.id.category_item_tag_list);
+		// i advances only through layoutTagRow, which places at least one tag per row.
+		for (int i = 0, tagNum = tags.size(); i < tagNum;) {
+			LinearLayout rowLayout = new LinearLayout(getContext());
+			rowLayout.setOrientation(HORIZONTAL);
+			LayoutParams rowParams = new LayoutParams(
+					LayoutParams.MATCH_PARENT,
+					LayoutParams.WRAP_CONTENT);
+			rowParams.setMargins(0, rowMargin, 0, 0);
+			tagListLayout.addView(rowLayout, rowParams);
+			i = layoutTagRow(rowLayout, tags, i,group.id);
+		}		
+		return convertView;
+	}
+
+	static void resetGroupColor(SelectionView selectionView, String groupId) {
+		// Groups that were never laid out have no list and are skipped.
+		List<TextView> views = selectionView.tagViews.get(groupId);
+		if (views != null) {
+			for (TextView tagView : views) {
+				tagView.setTextColor(selectionView.normalColor);
+			}
+		}
+	}
+
+	public final String getFirstTagId(String groupName) {
+		if ((this.groups == null) || (this.groups.size() == 0) || (groupName == null)) {
+			return null;
+		}
+		Iterator localIterator = this.groups.iterator();
+		while (localIterator.hasNext()) {
+			ChannelGroup2 group = (ChannelGroup2)localIterator.next();
+			// The first matching group with a non-null first item wins. The result is null when
+			// nothing matches or groupName is null.
+			if ((groupName.equals(group.id)) && (group.items != null) && (group.items.size() > 0)) {
+				if (group.items.get(0) != null) {
+					return ((ChannelItem)group.items.get(0)).id;
+				}						
+			}			
+		}		
+		return null;
+	}
+
+	public final void setGroups(List<ChannelGroup2> arrayList,Handler handler,HashMap<String, ChannelItem> map) {
+		if (arrayList == null) {
+			// A null argument clears the list kept from the previous call. That list is the
+			// caller's own object, since lists are kept by reference.
+			this.groups.clear();
+		} else {
+			this.groups = arrayList;
+		}		
+		this.selectedTags = map;
+		if (this.tagViews == null) {
+			this.tagViews = new HashMap();
+		} else {
+			// Clearing matters beyond stale views: a group's first tag gets the default highlight
+			// only while no list exists for that group.
+			this.tagViews.clear();
+		}		
+		
+		this.callbackHandler = handler;
+		// Every call rebuilds the whole view tree.
+		removeAllViews();
+		
+		ScrollView scrollView = new ScrollView(getContext());
+		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+		addView(scrollView,new LinearLayout.LayoutParams(-1, -2));
+		
+		scrollView.setScrollBarStyle(ScrollView.SCROLLBARS_OUTSIDE_INSET);
+
+		LinearLayout linearLayout = new LinearLayout(getContext());
+		linearLayout.setOrientation(LinearLayout.VERTICAL);		
+		scrollView.addView(linearLayout,new FrameLayout.LayoutParams(-1, -2));
+		
+		int categoryNum = groups.size();
+		
+		for (int i = 0; i < categoryNum; i++) {
+			ChannelGroup2 category =groups.get(i);
+			if (category == null) {
+				continue;
+			}			
+
+			View categoryView = inflater.inflate(R.layout.category_item,  null);
+			
+			// The item is added before binding, so a group with no items still leaves an inflated,
+			// unfilled item in the layout.
+			linearLayout.addView(categoryView,new LinearLayout.LayoutParams(-1, -2));
+			categoryView = bindGroupView(categoryView, category);
+		}
+	}
+	
+	
+
+}

@@ -1,0 +1,7 @@
+package com.cyvolio.downloadprovider.frame.floatview;
+
+/**
+ * Contains no members.
+ */
+public class FloatUtil {
+}

@@ -1,0 +1,5 @@
+package com.cyvolio.downloadprovider.frame.remotectrl.logic.result;
+
+public interface IRemoteCtrlListener {
+    void complete(int resultCode, Result result);
+}

@@ -1,0 +1,4 @@
+package com.cyvolio.downloadprovider.frame.remotectrl.logic.result;
+
+public class ResultDefault extends Result {
+}

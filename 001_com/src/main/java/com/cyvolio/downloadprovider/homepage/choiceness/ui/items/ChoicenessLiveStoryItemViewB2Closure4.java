@@ -1,0 +1,20 @@
+package com.cyvolio.downloadprovider.homepage.choiceness.ui.items;
+
+final class ChoicenessLiveStoryItemViewB2Closure4 implements Runnable {
+    final ChoicenessLiveStoryItemView.LiveStoryHolder holder;
+
+    ChoicenessLiveStoryItemViewB2Closure4(ChoicenessLiveStoryItemView.LiveStoryHolder liveStoryHolder) {
+        this.holder = liveStoryHolder;
+    }
+
+    @Override
+    public final void run() {
+        // Hides the overlay and animation view and shows the state icon as selected; the frame
+        // animation is stopped last.
+        this.holder.overlayView.setVisibility(8);
+        this.holder.stateIcon.setSelected(true);
+        this.holder.stateIcon.setVisibility(0);
+        this.holder.animationView.setVisibility(8);
+        this.holder.animationDrawable.stop();
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyvolio.downloadprovider.homepage.info;
+
+public class HomeRecommendInfo {
+    public String desc;
+    public String detailUrl;
+    public String pic;
+    public String title;
+}

@@ -1,0 +1,41 @@
+package com.cyvolio.downloadprovider.integralwall;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.WebView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.task.ThunderTask;
+
+/** 积分墙-推送-指导页 */
+public class ActivityIntegralWallGuide extends ThunderTask
+{
+    /**
+     * This is static, so the most recently created guide page's WebView stays referenced after the
+     * activity is gone.
+     */
+    private static WebView webView;
+
+    public static void start(Context paramContext, Bundle paramBundle)
+    {
+        Intent localIntent = new Intent(paramContext, ActivityIntegralWallGuide.class);
+        // The bundle is defaulted but never attached to the intent, so extras passed in here do
+        // not reach the activity.
+        if (paramBundle == null) paramBundle = new Bundle();
+        paramContext.startActivity(localIntent);
+    }
+
+    
+
+    @Override
+    protected void onCreate(Bundle paramBundle)
+    {
+    	new StringBuilder().append(getClass()).append("---onCreate---").append(Thread.currentThread().getId());
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_integralwall_guide);
+
+        webView = (WebView)findViewById(R.id.user_center_webview);
+	     webView.loadUrl("http://rmb.portal.example/android-web/app-upgrade-prompt/");
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyvolio.downloadprovider.model.protocol;
+
+public class DynamicProtocolBox$Protocol
+{
+  String defaultUrl;
+  String name;
+  String url;
+}

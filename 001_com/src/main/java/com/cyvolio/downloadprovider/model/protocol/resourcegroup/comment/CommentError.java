@@ -1,0 +1,5 @@
+package com.cyvolio.downloadprovider.model.protocol.resourcegroup.comment;
+
+public class CommentError {
+	public static int NETWORK_ERROR = 1;
+}

@@ -1,0 +1,24 @@
+package com.cyvolio.downloadprovider.model.protocol.resourcegroup.comment;
+
+import com.cyvolio.downloadprovider.bp.url.BpJSONParser;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class PostCommentParser extends BpJSONParser{
+    private PostCommentResponse parseResponse(JSONObject jsonObject) throws JSONException{
+    	PostCommentResponse response=new PostCommentResponse();
+    	response.rtn=jsonObject.getInt("rtn");
+    	response.errorReason=jsonObject.getString("errorReason");
+    	if(response.rtn==0){
+    		response.commentID=jsonObject.getString("commentID");
+    		response.commentTime=jsonObject.getLong("commentTime");
+    	}
+    	return response;
+    }
+
+	@Override
+	public Object parseJson(JSONObject json) throws JSONException {
+		return parseResponse(json);
+	}
+}

@@ -1,0 +1,13 @@
+package com.cyvolio.downloadprovider.promotion;
+
+import java.io.Serializable;
+
+public class PromotionInfo implements Serializable {
+    public String mDetail;
+    public boolean mForceAddOn;
+    public boolean mForceNotify;
+    public boolean mHasPromotion;
+    public String mPartnerName;
+    public int mPromotionType;
+    public String mVar1;
+}

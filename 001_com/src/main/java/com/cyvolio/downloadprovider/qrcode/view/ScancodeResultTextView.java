@@ -1,0 +1,63 @@
+package com.cyvolio.downloadprovider.qrcode.view;
+
+import android.app.Activity;
+import android.text.method.ScrollingMovementMethod;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+/**
+ * Shows a scan result as scrollable text; initUI must be called before the setters.
+ */
+public class ScancodeResultTextView
+{
+  private Activity activity;
+  private TextView contentText;
+  private View rootView;
+  private TextView tipText;
+
+  public ScancodeResultTextView(Activity paramActivity, View paramView)
+  {
+    this.rootView = paramView;
+    this.activity = paramActivity;
+  }
+
+  public void initUI()
+  {
+    this.tipText = ((TextView)this.rootView.findViewById(R.id.tip_txt));
+    this.contentText = ((TextView)this.rootView.findViewById(R.id.content_txt));
+  }
+
+  public void setContentText(String paramString)
+  {
+    this.contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
+    // Resets scroll so new content starts at the top rather than at the previous offset.
+    this.contentText.scrollTo(0, 0);
+      String str = paramString;
+      try
+      {
+          // Percent-decodes the text, and '+' also becomes a space; a malformed escape throws
+          // IllegalArgumentException, which is not caught here.
+          str = URLDecoder.decode(paramString, "UTF-8");
+      }
+      catch (UnsupportedEncodingException localUnsupportedEncodingException)
+      {
+          localUnsupportedEncodingException.printStackTrace();
+      }
+      this.contentText.setText(str);
+  }
+
+  public void setTipText(String paramString)
+  {
+    this.tipText.setText(paramString);
+  }
+
+  public void setVisible(int paramInt)
+  {
+    this.rootView.setVisibility(paramInt);
+  }
+}

@@ -1,0 +1,521 @@
+package com.cyvolio.downloadprovider.search;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Message;
+import android.support.v4.view.ViewPager;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TabHost;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.app.BaseActivity;
+import com.cyvolio.downloadprovider.commonview.ToastType;
+import com.cyvolio.downloadprovider.commonview.XLToast;
+import com.cyvolio.downloadprovider.frame.MainTabActivity;
+import com.cyvolio.downloadprovider.frame.resourcegroup.ui.CommonSearchNewStyleTitleBar;
+import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceTabHostView;
+import com.cyvolio.downloadprovider.model.protocol.search.AssociateItem;
+import com.cyvolio.downloadprovider.model.protocol.search.SearchRequest;
+import com.cyvolio.downloadprovider.model.protocol.stat.StatReporter;
+import com.cyvolio.downloadprovider.net.RequestCanceller;
+import com.cyvolio.downloadprovider.search.util.SearchIntentUtils;
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.task.DownloadListActivity;
+import com.cyvolio.downloadprovider.text.StringUtils;
+import com.cyvolio.downloadprovider.util.DisplayUtils;
+import com.cyvolio.downloadprovider.util.EventListener;
+import com.cyvolio.downloadprovider.util.InputMethodUtil;
+import com.cyvolio.downloadprovider.util.MessageHandler;
+import com.cyvolio.downloadprovider.web.SearchLauncher;
+import com.cyvolio.downloadprovider.web.core.JsInterface;
+import com.cyvolio.downloadprovider.web.record.FavorAndHistroyActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Search screen: hot and history tabs, plus a suggestion list and browser buttons shown over them
+ * while typing.
+ */
+public class BigSearchIndexActivity extends BaseActivity
+        implements View.OnClickListener, AdapterView.OnItemClickListener
+{
+    private TabHost tabHost = null;
+    private TabManager tabManager;
+    private ViewPager viewPager;
+
+    KeywordAdapter keywordAdapter;
+
+    RelativeLayout contentLayout;
+
+    ImageView maskView;
+
+    private ImageView maskNewView;
+
+    ListView resultList;
+
+    RelativeLayout browserLayout;
+
+    Button baiduButton;
+
+    Button sniffButton;
+
+    Button cancelButtonTv;
+
+    Button cancelButtonIv;
+
+    CommonSearchNewStyleTitleBar titleBar;
+
+    List<AssociateItem> suggestions = new ArrayList<AssociateItem>();
+    int pendingRequestId = -1;
+
+    /**
+     * Starts at Integer.MIN_VALUE and is bumped per request; results whose sequence differs from
+     * it are dropped as stale.
+     */
+    int requestSeq = -2147483648;
+    boolean suggestEnabled;
+    private boolean needReload = false;
+    private final int refreshMessageId = 7001;
+
+    private int maxKeywordLength;
+
+    private EventListener searchCallback = new SearchCallback(this);
+    MessageHandler messageHandler;
+
+    public BigSearchIndexActivity()
+    {
+        this.messageHandler = new MessageHandler(this.searchCallback);
+    }
+
+    /**
+     * A null bundle is replaced, so callers may pass null; "keyword" and "out" always overwrite
+     * any values already in it.
+     */
+    public static void start(Context paramContext, String paramString, Bundle paramBundle)
+    {
+        if (paramBundle == null) {
+            paramBundle = new Bundle();
+        }
+        paramBundle.putString("keyword", paramString);
+        paramBundle.putBoolean("out", true);
+        Intent localIntent = new Intent(paramContext, BigSearchIndexActivity.class);
+        localIntent.putExtras(paramBundle);
+        paramContext.startActivity(localIntent);
+    }
+
+    /**
+     * Every new intent resets the box to an empty, focused state; only the "浏览历史" type switches to
+     * the first tab.
+     */
+    private void handleIntent(Intent paramIntent)
+    {
+        setSearchState(SearchState.FOCUS);
+        resetSearchView();
+        this.titleBar.searchEdit.requestFocus();
+        this.titleBar.searchEdit.setFocusableInTouchMode(true);
+        if (paramIntent != null) {
+            String str = paramIntent.getStringExtra("type");
+            if ((!TextUtils.isEmpty(str)) && (str.equals("浏览历史")))
+                this.tabHost.setCurrentTab(0);
+        }
+    }
+
+    /**
+     * The keyword is cut to maxKeywordLength characters plus "..." for display, but the click
+     * listener gets the full keyword.
+     */
+    private void bindSniffButton(Button paramButton, JSONObject paramJSONObject, String paramString, int paramInt)
+    {
+        paramButton.setVisibility(0);
+        paramButton.setText(paramJSONObject.optString("name"));
+        String str1 = paramString;
+        if (paramString.length() > this.maxKeywordLength) {
+            str1 = paramString.substring(0, this.maxKeywordLength) + "...";
+        }
+        // The format resource receives the shortened keyword wrapped in Chinese quotes with a
+        // leading space.
+        String str2 = String.format(getResources().getString(paramInt), new Object[] { " “" + str1 + "”" });
+        paramButton.setText(str2);
+        paramButton.setOnClickListener(new SniffButtonClickListener(this, paramJSONObject, paramString));
+    }
+
+    // Only the answer to the latest suggestion request is shown
+    static void handleSuggestResult(BigSearchIndexActivity paramActivity, int paramSeq, JSONObject paramJSONObject)
+    {
+        // A non-zero "ret", a null body or an out-of-date sequence leaves the current list
+        // untouched.
+        if ((paramSeq == paramActivity.requestSeq) && (paramJSONObject != null) && (paramJSONObject.optInt("ret") == 0)) {
+            String str = paramJSONObject.optString("key");
+            try {
+                JSONArray localWords = paramJSONObject.getJSONArray("words");
+                if ((localWords != null) && (localWords.length() > 0)) {
+                    paramActivity.contentLayout.setVisibility(0);
+                    paramActivity.resultList.setVisibility(0);
+                    paramActivity.suggestions.clear();
+                    // type is declared outside the loop, so an item with neither "video" nor
+                    // "book" inherits the previous item's type, or -1 if none came before.
+                    int type = -1;
+                    int length = localWords.length();
+                    for (int i = 0; i < length; i++) {
+                        JSONObject localWord = localWords.optJSONObject(i);
+                        if (localWord.optString("type").equals("video")) {
+                            type = 2;
+                        } else if (localWord.optString("type").equals("book")) {
+                            type = 3;
+                        }
+                        AssociateItem localAssociateItem = new AssociateItem(localWord.optString("name"), type);
+                        paramActivity.suggestions.add(localAssociateItem);
+                    }
+                } else {
+                    // Replaces the list object rather than clearing it; the adapter is given the
+                    // new list at the end of this method.
+                    paramActivity.suggestions = new ArrayList<AssociateItem>();
+                    paramActivity.resultList.setVisibility(8);
+                }
+            } catch (JSONException localJSONException) {
+                localJSONException.printStackTrace();
+            }
+            // The "thirds" array is read on its own, so a missing "words" array does not stop the
+            // browser buttons from updating.
+            try {
+                JSONArray localThirds = paramJSONObject.getJSONArray("thirds");
+                if ((localThirds != null) && (localThirds.length() > 0)) {
+                    int length = localThirds.length();
+                    for (int i = 0; i < length; i++) {
+                        JSONObject localThird = localThirds.optJSONObject(i);
+                        paramActivity.contentLayout.setVisibility(0);
+                        paramActivity.browserLayout.setVisibility(0);
+                        // Only the first two entries are bound: the first to the sniff button, the
+                        // second to the Baidu button; more are ignored.
+                        if (i == 0) {
+                            paramActivity.bindSniffButton(paramActivity.sniffButton, localThird, str, R.string.big_search_cut_all_sniff_string_format);
+                        }
+                        if (i == 1) {
+                            paramActivity.bindSniffButton(paramActivity.baiduButton, localThird, str, R.string.big_search_cut_baidu_string_format);
+                        }
+                    }
+                } else {
+                    paramActivity.browserLayout.setVisibility(8);
+                    paramActivity.baiduButton.setVisibility(8);
+                    paramActivity.sniffButton.setVisibility(8);
+                }
+            } catch (JSONException localJSONException) {
+                localJSONException.printStackTrace();
+            }
+            // The extra item is added after the real suggestions, so its position is the last one
+            // in the list.
+            if (AssociateItem.isExtraItemEnabled()) {
+                AssociateItem localExtraItem = new AssociateItem();
+                localExtraItem.markAsExtraItem();
+                paramActivity.suggestions.add(localExtraItem);
+            }
+            // If the box was emptied while the request was in flight, the list is cleared so stale
+            // suggestions do not appear.
+            if (!TextUtils.isEmpty(paramActivity.titleBar.searchEdit.getText())) {
+                paramActivity.resultList.setAdapter(paramActivity.keywordAdapter);
+                paramActivity.resultList.setOnItemClickListener(paramActivity);
+            } else {
+                paramActivity.suggestions.clear();
+            }
+            paramActivity.keywordAdapter.setItems(paramActivity.suggestions);
+        }
+    }
+
+    // Cancels the pending suggestion request and sends a new one for the keyword
+    static void requestSuggestions(BigSearchIndexActivity paramActivity, String paramString)
+    {
+        // The sequence is incremented before the request is sent, so any answer to the cancelled
+        // request no longer matches and is ignored.
+        if (paramActivity.suggestEnabled) {
+            paramActivity.requestSeq++;
+            int pending = paramActivity.pendingRequestId;
+            RequestCanceller.getInstance().cancel(pending);
+            paramActivity.pendingRequestId = new SearchRequest(paramActivity.messageHandler, paramActivity.requestSeq).requestAssociate(paramString);
+        }
+    }
+
+    static void search(BigSearchIndexActivity paramActivity, String paramString1, String paramString2)
+    {
+        paramActivity.doSearch(paramString1, false, paramString2, -1);
+    }
+
+    private void doSearch(String paramString1, boolean paramBoolean, String paramString2, int paramInt)
+    {
+        // Empty or blank keywords show a toast and leave the search state at SEARCH without
+        // starting anything.
+        if ((StringUtils.isEmpty(paramString1)) || (StringUtils.isBlank(paramString1))) {
+            ToastType localToastType = ToastType.XLTOAST_TYPE_ALARM;
+            XLToast.show(this, getResources().getString(R.string.search_no_key));
+            setSearchState(SearchState.SEARCH);
+        }
+        else
+        {
+            // Suggestions are turned off before the text is set, so writing the keyword into the
+            // box does not start a suggestion request.
+            setSuggestEnabled(false);
+            String str1;
+            if (paramString1 == null)
+                str1 = "";
+            else
+                str1 = paramString1;
+            this.titleBar.searchEdit.setText(str1);
+            this.titleBar.searchEdit.setSelection(str1.length());
+            // The extra-item path searches with the extra search URL; otherwise the URL is built
+            // from the keyword and type.
+            if (paramBoolean) {
+                JsInterface.logForJS("start : " + System.currentTimeMillis());
+                SearchLauncher.getInstance();
+                DownloadService.getInstance();
+                String str2 = SearchRequest.getExtraSearchUrl();
+                String str3 = paramString1;
+                SearchLauncher.startSearch(this, str2, str3, paramString2);
+            } else {
+                SearchLauncher.getInstance();
+                DownloadService.getInstance();
+                String str4 = SearchRequest.getSearchUrl(paramString1, paramInt);
+                String str5 = paramString1;
+                SearchLauncher.startSearch(this, str4, str5, paramString2);
+            }
+            InputMethodUtil.hideSoftInput(this, this.titleBar.searchEdit);
+            SearchHistoryManager localSearchHistoryManager = SearchHistoryManager.getInstance();
+            // The history record takes the text read back from the box, which equals the keyword
+            // set above.
+            String str6 = this.titleBar.searchEdit.getText().toString();
+            long l = System.currentTimeMillis();
+            localSearchHistoryManager.addRecord(str6, l, paramInt);
+            setSearchState(SearchState.SEARCH);
+        }
+    }
+
+    private void resetSearchView()
+    {
+        this.titleBar.searchEdit.setText("");
+        this.browserLayout.setVisibility(8);
+        this.baiduButton.setVisibility(8);
+        this.sniffButton.setVisibility(8);
+        this.maskView.setVisibility(8);
+        this.suggestEnabled = true;
+    }
+
+    // Posts the recent search history to the handler
+    static void loadSearchHistory(BigSearchIndexActivity paramActivity)
+    {
+        // Reads up to five records; a null result is posted with arg1 = 1, a list with arg1 = 0
+        // and the list in obj.
+        List<SearchHistoryRecord> localList = SearchHistoryManager.getInstance().queryRecords(5);
+        Message localMessage = paramActivity.messageHandler.obtainMessage();
+        localMessage.what = 20001;
+        if (localList == null) {
+            localMessage.arg1 = 1;
+        } else {
+            localMessage.arg1 = 0;
+            localMessage.obj = localList;
+        }
+        localMessage.sendToTarget();
+    }
+
+    protected final void setSearchState(SearchState paramSearchState)
+    {
+        // The overlay is hidden for INIT, SEARCH, BACK and CANCEL_MASK; FOCUS and CLEAR show it
+        // with the browser buttons hidden.
+        switch (paramSearchState) {
+            case INIT:
+            case SEARCH:
+            case BACK:
+            case CANCEL_MASK:
+                this.contentLayout.setVisibility(8);
+                break;
+            case FOCUS:
+            case CLEAR:
+                this.contentLayout.setVisibility(0);
+                this.browserLayout.setVisibility(8);
+                this.baiduButton.setVisibility(8);
+                this.sniffButton.setVisibility(8);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public final void setSuggestEnabled(boolean paramBoolean)
+    {
+        this.suggestEnabled = paramBoolean;
+    }
+
+    public final boolean isSuggestEnabled()
+    {
+        return this.suggestEnabled;
+    }
+
+    public void onBackPressed() {
+        // Back first closes the suggestion overlay; only when it is hidden does it leave, going to
+        // the main tab when opened from the launcher.
+        if (this.contentLayout.isShown()) {
+            this.titleBar.searchEdit.clearFocus();
+            InputMethodUtil.hideSoftInput(this, this.titleBar.searchEdit);
+            setSearchState(SearchState.INIT);
+        } else {
+            if (SearchIntentUtils.isFromLauncher(getIntent())) {
+                MainTabActivity.start(this, "thunder", null);
+            }
+            finish();
+        }
+    }
+
+    public void onClick(View v)
+    {
+        switch (v.getId()) {
+        case R.id.common_title_edit_sytle_left:
+            InputMethodUtil.hideSoftInput(this, getCurrentFocus());
+            startActivity(new Intent(this, FavorAndHistroyActivity.class));
+            break;
+        case R.id.common_title_edit_sytle_edit:
+            // Tapping the edit button opens a fresh instance of this screen with an empty keyword.
+            start(this, "", null);
+            CommonSearchNewStyleTitleBar.reportStat("search");
+            break;
+        case R.id.common_title_edit_sytle_download_entrance:
+            if (titleBar.isDownloadEntranceVisible())
+            {
+                DownloadService.getInstance().clearNewTaskMark();
+            }
+            DownloadListActivity.start(this);
+            StatReporter.reportDownloadEntranceClick("home");
+            break;
+        case R.id.search_qrcode:
+            resetSearchView();
+            break;
+        default:
+            break;
+        }
+    }
+
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.big_search_index_activity_layout);
+        // Used as a character count: twice the display density, so 2 at density 1.0 and 6 at
+        // density 3.0.
+        this.maxKeywordLength = (int)(2.0F * getResources().getDisplayMetrics().density);
+        this.tabHost = ((TabHost)findViewById(R.id.big_search_tab_tabhost));
+        this.tabHost.setup();
+        this.viewPager = ((ViewPager)findViewById(R.id.big_search_tab_pager));
+        this.tabManager = new TabManager(this, getSupportFragmentManager(), this.tabHost, this.viewPager, new TabChangeListener(this));
+        Bundle localBundle1 = new Bundle();
+        localBundle1.putString("type", "热门");
+        ResourceTabHostView localResourceTabHostView1 = new ResourceTabHostView(this, "热门");
+        this.tabManager.addTab(this.tabHost.newTabSpec("热门").setIndicator(localResourceTabHostView1), SearchTabFragment.class, localBundle1, localResourceTabHostView1);
+        Bundle localBundle2 = new Bundle();
+        localBundle2.putString("type", "浏览历史");
+        ResourceTabHostView localResourceTabHostView2 = new ResourceTabHostView(this, "浏览历史");
+        this.tabManager.addTab(this.tabHost.newTabSpec("浏览历史").setIndicator(localResourceTabHostView2), SearchTabFragment.class, localBundle2, localResourceTabHostView2);
+        this.keywordAdapter = new KeywordAdapter(this);
+        this.contentLayout = ((RelativeLayout)findViewById(R.id.big_search_content_layout));
+        this.maskView = ((ImageView)findViewById(R.id.big_search_mask));
+        this.maskNewView = ((ImageView)findViewById(R.id.big_search_mask_new));
+        this.resultList = ((ListView)findViewById(R.id.big_search_relative));
+        this.browserLayout = ((RelativeLayout)findViewById(R.id.btn_go_to_browser));
+        this.baiduButton = ((Button)findViewById(R.id.btn_go_to_browser_one));
+        this.sniffButton = ((Button)findViewById(R.id.btn_go_to_browser_two));
+        this.resultList.setAdapter(this.keywordAdapter);
+        this.resultList.setOnItemClickListener(this);
+        this.cancelButtonTv = ((Button)findViewById(R.id.big_search_cancel_button_tv));
+        this.cancelButtonIv = ((Button)findViewById(R.id.big_search_cancel_button_iv));
+        this.resultList.setOnTouchListener(new BrowserTouchListener(this));
+        this.titleBar = ((CommonSearchNewStyleTitleBar)findViewById(R.id.main_tab_resource_searchbar));
+        this.titleBar.setEditMode(true);
+        this.titleBar.searchEdit.setSearchListener(new SearchViewListener(this));
+        this.titleBar.leftButton.setImageResource(R.drawable.frame_favorite_selector);
+        this.titleBar.qrCodeButton.setImageResource(R.drawable.search_cancel_selector);
+        this.titleBar.leftButton.setOnClickListener(this);
+        this.titleBar.editButton.setOnClickListener(this);
+        this.titleBar.qrCodeButton.setOnClickListener(this);
+        this.titleBar.qrCodeButton.setVisibility(8);
+        RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)this.titleBar.editButton.getLayoutParams();
+        localLayoutParams1.rightMargin = 0;
+        this.titleBar.editButton.setLayoutParams(localLayoutParams1);
+        this.titleBar.editButton.requestLayout();
+        RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)this.titleBar.qrCodeButton.getLayoutParams();
+        localLayoutParams2.width = DisplayUtils.dip2px(this, 45.0F);
+        localLayoutParams2.height = DisplayUtils.dip2px(this, 45.0F);
+        localLayoutParams2.rightMargin = 0;
+        this.titleBar.qrCodeButton.setLayoutParams(localLayoutParams2);
+        int i = DisplayUtils.dip2px(this, 20.0F);
+        this.titleBar.qrCodeButton.setPadding(i, i, 0, i);
+        this.titleBar.qrCodeButton.requestLayout();
+        this.titleBar.leftButton.setImageResource(R.drawable.frame_favorite_black_selector);
+        this.cancelButtonTv.setOnClickListener(new CancelClickListener(this));
+        this.cancelButtonIv.setOnClickListener(new CancelIconClickListener(this));
+        this.titleBar.searchEdit.setOnClickListener(new SearchBoxClickListener(this));
+        this.titleBar.searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
+        this.titleBar.searchEdit.setOnTouchListener(new SearchBoxTouchListener(this));
+        this.titleBar.searchEdit.setOnFocusChangeListener(new SearchBoxFocusListener(this));
+        this.titleBar.searchEdit.addTextChangedListener(new SearchTextWatcher(this, (byte) 0));
+        this.maskView.setOnClickListener(new MaskClickListener(this));
+        this.maskNewView.setOnTouchListener(new MaskTouchListener(this));
+        // Hot keywords are requested with no sequence, so their answer does not go through the
+        // suggestion sequence check.
+        new SearchRequest(this.messageHandler, null).requestHotKeywords();
+        handleIntent(getIntent());
+        if (SearchIntentUtils.isFromLauncher(getIntent()))
+            StatReporter.reportSearchPageShow("launcher");
+        else
+            StatReporter.reportSearchPageShow("thunder");
+    }
+
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        // Taps on history record rows are ignored here.
+        if (paramView.getId() != R.id.search_page_record_layout) {
+            String str1 = null;
+            int i = 0;
+            boolean bool = false;
+            // Positions past the list end yield no keyword and no search, so a tap outside the
+            // list does nothing.
+            if ((this.suggestions != null) && (paramInt < this.suggestions.size())) {
+                AssociateItem localAssociateItem = this.suggestions.get(paramInt);
+                i = localAssociateItem.getType();
+                // The extra item searches with the text typed in the box, not with an item name.
+                if (localAssociateItem.isExtraItem()) {
+                    str1 = this.titleBar.searchEdit.getText().toString();
+                    bool = true;
+                }
+                else
+                    str1 = this.suggestions.get(paramInt).getName();
+            }
+            if ((str1 != null) && (!"".equals(str1))) {
+                doSearch(str1, bool, "associational_word", i);
+            }
+        }
+    }
+
+    protected void onNewIntent(Intent paramIntent) {
+        handleIntent(paramIntent);
+    }
+
+    protected void onPause() {
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+        // The flag is cleared after each resume, so a pending refresh is sent at most once.
+        if (this.needReload) {
+            this.messageHandler.obtainMessage(this.refreshMessageId).sendToTarget();
+        }
+        this.needReload = false;
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.cyvolio.downloadprovider.search.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.androidutil.AndroidConfig;
+
+/**
+ * Holds the views of a card title row: icon, middle text, more arrow, divider and more text.
+ */
+public class CommonCardTitleBarView
+{
+  public ImageView mIvGoToMoreArrow;
+  public ImageView mIvResourceImage;
+  public TextView mTvDivider;
+  public TextView mTvMiddleText;
+  public TextView mTvMore;
+  public ViewGroup mViewGroup;
+  
+  /**
+   * The middle text view must exist in the layout, because limitMiddleTextWidth dereferences it
+   * and throws if it is missing.
+   */
+  public CommonCardTitleBarView(Activity paramActivity)
+  {
+    this.mViewGroup = ((ViewGroup)paramActivity.findViewById(R.id.common_arrow_layout));
+    this.mIvResourceImage = ((ImageView)paramActivity.findViewById(R.id.iv_resource_image));
+    this.mTvMiddleText = ((TextView)paramActivity.findViewById(R.id.tv_middle_text));
+    this.mIvGoToMoreArrow = ((ImageView)paramActivity.findViewById(R.id.iv_go_to_more_arrow));
+    this.mTvDivider = ((TextView)paramActivity.findViewById(R.id.tv_divider));
+    this.mTvMore = ((TextView)paramActivity.findViewById(R.id.tv_more_text));
+    limitMiddleTextWidth();
+  }
+  
+  public CommonCardTitleBarView(View paramView)
+  {
+    this.mViewGroup = ((ViewGroup)paramView.findViewById(R.id.common_arrow_layout));
+    this.mIvResourceImage = ((ImageView)paramView.findViewById(R.id.iv_resource_image));
+    this.mTvMiddleText = ((TextView)paramView.findViewById(R.id.tv_middle_text));
+    this.mIvGoToMoreArrow = ((ImageView)paramView.findViewById(R.id.iv_go_to_more_arrow));
+    this.mTvDivider = ((TextView)paramView.findViewById(R.id.tv_divider));
+    this.mTvMore = ((TextView)paramView.findViewById(R.id.tv_more_text));
+    limitMiddleTextWidth();
+  }
+  
+  public CommonCardTitleBarView(ViewGroup paramViewGroup)
+  {
+    this.mViewGroup = ((ViewGroup)paramViewGroup.findViewById(R.id.common_arrow_layout));
+    this.mIvResourceImage = ((ImageView)paramViewGroup.findViewById(R.id.iv_resource_image));
+    this.mTvMiddleText = ((TextView)paramViewGroup.findViewById(R.id.tv_middle_text));
+    this.mIvGoToMoreArrow = ((ImageView)paramViewGroup.findViewById(R.id.iv_go_to_more_arrow));
+    this.mTvDivider = ((TextView)paramViewGroup.findViewById(R.id.tv_divider));
+    this.mTvMore = ((TextView)paramViewGroup.findViewById(R.id.tv_more_text));
+    limitMiddleTextWidth();
+  }
+  
+  /**
+   * Caps the middle text at two thirds of the screen width, so on a 1080-pixel screen it is at
+   * most 720 pixels wide.
+   */
+  private void limitMiddleTextWidth()
+  {
+    this.mTvMiddleText.setMaxWidth(AndroidConfig.getScreenWidth() * 2 / 3);
+  }
+  
+  /**
+   * True shows the row (VISIBLE); false removes it from layout (GONE) rather than just hiding it.
+   */
+  public void setViewVisiable(boolean paramBoolean)
+  {
+    if (paramBoolean)
+    {
+      this.mViewGroup.setVisibility(0);
+      return;
+    }
+    this.mViewGroup.setVisibility(8);
+  }
+}

@@ -1,0 +1,167 @@
+package com.cyvolio.downloadprovider.util;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+
+import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
+
+import java.io.File;
+
+public class UtilUI {
+    public static Drawable createAlbumBmp(Bitmap bitmap, Bitmap bitmap2, Resources resources, float f) {
+        Drawable drawable;
+        if (bitmap == null) {
+            drawable = new BitmapDrawable(resources, bitmap2);
+        } else if (bitmap2 == null) {
+            drawable = null;
+        } else {
+            float f2;
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            int width2 = bitmap2.getWidth();
+            int height2 = bitmap2.getHeight();
+            int i2 = ((int) (((float) width) * f)) + 3;
+            if (width2 > height2) {
+                f2 = ((float) i2) / ((float) height2);
+            } else {
+                f2 = ((float) i2) / ((float) width2);
+            }
+            float f3 = (((float) width) - (f2 * ((float) width2))) * 0.5f;
+            float f4 = (((float) height) - (f2 * ((float) height2))) * 0.5f;
+            Matrix matrix2 = new Matrix();
+            matrix2.setScale(f2, f2);
+            matrix2.postTranslate((float) ((int) (f3 + 0.5f)), (float) ((int) (f4 + 0.5f)));
+            Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(createBitmap);
+            Paint paint = new Paint(1);
+            canvas.drawCircle(((float) width) / 2.0f, ((float) height) / 2.0f, (((float) width) * f) / 2.0f, paint);
+            PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
+            paint.setXfermode(new PorterDuffXfermode(mode));
+            canvas.concat(matrix2);
+            canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
+            paint.setXfermode(null);
+            Matrix matrix3 = new Matrix();
+            // Undo the scaling so the frame bitmap is drawn at its own size
+            if (matrix2.invert(matrix3)) {
+                canvas.concat(matrix3);
+                canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+            }
+            drawable = new BitmapDrawable(resources, createBitmap);
+        }
+        return drawable;
+    }
+
+    public static Bitmap createRoundBmp(Bitmap bitmap, int i, int i2, int i3) {
+        Bitmap bitmap2 = null;
+        if (bitmap == null) {
+            return null;
+        }
+        try {
+            float f;
+            float f2;
+            float f3 = 0.0f;
+            int width = bitmap.getWidth();
+            int height = bitmap.getHeight();
+            Bitmap createBitmap = Bitmap.createBitmap(i2, i3, Bitmap.Config.ARGB_8888);
+            if (width * i3 > i2 * height) {
+                f = ((float) i3) / ((float) height);
+                f2 = (((float) i2) - (((float) width) * f)) * 0.5f;
+            } else {
+                f = ((float) i2) / ((float) width);
+                f2 = 0.0f;
+                f3 = (((float) i3) - (f * ((float) height))) * 0.5f;
+            }
+            Matrix matrix = new Matrix();
+            matrix.setScale(f, f);
+            matrix.postTranslate((float) ((int) (f2 + 0.5f)), (float) ((int) (f3 + 0.5f)));
+            Canvas canvas = new Canvas(createBitmap);
+            Paint paint = new Paint(1);
+            canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) i2, (float) i3), (float) i, (float) i, paint);
+            PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
+            paint.setXfermode(new PorterDuffXfermode(mode));
+            canvas.concat(matrix);
+            canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+            bitmap2 = createBitmap;
+        } catch (OutOfMemoryError e) {
+        }
+        return bitmap2;
+    }
+
+    public static Bitmap createShadowBmp(Bitmap bitmap, int i) {
+        if (bitmap == null) {
+            return null;
+        }
+        Drawable colorDrawable = new ColorDrawable(i);
+        int width = bitmap.getWidth();
+        int height = bitmap.getHeight();
+        colorDrawable.setBounds(0, 0, width, height);
+        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint());
+        colorDrawable.draw(canvas);
+        if (!bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        return createBitmap;
+    }
+
+    public static Drawable generateUserAvator(Context context, String str) {
+        int dip2px = DipPixelUtil.dip2px(context, 32.0f);
+        int dip2px2 = DipPixelUtil.dip2px(context, 48.0f);
+        File file = new File(str);
+        if (!file.exists() || file.isDirectory()) {
+            throw new IllegalArgumentException("It's not exists or a dir.");
+        }
+        try {
+            Bitmap decodeFile = BitmapFactory.decodeFile(str);
+            if (decodeFile != null) {
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodeFile, dip2px, dip2px, false);
+                if (scaledBitmap != decodeFile) {
+                    decodeFile.recycle();
+                }
+                if (scaledBitmap != null) {
+                    Bitmap circularBitmap = squareBitmap2Circular(context, scaledBitmap, dip2px, dip2px);
+                    Bitmap createBitmap = Bitmap.createBitmap(dip2px2, dip2px2, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(createBitmap);
+                    Paint paint = new Paint(1);
+                    canvas.drawARGB(0, 255, 255, 255);
+                    paint.setColor(-1);
+                    canvas.drawCircle((float) (dip2px2 / 2), (float) (dip2px2 / 2), (float) ((dip2px / 2) + 3), paint);
+                    canvas.drawBitmap(circularBitmap, (float) ((dip2px2 - dip2px) / 2), (float) ((dip2px2 - dip2px) / 2), paint);
+                    canvas.save(31);
+                    canvas.restore();
+                    return new BitmapDrawable(context.getResources(), createBitmap);
+                }
+            }
+        } catch (Exception e) {
+        }
+        return null;
+    }
+
+    public static Bitmap squareBitmap2Circular(Context context, Bitmap bitmap, int i, int i2) {
+        Drawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
+        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(createBitmap);
+        RectF rectF = new RectF(0.0f, 0.0f, (float) i, (float) i2);
+        Paint paint = new Paint(1);
+        paint.setColor(-65536);
+        canvas.drawRoundRect(rectF, (float) (i / 2), (float) (i2 / 2), paint);
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+        bitmapDrawable.setBounds(0, 0, i, i2);
+        canvas.saveLayer(rectF, paint, 31);
+        bitmapDrawable.draw(canvas);
+        canvas.restore();
+        return createBitmap;
+    }
+}

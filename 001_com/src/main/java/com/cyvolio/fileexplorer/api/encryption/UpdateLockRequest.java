@@ -1,0 +1,23 @@
+package com.cyvolio.fileexplorer.api.encryption;
+
+import com.michael.corelib.internet.core.annotations.HttpMethod;
+import com.michael.corelib.internet.core.annotations.RequiredParam;
+import com.michael.corelib.internet.core.annotations.RestMethodUrl;
+import com.michael.corelib.internet.core.annotations.StringRawResponse;
+import com.cyvolio.fileexplorer.api.FileExplorerRequestBase;
+
+@HttpMethod("GET")
+@RestMethodUrl("privateFile.update")
+@StringRawResponse
+public class UpdateLockRequest extends FileExplorerRequestBase<String> {
+	
+	@RequiredParam("IMEI")
+	public String imei;
+	
+	@RequiredParam("old_pw")
+	public String old_pw;
+	
+	@RequiredParam("new_pw")
+	public String new_pw;
+	
+}

@@ -1,0 +1,24 @@
+package com.cyvolio.fileexplorer.controller;
+
+import com.cyvolio.fileexplorer.view.TextInputDialog;
+
+final class FileViewInteractionHub$5
+  implements TextInputDialog.PathFilter
+{
+  final FileViewInteractionHub this$0;
+  
+  /**
+   * Holds the hub so accept can delegate to it; the dialog filter has no state of its own.
+   */
+  FileViewInteractionHub$5(FileViewInteractionHub paramFileViewInteractionHub)
+  {
+    this$0 = paramFileViewInteractionHub;
+  }
+  
+  @Override
+  public final boolean accept(String paramString)
+  {
+    // Whether the path is accepted is decided entirely by the hub's accessor.
+    return FileViewInteractionHub.access$5000(this$0, paramString);
+  }
+}

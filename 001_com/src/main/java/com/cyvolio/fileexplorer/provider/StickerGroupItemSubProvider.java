@@ -1,0 +1,58 @@
+package com.cyvolio.fileexplorer.provider;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.cyvolio.fileexplorer.provider.dao.DaoSession;
+import com.cyvolio.fileexplorer.provider.dao.DaoSessionOpener;
+import com.cyvolio.fileexplorer.provider.dao.StickerGroupItemDao;
+
+public class StickerGroupItemSubProvider extends AbsCommonProvider {
+
+    /**
+     * Serves the STICKER_GROUP_ITEM table from the main database. Rows are addressed by the id
+     * column through the "stickergroupitem/#" path.
+     */
+    public StickerGroupItemSubProvider(Context context) {
+        super(context);
+    }
+
+    private DaoSession daoSession;
+
+    @Override
+    public final String getIdColumn() {
+        return StickerGroupItemDao.Properties.id.columnName;
+    }
+
+    /**
+     * The session opens lazily on first use. Every later call reuses the same cached session and
+     * its database.
+     */
+    @Override
+    protected final SQLiteDatabase getDatabase() {
+        if (daoSession == null) {
+            daoSession = DaoSessionOpener.open(context);
+        }
+        return daoSession.database;
+    }
+
+    @Override
+    public final String getDirMimeType() {
+        return "vnd.android.cursor.dir/stickergroupitem";
+    }
+
+    @Override
+    public final String getItemMimeType() {
+        return "vnd.android.cursor.item/stickergroupitem";
+    }
+
+    @Override
+    public final String getTableName() {
+        return "STICKER_GROUP_ITEM";
+    }
+
+    @Override
+    public final String getPath() {
+        return "stickergroupitem";
+    }
+}

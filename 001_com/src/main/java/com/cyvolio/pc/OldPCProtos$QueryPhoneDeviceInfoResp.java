@@ -1,0 +1,412 @@
+package com.cyvolio.pc;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectStreamException;
+
+/**
+ * Response message with six optional fields. Presence of each field is one bit of bitField0_: 1
+ * phonePeerId, 2 result, 4 phoneId, 8 manufacturer, 16 model, 32 appVersion.
+ */
+public final class OldPCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
+        implements OldPCProtos$QueryPhoneDeviceInfoRespOrBuilder {
+    /**
+     * These field numbers are the wire tags; changing one breaks decoding of data written with the
+     * old number.
+     */
+    public static final int APP_VERSION_FIELD_NUMBER = 6;
+    public static final int MANUFACTURER_FIELD_NUMBER = 4;
+    public static final int MODEL_FIELD_NUMBER = 5;
+    public static final int PHONE_ID_FIELD_NUMBER = 3;
+    public static final int PHONE_PEER_ID_FIELD_NUMBER = 1;
+    public static final int RESULT_FIELD_NUMBER = 2;
+    private static final long serialVersionUID = 0;
+    /**
+     * Built with the no-op constructor so it has no builder; its field defaults are filled in by
+     * the static block below.
+     */
+    private static final OldPCProtos$QueryPhoneDeviceInfoResp defaultInstance = new OldPCProtos$QueryPhoneDeviceInfoResp(true);
+    /**
+     * Each string field holds either a String or a ByteString. The getters switch it to whichever
+     * form was last requested and cache that form.
+     */
+    Object appVersion_;
+    int bitField0_;
+    Object manufacturer_;
+    Object model_;
+    /**
+     * -1 means not yet computed; otherwise 1 for true and 0 for false.
+     */
+    private byte memoizedIsInitialized = -1;
+    /**
+     * -1 means not yet computed. The cached size assumes fields no longer change once the message
+     * is built.
+     */
+    private int memoizedSerializedSize = -1;
+    Object phoneId_;
+    Object phonePeerId_;
+    boolean result_;
+
+    static {
+        defaultInstance.initFields();
+    }
+
+    /**
+     * Field values are copied into this object by the builder, not by this constructor.
+     */
+    private OldPCProtos$QueryPhoneDeviceInfoResp(OldPCProtos$QueryPhoneDeviceInfoResp$Builder b) {
+        super(b);
+    }
+    private OldPCProtos$QueryPhoneDeviceInfoResp(boolean z) {
+    }
+
+    /**
+     * Encodes the String once and keeps the bytes, so repeated size and write calls do not
+     * re-encode.
+     */
+    private ByteString getAppVersionBytes() {
+        Object obj = this.appVersion_;
+        if (!(obj instanceof String)) {
+            return (ByteString) obj;
+        }
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        this.appVersion_ = copyFromUtf8;
+        return copyFromUtf8;
+    }
+
+    public static OldPCProtos$QueryPhoneDeviceInfoResp getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    public static final Descriptors.Descriptor getDescriptor() {
+        return OldPCProtos.c;
+    }
+
+    private ByteString getManufacturerBytes() {
+        Object obj = this.manufacturer_;
+        if (!(obj instanceof String)) {
+            return (ByteString) obj;
+        }
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        this.manufacturer_ = copyFromUtf8;
+        return copyFromUtf8;
+    }
+
+    private ByteString getModelBytes() {
+        Object obj = this.model_;
+        if (!(obj instanceof String)) {
+            return (ByteString) obj;
+        }
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        this.model_ = copyFromUtf8;
+        return copyFromUtf8;
+    }
+
+    private ByteString getPhoneIdBytes() {
+        Object obj = this.phoneId_;
+        if (!(obj instanceof String)) {
+            return (ByteString) obj;
+        }
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        this.phoneId_ = copyFromUtf8;
+        return copyFromUtf8;
+    }
+
+    private ByteString getPhonePeerIdBytes() {
+        Object obj = this.phonePeerId_;
+        if (!(obj instanceof String)) {
+            return (ByteString) obj;
+        }
+        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
+        this.phonePeerId_ = copyFromUtf8;
+        return copyFromUtf8;
+    }
+
+    /**
+     * An unset field reads as "" or false. Use the has methods to tell an unset field from one set
+     * to that value.
+     */
+    private void initFields() {
+        this.phonePeerId_ = "";
+        this.result_ = false;
+        this.phoneId_ = "";
+        this.manufacturer_ = "";
+        this.model_ = "";
+        this.appVersion_ = "";
+    }
+
+    public static OldPCProtos$QueryPhoneDeviceInfoResp$Builder newBuilder() {
+        return OldPCProtos$QueryPhoneDeviceInfoResp$Builder.create();
+    }
+
+    /**
+     * Returns a builder pre-filled with a copy of the prototype's fields and presence bits.
+     */
+    public static OldPCProtos$QueryPhoneDeviceInfoResp$Builder newBuilder(OldPCProtos$QueryPhoneDeviceInfoResp prototype) {
+        return newBuilder().mergeFrom(prototype);
+    }
+
+    /**
+     * Returns null, rather than throwing, when mergeDelimitedFrom reports the stream ended before
+     * a message began.
+     */
+    public static OldPCProtos$QueryPhoneDeviceInfoResp parseDelimitedFrom(InputStream inputStream) throws IOException {
+        OldPCProtos$QueryPhoneDeviceInfoResp$Builder builder = newBuilder();
+        if (builder.mergeDelimitedFrom(inputStream)) {
+            return builder.buildParsed();
+        }
+        return null;
+    }
+
+    public static OldPCProtos$QueryPhoneDeviceInfoResp parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        OldPCProtos$QueryPhoneDeviceInfoResp$Builder builder = newBuilder();
+        if (builder.mergeDelimitedFrom(inputStream, extensionRegistryLite)) {
+            return builder.buildParsed();
+        }
+        return null;
+    }
+
+    /**
+     * Every parseFrom overload starts from an empty builder, so fields absent from the input keep
+     * their defaults and presence bits.
+     */
+    public static OldPCProtos$QueryPhoneDeviceInfoResp parseFrom(ByteString byteString) throws InvalidProtocolBufferException {
+        return ((OldPCProtos$QueryPhoneDeviceInfoResp$Builder) newBuilder().mergeFrom(byteString)).buildParsed();
+    }
+
+    public static OldPCProtos$QueryPhoneDeviceInfoResp parseFrom(ByteString byteString, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return ((OldPCProtos$QueryPhoneDeviceInfoResp$Builder) newBuilder().mergeFrom(byteString, extensionRegistryLite)).buildParsed();
+    }
+
+    public static OldPCProtos$QueryPhoneDeviceInfoResp parseFrom(CodedInputStream codedInputStream) throws IOException {
+        return ((OldPCProtos$QueryPhoneDeviceInfoResp$Builder) newBuilder().mergeFrom(codedInputStream)).buildParsed();
+    }
+
+    public static OldPCProtos$QueryPhoneDeviceInfoResp parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return newBuilder().mergeFrom(codedInputStream, extensionRegistryLite).buildParsed();
+    }
+
+    public static OldPCProtos$QueryPhoneDeviceInfoResp parseFrom(InputStream inputStream) throws IOException {
+        return ((OldPCProtos$QueryPhoneDeviceInfoResp$Builder) newBuilder().mergeFrom(inputStream)).buildParsed();
+    }
+
+    public static OldPCProtos$QueryPhoneDeviceInfoResp parseFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws IOException {
+        return ((OldPCProtos$QueryPhoneDeviceInfoResp$Builder) newBuilder().mergeFrom(inputStream, extensionRegistryLite)).buildParsed();
+    }
+
+    public static OldPCProtos$QueryPhoneDeviceInfoResp parseFrom(byte[] bytes) throws InvalidProtocolBufferException {
+        return ((OldPCProtos$QueryPhoneDeviceInfoResp$Builder) newBuilder().mergeFrom(bytes)).buildParsed();
+    }
+
+    public static OldPCProtos$QueryPhoneDeviceInfoResp parseFrom(byte[] bytes, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+        return ((OldPCProtos$QueryPhoneDeviceInfoResp$Builder) newBuilder().mergeFrom(bytes, extensionRegistryLite)).buildParsed();
+    }
+
+    /**
+     * The decoded String is cached only if the bytes are valid UTF-8. Invalid bytes stay as the
+     * original ByteString, so re-serializing writes them back unchanged. Each call decodes them
+     * again.
+     */
+    public String getAppVersion() {
+        Object obj = this.appVersion_;
+        if (obj instanceof String) {
+            return (String) obj;
+        }
+        ByteString byteString = (ByteString) obj;
+        String stringUtf8 = byteString.toStringUtf8();
+        if (Internal.isValidUtf8(byteString)) {
+            this.appVersion_ = stringUtf8;
+        }
+        return stringUtf8;
+    }
+
+    public OldPCProtos$QueryPhoneDeviceInfoResp getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    public String getManufacturer() {
+        Object obj = this.manufacturer_;
+        if (obj instanceof String) {
+            return (String) obj;
+        }
+        ByteString byteString = (ByteString) obj;
+        String stringUtf8 = byteString.toStringUtf8();
+        if (Internal.isValidUtf8(byteString)) {
+            this.manufacturer_ = stringUtf8;
+        }
+        return stringUtf8;
+    }
+
+    public String getModel() {
+        Object obj = this.model_;
+        if (obj instanceof String) {
+            return (String) obj;
+        }
+        ByteString byteString = (ByteString) obj;
+        String stringUtf8 = byteString.toStringUtf8();
+        if (Internal.isValidUtf8(byteString)) {
+            this.model_ = stringUtf8;
+        }
+        return stringUtf8;
+    }
+
+    public String getPhoneId() {
+        Object obj = this.phoneId_;
+        if (obj instanceof String) {
+            return (String) obj;
+        }
+        ByteString byteString = (ByteString) obj;
+        String stringUtf8 = byteString.toStringUtf8();
+        if (Internal.isValidUtf8(byteString)) {
+            this.phoneId_ = stringUtf8;
+        }
+        return stringUtf8;
+    }
+
+    public String getPhonePeerId() {
+        Object obj = this.phonePeerId_;
+        if (obj instanceof String) {
+            return (String) obj;
+        }
+        ByteString byteString = (ByteString) obj;
+        String stringUtf8 = byteString.toStringUtf8();
+        if (Internal.isValidUtf8(byteString)) {
+            this.phonePeerId_ = stringUtf8;
+        }
+        return stringUtf8;
+    }
+
+    public boolean getResult() {
+        return this.result_;
+    }
+
+    /**
+     * Example: with only phonePeerId set to "abc", the size is 1 tag byte + 1 length byte + 3 data
+     * bytes = 5. A set result adds 2 bytes (tag and value). Unknown fields are counted too.
+     */
+    public int getSerializedSize() {
+        int i = this.memoizedSerializedSize;
+        if (i != -1) {
+            return i;
+        }
+        int size = 0;
+        // These checks and their field order must stay in step with writeTo, or the written byte
+        // count will not match this size.
+        if ((this.bitField0_ & 1) == 1) {
+            size = 0 + CodedOutputStream.computeBytesSize(1, getPhonePeerIdBytes());
+        }
+        if ((this.bitField0_ & 2) == 2) {
+            size += CodedOutputStream.computeBoolSize(2, this.result_);
+        }
+        if ((this.bitField0_ & 4) == 4) {
+            size += CodedOutputStream.computeBytesSize(3, getPhoneIdBytes());
+        }
+        if ((this.bitField0_ & 8) == 8) {
+            size += CodedOutputStream.computeBytesSize(4, getManufacturerBytes());
+        }
+        if ((this.bitField0_ & 16) == 16) {
+            size += CodedOutputStream.computeBytesSize(5, getModelBytes());
+        }
+        if ((this.bitField0_ & 32) == 32) {
+            size += CodedOutputStream.computeBytesSize(6, getAppVersionBytes());
+        }
+        int serializedSize = size + getUnknownFields().getSerializedSize();
+        this.memoizedSerializedSize = serializedSize;
+        return serializedSize;
+    }
+
+    public boolean hasAppVersion() {
+        return (this.bitField0_ & 32) == 32;
+    }
+
+    public boolean hasManufacturer() {
+        return (this.bitField0_ & 8) == 8;
+    }
+
+    public boolean hasModel() {
+        return (this.bitField0_ & 16) == 16;
+    }
+
+    public boolean hasPhoneId() {
+        return (this.bitField0_ & 4) == 4;
+    }
+
+    public boolean hasPhonePeerId() {
+        return (this.bitField0_ & 1) == 1;
+    }
+
+    public boolean hasResult() {
+        return (this.bitField0_ & 2) == 2;
+    }
+
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
+        return OldPCProtos.d;
+    }
+
+    /**
+     * This message has no required fields, so the answer is always true; it is only cached.
+     */
+    public final boolean isInitialized() {
+        byte b = this.memoizedIsInitialized;
+        if (b != -1) {
+            return b == 1;
+        }
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public OldPCProtos$QueryPhoneDeviceInfoResp$Builder newBuilderForType() {
+        return newBuilder();
+    }
+
+    protected OldPCProtos$QueryPhoneDeviceInfoResp$Builder newBuilderForType(BuilderParent builderParent) {
+        return new OldPCProtos$QueryPhoneDeviceInfoResp$Builder(builderParent);
+    }
+
+    public OldPCProtos$QueryPhoneDeviceInfoResp$Builder toBuilder() {
+        return newBuilder(this);
+    }
+
+    /**
+     * Java serialization stores whatever super.writeReplace returns in place of this object.
+     */
+    protected Object writeReplace() throws ObjectStreamException {
+        return super.writeReplace();
+    }
+
+    public void writeTo(CodedOutputStream codedOutputStream) throws IOException {
+        // Computed first so the size is cached and the string fields are already held as bytes
+        // before writing starts.
+        getSerializedSize();
+        if ((this.bitField0_ & 1) == 1) {
+            codedOutputStream.writeBytes(1, getPhonePeerIdBytes());
+        }
+        if ((this.bitField0_ & 2) == 2) {
+            codedOutputStream.writeBool(2, this.result_);
+        }
+        if ((this.bitField0_ & 4) == 4) {
+            codedOutputStream.writeBytes(3, getPhoneIdBytes());
+        }
+        if ((this.bitField0_ & 8) == 8) {
+            codedOutputStream.writeBytes(4, getManufacturerBytes());
+        }
+        if ((this.bitField0_ & 16) == 16) {
+            codedOutputStream.writeBytes(5, getModelBytes());
+        }
+        if ((this.bitField0_ & 32) == 32) {
+            codedOutputStream.writeBytes(6, getAppVersionBytes());
+        }
+        // Unknown fields come last and are written back, so fields this class does not know
+        // survive a round trip.
+        getUnknownFields().writeTo(codedOutputStream);
+    }
+}

@@ -1,0 +1,13 @@
+package com.cyvolio.pc;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageOrBuilder;
+
+/**
+ * Read access shared by the message and its builder.
+ */
+public interface PCProtos$SendCommandToPhoneOrBuilder extends MessageOrBuilder {
+    ByteString getCmdInfo();
+
+    boolean hasCmdInfo();
+}

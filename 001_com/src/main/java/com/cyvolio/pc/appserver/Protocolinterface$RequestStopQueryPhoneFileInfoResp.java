@@ -1,0 +1,349 @@
+package com.cyvolio.pc.appserver;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectStreamException;
+
+/**
+ * Immutable protobuf message with four optional fields: cookie, phone peer id, phone id and
+ * result. No field is required, so any instance counts as initialized.
+ */
+public final class Protocolinterface$RequestStopQueryPhoneFileInfoResp
+    extends GeneratedMessage
+    implements Protocolinterface$RequestStopQueryPhoneFileInfoRespOrBuilder
+{
+    /**
+     * Shared empty instance. It is built through the no-op constructor, so its field defaults come
+     * only from the static block below.
+     */
+    private static final Protocolinterface$RequestStopQueryPhoneFileInfoResp defaultInstance = new Protocolinterface$RequestStopQueryPhoneFileInfoResp(true);
+    public static final int COOKIE_FIELD_NUMBER = 1;
+    public static final int PHONE_ID_FIELD_NUMBER = 3;
+    public static final int PHONE_PEER_ID_FIELD_NUMBER = 2;
+    public static final int RESULT_FIELD_NUMBER = 4;
+    private static final long serialVersionUID = 0;
+    /**
+     * Presence bits: 0x1 cookie, 0x2 phonePeerId, 0x4 phoneId, 0x8 result. A field is serialized
+     * only when its bit is set, even if it holds its default value.
+     */
+    int bitField0_;
+    int cookie_;
+    /**
+     * Holds either a String or a ByteString. The accessors below swap between the two forms lazily
+     * and cache the result.
+     */
+    Object phoneId_;
+    Object phonePeerId_;
+    boolean result_;
+    /**
+     * -1 means not yet computed, 1 means initialized. The check always yields 1 here.
+     */
+    private byte memoizedIsInitialized = -1;
+    /**
+     * -1 means not yet computed. A message is never mutated after it is built, so the cached size
+     * stays valid.
+     */
+    private int memoizedSerializedSize = -1;
+
+    static
+    {
+        // Without this call the default instance would hold null strings instead of "".
+        defaultInstance.initFields();
+    }
+
+    private Protocolinterface$RequestStopQueryPhoneFileInfoResp(Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder paramBuilder)
+    {
+        super(paramBuilder);
+    }
+
+    /**
+     * Only used for the default instance. It skips the builder and leaves the fields for
+     * initFields to set.
+     */
+    private Protocolinterface$RequestStopQueryPhoneFileInfoResp(boolean paramBoolean)
+    {
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp getDefaultInstance()
+    {
+        return defaultInstance;
+    }
+
+    public static final Descriptors.Descriptor getDescriptor()
+    {
+        return Protocolinterface.internal_static_protocolinterface_RequestStopQueryPhoneFileInfoResp_descriptor;
+    }
+
+    /**
+     * Encodes the field to UTF-8 and replaces it with the ByteString, so later serialization does
+     * not encode it again.
+     */
+    private ByteString getPhoneIdBytes()
+    {
+        Object localObject = this.phoneId_;
+        if ((localObject instanceof String))
+        {
+            ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
+            this.phoneId_ = localByteString;
+            return localByteString;
+        }
+        return (ByteString)localObject;
+    }
+
+    private ByteString getPhonePeerIdBytes()
+    {
+        Object localObject = this.phonePeerId_;
+        if ((localObject instanceof String))
+        {
+            ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
+            this.phonePeerId_ = localByteString;
+            return localByteString;
+        }
+        return (ByteString)localObject;
+    }
+
+    /**
+     * Proto defaults. Presence bits stay clear, so has*() returns false for each field.
+     */
+    private void initFields()
+    {
+        this.cookie_ = 0;
+        this.phonePeerId_ = "";
+        this.phoneId_ = "";
+        this.result_ = false;
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder newBuilder()
+    {
+        return Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder.create();
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder newBuilder(Protocolinterface$RequestStopQueryPhoneFileInfoResp paramRequestStopQueryPhoneFileInfoResp)
+    {
+        return newBuilder().mergeFrom(paramRequestStopQueryPhoneFileInfoResp);
+    }
+
+    /**
+     * Returns null when the stream is already at end of input, before any length prefix is read.
+     */
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseDelimitedFrom(InputStream paramInputStream)
+        throws IOException
+    {
+        Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder localBuilder = newBuilder();
+        if (localBuilder.mergeDelimitedFrom(paramInputStream))
+            return localBuilder.buildParsed();
+        return null;
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+        throws IOException
+    {
+        Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder localBuilder = newBuilder();
+        if (localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite))
+            return localBuilder.buildParsed();
+        return null;
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(ByteString paramByteString)
+        throws InvalidProtocolBufferException
+    {
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramByteString)).buildParsed();
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
+        throws InvalidProtocolBufferException
+    {
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite)).buildParsed();
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(CodedInputStream paramCodedInputStream)
+        throws IOException
+    {
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramCodedInputStream)).buildParsed();
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+        throws InvalidProtocolBufferException
+    {
+        return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(InputStream paramInputStream)
+        throws IOException
+    {
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramInputStream)).buildParsed();
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+        throws IOException
+    {
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite)).buildParsed();
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(byte[] paramArrayOfByte)
+        throws InvalidProtocolBufferException
+    {
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramArrayOfByte)).buildParsed();
+    }
+
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
+        throws InvalidProtocolBufferException
+    {
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite)).buildParsed();
+    }
+
+    public int getCookie()
+    {
+        return this.cookie_;
+    }
+
+    public Protocolinterface$RequestStopQueryPhoneFileInfoResp getDefaultInstanceForType()
+    {
+        return defaultInstance;
+    }
+
+    /**
+     * Decodes the bytes as UTF-8. The String is cached only when the bytes are valid UTF-8, so
+     * invalid input is decoded again on each call and the original bytes are kept for
+     * re-serialization.
+     */
+    public String getPhoneId()
+    {
+        Object localObject = this.phoneId_;
+        if ((localObject instanceof String))
+            return (String)localObject;
+        ByteString localByteString = (ByteString)localObject;
+        String str = localByteString.toStringUtf8();
+        if (Internal.isValidUtf8(localByteString))
+            this.phoneId_ = str;
+        return str;
+    }
+
+    public String getPhonePeerId()
+    {
+        Object localObject = this.phonePeerId_;
+        if ((localObject instanceof String))
+            return (String)localObject;
+        ByteString localByteString = (ByteString)localObject;
+        String str = localByteString.toStringUtf8();
+        if (Internal.isValidUtf8(localByteString))
+            this.phonePeerId_ = str;
+        return str;
+    }
+
+    public boolean getResult()
+    {
+        return this.result_;
+    }
+
+    /**
+     * Each present field adds its tag and value. The cookie uses the zigzag sint32 size, so -1
+     * takes one byte rather than ten. Unknown fields are added at the end.
+     */
+    public int getSerializedSize()
+    {
+        int i = this.memoizedSerializedSize;
+        if (i != -1)
+            return i;
+        i = 0;
+        if ((0x1 & this.bitField0_) == 1)
+            i += CodedOutputStream.computeSInt32Size(1, this.cookie_);
+        if ((0x2 & this.bitField0_) == 2)
+            i += CodedOutputStream.computeBytesSize(2, getPhonePeerIdBytes());
+        if ((0x4 & this.bitField0_) == 4)
+            i += CodedOutputStream.computeBytesSize(3, getPhoneIdBytes());
+        if ((0x8 & this.bitField0_) == 8)
+            i += CodedOutputStream.computeBoolSize(4, this.result_);
+        int j = i + getUnknownFields().getSerializedSize();
+        this.memoizedSerializedSize = j;
+        return j;
+    }
+
+    public boolean hasCookie()
+    {
+        return (0x1 & this.bitField0_) == 1;
+    }
+
+    public boolean hasPhoneId()
+    {
+        return (0x4 & this.bitField0_) == 4;
+    }
+
+    public boolean hasPhonePeerId()
+    {
+        return (0x2 & this.bitField0_) == 2;
+    }
+
+    public boolean hasResult()
+    {
+        return (0x8 & this.bitField0_) == 8;
+    }
+
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
+    {
+        return Protocolinterface.internal_static_protocolinterface_RequestStopQueryPhoneFileInfoResp_fieldAccessorTable;
+    }
+
+    /**
+     * There are no required fields, so the check always passes. The result is cached in
+     * memoizedIsInitialized.
+     */
+    public final boolean isInitialized()
+    {
+        byte b = this.memoizedIsInitialized;
+        if (b != -1)
+            return b == 1;
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder newBuilderForType()
+    {
+        return newBuilder();
+    }
+
+    protected Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
+    {
+        return new Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder(paramBuilderParent);
+    }
+
+    public Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder toBuilder()
+    {
+        return newBuilder(this);
+    }
+
+    protected Object writeReplace()
+        throws ObjectStreamException
+    {
+        return super.writeReplace();
+    }
+
+    /**
+     * Computes and caches the size first, so nested length prefixes and string encoding are ready.
+     * Fields are written in tag order 1 to 4, followed by the unknown fields.
+     */
+    public void writeTo(CodedOutputStream paramCodedOutputStream)
+        throws IOException
+    {
+        // Called for its side effect: it caches the size and converts the strings to ByteStrings.
+        getSerializedSize();
+        if ((0x1 & this.bitField0_) == 1)
+            paramCodedOutputStream.writeSInt32(1, this.cookie_);
+        if ((0x2 & this.bitField0_) == 2)
+            paramCodedOutputStream.writeBytes(2, getPhonePeerIdBytes());
+        if ((0x4 & this.bitField0_) == 4)
+            paramCodedOutputStream.writeBytes(3, getPhoneIdBytes());
+        if ((0x8 & this.bitField0_) == 8)
+            paramCodedOutputStream.writeBool(4, this.result_);
+        getUnknownFields().writeTo(paramCodedOutputStream);
+    }
+}

@@ -1,0 +1,283 @@
+package com.cyvolio.pc.appserver;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectStreamException;
+
+/**
+ * Immutable protobuf message with three optional fields: cookie, PC peer id and PC client version.
+ */
+public final class Protocolinterface$StopSearchPhoneFiles extends GeneratedMessage
+        implements Protocolinterface$StopSearchPhoneFilesOrBuilder {
+    public static final int COOKIE_FIELD_NUMBER = 1;
+    public static final int PC_CLIENT_VERSION_FIELD_NUMBER = 3;
+    public static final int PC_PEER_ID_FIELD_NUMBER = 2;
+    /**
+     * Assigned in the static block below, and initFields runs straight after construction, before
+     * any use.
+     */
+    private static final Protocolinterface$StopSearchPhoneFiles defaultInstance;
+    private static final long serialVersionUID = 0L;
+    /**
+     * Presence bits: 0x1 cookie, 0x2 pcPeerId, 0x4 pcClientVersion. Only fields whose bit is set
+     * are written.
+     */
+    int bitField0_;
+    int cookie_;
+    /**
+     * Holds either a String or a ByteString, converted lazily by the accessors below.
+     */
+    Object pcClientVersion_;
+    Object pcPeerId_;
+    private byte memoizedIsInitialized = -1;
+    private int memoizedSerializedSize = -1;
+
+    static {
+        defaultInstance = new Protocolinterface$StopSearchPhoneFiles(true);
+        defaultInstance.initFields();
+    }
+
+    private Protocolinterface$StopSearchPhoneFiles(Protocolinterface$StopSearchPhoneFiles$Builder builder) {
+        super(builder);
+    }
+
+    private Protocolinterface$StopSearchPhoneFiles(boolean paramBoolean) {
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles getDefaultInstance() {
+        return defaultInstance;
+    }
+
+    public static final Descriptors.Descriptor getDescriptor() {
+        // This descriptor and the accessor table in internalGetFieldAccessorTable must describe
+        // this message's own fields, or reflection-based access will not line up with the fields
+        // here.
+        return Protocolinterface.queryPhoneFileInfoRespDescriptor;
+    }
+
+    /**
+     * Caches the UTF-8 encoding in place of the String so repeated serialization does not encode
+     * it again.
+     */
+    private ByteString getPcClientVersionBytes() {
+        Object localObject = this.pcClientVersion_;
+        if ((localObject instanceof String)) {
+            ByteString localByteString = ByteString.copyFromUtf8((String) localObject);
+            this.pcClientVersion_ = localByteString;
+            return localByteString;
+        }
+        return (ByteString) localObject;
+    }
+
+    private ByteString getPcPeerIdBytes() {
+        Object localObject = this.pcPeerId_;
+        if ((localObject instanceof String)) {
+            ByteString localByteString = ByteString.copyFromUtf8((String) localObject);
+            this.pcPeerId_ = localByteString;
+            return localByteString;
+        }
+        return (ByteString) localObject;
+    }
+
+    /**
+     * Proto defaults. Setting these does not mark any field as present.
+     */
+    private void initFields() {
+        this.cookie_ = 0;
+        this.pcPeerId_ = "";
+        this.pcClientVersion_ = "";
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles$Builder newBuilder() {
+        return Protocolinterface$StopSearchPhoneFiles$Builder.create();
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles$Builder newBuilder(
+            Protocolinterface$StopSearchPhoneFiles PFIresp) {
+        return newBuilder().mergeFrom(PFIresp);
+    }
+
+    /**
+     * Returns null only when the stream is at end of input before a message starts.
+     */
+    public static Protocolinterface$StopSearchPhoneFiles parseDelimitedFrom(InputStream paramInputStream)
+            throws IOException {
+        Protocolinterface$StopSearchPhoneFiles$Builder localBuilder = newBuilder();
+        if (localBuilder.mergeDelimitedFrom(paramInputStream)) return localBuilder.buildParsed();
+        return null;
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles parseDelimitedFrom(InputStream paramInputStream,
+            ExtensionRegistryLite paramExtensionRegistryLite)
+            throws IOException {
+        Protocolinterface$StopSearchPhoneFiles$Builder localBuilder = newBuilder();
+        if (localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite)) return localBuilder
+                .buildParsed();
+        return null;
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(ByteString paramByteString)
+            throws InvalidProtocolBufferException {
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramByteString)).buildParsed();
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(ByteString paramByteString,
+            ExtensionRegistryLite paramExtensionRegistryLite)
+            throws InvalidProtocolBufferException {
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramByteString,
+                paramExtensionRegistryLite)).buildParsed();
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(CodedInputStream paramCodedInputStream)
+            throws IOException {
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramCodedInputStream))
+                .buildParsed();
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(CodedInputStream paramCodedInputStream,
+            ExtensionRegistryLite paramExtensionRegistryLite)
+            throws InvalidProtocolBufferException {
+        return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(InputStream paramInputStream)
+            throws IOException {
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramInputStream))
+                .buildParsed();
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(InputStream paramInputStream,
+            ExtensionRegistryLite paramExtensionRegistryLite)
+            throws IOException {
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramInputStream,
+                paramExtensionRegistryLite)).buildParsed();
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(byte[] paramArrayOfByte)
+            throws InvalidProtocolBufferException {
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramArrayOfByte))
+                .buildParsed();
+    }
+
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(byte[] paramArrayOfByte,
+            ExtensionRegistryLite paramExtensionRegistryLite)
+            throws InvalidProtocolBufferException {
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramArrayOfByte,
+                paramExtensionRegistryLite)).buildParsed();
+    }
+
+    public int getCookie() {
+        return this.cookie_;
+    }
+
+    public Protocolinterface$StopSearchPhoneFiles getDefaultInstanceForType() {
+        return defaultInstance;
+    }
+
+    /**
+     * Caches the decoded String only when the bytes are valid UTF-8. Otherwise the raw bytes are
+     * kept and decoded again on every call.
+     */
+    public String getPcClientVersion() {
+        Object localObject = this.pcClientVersion_;
+        if ((localObject instanceof String)) return (String) localObject;
+        ByteString localByteString = (ByteString) localObject;
+        String str = localByteString.toStringUtf8();
+        if (Internal.isValidUtf8(localByteString)) this.pcClientVersion_ = str;
+        return str;
+    }
+
+    public String getPcPeerId() {
+        Object localObject = this.pcPeerId_;
+        if ((localObject instanceof String)) return (String) localObject;
+        ByteString localByteString = (ByteString) localObject;
+        String str = localByteString.toStringUtf8();
+        if (Internal.isValidUtf8(localByteString)) this.pcPeerId_ = str;
+        return str;
+    }
+
+    /**
+     * Memoized after the first call. The cookie is zigzag-encoded as sint32, so small negative
+     * values stay small: -1 takes one byte. Unknown fields are included in the size.
+     */
+    public int getSerializedSize() {
+        int i = this.memoizedSerializedSize;
+        if (i != -1) return i;
+        i = 0;
+        if ((0x1 & this.bitField0_) == 1)
+            i += CodedOutputStream.computeSInt32Size(1, this.cookie_);
+        if ((0x2 & this.bitField0_) == 2)
+            i += CodedOutputStream.computeBytesSize(2, getPcPeerIdBytes());
+        if ((0x4 & this.bitField0_) == 4)
+            i += CodedOutputStream.computeBytesSize(3, getPcClientVersionBytes());
+        int j = i + getUnknownFields().getSerializedSize();
+        this.memoizedSerializedSize = j;
+        return j;
+    }
+
+    public boolean hasCookie() {
+        return (0x1 & this.bitField0_) == 1;
+    }
+
+    public boolean hasPcClientVersion() {
+        return (0x4 & this.bitField0_) == 4;
+    }
+
+    public boolean hasPcPeerId() {
+        return (0x2 & this.bitField0_) == 2;
+    }
+
+    protected FieldAccessorTable internalGetFieldAccessorTable() {
+        return Protocolinterface.queryPhoneFileInfoRespFieldTable;
+    }
+
+    /**
+     * With no required fields this is always true once computed.
+     */
+    public final boolean isInitialized() {
+        byte b = this.memoizedIsInitialized;
+        if (b != -1) return b == 1;
+        this.memoizedIsInitialized = 1;
+        return true;
+    }
+
+    public Protocolinterface$StopSearchPhoneFiles$Builder newBuilderForType() {
+        return newBuilder();
+    }
+
+    protected Protocolinterface$StopSearchPhoneFiles$Builder newBuilderForType(
+            GeneratedMessage.BuilderParent paramBuilderParent) {
+        return new Protocolinterface$StopSearchPhoneFiles$Builder(paramBuilderParent);
+    }
+
+    public Protocolinterface$StopSearchPhoneFiles$Builder toBuilder() {
+        return newBuilder(this);
+    }
+
+    protected Object writeReplace()
+            throws ObjectStreamException {
+        return super.writeReplace();
+    }
+
+    /**
+     * getSerializedSize is called first so the string fields are already ByteStrings and the sizes
+     * are cached. Fields are then written in tag order, followed by the unknown fields.
+     */
+    public void writeTo(CodedOutputStream paramCodedOutputStream)
+            throws IOException {
+        getSerializedSize();
+        if ((0x1 & this.bitField0_) == 1) paramCodedOutputStream.writeSInt32(1, this.cookie_);
+        if ((0x2 & this.bitField0_) == 2) paramCodedOutputStream.writeBytes(2, getPcPeerIdBytes());
+        if ((0x4 & this.bitField0_) == 4) paramCodedOutputStream.writeBytes(3, getPcClientVersionBytes());
+        getUnknownFields().writeTo(paramCodedOutputStream);
+    }
+}

@@ -1,0 +1,36 @@
+package com.cyvolio.shortvideolib.activity;
+
+import android.graphics.BitmapFactory;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * Runs on whatever thread it is posted to and stores the decoded thumbnail on the activity; a
+ * missing thumbnail file leaves the previous bitmap untouched.
+ */
+class VideoPublishLocal3ActivityClosure
+        implements Runnable
+{
+    final VideoPublishLocal3Activity activity;
+
+    VideoPublishLocal3ActivityClosure(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    {
+        this.activity = paramVideoPublishLocal3Activity;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            this.activity.mVideoThumbnail = BitmapFactory.decodeStream(new FileInputStream(this.activity.mProject.getThumbnailFile()));
+            return;
+        }
+        catch (FileNotFoundException localFileNotFoundException)
+        {
+            // A missing file is only logged, so callers must allow mVideoThumbnail to stay null.
+            localFileNotFoundException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyvolio.shortvideolib.activity;
+
+import com.duanqu.qupaiui.editor.MVChooserMediator2;
+import com.duanqu.qupaiui.editor.VideoEditBean;
+
+/**
+ * Records whether the last MV choice was a real one: a non-null bean reports its ID and sets the
+ * flag.
+ */
+class VideoPublishLocal3ActivityClosure10
+        implements MVChooserMediator2.OnUseMvListener
+{
+    final VideoPublishLocal3Activity activity;
+
+    VideoPublishLocal3ActivityClosure10(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    {
+        this.activity = paramVideoPublishLocal3Activity;
+    }
+
+    @Override
+    public void onUseMv(VideoEditBean paramVideoEditBean)
+    {
+        if (paramVideoEditBean != null)
+        {
+            this.activity.mReport.reportEditMvClick(String.valueOf(paramVideoEditBean.getID()));
+            this.activity.mReportFlag = true;
+            return;
+        }
+        // A null bean means no MV is applied, so the flag is cleared without any report.
+        this.activity.mReportFlag = false;
+    }
+}

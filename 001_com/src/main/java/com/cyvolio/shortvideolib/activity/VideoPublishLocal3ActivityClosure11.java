@@ -1,0 +1,26 @@
+package com.cyvolio.shortvideolib.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Sends every touch on the view to the gesture detector.
+ */
+class VideoPublishLocal3ActivityClosure11
+        implements View.OnTouchListener
+{
+    final VideoPublishLocal3Activity activity;
+
+    VideoPublishLocal3ActivityClosure11(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    {
+        this.activity = paramVideoPublishLocal3Activity;
+    }
+
+    @Override
+    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    {
+        this.activity.mGestureDetector.onTouchEvent(paramMotionEvent);
+        // Returning true consumes the event, so the view itself never gets these touches.
+        return true;
+    }
+}

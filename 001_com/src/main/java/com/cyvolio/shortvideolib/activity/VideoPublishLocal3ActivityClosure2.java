@@ -1,0 +1,28 @@
+package com.cyvolio.shortvideolib.activity;
+
+import com.duanqu.qupaiui.editor.VideoEditBean;
+import com.duanqu.qupaiui.editor.download.ServerResourceManager;
+
+import java.util.List;
+
+/**
+ * Fetches the server MV list off the UI thread and posts the result back to it.
+ */
+class VideoPublishLocal3ActivityClosure2
+        implements Runnable
+{
+    final VideoPublishLocal3Activity activity;
+
+    VideoPublishLocal3ActivityClosure2(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    {
+        this.activity = paramVideoPublishLocal3Activity;
+    }
+
+    @Override
+    public void run()
+    {
+        // Asks for assets matching a 9:16 aspect ratio, which is 0.5625 as a float.
+        List<VideoEditBean> localList = ServerResourceManager.getInstance(this.activity.getApplicationContext()).loadServerMVList(9.0F / 16.0F);
+        this.activity.runOnUiThread(new VideoPublishLocal3ActivityClosure2Closure(this, localList));
+    }
+}

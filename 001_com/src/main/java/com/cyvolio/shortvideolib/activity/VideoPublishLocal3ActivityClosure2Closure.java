@@ -1,0 +1,30 @@
+package com.cyvolio.shortvideolib.activity;
+
+import java.util.List;
+
+/**
+ * Hands the MV list fetched in the background to the mediator on the UI thread.
+ */
+class VideoPublishLocal3ActivityClosure2Closure
+        implements Runnable
+{
+    final VideoPublishLocal3ActivityClosure2 outer;
+    final List videos;
+
+    VideoPublishLocal3ActivityClosure2Closure(VideoPublishLocal3ActivityClosure2 paramOuter, List paramList)
+    {
+        this.outer = paramOuter;
+        this.videos = paramList;
+    }
+
+    @Override
+    public void run()
+    {
+        // An empty or null list, or a mediator that is not yet set up, is dropped without any
+        // change.
+        if ((this.videos == null) || (this.videos.size() <= 0) || (this.outer.activity.mMvMediator == null)) {
+            return;
+        }
+        this.outer.activity.mMvMediator.setDownloadMVAsset(this.videos);
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyvolio.shortvideolib.activity;
+
+/**
+ * Goes on only when the user confirmed the data-use prompt.
+ */
+class VideoPublishLocal3ActivityClosure5
+        implements VideoPublishLocal3Activity.OnDataConsumptionClicked
+{
+    final VideoPublishLocal3Activity activity;
+
+    VideoPublishLocal3ActivityClosure5(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    {
+        this.activity = paramVideoPublishLocal3Activity;
+    }
+
+    @Override
+    public void onClick(boolean paramBoolean)
+    {
+        if (paramBoolean) {
+            VideoPublishLocal3Activity.access$9300(this.activity);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.cyvolio.shortvideolib.activity;
+
+import com.cyvolio.shortvideolib.upload.VideoWorkSpaceManager;
+
+/**
+ * Saves the workspace config for the new path, then works on that path and loads the video item.
+ */
+class VideoPublishLocal3ActivityClosure8
+        implements Runnable
+{
+    final VideoPublishLocal3Activity activity;
+    final String path;
+    final long time;
+
+    VideoPublishLocal3ActivityClosure8(VideoPublishLocal3Activity paramVideoPublishLocal3Activity, String paramString, long paramLong)
+    {
+        this.activity = paramVideoPublishLocal3Activity;
+        this.path = paramString;
+        this.time = paramLong;
+    }
+
+    @Override
+    public void run()
+    {
+        // The path is set before saving so the stored config points at the same file that is
+        // loaded next.
+        this.activity.mWorkSpaceConfig.setPath(this.path);
+        VideoWorkSpaceManager.getInstance(this.activity).saveConfig(this.path, this.activity.mWorkSpaceConfig);
+        VideoPublishLocal3Activity.access$8300(this.activity, this.path, this.time);
+        this.activity.loadVideoItem(this.path);
+    }
+}

@@ -1,0 +1,142 @@
+package com.cyvolio.shortvideolib.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.cyvolio.shortvideolib.BaseActivity;
+import com.cyvolio.shortvideolib.R;
+import com.cyvolio.shortvideolib.queryuploaded.VideoUploadHistoryManager;
+import com.cyvolio.shortvideolib.upload.UploadHistoryAdapter;
+import com.cyvolio.shortvideolib.video.ShortVideo;
+import com.cyvolio.shortvideolib.video.event.VideoLoadEvent;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Paged grid of uploaded videos; pages come back as VideoLoadEvent through EventBus.
+ */
+public class VideoUploadHistoryActivity
+        extends BaseActivity
+{
+    private TextView emptyView;
+    private boolean hasMore = true;
+    UploadHistoryAdapter mUploadHistoryAdapter;
+    private int mVideoCount;
+    private int mLoadedCount = 0;
+    RecyclerView recyclerView;
+    private List<ShortVideo> videos = new ArrayList<>();
+
+    public static void startVideoUploadHistoryActivity(Context paramContext)
+    {
+        paramContext.startActivity(new Intent(paramContext, VideoUploadHistoryActivity.class));
+    }
+
+    @Override
+    protected int geContentViewId()
+    {
+        return R.layout.activity_video_upload_history;
+    }
+
+    @Override
+    protected void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        // Registers before the first load so the reply to loadHistory is not missed.
+        EventBus.getDefault().register(this);
+        loadHistory();
+        initViews();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void initViews()
+    {
+        this.recyclerView = ((RecyclerView)findViewById(R.id.rv_upload_history));
+        this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        this.recyclerView.addOnScrollListener(new VideoUploadHistoryActivityClosure(this));
+        this.emptyView = ((TextView)findViewById(R.id.tv_promote));
+    }
+
+    public void onEventMainThread(VideoLoadEvent paramVideoLoadEvent)
+    {
+        // A result of 0 is success; any other value shows the failure text and hides the list.
+        if (paramVideoLoadEvent.result == 0)
+        {
+            this.mVideoCount = paramVideoLoadEvent.count;
+            List<ShortVideo> localList = paramVideoLoadEvent.videos;
+            // Pages are appended, so videos holds everything loaded so far and mLoadedCount grows
+            // with it.
+            if ((localList != null) && (localList.size() > 0))
+            {
+                this.videos.addAll(paramVideoLoadEvent.videos);
+                this.emptyView.setVisibility(8);
+                this.mLoadedCount += localList.size();
+                showVideos(this.videos);
+            }
+            // With no videos at all after a successful load, the empty text is shown instead of
+            // the grid.
+            if ((this.videos == null) || (this.videos.size() == 0))
+            {
+                this.emptyView.setVisibility(0);
+                this.recyclerView.setVisibility(8);
+                this.emptyView.setText("没有数据");
+            }
+        }
+        else
+        {
+            this.emptyView.setVisibility(0);
+            this.recyclerView.setVisibility(8);
+            this.emptyView.setText("获取数据失败");
+        }
+    }
+
+    /**
+     * Builds the adapter once and after that only swaps in the data.
+     */
+    private void showVideos(List<ShortVideo> paramList)
+    {
+        if (this.mUploadHistoryAdapter == null)
+        {
+            this.mUploadHistoryAdapter = new UploadHistoryAdapter(this, paramList);
+            this.recyclerView.setAdapter(this.mUploadHistoryAdapter);
+        }
+        else
+        {
+            this.mUploadHistoryAdapter.setData(paramList);
+        }
+        // Paging stops once the loaded total equals the server count, e.g. 40 of 40. If the counts
+        // never match, hasMore stays true.
+        if (this.mVideoCount == paramList.size()) {
+            this.hasMore = false;
+        }
+    }
+
+    /**
+     * Does nothing once hasMore is false. The first call sends an empty key, so that page starts
+     * from the beginning.
+     */
+    final void loadHistory()
+    {
+        if (!this.hasMore) {
+            return;
+        }
+        // the row key of the last loaded video marks where the next page starts
+        String str = "";
+        if (this.videos.size() > 0) {
+            str = ((ShortVideo)this.videos.get(-1 + this.videos.size())).rowKey;
+        }
+        VideoUploadHistoryManager.getInstance().getUploadHistoryList(str);
+    }
+}

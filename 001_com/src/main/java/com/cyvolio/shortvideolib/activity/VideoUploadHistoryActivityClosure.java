@@ -1,0 +1,36 @@
+package com.cyvolio.shortvideolib.activity;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Loads the next page when scrolling stops near the end of the list.
+ */
+class VideoUploadHistoryActivityClosure
+        extends RecyclerView.OnScrollListener
+{
+    final VideoUploadHistoryActivity activity;
+
+    VideoUploadHistoryActivityClosure(VideoUploadHistoryActivity paramVideoUploadHistoryActivity)
+    {
+        this.activity = paramVideoUploadHistoryActivity;
+    }
+
+    @Override
+    public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt)
+    {
+        super.onScrollStateChanged(paramRecyclerView, paramInt);
+        // State 0 is SCROLL_STATE_IDLE. With 20 items the load starts once position 18 is visible.
+        // This assumes the adapter is already set and a GridLayoutManager, which extends
+        // LinearLayoutManager.
+        if ((paramInt == 0) && (((LinearLayoutManager)this.activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= -2 + this.activity.mUploadHistoryAdapter.getItemCount())) {
+            this.activity.loadHistory();
+        }
+    }
+
+    @Override
+    public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+    {
+        super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
+    }
+}

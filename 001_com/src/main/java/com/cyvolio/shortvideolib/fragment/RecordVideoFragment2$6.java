@@ -1,0 +1,20 @@
+package com.cyvolio.shortvideolib.fragment;
+
+import com.cyvolio.shortvideolib.view.viewanimator.AnimationListener;
+
+class RecordVideoFragment2$6 implements AnimationListener.Stop {
+  final RecordVideoFragment2 fragment;
+  final boolean showPlayLayout;
+
+  RecordVideoFragment2$6(RecordVideoFragment2 fragment, boolean showPlayLayout) {
+    this.fragment = fragment;
+    this.showPlayLayout = showPlayLayout;
+  }
+
+  /**
+   * No work is done when the animation stops. Layout visibility changes at its start.
+   */
+  @Override
+  public void onStop() {
+  }
+}

@@ -1,0 +1,33 @@
+package com.cyvolio.shortvideolib.fragment;
+
+import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.shortvideolib.view.viewanimator.AnimationListener;
+
+import java.util.Date;
+
+class RecordVideoFragment2$7 implements AnimationListener.Start {
+  final RecordVideoFragment2 fragment;
+  final boolean showPlayLayout;
+
+  RecordVideoFragment2$7(RecordVideoFragment2 fragment, boolean showPlayLayout) {
+    this.fragment = fragment;
+    this.showPlayLayout = showPlayLayout;
+  }
+
+  /**
+   * The layouts swap as the animation starts, so the new state shows while it plays. 4 is
+   * INVISIBLE, which keeps its space so neighbours do not shift.
+   */
+  @Override
+  public void onStart() {
+    DebugLog.i("recordBtnScaleAnimation", "animate onStart time:" + (new Date()).getTime());
+    if(this.showPlayLayout) {
+      this.fragment.recordPlayLayout.setVisibility(0);
+      this.fragment.recordPauseLayout.setVisibility(4);
+    } else {
+      this.fragment.recordPlayLayout.setVisibility(4);
+      this.fragment.recordPauseLayout.setVisibility(0);
+    }
+
+  }
+}

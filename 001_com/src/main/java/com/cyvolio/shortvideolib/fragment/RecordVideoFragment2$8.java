@@ -1,0 +1,31 @@
+package com.cyvolio.shortvideolib.fragment;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class RecordVideoFragment2$8 implements Animation.AnimationListener {
+    final RecordVideoFragment2 fragment;
+    final View view;
+
+    RecordVideoFragment2$8(RecordVideoFragment2 fragment, View view) {
+        this.fragment = fragment;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    /**
+     * A view animation does not change visibility itself, so the view is set to GONE (8) once the
+     * animation ends.
+     */
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.view.setVisibility(8);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyvolio.shortvideolib.fragment;
+
+import android.widget.CompoundButton;
+
+class VideoEditMiscFragment$1 implements CompoundButton.OnCheckedChangeListener {
+    final VideoEditMiscFragment fragment;
+
+    VideoEditMiscFragment$1(VideoEditMiscFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Forwards to the fragment, which tells the boxes apart by view id.
+     */
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        this.fragment.onCheckedChanged(buttonView, isChecked);
+    }
+}

@@ -1,0 +1,6 @@
+package com.cyvolio.shortvideolib.model;
+
+/**
+ * Empty package-private class.
+ */
+class UtilClosure {}

@@ -1,0 +1,28 @@
+package com.cyvolio.shortvideolib.upload;
+
+import com.cyvolio.shortvideolib.upload.monitor.IUploadManager;
+
+/**
+ * Progress callback from the upload monitor; the Long argument is the mission key, the upload time
+ * under which missions are stored.
+ */
+class VideoUploadManagerClosure3 implements IUploadManager.OnProgressListener {
+    final VideoUploadManager manager;
+
+    VideoUploadManagerClosure3(final VideoUploadManager videoUploadManager) {
+        this.manager = videoUploadManager;
+    }
+
+    @Override
+    public void onProgress(final String s, final String s2, final Long n, final int n2) {
+        // Unboxing the Long throws if the monitor passes null; unknown ids are silently ignored.
+        final UploadMission uploadMission = (UploadMission) this.manager.missions.get((long) n);
+        if (uploadMission != null) {
+            // Each progress report also forces the mission into the uploading state before
+            // listeners are notified.
+            uploadMission.update(n2);
+            uploadMission.transit(UploadMission.UploadState.uploading);
+            this.manager.notifyProgress(uploadMission);
+        }
+    }
+}

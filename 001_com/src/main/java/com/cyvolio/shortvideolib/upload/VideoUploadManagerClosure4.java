@@ -1,0 +1,40 @@
+package com.cyvolio.shortvideolib.upload;
+
+import com.cyvolio.shortvideolib.hubble.data.UploadSuccess;
+import com.cyvolio.shortvideolib.upload.monitor.IUploadManager;
+import com.cyvolio.shortvideolib.utils.DebugLog;
+
+/**
+ * Completion callback; a result code of 1 means success, any other value is reported as a failure
+ * code.
+ */
+class VideoUploadManagerClosure4 implements IUploadManager.OnCompletionListener {
+    final VideoUploadManager manager;
+
+    VideoUploadManagerClosure4(final VideoUploadManager videoUploadManager) {
+        this.manager = videoUploadManager;
+    }
+
+    @Override
+    public void onComplete(final String s, final String s2, final Long n, final int n2) {
+        final UploadMission uploadMission = (UploadMission) this.manager.missions.get((long) n);
+        // Wakes one thread waiting on compressLock whenever any upload finishes, even when the
+        // mission lookup fails.
+        synchronized (VideoUploadManager.compressLock) {
+            VideoUploadManager.compressLock.notify();
+        }
+        if (uploadMission == null) {
+            DebugLog.d(VideoUploadManager.simpleClassName, "something wrong happen, upload mission is null for path:" + s2);
+        }
+        else if (n2 == 1) {
+            uploadMission.transit(UploadMission.UploadState.uploaded);
+        }
+        else {
+            uploadMission.transit(UploadMission.UploadState.failed);
+            // On failure the mission is marked failed first, then 10003 is passed on and the raw
+            // result code is reported as text.
+            VideoUploadManager.access$8300(this.manager, uploadMission, 10003);
+            this.manager.reportUploadResult(uploadMission, UploadSuccess.KEY_UPLOAD_TYPE_FAILED, String.valueOf(n2), UploadSuccess.KEY_QI_NIU, UploadSuccess.KEY_VIDEO_ID_NULL);
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.cyvolio.shortvideolib.upload;
+
+import com.cyvolio.shortvideolib.upload.monitor.IUploadManager;
+
+/**
+ * Cancel callback; the answer comes entirely from the manager for the given mission key.
+ */
+class VideoUploadManagerClosure5 implements IUploadManager.OnCancelListener {
+    final VideoUploadManager manager;
+
+    VideoUploadManagerClosure5(final VideoUploadManager videoUploadManager) {
+        this.manager = videoUploadManager;
+    }
+
+    @Override
+    public boolean onCancel(final String s, final String s2, final Long n) {
+        return VideoUploadManager.access$9900(this.manager, n);
+    }
+}

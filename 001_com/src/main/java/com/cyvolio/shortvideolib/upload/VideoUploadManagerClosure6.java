@@ -1,0 +1,33 @@
+package com.cyvolio.shortvideolib.upload;
+
+import com.cyvolio.shortvideolib.utils.DebugLog;
+
+/**
+ * Retry task for a mission id; only a mission currently in the failed state is restarted.
+ */
+class VideoUploadManagerClosure6 implements Runnable {
+    final VideoUploadManager manager;
+    final Long missionId;
+
+    VideoUploadManagerClosure6(final VideoUploadManager videoUploadManager, final Long n) {
+        this.manager = videoUploadManager;
+        this.missionId = n;
+    }
+
+    @Override
+    public void run() {
+        final UploadMission uploadMission = (UploadMission) this.manager.missions.get((long) this.missionId);
+        if (uploadMission != null) {
+            if (uploadMission.getState() == UploadMission.UploadState.failed) {
+                // Resets to created before the two manager steps, so they see a fresh mission as
+                // for a new upload.
+                uploadMission.transit(UploadMission.UploadState.created);
+                VideoUploadManager.access$11200(this.manager, uploadMission);
+                VideoUploadManager.access$11400(this.manager, uploadMission);
+            }
+        }
+        else {
+            DebugLog.d(VideoUploadManager.simpleClassName, "should never be here, mission is null due to unknown issue");
+        }
+    }
+}

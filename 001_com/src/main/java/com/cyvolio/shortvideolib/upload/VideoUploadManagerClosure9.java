@@ -1,0 +1,19 @@
+package com.cyvolio.shortvideolib.upload;
+
+/**
+ * Runs one manager step for a single mission as a posted task.
+ */
+class VideoUploadManagerClosure9 implements Runnable {
+    final VideoUploadManager manager;
+    final UploadMission mission;
+
+    VideoUploadManagerClosure9(final VideoUploadManager videoUploadManager, final UploadMission uploadMission) {
+        this.manager = videoUploadManager;
+        this.mission = uploadMission;
+    }
+
+    @Override
+    public void run() {
+        VideoUploadManager.access$11600(this.manager, this.mission);
+    }
+}

@@ -1,0 +1,252 @@
+package com.cyvolio.stat.javahelper;
+
+import android.annotation.SuppressLint;
+import android.util.SparseArray;
+
+import com.cyvolio.stat.xlstat.StatLog;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Locale;
+
+public class Utils {
+    private static String TAG = "wlxlstat.Utils";
+
+    /*
+     * 字节数组转换成16进制
+     */
+    @SuppressLint("DefaultLocale")
+    public static String byte2hex(byte[] b) {
+        // Each byte becomes exactly two hex digits, e.g. {0x0A, 0xFF} gives "0aff".
+        StringBuffer hs = new StringBuffer();
+        String stmp;
+        for (int n = 0; n < b.length; n++) {
+            // Masking with 0xFF stops negative bytes from sign-extending into eight digits.
+            stmp = java.lang.Integer.toHexString(b[n] & 0XFF);
+            if (stmp.length() == 1) {
+                hs.append("0").append(stmp);
+            } else {
+                hs.append(stmp);
+            }
+        }
+        // The digits are already lower case, so this call leaves the text unchanged.
+        return hs.toString().toLowerCase(Locale.getDefault());
+    }
+
+    /**
+     * 字符串转换成长整型
+     */
+    public static long str2long(String paramStr) {
+        // Throws NumberFormatException on null, empty or non-numeric text; the other str2* parsers
+        // below behave the same way.
+        long paramLong = Long.valueOf(paramStr);
+        return paramLong;
+
+    }
+
+    /**
+     * 长整型转字符串
+     */
+    public static String long2str(long paramLong) {
+        String paramStr = Long.toString(paramLong);
+        return paramStr;
+    }
+
+    /**
+     * 字符串转换成整型
+     */
+    public static int str2int(String paramStr) {
+        int paramLong = Integer.valueOf(paramStr);
+        return paramLong;
+
+    }
+
+    /**
+     * 整型转二进制字符串
+     */
+    public static String int2Str(int paramInt) {
+        // Negative input gives the 32-bit two's-complement form, e.g. -1 gives thirty-two ones.
+        String str = Integer.toBinaryString(paramInt);
+        return str;
+
+    }
+
+    /**
+     * String转换成Double
+     */
+    public static double str2double(String paramStr) {
+        double paramDouble = Double.valueOf(paramStr);
+        return paramDouble;
+    }
+
+    /**
+     * Double转换成String
+     */
+    public static String double2str(double paramDouble) {
+        String paramStr = Double.toString(paramDouble);
+        return paramStr;
+    }
+
+    /**
+     * String转换成float
+     */
+    public static float str2float(String paramStr) {
+        float paramFloat = Float.valueOf(paramStr);
+        return paramFloat;
+
+    }
+
+    /**
+     * float转换成 String
+     */
+    public static String float2str(float paramFloat) {
+        String paramStr = Float.toString(paramFloat);
+        return paramStr;
+
+    }
+
+    /**
+     * 十进制转二进制字符串
+     */
+    public static String decimal2bin(int paramInt) {
+        String str = Integer.toBinaryString(paramInt);
+        return str;
+    }
+
+    /**
+     * 十进制转十六进制
+     */
+    public static String decimal2hex(int paramInt) {
+        // Unlike toHexString, negative input keeps a minus sign, e.g. -255 gives "-ff".
+        String str = Integer.toString(paramInt, 16);
+        return str;
+    }
+
+    /**
+     * 十六进制转十进制
+     */
+    public static int hexadecimal2int(String paramStr) {
+        int str = Integer.valueOf(paramStr, 16);
+        return str;
+    }
+
+    /**
+     * ASCII码转字符
+     * 
+     * @param paramInt ASCII
+     * @return 字符
+     */
+    @SuppressLint("UseValueOf")
+    public static String ascii2char(int paramInt) {
+        // Builds an object that is discarded; the result comes from the next line.
+        new Character((char) paramInt);
+        String str = Character.valueOf((char) paramInt).toString();
+        return str;
+    }
+
+    /**
+     * 字符转ASCII码
+     * 
+     * @param paramChar 字符
+     * @return ASCII
+     */
+    public static int char2ascii(char paramChar) {
+        int result = paramChar;
+        return result;
+
+    }
+
+    /**
+     * 整形转boolean
+     */
+    public static boolean int2bool(int paramInt) {
+        boolean result = (paramInt == 0 ? false : true);
+        return result;
+    }
+
+    /**
+     * 判断字符串是否为纯数字
+     */
+    public static boolean isNumerics(String paramStr) {
+        boolean result = true;
+        // Walks from the end backwards. Empty text returns true. isDigit also accepts non-ASCII
+        // digits, unlike isNumeric.
+        for (int i = paramStr.length(); --i >= 0;) {
+            if (!Character.isDigit(paramStr.charAt(i))) {
+                result = false;
+                break;
+            }
+        }
+        return result;
+
+    }
+
+    /**
+     * ASCII码判断字符是否为0~9
+     */
+    public static boolean isNumeric(char paramChar) {
+        boolean flag = false;
+        int result = paramChar;
+        // 48 to 57 are the ASCII codes of '0' through '9'.
+        if (result >= 48 && result <= 57) {
+            flag = true;
+        } else {
+            flag = false;
+        }
+
+        return flag;
+    }
+
+    /**
+     * Check字符串里的数字，以数字串的起始位置为键
+     */
+    public static SparseArray<String> checkNumInString(String paramStr) {
+        // "12345abc98765QWERT123adf123cvsv"
+        SparseArray<String> numberMap = new SparseArray<String>();
+        // Keys are the start index of each run, e.g. "ab12c345" gives {2:"12", 5:"345"}.
+        String nums = "";
+        int startIndex = 0;
+        for (int i = 0; i < paramStr.length(); i++) {
+            if (isNumeric(paramStr.charAt(i))) {
+                nums += paramStr.charAt(i);
+            } else {
+                // Reference comparison works because nums is reset only to the "" literal, but a
+                // digit run at the very end of the input is never stored.
+                if (nums != "") {
+                    numberMap.put(startIndex, nums);
+                    nums = "";
+                }
+                // The next run can start no earlier than the character after this non-digit.
+                startIndex = i + 1;
+            }
+        }
+        return numberMap;
+
+    }
+
+    /**
+     * 对消息中的字符串进行URL编码
+     * 
+     * @param srcString
+     *            原始字符串
+     * @return 编码后的字符串
+     */
+    public static String XL_Encode(String srcString) {
+        // Null gives an empty string. The encoding uses form rules, so a space becomes "+".
+        StatLog.d(TAG, "[" + TAG + "] [xl_Encode] srcString: " + srcString);
+        String enCodeString = "";
+        if (srcString == null) {
+            return enCodeString;
+        }
+
+        try {
+            enCodeString = URLEncoder.encode(srcString, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+
+        StatLog.d(TAG, "[" + TAG + "] [xl_Encode] enCodeString: " + enCodeString);
+
+        return enCodeString;
+    }
+}

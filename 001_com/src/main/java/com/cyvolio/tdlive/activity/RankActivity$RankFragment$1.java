@@ -1,0 +1,29 @@
+package com.cyvolio.tdlive.activity;
+
+import android.widget.TextView;
+
+import com.cyvolio.tdlive.protocol.XLLiveRequest;
+
+/**
+ * Follow request callback: on success it flips the follow button, relabels it and tells
+ * RankActivity.currentListener the new state.
+ */
+class RankActivity$RankFragment$1 implements XLLiveRequest.ObjectCallBack {
+    final RankActivity.RankFragment fragment;
+
+    RankActivity$RankFragment$1(RankActivity.RankFragment rankFragment) {
+        this.fragment = rankFragment;
+    }
+
+    @Override
+    public void onResponse(int rescode, String resmsg, Object result) {
+        // Any nonzero code leaves the button as it was.
+        if (rescode == 0) {
+            this.fragment.followButton.setSelected(!this.fragment.followButton.isSelected());
+            TextView followButton = this.fragment.followButton;
+            String str = this.fragment.followButton.isSelected() ? "已关注" : "关注";
+            followButton.setText(str);
+            RankActivity.currentListener.onFollowStateChanged(this.fragment.followButton.isSelected());
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.cyvolio.tdlive.activity;
+
+class RankActivity$RankFragment$RankListAdapter$4 implements Runnable {
+    final RankActivity.RankFragment.RankListAdapter adapter;
+
+    RankActivity$RankFragment$RankListAdapter$4(RankActivity.RankFragment.RankListAdapter rankListAdapter) {
+        this.adapter = rankListAdapter;
+    }
+
+    @Override
+    public void run() {
+        // Shows the empty view (0 = VISIBLE, 8 = GONE) when the current page's loader has no
+        // items, then ends that page's refresh.
+        this.adapter.fragment.emptyView.setVisibility(this.adapter.loaders[this.adapter.fragment.viewPager.getCurrentItem()].isEmpty() ? 0 : 8);
+        this.adapter.listViews[this.adapter.fragment.viewPager.getCurrentItem()].onRefreshComplete();
+    }
+}

@@ -1,0 +1,23 @@
+package com.cyvolio.tdlive.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+class RankActivity$RankFragment$RankListAdapter$5 implements Runnable {
+    final RankActivity.RankFragment.RankListAdapter adapter;
+    final PullToRefreshListView listView;
+    final int position;
+
+    RankActivity$RankFragment$RankListAdapter$5(RankActivity.RankFragment.RankListAdapter rankListAdapter, PullToRefreshListView pullToRefreshListView, int i) {
+        this.adapter = rankListAdapter;
+        this.listView = pullToRefreshListView;
+        this.position = i;
+    }
+
+    @Override
+    public void run() {
+        // Removes its own pending post from orderView first so it runs once, then scrolls so the
+        // row two above position is at the top.
+        this.adapter.fragment.orderView.removeCallbacks(this);
+        this.listView.getRefreshableView().setSelection(this.position - 2);
+    }
+}

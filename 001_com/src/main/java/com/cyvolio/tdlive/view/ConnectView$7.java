@@ -1,0 +1,23 @@
+package com.cyvolio.tdlive.view;
+
+import com.cyvolio.tdlive.base.ToastHelper;
+import com.cyvolio.tdlive.protocol.XLLiveCutOffConnectionRequest;
+
+class ConnectView$7 implements Runnable {
+    final ConnectView view;
+
+    ConnectView$7(ConnectView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void run() {
+        view.hideLoading();
+        view.endType = "connect_card";
+        if (view.connectType == ConnectView.TYPE_ROOM_PLAYER || view.connectMessage.isMasterRoom()) {
+            XLLiveCutOffConnectionRequest.RoomPlayerAction(view.connectMessage.master_roomid).send(new ConnectView$7$1(this));
+        }
+        ToastHelper.show(view.getContext(), "网络不佳，已断开连线");
+        view.timeoutTimer.stop();
+    }
+}

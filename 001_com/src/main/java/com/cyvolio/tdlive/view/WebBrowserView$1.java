@@ -1,0 +1,26 @@
+package com.cyvolio.tdlive.view;
+
+import android.view.View;
+
+import com.cyvolio.tdlive.util.ContextChecker;
+
+class WebBrowserView$1
+  implements View.OnClickListener
+{
+  final WebBrowserView browserView;
+
+  WebBrowserView$1(WebBrowserView browserView)
+  {
+    this.browserView = browserView;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    if (ContextChecker.isNetworkAvailable(this.browserView.getContext()))
+    {
+      this.browserView.mErrorView.setVisibility(8);
+      this.browserView.mWebView.reload();
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package com.cyvolio.tdlive.view;
+
+import com.cyvolio.tdlive.modal.JsonWrapper;
+import com.cyvolio.tdlive.sdk.R;
+
+class WebBrowserView$13 extends WebBrowserView.JsActionHandler
+{
+  final WebBrowserView browserView;
+
+  WebBrowserView$13(WebBrowserView browserView)
+  {
+    browserView.super();
+    this.browserView = browserView;
+  }
+
+  @Override
+  public String invoke(String args, String callback)
+  {
+    JsonWrapper json = new JsonWrapper(args);
+    String msg = json.getString("msg", "");
+    int duration = json.getInt("duration", 0);
+    this.browserView.showToast(msg, duration, R.layout.xllive_common_toast, R.id.text, 16);
+    return null;
+  }
+}

@@ -1,0 +1,20 @@
+package com.cyvolio.tdlive.view;
+
+import com.cyvolio.tdlive.modal.AppInfo;
+
+class WebBrowserView$15 extends WebBrowserView.JsActionHandler
+{
+  final WebBrowserView browserView;
+
+  WebBrowserView$15(WebBrowserView browserView)
+  {
+    browserView.super();
+    this.browserView = browserView;
+  }
+
+  @Override
+  public String invoke(String args, String callback)
+  {
+    return AppInfo.getAppVersion(this.browserView.getContext());
+  }
+}

@@ -1,0 +1,21 @@
+package com.cyvolio.tdlive.view;
+
+import com.cyvolio.tdlive.sdk.XLLiveSDK;
+
+class WebBrowserView$24 extends WebBrowserView.JsActionHandler
+{
+  final WebBrowserView browserView;
+
+  WebBrowserView$24(WebBrowserView browserView)
+  {
+    browserView.super();
+    this.browserView = browserView;
+  }
+
+  @Override
+  public String invoke(String args, String callback)
+  {
+    XLLiveSDK.getInstance(this.browserView.getContext()).showLivePage(this.browserView.getContext());
+    return null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.cyvolio.xluagc;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,24 @@
+package com.duanqu.qupai.effect;
+
+import android.view.View;
+
+class OverlayDisplayerClosure3 implements View.OnClickListener {
+    long clickTime;
+    final OverlayDisplayer overlayDisplayer;
+
+    OverlayDisplayerClosure3(OverlayDisplayer overlayDisplayer) {
+        this.overlayDisplayer = overlayDisplayer;
+        clickTime = 0;
+    }
+
+    @Override
+    public void onClick(View v) {
+        long sysClickTime = System.currentTimeMillis();
+        // Clicks within 800 ms of the last accepted one are ignored; clickTime starts at zero, so
+        // the first click always passes.
+        if(sysClickTime - clickTime >= 800) {
+            clickTime = sysClickTime;
+            overlayDisplayer.showTextEditInput();
+        }
+    }
+}

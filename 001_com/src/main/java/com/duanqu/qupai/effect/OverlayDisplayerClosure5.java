@@ -1,0 +1,18 @@
+package com.duanqu.qupai.effect;
+
+import com.duanqu.qupai.player.play.AnimationPlayer;
+
+class OverlayDisplayerClosure5 implements AnimationPlayer.VideoPlay {
+    final OverlayDisplayer overlayDisplayer;
+
+    OverlayDisplayerClosure5(OverlayDisplayer overlayDisplayer) {
+        this.overlayDisplayer = overlayDisplayer;
+    }
+
+    @Override
+    public long getTime() {
+        // Animation frames are driven by the timeline's progress, so the animation follows the
+        // timeline position rather than a separate clock.
+        return overlayDisplayer.timelineData.getProgress();
+    }
+}

@@ -1,0 +1,19 @@
+package com.duanqu.qupai.effect;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+class OverlayDisplayerClosure6 implements PropertyChangeListener {
+    final OverlayDisplayer overlayDisplayer;
+
+    OverlayDisplayerClosure6(OverlayDisplayer overlayDisplayer) {
+        this.overlayDisplayer = overlayDisplayer;
+    }
+
+    @Override
+    public void propertyChange(PropertyChangeEvent evt) {
+        // The event's contents are ignored; visibility is recomputed from the timeline's current
+        // progress.
+        overlayDisplayer.onVisiable(overlayDisplayer.timelineData.getProgress());
+    }
+}

@@ -1,0 +1,776 @@
+package com.qq.e.comm.plugin.ad;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RoundRectShape;
+import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Environment;
+import android.os.StatFs;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.util.TypedValue;
+
+import com.qq.e.comm.managers.GDTADManager;
+import com.qq.e.comm.net.NetworkCallBack;
+import com.qq.e.comm.net.NetworkClient;
+import com.qq.e.comm.net.NetworkClientImpl;
+import com.qq.e.comm.net.rr.S2SSRequest;
+import com.qq.e.comm.plugin.applink.ClickUtil;
+import com.qq.e.comm.plugin.download.ApkInfo;
+import com.qq.e.comm.plugin.download.DownloadManager;
+import com.qq.e.comm.plugin.report.AdUrlBuilder;
+import com.qq.e.comm.plugin.report.UrlReporter;
+import com.qq.e.comm.plugin.webview.AdController;
+import com.qq.e.comm.plugin.webview.ControllerBuilder;
+import com.qq.e.comm.plugin.webview.event.AdEventType;
+import com.qq.e.comm.plugin.webview.event.PluginEvent;
+import com.qq.e.comm.util.GDTLogger;
+import com.qq.e.comm.util.Md5Util;
+import com.qq.e.comm.util.StringUtil;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class AdUtil {
+
+    private String posId;
+    private int  adType;
+    private int  width;
+    private int  height;
+    private int  bidType;
+    private int  adStatus;
+    private int  errorCode;
+    private String traceId;
+    private int  downloadState;
+    private JSONObject extInfo;
+
+    public static int dipToPx(Context context, int dip) {
+        return (int) TypedValue.applyDimension(1, (float) dip, context.getResources().getDisplayMetrics());
+    }
+
+    public static int pxToDip(Context context, int px) {
+        return (int) (((float) px) / context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public final void setAdType(int adType) {
+        this.adType = adType;
+    }
+
+    // The argument is ignored; the height is always stored as 2.
+    public final void setHeight(int height) {
+        this.height = 2;
+    }
+
+    public final int getAdType() {
+        return adType;
+    }
+
+    public final int getWidth() {
+        return width;
+    }
+
+    public final String getTraceId() {
+        return traceId;
+    }
+
+    public final void setExtInfo(JSONObject extInfo) {
+        this.extInfo = extInfo;
+    }
+
+    private static JSONObject buildPlacementInfo(AdSize adSize) throws JSONException {
+        if (adSize == null) {
+            return null;
+        }
+        JSONObject jSONObject = new JSONObject();
+        jSONObject.putOpt("posid", adSize.getPosId());
+        jSONObject.putOpt("adw", Integer.valueOf(adSize.getWidth()));
+        jSONObject.putOpt("adh", Integer.valueOf(adSize.getHeight()));
+        jSONObject.putOpt("adtype", Integer.valueOf(adSize.getAdType().getValue()));
+        return jSONObject;
+    }
+
+    public final void setWidth(int width) {
+        this.width = width;
+    }
+
+    public final JSONObject getExtInfo() {
+        return this.extInfo;
+    }
+
+    @SuppressLint({"DefaultLocale"})
+    private static String buildTraceUrl(int actionId, ApkInfo apkInfo) {
+        return String.format("http://trace.example/trace_a.fcg?actionid=%d&targettype=6&tagetid=%s&sellerid=%s&clickid=%s", new Object[]{Integer.valueOf(actionId), apkInfo.getTargetId(), apkInfo.getTargetId(), apkInfo.getClickId()});
+    }
+
+    public static String formatSize(long size) {
+        return size > 1048576 ? String.format(Locale.ENGLISH, "%.2f M", new Object[]{Float.valueOf(((float) size) / 1048576.0f)}) : String.format(Locale.ENGLISH, "%.2f K", new Object[]{Float.valueOf(((float) size) / 1024.0f)});
+    }
+
+    public final void setTraceId(String traceId) {
+        this.traceId = traceId;
+    }
+
+    public static void sendMsg(int i, JSONObject jSONObject) {
+        sendMsg(i, jSONObject, null);
+    }
+
+    public final void setBidType(int bidType) {
+        this.bidType = bidType;
+    }
+
+    public static void sendMsg(int i, JSONObject jSONObject, AdSize adSize) {
+        try {
+            JSONObject baseInfo = GDTADManager.getInstance().buildS2SSBaseInfo();
+            if (baseInfo == null) {
+                GDTLogger.e("Fail while build S2SS MSG Info");
+                return;
+            }
+            baseInfo.putOpt("plc", buildPlacementInfo(adSize));
+            JSONObject jSONObject2 = new JSONObject();
+            jSONObject2.putOpt("code", Integer.valueOf(i));
+            jSONObject2.putOpt("data", jSONObject);
+            baseInfo.put("biz", jSONObject2);
+            S2SSRequest s2SSRequest = new S2SSRequest("http://sdk.example/msg", baseInfo.toString().getBytes());
+            GDTLogger.d("SendMsg2SDKServer: " + baseInfo.toString());
+            NetworkClientImpl.getInstance().submit(s2SSRequest, NetworkClient.Priority.Low);
+        } catch (JSONException e) {
+            GDTLogger.e("Exception while send S2SS MSG", e);
+        }
+    }
+
+    public final void setAdStatus(int adStatus) {
+        this.adStatus = adStatus;
+    }
+
+    public final int getAdStatus() {
+        return adStatus;
+    }
+
+    public static void reportDownLoadAction(ApkInfo apkInfo) {
+        if (apkInfo.getSubType() == 1) {
+            UrlReporter.send(buildTraceUrl(130, apkInfo), true);
+        } else {
+            UrlReporter.send(buildTraceUrl(5, apkInfo), true);
+        }
+    }
+
+    public final void setErrorCode(int errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public static void handleBrowserClick(AdController adController, String jumpUrl) {
+        JSONObject extInfo = adController.getAdData();
+        if (extInfo.optInt("include_gdt_js") != 1) {
+            startInnerBrowser(adController, jumpUrl);
+            adController.dispatchEvent(new PluginEvent(AdEventType.Clicked, extInfo));
+            JSONObject jSONObject = extInfo.optJSONObject("cfg");
+            if (jSONObject != null && jSONObject.optInt("pt") == 23) {
+                String recordLink = extInfo.optString("rl");
+                if (!StringUtil.isEmpty(recordLink)) {
+                    UrlReporter.send(recordLink);
+                    reportInnerBrowserClick(adController, recordLink, extInfo);
+                }
+            }
+        }
+    }
+
+    public final int getErrorCode() {
+        return errorCode;
+    }
+
+    public final void setDownloadState(int downloadState) {
+        this.downloadState = downloadState;
+    }
+
+    public static void handleJsClick(AdController controller, String str, JSONObject jSONObject) {
+        if (jSONObject.optInt("include_gdt_js") != 0) {
+            startInnerBrowser(controller, str);
+            String optString = jSONObject.optString("rl");
+            if (!StringUtil.isEmpty(optString)) {
+                UrlReporter.send(optString);
+                reportInnerBrowserClick(controller, optString, jSONObject);
+            }
+        }
+    }
+
+    public static void sendGetAdRequest(String traceId, String posId, AdSize adSize, Map<String, Object> extData, NetworkCallBack networkCallBack) {
+        if (adSize.getAdType() == AdType.FEEDS || AdUrlBuilder.isGetAdReportEnabled(posId)) {
+            try {
+                JSONObject baseInfo = GDTADManager.getInstance().buildS2SSBaseInfo();
+                if (baseInfo == null) {
+                    GDTLogger.e("Fail while build S2SS ADGET Info");
+                    return;
+                }
+                baseInfo.putOpt("plc", buildPlacementInfo(adSize));
+                baseInfo.putOpt("biz", buildBizInfo(posId, traceId, extData));
+                S2SSRequest s2SSRequest = new S2SSRequest("http://sdk.example/getad", baseInfo.toString().getBytes());
+                NetworkClientImpl.getInstance().submit(s2SSRequest, NetworkClient.Priority.Mid, null);
+                GDTLogger.d("sendGetAdRequest2SDKServer: " + baseInfo.toString());
+            } catch (Throwable th) {
+                GDTLogger.e("Exception while send S2SS ADGET", th);
+            }
+        }
+    }
+
+    public final int getDownloadState() {
+        return downloadState;
+    }
+
+    public static void sendClickRequest(String traceId, String posId, JSONObject extInfo, AdSize adSize, NativeAdHolder nativeAdHolder, Map<String, Object> extData) {
+        if (adSize.getAdType() != AdType.FEEDS && !AdUrlBuilder.isClickReportEnabled(posId)) {
+            return;
+        }
+        try {
+            JSONObject baseInfo = GDTADManager.getInstance().buildS2SSBaseInfo();
+            if (baseInfo == null) {
+                GDTLogger.e("Fail while build S2SS ADClk Info");
+                return;
+            }
+            if (baseInfo != null) {
+                JSONObject optJSONObject = baseInfo.optJSONObject("c");
+                if (optJSONObject != null) {
+                    optJSONObject.putOpt("ssid", getWifiSsid(GDTADManager.getInstance().getAppContext()));
+                }
+            }
+            baseInfo.putOpt("plc", buildPlacementInfo(adSize));
+            JSONObject bizInfo = buildBizInfo(posId, traceId, extData);
+            bizInfo.put("tbsEmbed", ControllerBuilder.isTbsEmbedEnabled() ? 1 : 0);
+            if (nativeAdHolder != null) {
+                bizInfo.putOpt("nativeAdView", nativeAdHolder.getNativeView());
+            }
+            if (extInfo != null && extInfo.optInt("producttype") == 25) {
+                bizInfo.putOpt("jdInstalled", Boolean.valueOf(isPackageInstalled(GDTADManager.getInstance().getAppContext(), "com.jingdong.app.mall")));
+            }
+            baseInfo.putOpt("biz", bizInfo);
+            S2SSRequest s2SSRequest = new S2SSRequest("http://sdk.example/click", baseInfo.toString().getBytes());
+            NetworkClientImpl.getInstance().submit(s2SSRequest, NetworkClient.Priority.Mid);
+            GDTLogger.d("sendClickRequest2SDKServer: " + baseInfo.toString());
+        } catch (JSONException e) {
+            GDTLogger.e("Exception while send S2SS ADClk", e);
+        }
+    }
+
+    private static JSONObject buildBizInfo(String posId, String traceId, Map<String, Object> extData) throws JSONException {
+        JSONObject jSONObject = new JSONObject();
+        jSONObject.putOpt("threadid", posId);
+        jSONObject.putOpt("req", traceId);
+        jSONObject.putOpt("resp", new JSONObject(extData));
+        return jSONObject;
+    }
+
+    public static void sendExposureRequest(List<String> exposureUrls, String posId, AdSize adSize, Map<String, Object> extData, NetworkCallBack networkCallBack) {
+        if (adSize.getAdType() == AdType.FEEDS || AdUrlBuilder.isExposureReportEnabled(posId)) {
+            try {
+                JSONObject baseInfo = GDTADManager.getInstance().buildS2SSBaseInfo();
+                if (baseInfo == null) {
+                    GDTLogger.e("Fail while build S2SS ADExp Info");
+                    return;
+                }
+                baseInfo.putOpt("plc", buildPlacementInfo(adSize));
+                baseInfo.putOpt("biz", buildBizInfo(posId, exposureUrls.toString(), extData));
+                S2SSRequest s2SSRequest = new S2SSRequest("http://sdk.example/disp", baseInfo.toString().getBytes());
+                NetworkClientImpl.getInstance().submit(s2SSRequest, NetworkClient.Priority.Mid, null);
+                GDTLogger.d("sendExposureRequest2SDKServer: " + baseInfo.toString());
+            } catch (JSONException e) {
+                GDTLogger.e("Exception while send S2SS ADExp", e);
+            }
+        }
+    }
+
+    public static boolean checkWebViewDestroyed(int status, String str) {
+        if (status != WebViewState.DESTROYED) {
+            return false;
+        }
+        GDTLogger.e("WebView has been destoryed, cant not " + str);
+        return true;
+    }
+
+    public static boolean isPackageInstalled(Context context, String packageName) {
+        boolean z = false;
+        if (!StringUtil.isEmpty(packageName)) {
+            PackageManager packageManager = context.getPackageManager();
+            try {
+                if (packageManager.getPackageInfo(packageName, 256) != null) {
+                    z = true;
+                }
+                return z;
+            } catch (Throwable th) {
+            }
+        }
+        return false;
+    }
+
+    public static boolean canOpenDeepLink(Context context, String packageName, String className, String scheme) {
+        Uri uri = null;
+        if (!StringUtil.isEmpty(scheme)) {
+            String replaceMacros = replaceMacros(scheme, null, null);
+            uri = Uri.parse(replaceMacros);
+            if (!("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
+                Intent createOpenIntent = createOpenIntent(context, packageName, className, uri);
+                return context.getPackageManager().resolveActivity(createOpenIntent, 65536) != null;
+            }
+        }
+        return false;
+    }
+
+    public static boolean openInstalledApp(Context context, String packageName, String className, String scheme, String adId, String clickId) {
+        boolean canOpenDeepLink = (StringUtil.isEmpty(scheme) && StringUtil.isEmpty(packageName)) || (!StringUtil.isEmpty(scheme) && !canOpenDeepLink(context, packageName, null, scheme));
+        if (canOpenDeepLink) {
+            return false;
+        }
+        try {
+            Uri uri = null;
+            String replaceMacros = replaceMacros(scheme, adId, clickId);
+            if (!StringUtil.isEmpty(replaceMacros)) {
+                uri = Uri.parse(replaceMacros);
+            }
+            Intent createOpenIntent = createOpenIntent(context, packageName, null, uri);
+            if (createOpenIntent != null) {
+                context.startActivity(createOpenIntent);
+                return true;
+            }
+        } catch (Throwable th) {
+            GDTLogger.report("ExceptionIn DownClickRunnable.startInstalledAPP", th);
+        }
+        return false;
+    }
+
+    public static boolean launchMiniCard(ApkInfo apkInfo, Pair<String, String> signature) {
+        boolean z = true;
+        try {
+            String appId = apkInfo.getAppId();
+            String string = GDTADManager.getInstance().getSM().getString("miniCardRef");
+            StringBuilder stringBuilder = new StringBuilder(String.format("market://app.xiaomi.com/detailmini?id=%s", new Object[]{appId}));
+            stringBuilder.append("&ref=").append(StringUtil.isEmpty(string) ? "Example-Ads" : string);
+            stringBuilder.append("&refPosition=").append(0);
+            stringBuilder.append("&startDownload=false");
+            stringBuilder.append("&appClientId=").append("YOUR_APP_CLIENT_ID");
+            stringBuilder.append("&nonce=").append((String) signature.first);
+            stringBuilder.append("&appSignature=").append((String) signature.second);
+            stringBuilder.append("&finishWhenDownload=true");
+            GDTLogger.d("MiniCardUrlScheme=" + stringBuilder);
+            String stringBuilder2 = stringBuilder.toString();
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder2));
+            intent.addFlags(268435456);
+            GDTADManager.getInstance().getAppContext().startActivity(intent);
+            apkInfo.setStatus(1);
+            apkInfo.setMiniCardUrl(stringBuilder2);
+            GDTLogger.d("MiniCard launched.");
+        } catch (Throwable th) {
+            GDTLogger.d("Launching MiniCard encountered error: " + th.getMessage());
+            z = false;
+        }
+        return z;
+    }
+
+    public static boolean isApkMatchPackage(File file, String packageName, Context context) {
+        boolean z = false;
+        if (!(file == null || !file.exists())) {
+            PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), 1);
+            if (packageArchiveInfo != null) {
+                z = packageArchiveInfo.packageName.equals(packageName);
+            }
+        }
+        return z;
+    }
+
+    public static String appendQueryParam(String url, String key, String value) {
+        if (StringUtil.isEmpty(key) || StringUtil.isEmpty(value) || StringUtil.isEmpty(url)) {
+            return url;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(url);
+        stringBuilder.append(url.contains("?") ? "&" : "?");
+        stringBuilder.append(key).append("=").append(value);
+        return stringBuilder.toString();
+    }
+
+    public final int getHeight() {
+        return height;
+    }
+
+    public final int getBidType() {
+        return bidType;
+    }
+
+    public final void setPosId(String posId) {
+        this.posId = posId;
+    }
+
+    public final String getPosId() {
+        return posId;
+    }
+
+    public static int getDeviceType(Context context) {
+        int i = 0;
+        try {
+            i = (context.getResources().getConfiguration().screenLayout & 15) >= 3 ? 2 : 1;
+        } catch (Exception e) {
+            GDTLogger.d("Get device type encounter exception: " + e.getMessage());
+        }
+        return i;
+    }
+
+    public static String getWifiSsid(Context context) {
+        String str = null;
+        try {
+            WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
+            str = wifiManager.getConnectionInfo().getSSID();
+            GDTLogger.d("WifiSsid=" + str);
+            if (Build.VERSION.SDK_INT >= 17 && str != null && str.startsWith("\"") && str.endsWith("\"")) {
+                str = str.substring(1, str.length() - 1);
+            }
+            if (!StringUtil.isEmpty(str)) {
+                str = Md5Util.encode(str);
+            }
+        } catch (Exception e) {
+            GDTLogger.d("get wifi ssid encountered exception: " + e.getMessage());
+        }
+        return str;
+    }
+
+    public static String openInnerBrowser(Context context, String url) {
+        Intent intent = new Intent();
+        intent.setClassName(context, getAdActivityClassName());
+        intent.putExtra("gdt_activity_delegate_name", "innerBrowser");
+        intent.putExtra("url", url);
+        intent.putExtra("appid", GDTADManager.getInstance().getAppStatus().getAPPID());
+        intent.addFlags(268435456);
+        context.startActivity(intent);
+        GDTLogger.d("Browse with sdk browser");
+        return "InnerBrowser";
+    }
+
+    public static String getAdActivityClassName() {
+        String aDActivityClazz = GDTADManager.getInstance().getADActivityClazz();
+        return aDActivityClazz != null ? aDActivityClazz : "com.qq.e.ads.AdActivity";
+    }
+
+    public static boolean isAppProduct(JSONObject jSONObject) {
+        if (jSONObject != null) {
+            int optInt = jSONObject.optInt("producttype");
+            if (optInt == 19 || optInt == 12 || optInt == 5 || optInt == 38) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void startInnerBrowser(AdController adController, String url) {
+        Context context = adController.getView().getRootView().getContext();
+        Intent intent = new Intent();
+        intent.setClassName(context, getAdActivityClassName());
+        intent.putExtra("gdt_activity_delegate_name", "innerBrowser");
+        intent.putExtra("url", url);
+        intent.putExtra("appid", GDTADManager.getInstance().getAppStatus().getAPPID());
+        context.startActivity(intent);
+    }
+
+    private static void reportInnerBrowserClick(AdController adController, String str, JSONObject jSONObject) {
+        String posId = adController.getAdInfo().getPosId();
+        AdType adType = adController.getAdInfo().getAdType();
+        String traceId = adController.getAdInfo().getTraceId();
+        ClickUtil.ClickCallback clickCallback = new ClickUtil.ClickCallback(posId, adType, traceId);
+        Map<String, Object> hashMap = new HashMap<>();
+        hashMap.put("browserType", ClickUtil.BrowserType.InnerBrowser);
+        ClickUtil.performClick(str, jSONObject, clickCallback, null, hashMap);
+    }
+
+    public static String openThirdPartyBrowser(Context context, String url) {
+        String str = null;
+        String string = GDTADManager.getInstance().getSM().getString("thirdPartyBrowser");
+        GDTLogger.d("browserListStr:" + string);
+        Intent intent;
+        if (StringUtil.isEmpty(string)) {
+            intent = null;
+        } else {
+            intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setData(Uri.parse(url));
+            intent.addFlags(268435456);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("BrowserPreference", 0);
+            List asList = Arrays.asList(TextUtils.split(string, ","));
+            Collections.shuffle(asList);
+            GDTLogger.d("Shuffled browserList:" + asList.toString());
+            Iterator it = asList.iterator();
+            // Pick the first browser not used before that can handle the intent.
+            boolean found = false;
+            while (it.hasNext()) {
+                String str2 = (String) it.next();
+                if (!sharedPreferences.getBoolean(str2, false) && intent.setPackage(str2).resolveActivity(context.getPackageManager()) != null) {
+                    found = true;
+                    break;
+                }
+            }
+            if (!found) {
+                intent = null;
+            }
+        }
+        if (intent != null) {
+            str = intent.getPackage();
+            try {
+                context.startActivity(intent);
+                SharedPreferences.Editor edit = context.getSharedPreferences("BrowserPreference", 0).edit();
+                edit.putBoolean(str, true);
+                edit.apply();
+                GDTLogger.d("Browse with third-party browser, package name is: " + str);
+            } catch (Exception e) {
+                GDTLogger.d("Browse with " + str + " encounter exception: " + e.getMessage());
+                str = null;
+            }
+        }
+        return str;
+    }
+
+    public static String replaceQueryParam(String url, String key, String value) {
+        String obj = null;
+        String str = "(\\?|&|#)" + key + "=([^&#]*)";
+        String str2 = key + "=" + value;
+        Matcher matcher = Pattern.compile(str).matcher(url);
+        StringBuffer stringBuffer = new StringBuffer();
+        boolean z = false;
+        while (matcher.find()) {
+            matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(matcher.group(1) + str2));
+            z = true;
+        }
+        matcher.appendTail(stringBuffer);
+        Pair pair = new Pair(Boolean.valueOf(z), stringBuffer.toString());
+        if (((Boolean) pair.first).booleanValue()) {
+            obj = (String) pair.second;
+        } else {
+            obj = appendQueryParam(url, key, value);
+        }
+        return obj;
+    }
+
+    public static String replaceMacros(String url, String adId, String clickId) {
+        if (!StringUtil.isEmpty(url)) {
+            if (StringUtil.isEmpty(adId)) {
+                adId = "unknown";
+            }
+            if (StringUtil.isEmpty(clickId)) {
+                clickId = "unknown";
+            }
+            url = url.replaceAll("\\$\\{platform\\}", URLEncoder.encode("ads.example")).replaceAll("\\$\\{adid\\}", URLEncoder.encode(adId)).replaceAll("\\$\\{clickid\\}", URLEncoder.encode(clickId)).replaceAll("\\$\\{traceurl\\}", "none");
+        }
+        return url;
+    }
+
+    public static void reportInstallAction(ApkInfo apkInfo) {
+        if (apkInfo.getSubType() == 1) {
+            UrlReporter.send(buildTraceUrl(131, apkInfo), true);
+        } else {
+            UrlReporter.send(buildTraceUrl(7, apkInfo), true);
+        }
+    }
+
+    public static boolean isMiniCardProduct(JSONObject extInfo) {
+        return extInfo != null && extInfo.optInt("producttype") == 38;
+    }
+
+    public static boolean isMiniCardWhitelisted(String pkgName) {
+        if (pkgName == null || !isMiniCardSupported(pkgName)) {
+            return false;
+        }
+        String string = GDTADManager.getInstance().getSM().getString("miniCardList");
+        GDTLogger.d("MiniCard package white list:" + string);
+        boolean z = !StringUtil.isEmpty(string) && Arrays.asList(string.split(",")).contains(pkgName);
+        return z;
+    }
+
+    public static boolean isHttpUrl(String urlString) {
+        Uri parse = Uri.parse(urlString);
+        if (parse == null) {
+            return false;
+        }
+        return "http".equalsIgnoreCase(parse.getScheme()) || "https".equalsIgnoreCase(parse.getScheme());
+    }
+
+    public static void reportInstalledAction(ApkInfo apkInfo) {
+        if (apkInfo.getSubType() == 1) {
+            UrlReporter.send(buildTraceUrl(132, apkInfo), true);
+        } else {
+            UrlReporter.send(buildTraceUrl(6, apkInfo), true);
+        }
+    }
+
+    public static Intent createOpenIntent(Context context, String packageName, String className, Uri dataUri) {
+        Intent intent = null;
+        if (dataUri == null) {
+            if (!StringUtil.isEmpty(packageName)) {
+                intent = context.getPackageManager().getLaunchIntentForPackage(packageName).addFlags(268435456);
+            }
+            return intent;
+        }
+        intent = new Intent();
+        intent.setData(dataUri);
+        intent.setAction("android.intent.action.VIEW");
+        if (!StringUtil.isEmpty(packageName)) {
+            intent.setPackage(packageName);
+            if (!StringUtil.isEmpty(className)) {
+                intent.setClassName(packageName, className);
+            }
+        }
+        return intent;
+    }
+
+    public static AppInfo parseAppInfo(JSONObject jSONObject) {
+        JSONObject optJSONObject;
+        AppInfo appInfo = new AppInfo();
+        JSONObject optJSONObject2 = jSONObject.optJSONObject("ext");
+        if (isMiniCardProduct(jSONObject) && optJSONObject2 != null) {
+            appInfo.setPkgName(optJSONObject2.optString("pkg_name"));
+            appInfo.setAppScore(optJSONObject2.optInt("appscore", 5));
+            appInfo.setAppDownloadNum(optJSONObject2.optLong("appdownloadnum", 100000));
+            appInfo.setAppPrice(optJSONObject2.optDouble("appprice"));
+            appInfo.setAppName(optJSONObject2.optString("appname"));
+            appInfo.setAppLogo(optJSONObject2.optString("applogo"));
+            appInfo.setAppName(DownloadManager.getInstance().resolveAppName(appInfo.getPkgName()));
+        } else if (isAppProduct(jSONObject) && optJSONObject2 != null) {
+            JSONObject optJSONObject3 = optJSONObject2.optJSONObject("alist");
+            if (optJSONObject3 != null) {
+                optJSONObject = optJSONObject3.optJSONObject("2022");
+                if (optJSONObject != null) {
+                    appInfo.setPkgName(optJSONObject.optString("aid"));
+                } else {
+                    appInfo.setPkgName(optJSONObject3.optString("packagename"));
+                }
+                appInfo.setAppScore(optJSONObject2.optInt("appscore"));
+                appInfo.setAppPrice(optJSONObject2.optDouble("appprice"));
+                appInfo.setAppName(optJSONObject2.optString("appname"));
+                appInfo.setAppName(DownloadManager.getInstance().resolveAppName(appInfo.getPkgName()));
+                optJSONObject = optJSONObject3.optJSONObject("2025");
+                if (optJSONObject != null) {
+                    JSONObject optJSONObject4 = optJSONObject.optJSONObject("aid");
+                    if (optJSONObject4 != null) {
+                        appInfo.setAppDownloadNum(optJSONObject4.optLong("total"));
+                        appInfo.setAppLogo(optJSONObject4.optString("iconurl"));
+                    } else {
+                        appInfo.setAppDownloadNum(optJSONObject2.optLong("appdownloadnum"));
+                    }
+                }
+            }
+        }
+        return appInfo;
+    }
+
+    private static boolean isMiniCardSupported(String packageName) {
+        try {
+            PackageManager packageManager = GDTADManager.getInstance().getAppContext().getPackageManager();
+            Uri parse = Uri.parse(String.format("market://app.xiaomi.com/detailmini?id=%s", new Object[]{packageName}));
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setPackage("com.xiaomi.market");
+            intent.setData(parse);
+            if (GDTADManager.getInstance().getSM().getInteger("miniCardSupport", 0) != 1 || packageManager.queryIntentActivities(intent, 0).size() <= 0) {
+                return false;
+            }
+            return true;
+        } catch (Throwable th) {
+            GDTLogger.d("Check MiniCard support encountered exception: " + th.getMessage());
+            return false;
+        }
+    }
+
+    public static String getErrorMessage(int errorCode) {
+        if (hasFlag0x4000000(errorCode)) {
+            return "连接到运营商网络，暂停下载，点击这里继续！";
+        }
+        if (hasPausedFlag(errorCode)) {
+            return "已暂停";
+        }
+        if (hasExtendedErrorFlag(errorCode)) {
+            return "看起来网络出问题了，快去检查网络正常后点这里重试吧！";
+        }
+        if ((errorCode & 64768) > 0) {
+            return "存储卡不可用或者存储空间不足，快去检查存储卡状态后点这里重试吧！";
+        }
+        return "真遗憾，下载失败了，稍后点这里重试吧";
+    }
+
+    public static boolean hasFlag0x1(int i) {
+        return (i & 1) > 0;
+    }
+
+    public static boolean hasFlag0x8(int i) {
+        return (i & 8) != 0;
+    }
+
+    public static boolean hasFlag0x4(int i) {
+        return (i & 4) != 0;
+    }
+
+    public static boolean hasFlag0x4000000(int i) {
+        return (i & 67108864) > 0;
+    }
+
+    public static boolean isFlag0x1Set(int i) {
+        return (i & 1) != 0;
+    }
+
+    public static boolean hasExtendedErrorFlag(int errorCode) {
+        return (errorCode & -65536) > 0;
+    }
+
+    public static boolean hasPausedFlag(int errorCode) {
+        return (errorCode & 512) > 0;
+    }
+
+    public static File getApkDownloadDir() {
+        if ("mounted".equals(Environment.getExternalStorageState()) && Environment.getExternalStorageDirectory() != null && Environment.getExternalStorageDirectory().exists()) {
+            return new File(Environment.getExternalStorageDirectory(), "GDTDOWNLOAD/apk");
+        }
+        return null;
+    }
+
+    public static File getImageCacheDir() {
+        return new File(GDTADManager.getInstance().getAppContext().getCacheDir(), "GDTDOWNLOAD/image");
+    }
+
+    public static long getAvailableStorageSize() {
+        if ("mounted".equals(Environment.getExternalStorageState()) && Environment.getExternalStorageDirectory() != null && Environment.getExternalStorageDirectory().exists()) {
+            try {
+                File externalStorageDirectory = Environment.getExternalStorageDirectory();
+                StatFs statFs = new StatFs(externalStorageDirectory.getPath());
+                return ((long) statFs.getBlockSize()) * ((long) statFs.getAvailableBlocks());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return 0;
+    }
+
+    public static ShapeDrawable createRoundRectDrawable(float r, int color, int alpha) {
+        float[] fArr = new float[8];
+        for (int i = 0; i < 8; i++) {
+            fArr[i] = r;
+        }
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(fArr, null, null));
+        shapeDrawable.getPaint().setColor(color);
+        shapeDrawable.getPaint().setAlpha(alpha);
+        return shapeDrawable;
+    }
+
+    public static String getDownloadServiceClassName() {
+        String downLoadClazz = GDTADManager.getInstance().getDownLoadClazz();
+        return downLoadClazz != null ? downLoadClazz : "com.qq.e.comm.DownloadService";
+    }
+}
