@@ -1,0 +1,71 @@
+package com.cyvolio.downloadprovider.app;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.FragmentManager;
+import android.support.v7.app.AppCompatActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+/**
+ * The base of the app's screens: reaches the running BrothersApplication, keeps the screen's
+ * context, main-thread handler and fragment manager at hand, and answers whether a touch fell
+ * inside the screen's window (the dialog-like screens close on a touch outside).
+ */
+public class BaseActivity extends AppCompatActivity {
+
+    /** This screen, as a Context. */
+    protected Context context;
+    /** A handler on the main thread. */
+    protected Handler handler = new Handler(Looper.getMainLooper());
+    protected Handler activityHandler = handler;
+    protected FragmentManager mFragmentManager;
+    /** Set when the screen works on a remote device's tasks instead of this device's. */
+    protected boolean isRemote = false;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        mFragmentManager = getSupportFragmentManager();
+        isRemote = getIntent() != null && getIntent().getBooleanExtra("is_remote", false);
+    }
+
+    public BrothersApplication getBrothersApplication() {
+        return (BrothersApplication) getApplication();
+    }
+
+    public BrothersApplication getApp() {
+        return getBrothersApplication();
+    }
+
+    /** Leaves the screen, as the back key does. */
+    public void goBack() {
+        onBackPressed();
+    }
+
+    /** Whether the event lies inside this screen's window. */
+    public boolean isTouchInside(MotionEvent event) {
+        View decor = getWindow().getDecorView();
+        int slop = ViewConfiguration.get(this).getScaledWindowTouchSlop();
+        int x = (int) event.getX();
+        int y = (int) event.getY();
+        return x >= -slop && y >= -slop && x <= decor.getWidth() + slop && y <= decor.getHeight() + slop;
+    }
+
+    /** Whether the event lies inside the screen's content view. */
+    public boolean isTouchInContent(MotionEvent event) {
+        View content = findViewById(android.R.id.content);
+        if (content == null) {
+            return isTouchInside(event);
+        }
+        int[] loc = new int[2];
+        content.getLocationOnScreen(loc);
+        float x = event.getRawX();
+        float y = event.getRawY();
+        return x >= loc[0] && x <= loc[0] + content.getWidth() && y >= loc[1] && y <= loc[1] + content.getHeight();
+    }
+}

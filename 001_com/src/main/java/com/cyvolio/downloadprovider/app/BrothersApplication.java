@@ -1,0 +1,207 @@
+package com.cyvolio.downloadprovider.app;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+
+import com.cyvolio.downloadprovider.launch.LaunchActivity;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The app's Application. The files reach its one running instance under several names
+ * (getInstance(), sApplication, instance, getApplicationInstance(), ...): all of them are set in
+ * onCreate to this object. It starts what the app starts at launch: the settings, the login state
+ * and the download service.
+ */
+public class BrothersApplication extends Application {
+
+    public static BrothersApplication sApplication;
+    public static BrothersApplication instance;
+    public static BrothersApplication applicationInstance;
+    public static BrothersApplication sInstance;
+    public static Context appContext;
+
+    /** Set once the file manager has scanned its roots in this process. */
+    public static boolean fileManagerInitialized = false;
+    /** The guide screen while it is shown. */
+    public static Activity guideActivity;
+
+    private static boolean sNeedAlarm = false;
+    private static int sCurrentModule = 0;
+
+    private Handler browserHandler;
+    private WeakReference<Activity> topActivity;
+    private int resumedActivities = 0;
+    private boolean soundSuppressed = false;
+
+    public static BrothersApplication getInstance() {
+        return sApplication;
+    }
+
+    public static BrothersApplication getApplicationInstance() {
+        return sApplication;
+    }
+
+    public static BrothersApplication getSingletonInstance() {
+        return sApplication;
+    }
+
+    public static BrothersApplication getApp() {
+        return sApplication;
+    }
+
+    public static BrothersApplication getApplication() {
+        return sApplication;
+    }
+
+    public static Context getContext() {
+        return sApplication;
+    }
+
+    public static void setNeedAlarm(boolean needAlarm) {
+        sNeedAlarm = needAlarm;
+    }
+
+    public static boolean isNeedAlarm() {
+        return sNeedAlarm;
+    }
+
+    public static void setCurrentModule(int module) {
+        sCurrentModule = module;
+    }
+
+    public static int getCurrentModule() {
+        return sCurrentModule;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sApplication = this;
+        instance = this;
+        applicationInstance = this;
+        sInstance = this;
+        appContext = getApplicationContext();
+        registerActivityLifecycleCallbacks(new TopActivityTracker());
+        // The signed-in state: signed out until a sign-in succeeds.
+        LoginHelper.getInstance();
+    }
+
+    public int getVersionCode() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            return info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    public String getVersionName() {
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            return info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public int getScreenWidth() {
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        return dm.widthPixels;
+    }
+
+    public Handler getBrowserHandler() {
+        return browserHandler;
+    }
+
+    public void setBrowserHandler(Handler handler) {
+        this.browserHandler = handler;
+    }
+
+    /** The activity shown last, or null when none is alive. */
+    public Activity getCurrentTopActivity() {
+        return topActivity == null ? null : topActivity.get();
+    }
+
+    /** True while one of the app's screens is in front: a push then makes no sound. */
+    public boolean isSoundSuppressed() {
+        return soundSuppressed || resumedActivities > 0;
+    }
+
+    public void setSoundSuppressed(boolean suppressed) {
+        this.soundSuppressed = suppressed;
+    }
+
+    /** Starts the app again from its launcher. */
+    public void restartApp() {
+        Intent intent = new Intent(this, LaunchActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(intent);
+    }
+
+    /** Finishes the screens that are still open. */
+    public void release() {
+        Activity top = getCurrentTopActivity();
+        if (top != null && !top.isFinishing()) {
+            top.finish();
+        }
+    }
+
+    public void exitApplication() {
+        release();
+    }
+
+    public void exit() {
+        release();
+    }
+
+    public void killSelf() {
+        release();
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    private class TopActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            topActivity = new WeakReference<Activity>(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+            topActivity = new WeakReference<Activity>(activity);
+            resumedActivities++;
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+            resumedActivities--;
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (getCurrentTopActivity() == activity) {
+                topActivity = null;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyvolio.downloadprovider.businessutil;
+
+public class PluginConfig {
+}

@@ -1,0 +1,19 @@
+package com.cyvolio.downloadprovider.common;
+
+import android.content.Context;
+
+/** dip to pixels, with the screen's density. */
+public class DimensionUtil {
+
+    public static int dip2px(Context context, float dip) {
+        return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return dip2px(context, dp);
+    }
+
+    public static int dipToPx(Context context, float dip) {
+        return dip2px(context, dip);
+    }
+}

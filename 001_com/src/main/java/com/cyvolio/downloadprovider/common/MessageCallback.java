@@ -1,0 +1,4 @@
+package com.cyvolio.downloadprovider.common;
+
+public interface MessageCallback {
+}

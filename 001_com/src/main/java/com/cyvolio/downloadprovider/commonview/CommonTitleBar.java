@@ -1,0 +1,31 @@
+package com.cyvolio.downloadprovider.commonview;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+/** The title bar with a refresh progress, a right text and a page counter. */
+public class CommonTitleBar extends TitleBar {
+
+    public final ImageView rightImage;
+    public final TextView rightTextView;
+    public final ProgressBar refreshProgress;
+    public final ProgressBar loadingView;
+    public final TextView pageText;
+
+    public CommonTitleBar(Activity activity) {
+        super(activity);
+        rightImage = rightIcon;
+        rightTextView = rightButton;
+        refreshProgress = new ProgressBar(context);
+        refreshProgress.setVisibility(View.GONE);
+        titleLayout.addView(refreshProgress, titleLayout.indexOfChild(refreshButton),
+                new android.widget.LinearLayout.LayoutParams(dp(24), dp(24)));
+        loadingView = refreshProgress;
+        pageText = new TextView(context);
+        pageText.setTextColor(0xFFFFFFFF);
+        titleLayout.addView(pageText);
+    }
+}

@@ -1,0 +1,11 @@
+package com.cyvolio.downloadprovider.commonview;
+
+/** The kinds of toast: the kind picks the mark shown before the text. */
+public enum XLToastType {
+    XLTOAST_TYPE_NONE,
+    XLTOAST_TYPE_NORMAL,
+    XLTOAST_TYPE_ALARM,
+    XLTOAST_TYPE_SMILE,
+    XLTOAST_TYPE_SUC,
+    XLTOAST_TYPE_ACC
+}

@@ -1,0 +1,80 @@
+package com.cyvolio.downloadprovider.frame;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * A fragment shown as a page of a tab or pager. It builds its view in createPageView (by default
+ * createView) and is told when the user starts and stops seeing it (onUserVisible /
+ * onUserInvisible), when it is selected, left, refreshed and when its main tab is clicked.
+ */
+public class BasePageFragment extends BaseFragment {
+
+    protected boolean mIsUserVisible = false;
+    private boolean firstVisible = true;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createPageView(inflater, container, savedInstanceState);
+    }
+
+    protected View createPageView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return createView(inflater, container, savedInstanceState);
+    }
+
+    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return mPageRoot;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        setUserVisibleHint(isVisibleToUser, true);
+    }
+
+    /** Tells the page it became visible or hidden; only a change is passed on. */
+    public void setUserVisibleHint(boolean isVisibleToUser, boolean mustMainThread) {
+        if (isVisibleToUser == mIsUserVisible) {
+            return;
+        }
+        mIsUserVisible = isVisibleToUser;
+        if (isVisibleToUser) {
+            boolean first = firstVisible;
+            firstVisible = false;
+            onUserVisible(first, first);
+        } else {
+            onUserInvisible(false);
+        }
+    }
+
+    public boolean isUserVisible() {
+        return mIsUserVisible;
+    }
+
+    protected void onUserVisible(boolean isFirstTimeVisible, boolean isFirstTimeWithSubClazz) {
+    }
+
+    protected void onUserInvisible(boolean clearBalance) {
+    }
+
+    public void onPageSelected() {
+        setUserVisibleHint(true, true);
+    }
+
+    public void onPageOff() {
+        setUserVisibleHint(false, true);
+    }
+
+    public void refreshPage() {
+    }
+
+    /** The page's main tab was clicked; isCurrentTab when it was already shown. */
+    public void onMainTabClick(boolean isCurrentTab) {
+    }
+
+    public String getTabId() {
+        return getClass().getSimpleName();
+    }
+}

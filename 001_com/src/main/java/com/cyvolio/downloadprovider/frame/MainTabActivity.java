@@ -1,0 +1,4 @@
+package com.cyvolio.downloadprovider.frame;
+
+public class MainTabActivity extends com.cyvolio.downloadprovider.app.BaseActivity {
+}

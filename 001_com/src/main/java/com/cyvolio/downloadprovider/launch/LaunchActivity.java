@@ -1,0 +1,4 @@
+package com.cyvolio.downloadprovider.launch;
+
+public class LaunchActivity extends com.cyvolio.downloadprovider.app.BaseActivity {
+}

@@ -1,0 +1,500 @@
+package com.cyvolio.downloadprovider.member.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The signed-in state of the app's user: signed out until a sign-in succeeds (onLoginSuccess),
+ * signed out again by logout or setLoginState(false). Listeners are told of each change.
+ * The sign-in itself (the account server) is not part of the app: login/startLogin open the
+ * login screen, whose result comes back through onLoginSuccess / onLoginFailed.
+ */
+public class LoginManager {
+
+    /** Told when a sign-in attempt ends and when the user signs out. */
+    public interface LoginListener {
+        void onLoginCompleted(boolean success, int errorCode);
+
+        default void onLogout() {
+        }
+    }
+
+    /** Told when the signed-in state changes. */
+    public interface LoginStateListener extends com.cyvolio.downloadprovider.member.login.LoginStateListener {
+    }
+
+    /** Told once the requested sign-in ends; errorCode 0 is success. */
+    public interface LoginCallback {
+        void onLoginResult(int errorCode, String message);
+    }
+
+    public static final int STATE_LOGOUT = 0;
+    public static final int STATE_LOGGED = 1;
+
+    public static final int VIP_TYPE_NONE = 0;
+    public static final int VIP_TYPE_NORMAL = 2;
+    public static final int VIP_TYPE_SUPER = 3;
+    public static final int VIP_TYPE_PLATINUM = 4;
+    public static final int VIP_TYPE_DIAMOND = 5;
+
+    private static final String LOGIN_ACTIVITY = "com.cyvolio.downloadprovider.member.login.ui.LoginActivity";
+
+    private static LoginManager sInstance;
+
+    private boolean logged = false;
+    private boolean loggingIn = false;
+    private long userId = 0L;
+    private String userName = "";
+    private String nickName = "";
+    private String sessionId = "";
+    private String jumpKey = "";
+    private String avatarUrl = "";
+    private String avatarPath = "";
+    private int userType = 0;
+    private int vipType = VIP_TYPE_NONE;
+    private int vipLevel = 0;
+    private boolean vip = false;
+    private boolean yearVip = false;
+    private String expireDate = "";
+    private int payId = 0;
+
+    private final CopyOnWriteArrayList<LoginListener> loginListeners = new CopyOnWriteArrayList<LoginListener>();
+    private final CopyOnWriteArrayList<com.cyvolio.downloadprovider.member.login.LoginStateListener> stateListeners =
+            new CopyOnWriteArrayList<com.cyvolio.downloadprovider.member.login.LoginStateListener>();
+    private final CopyOnWriteArrayList<LoginCallback> loginCallbacks = new CopyOnWriteArrayList<LoginCallback>();
+    private final CopyOnWriteArrayList<LoginCallback> pendingCallbacks = new CopyOnWriteArrayList<LoginCallback>();
+
+    public static synchronized LoginManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new LoginManager();
+        }
+        return sInstance;
+    }
+
+    // ---- the state ----
+
+    public boolean isLogged() {
+        return logged;
+    }
+
+    public boolean isLogin() {
+        return logged;
+    }
+
+    public boolean isLoggedIn() {
+        return logged;
+    }
+
+    public boolean isLogined() {
+        return logged;
+    }
+
+    public boolean isOnline() {
+        return logged && !TextUtils.isEmpty(sessionId);
+    }
+
+    public boolean isTokenValid() {
+        return isOnline();
+    }
+
+    public boolean isLoggingIn() {
+        return loggingIn;
+    }
+
+    public boolean isLogging() {
+        return loggingIn;
+    }
+
+    public long getUserId() {
+        return logged ? userId : 0L;
+    }
+
+    public String getUserName() {
+        return logged ? userName : "";
+    }
+
+    public String getAccountName() {
+        return getUserName();
+    }
+
+    public String getNickName() {
+        return logged ? (TextUtils.isEmpty(nickName) ? userName : nickName) : "";
+    }
+
+    public String getSessionId() {
+        return logged ? sessionId : "";
+    }
+
+    public String getUserToken() {
+        return getSessionId();
+    }
+
+    public String getJumpKey() {
+        return logged ? jumpKey : "";
+    }
+
+    public int getUserType() {
+        return userType;
+    }
+
+    public String getAvatarUrl() {
+        return logged ? avatarUrl : "";
+    }
+
+    public String getHeadPicUrl() {
+        return getAvatarUrl();
+    }
+
+    public String getAvatarPath() {
+        return logged ? avatarPath : "";
+    }
+
+    public String getHeadPicPath() {
+        return getAvatarPath();
+    }
+
+    public int getPayId() {
+        return payId;
+    }
+
+    // ---- membership ----
+
+    public boolean isVip() {
+        return logged && vip;
+    }
+
+    public boolean isXunleiVip() {
+        return isVip();
+    }
+
+    public int getVipType() {
+        return logged ? vipType : VIP_TYPE_NONE;
+    }
+
+    public int getVipLevel() {
+        return logged ? vipLevel : 0;
+    }
+
+    public boolean isNormalVip() {
+        return isVip() && vipType == VIP_TYPE_NORMAL;
+    }
+
+    public boolean isSuperVip() {
+        return isVip() && vipType == VIP_TYPE_SUPER;
+    }
+
+    public boolean isPlatinumVip() {
+        return isVip() && vipType == VIP_TYPE_PLATINUM;
+    }
+
+    public boolean isDiamondVip() {
+        return isVip() && vipType == VIP_TYPE_DIAMOND;
+    }
+
+    public boolean isSpecialVip() {
+        return isPlatinumVip() || isDiamondVip();
+    }
+
+    public boolean isYearVip() {
+        return isVip() && yearVip;
+    }
+
+    /** The membership's end, "yyyy-MM-dd", or "" when there is none. */
+    public String getExpireDate() {
+        return logged ? expireDate : "";
+    }
+
+    public String getVipExpireDate() {
+        return getExpireDate();
+    }
+
+    /** Whole days from today to the membership's end; 0 when it has ended or there is none. */
+    public int getVipLeftDays() {
+        Date end = parseDate(getExpireDate());
+        if (end == null) {
+            return 0;
+        }
+        long left = end.getTime() - System.currentTimeMillis();
+        return left <= 0 ? 0 : (int) ((left + 86400000L - 1) / 86400000L);
+    }
+
+    public boolean isVipExpired() {
+        return logged && vipType != VIP_TYPE_NONE && getVipLeftDays() == 0;
+    }
+
+    public boolean isVipValid() {
+        return isVip() && !isVipExpired();
+    }
+
+    /** Offline (lixian) download is a member service. */
+    public boolean canUseLixian() {
+        return isVipValid();
+    }
+
+    private static Date parseDate(String date) {
+        if (TextUtils.isEmpty(date)) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(date.replace('/', '-').replace('.', '-'));
+        } catch (ParseException e) {
+            try {
+                return new SimpleDateFormat("yyyyMMdd", Locale.US).parse(date);
+            } catch (ParseException e2) {
+                return null;
+            }
+        }
+    }
+
+    // ---- sign-in and sign-out ----
+
+    /** Opens the login screen; the callback hears the result. */
+    public void login(Context context, LoginCallback callback, int from) {
+        startLogin(context, callback, from);
+    }
+
+    public void startLogin(Context context, LoginCallback callback) {
+        startLogin(context, callback, 0);
+    }
+
+    public void startLogin(Context context, LoginCallback callback, int from) {
+        if (callback != null) {
+            pendingCallbacks.add(callback);
+        }
+        if (logged) {
+            notifyLoginResult(true, 0);
+            return;
+        }
+        loggingIn = true;
+        if (context != null) {
+            Intent intent = new Intent();
+            intent.setClassName(context, LOGIN_ACTIVITY);
+            intent.putExtra("login_from", from);
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            try {
+                context.startActivity(intent);
+            } catch (RuntimeException e) {
+                loggingIn = false;
+                notifyLoginResult(false, -1);
+            }
+        }
+    }
+
+    /** A sign-in succeeded: the user is signed in from now on. */
+    public void onLoginSuccess(long userId, String userName, String sessionId) {
+        this.userId = userId;
+        this.userName = userName == null ? "" : userName;
+        this.sessionId = sessionId == null ? "" : sessionId;
+        this.logged = true;
+        this.loggingIn = false;
+        notifyLoginResult(true, 0);
+    }
+
+    /** A sign-in failed: the state stays signed out. */
+    public void onLoginFailed(int errorCode) {
+        this.loggingIn = false;
+        notifyLoginResult(false, errorCode == 0 ? -1 : errorCode);
+    }
+
+    public void setUserInfo(String nickName, String avatarUrl, String jumpKey) {
+        this.nickName = nickName == null ? "" : nickName;
+        this.avatarUrl = avatarUrl == null ? "" : avatarUrl;
+        this.jumpKey = jumpKey == null ? "" : jumpKey;
+        notifyUserInfoChanged();
+    }
+
+    public void setVipInfo(boolean vip, int vipType, int vipLevel, String expireDate, boolean yearVip) {
+        this.vip = vip;
+        this.vipType = vip ? vipType : VIP_TYPE_NONE;
+        this.vipLevel = vipLevel;
+        this.expireDate = expireDate == null ? "" : expireDate;
+        this.yearVip = yearVip;
+        notifyVipChanged();
+    }
+
+    public void setLoginState(boolean logged) {
+        if (logged) {
+            if (!this.logged && userId != 0) {
+                this.logged = true;
+                notifyState();
+            }
+        } else {
+            logout();
+        }
+    }
+
+    public void logout(Context context, LoginCallback callback, int from) {
+        logout();
+        if (callback != null) {
+            callback.onLoginResult(0, null);
+        }
+    }
+
+    public void logout() {
+        boolean was = logged;
+        logged = false;
+        loggingIn = false;
+        userId = 0L;
+        userName = "";
+        nickName = "";
+        sessionId = "";
+        jumpKey = "";
+        avatarUrl = "";
+        avatarPath = "";
+        vip = false;
+        yearVip = false;
+        vipType = VIP_TYPE_NONE;
+        vipLevel = 0;
+        expireDate = "";
+        if (was) {
+            for (LoginListener l : loginListeners) {
+                l.onLogout();
+            }
+            notifyState();
+        }
+    }
+
+    /** Signs in again with the kept session, if there is one. */
+    public void tryAutoLogin() {
+        if (!logged && userId != 0 && !TextUtils.isEmpty(sessionId)) {
+            onLoginSuccess(userId, userName, sessionId);
+        }
+    }
+
+    public void checkLoginState() {
+        if (logged && TextUtils.isEmpty(sessionId)) {
+            logout();
+        }
+    }
+
+    public void checkVipState() {
+        if (isVipExpired()) {
+            vip = false;
+            notifyVipChanged();
+        }
+    }
+
+    public void refreshVipState() {
+        checkVipState();
+    }
+
+    public void refreshUserInfo() {
+        notifyUserInfoChanged();
+    }
+
+    public void refreshExtendedInfo() {
+        notifyUserInfoChanged();
+    }
+
+    public void getUserVipInfo() {
+        checkVipState();
+    }
+
+    public static void requestVipInfo() {
+        getInstance().checkVipState();
+    }
+
+    public static void refreshVipInfo() {
+        getInstance().checkVipState();
+    }
+
+    public static void requestUserInfo() {
+        getInstance().notifyUserInfoChanged();
+    }
+
+    public void notifyUserInfoChanged() {
+        notifyState();
+    }
+
+    public void notifyVipChanged() {
+        notifyState();
+    }
+
+    private void notifyState() {
+        int state = logged ? STATE_LOGGED : STATE_LOGOUT;
+        for (com.cyvolio.downloadprovider.member.login.LoginStateListener l : stateListeners) {
+            l.onStateChanged(state);
+        }
+    }
+
+    private void notifyLoginResult(boolean success, int errorCode) {
+        for (LoginCallback c : pendingCallbacks) {
+            c.onLoginResult(errorCode, null);
+        }
+        pendingCallbacks.clear();
+        for (LoginCallback c : loginCallbacks) {
+            c.onLoginResult(errorCode, null);
+        }
+        for (LoginListener l : loginListeners) {
+            l.onLoginCompleted(success, errorCode);
+        }
+        for (com.cyvolio.downloadprovider.member.login.LoginStateListener l : stateListeners) {
+            l.onLoginCompleted(success ? 0 : 1, errorCode);
+        }
+        if (success) {
+            notifyState();
+        }
+    }
+
+    // ---- listeners ----
+
+    public void addLoginListener(LoginListener listener) {
+        if (listener != null && !loginListeners.contains(listener)) {
+            loginListeners.add(listener);
+        }
+    }
+
+    public void removeLoginListener(LoginListener listener) {
+        loginListeners.remove(listener);
+    }
+
+    public void registerLoginListener(LoginListener listener) {
+        addLoginListener(listener);
+    }
+
+    public void addListener(LoginListener listener) {
+        addLoginListener(listener);
+    }
+
+    public void addLoginStateListener(com.cyvolio.downloadprovider.member.login.LoginStateListener listener) {
+        if (listener != null && !stateListeners.contains(listener)) {
+            stateListeners.add(listener);
+        }
+    }
+
+    public void removeLoginStateListener(com.cyvolio.downloadprovider.member.login.LoginStateListener listener) {
+        stateListeners.remove(listener);
+    }
+
+    public void registerLoginStateListener(com.cyvolio.downloadprovider.member.login.LoginStateListener listener) {
+        addLoginStateListener(listener);
+    }
+
+    public void unRegisterLoginStateListener(com.cyvolio.downloadprovider.member.login.LoginStateListener listener) {
+        removeLoginStateListener(listener);
+    }
+
+    public void addLoginCallback(LoginCallback callback) {
+        if (callback != null && !loginCallbacks.contains(callback)) {
+            loginCallbacks.add(callback);
+        }
+    }
+
+    public void removeLoginCallback(LoginCallback callback) {
+        loginCallbacks.remove(callback);
+    }
+
+    public void registerLoginCallback(LoginCallback callback) {
+        addLoginCallback(callback);
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyvolio.downloadprovider.thirdpart;
+
+public class IntentHandler {
+}

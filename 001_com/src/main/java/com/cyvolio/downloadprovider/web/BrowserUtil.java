@@ -1,0 +1,4 @@
+package com.cyvolio.downloadprovider.web;
+
+public class BrowserUtil {
+}
