@@ -1,0 +1,8 @@
+// Stand-in for the Baidu mobile ads SDK (not served by a registry): an ad SDK, not rebuilt. The
+// app's code takes a native ad through this type; with no ad server here no ad is ever delivered.
+package com.baidu.mobad.feeds;
+
+public interface NativeResponse {
+
+    String getTitle();
+}
