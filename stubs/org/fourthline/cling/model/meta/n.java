@@ -1,0 +1,7 @@
+// Stand-in for Cling, the UPnP/DLNA stack (org.fourthline.cling, not served by a registry), named as
+// its callers name it. No UPnP stack or renderer is here: every action answers failure.
+// A service of a UPnP device.
+package org.fourthline.cling.model.meta;
+
+public class n {
+}

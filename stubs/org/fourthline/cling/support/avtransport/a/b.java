@@ -1,0 +1,18 @@
+// Stand-in for Cling, the UPnP/DLNA stack (org.fourthline.cling, not served by a registry), named as
+// its callers name it. No UPnP stack or renderer is here: every action answers failure.
+// Asks a renderer for its device capabilities.
+package org.fourthline.cling.support.avtransport.a;
+
+import org.fourthline.cling.controlpoint.ActionCallback;
+import org.fourthline.cling.model.a.e;
+import org.fourthline.cling.model.meta.n;
+import org.fourthline.cling.support.model.a_2;
+
+public abstract class b extends ActionCallback {
+
+    protected b(n service) {
+        super(service);
+    }
+
+    public abstract void received(e invocation, a_2 value);
+}
