@@ -25,6 +25,14 @@ for a in "$t"/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
   [ -n "$p" ] && pkgs+=("$p")
 done
+# Test-only AARs (androidx.test, which Robolectric needs) go to the test class path alone.
+mkdir -p "$t/test-classes"
+for a in "$t"/test-aars/*.aar; do
+  [ -e "$a" ] || continue
+  unzip -p "$a" classes.jar > "$t/test-aar.jar"
+  unzip -qo "$t/test-aar.jar" -d "$t/test-classes"
+done
+rm -f "$t/test-aar.jar"
 assets=()
 [ -d assets ] && assets=(-A assets)
 aapt package -f -m --auto-add-overlay -M AndroidManifest.xml "${res[@]}" "${assets[@]}" -I "$fw" \

@@ -1,0 +1,128 @@
+package com.cyvolio.downloadprovider;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (see README): starts the manifest's launcher activity, or the activity or
+ * intent given by system properties, under Robolectric through the app's real Application, follows
+ * the activities it opens, prints the visible texts of the screen it ends on and saves a PNG of it.
+ *
+ * start.activity=CLASS  start.action=ACTION  start.data=URI  start.extra.KEY=VALUE
+ * start.png=FILE (default target/start.png)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent();
+        String activity = System.getProperty("start.activity", "");
+        String action = System.getProperty("start.action", "");
+        String data = System.getProperty("start.data", "");
+        if (!action.isEmpty()) intent.setAction(action);
+        if (!data.isEmpty()) intent.setData(Uri.parse(data));
+        for (Map.Entry<Object, Object> e : System.getProperties().entrySet()) {
+            String key = String.valueOf(e.getKey());
+            if (key.startsWith("start.extra.")) {
+                intent.putExtra(key.substring("start.extra.".length()), String.valueOf(e.getValue()));
+            }
+        }
+        intent.setPackage(app.getPackageName());
+        if (!activity.isEmpty()) {
+            intent.setClassName(app, activity);
+        } else if (action.isEmpty()) {
+            intent.setAction(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        }
+        Activity shown = launch(app, intent);
+        for (int hop = 0; hop < 5; hop++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) break;
+            System.out.println("opens: " + next);
+            shown = launch(app, next);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        System.out.println("screen: " + shown.getClass().getName());
+        if (shown.getTitle() != null) System.out.println("title: " + shown.getTitle());
+        View root = shown.getWindow().getDecorView();
+        printTexts(root);
+        save(root, new File(System.getProperty("start.png", "target/start.png")));
+    }
+
+    private static Activity launch(Application app, Intent intent) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+            if (found.isEmpty()) throw new IllegalStateException("no activity for " + intent);
+            cn = new ComponentName(found.get(0).activityInfo.packageName, found.get(0).activityInfo.name);
+            intent = new Intent(intent).setComponent(cn);
+        }
+        try {
+            Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+            System.out.println("starts: " + cls.getName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("not in the build: " + cn.getClassName(), e);
+        }
+    }
+
+    private static void printTexts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) System.out.println("text: " + t);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) printTexts(g.getChildAt(i));
+        }
+    }
+
+    private static void save(View root, File png) throws Exception {
+        int w = root.getWidth(), h = root.getHeight();
+        if (w == 0 || h == 0) {
+            w = 720;
+            h = 1280;
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("png: " + png.getPath());
+    }
+}
