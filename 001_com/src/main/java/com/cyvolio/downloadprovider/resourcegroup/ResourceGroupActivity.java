@@ -44,7 +44,7 @@ import com.cyvolio.downloadprovider.model.protocol.group.resource.ResourceListPa
 import com.cyvolio.downloadprovider.model.protocol.group.resource.ResourceListRequest;
 import com.cyvolio.downloadprovider.model.protocol.group.resource.ResourceListResponseListener;
 import com.cyvolio.downloadprovider.model.protocol.group.resource.ResourceListResult;
-import com.cyvolio.downloadprovider.model.protocol.report.ChannelStatReporter;
+import com.cyvolio.downloadprovider.model.protocol.stat.ChannelStatReporter;
 import com.cyvolio.downloadprovider.net.SearchRequestManager;
 import com.cyvolio.downloadprovider.net.http.HttpRequest;
 import com.cyvolio.downloadprovider.service.TaskInfo;

@@ -31,7 +31,7 @@ import com.cyvolio.downloadprovider.model.protocol.group.list.GroupListListener;
 import com.cyvolio.downloadprovider.model.protocol.group.list.GroupListParser;
 import com.cyvolio.downloadprovider.model.protocol.group.list.GroupListRequest;
 import com.cyvolio.downloadprovider.model.protocol.group.list.GroupListResult;
-import com.cyvolio.downloadprovider.model.protocol.report.ChannelStatReporter;
+import com.cyvolio.downloadprovider.model.protocol.stat.ChannelStatReporter;
 import com.cyvolio.downloadprovider.net.TaskScheduler;
 import com.cyvolio.downloadprovider.net.http.HttpRequest;
 import com.cyvolio.downloadprovider.util.DataCallback;

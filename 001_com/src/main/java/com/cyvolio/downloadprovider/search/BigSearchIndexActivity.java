@@ -23,7 +23,7 @@ import com.cyvolio.downloadprovider.frame.resourcegroup.ui.CommonSearchNewStyleT
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceTabHostView;
 import com.cyvolio.downloadprovider.model.protocol.search.AssociateItem;
 import com.cyvolio.downloadprovider.model.protocol.search.SearchRequest;
-import com.cyvolio.downloadprovider.model.protocol.stat.StatReporter;
+import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.net.RequestCanceller;
 import com.cyvolio.downloadprovider.search.util.SearchIntentUtils;
 import com.cyvolio.downloadprovider.service.DownloadService;

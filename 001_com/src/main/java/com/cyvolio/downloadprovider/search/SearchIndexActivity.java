@@ -22,7 +22,7 @@ import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.commonview.ToastHelper;
 import com.cyvolio.downloadprovider.commonview.ToastType;
 import com.cyvolio.downloadprovider.config.ConfigCache;
-import com.cyvolio.downloadprovider.model.protocol.report.ChannelStatReporter;
+import com.cyvolio.downloadprovider.model.protocol.stat.ChannelStatReporter;
 import com.cyvolio.downloadprovider.model.protocol.report.ProtocolConfig;
 import com.cyvolio.downloadprovider.model.protocol.search.KeywordItem;
 import com.cyvolio.downloadprovider.model.protocol.search.SearchRequest;

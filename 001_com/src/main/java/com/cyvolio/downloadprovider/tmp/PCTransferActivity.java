@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.GuideActivity;
-import com.cyvolio.downloadprovider.model.protocol.report.ChannelStatReporter;
+import com.cyvolio.downloadprovider.model.protocol.stat.ChannelStatReporter;
 
 /**
  * 快传主界面

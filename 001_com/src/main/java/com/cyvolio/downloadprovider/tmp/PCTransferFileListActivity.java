@@ -29,7 +29,7 @@ import com.cyvolio.downloadprovider.filemanager.ui.FileMenuDialog;
 import com.cyvolio.downloadprovider.filemanager.ui.FileOperationDialog;
 import com.cyvolio.downloadprovider.filemanager.ui.FilePropertyDialog;
 import com.cyvolio.downloadprovider.frame.settings.HelpActivity;
-import com.cyvolio.downloadprovider.model.protocol.report.ChannelStatReporter;
+import com.cyvolio.downloadprovider.model.protocol.stat.ChannelStatReporter;
 import com.cyvolio.downloadprovider.notification.XLNotificationManager;
 import com.cyvolio.downloadprovider.task.DownloadListActivity;
 import com.cyvolio.downloadprovider.util.StorageStateListener;

@@ -22,7 +22,7 @@ import com.cyvolio.downloadprovider.commonview.ToastType;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.frame.novel.net.NovelHttpClient;
 import com.cyvolio.downloadprovider.frame.novel.net.NovelResponseCallback;
-import com.cyvolio.downloadprovider.model.protocol.stat.StatReporter;
+import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.reader.BookInfo;
 import com.cyvolio.downloadprovider.reader.BookshelfManager;
 

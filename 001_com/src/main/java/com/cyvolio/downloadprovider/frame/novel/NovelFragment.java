@@ -24,7 +24,7 @@ import com.cyvolio.downloadprovider.frame.BaseFragment;
 import com.cyvolio.downloadprovider.frame.novel.net.NovelHttpClient;
 import com.cyvolio.downloadprovider.frame.novel.net.NovelResponseCallback;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
-import com.cyvolio.downloadprovider.model.protocol.stat.StatReporter;
+import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.reader.BookInfo;
 
 import java.io.BufferedReader;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.commonview.DownloadEntranceView;
 import com.cyvolio.downloadprovider.frame.downloadentrance.DownloadEntranceHelper;
-import com.cyvolio.downloadprovider.model.protocol.stat.StatReporter;
+import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.search.SearchManager;
 import com.cyvolio.downloadprovider.search.SearchTextListener;
 import com.cyvolio.downloadprovider.search.ui.EditTextPreIme;

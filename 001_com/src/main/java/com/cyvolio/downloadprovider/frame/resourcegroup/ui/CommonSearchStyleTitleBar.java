@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.commonview.DownloadEntranceView;
 import com.cyvolio.downloadprovider.frame.downloadentrance.DownloadEntranceHelper;
-import com.cyvolio.downloadprovider.model.protocol.stat.StatReporter;
+import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.search.SearchManager;
 
 /**
