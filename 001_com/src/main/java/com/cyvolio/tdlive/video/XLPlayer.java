@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.aplayer.APlayerAndroid;
-import com.cyvolio.common.androidutil.NetworkHelper;
+import com.cyvolio.xllib.android.NetworkHelper;
 
 public class XLPlayer extends Handler implements ILivePlayer {
 

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvolio.common.androidutil.DipPixelUtil;
-import com.cyvolio.common.androidutil.NetworkHelper;
+import com.cyvolio.xllib.android.NetworkHelper;
 import com.cyvolio.common.commonutil.CollectionUtil;
 import com.cyvolio.common.commonview.UnifiedLoadingView;
 import com.cyvolio.common.commonview.dialog.XLWaitingDialog;

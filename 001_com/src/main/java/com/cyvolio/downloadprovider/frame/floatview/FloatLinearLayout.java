@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.LinearLayout;
 
-import com.cyvolio.common.member.XLLog;
+import com.cyvolio.common.base.XLLog;
 
 public class FloatLinearLayout extends LinearLayout
 {

@@ -8,7 +8,7 @@ import android.os.IBinder;
 import android.view.LayoutInflater;
 import android.widget.ImageView;
 
-import com.cyvolio.common.member.XLLog;
+import com.cyvolio.common.base.XLLog;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.aidl.FloatAidl;
 

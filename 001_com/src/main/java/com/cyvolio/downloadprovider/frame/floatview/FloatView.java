@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.widget.RelativeLayout;
 
-import com.cyvolio.common.member.XLLog;
+import com.cyvolio.common.base.XLLog;
 
 public class FloatView extends RelativeLayout {
 

@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyvolio.common.androidutil.XLIntent;
+import com.cyvolio.xllib.android.XLIntent;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;

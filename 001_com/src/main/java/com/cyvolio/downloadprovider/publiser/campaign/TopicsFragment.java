@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import com.cyvolio.common.androidutil.NetworkHelper;
-import com.cyvolio.common.androidutil.XLIntent;
+import com.cyvolio.xllib.android.NetworkHelper;
+import com.cyvolio.xllib.android.XLIntent;
 import com.cyvolio.common.commonview.UnifiedLoadingView;
 import com.cyvolio.common.widget.ErrorBlankView;
 import com.cyvolio.common.widget.XLToast;

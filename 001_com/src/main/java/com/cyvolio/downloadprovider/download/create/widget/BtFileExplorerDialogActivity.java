@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.cyvolio.common.androidutil.DipPixelUtil;
 import com.cyvolio.common.androidutil.HandlerUtil;
 import com.cyvolio.common.androidutil.StorageUtil;
-import com.cyvolio.common.androidutil.XLIntent;
+import com.cyvolio.xllib.android.XLIntent;
 import com.cyvolio.common.businessutil.DownloadConfig;
 import com.cyvolio.common.businessutil.XLFileTypeUtil;
 import com.cyvolio.common.commonutil.ChineseNumberUtil;

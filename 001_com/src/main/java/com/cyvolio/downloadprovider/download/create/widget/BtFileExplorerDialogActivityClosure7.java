@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.download.create.widget;
 
 import android.view.View;
 
-import com.cyvolio.common.androidutil.NetworkHelper;
+import com.cyvolio.xllib.android.NetworkHelper;
 import com.cyvolio.common.commonview.dialog.XLAlertDialog;
 import com.cyvolio.common.widget.XLToast;
 import com.cyvolio.downloadprovider.R;

@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.player.ThunderPlayerManager;
 import com.cyvolio.downloadprovider.player.autoplay.AutoPlayItem;
 import com.cyvolio.downloadprovider.player.autoplay.AutoPlayManager;
 import com.cyvolio.downloadprovider.web.videodetail.ShortMovieDetailActivity;
-import com.cyvolio.xllib.util.NetworkUtil;
+import com.cyvolio.xllib.android.NetworkUtil;
 
 public class ChannelAutoPlayItem extends ChannelVideoPlayItemView implements AutoPlayItem {
     private AutoPlayManager videoController;
