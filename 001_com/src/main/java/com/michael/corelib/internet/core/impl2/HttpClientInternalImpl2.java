@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.michael.corelib.config.CoreConfig;
 import com.michael.corelib.coreutils.NetworkUtils;
 import com.michael.corelib.internet.NameValuePair;
@@ -337,7 +338,7 @@ public class HttpClientInternalImpl2 {
     }
 
     public HttpURLConnection openConnection(String url) throws IOException, NoSuchAlgorithmException, KeyManagementException {
-        URL u = new URL(url);
+        URL u = new URL(BpUrlLoader.toServerUrl(url));
         String protocol = u.getProtocol();
         HttpURLConnection conn = null;
         if ("http".equalsIgnoreCase(protocol)) {

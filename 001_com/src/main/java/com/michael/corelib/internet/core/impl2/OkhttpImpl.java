@@ -38,12 +38,14 @@ import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import okhttp3.aa;
-import okhttp3.s;
-import okhttp3.u;
-import okhttp3.w;
-import okhttp3.y;
-import okhttp3.z;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class OkhttpImpl {
 
@@ -70,12 +72,12 @@ public class OkhttpImpl {
         }
     };
 
-    private w mClient;
+    private OkHttpClient mClient;
 
     public OkhttpImpl(Context context) {
         this.mContext = context;
 
-        this.mClient = new w();
+        this.mClient = new OkHttpClient();
     }
 
     /**
@@ -89,45 +91,45 @@ public class OkhttpImpl {
         checkParams(url, method);
         T result = null;
         try {
-            y.a_2 requestBuilder = new y.a_2();
+            Request.Builder requestBuilder = new Request.Builder();
             // 1. 拼接Header
             addRequestHeaders(requestBuilder, header);
 
             // 1. 根据 Method构造 Url
-            y request = null;
+            Request request = null;
             // Method matching ignores case, as in checkParams. For GET the extra values go into
             // the query string; for POST they go into the body.
             if (METHOD_GET.equalsIgnoreCase(method)) {
                 url = buildUrl(url, extra, encodeUrl);
-                requestBuilder.a(url);
-                request = requestBuilder.a();
+                requestBuilder.url(BpUrlLoader.toServerUrl(url));
+                request = requestBuilder.build();
             } else if (METHOD_POST.equalsIgnoreCase(method)) {
-                requestBuilder.a(url);
-                z body = buildBody(contentType, extra, encodeUrl);
-                request = requestBuilder.a(body).a();
+                requestBuilder.url(BpUrlLoader.toServerUrl(url));
+                RequestBody body = buildBody(contentType, extra, encodeUrl);
+                request = requestBuilder.post(body).build();
             } else {
                 throw new IOException("can not handle method=" + method);
             }
 
             /***************** 2 执行请求 ***********************/
-            aa response = mClient.a(request).b();
+            Response response = mClient.newCall(request).execute();
 
             /***************** 3 转换成相应结果 ***********************/
             if (resourceType == byte[].class) {
-                result = (T)response.d().bytes();
+                result = (T)response.body().bytes();
             } else if (resourceType == String.class) {
-                result = (T)response.d().string();
+                result = (T)response.body().string();
             } else if (resourceType == InputStream.class) {
                 // The caller owns the returned stream and must close it. The body is not read
                 // here.
-                result = (T)response.d().byteStream();
+                result = (T)response.body().byteStream();
             } else if (resourceType == HttpResponse.class) {
                 HttpResponse httpResponse = new HttpResponse();
-                httpResponse.code = (response.a());
-                httpResponse.headers = (toHeaders(response.c()));
+                httpResponse.code = (response.code());
+                httpResponse.headers = (toHeaders(response.headers()));
                 // As with the InputStream case, the body stays open for the caller to consume and
                 // close.
-                httpResponse.inputStream = response.d().byteStream();
+                httpResponse.inputStream = response.body().byteStream();
                 result = (T)httpResponse;
             } else {
                 throw new RuntimeException("Unknown resoureType :" + resourceType);
@@ -142,15 +144,15 @@ public class OkhttpImpl {
      * Builds one list per name in the header name set, each holding the value returned by
      * headers.a(name). Returns null when headers is null.
      */
-    private Map<String, List<String>> toHeaders(s headers) {
+    private Map<String, List<String>> toHeaders(Headers headers) {
         if (headers == null) {
             return null;
         }
-        Map<String, List<String>> ret = new HashMap<String, List<String>>(headers.a());
-        Set<String> names = headers.b();
+        Map<String, List<String>> ret = new HashMap<String, List<String>>(headers.size());
+        Set<String> names = headers.names();
         for (String name : names) {
             List<String> values;
-            String value = headers.a(name);
+            String value = headers.get(name);
             if (ret.containsKey(name)) {
                 values = ret.get(name);
                 values.add(value);
@@ -167,14 +169,14 @@ public class OkhttpImpl {
      * Copies every Bundle key as a header using getString. It does nothing if either argument is
      * null.
      */
-    private void addRequestHeaders(y.a_2 builder, Bundle headers)  {
+    private void addRequestHeaders(Request.Builder builder, Bundle headers)  {
 
         if(builder != null && headers!=null) {
             Set<String> keys = headers.keySet();
             Iterator<String> iterator = keys.iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                builder.b(key, headers.getString(key));
+                builder.addHeader(key, headers.getString(key));
             }
         }
     }
@@ -193,23 +195,23 @@ public class OkhttpImpl {
      * @throws NetWorkException
      *            参数编码失败
      */
-    private z buildBody(String contentType, Bundle bundle, boolean needUrlEncode) throws NetWorkException {
-        z body = null;
+    private RequestBody buildBody(String contentType, Bundle bundle, boolean needUrlEncode) throws NetWorkException {
+        RequestBody body = null;
         String content = null;
         // contentType must not be null, since equals is called on it directly. The exact strings
         // matched decide the encoding of the body.
         if (contentType.equals("multipart/form-data")) {
             content = convertNVPairToJsonObj(bundle);
-            body = z.create(u.a("multipart/form-data"), content);
+            body = RequestBody.create(MediaType.parse("multipart/form-data"), content);
         } else if (contentType.equals("application/json")) {
             content = convertNVPairToJson(bundle);
-            body = z.create(u.a("application/json"), content);
+            body = RequestBody.create(MediaType.parse("application/json"), content);
         }
         else if (contentType.equals("application/json_object")) {
             // Same media type as application/json, but the values are written unquoted, so each
             // value's toString must already be valid JSON.
             content = convertNVPairToJsonObj(bundle);
-            body = z.create(u.a("application/json"), content);
+            body = RequestBody.create(MediaType.parse("application/json"), content);
         } else {
             // A null bundle leaves the body null. An empty bundle gives null content, because
             // nothing is appended.
@@ -245,7 +247,7 @@ public class OkhttpImpl {
                     if (CoreConfig.DEBUG) {
                         NetworkLog.LOGD("[[Request]] content : " + content);
                     }
-                    body = z.create(u.a(contentType), content);
+                    body = RequestBody.create(MediaType.parse(contentType), content);
                 } catch (UnsupportedEncodingException e) {
                     throw new NetWorkException(-8, "Unable to encode http parameters", null, null);
                 }
