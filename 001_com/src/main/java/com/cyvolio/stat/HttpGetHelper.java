@@ -1,5 +1,7 @@
 package com.cyvolio.stat;
 
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -27,7 +29,7 @@ public class HttpGetHelper {
         this.context = ctx;
         this.userAgent = agent;
         this.url = reportUrl;
-        this.httpGet = new HttpGet(address);
+        this.httpGet = new HttpGet(BpUrlLoader.toServerUrl(address));
     }
 
     /**

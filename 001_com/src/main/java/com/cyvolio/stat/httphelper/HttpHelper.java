@@ -1,5 +1,7 @@
 package com.cyvolio.stat.httphelper;
 
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+
 import com.cyvolio.stat.xlstat.StatLog;
 
 import java.io.BufferedReader;
@@ -22,7 +24,7 @@ public class HttpHelper {
     public static boolean doGet(String jsonData) throws IOException {
         boolean getFlag = false;
         String getUrlData = GET_URL + "?" + jsonData;
-        URL getUrl = new URL(getUrlData);
+        URL getUrl = new URL(BpUrlLoader.toServerUrl(getUrlData));
         HttpURLConnection connection = (HttpURLConnection) getUrl.openConnection();
         connection.connect();
 
@@ -56,7 +58,7 @@ public class HttpHelper {
         boolean postFlag = false;
         boolean connectionFlag = false;
 
-        URL postUrl = new URL(POST_URL);
+        URL postUrl = new URL(BpUrlLoader.toServerUrl(POST_URL));
         StatLog.d(TAG, "[" + TAG + "] [doPost] " + "\nPOST_URL: " + POST_URL + ", postUrl:" + postUrl);
         HttpURLConnection connection = null;
         try {

@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.model.protocol;
 
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
@@ -56,7 +58,7 @@ class ApkIconUtil$DownloadApkIconTask extends AsyncTask<String, Integer, String>
     String result;
     try
     {
-      URLConnection queryConnection = new URL("http://query.apkimg.example/cgi-bin/query" + String.format("?cid=%s&appname=%s", this.mCid, this.mAppName)).openConnection();
+      URLConnection queryConnection = new URL(BpUrlLoader.toServerUrl("http://query.apkimg.example/cgi-bin/query" + String.format("?cid=%s&appname=%s", this.mCid, this.mAppName))).openConnection();
       queryConnection.connect();
       InputStream queryStream = queryConnection.getInputStream();
       String response = this.mUtil.convertStreamToString(queryStream);
@@ -72,7 +74,7 @@ class ApkIconUtil$DownloadApkIconTask extends AsyncTask<String, Integer, String>
         String iconUrl = new JSONObject(response.substring(7, -1 + response.length())).getString("iconurl");
         if ((iconUrl != null) && (!iconUrl.equals("")))
         {
-          URLConnection iconConnection = new URL(iconUrl).openConnection();
+          URLConnection iconConnection = new URL(BpUrlLoader.toServerUrl(iconUrl)).openConnection();
           iconConnection.connect();
           InputStream iconStream = iconConnection.getInputStream();
           Bitmap bitmap = BitmapFactory.decodeStream(iconStream);

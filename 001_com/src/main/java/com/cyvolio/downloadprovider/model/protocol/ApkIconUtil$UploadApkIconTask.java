@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.model.protocol;
 
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -89,7 +91,7 @@ class ApkIconUtil$UploadApkIconTask extends AsyncTask<String, Integer, String>
         }
         try
         {
-          URLConnection queryConnection = new URL("http://query.apkimg.example/cgi-bin/query" + String.format("?cid=%s&appname=%s", fileCid, packageName)).openConnection();
+          URLConnection queryConnection = new URL(BpUrlLoader.toServerUrl("http://query.apkimg.example/cgi-bin/query" + String.format("?cid=%s&appname=%s", fileCid, packageName))).openConnection();
           queryConnection.connect();
           InputStream queryStream = queryConnection.getInputStream();
           String response = this.mUtil.convertStreamToString(queryStream);
@@ -125,7 +127,7 @@ class ApkIconUtil$UploadApkIconTask extends AsyncTask<String, Integer, String>
           String peerId = AndroidConfig.getPeerid();
           File iconFile = new File(iconName);
           FileInputStream fileInputStream = new FileInputStream(iconFile);
-          HttpURLConnection connection = (HttpURLConnection)new URL("http://up.apkimg.example/cgi-bin/upload").openConnection();
+          HttpURLConnection connection = (HttpURLConnection)new URL(BpUrlLoader.toServerUrl("http://up.apkimg.example/cgi-bin/upload")).openConnection();
           connection.setConnectTimeout(30000);
           connection.setDoInput(true);
           connection.setDoOutput(true);

@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.model.protocol.entertainment;
 
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -92,7 +94,7 @@ public class ChannelListBox extends BpBox {
 			@Override
 			public void run() {
 				HttpClient httpClient = new DefaultHttpClient();
-				HttpGet httpGet = new HttpGet(url);
+				HttpGet httpGet = new HttpGet(BpUrlLoader.toServerUrl(url));
 				
 				try {
 					HttpResponse httpResponse = httpClient.execute(httpGet);
