@@ -23,6 +23,10 @@ public class DownloadListActivity extends ThunderTask {
 		DownloadListActivity.launchWithTaskId(context, 1, -1);
 	}
 
+	public static void launch(Context context, int taskId) {
+		DownloadListActivity.launchWithTaskId(context, 1, taskId);
+	}
+
 	public static void launchWithTask(Context context, int taskId,
 			boolean fromSpeedVip) {
 		Intent intent = new Intent(context, DownloadListActivity.class);
