@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.service.DownloadRequestFactory;
 import com.cyvolio.downloadprovider.service.downloads.manager.DownloadTaskManager;
 import com.cyvolio.downloadprovider.service.downloads.task.DownloadAdditionInfo;
 import com.cyvolio.downloadprovider.service.downloads.task.DownloadTaskHelper;
-import com.cyvolio.downloadprovider.service.downloads.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 
 import java.io.File;
 

@@ -12,7 +12,7 @@ import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
 import com.cyvolio.downloadprovider.download.create.ThunderTaskActivity;
 import com.cyvolio.downloadprovider.download.create.UrlTaskCreateInfo;
 import com.cyvolio.downloadprovider.service.downloads.param.TaskCreateInfo;
-import com.cyvolio.downloadprovider.service.downloads.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.util.UrlTypeUtil;
 import com.cyvolio.downloadprovider.util.XLAlarmDialogActivity;
 

@@ -17,6 +17,11 @@ public class TaskInfo {
 
 	public int mTaskId = -1;
 	public int mTaskState;
+	/**
+	 * mTaskState in the codes the newer screens read (as the system DownloadManager counts):
+	 * 1 waiting, 2 running, 4 paused, 8 finished, 16 failed or deleted.
+	 */
+	public int mTaskStatus = 1;
 	public int mTaskType;
 	public long mTaskFailedCode;
 	public String mUrl;
@@ -95,7 +100,22 @@ public class TaskInfo {
 	}
 
 	public int getTaskStatus() {
-		return mTaskState;
+		return statusOf(mTaskState);
+	}
+
+	static int statusOf(int state) {
+		switch (state) {
+		case STATE_WAITING:
+			return 1;
+		case STATE_RUNNING:
+			return 2;
+		case STATE_PAUSED:
+			return 4;
+		case STATE_FINISHED:
+			return 8;
+		default:
+			return 16;
+		}
 	}
 
 	public boolean isBtTask() {
@@ -171,5 +191,11 @@ public class TaskInfo {
 		progress = mFileSize > 0 ? (int) (mDownloadedSize * 100 / mFileSize) : 0;
 		task_type = mTaskType;
 		mLocalFileName = getLocalFileName();
+		mTaskStatus = statusOf(mTaskState);
+		if (mTitle == null) {
+			mTitle = mFileName;
+		}
+		mIsFileMissing = mTaskState == STATE_FINISHED && mLocalFileName != null
+				&& !new java.io.File(mLocalFileName).exists();
 	}
 }

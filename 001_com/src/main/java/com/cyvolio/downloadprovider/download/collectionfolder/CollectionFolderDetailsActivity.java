@@ -31,7 +31,7 @@ import com.cyvolio.downloadprovider.download.center.widget.DownloadCenterBottomV
 import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.TaskCreateCallback;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.download.DownloadUtil;
 import com.cyvolio.downloadprovider.download.center.CreateArguments;
 import com.cyvolio.downloadprovider.service.downloads.create.TaskCreateResult;
 import com.cyvolio.downloadprovider.service.downloads.task.DownloadTaskHelper;
-import com.cyvolio.downloadprovider.service.downloads.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.util.XLAlarmDialogActivity;
 
 /**

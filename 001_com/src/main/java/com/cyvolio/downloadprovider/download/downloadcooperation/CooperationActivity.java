@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.cooperation.report.CooperationStats;
 import com.cyvolio.downloadprovider.model.LocalTaskParams;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.DownloadUrlHelper;
-import com.cyvolio.downloadprovider.service.downloads.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.service.downloads.starter.TaskStarter;
 import com.cyvolio.downloadprovider.service.downloads.task.TaskCreateParams;
 import com.cyvolio.downloadprovider.service.downloads.task.TaskQuery;

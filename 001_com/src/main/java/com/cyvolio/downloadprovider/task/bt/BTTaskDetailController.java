@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.task.bt;
 
+import com.cyvolio.downloadprovider.service.BtTaskItemFileInfo;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.Animation;

@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.task.bt;
 
+import com.cyvolio.downloadprovider.service.BtTaskItemFileInfo;
+
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;

@@ -23,7 +23,7 @@ import com.cyvolio.downloadprovider.download.collection.view.DLCenterCollectionW
 import com.cyvolio.downloadprovider.download.collection.view.DLCenterObservableScrollView;
 import com.cyvolio.downloadprovider.download.report.ReportManager;
 import com.cyvolio.downloadprovider.download.tasklist.manager.TaskListManager;
-import com.cyvolio.downloadprovider.service.downloads.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.web.website.WebsiteManager;
 import com.cyvolio.downloadprovider.web.website.model.WebsiteItem;
 import com.cyvolio.xllib.util.CollectionUtil;

@@ -48,7 +48,7 @@ import com.cyvolio.downloadprovider.download.engine.report.EngineReportHelper;
 import com.cyvolio.downloadprovider.download.engine.task.TaskRunnable;
 import com.cyvolio.downloadprovider.download.engine.task.TaskServiceHolder;
 import com.cyvolio.downloadprovider.download.engine.task.info.DownloadAdditionInfo;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.recyclebin.RecycleBinHelper;
 import com.cyvolio.downloadprovider.download.report.DLCenterEntry;

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.cyvolio.downloadprovider.download.control.TaskControl;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.download.freetrial.TrailFrom;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.callback.LoginResultCallback;

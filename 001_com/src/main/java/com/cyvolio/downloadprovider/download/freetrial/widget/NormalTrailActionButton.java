@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.download.control.TaskControl;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialChecker;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialManager;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialStore;

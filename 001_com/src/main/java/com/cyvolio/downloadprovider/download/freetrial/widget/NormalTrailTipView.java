@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.download.freetrial.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.download.freetrial.TrailFrom;
 import com.cyvolio.downloadprovider.download.freetrial.report.TrailReporter;
 import com.cyvolio.downloadprovider.download.freetrial.report.TrailTipText;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.download.control.TaskControl;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialStore;
 import com.cyvolio.downloadprovider.download.freetrial.TrailFrom;
 import com.cyvolio.downloadprovider.download.freetrial.report.TrailReporter;

@@ -18,7 +18,7 @@ import com.cyvolio.downloadprovider.download.util.ApkIconLoader;
 import com.cyvolio.downloadprovider.download.util.DownloadInfoFormatter;
 import com.cyvolio.downloadprovider.download.util.TaskIconUtil;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessDownloadTaskInfo;
-import com.cyvolio.downloadprovider.service.downloads.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 
 /**
  * Card for a download task with an icon, title, progress bar and a speed or status line.

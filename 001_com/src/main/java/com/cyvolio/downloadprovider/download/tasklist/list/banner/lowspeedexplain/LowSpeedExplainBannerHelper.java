@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.download.tasklist.list.banner.lowspeedexpla
 import android.app.Application;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.TaskObserver;
 import com.cyvolio.downloadprovider.config.AppComponents;
