@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvolio.common.androidutil.DipPixelUtil;
-import com.cyvolio.common.androidutil.NetworkHelper;
+import com.cyvolio.xllib.android.NetworkHelper;
 import com.cyvolio.common.commonutil.CollectionUtil;
 import com.cyvolio.common.commonview.UnifiedLoadingView;
 import com.cyvolio.common.commonview.dialog.XLWaitingDialog;
@@ -31,7 +31,7 @@ import com.cyvolio.downloadprovider.download.center.widget.DownloadCenterBottomV
 import com.cyvolio.downloadprovider.download.engine.report.TaskStatInfo;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.TaskCreateCallback;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 
 import java.util.ArrayList;
 import java.util.List;
