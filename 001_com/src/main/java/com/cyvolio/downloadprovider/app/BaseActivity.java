@@ -43,7 +43,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /** Leaves the screen, as the back key does. */
-    public void goBack() {
+    void goBack() {
         onBackPressed();
     }
 

@@ -153,7 +153,7 @@ public class ChooseSDcardActivity extends BaseActivity implements View.OnClickLi
         this.backView.setOnClickListener(this);
     }
 
-    private void goBack() {
+    void goBack() {
         finish();
         overridePendingTransition(R.anim.translate_between_interface_left_in, R.anim.translate_between_interface_right_out);
     }

@@ -11,6 +11,10 @@ public class NetworkUtil {
         return NetHelper.isNetworkAvailable(context);
     }
 
+    public static boolean isNetworkConnected(Context context) {
+        return NetHelper.isNetworkAvailable(context);
+    }
+
     public static boolean isWifiConnected(Context context) {
         return NetHelper.isWifi(context);
     }

@@ -53,10 +53,14 @@ public class BasePageFragment extends BaseFragment {
         return mIsUserVisible;
     }
 
-    protected void onUserVisible(boolean isFirstTimeVisible, boolean isFirstTimeWithSubClazz) {
+    public void onUserVisible(boolean isFirstTimeVisible, boolean isFirstTimeWithSubClazz) {
+        onUserVisible(isFirstTimeVisible);
     }
 
-    protected void onUserInvisible(boolean clearBalance) {
+    public void onUserVisible(boolean isFirstTimeVisible) {
+    }
+
+    public void onUserInvisible(boolean clearBalance) {
     }
 
     public void onPageSelected() {
@@ -74,7 +78,7 @@ public class BasePageFragment extends BaseFragment {
     public void onMainTabClick(boolean isCurrentTab) {
     }
 
-    public String getTabId() {
+    protected String getTabId() {
         return getClass().getSimpleName();
     }
 }

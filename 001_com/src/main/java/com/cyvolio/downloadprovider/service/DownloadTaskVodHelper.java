@@ -1,7 +1,6 @@
 package com.cyvolio.downloadprovider.service;
 
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
-import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil$EFileCategoryType;
 import com.cyvolio.downloadprovider.vod.protocol.VodBatchInfoProtocolBox$OnVodBatchInfoObtainedListener;
 import com.cyvolio.downloadprovider.vod.protocol.VodBatchInfoProtocolBox$VodBatchInfoProtocolRequest;
 import com.cyvolio.downloadprovider.vod.protocol.VodBatchInfoProtocolBox$VodBatchRequestInfo;
@@ -65,7 +64,7 @@ public final class DownloadTaskVodHelper {
     */
    public static final boolean checkCanQueryCanVod(TaskInfo info) {
       boolean canQuery;
-      if(info != null && (256 == info.mCanVodFlag || 259 == info.mCanVodFlag) && 1 != info.mTaskType && 7 != info.mTaskType && 5 != info.mTaskState && 3 != info.mTaskState && !isEmptyString(info.mUrl) && XLFileTypeUtil.getFileCategoryTypeByName(info.mFileName) == XLFileTypeUtil$EFileCategoryType.E_VIDEO_CATEGORY) {
+      if(info != null && (256 == info.mCanVodFlag || 259 == info.mCanVodFlag) && 1 != info.mTaskType && 7 != info.mTaskType && 5 != info.mTaskState && 3 != info.mTaskState && !isEmptyString(info.mUrl) && XLFileTypeUtil.getFileCategoryTypeByName(info.mFileName) == XLFileTypeUtil.EFileCategoryType.E_VIDEO_CATEGORY) {
          canQuery = true;
       } else {
          canQuery = false;

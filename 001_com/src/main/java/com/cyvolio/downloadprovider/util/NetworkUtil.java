@@ -27,6 +27,10 @@ public class NetworkUtil {
         return NetHelper.isWifi(context);
     }
 
+    public static boolean isMobile(Context context) {
+        return NetHelper.isMobile(context);
+    }
+
     /** NETWORK_WIFI, NETWORK_MOBILE or NETWORK_NONE. */
     public static int getNetworkType(Context context) {
         if (context == null) {

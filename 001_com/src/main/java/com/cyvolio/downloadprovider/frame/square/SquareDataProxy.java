@@ -1,8 +1,7 @@
 package com.cyvolio.downloadprovider.frame.square;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.androidutil.HandlerUtil$MessageListener;
-import com.cyvolio.downloadprovider.androidutil.HandlerUtil$StaticHandler;
+import com.cyvolio.downloadprovider.androidutil.HandlerUtil;
 import com.cyvolio.downloadprovider.androidutil.PreferenceHelper;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.model.ThunderDatabaseProvider;
@@ -161,8 +160,8 @@ public class SquareDataProxy {
 	 * Message 100 on the main looper starts a request. Both fields are initialized before the
 	 * constructor body runs, so getData works from inside the constructor.
 	 */
-	private HandlerUtil$MessageListener messageListener = new ProxyMessageListener(this);
-	HandlerUtil$StaticHandler handler = new HandlerUtil$StaticHandler(BrothersApplication.sApplication.getMainLooper(), messageListener);
+	private HandlerUtil.MessageListener messageListener = new ProxyMessageListener(this);
+	HandlerUtil.StaticHandler handler = new HandlerUtil.StaticHandler(BrothersApplication.sApplication.getMainLooper(), messageListener);
 	
 	/**
 	 * 数据变化回调.

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.androidutil.HandlerUtil$MessageListener;
-import com.cyvolio.downloadprovider.androidutil.HandlerUtil$StaticHandler;
+import com.cyvolio.downloadprovider.androidutil.HandlerUtil;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 
 /**
@@ -108,9 +107,9 @@ public abstract class HomeCardManagerTemplate<T> {
 	 * Messages posted to mMainHandler are handled on the main looper and routed through this
 	 * listener.
 	 */
-	private final HandlerUtil$MessageListener mainMessageListener = new HomeCardMessageListener(this);
+	private final HandlerUtil.MessageListener mainMessageListener = new HomeCardMessageListener(this);
 	
-	protected HandlerUtil$StaticHandler mMainHandler = new HandlerUtil$StaticHandler(
+	protected HandlerUtil.StaticHandler mMainHandler = new HandlerUtil.StaticHandler(
 			Looper.getMainLooper(), mainMessageListener);
 	
 	public abstract HomeCardViewFactory createCardViewFactory();

@@ -14,14 +14,11 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
-import com.cyvolio.downloadprovider.androidutil.HandlerUtil$MessageListener;
-import com.cyvolio.downloadprovider.androidutil.HandlerUtil$StaticHandler;
+import com.cyvolio.downloadprovider.androidutil.HandlerUtil;
 import com.cyvolio.downloadprovider.androidutil.NetHelper;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
-import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil$EFileCategoryType;
 import com.cyvolio.downloadprovider.commonview.XLToast;
-import com.cyvolio.downloadprovider.commonview.XLToast$XLToastType;
 import com.cyvolio.downloadprovider.commonview.dialog.XLBatchDeleteRPbarDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.XLCheckBoxDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.XLWaitingDialog;
@@ -100,9 +97,9 @@ public class BTTaskDetailController
 	 * Field initialisers run in declaration order, so messageListener already exists when
 	 * messageHandler is built on the next line.
 	 */
-	private HandlerUtil$MessageListener messageListener = new TaskMessageListener(this);
+	private HandlerUtil.MessageListener messageListener = new TaskMessageListener(this);
 	
-	HandlerUtil$StaticHandler messageHandler = new HandlerUtil$StaticHandler(messageListener);
+	HandlerUtil.StaticHandler messageHandler = new HandlerUtil.StaticHandler(messageListener);
 
 	
 	private View findViewById(int id)
@@ -481,13 +478,13 @@ public class BTTaskDetailController
 				
 			} else {
 				// 文件未下载完成
-				XLFileTypeUtil$EFileCategoryType fileType = XLFileTypeUtil.getFileCategoryTypeByName(item.mFileName);
-				if (XLFileTypeUtil$EFileCategoryType.E_VIDEO_CATEGORY.equals(fileType) ) {
+				XLFileTypeUtil.EFileCategoryType fileType = XLFileTypeUtil.getFileCategoryTypeByName(item.mFileName);
+				if (XLFileTypeUtil.EFileCategoryType.E_VIDEO_CATEGORY.equals(fileType) ) {
 					// 启动点播
 					if ( !NetHelper.isNetworkAvailable(BrothersApplication.getInstance().getApplicationContext()) ) {
 						  XLToast.showToast(
 								  activity, 
-								  XLToast$XLToastType.XLTOAST_TYPE_NORMAL, 
+								  XLToast.XLToastType.XLTOAST_TYPE_NORMAL, 
 								  BrothersApplication.getInstance().getString(R.string.vod_bt_task_toast_no_network));
 					} else {
 
@@ -510,7 +507,7 @@ public class BTTaskDetailController
 						}
 						  XLToast.showToast(
 								  activity, 
-								  XLToast$XLToastType.XLTOAST_TYPE_ALARM,
+								  XLToast.XLToastType.XLTOAST_TYPE_ALARM,
 								  "文件下载未完成");
 						
 					}
@@ -521,7 +518,7 @@ public class BTTaskDetailController
 
 					XLToast.showToast(
 							  activity, 
-							  XLToast$XLToastType.XLTOAST_TYPE_ALARM,
+							  XLToast.XLToastType.XLTOAST_TYPE_ALARM,
 							  "文件下载未完成");
 				}
 			}

@@ -6,7 +6,6 @@ import android.webkit.JavascriptInterface;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.commonview.XLToast;
-import com.cyvolio.downloadprovider.commonview.XLToast$XLToastType;
 
 public class RemoteCtrlInterface {
     private static final String LOG_TAG = RemoteCtrlInterface.class.getSimpleName();
@@ -41,7 +40,7 @@ public class RemoteCtrlInterface {
      * 显示提示消息
      */
     public void showRemoteToast(String text) {
-        XLToast.showToast(BrothersApplication.getInstance(), XLToast$XLToastType.XLTOAST_TYPE_ACC, text);
+        XLToast.showToast(BrothersApplication.getInstance(), XLToast.XLToastType.XLTOAST_TYPE_ACC, text);
     }
 
 }
