@@ -10,10 +10,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * The base of the app's screens: reaches the running BrothersApplication, keeps the screen's
- * context, main-thread handler and fragment manager at hand, and answers whether a touch fell
- * inside the screen's window (the dialog-like screens close on a touch outside).
+ * context, main-thread handler and fragment manager at hand, hands the screen the download
+ * service (mService, then onServiceReady once the screen is built) and the image loader with the
+ * app's display options, and answers whether a touch fell inside the screen's window (the
+ * dialog-like screens close on a touch outside).
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -26,12 +32,57 @@ public class BaseActivity extends AppCompatActivity {
     /** Set when the screen works on a remote device's tasks instead of this device's. */
     protected boolean isRemote = false;
 
+    /** The download service, once ready; service and downloadService name the same. */
+    protected DownloadService mService;
+    protected DownloadService service;
+    protected DownloadService downloadService;
+
+    public ImageLoader imageLoader;
+    public DisplayImageOptions options;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
         mFragmentManager = getSupportFragmentManager();
         isRemote = getIntent() != null && getIntent().getBooleanExtra("is_remote", false);
+        imageLoader = ImageLoader.getInstance();
+        options = initDisplayOption();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (mService == null) {
+            DownloadService s = DownloadService.getInstance();
+            if (s == null) {
+                s = DownloadService.start(this);
+            }
+            mService = s;
+            service = s;
+            downloadService = s;
+            onServiceReady();
+        }
+    }
+
+    /** The download service is in mService: the screen may use it from now on. */
+    protected void onServiceReady() {
+    }
+
+    /** Lets go of the download service (it keeps running for the others). */
+    protected void releaseService() {
+        mService = null;
+        service = null;
+        downloadService = null;
+    }
+
+    /** The app's image display options: cached in memory and on disk. */
+    public static DisplayImageOptions initDisplayOption() {
+        return new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
     }
 
     public BrothersApplication getBrothersApplication() {

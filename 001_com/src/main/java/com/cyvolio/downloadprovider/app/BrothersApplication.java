@@ -10,16 +10,23 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 
+import com.cyvolio.downloadprovider.businessutil.SettingStateController;
 import com.cyvolio.downloadprovider.launch.LaunchActivity;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.model.protocol.homerecommend.HomeRecommendItem;
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The app's Application. The files reach its one running instance under several names
  * (getInstance(), sApplication, instance, getApplicationInstance(), ...): all of them are set in
- * onCreate to this object. It starts what the app starts at launch: the settings, the login state
- * and the download service.
+ * onCreate to this object. It starts what the app starts at launch: the settings, the image
+ * loader, the login state and the download service.
  */
 public class BrothersApplication extends Application {
 
@@ -41,6 +48,7 @@ public class BrothersApplication extends Application {
     private WeakReference<Activity> topActivity;
     private int resumedActivities = 0;
     private boolean soundSuppressed = false;
+    private final List<HomeRecommendItem> homeRecommend = new ArrayList<HomeRecommendItem>();
 
     public static BrothersApplication getInstance() {
         return sApplication;
@@ -91,8 +99,31 @@ public class BrothersApplication extends Application {
         sInstance = this;
         appContext = getApplicationContext();
         registerActivityLifecycleCallbacks(new TopActivityTracker());
+        SettingStateController.getInstance();
+        if (!ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        }
         // The signed-in state: signed out until a sign-in succeeds.
         LoginHelper.getInstance();
+        if (DownloadService.getInstance() == null) {
+            DownloadService.start(this);
+        }
+    }
+
+    /** The home page's recommended items, as last fetched. */
+    public List<HomeRecommendItem> getHomeRecommend() {
+        return new ArrayList<HomeRecommendItem>(homeRecommend);
+    }
+
+    public void replaceHomeRecommend(List<HomeRecommendItem> list) {
+        homeRecommend.clear();
+        if (list != null) {
+            homeRecommend.addAll(list);
+        }
+    }
+
+    public void clearHomeRecommend() {
+        homeRecommend.clear();
     }
 
     public int getVersionCode() {
