@@ -32,7 +32,7 @@ import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
 import com.cyvolio.downloadprovider.util.FileCategory;
 import com.cyvolio.downloadprovider.util.FileTypeChecker;
 import com.cyvolio.downloadprovider.util.LogUtil;
-import com.cyvolio.downloadprovider.util.dialog.ConfirmDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.cyvolio.downloadprovider.model.protocol.ProtocolClient;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
 import com.cyvolio.downloadprovider.model.protocol.website.ResourceInfo;
 import com.cyvolio.downloadprovider.util.BitmapLoader;
-import com.cyvolio.downloadprovider.util.LoadingDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.LoadingDialog;
 import com.cyvolio.downloadprovider.util.LogUtil;
 import com.cyvolio.downloadprovider.util.ToastType;
 import com.cyvolio.downloadprovider.util.ToastUtil;

@@ -25,7 +25,7 @@ import com.cyvolio.downloadprovider.model.protocol.website.SiteInfo;
 import com.cyvolio.downloadprovider.model.protocol.website.SiteListResponse;
 import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.util.ImageLoader;
-import com.cyvolio.downloadprovider.util.LoadingDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.LoadingDialog;
 import com.cyvolio.downloadprovider.util.ToastType;
 import com.cyvolio.downloadprovider.util.ToastUtil;
 

@@ -17,7 +17,7 @@ import com.cyvolio.downloadprovider.app.ui.FileExplorerListView;
 import com.cyvolio.downloadprovider.app.ui.TitleBarView;
 import com.cyvolio.downloadprovider.service.TorrentSeedInfo;
 import com.cyvolio.downloadprovider.util.DensityUtil;
-import com.cyvolio.downloadprovider.util.dialog.ConfirmDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 
 import java.io.File;
 import java.io.FileFilter;

@@ -25,7 +25,7 @@ import com.cyvolio.downloadprovider.adhoc.share.ApShareHelper;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
 import com.cyvolio.downloadprovider.util.DialogUtil;
 import com.cyvolio.downloadprovider.util.LogUtil;
-import com.cyvolio.downloadprovider.util.dialog.ConfirmDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.util.dialog.ProgressDialog2;
 
 import java.io.File;

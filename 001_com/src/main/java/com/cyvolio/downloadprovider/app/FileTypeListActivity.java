@@ -17,7 +17,7 @@ import com.cyvolio.downloadprovider.adhoc.transfer.ApShareHelper;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.util.ToastType;
 import com.cyvolio.downloadprovider.util.ToastUtil;
-import com.cyvolio.downloadprovider.util.dialog.ConfirmDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.util.dialog.ProgressDialog2;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.cyvolio.downloadprovider.service.TorrentSeedInfo;
 import com.cyvolio.downloadprovider.util.LogUtil;
-import com.cyvolio.downloadprovider.util.dialog.LoadingDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.LoadingDialog;
 
 import java.io.File;
 

@@ -21,7 +21,7 @@ import com.cyvolio.downloadprovider.url.DownData;
 import com.cyvolio.downloadprovider.url.UrlChecker;
 import com.cyvolio.downloadprovider.util.JsCallback;
 import com.cyvolio.downloadprovider.util.JsCallbackBridge;
-import com.cyvolio.downloadprovider.util.LoadingDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.LoadingDialog;
 import com.cyvolio.downloadprovider.util.LogUtil;
 import com.cyvolio.downloadprovider.util.ToastType;
 import com.cyvolio.downloadprovider.util.ToastUtil;

@@ -15,7 +15,7 @@ import com.cyvolio.downloadprovider.app.ui.CheckGroup;
 import com.cyvolio.downloadprovider.app.ui.OnCheckedListener;
 import com.cyvolio.downloadprovider.app.ui.OnSlipListener;
 import com.cyvolio.downloadprovider.app.ui.SlipButton;
-import com.cyvolio.downloadprovider.login.LoginManager;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.model.CloudAccelManager;
 import com.cyvolio.downloadprovider.util.LogUtil;
 import com.cyvolio.downloadprovider.util.dialog.ScanMessageDialog;

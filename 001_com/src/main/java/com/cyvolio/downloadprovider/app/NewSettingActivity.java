@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.ui.FocusStateListener;
-import com.cyvolio.downloadprovider.login.LoginManager;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.login.LoginStatus;
 import com.cyvolio.downloadprovider.model.CloudAccelManager;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;

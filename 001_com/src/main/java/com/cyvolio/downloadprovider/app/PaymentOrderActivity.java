@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.ui.PaySlipView;
-import com.cyvolio.downloadprovider.login.LoginManager;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.pay.PayInfoRequest;
 import com.cyvolio.downloadprovider.pay.PayOrderResult;
 import com.cyvolio.downloadprovider.pay.PayRequestCallback;
@@ -27,7 +27,7 @@ import com.cyvolio.downloadprovider.pay.PriceListResult;
 import com.cyvolio.downloadprovider.pay.UpgradeInfoResult;
 import com.cyvolio.downloadprovider.util.DialogUtil;
 import com.cyvolio.downloadprovider.util.LogUtil;
-import com.cyvolio.downloadprovider.util.dialog.ConfirmDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.util.dialog.ScanMessageDialog;
 import com.cyvolio.downloadprovider.util.securepay.SecurePayHelper;
 import com.cyvolio.downloadprovider.util.securepay.SecurePayer;

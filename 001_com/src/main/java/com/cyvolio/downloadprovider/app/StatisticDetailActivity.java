@@ -19,7 +19,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.model.CountController;
 import com.cyvolio.downloadprovider.share.ShareSender;
 import com.cyvolio.downloadprovider.util.LogUtil;
-import com.cyvolio.downloadprovider.util.dialog.ConfirmDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.weibo.WeiboConfig;
 
 import java.io.File;

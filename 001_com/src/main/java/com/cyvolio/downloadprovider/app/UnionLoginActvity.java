@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.login.LoginManager;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.model.protocol.unionlogin.UnionLoginItem;
 import com.cyvolio.downloadprovider.model.protocol.unionlogin.UnionLoginProtocol;
 import com.cyvolio.downloadprovider.util.JsCallback;

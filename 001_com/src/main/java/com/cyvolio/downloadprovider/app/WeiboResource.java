@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.login.LoginManager;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.login.LoginStatus;
 import com.cyvolio.downloadprovider.device.PeerManager;
 import com.cyvolio.downloadprovider.model.protocol.ProtocolClient;

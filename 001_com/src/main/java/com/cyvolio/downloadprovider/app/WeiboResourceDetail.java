@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.login.LoginManager;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.device.PeerManager;
 import com.cyvolio.downloadprovider.util.LogUtil;
 

@@ -17,9 +17,9 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
-import com.cyvolio.downloadprovider.common.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.downloadprovider.common.DensityUtil;
-import com.cyvolio.downloadprovider.common.JsCallbackHelper;
+import com.cyvolio.downloadprovider.util.JsCallbackHelper;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.filemanager.explorer.CategoryDirScanner;

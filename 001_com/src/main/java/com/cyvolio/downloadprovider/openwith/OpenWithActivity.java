@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.base.BitmapUtil;
-import com.cyvolio.downloadprovider.base.JsCallbackHelper;
+import com.cyvolio.downloadprovider.util.JsCallbackHelper;
 import com.cyvolio.downloadprovider.base.Logger;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.filesystem.FileUtil;

@@ -34,7 +34,7 @@ import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.common.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.downloadprovider.common.DensityUtil;
 import com.cyvolio.downloadprovider.common.NetworkUtil;
 import com.cyvolio.downloadprovider.common.PackageUtils;

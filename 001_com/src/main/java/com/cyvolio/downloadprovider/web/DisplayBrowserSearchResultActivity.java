@@ -8,8 +8,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.androidutil.DebugLog;
-import com.cyvolio.downloadprovider.androidutil.JsCallbackHelper;
+import com.cyvolio.downloadprovider.util.DebugLog;
+import com.cyvolio.downloadprovider.util.JsCallbackHelper;
 import com.cyvolio.downloadprovider.androidutil.ScreenUtil;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.XLToast;

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.androidutil.DebugLog;
-import com.cyvolio.downloadprovider.androidutil.JsCallbackHelper;
+import com.cyvolio.downloadprovider.util.DebugLog;
+import com.cyvolio.downloadprovider.util.JsCallbackHelper;
 import com.cyvolio.downloadprovider.businessutil.PluginConfig;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.XLToast;

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.contentpublish.graphics.widget.PositionIndicator;
-import com.cyvolio.downloadprovider.display.DensityUtil;
+import com.cyvolio.downloadprovider.util.DensityUtil;
 
 import java.util.Arrays;
 import java.util.List;

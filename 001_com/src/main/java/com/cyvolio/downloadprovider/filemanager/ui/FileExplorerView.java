@@ -29,7 +29,7 @@ import com.cyvolio.downloadprovider.filemanager.util.FileList;
 import com.cyvolio.downloadprovider.filemanager.util.ThumbnailCache;
 import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.downloadprovider.util.DensityUtil;
-import com.cyvolio.downloadprovider.util.HandlerUtil;
+import com.cyvolio.downloadprovider.androidutil.HandlerUtil;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.cyvolio.downloadprovider.frame.filemanager.ui.FileManagerBottomBar;
 import com.cyvolio.downloadprovider.ui.TitleBar;
 import com.cyvolio.downloadprovider.util.FileCategoryType;
 import com.cyvolio.downloadprovider.util.IdGenerator;
-import com.cyvolio.downloadprovider.util.XLToast;
+import com.cyvolio.downloadprovider.commonview.XLToast;
 
 import java.util.ArrayList;
 import java.util.Collection;

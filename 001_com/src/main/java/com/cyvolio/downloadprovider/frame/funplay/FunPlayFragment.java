@@ -11,7 +11,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.androidutil.DeviceUtil;
 import com.cyvolio.downloadprovider.androidutil.EventListener;
 import com.cyvolio.downloadprovider.androidutil.MessageHandler;
-import com.cyvolio.downloadprovider.androidutil.NetworkUtil;
+import com.cyvolio.downloadprovider.util.NetworkUtil;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.commonview.CommonTitleView;
 import com.cyvolio.downloadprovider.commonview.ToastType;

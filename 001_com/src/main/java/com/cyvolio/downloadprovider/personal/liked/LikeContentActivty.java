@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.commonview.UnifiedLoadingView;
-import com.cyvolio.downloadprovider.handler.HandlerUtil;
+import com.cyvolio.downloadprovider.androidutil.HandlerUtil;
 import com.cyvolio.downloadprovider.homepage.recommend.data.LikeVideoApi;
 import com.cyvolio.downloadprovider.homepage.recommend.data.LikedVideo;
 import com.cyvolio.downloadprovider.personal.message.data.MessageDataManager;

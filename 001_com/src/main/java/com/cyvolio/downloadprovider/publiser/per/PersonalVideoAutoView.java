@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.base.DensityUtil;
+import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.comment.entity.CommentInfo;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.config.AppConfigManager;

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.androidutil.DensityUtil;
+import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.androidutil.DeviceInfo;
 import com.cyvolio.downloadprovider.androidutil.NetworkHelper;
 import com.cyvolio.downloadprovider.androidutil.VibratorUtil;

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.androidutil.DensityUtil;
-import com.cyvolio.downloadprovider.androidutil.NetworkUtil;
+import com.cyvolio.downloadprovider.util.DensityUtil;
+import com.cyvolio.downloadprovider.util.NetworkUtil;
 import com.cyvolio.downloadprovider.app.ui.RoundImageView;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
 import com.cyvolio.downloadprovider.model.protocol.rank.RankItem;

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.cyvolio.downloadprovider.androidutil.DensityUtil;
+import com.cyvolio.downloadprovider.util.DensityUtil;
 
 public class RoundCornerView extends ImageView {
 

@@ -23,7 +23,7 @@ import com.cyvolio.downloadprovider.resource.ResourceVideoItem;
 import com.cyvolio.downloadprovider.resource.cache.ResourceCacheManager;
 import com.cyvolio.downloadprovider.resource.cache.ResourceDbManager;
 import com.cyvolio.downloadprovider.util.DebugLog;
-import com.cyvolio.downloadprovider.util.HandlerUtil;
+import com.cyvolio.downloadprovider.androidutil.HandlerUtil;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.androidutil.NetworkUtil;
+import com.cyvolio.downloadprovider.util.NetworkUtil;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.app.ui.ScrollLayout;

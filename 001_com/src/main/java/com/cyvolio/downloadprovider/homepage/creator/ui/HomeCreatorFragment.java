@@ -33,7 +33,7 @@ import com.cyvolio.downloadprovider.member.login.listener.LoginStateListener;
 import com.cyvolio.downloadprovider.player.autoplay.AutoPlayHelper;
 import com.cyvolio.downloadprovider.player.xmp.PlayerTag;
 import com.cyvolio.downloadprovider.player.xmp.XmpPlayerManager;
-import com.cyvolio.downloadprovider.utils.DensityUtil;
+import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.xlui.recyclerview.XRecyclerView;
 import com.cyvolio.thunder.commonui.widget.ErrorBlankView;
 import com.cyvolio.xllib.android.NetworkHelper;

@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.androidutil.DensityUtil;
+import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.commonutil.CollectionUtil;
 import com.cyvolio.downloadprovider.frame.settings.HelpActivity;
 import com.cyvolio.downloadprovider.member.login.LoginManager;

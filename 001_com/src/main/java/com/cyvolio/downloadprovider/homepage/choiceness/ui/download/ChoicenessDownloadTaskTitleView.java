@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.common.DipPixelUtil;
+import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.downloadprovider.download.tasklist.task.TaskListManager;
 import com.cyvolio.downloadprovider.download.util.DownloadInfoFormatter;
 import com.cyvolio.downloadprovider.download.util.ShareBeanFactory;
