@@ -28,7 +28,7 @@ public class IntegralWallShortcutIntentHandler extends IntentHandler {
 	public void handle() {
 		if (null != context && null != intent) {
 			Bundle various = intent.getExtras();
-			ActivityIntegralWallGuide.startIntegralWallSplashWithKeyword(context, "", various);
+			ActivityIntegralWallGuide.start(context, various);
 		}
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.util.BtUrlLoader;
+import com.cyvolio.downloadprovider.util.Config;
 import com.cyvolio.downloadprovider.util.Util;
 
 import java.io.File;

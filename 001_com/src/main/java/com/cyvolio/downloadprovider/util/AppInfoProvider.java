@@ -18,8 +18,9 @@ public class AppInfoProvider {
         return AndroidConfig.getVersionName();
     }
 
-    public static String getOsVersion() {
-        return Build.VERSION.RELEASE;
+    /** The Android API level. */
+    public static int getOsVersion() {
+        return Build.VERSION.SDK_INT;
     }
 
     public static String getDeviceBrand() {
@@ -40,6 +41,26 @@ public class AppInfoProvider {
 
     public static String getProductId() {
         return AndroidConfig.getProductId();
+    }
+
+    public static String getPeerId(Context context) {
+        return AndroidConfig.getPeerid(context);
+    }
+
+    public static String getImei(Context context) {
+        return AndroidConfig.getIMEI(context);
+    }
+
+    public static String getProductId(Context context) {
+        return AndroidConfig.getProductId(context);
+    }
+
+    public static String getClientVersion(Context context) {
+        return AndroidConfig.getVersion(context);
+    }
+
+    public static String getChannelId(Context context) {
+        return AndroidConfig.getPartnerId(context);
     }
 
     public static String getChannelId() {

@@ -1,5 +1,8 @@
 package com.cyvolio.downloadprovider.util;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
 import com.cyvolio.downloadprovider.R;
 
 public class Config
@@ -16,5 +19,14 @@ public class Config
     
     //异常处理:Crash Handler 调试开关
     public static final boolean CONFIG_CRASH_HANDLER_DEBUG = false;
-    
+
+    /** The app's version name, "" when it cannot be read. */
+    public static String getVerName(Context context) {
+        try {
+            String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+            return name == null ? "" : name;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
 }

@@ -15,7 +15,7 @@ import android.widget.Scroller;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.util.DensityUtil;
-import com.cyvolio.downloadprovider.util.DeviceUtil;
+import com.cyvolio.downloadprovider.common.DeviceUtil;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
 

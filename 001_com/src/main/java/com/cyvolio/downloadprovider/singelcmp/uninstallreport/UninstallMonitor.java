@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.singelcmp.uninstallreport;
 
 import android.content.Context;
 
-import com.cyvolio.downloadprovider.appinfo.AppInfoProvider;
+import com.cyvolio.downloadprovider.util.AppInfoProvider;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

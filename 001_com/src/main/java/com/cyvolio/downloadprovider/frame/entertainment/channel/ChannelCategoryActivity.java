@@ -27,7 +27,7 @@ import com.cyvolio.downloadprovider.model.protocol.channel.FilterGroup;
 import com.cyvolio.downloadprovider.model.protocol.report.ChannelReporter;
 import com.cyvolio.downloadprovider.util.DataListener;
 import com.cyvolio.downloadprovider.util.DataListenerWrapper;
-import com.cyvolio.downloadprovider.util.DeviceUtil;
+import com.cyvolio.downloadprovider.common.DeviceUtil;
 import com.cyvolio.downloadprovider.web.SubjectFragment;
 
 import java.util.ArrayList;

@@ -1,0 +1,12 @@
+package com.cyvolio.downloadprovider.storage;
+
+import com.cyvolio.downloadprovider.util.StorageUtil;
+
+/** The app's storage paths. */
+public class StoragePaths {
+
+    /** The primary storage's root, ending with a separator. */
+    public static String getRootPath() {
+        return StorageUtil.getStorageDir();
+    }
+}
