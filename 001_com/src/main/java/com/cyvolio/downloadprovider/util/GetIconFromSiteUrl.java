@@ -71,8 +71,8 @@ public class GetIconFromSiteUrl {
 					.append("\nlogoUrl=").append(logoUrl);
 		}
 
-		Bitmap bitmap = BtImageLoader.getInstance().getThumb(logoUrl, 
-				handler, arg, what, 2).mImage;
+		Bitmap bitmap = BtImageLoader.getInstance().getThumb(logoUrl,
+				handler, arg);
 		return bitmap;
 	}
 	
