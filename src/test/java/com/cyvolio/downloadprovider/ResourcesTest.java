@@ -1,0 +1,97 @@
+package com.cyvolio.downloadprovider;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.vod.VodNotifyLoading;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The resources part: layouts of several parts hold the views that their code looks up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ResourcesTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private View inflate(int layout) {
+        return LayoutInflater.from(context).inflate(layout, null);
+    }
+
+    private static <T extends View> T find(View root, int id, Class<T> type) {
+        View v = root.findViewById(id);
+        assertNotNull("no view " + Integer.toHexString(id), v);
+        assertTrue(v.getClass() + " is no " + type, type.isInstance(v));
+        return type.cast(v);
+    }
+
+    /** The video part's loading bar inflates its layout and casts the icon's frames. */
+    @Test
+    public void vodLoadingInflatesItsFrames() {
+        VodNotifyLoading loading = new VodNotifyLoading(context, null);
+        ImageView icon = find(loading, R.id.loading_img, ImageView.class);
+        assertTrue(icon.getDrawable() instanceof AnimationDrawable);
+        find(loading, R.id.loading_message, TextView.class);
+    }
+
+    /** Screens: the channel list finds its views, and those of its empty and error panels inside them. */
+    @Test
+    public void channelListHoldsNestedPanels() {
+        View root = inflate(R.layout.channel_list_layout);
+        find(root, R.id.list_view, ListView.class);
+        find(root, R.id.selection_button, TextView.class);
+        View empty = find(root, R.id.empty, View.class);
+        find(empty, R.id.empty_icon, ImageView.class);
+        find(empty, R.id.empty_text, TextView.class);
+        View error = find(root, R.id.tips_fail, View.class);
+        find(error, R.id.tips_fail_text, TextView.class);
+        View footer = inflate(R.layout.loadmore_list_footer);
+        find(footer, R.id.load_more_text, TextView.class);
+    }
+
+    /** Live: the web page view finds its title bar's children inside the bar. */
+    @Test
+    public void liveBrowserHoldsTitleBar() {
+        View root = inflate(R.layout.xllive_view_webbrowser);
+        find(root, R.id.webview, WebView.class);
+        View bar = find(root, R.id.xllive_title_bar, ViewGroup.class);
+        find(bar, R.id.ctext, TextView.class);
+        View msgBar = find(bar, R.id.title_msg_bar, ViewGroup.class);
+        find(msgBar, R.id.title_msg_text, TextView.class);
+    }
+
+    /** Remote: the task screen is written with numbers, which keep their values. */
+    @Test
+    public void remoteTaskLayoutKeepsNumericIds() {
+        assertEquals(2130903262, R.layout.n_7f0300de);
+        View root = inflate(2130903262);
+        find(root, 2131428697, ListView.class);
+        find(root, 2131428699, ImageView.class);
+        find(root, 2131428695, TextView.class);
+        assertEquals(2131231487, R.string.n_7f0802ff);
+        assertTrue(context.getString(2131231487).length() > 0);
+    }
+
+    /** A string that the code formats holds as many arguments as the code passes. */
+    @Test
+    public void formattedStringTakesItsArguments() {
+        String s = context.getString(R.string.download_list_deleting_number, 3, 7);
+        assertTrue(s, s.contains("3") && s.contains("7"));
+    }
+}
