@@ -222,50 +222,67 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
+    /** Whether a pull may start now: the mode allows one and no refresh runs. */
+    private boolean canPull() {
+        return !isRefreshing() && mode != Mode.DISABLED && mode != Mode.MANUAL_REFRESH_ONLY;
+    }
+
+    /** Starts a drag once the finger has moved past the touch slop away from a ready end. */
+    private void detectPull(MotionEvent event) {
+        float dy = event.getY() - downY;
+        if (dy > touchSlop && mode.permitsPullFromStart() && isReadyForPullStart()) {
+            fromStart = true;
+            dragging = true;
+        } else if (-dy > touchSlop && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
+            fromStart = false;
+            dragging = true;
+        }
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        if (isRefreshing() || mode == Mode.DISABLED || mode == Mode.MANUAL_REFRESH_ONLY) {
+        if (!canPull()) {
             return false;
         }
-        switch (event.getAction()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = event.getY();
-                dragging = false;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = event.getY() - downY;
-                if (dy > touchSlop && mode.permitsPullFromStart() && isReadyForPullStart()) {
-                    fromStart = true;
-                    dragging = true;
-                } else if (-dy > touchSlop && mode.permitsPullFromEnd() && isReadyForPullEnd()) {
-                    fromStart = false;
-                    dragging = true;
-                }
-                break;
-            default:
-                break;
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+            dragging = false;
+        } else if (event.getAction() == MotionEvent.ACTION_MOVE && !dragging) {
+            detectPull(event);
         }
         return dragging;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!dragging) {
+        if (!canPull()) {
             return false;
         }
         int pulled = (int) Math.abs(event.getY() - downY) / 2;
         switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                // Reached only when no child took the touch: the box follows it itself.
+                downY = event.getY();
+                dragging = false;
+                return true;
             case MotionEvent.ACTION_MOVE:
-                setState(pulled >= indicatorHeight ? State.RELEASE_TO_REFRESH : State.PULL_TO_REFRESH, pulled);
+                if (!dragging) {
+                    detectPull(event);
+                }
+                if (dragging) {
+                    setState(pulled >= indicatorHeight ? State.RELEASE_TO_REFRESH : State.PULL_TO_REFRESH, pulled);
+                }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                dragging = false;
-                if (state == State.RELEASE_TO_REFRESH) {
-                    setState(State.REFRESHING, indicatorHeight);
-                    callRefreshListener();
-                } else {
-                    setState(State.RESET, 0);
+                if (dragging) {
+                    dragging = false;
+                    if (state == State.RELEASE_TO_REFRESH) {
+                        setState(State.REFRESHING, indicatorHeight);
+                        callRefreshListener();
+                    } else {
+                        setState(State.RESET, 0);
+                    }
                 }
                 return true;
             default:
