@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -22,7 +21,6 @@ import java.net.InetSocketAddress;
  * is the served Apache HttpClient, to a server on this machine.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // the job needs only a Context
 public class LibrariesTest {
     private HttpServer server;
     private String base;
