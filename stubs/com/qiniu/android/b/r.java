@@ -1,0 +1,29 @@
+// Stand-in for the Qiniu cloud upload SDK (com.qiniu.android; the version that its caller uses is
+// not served by a registry), named as its caller names it. No upload server is reached here: every
+// upload answers failure through the completion handler.
+// The answer to one upload request.
+package com.qiniu.android.b;
+
+import org.json.JSONObject;
+
+public class r {
+    public final JSONObject response;
+    public final int statusCode;
+    public final String reqId;
+    public final String host;
+    public final String error;
+
+    public r(JSONObject response, int statusCode, String reqId, String xlog, String xvia, String host,
+            String path, String ip, int port, double duration, String error) {
+        this.response = response;
+        this.statusCode = statusCode;
+        this.reqId = reqId;
+        this.host = host;
+        this.error = error;
+    }
+
+    /** Whether the upload succeeded. */
+    public boolean b() {
+        return statusCode == 200 && error == null;
+    }
+}
