@@ -19,7 +19,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.app.ui.ScrollLayout;
 import com.cyvolio.downloadprovider.app.ui.ScrollPageListener;
-import com.cyvolio.downloadprovider.common.DataObserver;
+import com.cyvolio.downloadprovider.util.DataObserver;
 import com.cyvolio.downloadprovider.common.MessageCallback;
 import com.cyvolio.downloadprovider.commonview.dialog.AlertDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.common.DataCallback;
-import com.cyvolio.downloadprovider.common.DataObserver;
+import com.cyvolio.downloadprovider.util.DataCallback;
+import com.cyvolio.downloadprovider.util.DataObserver;
 import com.cyvolio.downloadprovider.common.NetworkUtil;
 import com.cyvolio.downloadprovider.commonview.ToastHelper;
 import com.cyvolio.downloadprovider.commonview.ToastType;

@@ -32,7 +32,7 @@ import com.cyvolio.downloadprovider.text.StringUtils;
 import com.cyvolio.downloadprovider.util.DisplayUtils;
 import com.cyvolio.downloadprovider.util.EventListener;
 import com.cyvolio.downloadprovider.util.InputMethodUtil;
-import com.cyvolio.downloadprovider.util.MessageHandler;
+import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.web.SearchLauncher;
 import com.cyvolio.downloadprovider.web.core.JsInterface;
 import com.cyvolio.downloadprovider.web.record.FavorAndHistroyActivity;

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.model.protocol.search.AssociateItem;
 import com.cyvolio.downloadprovider.util.EventListener;
-import com.cyvolio.downloadprovider.util.MessageHandler;
+import com.cyvolio.downloadprovider.common.MessageHandler;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.common.EventListener;
+import com.cyvolio.downloadprovider.util.EventListener;
 import com.cyvolio.downloadprovider.common.InputMethodUtil;
 import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.commonview.XLToast;

@@ -18,8 +18,8 @@ import android.widget.ProgressBar;
 
 import com.cyvolio.downloadprovider.app.SnifferReportInfo;
 import com.cyvolio.downloadprovider.base.AppInfoProvider;
-import com.cyvolio.downloadprovider.base.DataCallback;
-import com.cyvolio.downloadprovider.base.DataObserver;
+import com.cyvolio.downloadprovider.util.DataCallback;
+import com.cyvolio.downloadprovider.util.DataObserver;
 import com.cyvolio.downloadprovider.base.UrlFormatter;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.commonview.XLToastType;

@@ -28,7 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.cyvolio.downloadprovider.base.AppConfig;
-import com.cyvolio.downloadprovider.base.MessageHandler;
+import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.base.MessageListener;
 import com.cyvolio.downloadprovider.base.NetworkHelper;
 import com.cyvolio.downloadprovider.commonview.XLToast;

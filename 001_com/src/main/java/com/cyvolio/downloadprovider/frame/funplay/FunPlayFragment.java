@@ -9,8 +9,8 @@ import android.view.ViewParent;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.androidutil.DeviceUtil;
-import com.cyvolio.downloadprovider.androidutil.EventListener;
-import com.cyvolio.downloadprovider.androidutil.MessageHandler;
+import com.cyvolio.downloadprovider.util.EventListener;
+import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.commonview.CommonTitleView;

@@ -19,7 +19,7 @@ import com.b.a.b.d_2;
 import com.b.a.b.f_2;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.util.EventListener;
-import com.cyvolio.downloadprovider.util.MessageHandler;
+import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.common.EventListener;
+import com.cyvolio.downloadprovider.util.EventListener;
 import com.cyvolio.downloadprovider.common.InputMethodUtil;
 import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.common.NetworkHelper;

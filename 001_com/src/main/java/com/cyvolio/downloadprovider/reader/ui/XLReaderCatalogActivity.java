@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
-import com.cyvolio.downloadprovider.common.EventListener;
+import com.cyvolio.downloadprovider.util.EventListener;
 import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.reader.ChapterHelper;
 import com.cyvolio.downloadprovider.reader.BookshelfManager;

@@ -37,7 +37,7 @@ import com.cyvolio.downloadprovider.reader.source.ChapterRecord;
 import com.cyvolio.downloadprovider.reader.task.ChapterCacheTask;
 import com.cyvolio.downloadprovider.util.EventListener;
 import com.cyvolio.downloadprovider.util.InputMethodUtil;
-import com.cyvolio.downloadprovider.util.MessageHandler;
+import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
 
 import java.io.File;

@@ -34,7 +34,7 @@ import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.thirdpart.ExtraKeys;
 import com.cyvolio.downloadprovider.util.InputMethodUtil;
 import com.cyvolio.downloadprovider.util.MessageCallback;
-import com.cyvolio.downloadprovider.util.MessageHandler;
+import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.web.SearchLauncher;
 import com.cyvolio.downloadprovider.web.core.JsInterface;
 
