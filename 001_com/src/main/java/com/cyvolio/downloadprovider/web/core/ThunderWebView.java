@@ -25,7 +25,7 @@ import com.cyvolio.downloadprovider.util.EventListener;
  * navigation (back, forward, history), the full-screen custom view a page may show (a video), the
  * page's pause/resume and release, and a JavaScript bridge ("XLJSWebViewBridge": the page calls
  * callback(what, json), the message listener gets Message(what, json)). The event listener hears
- * each url about to load.
+ * each url about to load; the ThunderWebViewClient hears the page's events.
  */
 public class ThunderWebView extends FrameLayout {
 
@@ -45,6 +45,7 @@ public class ThunderWebView extends FrameLayout {
     private View customView;
     private WebChromeClient.CustomViewCallback customViewCallback;
     private EventListener eventListener;
+    private ThunderWebViewClient client;
     private HandlerUtil.MessageCallback jsMessageCallback;
     private HandlerUtil.MessageListener jsMessageListener;
     private String loadedUrl;
@@ -72,12 +73,15 @@ public class ThunderWebView extends FrameLayout {
                 if (eventListener != null) {
                     eventListener.onUrlLoading(url, false, true, false, false);
                 }
-                return false;
+                return client != null && client.shouldOverrideUrlLoading(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 setCurShowView(CurrentShowState.show_loading);
+                if (client != null) {
+                    client.onPageStarted(view, url, favicon);
+                }
             }
 
             @Override
@@ -86,6 +90,9 @@ public class ThunderWebView extends FrameLayout {
                 setCurShowView(CurrentShowState.show_webview);
                 if (focusOnLoadCompleted) {
                     webView.requestFocus();
+                }
+                if (client != null) {
+                    client.onPageFinished(view, url);
                 }
             }
 
@@ -104,11 +111,32 @@ public class ThunderWebView extends FrameLayout {
                 customView = view;
                 customViewCallback = callback;
                 addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+                if (client != null) {
+                    client.onShowCustomView(view, callback);
+                }
             }
 
             @Override
             public void onHideCustomView() {
                 hideCustomView();
+                if (client != null) {
+                    client.onHideCustomView();
+                }
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (client != null) {
+                    client.onReceivedTitle(view, title);
+                    client.onReceiveTitleFromChromeClient(view, title);
+                }
+            }
+
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                if (client != null) {
+                    client.onProgressChanged(view, newProgress);
+                }
             }
         });
         webView.addJavascriptInterface(new JsBridge(), JS_BRIDGE_NAME);
@@ -201,6 +229,11 @@ public class ThunderWebView extends FrameLayout {
 
     public boolean isReportPage() {
         return reportPage;
+    }
+
+    /** The page's events (start, finish, title, progress, custom view, url override) go to it. */
+    public void setThunderWebViewClient(ThunderWebViewClient client) {
+        this.client = client;
     }
 
     public void setEventListener(EventListener listener) {
