@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.util.EventListener;
-import com.cyvolio.downloadprovider.common.InputMethodUtil;
+import com.cyvolio.downloadprovider.util.InputMethodUtil;
 import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.common.DensityUtil;
-import com.cyvolio.downloadprovider.common.InputMethodUtil;
+import com.cyvolio.downloadprovider.util.InputMethodUtil;
 import com.cyvolio.downloadprovider.common.NetworkUtil;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
 import com.cyvolio.downloadprovider.model.WebsiteRecord;

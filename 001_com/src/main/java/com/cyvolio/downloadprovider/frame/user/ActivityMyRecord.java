@@ -11,7 +11,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.util.EventListener;
-import com.cyvolio.downloadprovider.common.InputMethodUtil;
+import com.cyvolio.downloadprovider.util.InputMethodUtil;
 import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.common.NetworkHelper;
 import com.cyvolio.downloadprovider.commonview.CommonTitleView;
