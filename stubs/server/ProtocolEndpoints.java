@@ -2,7 +2,8 @@
  * The stand-in server's endpoints for the protocol part's jobs: the resource-group server (group
  * lists, one group, a group's resources) answering from the held lists "groups" and
  * "groupResources", and the statistics collectors, which keep every report they get in the held
- * list "stat".
+ * list "stat"; and the speed-check server, which names a held test file URL ("speedTestUrls")
+ * and serves test files of the size asked for.
  */
 package server;
 
@@ -22,6 +23,8 @@ final class ProtocolEndpoints {
 		server.register("groups.example/cgi-bin/queryGroupList", ProtocolEndpoints::queryGroupList);
 		server.register("groups.example/cgi-bin/queryGroup", ProtocolEndpoints::queryGroup);
 		server.register("resgroup.host.example/cgi-bin/queryGroupResource", ProtocolEndpoints::queryGroupResource);
+		server.register("speed.assistant.example/speed_test/list.js", ProtocolEndpoints::speedTestList);
+		server.register("speed.assistant.example/speed_test/file", ProtocolEndpoints::speedTestFile);
 		StubServer.Endpoint collect = ProtocolEndpoints::collect;
 		server.register("stat-collector.example/wl_app_stat", collect);
 		server.register("pgv2.stats.example:9001/wifidc/stat_batch", collect);
@@ -113,6 +116,21 @@ final class ProtocolEndpoints {
 				.put("resourceInfoList", new JSONArray(StubServer.page(res, from, num)))
 				.put("isEnd", from + num >= res.size() ? 1 : 0);
 		return StubServer.Reply.json(reply);
+	}
+
+	/** The first held test URL with status 200, or status 404 when none is held. */
+	private static StubServer.Reply speedTestList(StubServer.Request req, StubServer server) throws JSONException {
+		JSONArray urls = server.list("speedTestUrls");
+		if (urls.length() == 0) {
+			return StubServer.Reply.json(new JSONObject().put("status", 404));
+		}
+		return StubServer.Reply.json(new JSONObject().put("status", 200).put("test_url", urls.getString(0)));
+	}
+
+	/** size bytes (at most 64 MiB) to download for the speed check. */
+	private static StubServer.Reply speedTestFile(StubServer.Request req, StubServer server) {
+		int size = (int) Math.min(Math.max(req.longParam("size", 1 << 20), 0), 64L << 20);
+		return new StubServer.Reply(200, "application/octet-stream", new byte[size]);
 	}
 
 	/** A statistics collector: keeps the report (host, path, values, body) in "stat". */
