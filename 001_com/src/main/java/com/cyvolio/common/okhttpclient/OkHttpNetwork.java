@@ -17,6 +17,7 @@ import com.cyvolio.common.okhttpclient.request.PurgeJSONRequest;
 import com.cyvolio.common.okhttpclient.request.RawDataRequest;
 import com.cyvolio.common.okhttpclient.request.Request;
 import com.cyvolio.common.okhttpclient.util.LogcatUtil;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,22 +37,18 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import javax.net.ssl.SSLException;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.FormBody;
 import okhttp3.HttpUrl;
-import okhttp3.aa;
-import okhttp3.e;
-import okhttp3.f;
-import okhttp3.internal.c_2;
-import okhttp3.internal.connection.c;
-import okhttp3.j;
-import okhttp3.l;
-import okhttp3.m;
-import okhttp3.q;
-import okhttp3.t;
-import okhttp3.u;
-import okhttp3.v;
-import okhttp3.w;
-import okhttp3.y;
-import okhttp3.z;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import okio.BufferedSource;
 
@@ -68,7 +65,7 @@ public class OkHttpNetwork implements Network {
      */
     private static final AtomicLong mIdGenerator = new AtomicLong(100001);
 
-    private w mHttpClient;
+    private OkHttpClient mHttpClient;
     private String mUserAgent = "xl-mobile-android-default-ua";
 
     public OkHttpNetwork() {
@@ -78,63 +75,63 @@ public class OkHttpNetwork implements Network {
      * Used by cloneNetwork so the clone gets its own client built from a copied builder instead of
      * sharing this instance's settings.
      */
-    protected OkHttpNetwork(w.a_2 builder, String userAgent) {
-        this.mHttpClient = builder.a();
+    protected OkHttpNetwork(OkHttpClient.Builder builder, String userAgent) {
+        this.mHttpClient = builder.build();
         this.mUserAgent = userAgent;
     }
 
     @Override
     public void init(NetManager.Config config) {
-        w.a_2 clientBuilder = new w.a_2();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         if (config != null) {
-            clientBuilder.a(config.connectTimeout, TimeUnit.SECONDS);
-            clientBuilder.b(config.readTimeout, TimeUnit.SECONDS);
-            clientBuilder.c(config.writeTimeout, TimeUnit.SECONDS);
+            clientBuilder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(config.readTimeout, TimeUnit.SECONDS);
+            clientBuilder.writeTimeout(config.writeTimeout, TimeUnit.SECONDS);
             mUserAgent = config.userAgent;
         }
 
         // 添加应用拦截器
         if (config != null && config.interceptors != null) {
-            for (t interceptor : config.interceptors) {
+            for (Interceptor interceptor : config.interceptors) {
                 if (interceptor != null) {
-                    clientBuilder.a(interceptor);
+                    clientBuilder.addInterceptor(interceptor);
                 }
             }
         }
 
         // 添加日志打印拦截器
         LoggingInterceptor loggingInterceptor = new LoggingInterceptor();
-        clientBuilder.a(loggingInterceptor);
+        clientBuilder.addInterceptor(loggingInterceptor);
 
         // 添加网络拦截器
         if (config != null && config.networkInterceptors != null) {
-            for (t interceptor : config.networkInterceptors) {
+            for (Interceptor interceptor : config.networkInterceptors) {
                 if (interceptor != null) {
-                    clientBuilder.a(interceptor);
+                    clientBuilder.addNetworkInterceptor(interceptor);
                 }
             }
         }
 
         // 支持重定向
-        clientBuilder.w_3 = true;
+        clientBuilder.followRedirects(true);
 
         // 设置自定义的HostnameVerifier
         if (config != null && config.hostnameVerifier != null) {
-            clientBuilder.a(config.hostnameVerifier);
+            clientBuilder.hostnameVerifier(config.hostnameVerifier);
         }
 
         // 添加cookies缓存
-        clientBuilder.i = new m() {
-            private final HashMap<String, List<l>> cookieStore = new HashMap<>();
+        clientBuilder.cookieJar(new CookieJar() {
+            private final HashMap<String, List<Cookie>> cookieStore = new HashMap<>();
 
             @Override
-            public void saveFromResponse(HttpUrl httpUrl, List<l> cookies) {
-                String host = httpUrl.b;
+            public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
+                String host = httpUrl.host();
                 LogcatUtil.d(TAG, "saveFromResponse host=" + host, null);
                 if (!TextUtils.isEmpty(host) && cookies != null && !cookies.isEmpty()) {
-                    l cookie = cookies.get(0);
+                    Cookie cookie = cookies.get(0);
                     if (cookie != null) {
-                        String domain = cookie.c;
+                        String domain = cookie.domain();
                         LogcatUtil.d(TAG, "domain=" + domain, null);
                         cookieStore.put(domain, cookies);
                     }
@@ -142,14 +139,14 @@ public class OkHttpNetwork implements Network {
             }
 
             @Override
-            public List<l> loadForRequest(HttpUrl httpUrl) {
-                String host = httpUrl.b;
+            public List<Cookie> loadForRequest(HttpUrl httpUrl) {
+                String host = httpUrl.host();
                 LogcatUtil.d(TAG, "loadForRequest host=" + host, null);
                 if (!TextUtils.isEmpty(host) && !cookieStore.isEmpty()) {
                     for (String key : cookieStore.keySet()) {
                         if (key != null && domainMatches(host, key)) {
                             LogcatUtil.d(TAG, "loadForRequest key=" + key, null);
-                            List<l> cookies = cookieStore.get(key);
+                            List<Cookie> cookies = cookieStore.get(key);
                             LogcatUtil.d(TAG, "loadForRequest cookies=" + cookies.size(), null);
                             if (cookies != null) {
                                 return cookies;
@@ -174,16 +171,16 @@ public class OkHttpNetwork implements Network {
                 }
                 return h.equals(d) || h.endsWith("." + d);
             }
-        };
+        });
 
-        mHttpClient = clientBuilder.a();
+        mHttpClient = clientBuilder.build();
     }
 
     @Override
     public NetworkResponse performRequest(Request<?> request) throws NetworkException {
         try {
-            y httpRequest = createOkHttpRequest(request);
-            aa response = mHttpClient.a(httpRequest).b();
+            okhttp3.Request httpRequest = createOkHttpRequest(request);
+            Response response = mHttpClient.newCall(httpRequest).execute();
             return createNetworkResponse(request, response);
         } catch (NoRouteToHostException e) {
             throw new OkNoRouteToHostException(e);
@@ -207,11 +204,11 @@ public class OkHttpNetwork implements Network {
     @Override
     public long sendRequest(final Request<?> request, final NetCallback callback) {
         try {
-            y httpRequest = createOkHttpRequest(request);
-            mHttpClient.a(httpRequest).a(new f() {
+            okhttp3.Request httpRequest = createOkHttpRequest(request);
+            mHttpClient.newCall(httpRequest).enqueue(new Callback() {
                 @Override
-                public void onFailure(e call, IOException e) {
-                    LogcatUtil.e(TAG, "Send request failure:" + call.a().a, e);
+                public void onFailure(Call call, IOException e) {
+                    LogcatUtil.e(TAG, "Send request failure:" + call.request().url(), e);
                     NetworkException networkException;
                     // The same ordering rule as performRequest: specific SocketException
                     // subclasses are checked before SocketException itself.
@@ -238,17 +235,17 @@ public class OkHttpNetwork implements Network {
                 }
 
                 @Override
-                public void onResponse(e call, aa response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     try {
                         NetworkResponse networkResponse = createNetworkResponse(request, response);
-                        LogcatUtil.i(TAG, "Send request success:" + call.a().a, null);
+                        LogcatUtil.i(TAG, "Send request success:" + call.request().url(), null);
                         callback.onResponse(networkResponse);
                     } catch (Exception e) {
                         callback.onError(new NetworkException(e));
                     }
                 }
             });
-            return (Long)httpRequest.e;
+            return (Long)httpRequest.tag();
         } catch (Exception e) {
             LogcatUtil.e(TAG, "Send request error:" + request.getUrl(), e);
             callback.onError(new NetworkException(e));
@@ -263,35 +260,35 @@ public class OkHttpNetwork implements Network {
         }
         Long id = requestId;
         // 检查这个队列中是否有此任务，有的话则取消它。
-        for (e call : mHttpClient.c.a()) {
-            Object tag = call.a().e;
+        for (Call call : mHttpClient.dispatcher().queuedCalls()) {
+            Object tag = call.request().tag();
             if (id.equals(tag)) {
-                call.c();
+                call.cancel();
             }
         }
         // 检查这个队列中是否有此任务，有的话则取消它。
-        for (e call : mHttpClient.c.b()) {
-            Object tag = call.a().e;
+        for (Call call : mHttpClient.dispatcher().runningCalls()) {
+            Object tag = call.request().tag();
             if (id.equals(tag)) {
-                call.c();
+                call.cancel();
             }
         }
     }
 
-    private y createOkHttpRequest(Request<?> request) throws Exception {
-        String url = request.getUrl();
-        y.a_2 requestBuilder = new y.a_2();
-        requestBuilder.a(request.getUrl());
+    private okhttp3.Request createOkHttpRequest(Request<?> request) throws Exception {
+        String url = BpUrlLoader.toServerUrl(request.getUrl());
+        okhttp3.Request.Builder requestBuilder = new okhttp3.Request.Builder();
+        requestBuilder.url(url);
 
         if (!TextUtils.isEmpty(mUserAgent)) {
-            requestBuilder.b("User-Agent", mUserAgent);
+            requestBuilder.addHeader("User-Agent", mUserAgent);
         }
 
         // Method 0 appends the params to the URL query with the given characters percent-encoded.
         // Method 1 picks a POST body from the request's subtype, and any other method throws.
         if (request.getMethod() == 0) {
-            HttpUrl parsedHttpUrl = HttpUrl.d(url);
-            HttpUrl.Builder builder = parsedHttpUrl.h();
+            HttpUrl parsedHttpUrl = HttpUrl.get(url);
+            HttpUrl.Builder builder = parsedHttpUrl.newBuilder();
             Map<String, String> parmas = request.getParams();
             if (parmas != null) {
                 Iterator<String> it = parmas.keySet().iterator();
@@ -302,42 +299,37 @@ public class OkHttpNetwork implements Network {
                         if (name == null) {
                             throw new NullPointerException("name == null");
                         } else {
-                            if (builder.g == null) {
-                                builder.g = new ArrayList<>();
-                            }
-
-                            builder.g.add(HttpUrl.a(name, " \"'<>#&=", false, false, true, true));
-                            builder.g.add(value != null ? HttpUrl.a(value, " \"'<>#&=", false, false, true, true) : null);
+                            builder.addQueryParameter(name, value);
                         }
                     }
                 }
             }
 
-            requestBuilder.a(builder.b());
+            requestBuilder.url(builder.build());
         } else if (request.getMethod() == 1) {
             if (request instanceof PurgeJSONRequest) {
                 PurgeJSONRequest<?> puchRequest = (PurgeJSONRequest<?>) request;
                 String stringJson = puchRequest.getPurgeJSON();
-                u mediaType = u.a(puchRequest.getMediaType());
-                z body = z.create(mediaType, stringJson);
-                requestBuilder.a("POST", body);
+                MediaType mediaType = MediaType.parse(puchRequest.getMediaType());
+                RequestBody body = RequestBody.create(mediaType, stringJson);
+                requestBuilder.method("POST", body);
             } else if (request instanceof MultipartRequest) {
                 MultipartRequest<?> multipartRequest = (MultipartRequest<?>) request;
                 // form表单提交，支持多参数添加
-                v.a_2 multipartBuilder = new v.a_2();
-                multipartBuilder.a(v.e);
+                MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+                multipartBuilder.setType(MultipartBody.FORM);
                 Map<String, String> parmas = multipartRequest.getParams();
                 if (parmas != null) {
                     Iterator<String> it = parmas.keySet().iterator();
                     while(it.hasNext()) {
                         String name = it.next();
                         String value = parmas.get(name);
-                        multipartBuilder.a(name, value); // 追加数据
+                        multipartBuilder.addFormDataPart(name, value); // 追加数据
                     }
                 }
 
                 Map<String, List<String>> filePaths = multipartRequest.getFilePaths();
-                u mediaType = u.a(multipartRequest.getMediaType());
+                MediaType mediaType = MediaType.parse(multipartRequest.getMediaType());
                 if (filePaths != null && !filePaths.isEmpty()) {
                     Iterator<String> it = filePaths.keySet().iterator();
                     while(it.hasNext()) {
@@ -346,19 +338,19 @@ public class OkHttpNetwork implements Network {
                         for (String path : paths) {
                             if (!TextUtils.isEmpty(path)) {
                                 File file = new File(path);
-                                multipartBuilder.a(name, file.getName(), z.create(mediaType, file));
+                                multipartBuilder.addFormDataPart(name, file.getName(), RequestBody.create(mediaType, file));
                             }
                         }
                     }
                 }
 
-                z requestBody = multipartBuilder.a();
+                RequestBody requestBody = multipartBuilder.build();
                 if (multipartRequest.getProgressListener() != null) {
                     ProgressRequestBody progressRequestBody = new ProgressRequestBody(requestBody,
                             multipartRequest.getProgressListener());
                     requestBody = progressRequestBody; // 包装为可监听上传进度的body
                 }
-                requestBuilder.a("POST", requestBody);
+                requestBuilder.method("POST", requestBody);
             } else if (request instanceof FileRequst) {
                 FileRequst fileRequst = (FileRequst)request;
                 if (fileRequst.getProgressResponseListener() != null) {
@@ -366,23 +358,23 @@ public class OkHttpNetwork implements Network {
                     // download-progress interceptor, so the interceptor applies to every later
                     // request on this instance, and the copies build up on each FileRequst. No
                     // POST body is set here.
-                    mHttpClient = mHttpClient.a().a(new t() {
+                    mHttpClient = mHttpClient.newBuilder().addNetworkInterceptor(new Interceptor() {
                         @Override
-                        public aa intercept(t.a_2 chain) throws IOException {
-                            aa originalResponse = chain.a(chain.a());
-                            aa.a_2 responseBuilder = originalResponse.e();
-                            responseBuilder.g = new ProgressResponseBody(originalResponse.g, fileRequst.getProgressResponseListener());
-                            return responseBuilder.a();
+                        public Response intercept(Interceptor.Chain chain) throws IOException {
+                            Response originalResponse = chain.proceed(chain.request());
+                            Response.Builder responseBuilder = originalResponse.newBuilder();
+                            responseBuilder.body(new ProgressResponseBody(originalResponse.body(), fileRequst.getProgressResponseListener()));
+                            return responseBuilder.build();
                         }
-                    }).a();
+                    }).build();
                 }
             } else if (request instanceof RawDataRequest) {
                 RawDataRequest rawDataRequest = (RawDataRequest) request;
-                u mediaType = u.a(rawDataRequest.getMediaType());
-                z body = z.create(mediaType, rawDataRequest.getRawData());
-                requestBuilder.a("POST", body);
+                MediaType mediaType = MediaType.parse(rawDataRequest.getMediaType());
+                RequestBody body = RequestBody.create(mediaType, rawDataRequest.getRawData());
+                requestBuilder.method("POST", body);
             } else {
-                q.a_2 paramBuilder = new q.a_2();
+                FormBody.Builder paramBuilder = new FormBody.Builder();
                 Map<String, String> parmas = request.getParams();
                 if (parmas != null) {
                     Iterator<String> it = parmas.keySet().iterator();
@@ -391,12 +383,11 @@ public class OkHttpNetwork implements Network {
                         String value = parmas.get(name);
 
                         // 手动编码参数名和值
-                        paramBuilder.a.add(HttpUrl.a(name, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
-                        paramBuilder.b.add(HttpUrl.a(value, " \"':;<=>@[]^`{}|/\\?#&!$(),~", false, false, true, true));
+                        paramBuilder.add(name, value);
                     }
                 }
 
-                requestBuilder.a("POST", new q(paramBuilder.a, paramBuilder.b));
+                requestBuilder.method("POST", paramBuilder.build());
             }
         } else {
             throw new IllegalArgumentException("暂不支持:" + request.getMethod() + "方式请求");
@@ -407,15 +398,15 @@ public class OkHttpNetwork implements Network {
             Iterator<String> it = headers.keySet().iterator();
             while(it.hasNext()) {
                 String key = it.next();
-                requestBuilder.b(key, headers.get(key));
+                requestBuilder.addHeader(key, headers.get(key));
             }
         }
 
         // The ID stored as the tag is what cancelRequest matches on. It is a Long, so the cast in
         // sendRequest must stay in step with it.
-        requestBuilder.e = mIdGenerator.getAndIncrement(); // 请求ID
+        requestBuilder.tag(mIdGenerator.getAndIncrement()); // 请求ID
 
-        return requestBuilder.a();
+        return requestBuilder.build();
     }
 
     /**
@@ -423,18 +414,18 @@ public class OkHttpNetwork implements Network {
      * close. For any other request the whole body is read into memory and closed. When a header
      * appears more than once, only one of its values is kept.
      */
-    public NetworkResponse createNetworkResponse(Request request, aa httpResponse) throws IOException {
-        int statusCode = httpResponse.c;
+    public NetworkResponse createNetworkResponse(Request request, Response httpResponse) throws IOException {
+        int statusCode = httpResponse.code();
         Map<String, String> responseHeaders = new HashMap<String, String>();
-        for (String name : httpResponse.f.b()) {
-            responseHeaders.put(name, httpResponse.a(name, null));
+        for (String name : httpResponse.headers().names()) {
+            responseHeaders.put(name, httpResponse.header(name, null));
         }
         NetworkResponse response;
         if (request instanceof FileRequst) {
-            BufferedSource source = httpResponse.g.source();
+            BufferedSource source = httpResponse.body().source();
             response = new NetworkResponse(statusCode, source);
         } else {
-            byte[] contents = httpResponse.g.bytes();
+            byte[] contents = httpResponse.body().bytes();
             response = new NetworkResponse(statusCode, contents);
         }
         response.setHeaders(responseHeaders);
@@ -443,42 +434,42 @@ public class OkHttpNetwork implements Network {
 
     @Override
     public Network cloneNetwork(NetManager.Config config) {
-        w.a_2 builder = mHttpClient.a(); // 这样builder与mHttpClient独立
+        OkHttpClient.Builder builder = mHttpClient.newBuilder(); // 这样builder与mHttpClient独立
         String userAgent = "xl-mobile-android-default-ua";
         if (config != null) {
             userAgent = config.userAgent;
         }
 
         if (config != null) {
-            builder.a(config.connectTimeout, TimeUnit.SECONDS);
-            builder.b(config.readTimeout, TimeUnit.SECONDS);
-            builder.c(config.writeTimeout, TimeUnit.SECONDS);
+            builder.connectTimeout(config.connectTimeout, TimeUnit.SECONDS);
+            builder.readTimeout(config.readTimeout, TimeUnit.SECONDS);
+            builder.writeTimeout(config.writeTimeout, TimeUnit.SECONDS);
         }
 
         // 添加应用拦截器
         if (config != null && config.interceptors != null) {
-            for (t interceptor : config.interceptors) {
+            for (Interceptor interceptor : config.interceptors) {
                 if (interceptor != null) {
-                    builder.a(interceptor);
+                    builder.addInterceptor(interceptor);
                 }
             }
         }
 
         // 添加网络拦截器
         if (config != null && config.networkInterceptors != null) {
-            for (t interceptor : config.networkInterceptors) {
+            for (Interceptor interceptor : config.networkInterceptors) {
                 if (interceptor != null) {
-                    builder.a(interceptor);
+                    builder.addNetworkInterceptor(interceptor);
                 }
             }
         }
 
         // 支持重定向
-        builder.w_3 = true;
+        builder.followRedirects(true);
 
         // 设置自定义的HostnameVerifier
         if (config != null && config.hostnameVerifier != null) {
-            builder.a(config.hostnameVerifier);
+            builder.hostnameVerifier(config.hostnameVerifier);
         }
 
         return new OkHttpNetwork(builder, userAgent);
@@ -488,22 +479,7 @@ public class OkHttpNetwork implements Network {
     public void clearInvalidConnections() {
         if (mHttpClient != null) {
             // 关闭并移除所有闲置的连接
-            j connectionPool = mHttpClient.u;
-            List<c> evictedConnections = new ArrayList<>();
-            synchronized(connectionPool) {
-                Iterator<c> i = connectionPool.d.iterator();
-                while(i.hasNext()) {
-                    c connection = i.next();
-                    if (connection.k_3.isEmpty()) {
-                        connection.h = true;
-                        evictedConnections.add(connection);
-                        i.remove();
-                    }
-                }
-            }
-            for (c connection : evictedConnections) {
-                c_2.a(connection.c);
-            }
+            mHttpClient.connectionPool().evictAll();
         }
     }
 }

@@ -2,8 +2,8 @@ package com.cyvolio.common.okhttpclient;
 
 import java.io.IOException;
 
-import okhttp3.u;
-import okhttp3.z;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import okio.Buffer;
 import okio.BufferedSink;
@@ -20,19 +20,19 @@ import okio.Sink;
  *      }
  *   };
  */
-public class ProgressRequestBody extends z {
+public class ProgressRequestBody extends RequestBody {
 
     private ProgressListener progressListener;
-    private z delegate;
+    private RequestBody delegate;
     private ProgressSink progressSink;
 
-    public ProgressRequestBody(z delegate, ProgressListener progressListener) {
+    public ProgressRequestBody(RequestBody delegate, ProgressListener progressListener) {
         this.delegate = delegate;
         this.progressListener = progressListener;
     }
 
     @Override
-    public u contentType() {
+    public MediaType contentType() {
         return delegate.contentType();
     }
 

@@ -4,8 +4,8 @@ import com.cyvolio.common.okhttpclient.request.FileRequst;
 
 import java.io.IOException;
 
-import okhttp3.ab;
-import okhttp3.u;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 import okio.Buffer;
 import okio.BufferedSource;
@@ -17,19 +17,19 @@ import okio.Source;
  * 可监听下载进度的ResponseBody
  */
 
-public class ProgressResponseBody extends ab {
+public class ProgressResponseBody extends ResponseBody {
 
-    private ab delegate;
+    private ResponseBody delegate;
     private FileRequst.ProgressResponseListener progressListener;
     private BufferedSource progressSource;
 
-    protected ProgressResponseBody(ab delegate, FileRequst.ProgressResponseListener progressListener) {
+    protected ProgressResponseBody(ResponseBody delegate, FileRequst.ProgressResponseListener progressListener) {
         this.delegate = delegate;
         this.progressListener = progressListener;
     }
 
     @Override
-    public u contentType() {
+    public MediaType contentType() {
         return delegate.contentType();
     }
 

@@ -5,8 +5,8 @@ import com.cyvolio.common.okhttpclient.util.LogcatUtil;
 import java.io.IOException;
 
 import okhttp3.Interceptor;
-import com.cyvolio.common.okhttpclient.request.Request;
-import com.cyvolio.common.okhttpclient.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 打印发送的请求与接收的返回

@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.Interceptor;
-import com.cyvolio.common.okhttpclient.request.Request;
-import com.cyvolio.common.okhttpclient.Response;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 请求失败或返回非成功状态码时重试

@@ -164,7 +164,7 @@ public abstract class Request<T> {
      *
      * 每次调用getParams时都会调用一次
      */
-    public abstract void initParams();
+    protected abstract void initParams();
 
     /**
      * 获取基本参数，一般情况下没必要override
