@@ -42,16 +42,16 @@ public class EventAgent {
         if ((key == null) || (key.length() == 0)) {
             if (Log.isLoggable("stat.EventAgent", 6))
                 new StringBuilder().append("Invalid key: ").append(key);
-        } else if (!StatConstant.DataPolicy.contains(dataPolicy)) {
+        } else if (!StatConstant$DataPolicy.contains(dataPolicy)) {
             if (Log.isLoggable("stat.EventAgent", 6))
                 new StringBuilder().append("Invalid data policy: ").append(dataPolicy);
-        } else if (!StatConstant.ReportPolicy.contains(reportPolicy)) {
+        } else if (!StatConstant$ReportPolicy.contains(reportPolicy)) {
             if (Log.isLoggable("stat.EventAgent", 6))
                 new StringBuilder().append("Invalid report policy: ").append(reportPolicy);
         } else if (priority < 0 || priority > 9 || value == null) {
         } else {
-            int dataType = StatConstant.DataType.getTypeFromValue(dataPolicy, value);
-            if (!StatConstant.DataType.contains(dataType)) {
+            int dataType = StatConstant$DataType.getTypeFromValue(dataPolicy, value);
+            if (!StatConstant$DataType.contains(dataType)) {
                 if (Log.isLoggable("stat.EventAgent", 6))
                     new StringBuilder().append("Invalid data type for data policy ")
                             .append(dataPolicy).append(": ").append(value.getClass().getName());
@@ -194,7 +194,7 @@ public class EventAgent {
      * use policy 1.
      */
     public void setReportPolicy(int reportPolicy) {
-        this.defaultReportPolicy = StatConstant.ReportPolicy.contains(reportPolicy) ? Integer
+        this.defaultReportPolicy = StatConstant$ReportPolicy.contains(reportPolicy) ? Integer
                 .valueOf(reportPolicy) : null;
     }
 }
