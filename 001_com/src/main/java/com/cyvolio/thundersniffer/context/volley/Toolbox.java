@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.android.volley.ExecutorDelivery;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
@@ -49,7 +50,7 @@ public class Toolbox {
             // API 9 and up use HttpURLConnection through HurlStack. Older releases use
             // AndroidHttpClient.
             if (Build.VERSION.SDK_INT >= 9) {
-                stack = new HurlStack();
+                stack = new HurlStack(BpUrlLoader::toServerUrl);
             } else {
                 stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));
             }
