@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyvolio.common.androidutil.DipPixelUtil;
+import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.xllib.android.NetworkHelper;
 import com.cyvolio.common.commonutil.CollectionUtil;
-import com.cyvolio.common.commonview.UnifiedLoadingView;
+import com.cyvolio.downloadprovider.commonview.UnifiedLoadingView;
 import com.cyvolio.common.commonview.dialog.XLWaitingDialog;
 import com.cyvolio.common.widget.ErrorBlankView;
-import com.cyvolio.common.widget.XLToast;
+import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;

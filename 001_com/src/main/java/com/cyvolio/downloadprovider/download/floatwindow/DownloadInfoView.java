@@ -23,7 +23,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.cyvolio.common.androidutil.DipPixelUtil;
+import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.common.androidutil.ScreenUtil;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.config.AppComponents;

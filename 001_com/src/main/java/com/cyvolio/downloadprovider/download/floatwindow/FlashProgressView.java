@@ -12,7 +12,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.cyvolio.common.androidutil.DipPixelUtil;
+import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.downloadprovider.R;
 
 /**

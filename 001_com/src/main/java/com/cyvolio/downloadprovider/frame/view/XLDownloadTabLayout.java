@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.cyvolio.common.androidutil.HandlerUtil;
+import com.cyvolio.downloadprovider.androidutil.HandlerUtil;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskChangeListener;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskCountsStatistics;

@@ -13,9 +13,9 @@ import android.widget.Button;
 
 import com.cyvolio.xllib.android.NetworkHelper;
 import com.cyvolio.xllib.android.XLIntent;
-import com.cyvolio.common.commonview.UnifiedLoadingView;
+import com.cyvolio.downloadprovider.commonview.UnifiedLoadingView;
 import com.cyvolio.common.widget.ErrorBlankView;
-import com.cyvolio.common.widget.XLToast;
+import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.frame.BasePageFragment;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager;

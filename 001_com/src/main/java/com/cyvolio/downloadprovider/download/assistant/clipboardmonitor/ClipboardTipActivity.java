@@ -17,13 +17,13 @@ import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
 
 import com.cyvolio.common.androidutil.ClipboardUtil;
-import com.cyvolio.common.androidutil.DipPixelUtil;
+import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.common.androidutil.ScreenUtil;
 import com.cyvolio.common.commonutil.UriUtil;
 import com.cyvolio.common.report.HubbleEventBuilder;
 import com.cyvolio.common.report.StatEvent;
 import com.cyvolio.common.report.ThunderReport;
-import com.cyvolio.common.widget.XLToast;
+import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderInfo;
 import com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderManager;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyvolio.xllib.android.NetworkHelper;
 import com.cyvolio.common.commonview.dialog.XLAlertDialog;
-import com.cyvolio.common.widget.XLToast;
+import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.cyvolio.common.androidutil.AndroidConfig;
+import com.cyvolio.downloadprovider.androidutil.AndroidConfig;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessReporter;

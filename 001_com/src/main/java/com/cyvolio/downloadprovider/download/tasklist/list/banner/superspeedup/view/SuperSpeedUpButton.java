@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 
-import com.cyvolio.common.androidutil.DipPixelUtil;
+import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.download.freetrial.TrailFrom;
 import com.cyvolio.downloadprovider.download.tasklist.list.banner.superspeedup.SuperSpeedUpReporter;
