@@ -24,6 +24,10 @@ public class BpDataLoader implements Runnable {
 	private static final int DEFAULT_TIMEOUT = 30000;
 
 	private final BpUrlLoader mUrlLoader;
+	private final String mMethod;
+	private final String mBody;
+	private final String mBodyTail;
+	private final Map<String, String> mParams;
 	private final BpParser mParser;
 	private final int mRetryTimes;
 	private IBpOnDataLoaderCompleteListener mListener;
@@ -52,6 +56,10 @@ public class BpDataLoader implements Runnable {
 		mUrlLoader = new BpUrlLoader(url);
 		mUrlLoader.setTimeOut(connectTimeout, readTimeout);
 		mUrlLoader.setHttpMethod(method, body, bodyTail, params, null, false);
+		mMethod = method;
+		mBody = body;
+		mBodyTail = bodyTail;
+		mParams = params;
 		mParser = parser;
 		mRetryTimes = retryTimes;
 	}
@@ -67,6 +75,11 @@ public class BpDataLoader implements Runnable {
 				listener.onLoaderComplete(errCode == 0 ? result : null);
 			}
 		};
+	}
+
+	/** Headers sent with the request. */
+	protected void setHeaders(Map<String, String> headers) {
+		mUrlLoader.setHttpMethod(mMethod, mBody, mBodyTail, mParams, headers, false);
 	}
 
 	public String getUrl() {
