@@ -489,7 +489,7 @@ public final class EventDispatcher {
         ReceiverRegistry registry = this.receiverRegistry;
         registry.worker = new RegistryWorker(registry, (byte) 0);
         registry.worker.start();
-        SharedPreferences registryPrefs = registry.context.getSharedPreferences("h", 1);
+        SharedPreferences registryPrefs = registry.context.getSharedPreferences("h", 0); // private: world-readable files are refused since API 24
         if (registry.simFilter == null) {
             registry.simFilter = new IntentFilter("android.intent.action.SIM_STATE_CHANGED");
         }
