@@ -3,7 +3,7 @@
  * lists, one group, a group's resources) answering from the held lists "groups" and
  * "groupResources", and the statistics collectors, which keep every report they get in the held
  * list "stat"; and the speed-check server, which names a held test file URL ("speedTestUrls")
- * and serves test files of the size asked for.
+ * and serves test files of the size asked for; and the relax feed's blocks ("funResources").
  */
 package server;
 
@@ -23,6 +23,7 @@ final class ProtocolEndpoints {
 		server.register("groups.example/cgi-bin/queryGroupList", ProtocolEndpoints::queryGroupList);
 		server.register("groups.example/cgi-bin/queryGroup", ProtocolEndpoints::queryGroup);
 		server.register("resgroup.host.example/cgi-bin/queryGroupResource", ProtocolEndpoints::queryGroupResource);
+		server.register("m.relax.example/cgi-bin/funresource", ProtocolEndpoints::funResource);
 		server.register("speed.assistant.example/speed_test/list.js", ProtocolEndpoints::speedTestList);
 		server.register("speed.assistant.example/speed_test/file", ProtocolEndpoints::speedTestFile);
 		StubServer.Endpoint collect = ProtocolEndpoints::collect;
@@ -116,6 +117,21 @@ final class ProtocolEndpoints {
 				.put("resourceInfoList", new JSONArray(StubServer.page(res, from, num)))
 				.put("isEnd", from + num >= res.size() ? 1 : 0);
 		return StubServer.Reply.json(reply);
+	}
+
+	/** A block of the relax feed: the held "funResources" items of that category and block. */
+	private static StubServer.Reply funResource(StubServer.Request req, StubServer server) throws JSONException {
+		String category = req.param("category", "");
+		long block = req.longParam("block", 0);
+		JSONArray list = new JSONArray();
+		synchronized (server) {
+			for (JSONObject item : objects(server.list("funResources"))) {
+				if (category.equals(item.optString("category")) && item.optLong("block") == block) {
+					list.put(item);
+				}
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("category", category).put("block", block).put("list", list));
 	}
 
 	/** The first held test URL with status 200, or status 404 when none is held. */
