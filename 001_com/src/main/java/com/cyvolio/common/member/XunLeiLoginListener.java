@@ -1,6 +1,7 @@
 package com.cyvolio.common.member;
 
 import com.cyvolio.common.member.login.LoginTask;
+import com.cyvolio.common.new_ptl.member.XLUserInfo;
 
 import java.util.List;
 

@@ -19,7 +19,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.cyvolio.common.new_ptl.member.XLErrorCode;
-import com.cyvolio.common.new_ptl.member.impl.XLMemberManager;
+import com.cyvolio.common.new_ptl.member.core.XLMemberManager;
 import com.cyvolio.common.new_ptl.member.task.XLMemberTask;
 import com.cyvolio.common.new_ptl.member.task.certification.util.DensityUtils;
 import com.cyvolio.common.new_ptl.member.task.web.XLReviewCallback;

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyvolio.common.member.XLUserInfo;
+import com.cyvolio.common.new_ptl.member.XLUserInfo;
 import com.cyvolio.common.member.XLUserUtil;
 import com.cyvolio.common.pay.XLOnPayListener;
 import com.cyvolio.common.pay.XLPayUtil;
