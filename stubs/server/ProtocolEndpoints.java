@@ -3,7 +3,8 @@
  * lists, one group, a group's resources) answering from the held lists "groups" and
  * "groupResources", and the statistics collectors, which keep every report they get in the held
  * list "stat"; and the speed-check server, which names a held test file URL ("speedTestUrls")
- * and serves test files of the size asked for; and the relax feed's blocks ("funResources").
+ * and serves test files of the size asked for; the relax feed's blocks ("funResources"); and the accelerator's trial quota and
+ * bandwidth per user ("accelTryInfo", "accelBandInfo").
  */
 package server;
 
@@ -24,6 +25,8 @@ final class ProtocolEndpoints {
 		server.register("groups.example/cgi-bin/queryGroup", ProtocolEndpoints::queryGroup);
 		server.register("resgroup.host.example/cgi-bin/queryGroupResource", ProtocolEndpoints::queryGroupResource);
 		server.register("m.relax.example/cgi-bin/funresource", ProtocolEndpoints::funResource);
+		server.register("accel.example/query_try_info", (req, srv) -> accel(req, srv, "accelTryInfo"));
+		server.register("accel.example/start_accel", (req, srv) -> accel(req, srv, "accelBandInfo"));
 		server.register("speed.assistant.example/speed_test/list.js", ProtocolEndpoints::speedTestList);
 		server.register("speed.assistant.example/speed_test/file", ProtocolEndpoints::speedTestFile);
 		StubServer.Endpoint collect = ProtocolEndpoints::collect;
@@ -132,6 +135,15 @@ final class ProtocolEndpoints {
 			}
 		}
 		return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("category", category).put("block", block).put("list", list));
+	}
+
+	/** The accelerator: the held object of that name for the user (key "userid"), errno 1 when none is held. */
+	private static StubServer.Reply accel(StubServer.Request req, StubServer server, String name) throws JSONException {
+		Object held = server.get(name);
+		JSONObject forUser = held instanceof JSONObject ? ((JSONObject) held).optJSONObject(req.param("userid", "")) : null;
+		JSONObject reply = forUser == null ? new JSONObject() : new JSONObject(forUser.toString());
+		reply.put("sequence", (int) req.longParam("sequence", 0)).put("errno", forUser == null ? 1 : 0);
+		return StubServer.Reply.json(reply);
 	}
 
 	/** The first held test URL with status 200, or status 404 when none is held. */
