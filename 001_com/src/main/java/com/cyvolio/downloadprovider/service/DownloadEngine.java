@@ -56,6 +56,7 @@ public class DownloadEngine {
 	private Handler mUrlHandler;
 	private String mKankanPath;
 	private final List<DownData> mUrlList = new ArrayList<DownData>();
+	private final ArrayList<DownData> mUrlListTemp = new ArrayList<DownData>();
 
 	public DownloadEngine(Context context) {
 		mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -346,7 +347,7 @@ public class DownloadEngine {
 	}
 
 	public ArrayList<DownData> getUrlListTemp() {
-		return new ArrayList<DownData>(mUrlList);
+		return mUrlListTemp;
 	}
 
 	// ---- controlling tasks
