@@ -280,6 +280,51 @@ public class DownloadEngine {
 		}
 	}
 
+	/** Chooses the files of an existing BT task anew (indexes of its torrent's files). */
+	public boolean selectBtSubTasks(int taskId, int[] fileIndexes) {
+		TaskInfo task = mCore.get(taskId);
+		if (task == null || task.mTaskType != DownloadConstants.DownloadType.ETT_BT) {
+			return false;
+		}
+		TorrentSeedInfo[] seeds = getTorrentSeedInfo(task.mUrl, 5);
+		if (seeds == null) {
+			return false;
+		}
+		List<BtTaskItemFileInfo> subFiles = new ArrayList<BtTaskItemFileInfo>();
+		long size = 0;
+		for (TorrentSeedInfo seed : seeds) {
+			if (fileIndexes == null || contains(fileIndexes, seed.mFileIndex)) {
+				BtTaskItemFileInfo sub = new BtTaskItemFileInfo();
+				sub.mTaskId = taskId;
+				sub.mTaskType = task.mTaskType;
+				sub.mFileIndex = seed.mFileIndex;
+				sub.mFileName = seed.mFileName;
+				sub.mFilePath = seed.mFilePath;
+				sub.mFileSize = seed.mFileSize;
+				subFiles.add(sub);
+				size += seed.mFileSize;
+			}
+		}
+		if (subFiles.isEmpty()) {
+			return false;
+		}
+		mCore.btFiles.put(taskId, subFiles);
+		task.mFileSize = size;
+		task.sub_file_num = subFiles.size();
+		mCore.save(task);
+		return true;
+	}
+
+	/** The id of the task of this link (or torrent path), or -1. */
+	public int findTaskIdByUrl(String url) {
+		for (TaskInfo task : getTasks()) {
+			if (url != null && url.equals(task.mUrl)) {
+				return task.mTaskId;
+			}
+		}
+		return -1;
+	}
+
 	public List<BtTaskItemFileInfo> getBtTaskFileList(int taskId) {
 		List<BtTaskItemFileInfo> files = mCore.btFiles.get(taskId);
 		return files != null ? new ArrayList<BtTaskItemFileInfo>(files) : new ArrayList<BtTaskItemFileInfo>();

@@ -5,6 +5,10 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Base64;
 
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
+import com.cyvolio.downloadprovider.download.engine.task.TaskManager;
+import com.cyvolio.downloadprovider.download.engine.task.TaskServiceHolder;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -159,6 +163,11 @@ public class DownloadService {
 
 	public TorrentSeedInfo[] getTorrentSeedInfos(String torrentPath) {
 		return getTorrentSeedInfo(torrentPath);
+	}
+
+	/** The engine and task observer that the BT file list uses. */
+	public TaskServiceHolder getTaskServiceHolder() {
+		return new TaskServiceHolder(new TaskManager(mEngine), DownloadTaskManager.getInstance().getObserver());
 	}
 
 	public String getDownloadPath() {

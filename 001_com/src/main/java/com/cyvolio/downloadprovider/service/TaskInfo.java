@@ -183,7 +183,7 @@ public class TaskInfo {
 	}
 
 	/** Keeps the duplicate names the older screens read in step with the main ones. */
-	void syncAliases() {
+	public void syncAliases() {
 		fileSize = mFileSize;
 		downloadedSize = mDownloadedSize;
 		mOriginalChannelSpeed = mDownloadSpeed;
