@@ -23,7 +23,6 @@ import java.net.InetSocketAddress;
 
 /** A link served on this machine downloads through DownloadService; a torrent shows its files. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class DownloadEngineTest {
     private HttpServer server;
     private final byte[] body = new byte[300000];

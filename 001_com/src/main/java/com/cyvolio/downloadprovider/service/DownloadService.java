@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Base64;
 
+import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.TaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.TaskServiceHolder;
@@ -96,7 +97,7 @@ public class DownloadService {
 		if (callback instanceof Context) {
 			return (Context) callback;
 		}
-		return android.app.ActivityThread.currentApplication();
+		return BrothersApplication.getInstance();
 	}
 
 	public static void shutdown() {

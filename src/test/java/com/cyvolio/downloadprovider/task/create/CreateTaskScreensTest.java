@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +26,6 @@ import java.net.InetSocketAddress;
 
 /** The create-task screens: a typed link downloads; a torrent's files become a BT task. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CreateTaskScreensTest {
     private HttpServer server;
 
@@ -79,12 +77,12 @@ public class CreateTaskScreensTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BtFileExplorerActivity.class)
                 .putExtra(BtFileExplorerActivity.EXTRA_TORRENT_PATH, fileUri(torrent));
         BtFileExplorerActivity screen = Robolectric.buildActivity(BtFileExplorerActivity.class, intent).setup().get();
-        ListView list = screen.findViewById(R.id.bt_file_explorer_list);
+        ListView list = screen.findViewById(R.id.bt_torrent_files_list);
         assertEquals(2, list.getAdapter().getCount());
         assertTrue(((String) list.getAdapter().getItem(0)).startsWith("a.mkv"));
 
         list.setItemChecked(0, false);
-        screen.findViewById(R.id.bt_file_explorer_ok).performClick();
+        screen.findViewById(R.id.bt_torrent_files_ok).performClick();
 
         TaskInfo task = DownloadService.getInstance().getTaskList().get(0);
         assertEquals("Two", task.mFileName);

@@ -50,7 +50,7 @@ public class BtFileExplorerActivity extends ThunderTask {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.bt_file_explorer);
+		setContentView(R.layout.bt_torrent_files);
 		torrentPath = getIntent().getStringExtra(EXTRA_TORRENT_PATH);
 		if (torrentPath == null && getIntent().getData() != null) {
 			torrentPath = getIntent().getData().toString();
@@ -63,9 +63,9 @@ public class BtFileExplorerActivity extends ThunderTask {
 			service = DownloadService.start(this);
 		}
 		seeds = torrentPath != null ? service.getTorrentSeedInfo(torrentPath) : null;
-		TextView title = (TextView) findViewById(R.id.bt_file_explorer_title);
-		listView = (ListView) findViewById(R.id.bt_file_explorer_list);
-		Button ok = (Button) findViewById(R.id.bt_file_explorer_ok);
+		TextView title = (TextView) findViewById(R.id.bt_torrent_files_title);
+		listView = (ListView) findViewById(R.id.bt_torrent_files_list);
+		Button ok = (Button) findViewById(R.id.bt_torrent_files_ok);
 		ok.setText(R.string.create_task_download);
 		if (seeds == null) {
 			title.setText(R.string.bt_file_explorer_unreadable);
