@@ -47,6 +47,8 @@ public class DownloadEngine {
 	public static final String PREFS = "download_settings";
 	public static final String KEY_DOWNLOAD_PATH = "download_path";
 	static final String DB_NAME = "downloads.db";
+	/** Column of the task table: 1 once the finished task was seen in the list. */
+	public static final String COLUMN_SEEN = "SEEN";
 
 	private static Core sCore;
 
@@ -514,7 +516,7 @@ public class DownloadEngine {
 
 		Core(Context context) {
 			this.context = context;
-			this.store = new Store(context);
+			this.store = Store.get(context);
 			for (TaskInfo task : store.load()) {
 				// A task that was running when the process ended waits for a resume.
 				if (task.mTaskState == TaskInfo.STATE_RUNNING || task.mTaskState == TaskInfo.STATE_WAITING) {
@@ -545,12 +547,19 @@ public class DownloadEngine {
 			task.syncAliases();
 			task.mTaskId = (int) store.insert(task);
 			tasks.put(task.mTaskId, task);
+			changed();
 			notifyListeners(DownloadService.MSG_TASK_STATE_CHANGED, task);
 		}
 
 		void save(TaskInfo task) {
 			task.syncAliases();
 			store.update(task);
+			changed();
+		}
+
+		/** Tells the readers of the task table (the task list's loader) that it changed. */
+		private void changed() {
+			context.getContentResolver().notifyChange(DownloadConstants.CONTENT_URI, null);
 		}
 
 		void delete(TaskInfo task, boolean deleteFile) {
@@ -561,6 +570,7 @@ public class DownloadEngine {
 			tasks.remove(task.mTaskId);
 			btFiles.remove(task.mTaskId);
 			store.delete(task.mTaskId);
+			changed();
 			String path = task.getLocalFileName();
 			if (deleteFile && path != null) {
 				new File(path).delete();
@@ -631,7 +641,7 @@ public class DownloadEngine {
 					long done = task.mDownloadedSize;
 					task.mDownloadSpeed = Math.max(0, done - worker.lastSize);
 					worker.lastSize = done;
-					task.syncAliases();
+					save(task);
 					notifyListeners(DownloadService.MSG_TASK_PROGRESS, task);
 				}
 			}
@@ -815,9 +825,22 @@ public class DownloadEngine {
 	}
 
 	/** The task table, with the columns of DownloadConstants. */
-	static final class Store extends SQLiteOpenHelper {
-		Store(Context context) {
+	public static final class Store extends SQLiteOpenHelper {
+		private static Store sStore;
+
+		/** The one helper of the table in this process (the engine's and DownloadProvider's). */
+		public static synchronized Store get(Context context) {
+			if (sStore == null || sStore.context != context.getApplicationContext()) {
+				sStore = new Store(context.getApplicationContext());
+			}
+			return sStore;
+		}
+
+		private final Context context;
+
+		private Store(Context context) {
 			super(context, DB_NAME, null, 1);
+			this.context = context;
 		}
 
 		@Override
@@ -831,11 +854,13 @@ public class DownloadEngine {
 					+ DownloadConstants.DESTINATION + " TEXT, "
 					+ DownloadConstants.CURRENT_BYTES + " INTEGER, "
 					+ DownloadConstants.TOTAL_BYTES + " INTEGER, "
+					+ DownloadConstants.SPEED + " INTEGER, "
 					+ DownloadConstants.TASK_STATE + " INTEGER, "
 					+ DownloadConstants.ERROR_CODE + " INTEGER, "
 					+ DownloadConstants.CREATE_TIME + " INTEGER, "
 					+ DownloadConstants.COMPLETE_TIME + " INTEGER, "
 					+ DownloadConstants.SHOW_NOTIFY + " INTEGER, "
+					+ COLUMN_SEEN + " INTEGER, "
 					+ DownloadConstants.CID + " TEXT)");
 		}
 
@@ -857,6 +882,12 @@ public class DownloadEngine {
 					new String[] {String.valueOf(taskId)});
 		}
 
+		/** A query of the task table, for DownloadProvider. */
+		synchronized Cursor query(String[] projection, String selection, String[] args, String sort) {
+			return getReadableDatabase().query(DownloadConstants.TABLE_NAME, projection, selection, args, null, null,
+					sort != null ? sort : DownloadConstants.DEFAULT_SORT_ORDER);
+		}
+
 		synchronized List<TaskInfo> load() {
 			List<TaskInfo> list = new ArrayList<TaskInfo>();
 			Cursor c = getReadableDatabase().query(DownloadConstants.TABLE_NAME, null, null, null, null, null,
@@ -876,7 +907,7 @@ public class DownloadEngine {
 					task.mTaskFailedCode = c.getLong(c.getColumnIndexOrThrow(DownloadConstants.ERROR_CODE));
 					task.mStartTime = c.getLong(c.getColumnIndexOrThrow(DownloadConstants.CREATE_TIME));
 					task.mFinishTime = c.getLong(c.getColumnIndexOrThrow(DownloadConstants.COMPLETE_TIME));
-					task.mIsSeen = c.getInt(c.getColumnIndexOrThrow(DownloadConstants.SHOW_NOTIFY)) != 0;
+					task.mIsSeen = c.getInt(c.getColumnIndexOrThrow(COLUMN_SEEN)) != 0;
 					task.cid = c.getString(c.getColumnIndexOrThrow(DownloadConstants.CID));
 					list.add(task);
 				}
@@ -899,7 +930,9 @@ public class DownloadEngine {
 			v.put(DownloadConstants.ERROR_CODE, task.mTaskFailedCode);
 			v.put(DownloadConstants.CREATE_TIME, task.mStartTime);
 			v.put(DownloadConstants.COMPLETE_TIME, task.mFinishTime);
-			v.put(DownloadConstants.SHOW_NOTIFY, task.mIsSeen ? 1 : 0);
+			v.put(DownloadConstants.SPEED, task.mDownloadSpeed);
+			v.put(DownloadConstants.SHOW_NOTIFY, DownloadConstants.SHOW_NOTIFY_DEFAULT);
+			v.put(COLUMN_SEEN, task.mIsSeen ? 1 : 0);
 			v.put(DownloadConstants.CID, task.cid);
 			return v;
 		}

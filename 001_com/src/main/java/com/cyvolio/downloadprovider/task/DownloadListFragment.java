@@ -701,7 +701,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
                     newItem.url = task.mUrl;
                     newItem.fileSize = task.mFileSize;
                     newItem.filePath = task.mFilePath;
-                    newItem.taskState = task.mTaskState;
+                    newItem.taskState = task.mTaskStatus;
                     newItem.failedCode = (int) task.mTaskFailedCode;
                     newItem.downloadedSize = task.mDownloadedSize;
                     newItem.downloadSpeed = task.mDownloadSpeed;
