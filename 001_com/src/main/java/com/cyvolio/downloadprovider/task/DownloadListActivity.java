@@ -27,6 +27,18 @@ public class DownloadListActivity extends ThunderTask {
 		DownloadListActivity.launchWithTaskId(context, 1, taskId);
 	}
 
+	public static void start(Context context) {
+		DownloadListActivity.launch(context);
+	}
+
+	public static void start(Context context, int taskId) {
+		DownloadListActivity.launch(context, taskId);
+	}
+
+	public static void switchDownloadListPage(Context context) {
+		DownloadListActivity.launch(context);
+	}
+
 	public static void launchWithTask(Context context, int taskId,
 			boolean fromSpeedVip) {
 		Intent intent = new Intent(context, DownloadListActivity.class);

@@ -90,7 +90,7 @@ import com.cyvolio.downloadprovider.task.view.TaskListView;
 import com.cyvolio.downloadprovider.util.ConfigManager;
 import com.cyvolio.downloadprovider.util.MediaTypeUtils;
 import com.cyvolio.downloadprovider.vod.VodUtil;
-import com.cyvolio.downloadprovider.vod.protocol.VodProtocolManager;
+import com.cyvolio.downloadprovider.vod.protocol.VodProtocolManager$VodSourceType;
 import com.cyvolio.downloadprovider.vod.protocol.VodRequest;
 import com.cyvolio.downloadprovider.web.WebAdRequest;
 
@@ -2530,7 +2530,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
         vodReq.setCid(taskItemInfo.cid);
         vodReq.setTitle(taskItemInfo.fileName);
         vodReq.setUrl(taskItemInfo.url);
-        vodReq.setSourceType(VodProtocolManager.VodSourceType.normal);
+        vodReq.setSourceType(VodProtocolManager$VodSourceType.normal);
         TaskInfo task = null;
         if (DownloadService.getInstance() != null)
         {

@@ -146,8 +146,8 @@ public class VodUrlProtocolBox extends BpBox {
     /**
      * Always asks for the tel section type, which is sent as section_type=0.
      */
-    final int loadVodUrl(String videoUrl, String cid, String gcid, long fileSize, VodProtocolManager.VodVideoFormat videoFormat) {
-        return loadVodUrl(videoUrl, cid, gcid, fileSize, videoFormat, VodProtocolManager.VodSectionType.tel);
+    final int loadVodUrl(String videoUrl, String cid, String gcid, long fileSize, VodProtocolManager$VodVideoFormat videoFormat) {
+        return loadVodUrl(videoUrl, cid, gcid, fileSize, videoFormat, VodProtocolManager$VodSectionType.tel);
     }
 
     /**
@@ -155,7 +155,7 @@ public class VodUrlProtocolBox extends BpBox {
      * section_type and src_url, then gcid, cid and file_size when present. Returns the value of
      * runBox.
      */
-    private int loadVodUrl( String videoUrl,  String cid,  String gcid,  long fileSize, VodProtocolManager.VodVideoFormat videoFormat, VodProtocolManager.VodSectionType sectionType) {
+    private int loadVodUrl( String videoUrl,  String cid,  String gcid,  long fileSize, VodProtocolManager$VodVideoFormat videoFormat, VodProtocolManager$VodSectionType sectionType) {
          StringBuilder requestUrl = new StringBuilder("https://mobile.vod.cloud.vendor.example/getVodUrl");
         requestUrl.append("?");
         requestUrl.append("peerid=").append(AndroidConfig.getIMEI());

@@ -13,7 +13,7 @@ import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.model.DownloadReportInfo;
 import com.cyvolio.downloadprovider.model.DownloadReportInfoExtra;
 import com.cyvolio.downloadprovider.model.HomePageDownReportExtra;
-import com.cyvolio.downloadprovider.vod.protocol.VodProtocolManager.VodSourceType;
+import com.cyvolio.downloadprovider.vod.protocol.VodProtocolManager$VodSourceType;
 import com.cyvolio.downloadprovider.web.BrowserUtil;
 import com.cyvolio.stat.ReportHelper;
 import com.cyvolio.stat.ReportParams;
@@ -1295,7 +1295,7 @@ public class NewReportBox
      * Maps the play source to vodBehaviorSource. An unlisted source sends no key, and sourceType
      * must be non-null for the switch.
      */
-    void reportVodBehavior(VodSourceType sourceType, String playUrl, String title, String copyrightPageFrom) {
+    void reportVodBehavior(VodProtocolManager$VodSourceType sourceType, String playUrl, String title, String copyrightPageFrom) {
         ReportParams params = new ReportParams("4004");
         params.put("vodUrl", playUrl);
         params.put("vodTitle", title);
@@ -1375,7 +1375,7 @@ public class NewReportBox
      * vodfailreason is added only for a failed play. playState and type must be non-null. Every
      * field, format included, goes to both channels.
      */
-    void reportVodFormat(String format, ReportContants.Vod.VodReportPlayState playState, String source, String failReason, VodSourceType type) {
+    void reportVodFormat(String format, ReportContants.Vod.VodReportPlayState playState, String source, String failReason, VodProtocolManager$VodSourceType type) {
         ReportParams params = new ReportParams("4003");
         switch (playState) {
             case success:
