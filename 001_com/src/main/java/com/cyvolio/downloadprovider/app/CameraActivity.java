@@ -1170,7 +1170,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      * A null bitmap means nothing was captured. The preview and app handler are restarted and the
      * buttons re-enabled. Otherwise the camera is stopped via j() before the frame is processed.
      */
-    private void handleAppDecodeInternally(com.google.zxing.h result, Bitmap bitmap) {
+    private void handleAppDecodeInternally(com.google.zxing.Result result, Bitmap bitmap) {
         Util.log("CameraActivity", "handleAppDecodeInternally");
         if (bitmap == null) {
             if (com.google.zxing.a.a.a.e.c() != null) {
@@ -1867,7 +1867,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void a(com.google.zxing.h result, Bitmap bitmap) {
+    public void a(com.google.zxing.Result result, Bitmap bitmap) {
         if (bitmap == null) {
             handleAppDecodeInternally(result, null);
         } else {

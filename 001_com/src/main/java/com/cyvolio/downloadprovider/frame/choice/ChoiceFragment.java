@@ -51,11 +51,11 @@ public class ChoiceFragment extends BaseFragment
 			
 			// The pull-from-start header gets both release and refreshing texts; the end footer
 			// only gets refreshing text.
-			listView.getLoadingLayoutProxy(true, false).d(appContext.getString(R.string.res_group_dyn_release));	//放开刷新
-			listView.getLoadingLayoutProxy(true, false).c(appContext.getString(R.string.res_group_dyn_refreshing));//正在刷新
-			listView.getLoadingLayoutProxy(false, true).c(appContext.getString(R.string.res_group_dyn_refreshing));
+			listView.getLoadingLayoutProxy(true, false).setReleaseLabel(appContext.getString(R.string.res_group_dyn_release));	//放开刷新
+			listView.getLoadingLayoutProxy(true, false).setRefreshingLabel(appContext.getString(R.string.res_group_dyn_refreshing));//正在刷新
+			listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(appContext.getString(R.string.res_group_dyn_refreshing));
 			
-			listView.a(new ChoiceRefreshListener(this));
+			listView.setOnRefreshListener(new ChoiceRefreshListener(this));
 			
 			adapter = new ChoiceListAdapter((BaseActivity) getActivity());
 			

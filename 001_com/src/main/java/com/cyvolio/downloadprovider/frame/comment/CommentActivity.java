@@ -680,8 +680,8 @@ public class CommentActivity extends ThunderTask {
     this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
     this.listView.setGravity(48);
     this.listView.setAdapter(this.adapter);
-    this.listView.a(new CommentRefreshListener(this));
-    this.listView.a(new CommentListListener(this));
+    this.listView.setOnRefreshListener(new CommentRefreshListener(this));
+    this.listView.setOnLastItemVisibleListener(new CommentListListener(this));
     this.adapter.notifyDataSetChanged();
     this.loadComments();
   }

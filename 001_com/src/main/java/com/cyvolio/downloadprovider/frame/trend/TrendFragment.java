@@ -15,8 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.util.EventListener;
 import com.cyvolio.downloadprovider.util.MessageHandler;
@@ -48,8 +48,8 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
      */
     private static boolean hasLoaded = false;
     private static boolean needRefresh = false;
-    f_2 imageLoader;
-    d_2 options;
+    ImageLoader imageLoader;
+    DisplayImageOptions options;
     CommonSearchStyleTitleBar titleBar;
     private View contentLayout;
     private TextView categoryTab;
@@ -170,7 +170,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 // Each item is removed from the caller's list, so after this loop the list passed
                 // in has lost its first three entries. A list of five comes back holding two.
                 SquareResourceItem itemData = friends.remove(0);
-                this.imageLoader.a(itemData.imageUrl, icon, this.options);
+                this.imageLoader.displayImage(itemData.imageUrl, icon, this.options);
                 resName.setText(itemData.title);
                 friendName.setText(itemData.friendName);
                 // Width 0 with weight 1 and height -2 (wrap content) splits the row evenly among
@@ -213,7 +213,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 // Same consuming pattern as the friend row: the editor list passed in is shortened
                 // by three.
                 SquareResourceItem itemData = (SquareResourceItem) editors.remove(0);
-                x0.imageLoader.a(itemData.imageUrl, icon, x0.options);
+                x0.imageLoader.displayImage(itemData.imageUrl, icon, x0.options);
                 resName.setText(itemData.title);
                 friendName.setVisibility(8);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
@@ -519,7 +519,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
             // A pending server refresh takes precedence. needReloadOnResume is left set in that
             // case and is handled on a later resume.
             if (needRefresh) {
-                this.dynGroupListView.setMode(com.handmark.pulltorefresh.library.j.PULL_FROM_START);
+                this.dynGroupListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                 this.dynGroupListView.refreshFromServer();
                 needRefresh = false;
             } else if (this.needReloadOnResume) {
@@ -528,7 +528,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 // item count.
                 if (LoginManager.getInstance().isLogin()) {
                     this.dynGroupListView.setUserId(LoginManager.getInstance().getUserId());
-                    this.dynGroupListView.setMode(com.handmark.pulltorefresh.library.j.PULL_FROM_START);
+                    this.dynGroupListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
                     this.dynGroupListView.setRefreshable(false);
                     requestSquareData();
                 } else {

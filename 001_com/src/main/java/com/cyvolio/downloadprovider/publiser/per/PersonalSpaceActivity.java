@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.homepage.choiceness.NumberFormatter;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
@@ -153,8 +153,8 @@ public class PersonalSpaceActivity extends PublisherActivity
         if (this.userId == LoginHelper.getInstance().userData.getUserId() && !TextUtils.isEmpty(this.userIcon)
                 && NetworkHelper.isNetworkAvailable(getApplicationContext())) {
             // drop the cached avatar so the current one is loaded again
-            com.nostra13.universalimageloader.b.a_2.a(this.userIcon, d_2.a().e());
-            com.nostra13.universalimageloader.b.e.a(this.userIcon, d_2.a().d());
+            com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.removeFromCache(this.userIcon, ImageLoader.getInstance().getMemoryCache());
+            com.nostra13.universalimageloader.core.assist.DiscCacheUtil.removeFromCache(this.userIcon, ImageLoader.getInstance().getDiscCache());
         }
         setUserIcon(this.userIcon);
         // The user's own space is filled from the login data right away. For others the visitor
@@ -244,8 +244,8 @@ public class PersonalSpaceActivity extends PublisherActivity
         // The cache is cleared only when there is an avatar URL and a network, so the icon is not
         // emptied offline.
         if (!TextUtils.isEmpty(avatarUrl) && NetworkHelper.isNetworkAvailable(getApplicationContext())) {
-            com.nostra13.universalimageloader.b.a_2.a(avatarUrl, d_2.a().e());
-            com.nostra13.universalimageloader.b.e.a(avatarUrl, d_2.a().d());
+            com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.removeFromCache(avatarUrl, ImageLoader.getInstance().getMemoryCache());
+            com.nostra13.universalimageloader.core.assist.DiscCacheUtil.removeFromCache(avatarUrl, ImageLoader.getInstance().getDiscCache());
         }
         setUserIcon(avatarUrl);
     }

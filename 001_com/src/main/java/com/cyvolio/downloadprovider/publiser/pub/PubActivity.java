@@ -18,8 +18,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.b.e;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.assist.DiscCacheUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.homepage.choiceness.NumberFormatter;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
@@ -168,8 +168,8 @@ public class PubActivity extends PublisherActivity implements AppBarLayout.OnOff
         // This runs only on your own profile, with a non-empty icon and a network available.
         if (this.userId == LoginHelper.getInstance().account.getUserId() && !TextUtils.isEmpty(userIcon)) {
             if (NetworkHelper.isNetworkAvailable(getApplicationContext())) {
-                com.nostra13.universalimageloader.b.a_2.a(userIcon, d_2.a().e());
-                e.a(userIcon, d_2.a().d());
+                com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.removeFromCache(userIcon, ImageLoader.getInstance().getMemoryCache());
+                DiscCacheUtil.removeFromCache(userIcon, ImageLoader.getInstance().getDiscCache());
             }
         }
         setAvatar(userIcon);
@@ -243,8 +243,8 @@ public class PubActivity extends PublisherActivity implements AppBarLayout.OnOff
         String str = LoginHelper.getInstance().getAvatarUrl();
         if (!TextUtils.isEmpty(str)) {
             if (NetworkHelper.isNetworkAvailable(getApplicationContext())) {
-                com.nostra13.universalimageloader.b.a_2.a(str, d_2.a().e());
-                e.a(str, d_2.a().d());
+                com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.removeFromCache(str, ImageLoader.getInstance().getMemoryCache());
+                DiscCacheUtil.removeFromCache(str, ImageLoader.getInstance().getDiscCache());
             }
         }
 

@@ -18,7 +18,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.homepage.choiceness.NumberFormatter;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
@@ -143,8 +143,8 @@ public class RadActivity extends PublisherActivity implements AppBarLayout.OnOff
 
         // drop the cached avatar of the logged-in user so it is loaded again
         if (userId == LoginHelper.getInstance().loginInfo.getUserId() && !TextUtils.isEmpty(userIcon) && com.cyvolio.xllib.android.NetworkHelper.isNetworkAvailable(getApplicationContext())) {
-            com.nostra13.universalimageloader.b.a_2.a(userIcon, d_2.a().e());
-            com.nostra13.universalimageloader.b.e.a(userIcon, d_2.a().d());
+            com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.removeFromCache(userIcon, ImageLoader.getInstance().getMemoryCache());
+            com.nostra13.universalimageloader.core.assist.DiscCacheUtil.removeFromCache(userIcon, ImageLoader.getInstance().getDiscCache());
         }
         updateAvatar(userIcon);
         // Your own page fills in from local login data and skips the loading view; other users'
@@ -203,8 +203,8 @@ public class RadActivity extends PublisherActivity implements AppBarLayout.OnOff
         updateUserName(userName);
         String userIcon = LoginHelper.getInstance().getAvatarUrl();
         if (!TextUtils.isEmpty(userIcon) && com.cyvolio.xllib.android.NetworkHelper.isNetworkAvailable(getApplicationContext())) {
-            com.nostra13.universalimageloader.b.a_2.a(userIcon, d_2.a().e());
-            com.nostra13.universalimageloader.b.e.a(userIcon, d_2.a().d());
+            com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.removeFromCache(userIcon, ImageLoader.getInstance().getMemoryCache());
+            com.nostra13.universalimageloader.core.assist.DiscCacheUtil.removeFromCache(userIcon, ImageLoader.getInstance().getDiscCache());
         }
         updateAvatar(userIcon);
     }

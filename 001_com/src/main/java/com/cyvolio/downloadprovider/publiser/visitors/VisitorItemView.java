@@ -70,12 +70,12 @@ public class VisitorItemView extends FrameLayout implements View.OnClickListener
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         // All three placeholder slots share the default avatar, so loading, empty and failed
         // images look the same.
-        builder.a = R.drawable.ic_default_avatar_new;
-        builder.b = R.drawable.ic_default_avatar_new;
-        builder.c = R.drawable.ic_default_avatar_new;
-        builder.m = true;
-        builder.h = true;
-        builder.a();
+        builder.showImageOnLoading(R.drawable.ic_default_avatar_new);
+        builder.showImageForEmptyUri(R.drawable.ic_default_avatar_new);
+        builder.showImageOnFail(R.drawable.ic_default_avatar_new);
+        builder.considerExifParams(true);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisc(true);
         displayOptions = builder.build();
     }
 

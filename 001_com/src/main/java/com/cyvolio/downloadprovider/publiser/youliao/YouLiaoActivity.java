@@ -17,8 +17,8 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.b.e;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.assist.DiscCacheUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.homepage.choiceness.NumberFormatter;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
@@ -161,8 +161,8 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
         // because nothing could replace it.
         if (userId == LoginHelper.getInstance().userInfo.getUserId() && !TextUtils.isEmpty(avatarUrl) && NetworkUtil.isNetworkAvailable(getApplicationContext())) {
             // Drop the cached avatar so the current one gets loaded
-            com.nostra13.universalimageloader.b.a_2.a(avatarUrl, d_2.a().e());
-            e.a(avatarUrl, d_2.a().d());
+            com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.removeFromCache(avatarUrl, ImageLoader.getInstance().getMemoryCache());
+            DiscCacheUtil.removeFromCache(avatarUrl, ImageLoader.getInstance().getDiscCache());
         }
         setAvatar(avatarUrl);
         // On the owner's own page the follow button is hidden and the profile comes from login
@@ -219,8 +219,8 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
         setUserName(userName);
         String loginAvatarUrl = LoginHelper.getInstance().getAvatarUrl();
         if (!TextUtils.isEmpty(loginAvatarUrl) && NetworkUtil.isNetworkAvailable(getApplicationContext())) {
-            com.nostra13.universalimageloader.b.a_2.a(loginAvatarUrl, d_2.a().e());
-            e.a(loginAvatarUrl, d_2.a().d());
+            com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.removeFromCache(loginAvatarUrl, ImageLoader.getInstance().getMemoryCache());
+            DiscCacheUtil.removeFromCache(loginAvatarUrl, ImageLoader.getInstance().getDiscCache());
         }
         setAvatar(loginAvatarUrl);
     }

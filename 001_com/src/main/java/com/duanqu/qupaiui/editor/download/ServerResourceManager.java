@@ -14,7 +14,7 @@ import com.duanqu.qupaiui.editor.VideoEditBean;
 import com.duanqu.qupaiui.editor.VideoEditResources;
 import com.duanqu.qupaiui.editor.mv.AspectResource;
 import com.duanqu.qupaiui.editor.mv.IMVItemForm2;
-import com.fasterxml.jackson.core.e.b;
+import com.fasterxml.jackson.core.type.TypeReference;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class ServerResourceManager {
             JSONSupport jsonSupport = QupaiSDK.getJSONSupport();
             List<IMVItemForm2> mvForms = null;
             try {
-                mvForms = jsonSupport.readListValue(json, new b<List<IMVItemForm2>>(){});
+                mvForms = jsonSupport.readListValue(json, new TypeReference<List<IMVItemForm2>>(){});
             } catch (Exception e) {
                 e.printStackTrace();
             }

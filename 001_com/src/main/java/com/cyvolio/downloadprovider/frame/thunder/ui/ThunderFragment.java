@@ -110,29 +110,29 @@ public class ThunderFragment extends BaseFragment implements View.OnClickListene
         mEmptyTv.setText("暂无内容，下拉刷新试试");
         mPlgLv = (PullToRefreshListView) mPageRoot.findViewById(R.id.td_plg_lv);
         // Enables pulling from both ends: pulling down refreshes and pulling up loads more.
-        mPlgLv.a(com.handmark.pulltorefresh.library.j.BOTH);
-        mPlgLv.a(new PullDownRefreshListener(this));
-        mPlgLv.a(new PullUpLoadMoreListener(this));
+        mPlgLv.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.BOTH);
+        mPlgLv.setOnRefreshListener(new PullDownRefreshListener(this));
+        mPlgLv.setOnLastItemVisibleListener(new PullUpLoadMoreListener(this));
 
         ThunderManager pManager = ThunderManager.getInstance();
         // With no earlier refresh the header label is left empty.
         if (pManager.lastRefreshTime > 0) {
             String text = getTimeLabel();
-            mPlgLv.a(true, false).a(text);
+            mPlgLv.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(text);
         } else {
-            mPlgLv.a(true, false).a("");
+            mPlgLv.getLoadingLayoutProxy(true, false).setLastUpdatedLabel("");
         }
         // The (false, true) layout is the footer shown for pull-up loading.
-        mPlgLv.a(false, true).d("松开加载更多");
-        mPlgLv.a(false, true).c("正在加载…");
-        mPlgLv.a(false, true).b("上滑加载更多");
+        mPlgLv.getLoadingLayoutProxy(false, true).setReleaseLabel("松开加载更多");
+        mPlgLv.getLoadingLayoutProxy(false, true).setRefreshingLabel("正在加载…");
+        mPlgLv.getLoadingLayoutProxy(false, true).setPullLabel("上滑加载更多");
 
         mLvAdapter = new ThunderListAdapter(getActivity(), mMainHdl);
         mAniAdapter = new AnimationAdapter(mLvAdapter);
         // The empty view must be set before the adapter so the list can switch to it when there is
         // no data.
-        mPlgLv.a(mEmpty);
-        mPlgLv.a(mAniAdapter);
+        mPlgLv.setEmptyView(mEmpty);
+        mPlgLv.setAdapter(mAniAdapter);
 
     }
 
@@ -320,7 +320,7 @@ public class ThunderFragment extends BaseFragment implements View.OnClickListene
     }
 
     final void autoRefresh(RefreshMode m) {
-        mPlgLv.b(true);
+        mPlgLv.setRefreshing(true);
         ThunderManager.getInstance().refresh(m);
     }
 
@@ -335,11 +335,11 @@ public class ThunderFragment extends BaseFragment implements View.OnClickListene
                 ThunderManager.getInstance().refresh(RefreshMode.BOTTOM);
                 return;
             }
-            mPlgLv.m();
+            mPlgLv.onRefreshComplete();
             mLvAdapter.setData(tasks);
             lvNotify();
         } else {
-            mPlgLv.m();
+            mPlgLv.onRefreshComplete();
             mLvAdapter.setData(load(false));
             lvNotify();
 
@@ -406,7 +406,7 @@ public class ThunderFragment extends BaseFragment implements View.OnClickListene
 
     final void onRefreshComplete(RefreshMode m, int count) {
         showTip(count, m);
-        mPlgLv.a(true, false).a(getTimeLabel());
+        mPlgLv.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(getTimeLabel());
         // A bottom refresh that brought items extends the list by a page; otherwise the list is
         // reloaded at its current size.
         if (m.isMode(RefreshMode.BOTTOM) && count > 0)
