@@ -80,7 +80,7 @@ public class BaseActivity extends AppCompatActivity {
     public static DisplayImageOptions initDisplayOption() {
         return new DisplayImageOptions.Builder()
                 .cacheInMemory(true)
-                .cacheOnDisk(true)
+                .cacheOnDisc(true)
                 .considerExifParams(true)
                 .build();
     }
