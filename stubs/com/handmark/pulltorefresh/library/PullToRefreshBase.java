@@ -2,10 +2,12 @@
 // written from its callers: a vertical box holding a header, the refreshable view and a footer.
 // Pulling the view past its start (or end) shows the header (footer) with the pull label, past its
 // height with the release label; letting go there refreshes: the listener is called and the
-// indicator shows the refreshing label until onRefreshComplete().
+// indicator shows the refreshing label until onRefreshComplete(). A last-updated label, once set,
+// stands under the state label.
 package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -54,6 +56,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         CharSequence pullLabel = "Pull to refresh";
         CharSequence releaseLabel = "Release to refresh";
         CharSequence refreshingLabel = "Loading...";
+        CharSequence lastUpdatedLabel;
 
         LoadingLayout(Context context) {
             super(context);
@@ -62,8 +65,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
 
         void show(State state, int height) {
-            setText(state == State.RELEASE_TO_REFRESH ? releaseLabel
-                    : state == State.PULL_TO_REFRESH ? pullLabel : refreshingLabel);
+            CharSequence label = state == State.RELEASE_TO_REFRESH ? releaseLabel
+                    : state == State.PULL_TO_REFRESH ? pullLabel : refreshingLabel;
+            // The last-updated label, once set, stands on a second line under the state's label.
+            setText(TextUtils.isEmpty(lastUpdatedLabel) ? label : label + "\n" + lastUpdatedLabel);
             getLayoutParams().height = height;
             setVisibility(state == State.RESET ? GONE : VISIBLE);
             requestLayout();
@@ -75,7 +80,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
         public void setReleaseLabel(CharSequence label) { releaseLabel = label; }
 
-        public void setLastUpdatedLabel(CharSequence label) { }
+        public void setLastUpdatedLabel(CharSequence label) { lastUpdatedLabel = label; }
     }
 
     /** Sets a label on each of the chosen indicators. */
