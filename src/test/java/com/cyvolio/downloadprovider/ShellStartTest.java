@@ -18,6 +18,7 @@ import com.cyvolio.downloadprovider.launch.LaunchActivity;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.member.login.LoginStateListener;
+import com.cyvolio.downloadprovider.service.DownloadService;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,13 @@ import org.robolectric.android.controller.ActivityController;
 /** The start (launcher to main tab screen), the tab switching and the signed-in state. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellStartTest {
+
+    /** The Application starts the download service; statics outlive this test's Application. */
+    @After
+    public void stopService() {
+        DownloadService.shutdown();
+        LoginManager.getInstance().logout();
+    }
 
     private Intent launch(Intent intent) {
         Robolectric.buildActivity(LaunchActivity.class, intent).setup();
@@ -51,6 +60,7 @@ public class ShellStartTest {
         assertSame(app, BrothersApplication.sApplication);
         assertSame(app, BrothersApplication.instance);
         assertSame(app, BrothersApplication.getApplicationInstance());
+        assertNotNull(DownloadService.getInstance());
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
