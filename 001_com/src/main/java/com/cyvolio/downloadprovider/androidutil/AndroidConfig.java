@@ -127,6 +127,11 @@ public class AndroidConfig {
         return getPartnerId(app());
     }
 
+    /** The device id the statistics report: this installation's peer id. */
+    public static String getHubbleDeviceGUID(Context context) {
+        return getPeerid(context);
+    }
+
     public static int getAndroidVersion() {
         return Build.VERSION.SDK_INT;
     }

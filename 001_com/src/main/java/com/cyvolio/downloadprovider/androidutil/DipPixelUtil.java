@@ -29,6 +29,10 @@ public class DipPixelUtil {
         return px2dip(BrothersApplication.getInstance(), px);
     }
 
+    public static int sp2pix(float sp) {
+        return sp2px(BrothersApplication.getInstance(), sp);
+    }
+
     public static int sp2px(Context context, float sp) {
         Resources res = context != null ? context.getResources() : Resources.getSystem();
         return (int) (sp * res.getDisplayMetrics().scaledDensity + 0.5f);

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.app;
 
+import android.app.LocalActivityManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -31,6 +32,8 @@ public class BaseActivity extends AppCompatActivity {
     protected FragmentManager mFragmentManager;
     /** Set when the screen works on a remote device's tasks instead of this device's. */
     protected boolean isRemote = false;
+    /** The embedded child screens of an activity group; none here. */
+    public LocalActivityManager localActivityManager;
 
     /** The download service, once ready; service and downloadService name the same. */
     protected DownloadService mService;

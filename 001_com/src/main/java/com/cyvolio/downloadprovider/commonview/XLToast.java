@@ -121,6 +121,17 @@ public class XLToast {
         show(context, text);
     }
 
+    public static void showToastDefault(Context context, com.cyvolio.downloadprovider.commonview.XLToastType type,
+            String text) {
+        show(context, type, text);
+    }
+
+    public static void showToast(Context context, com.cyvolio.downloadprovider.commonview.XLToastType type,
+            String text, int duration) {
+        showText(context, type == null ? null : type.name(), text,
+                duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT, 0f);
+    }
+
     public static void showNormalToast(Context context, String text) {
         showText(context, "XLTOAST_TYPE_NORMAL", text);
     }

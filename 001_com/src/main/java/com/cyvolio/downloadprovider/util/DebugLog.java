@@ -29,6 +29,10 @@ public class DebugLog {
         }
     }
 
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
     public static void verbose(String tag, String msg) {
         if (isEnabled()) {
             Log.v(tag, String.valueOf(msg));

@@ -120,6 +120,10 @@ public class ConfirmDialog extends XLBaseDialog {
         setTitle(title);
     }
 
+    public void setIconDrawable(Drawable icon) {
+        setIcon(icon);
+    }
+
     public void setIcon(Drawable icon) {
         iconView.setImageDrawable(icon);
         iconView.setVisibility(icon == null ? View.GONE : View.VISIBLE);
@@ -161,6 +165,14 @@ public class ConfirmDialog extends XLBaseDialog {
         setConfirmText(text);
     }
 
+    public void setPositiveText(String text) {
+        setConfirmText(text);
+    }
+
+    public void setNegativeText(String text) {
+        setCancelText(text);
+    }
+
     public void setCancelText(String text) {
         cancelButton.setText(text);
     }
@@ -199,6 +211,14 @@ public class ConfirmDialog extends XLBaseDialog {
 
     public void setButtonListener(DialogInterface.OnClickListener listener) {
         setConfirmListener(listener);
+    }
+
+    public void setPositiveListener(DialogInterface.OnClickListener listener) {
+        setConfirmListener(listener);
+    }
+
+    public void setNegativeListener(DialogInterface.OnClickListener listener) {
+        setCancelListener(listener);
     }
 
     public void setCancelListener(DialogInterface.OnClickListener listener) {

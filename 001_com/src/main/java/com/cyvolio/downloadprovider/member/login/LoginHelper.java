@@ -3,6 +3,8 @@ package com.cyvolio.downloadprovider.member.login;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.cyvolio.downloadprovider.lixian.logic.GetUserInfoResp;
+
 /**
  * The login facade the newer screens call. It holds no state of its own: every answer comes from
  * LoginManager, so both names see the same signed-in user (signed out until a sign-in succeeds).
@@ -52,6 +54,7 @@ public class LoginHelper {
     private String city = "";
     private String description = "";
     private LoginUtil$LoginWithoutGuiListener loginWithoutGuiListener;
+    private GetUserInfoResp lixianUserInfo;
 
     private LoginHelper() {
         LoginManager.getInstance().addLoginStateListener(new LoginStateListener() {
@@ -179,6 +182,16 @@ public class LoginHelper {
         this.city = city == null ? "" : city;
         this.description = description == null ? "" : description;
         LoginManager.getInstance().notifyUserInfoChanged();
+    }
+
+    /** The offline-download (lixian) account's answer: its space and task quota; null when it failed. */
+    public void onLixianGetUserInfoResp(int errorCode, GetUserInfoResp info) {
+        this.lixianUserInfo = errorCode == 0 && info != null && info.mResult == 0 ? info : null;
+        LoginManager.getInstance().notifyUserInfoChanged();
+    }
+
+    public GetUserInfoResp getLixianUserInfo() {
+        return isLogged() ? lixianUserInfo : null;
     }
 
     public void setLoginWithoutGuiListener(LoginUtil$LoginWithoutGuiListener listener) {
