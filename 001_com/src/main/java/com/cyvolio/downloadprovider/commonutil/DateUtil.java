@@ -28,4 +28,22 @@ public class DateUtil {
 		// change this can land on the wrong calendar day.
 		return isToday(today - 24 * 60 * 60 * 1000, time);
 	}
+
+	/**
+	 * The date with the given separator: "20190105" or "2019.01.05" becomes "2019-01-05" for "-".
+	 * Other text comes back unchanged, null as "".
+	 */
+	public static String format(String date, String separator) {
+		if (date == null) {
+			return "";
+		}
+		String d = date.trim();
+		if (d.matches("\\d{8}")) {
+			return d.substring(0, 4) + separator + d.substring(4, 6) + separator + d.substring(6, 8);
+		}
+		if (d.matches("\\d{4}[-./]\\d{1,2}[-./]\\d{1,2}")) {
+			return d.replaceAll("[-./]", separator);
+		}
+		return d;
+	}
 }

@@ -33,7 +33,7 @@ import com.cyvolio.downloadprovider.member.pay.ui.PaymentWayActivity;
 import com.cyvolio.downloadprovider.member.register.ui.RegisterActivity;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.network.http.HttpRequestManager;
-import com.cyvolio.downloadprovider.util.DateUtil;
+import com.cyvolio.downloadprovider.commonutil.DateUtil;
 import com.cyvolio.downloadprovider.util.ImageUtil;
 import com.cyvolio.downloadprovider.vip.VipIconHelper;
 import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordActivtiy;
