@@ -28,7 +28,7 @@ public class AppHelper {
         private final CharSequence label;
         private final Drawable icon;
 
-        ApkInfo(String packageName, String versionName, int versionCode, CharSequence label, Drawable icon) {
+        protected ApkInfo(String packageName, String versionName, int versionCode, CharSequence label, Drawable icon) {
             this.packageName = packageName;
             this.versionName = versionName;
             this.versionCode = versionCode;

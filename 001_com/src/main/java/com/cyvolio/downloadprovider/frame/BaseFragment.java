@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.frame;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -54,6 +55,15 @@ public class BaseFragment extends Fragment {
         }
         View v = getView();
         return v == null ? null : v.findViewById(id);
+    }
+
+    /** Opens a screen with the fade the fragments' screens open with. */
+    public void startActivityWithAnimation(Intent intent) {
+        startActivity(intent);
+        FragmentActivity a = getActivity();
+        if (a != null) {
+            a.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+        }
     }
 
     /** The back key: true when the fragment consumed it. */

@@ -43,7 +43,7 @@ import com.cyvolio.downloadprovider.app.ui.EditTitleBar;
 import com.cyvolio.downloadprovider.businessutil.PluginConfig;
 import com.cyvolio.downloadprovider.businessutil.StorageUtils;
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
-import com.cyvolio.downloadprovider.tools.CollectionUtil;
+import com.cyvolio.downloadprovider.util.CollectionUtil;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.commonview.dialog.BatchDeleteDialog;
