@@ -45,7 +45,7 @@ public class TitleBar {
     public final ImageView addBtn;
     public final ImageView actionButton;
     public final ImageView extraView;
-    public final ImageView downloadEntrance;
+    public final DownloadEntranceView downloadEntrance;
 
     public TitleBar(Activity activity) {
         this(activity, (ViewGroup) activity.findViewById(android.R.id.content));
@@ -104,7 +104,9 @@ public class TitleBar {
         addBtn = addIcon(android.R.drawable.ic_input_add);
         actionButton = addIcon(android.R.drawable.ic_menu_edit);
         extraView = addIcon(android.R.drawable.ic_menu_more);
-        downloadEntrance = addIcon(android.R.drawable.stat_sys_download);
+        downloadEntrance = new DownloadEntranceView(context);
+        downloadEntrance.setVisibility(View.GONE);
+        titleLayout.addView(downloadEntrance);
 
         if (host != null) {
             attach(host);
