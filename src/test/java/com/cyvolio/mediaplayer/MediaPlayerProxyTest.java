@@ -1,0 +1,32 @@
+package com.cyvolio.mediaplayer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** Without the soft player's native library, even a soft-player request plays on the system player. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaPlayerProxyTest {
+    @Test
+    public void noNativeLibraryMeansSystemPlayer() throws Exception {
+        String path = "/sdcard/movie.mkv";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MediaPlayerProxy proxy = new MediaPlayerProxy(MediaPlayerProxy.MediaPlayerType.MediaPlayer_SoftPlayer, null);
+
+        proxy.setDataSource(path);
+
+        assertFalse(InternalConfig.isSoFileOk);
+        assertTrue(proxy.mInnerPlayer instanceof SystemMediaPlayer);
+        assertFalse(proxy.isUseUPlayer());
+        assertEquals(1, proxy.mMPState);
+        // No surface yet: preparing waits for it.
+        proxy.prepareAsync();
+        assertEquals(2, proxy.mMPState);
+    }
+}
