@@ -10,7 +10,8 @@ import com.cyvolio.downloadprovider.service.DownloadEngine;
  * One row of the task list. taskState and taskStatus are status codes (1 waiting, 2 running,
  * 4 paused, 8 finished, 16 failed); taskId -10 is the title row above the finished tasks.
  */
-public class TaskItemInfo {
+public class TaskItemInfo implements java.io.Serializable {
+	private static final long serialVersionUID = 1L;
 	public long taskId = -1;
 	public String fileName;
 	public String title;

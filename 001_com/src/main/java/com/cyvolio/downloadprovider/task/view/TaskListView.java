@@ -94,4 +94,23 @@ public class TaskListView extends ListView {
 	public void clearScrollCallback() {
 		scrollCallback = null;
 	}
+
+	public void setScrollListener(ScrollCallback callback) {
+		setScrollCallback(callback);
+	}
+
+	/** In edit mode the rows are chosen instead of opened. */
+	private boolean editMode = false;
+
+	public boolean isEditMode() {
+		return editMode;
+	}
+
+	public void beginEditMode() {
+		editMode = true;
+	}
+
+	public void endEditMode() {
+		editMode = false;
+	}
 }
