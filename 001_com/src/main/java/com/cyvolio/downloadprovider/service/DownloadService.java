@@ -189,9 +189,10 @@ public class DownloadService {
 		return mEngine.deleteDownloadTask(taskId, deleteFile ? 1 : 0, 0);
 	}
 
+	/** Starts the task again (going on from the bytes it has). */
 	public void restartTask(TaskInfo task) {
 		if (task != null) {
-			mEngine.restartTask(task.mTaskId);
+			mEngine.resumeDownloadTask(task.mTaskId);
 		}
 	}
 

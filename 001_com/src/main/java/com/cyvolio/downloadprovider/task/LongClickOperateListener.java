@@ -1,0 +1,39 @@
+package com.cyvolio.downloadprovider.task;
+
+import com.cyvolio.downloadprovider.task.view.TaskItemInfo;
+
+/**
+ * Carries out the operation chosen after a long press on a task row.
+ */
+final class LongClickOperateListener implements LongClickOperateDialog.OperateDialogListener {
+	private final DownloadListFragment fragment;
+
+	LongClickOperateListener(DownloadListFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onOperate(int operation, TaskItemInfo item) {
+		switch (operation) {
+		case LongClickOperateDialog.OP_DETAILS:
+			fragment.switchToTaskDetailPage(item);
+			break;
+		case LongClickOperateDialog.OP_PAUSE:
+			fragment.pauseDownTask(item);
+			break;
+		case LongClickOperateDialog.OP_RESUME:
+			fragment.onPausedOrFailClick(item, item.taskState == 4 ? 1 : 2);
+			break;
+		case LongClickOperateDialog.OP_REDOWNLOAD:
+			fragment.showRedownloadDialog(item);
+			break;
+		case LongClickOperateDialog.OP_DELETE:
+			fragment.mAdapter.resetSelection();
+			fragment.mAdapter.toggleSelection(item);
+			fragment.showDeleteDialog(1);
+			break;
+		default:
+			break;
+		}
+	}
+}
