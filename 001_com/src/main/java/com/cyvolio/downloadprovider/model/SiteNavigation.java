@@ -30,6 +30,8 @@ public class SiteNavigation implements Serializable{
 	private int isweb = 0;
 	private int isdel = 0;
 	private boolean is_show = false;
+	private boolean canDelete = true;
+	private int isMobileSite = 0;
 	/**
 	 * Resolved from external storage when each instance is created. Every instance writes into the
 	 * same folder.
@@ -54,6 +56,14 @@ public class SiteNavigation implements Serializable{
 		this.url = url;
 		this.isweb = isweb;
 		this.isdel = isdel;
+	}
+
+	/** A stored bookmark with whether it may be deleted and whether it is a mobile site. */
+	public SiteNavigation(int id, String name, String iconString, String iconLocalPath, String url, int isweb, int isdel,
+			boolean canDelete, int isMobileSite) {
+		this(id, name, iconString, iconLocalPath, url, isweb, isdel);
+		this.canDelete = canDelete;
+		this.isMobileSite = isMobileSite;
 	}
 
 	public SiteNavigation(String name, String iconString, String url, int isweb,int isdel) {
