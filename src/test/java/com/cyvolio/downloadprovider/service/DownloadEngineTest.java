@@ -1,8 +1,8 @@
 package com.cyvolio.downloadprovider.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -96,31 +96,34 @@ public class DownloadEngineTest {
     }
 
     @Test
-    public void torrentShowsItsFiles() throws Exception {
+    public void torrentParseReadsFoldersAndRejectsBrokenFiles() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String info = "d5:filesl"
                 + "d6:lengthi1000e4:pathl5:disk19:movie.mkvee"
                 + "d6:lengthi20e4:pathl8:info.txteee"
                 + "4:name6:Series12:piece lengthi16384e6:pieces0:e";
-        File torrent = new File(context.getCacheDir(), "series.torrent");
-        try (FileOutputStream out = new FileOutputStream(torrent)) {
-            out.write(("d8:announce12:http://t/ann4:info" + info + "e").getBytes("UTF-8"));
-        }
+        File torrent = write(context, "series.torrent", "d8:announce12:http://t/ann4:info" + info + "e");
+        File broken = write(context, "broken.torrent", "d8:announce12:http://t/ann4:infod5:filesl");
         DownloadService service = DownloadService.start(context);
 
         TorrentSeedInfo[] files = service.getTorrentSeedInfo(torrent.getPath());
 
-        assertNotNull(files);
         assertEquals(2, files.length);
         assertEquals("movie.mkv", files[0].mFileName);
         assertEquals("disk1/", files[0].mFilePath);
         assertEquals(1000, files[0].mFileSize);
-        assertEquals("info.txt", files[1].mFileName);
+        assertEquals("", files[1].mFilePath);
         assertEquals(1, files[1].mFileIndex);
-        assertTrue(service.createBtTask(torrent.getPath(), null, new int[] {1}));
-        TaskInfo bt = service.getTaskList().get(0);
-        assertEquals("Series", bt.mFileName);
-        assertEquals(20, bt.mFileSize);
-        assertEquals(40, bt.mBtInfoHash.length());
+        assertEquals(40, TorrentFile.read(torrent.getPath()).infoHash.length());
+        assertNull(service.getTorrentSeedInfo(broken.getPath()));
+        assertFalse(service.createBtTask(broken.getPath(), null, null));
+    }
+
+    private static File write(Context context, String name, String content) throws Exception {
+        File file = new File(context.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes("UTF-8"));
+        }
+        return file;
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.service.downloads.kernel.DownloadKernel;
+import com.cyvolio.downloadprovider.task.create.CreateUrlTask;
 import com.cyvolio.downloadprovider.task.view.TaskItemInfo;
 import com.cyvolio.downloadprovider.task.view.TaskListAdapter;
 import com.sun.net.httpserver.HttpServer;
@@ -20,13 +22,14 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 
-/** A finished download shows in the task list (its query on DownloadProvider) with its size. */
+/** A link typed into the create-task screen downloads and shows in the task list as finished, with its size. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
     private HttpServer server;
@@ -49,9 +52,12 @@ public class TaskListTest {
         });
         server.start();
         Context context = RuntimeEnvironment.getApplication();
-        DownloadService service = DownloadService.start(context);
-        int id = service.createDownloadTask("http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3", null);
-        for (int i = 0; i < 200 && service.getTaskInfo(id).mTaskState != TaskInfo.STATE_FINISHED; i++) {
+        CreateUrlTask screen = Robolectric.buildActivity(CreateUrlTask.class).setup().get();
+        ((EditText) screen.findViewById(R.id.create_task_input))
+                .setText("http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3");
+        screen.findViewById(R.id.create_task_ok).performClick();
+        TaskInfo task = DownloadService.getInstance().getTaskList().get(0);
+        for (int i = 0; i < 200 && task.mTaskState != TaskInfo.STATE_FINISHED; i++) {
             Thread.sleep(50);
         }
 

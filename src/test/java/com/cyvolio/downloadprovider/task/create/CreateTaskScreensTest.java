@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,48 +19,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 
-/** The create-task screens: a typed link downloads; a torrent's files become a BT task. */
+/** The torrent create screen: a torrent's chosen files become a BT task. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTaskScreensTest {
-    private HttpServer server;
-
     @After
     public void stop() {
         DownloadService.shutdown();
-        if (server != null) {
-            server.stop(0);
-        }
-    }
-
-    @Test
-    public void typedLinkDownloadsTheFile() throws Exception {
-        final byte[] body = "hello from this machine".getBytes("UTF-8");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/a/readme.txt", exchange -> {
-            exchange.sendResponseHeaders(200, body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        CreateUrlTask screen = Robolectric.buildActivity(CreateUrlTask.class).setup().get();
-
-        ((EditText) screen.findViewById(R.id.create_task_input))
-                .setText("http://127.0.0.1:" + server.getAddress().getPort() + "/a/readme.txt");
-        screen.findViewById(R.id.create_task_ok).performClick();
-
-        assertTrue(screen.isFinishing());
-        TaskInfo task = DownloadService.getInstance().getTaskList().get(0);
-        for (int i = 0; i < 200 && task.mTaskState != TaskInfo.STATE_FINISHED; i++) {
-            Thread.sleep(50);
-        }
-        assertEquals(TaskInfo.STATE_FINISHED, task.mTaskState);
-        assertEquals("readme.txt", task.mFileName);
-        assertEquals(body.length, task.mFileSize);
-        assertEquals(body.length, new File(task.getLocalFileName()).length());
     }
 
     @Test
