@@ -1,0 +1,88 @@
+package com.cyvolio.downloadprovider.openwith;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+
+import com.cyvolio.downloadprovider.app.BrothersApplication;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Opening a downloaded file with an app that takes its type, and the lists of apps the open-with
+ * screen offers. The partner and recommended apps came from the original servers, which this app
+ * does not have, so those lists are empty and the screen shows the installed apps only.
+ */
+public class OpenWithHelper {
+	/** Told when the app lists are (re)loaded. */
+	public interface Callback {
+		void onFreshDone();
+	}
+
+	/** An app offered for a file type. */
+	public static class AppInfo {
+		public String name;
+		public String size;
+		public String iconUrl;
+		public String description;
+		public String downloadUrl;
+	}
+
+	private Callback callback;
+
+	public OpenWithHelper(Object partnerConfig, Object recommendConfig, Callback callback) {
+		this.callback = callback;
+	}
+
+	/** Loads the app lists and tells the callback. */
+	public void init(Context context, Callback callback) {
+		this.callback = callback;
+		if (this.callback != null) {
+			this.callback.onFreshDone();
+		}
+	}
+
+	public ArrayList<AppInfo> getPartnerApps(String suffix) {
+		return new ArrayList<AppInfo>();
+	}
+
+	public ArrayList<AppInfo> getRecommendApps(String suffix) {
+		return new ArrayList<AppInfo>();
+	}
+
+	/** The MIME type of a file by its extension, or null. */
+	public static String mimeTypeOf(String path) {
+		int dot = path.lastIndexOf('.');
+		if (dot < 0) {
+			return null;
+		}
+		return MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(dot + 1).toLowerCase(Locale.US));
+	}
+
+	/** Opens the file with an app that takes its type; false when none does. */
+	public static boolean open(String path) {
+		if (path == null || !new File(path).exists()) {
+			return false;
+		}
+		Context context = BrothersApplication.getInstance();
+		String type = mimeTypeOf(path);
+		Intent intent = new Intent(Intent.ACTION_VIEW);
+		intent.setDataAndType(Uri.fromFile(new File(path)), type != null ? type : "*/*");
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		List<?> handlers = context.getPackageManager().queryIntentActivities(intent, 0);
+		if (handlers.isEmpty()) {
+			return false;
+		}
+		try {
+			context.startActivity(intent);
+			return true;
+		} catch (ActivityNotFoundException | SecurityException e) {
+			return false;
+		}
+	}
+}
