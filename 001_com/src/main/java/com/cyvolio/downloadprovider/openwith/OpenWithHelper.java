@@ -81,7 +81,7 @@ public class OpenWithHelper {
 		try {
 			context.startActivity(intent);
 			return true;
-		} catch (ActivityNotFoundException | SecurityException e) {
+		} catch (ActivityNotFoundException | android.os.FileUriExposedException | SecurityException e) {
 			return false;
 		}
 	}
