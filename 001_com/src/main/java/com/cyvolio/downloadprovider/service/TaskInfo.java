@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.service;
 
+import com.cyvolio.downloadprovider.vod.protocol.VodProtocolManager$VodVideoFormat;
+
 /**
  * One download task as the engine (DownloadEngine) keeps it and the screens read it. The engine
  * fills the fields; the screens mostly read them.
@@ -62,6 +64,8 @@ public class TaskInfo {
 	public String mIconUrl;
 
 	public int mCanVodFlag;
+	/** The format to stream the task's file in. */
+	public VodProtocolManager$VodVideoFormat mVodFormat = VodProtocolManager$VodVideoFormat.flv;
 	public int mAppInstalledType;
 	public String mAppName;
 	public String mAppVersion;
