@@ -11,7 +11,7 @@ import com.cyvolio.downloadprovider.util.JsCallbackHelper;
 import com.cyvolio.downloadprovider.businessutil.PluginConfig;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.XLToast;
-import com.cyvolio.downloadprovider.service.downloads.sync.DownloadAccountSync;
+import com.cyvolio.downloadprovider.service.downloads.account.DownloadAccountSync;
 import com.cyvolio.downloadprovider.task.ThunderTask;
 import com.cyvolio.downloadprovider.web.core.ThunderWebView;
 import com.cyvolio.downloadprovider.web.core.ThunderWebViewCallback;
