@@ -20,14 +20,6 @@ public class DownloadAccountSync {
 		mSession = session;
 	}
 
-	public synchronized long getUserId() {
-		return mUserId;
-	}
-
-	public synchronized String getSession() {
-		return mSession;
-	}
-
 	/** The upload limit in KB/s, -1 for none. */
 	public void update(int uploadLimit) {
 		DownloadService service = DownloadService.getInstance();
