@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvolio.lib.core.task.ImageTaskManager;
-import com.cyvolio.lib.ui.util.ScreenUtil;
+import com.cyvolio.common.androidutil.ScreenUtil;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.model.IconLoader;
 import com.cyvolio.downloadprovider.model.SiteItem;

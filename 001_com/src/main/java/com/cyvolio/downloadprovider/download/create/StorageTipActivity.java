@@ -19,8 +19,8 @@ import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.util.SdcardPathUtil;
 import com.cyvolio.downloadprovidercommon.report.StatEvent;
 import com.cyvolio.downloadprovidercommon.report.StatReporter;
-import com.cyvolio.xllib.android.ScreenUtil;
-import com.cyvolio.xllib.android.StorageUtil;
+import com.cyvolio.common.androidutil.ScreenUtil;
+import com.cyvolio.common.androidutil.StorageUtil;
 
 public class StorageTipActivity extends BaseActivity implements View.OnClickListener {
 

@@ -26,7 +26,7 @@ import com.cyvolio.downloadprovider.download.tasklist.manager.TaskListManager;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.web.website.WebsiteManager;
 import com.cyvolio.downloadprovider.web.website.model.WebsiteItem;
-import com.cyvolio.xllib.util.CollectionUtil;
+import com.cyvolio.common.commonutil.CollectionUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

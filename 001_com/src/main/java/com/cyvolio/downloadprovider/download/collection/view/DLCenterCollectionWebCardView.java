@@ -14,7 +14,7 @@ import com.cyvolio.downloadprovider.download.collection.adapter.CollectionWebCar
 import com.cyvolio.downloadprovider.download.collection.fragment.DLCenterCollectionWebFragment;
 import com.cyvolio.downloadprovider.download.collection.state.CollectionCardState;
 import com.cyvolio.downloadprovider.web.website.model.WebsiteInfo;
-import com.cyvolio.xllib.util.CollectionUtil;
+import com.cyvolio.common.commonutil.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;

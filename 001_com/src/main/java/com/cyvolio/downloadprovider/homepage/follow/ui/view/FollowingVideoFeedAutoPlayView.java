@@ -54,7 +54,7 @@ import com.cyvolio.downloadprovidershare.ShareManager;
 import com.cyvolio.downloadprovidershare.data.ShareBean;
 import com.cyvolio.downloadprovidershare.data.ShareInfo;
 import com.cyvolio.xllib.android.NetworkUtil;
-import com.cyvolio.xllib.android.ScreenUtil;
+import com.cyvolio.common.androidutil.ScreenUtil;
 
 import java.util.Calendar;
 import java.util.List;

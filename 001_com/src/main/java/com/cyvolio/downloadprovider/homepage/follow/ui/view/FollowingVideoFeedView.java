@@ -24,7 +24,7 @@ import com.cyvolio.downloadprovider.web.videodetail.ShortMovieDetailActivity;
 import com.cyvolio.downloadprovidershare.ShareManager;
 import com.cyvolio.downloadprovidershare.data.ShareBean;
 import com.cyvolio.downloadprovidershare.data.ShareInfo;
-import com.cyvolio.xllib.util.ScreenUtil;
+import com.cyvolio.common.androidutil.ScreenUtil;
 
 public class FollowingVideoFeedView extends FrameLayout {
     ImageView poster;
