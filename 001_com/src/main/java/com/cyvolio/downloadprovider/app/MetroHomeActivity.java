@@ -31,7 +31,7 @@ import com.cyvolio.downloadprovider.app.ui.metro.XLMetroViewDownTask;
 import com.cyvolio.downloadprovider.appstore.AppStoreManager;
 import com.cyvolio.downloadprovider.model.protocol.banner.BannerInfo;
 import com.cyvolio.downloadprovider.model.protocol.search.SearchUrlBuilder;
-import com.cyvolio.downloadprovider.model.protocol.statistics.StatisticsReporter;
+import com.cyvolio.downloadprovider.model.protocol.report.StatisticsReporter;
 import com.cyvolio.downloadprovider.util.LogUtil;
 import com.cyvolio.downloadprovider.util.PeerIdUtil;
 import com.cyvolio.downloadprovider.util.ToastType;

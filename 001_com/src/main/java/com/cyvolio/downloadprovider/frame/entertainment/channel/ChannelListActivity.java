@@ -38,7 +38,7 @@ import com.cyvolio.downloadprovider.model.protocol.channel.ChannelPageRequest;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelVideo;
 import com.cyvolio.downloadprovider.model.protocol.channel.FilterItem;
 import com.cyvolio.downloadprovider.model.protocol.channel.SubscribeRequest;
-import com.cyvolio.downloadprovider.model.protocol.statistics.StatisticsReporter;
+import com.cyvolio.downloadprovider.model.protocol.report.StatisticsReporter;
 import com.cyvolio.downloadprovider.task.ThunderTask;
 import com.cyvolio.downloadprovider.url.DownData;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
