@@ -34,7 +34,7 @@ import com.qq.e.ads.nativ.NativeAD;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.common.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.downloadprovider.common.DensityUtil;
 import com.cyvolio.downloadprovider.common.NetworkUtil;
 import com.cyvolio.downloadprovider.common.PackageUtils;
@@ -90,7 +90,7 @@ import com.cyvolio.downloadprovider.task.view.TaskListView;
 import com.cyvolio.downloadprovider.util.ConfigManager;
 import com.cyvolio.downloadprovider.util.MediaTypeUtils;
 import com.cyvolio.downloadprovider.vod.VodUtil;
-import com.cyvolio.downloadprovider.vod.protocol.VodProtocolManager;
+import com.cyvolio.downloadprovider.vod.protocol.VodProtocolManager$VodSourceType;
 import com.cyvolio.downloadprovider.vod.protocol.VodRequest;
 import com.cyvolio.downloadprovider.web.WebAdRequest;
 
@@ -701,7 +701,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
                     newItem.url = task.mUrl;
                     newItem.fileSize = task.mFileSize;
                     newItem.filePath = task.mFilePath;
-                    newItem.taskState = task.mTaskState;
+                    newItem.taskState = task.mTaskStatus;
                     newItem.failedCode = (int) task.mTaskFailedCode;
                     newItem.downloadedSize = task.mDownloadedSize;
                     newItem.downloadSpeed = task.mDownloadSpeed;
@@ -2530,7 +2530,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
         vodReq.setCid(taskItemInfo.cid);
         vodReq.setTitle(taskItemInfo.fileName);
         vodReq.setUrl(taskItemInfo.url);
-        vodReq.setSourceType(VodProtocolManager.VodSourceType.normal);
+        vodReq.setSourceType(VodProtocolManager$VodSourceType.normal);
         TaskInfo task = null;
         if (DownloadService.getInstance() != null)
         {
