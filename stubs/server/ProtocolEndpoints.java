@@ -25,6 +25,8 @@ final class ProtocolEndpoints {
 		server.register("groups.example/cgi-bin/queryGroup", ProtocolEndpoints::queryGroup);
 		server.register("resgroup.host.example/cgi-bin/queryGroupResource", ProtocolEndpoints::queryGroupResource);
 		server.register("m.relax.example/cgi-bin/funresource", ProtocolEndpoints::funResource);
+		server.register("site.example/get_recommend_site", ProtocolEndpoints::recommendSites);
+		server.register("site.example/get_history_site", ProtocolEndpoints::historySites);
 		server.register("accel.example/query_try_info", (req, srv) -> accel(req, srv, "accelTryInfo"));
 		server.register("accel.example/start_accel", (req, srv) -> accel(req, srv, "accelBandInfo"));
 		server.register("speed.assistant.example/speed_test/list.js", ProtocolEndpoints::speedTestList);
@@ -135,6 +137,31 @@ final class ProtocolEndpoints {
 			}
 		}
 		return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("category", category).put("block", block).put("list", list));
+	}
+
+	/** A page of the held "recommendSites" (site objects n, s, d, l, c, st, t), of one category ("st") when asked. */
+	private static StubServer.Reply recommendSites(StubServer.Request req, StubServer server) throws JSONException {
+		String category = req.params.get("category");
+		List<JSONObject> sites = new ArrayList<JSONObject>();
+		synchronized (server) {
+			for (JSONObject site : objects(server.list("recommendSites"))) {
+				if (category == null || String.valueOf(site.optInt("st")).equals(category)) {
+					sites.add(site);
+				}
+			}
+		}
+		int num = (int) req.longParam("num", 20);
+		int from = (int) Math.max(0, req.longParam("page", 1) - 1) * num;
+		List<JSONObject> page = StubServer.page(sites, from, num);
+		return StubServer.Reply.json(new JSONObject().put("is_updated", 1).put("ts", System.currentTimeMillis() / 1000)
+				.put("num", page.size()).put("h", new JSONArray(page)));
+	}
+
+	/** The held "historySites" of a PC (key: its peer id, "pc_peerid"). */
+	private static StubServer.Reply historySites(StubServer.Request req, StubServer server) throws JSONException {
+		Object held = server.get("historySites");
+		JSONArray sites = held instanceof JSONObject ? ((JSONObject) held).optJSONArray(req.param("pc_peerid", "")) : null;
+		return StubServer.Reply.json(new JSONObject().put("p", sites == null ? new JSONArray() : sites));
 	}
 
 	/** The accelerator: the held object of that name for the user (key "userid"), errno 1 when none is held. */
