@@ -10,7 +10,7 @@ import java.util.List;
 public class GroupResExtendInfo implements Serializable {
 	private static final long serialVersionUID = 1L;
 
-	public long mResourceID;
+	public String mResourceID;
 	public int mSupportNum;
 	public int mIsGood;
 	public int mCommentNum;

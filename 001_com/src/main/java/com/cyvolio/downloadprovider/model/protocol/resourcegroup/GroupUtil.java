@@ -92,7 +92,7 @@ public class GroupUtil {
 
 	public static GroupResExtendInfo parseGroupResExtendInfo(JSONObject json) throws JSONException {
 		GroupResExtendInfo info = new GroupResExtendInfo();
-		info.mResourceID = json.getLong("resourceID");
+		info.mResourceID = json.getString("resourceID");
 		info.mSupportNum = json.optInt("supportNum", 0);
 		info.mIsGood = json.optInt("isGood", 0);
 		info.mCommentNum = json.optInt("commentNum", 0);

@@ -94,7 +94,7 @@ public class QueryGroupDynamicBox extends BpBox {
 										}
 									}
 									for (GroupResourceInfo groupResourceInfo : response.mGroupResourceList) {
-										groupResourceInfo.mResExtendInfo = extendInfos.get(groupResourceInfo.mResourceID);
+										groupResourceInfo.mResExtendInfo = extendInfos.get(String.valueOf(groupResourceInfo.mResourceID));
 									}
 								}
 							}
