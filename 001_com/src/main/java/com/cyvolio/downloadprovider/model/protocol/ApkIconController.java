@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.cyvolio.downloadprovider.androidutil.AppHelper;
-import com.cyvolio.downloadprovider.androidutil.AppHelper$ApkInfo;
+import com.cyvolio.downloadprovider.androidutil.AppHelper.ApkInfo;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.businessutil.DownloadConfig;
 import com.cyvolio.downloadprovider.commonutil.FileUtil;
@@ -43,7 +43,7 @@ public class ApkIconController
     }
     if ((drawable == null) && (3 == taskInfo.mTaskState))
     {
-      AppHelper$ApkInfo apkInfo = AppHelper.getApkInfo(BrothersApplication.sApplication, taskInfo.mFilePath + taskInfo.mFileName);
+      ApkInfo apkInfo = AppHelper.getApkInfo(BrothersApplication.sApplication, taskInfo.mFilePath + taskInfo.mFileName);
       if (apkInfo != null)
       {
         drawable = apkInfo.getApkIcon();

@@ -9,7 +9,7 @@ import android.os.Message;
 
 import com.cyvolio.downloadprovider.androidutil.AndroidConfig;
 import com.cyvolio.downloadprovider.androidutil.AppHelper;
-import com.cyvolio.downloadprovider.androidutil.AppHelper$ApkInfo;
+import com.cyvolio.downloadprovider.androidutil.AppHelper.ApkInfo;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
 import java.io.DataOutputStream;
@@ -56,7 +56,7 @@ class ApkIconUtil$UploadApkIconTask extends AsyncTask<String, Integer, String>
   @Override
   protected String doInBackground(String... params)
   {
-    AppHelper$ApkInfo apkInfo = AppHelper.getApkInfo(this.mUtil.mContext, this.mApkPath);
+    ApkInfo apkInfo = AppHelper.getApkInfo(this.mUtil.mContext, this.mApkPath);
     Drawable apkIcon;
     if (apkInfo != null)
       apkIcon = apkInfo.getApkIcon();
