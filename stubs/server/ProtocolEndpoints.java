@@ -1,7 +1,7 @@
 /*
- * The stand-in server's endpoints for the protocol part's jobs: the resource-group server (group
- * lists, one group, a group's resources) answering from the held lists "groups" and
- * "groupResources", and the statistics collectors, which keep every report they get in the held
+ * The stand-in server's endpoints for the protocol part's jobs: the resource-group servers (group
+ * lists, hot groups, one group, joining and leaving, a group's resources) answering from the held
+ * lists "groups" and "groupResources", and the statistics collectors, which keep every report they get in the held
  * list "stat"; and the speed-check server, which names a held test file URL ("speedTestUrls")
  * and serves test files of the size asked for; the relax feed's blocks ("funResources"); and the accelerator's trial quota and
  * bandwidth per user ("accelTryInfo", "accelBandInfo").
@@ -23,6 +23,9 @@ final class ProtocolEndpoints {
 	static void register(StubServer server) {
 		server.register("groups.example/cgi-bin/queryGroupList", ProtocolEndpoints::queryGroupList);
 		server.register("groups.example/cgi-bin/queryGroup", ProtocolEndpoints::queryGroup);
+		server.register("resgroup.example/cgi-bin/queryGroupList", ProtocolEndpoints::queryGroupList);
+		server.register("resgroup.example/queryHotGroup", ProtocolEndpoints::queryHotGroup);
+		server.register("resgroup.example/cgi-bin/operaGroupStatus", ProtocolEndpoints::operaGroupStatus);
 		server.register("resgroup.host.example/cgi-bin/queryGroupResource", ProtocolEndpoints::queryGroupResource);
 		server.register("m.relax.example/cgi-bin/funresource", ProtocolEndpoints::funResource);
 		server.register("site.example/get_recommend_site", ProtocolEndpoints::recommendSites);
@@ -95,6 +98,71 @@ final class ProtocolEndpoints {
 				if (g.optLong("groupID", -2) == groupId) {
 					return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("groupInfo", publicGroup(g)));
 				}
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("rtn", 1).put("errorReason", "no group " + groupId));
+	}
+
+	/** The held groups marked "hot": true. */
+	private static StubServer.Reply queryHotGroup(StubServer.Request req, StubServer server) throws JSONException {
+		JSONArray list = new JSONArray();
+		synchronized (server) {
+			for (JSONObject g : objects(server.list("groups"))) {
+				if (g.optBoolean("hot")) {
+					list.put(publicGroup(g));
+				}
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("groupInfoList", list).put("isEnd", 1));
+	}
+
+	/**
+	 * Joins (operaType 1) or leaves (2) a held group for the user named in the Cookie ("userid=");
+	 * rtn 1002 when already joined, status 1 when leaving a group one is not in.
+	 */
+	private static StubServer.Reply operaGroupStatus(StubServer.Request req, StubServer server) throws JSONException {
+		String userId = "";
+		List<String> cookies = req.headers.get("Cookie");
+		if (cookies != null) {
+			for (String part : cookies.get(0).split(";")) {
+				if (part.trim().startsWith("userid=")) {
+					userId = part.trim().substring("userid=".length());
+				}
+			}
+		}
+		long groupId = req.longParam("groupID", -1);
+		int opera = (int) req.longParam("operaType", 0);
+		synchronized (server) {
+			for (JSONObject g : objects(server.list("groups"))) {
+				if (g.optLong("groupID", -2) != groupId) {
+					continue;
+				}
+				JSONArray members = g.optJSONArray("members");
+				if (members == null) {
+					members = new JSONArray();
+					g.put("members", members);
+				}
+				int at = -1;
+				for (int i = 0; i < members.length(); i++) {
+					if (String.valueOf(members.opt(i)).equals(userId)) {
+						at = i;
+					}
+				}
+				JSONObject reply = new JSONObject().put("operaType", opera);
+				if (opera == 1) {
+					if (at >= 0) {
+						return StubServer.Reply.json(reply.put("rtn", 1002).put("status", 1));
+					}
+					members.put(userId);
+					g.put("memberNum", members.length());
+					return StubServer.Reply.json(reply.put("rtn", 0).put("status", 0));
+				}
+				if (at < 0) {
+					return StubServer.Reply.json(reply.put("rtn", 0).put("status", 1));
+				}
+				members.remove(at);
+				g.put("memberNum", members.length());
+				return StubServer.Reply.json(reply.put("rtn", 0).put("status", 0));
 			}
 		}
 		return StubServer.Reply.json(new JSONObject().put("rtn", 1).put("errorReason", "no group " + groupId));

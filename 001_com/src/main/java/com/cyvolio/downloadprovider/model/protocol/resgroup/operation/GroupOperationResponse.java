@@ -1,0 +1,9 @@
+package com.cyvolio.downloadprovider.model.protocol.resgroup.operation;
+
+/** The outcome of joining (operationType 1) or leaving (2) a group: result 0 answered, 1002 already joined; status 0 done, 1 refused. */
+public class GroupOperationResponse {
+	public int result;
+	public int operationType;
+	public int status;
+	public long groupId;
+}
