@@ -69,11 +69,16 @@ public class BpUrlLoader implements Runnable {
 		return System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
 	}
 
-	/** Points a server URL at the stand-in server: scheme://host[:port]/path -> http://server/host[:port]/path. */
+	/**
+	 * Points a server URL at the stand-in server: scheme://host[:port]/path -> http://server/host[:port]/path.
+	 * Characters a URL can't hold (spaces, non-ASCII, ...) are percent-encoded, as Android's own
+	 * HttpURLConnection does with the URLs the app builds from its values.
+	 */
 	public static String toServerUrl(String url) {
 		if (url == null) {
 			return null;
 		}
+		url = escapeIllegal(url);
 		int schemeEnd = url.indexOf("://");
 		if (schemeEnd < 0) {
 			return url;
@@ -85,6 +90,33 @@ public class BpUrlLoader implements Runnable {
 			return url;
 		}
 		return "http://" + server + "/" + rest;
+	}
+
+	private static String escapeIllegal(String url) {
+		StringBuilder sb = null;
+		for (int i = 0; i < url.length(); i++) {
+			char c = url.charAt(i);
+			boolean legal = c > 0x20 && c < 0x7f && "\"<>\\^`{|}".indexOf(c) < 0;
+			if (legal) {
+				if (sb != null) {
+					sb.append(c);
+				}
+				continue;
+			}
+			if (sb == null) {
+				sb = new StringBuilder(url.substring(0, i));
+			}
+			int end = i + Character.charCount(url.codePointAt(i));
+			try {
+				for (byte b : url.substring(i, end).getBytes("UTF-8")) {
+					sb.append('%').append(String.format("%02X", b & 0xff));
+				}
+			} catch (java.io.UnsupportedEncodingException e) {
+				// UTF-8 is always there
+			}
+			i = end - 1;
+		}
+		return sb == null ? url : sb.toString();
 	}
 
 	public String getUrl() {
