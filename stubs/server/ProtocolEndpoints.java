@@ -118,7 +118,8 @@ final class ProtocolEndpoints {
 
 	/**
 	 * Joins (operaType 1) or leaves (2) a held group for the user named in the Cookie ("userid=");
-	 * rtn 1002 when already joined, status 1 when leaving a group one is not in.
+	 * status is whether the user is in the group afterwards (1 yes, 0 no); rtn 1002 when joining a
+	 * group one is already in.
 	 */
 	private static StubServer.Reply operaGroupStatus(StubServer.Request req, StubServer server) throws JSONException {
 		String userId = "";
@@ -155,10 +156,10 @@ final class ProtocolEndpoints {
 					}
 					members.put(userId);
 					g.put("memberNum", members.length());
-					return StubServer.Reply.json(reply.put("rtn", 0).put("status", 0));
+					return StubServer.Reply.json(reply.put("rtn", 0).put("status", 1));
 				}
 				if (at < 0) {
-					return StubServer.Reply.json(reply.put("rtn", 0).put("status", 1));
+					return StubServer.Reply.json(reply.put("rtn", 0).put("status", 0));
 				}
 				members.remove(at);
 				g.put("memberNum", members.length());

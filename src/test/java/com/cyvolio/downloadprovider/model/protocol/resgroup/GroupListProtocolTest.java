@@ -75,7 +75,7 @@ public class GroupListProtocolTest {
 		new GroupOperationRequest(callback, session).send(1, 1);
 		Message joined = next();
 		assertEquals(GroupOperationRequest.MSG_OPERATION, joined.what);
-		assertEquals(0, ((GroupOperationResponse) joined.obj).status);
+		assertEquals(1, ((GroupOperationResponse) joined.obj).status);
 
 		GroupListRequest request = new GroupListRequest(callback, session);
 		HttpRequestTask task = new HttpRequestTask("http://resgroup.example/cgi-bin/queryGroupList?"

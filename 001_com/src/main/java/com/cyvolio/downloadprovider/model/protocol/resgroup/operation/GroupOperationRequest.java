@@ -44,7 +44,7 @@ public class GroupOperationRequest {
 				GroupOperationResponse response = new GroupOperationResponse();
 				response.result = json.getInt("rtn");
 				response.operationType = json.optInt("operaType", operaType);
-				response.status = json.optInt("status", 1);
+				response.status = json.optInt("status", -1);
 				response.groupId = groupId;
 				return response;
 			}
