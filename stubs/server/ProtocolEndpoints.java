@@ -28,6 +28,13 @@ final class ProtocolEndpoints {
 		server.register("resgroup.example/cgi-bin/operaGroupStatus", ProtocolEndpoints::operaGroupStatus);
 		server.register("resgroup.host.example/cgi-bin/queryGroupResource", ProtocolEndpoints::queryGroupResource);
 		server.register("m.relax.example/cgi-bin/funresource", ProtocolEndpoints::funResource);
+		server.register("comment.service.example/cgi-bin/commitComment", ProtocolEndpoints::commitComment);
+		server.register("comment.service.example/cgi-bin/queryComment", ProtocolEndpoints::queryComment);
+		server.register("back.service.example/api/external/DelComment", ProtocolEndpoints::delComment);
+		server.register("config.example/entrance.js", (req, srv) -> {
+			Object held = srv.get("config");
+			return StubServer.Reply.json(held != null ? held : new JSONObject());
+		});
 		server.register("site.example/get_recommend_site", ProtocolEndpoints::recommendSites);
 		server.register("site.example/get_history_site", ProtocolEndpoints::historySites);
 		server.register("accel.example/query_try_info", (req, srv) -> accel(req, srv, "accelTryInfo"));
@@ -231,6 +238,57 @@ final class ProtocolEndpoints {
 		Object held = server.get("historySites");
 		JSONArray sites = held instanceof JSONObject ? ((JSONObject) held).optJSONArray(req.param("pc_peerid", "")) : null;
 		return StubServer.Reply.json(new JSONObject().put("p", sites == null ? new JSONArray() : sites));
+	}
+
+	/** Keeps the posted comment in "comments" (with the time it got and a new id) and answers both. */
+	private static StubServer.Reply commitComment(StubServer.Request req, StubServer server) throws JSONException {
+		long now = System.currentTimeMillis() / 1000;
+		JSONObject comment = new JSONObject().put("groupID", req.longParam("groupID", 0))
+				.put("resourceID", req.param("resourceID", "")).put("userID", req.longParam("userID", 0))
+				.put("userName", req.param("userName", "")).put("iconURL", "").put("content", req.param("content", ""))
+				.put("publicTime", now);
+		synchronized (server) {
+			JSONArray comments = server.list("comments");
+			comment.put("commentID", "c" + (comments.length() + 1) + "-" + now);
+			comments.put(comment);
+		}
+		return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("errorReason", "")
+				.put("commentID", comment.getString("commentID")).put("commentTime", now));
+	}
+
+	/** The held comments of a resource, newest first, older than curOldestTimestamp when given, num at most. */
+	private static StubServer.Reply queryComment(StubServer.Request req, StubServer server) throws JSONException {
+		String resourceId = req.param("resourceID", "");
+		long before = req.longParam("curOldestTimestamp", 0);
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		synchronized (server) {
+			for (JSONObject c : objects(server.list("comments"))) {
+				if (resourceId.equals(c.optString("resourceID")) && (before <= 0 || c.optLong("publicTime") < before)) {
+					found.add(c);
+				}
+			}
+		}
+		Collections.sort(found, (a, b) -> Long.compare(b.optLong("publicTime"), a.optLong("publicTime")));
+		int num = (int) req.longParam("num", 20);
+		return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("errorReason", "")
+				.put("isEnd", found.size() <= num ? 1 : 0).put("commentInfoList", new JSONArray(StubServer.page(found, 0, num))));
+	}
+
+	/** Deletes a held comment of its author (userID); rtn 1 when there is none such. */
+	private static StubServer.Reply delComment(StubServer.Request req, StubServer server) throws JSONException {
+		String id = req.param("commentID", "");
+		long user = req.longParam("userID", -1);
+		synchronized (server) {
+			JSONArray comments = server.list("comments");
+			for (int i = 0; i < comments.length(); i++) {
+				JSONObject c = comments.getJSONObject(i);
+				if (id.equals(c.optString("commentID")) && c.optLong("userID") == user) {
+					comments.remove(i);
+					return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("errorReason", "").put("commentID", id));
+				}
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("rtn", 1).put("errorReason", "no comment " + id + " of user " + user));
 	}
 
 	/** The accelerator: the held object of that name for the user (key "userid"), errno 1 when none is held. */
