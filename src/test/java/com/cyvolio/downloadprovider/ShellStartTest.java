@@ -15,6 +15,7 @@ import android.os.Looper;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.launch.LaunchActivity;
+import com.cyvolio.downloadprovider.login.LoginStatus;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.member.login.LoginStateListener;
@@ -130,9 +131,11 @@ public class ShellStartTest {
         lm.onLoginFailed(5);
         assertFalse(lm.isLogged());
         assertTrue(states.isEmpty());
+        assertTrue(LoginStatus.getInstance().loginFailed);
 
         lm.onLoginSuccess(42L, "name", "session");
         assertTrue(lm.isLogged());
+        assertFalse(LoginStatus.getInstance().loginFailed);
         assertEquals(42L, lh.getUserId());
         assertEquals(42L, lh.loginInfo.getUserId());
         assertEquals(42L, lh.userId);

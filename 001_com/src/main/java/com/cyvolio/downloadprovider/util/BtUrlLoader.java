@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.util;
 
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -11,7 +13,8 @@ import java.util.Map;
 /**
  * Loads one URL with an HTTP GET when run() is called (on the calling thread): the complete
  * listener gets the status code, the headers and the body; the error listener gets
- * ERROR_NETWORK when the request fails to go through and ERROR_BAD_URL for a malformed URL.
+ * ERROR_NETWORK when the request fails to go through and ERROR_BAD_URL for a malformed URL. The
+ * request goes where BpUrlLoader.toServerUrl points it (the dp.server setting).
  */
 public class BtUrlLoader implements Runnable {
 
@@ -54,7 +57,7 @@ public class BtUrlLoader implements Runnable {
         try {
             URL u;
             try {
-                u = new URL(url);
+                u = new URL(BpUrlLoader.toServerUrl(url));
             } catch (IOException e) {
                 if (errorListener != null) {
                     errorListener.onError(ERROR_BAD_URL, this);

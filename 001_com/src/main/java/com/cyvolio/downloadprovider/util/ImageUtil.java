@@ -13,6 +13,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -59,7 +61,7 @@ public class ImageUtil {
         if (new File(location).isFile()) {
             bitmap = BitmapFactory.decodeFile(location);
         } else {
-            try (InputStream in = new URL(location).openStream()) {
+            try (InputStream in = new URL(BpUrlLoader.toServerUrl(location)).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (IOException e) {
                 return null;

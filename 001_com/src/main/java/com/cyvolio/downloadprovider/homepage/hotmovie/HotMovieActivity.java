@@ -14,7 +14,7 @@ import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.common.CollectionUtil;
+import com.cyvolio.downloadprovider.util.CollectionUtil;
 import com.cyvolio.downloadprovider.commonview.DownloadEntranceView;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.frame.home.channel.data.ChannelItem;

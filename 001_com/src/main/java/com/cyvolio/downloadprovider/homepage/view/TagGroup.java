@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.common.CollectionUtil;
+import com.cyvolio.downloadprovider.util.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.cyvolio.downloadprovider.login.LoginStatus;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -297,12 +299,14 @@ public class LoginManager {
         this.sessionId = sessionId == null ? "" : sessionId;
         this.logged = true;
         this.loggingIn = false;
+        LoginStatus.getInstance().onLoginSuccess();
         notifyLoginResult(true, 0);
     }
 
     /** A sign-in failed: the state stays signed out. */
     public void onLoginFailed(int errorCode) {
         this.loggingIn = false;
+        LoginStatus.getInstance().onLoginError(errorCode == 0 ? -1 : errorCode);
         notifyLoginResult(false, errorCode == 0 ? -1 : errorCode);
     }
 
