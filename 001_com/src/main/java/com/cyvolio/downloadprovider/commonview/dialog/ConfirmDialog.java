@@ -185,6 +185,11 @@ public class ConfirmDialog extends XLBaseDialog {
         setCancelText(text);
     }
 
+    /** Leaves only the confirm button. */
+    public void hideCancelButton() {
+        cancelButton.setVisibility(View.GONE);
+    }
+
     /** Shows both buttons again (after a one-button use). */
     public void initButtons() {
         cancelButton.setVisibility(View.VISIBLE);

@@ -1,0 +1,57 @@
+package com.cyvolio.downloadprovider.util;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+
+import com.cyvolio.downloadprovider.commonutil.DateUtil;
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.util.dialog.ScanMessageDialog;
+
+/** The older pay screens' dialogs, dates and pay state. */
+public class DialogUtil {
+
+    /** A notice with a title and one button. */
+    public static ScanMessageDialog createNoticeDialog(Activity activity, String title, String message,
+            DialogInterface.OnClickListener listener) {
+        ScanMessageDialog dialog = new ScanMessageDialog(activity);
+        dialog.setTitleText(title);
+        dialog.setMessage(message);
+        dialog.setConfirmListener(listener);
+        dialog.hideCancelButton();
+        return dialog;
+    }
+
+    public static ProgressDialog createProgressDialog(Activity activity, String title, int messageRes,
+            boolean cancelable, boolean indeterminate) {
+        ProgressDialog dialog = new ProgressDialog(activity);
+        if (title != null) {
+            dialog.setTitle(title);
+        }
+        dialog.setMessage(activity.getString(messageRes));
+        dialog.setCancelable(cancelable);
+        dialog.setIndeterminate(indeterminate);
+        return dialog;
+    }
+
+    public static String getDateAfterDays(String startDate, int days) {
+        return DialogUtils.calculateEndDate(startDate, days);
+    }
+
+    public static String formatDate(String date, String separator) {
+        return DateUtil.format(date, separator);
+    }
+
+    /** A payment is going on (or not): the download service waits with member changes meanwhile. */
+    public static void setPaying(Activity activity, boolean paying) {
+        DownloadService.setPaying(paying);
+    }
+
+    /** A payment ended: on success the member info is to be fetched again. */
+    public static void markPaySuccess(Activity activity, boolean success) {
+        DownloadService.setPaying(false);
+        if (success) {
+            DownloadService.setMemberInfoChanged(true);
+        }
+    }
+}
