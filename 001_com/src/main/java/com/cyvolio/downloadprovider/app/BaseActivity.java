@@ -35,10 +35,17 @@ public class BaseActivity extends AppCompatActivity {
     /** The embedded child screens of an activity group; none here. */
     public LocalActivityManager localActivityManager;
 
-    /** The download service, once ready; service and downloadService name the same. */
+    /**
+     * The download service, once ready. The older screens name it service, downloadService,
+     * downloadEngine, taskManager, taskCenter or serviceHelper: all are the same service.
+     */
     protected DownloadService mService;
     protected DownloadService service;
     protected DownloadService downloadService;
+    protected DownloadService downloadEngine;
+    protected DownloadService taskManager;
+    protected DownloadService taskCenter;
+    protected DownloadService serviceHelper;
 
     public ImageLoader imageLoader;
     public DisplayImageOptions options;
@@ -61,9 +68,7 @@ public class BaseActivity extends AppCompatActivity {
             if (s == null) {
                 s = DownloadService.start(this);
             }
-            mService = s;
-            service = s;
-            downloadService = s;
+            setService(s);
             onServiceReady();
         }
     }
@@ -74,9 +79,17 @@ public class BaseActivity extends AppCompatActivity {
 
     /** Lets go of the download service (it keeps running for the others). */
     protected void releaseService() {
-        mService = null;
-        service = null;
-        downloadService = null;
+        setService(null);
+    }
+
+    private void setService(DownloadService s) {
+        mService = s;
+        service = s;
+        downloadService = s;
+        downloadEngine = s;
+        taskManager = s;
+        taskCenter = s;
+        serviceHelper = s;
     }
 
     /** The app's image display options: cached in memory and on disk. */
