@@ -104,13 +104,17 @@ public class ShellStartTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, LaunchActivity.class);
         intent.putExtra("dispatch_from_key", 1117);
-        intent.putExtra("url", "magnet:?xt=urn:btih:abc");
+        String url = "http://127.0.0.1:9/file.apk";
+        intent.putExtra("url", url);
         intent.putExtra("type", 1);
         Intent next = launch(intent);
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("download", next.getStringExtra(MainTabActivity.EXTRA_TAB));
-        assertEquals("magnet:?xt=urn:btih:abc",
-                next.getBundleExtra(MainTabActivity.EXTRA_TAB_EXTRAS).getString("url"));
+        Bundle extras = next.getBundleExtra(MainTabActivity.EXTRA_TAB_EXTRAS);
+        assertEquals(url, extras.getString("url"));
+        // The link became a download task, and the download tab is pointed at it.
+        int taskId = extras.getInt("TaskId");
+        assertEquals(url, DownloadService.getInstance().getTaskInfo(taskId).mUrl);
     }
 
     @Test

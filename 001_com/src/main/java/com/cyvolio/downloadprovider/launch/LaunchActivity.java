@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
+import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.thirdpart.IntentHandler;
 import com.cyvolio.downloadprovider.web.BrowserFrom;
 import com.cyvolio.downloadprovider.web.WebLauncher;
@@ -18,9 +19,9 @@ import java.lang.reflect.Constructor;
 /**
  * The launcher. It hands on what its intent carries, then opens the main tab screen and closes:
  * <ul>
- * <li>dispatch key 1117 (a link from outside the app, e.g. the clipboard tip): type 1 opens the
- * download tab with the link to download (url, origins, isAutoComplemented), type 2 opens the
- * link in the browser;</li>
+ * <li>dispatch key 1117 (a link from outside the app, e.g. the clipboard tip): type 1 creates the
+ * download task of the link and opens the download tab on it (extras url, origins,
+ * isAutoComplemented, TaskId), type 2 opens the link in the browser;</li>
  * <li>a shortcut or float-window intent (IntentHandler.EXTRA_BUSINESS) goes to its handler;</li>
  * <li>a VIEW intent's link opens in the browser;</li>
  * <li>otherwise the main screen opens on its first tab.</li>
@@ -70,7 +71,9 @@ public class LaunchActivity extends BaseActivity {
                 return;
             }
             if (type == TYPE_DOWNLOAD && !TextUtils.isEmpty(url)) {
+                int taskId = DownloadService.start(this).createDownloadTask(url, null);
                 Bundle extras = new Bundle();
+                extras.putInt("TaskId", taskId); // DownloadListFragment.EXTRA_KEY_TASKID
                 extras.putString("url", url);
                 extras.putString("origins", intent.getStringExtra("origins"));
                 extras.putBoolean("isAutoComplemented", intent.getBooleanExtra("isAutoComplemented", false));
