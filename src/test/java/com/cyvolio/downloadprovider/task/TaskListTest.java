@@ -20,6 +20,7 @@ import com.cyvolio.downloadprovider.task.view.TaskListAdapter;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +34,12 @@ import java.net.InetSocketAddress;
 @RunWith(RobolectricTestRunner.class)
 public class TaskListTest {
     private HttpServer server;
+
+    @Before
+    public void fresh() {
+        // An earlier test's app may have left the service bound to its own store.
+        DownloadService.shutdown();
+    }
 
     @After
     public void stop() {
