@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.ui.FlushIconAnimator;
-import com.cyvolio.downloadprovider.app.ui.TitleBar;
+import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.util.LogUtil;
 
 /**

@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.accelerate.AccelerateManager;
-import com.cyvolio.downloadprovider.app.ui.TitleBar;
+import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.util.LogUtil;
 import com.cyvolio.downloadprovider.util.ToastType;

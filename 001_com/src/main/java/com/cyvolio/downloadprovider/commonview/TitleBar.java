@@ -35,9 +35,13 @@ public class TitleBar {
 
     public final TextView titleText;
     public final TextView titleView;
+    public final TextView title;
 
     public final TextView rightButton;
     public final ImageView rightIcon;
+    public final ImageView rightView;
+    public final ImageView secondRightButton;
+    public final android.widget.ProgressBar progressView;
     public final ImageView menuButton;
     public final ImageView menuBtn;
     public final ImageView refreshButton;
@@ -82,6 +86,7 @@ public class TitleBar {
 
         titleText = new TextView(context);
         titleView = titleText;
+        title = titleText;
         titleText.setTextColor(Color.WHITE);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
         titleText.setSingleLine(true);
@@ -97,6 +102,11 @@ public class TitleBar {
         titleLayout.addView(rightButton, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, dp(48)));
 
         rightIcon = addIcon(android.R.drawable.ic_menu_more);
+        rightView = rightIcon;
+        secondRightButton = addIcon(android.R.drawable.ic_menu_more);
+        progressView = new android.widget.ProgressBar(context);
+        progressView.setVisibility(View.GONE);
+        titleLayout.addView(progressView, new LinearLayout.LayoutParams(dp(24), dp(24)));
         menuButton = addIcon(android.R.drawable.ic_menu_more);
         menuBtn = menuButton;
         refreshButton = addIcon(android.R.drawable.ic_popup_sync);

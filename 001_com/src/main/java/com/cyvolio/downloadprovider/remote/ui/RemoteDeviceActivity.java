@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
-import com.cyvolio.downloadprovider.app.ui.TitleBar;
+import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.model.protocol.helper.ProtocolHelper;
 import com.cyvolio.downloadprovider.remote.manager.RemoteDeviceManager;
 import com.cyvolio.downloadprovider.remote.task.RemoteDevice;
