@@ -11,6 +11,10 @@ public class DeviceUtil {
         return AndroidConfig.getIMEI();
     }
 
+    public static String getPeerId() {
+        return AndroidConfig.getPeerid();
+    }
+
     public static int getScreenWidth() {
         return AndroidConfig.getScreenWidth();
     }

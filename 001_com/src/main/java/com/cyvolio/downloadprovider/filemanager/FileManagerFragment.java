@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.util.JsCallbackHelper;
-import com.cyvolio.downloadprovider.common.StorageUtil;
+import com.cyvolio.downloadprovider.util.StorageUtil;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.filemanager.model.FileSelectionManager;
 import com.cyvolio.downloadprovider.filemanager.model.FileTypeConfig;

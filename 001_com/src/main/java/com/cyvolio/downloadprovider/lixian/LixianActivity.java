@@ -25,7 +25,7 @@ import com.cyvolio.downloadprovider.common.DrawableUtil;
 import com.cyvolio.downloadprovider.common.FileCategory;
 import com.cyvolio.downloadprovider.common.MessageCallback;
 import com.cyvolio.downloadprovider.common.MessageHandler;
-import com.cyvolio.downloadprovider.common.ScreenUtil;
+import com.cyvolio.downloadprovider.util.ScreenUtil;
 import com.cyvolio.downloadprovider.commonview.UserHeaderView;
 import com.cyvolio.downloadprovider.commonview.dialog.LoadingDialog;
 import com.cyvolio.downloadprovider.lixian.protocol.BtTaskRequest;

@@ -24,6 +24,10 @@ public class StorageUtil {
         return SDCardUtil.getSlaveSDCard();
     }
 
+    public static String getSecondarySdcardPath() {
+        return getSavedSdcardPath();
+    }
+
     public static long getTotalSize(String path) {
         if (path == null) {
             return 0L;

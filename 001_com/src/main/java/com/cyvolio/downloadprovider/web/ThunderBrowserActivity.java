@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.cyvolio.downloadprovider.app.SnifferReportInfo;
-import com.cyvolio.downloadprovider.base.AppInfoProvider;
+import com.cyvolio.downloadprovider.util.AppInfoProvider;
 import com.cyvolio.downloadprovider.util.DataCallback;
 import com.cyvolio.downloadprovider.util.DataObserver;
 import com.cyvolio.downloadprovider.base.UrlFormatter;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
-import com.cyvolio.downloadprovider.common.FileSizeFormatter;
+import com.cyvolio.downloadprovider.format.FileSizeFormatter;
 import com.cyvolio.downloadprovider.filemanager.FileManagerBaseActivity;
 import com.cyvolio.downloadprovider.filemanager.loader.FileExplorerParams;
 import com.cyvolio.downloadprovider.filemanager.model.ApplicationFileItem;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.androidutil.DeviceUtil;
+import com.cyvolio.downloadprovider.common.DeviceUtil;
 import com.cyvolio.downloadprovider.util.EventListener;
 import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.util.NetworkUtil;

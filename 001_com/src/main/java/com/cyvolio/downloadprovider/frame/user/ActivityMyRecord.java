@@ -13,7 +13,7 @@ import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.util.EventListener;
 import com.cyvolio.downloadprovider.util.InputMethodUtil;
 import com.cyvolio.downloadprovider.common.MessageHandler;
-import com.cyvolio.downloadprovider.common.NetworkHelper;
+import com.cyvolio.downloadprovider.util.NetworkHelper;
 import com.cyvolio.downloadprovider.commonview.CommonTitleView;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.commonview.XLToastType;

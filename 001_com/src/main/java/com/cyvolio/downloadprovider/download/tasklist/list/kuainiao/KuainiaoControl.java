@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.download.tasklist.list.kuainiao;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.common.PreferenceHelper;
+import com.cyvolio.downloadprovider.androidutil.PreferenceHelper;
 import com.cyvolio.downloadprovider.discovery.kuainiao.model.KuainiaoInfo;
 
 /**

@@ -12,7 +12,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.common.AppConfig;
 import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
-import com.cyvolio.downloadprovider.config.ConfigManager;
+import com.cyvolio.downloadprovider.util.ConfigManager;
 import com.cyvolio.downloadprovider.config.ServerConfig;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.widget.LikeView;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowFeedItem;
