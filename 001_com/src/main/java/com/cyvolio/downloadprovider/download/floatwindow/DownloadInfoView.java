@@ -27,7 +27,7 @@ import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.common.androidutil.ScreenUtil;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.config.AppComponents;
-import com.cyvolio.downloadprovider.display.StatusBarHelper;
+import com.cyvolio.downloadprovider.util.StatusBarHelper;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo2;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialChecker;

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.base.DeviceInfo;
+import com.cyvolio.downloadprovider.androidutil.DeviceInfo;
 import com.cyvolio.downloadprovider.cooperation.ui.utils.ChangeAmountSceneUtil;
 import com.cyvolio.downloadprovider.format.CountFormatter;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;

@@ -1,0 +1,5 @@
+package com.cyvolio.downloadprovider.util;
+
+/** ScreenUtil under the name the feed views use. */
+public class DisplayHelper extends ScreenUtil {
+}
