@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.common.handler.CallbackHandler;
-import com.cyvolio.downloadprovider.common.handler.MessageCallback;
+import com.cyvolio.downloadprovider.common.CallbackHandler;
+import com.cyvolio.downloadprovider.common.MessageCallback;
 import com.cyvolio.downloadprovider.commonview.ErrorView;
 import com.cyvolio.downloadprovider.download.center.DownloadCenterTabBaseFragment;
 import com.cyvolio.downloadprovider.download.collection.config.CollectionConfig;
