@@ -8,11 +8,15 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.vod.VodNotifyLoading;
@@ -86,6 +90,17 @@ public class ResourcesTest {
         find(root, 2131428695, TextView.class);
         assertEquals(2131231487, R.string.n_7f0802ff);
         assertTrue(context.getString(2131231487).length() > 0);
+    }
+
+    /** Files: the private folder's menu holds the sort submenu that its screen opens. */
+    @Test
+    public void privateFolderMenuHasSortSubmenu() {
+        Menu menu = new PopupMenu(context, new View(context)).getMenu();
+        new MenuInflater(context).inflate(R.menu.private_folder_menu, menu);
+        SubMenu sort = menu.findItem(R.id.sort).getSubMenu();
+        assertNotNull(sort);
+        assertNotNull(sort.findItem(R.id.sort_name));
+        assertNotNull(menu.findItem(R.id.new_folder));
     }
 
     /** A string that the code formats holds as many arguments as the code passes. */
