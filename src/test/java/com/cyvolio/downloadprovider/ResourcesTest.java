@@ -80,7 +80,7 @@ public class ResourcesTest {
         find(msgBar, R.id.title_msg_text, TextView.class);
     }
 
-    /** Remote: the task screen is written with numbers, which keep their values. */
+    /** Remote and channel screens are written with numbers, which keep their values. */
     @Test
     public void remoteTaskLayoutKeepsNumericIds() {
         assertEquals(2130903262, R.layout.n_7f0300de);
@@ -88,6 +88,8 @@ public class ResourcesTest {
         find(root, 2131428697, ListView.class);
         find(root, 2131428699, ImageView.class);
         find(root, 2131428695, TextView.class);
+        // the channel screen's code finds its list by a number of the other id type (0x7f0a)
+        find(inflate(2130903123), 2131362345, ListView.class);
         assertEquals(2131231487, R.string.n_7f0802ff);
         assertTrue(context.getString(2131231487).length() > 0);
     }
