@@ -22,6 +22,11 @@ public class GroupListActivity extends BaseActivity {
 		context.startActivity(intent);
 	}
 
+	/** The name the trend page opens the list by. */
+	public static void launch(Context context) {
+		start(context);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

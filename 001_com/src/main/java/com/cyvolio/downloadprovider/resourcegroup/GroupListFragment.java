@@ -40,7 +40,7 @@ import com.cyvolio.downloadprovider.model.protocol.resgroup.operation.GroupOpera
 import com.cyvolio.downloadprovider.net.RequestCanceller;
 import com.cyvolio.downloadprovider.net.http.HttpRequestTask;
 import com.cyvolio.downloadprovider.util.EventListener;
-import com.cyvolio.downloadprovider.util.MessageHandler;
+import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
 
 import java.util.ArrayList;
