@@ -36,6 +36,6 @@ public class ActivityIntegralWallGuide extends ThunderTask
         setContentView(R.layout.activity_integralwall_guide);
 
         webView = (WebView)findViewById(R.id.user_center_webview);
-	     webView.loadUrl("http://rmb.portal.example/android-web/app-upgrade-prompt/");
+	     webView.loadUrl(com.cyvolio.downloadprovider.bp.url.BpUrlLoader.toServerUrl("http://rmb.portal.example/android-web/app-upgrade-prompt/"));
     }
 }

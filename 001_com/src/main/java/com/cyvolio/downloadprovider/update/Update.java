@@ -168,7 +168,7 @@ public class Update {
         HttpParams httpParams = client.getParams();
         HttpConnectionParams.setConnectionTimeout(httpParams, 3 * 1000);
         HttpConnectionParams.setSoTimeout(httpParams, 5 * 1000);
-        HttpResponse response = client.execute(new HttpGet(url));
+        HttpResponse response = client.execute(new HttpGet(com.cyvolio.downloadprovider.bp.url.BpUrlLoader.toServerUrl(url)));
         HttpEntity entity = response.getEntity();
         return entity.getContent();
     }

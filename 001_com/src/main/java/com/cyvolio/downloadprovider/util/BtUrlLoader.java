@@ -54,7 +54,7 @@ public class BtUrlLoader implements Runnable {
         try {
             URL u;
             try {
-                u = new URL(url);
+                u = new URL(com.cyvolio.downloadprovider.bp.url.BpUrlLoader.toServerUrl(url));
             } catch (IOException e) {
                 if (errorListener != null) {
                     errorListener.onError(ERROR_BAD_URL, this);

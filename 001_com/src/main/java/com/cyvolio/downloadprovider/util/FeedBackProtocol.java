@@ -73,7 +73,7 @@ public class FeedBackProtocol {
 			String strIP = params[5];
 			String strFt = params[6];
 			try {
-				URL url = new URL(PROTOCOL_HOST);
+				URL url = new URL(com.cyvolio.downloadprovider.bp.url.BpUrlLoader.toServerUrl(PROTOCOL_HOST));
 				mHttpConn = (HttpURLConnection) url.openConnection();
 				mHttpConn.setDoInput(true);
 				mHttpConn.setDoOutput(true);

@@ -56,7 +56,7 @@ public class URLLoader {
 
 		public void run() {
 
-			HttpGet httpGet = new HttpGet(mUrl);
+			HttpGet httpGet = new HttpGet(com.cyvolio.downloadprovider.bp.url.BpUrlLoader.toServerUrl(mUrl));
 			HttpClient client = new DefaultHttpClient();
 			InputStream is = null; // 输入流对象
 			if (mUrl.startsWith("http://")) {

@@ -120,7 +120,7 @@ public class HttpBox {
 				handler.sendStartMessage();
 				HttpURLConnection conn = null;
 				try {
-					conn = (HttpURLConnection) new URL(url).openConnection();
+					conn = (HttpURLConnection) new URL(com.cyvolio.downloadprovider.bp.url.BpUrlLoader.toServerUrl(url)).openConnection();
 					conn.setConnectTimeout(timeOut);
 					conn.setReadTimeout(timeOut);
 					conn.setRequestMethod(method);

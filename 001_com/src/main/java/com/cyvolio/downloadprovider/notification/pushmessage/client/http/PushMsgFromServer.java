@@ -46,7 +46,7 @@ public class PushMsgFromServer extends Thread {
 		HttpClient httpClient = new DefaultHttpClient(httpParams);
 		StringBuilder builder = new StringBuilder();
 
-		HttpPost post = new HttpPost("http://assistant.example/cgi-bin/pushed_resource_query");
+		HttpPost post = new HttpPost(com.cyvolio.downloadprovider.bp.url.BpUrlLoader.toServerUrl("http://assistant.example/cgi-bin/pushed_resource_query"));
 		try {
 			post.setEntity(new StringEntity(requestBody));
 		} catch (UnsupportedEncodingException e1) {
