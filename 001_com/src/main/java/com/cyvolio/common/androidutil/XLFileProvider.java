@@ -8,8 +8,8 @@ import java.io.File;
 
 /**
  * The app's FileProvider (authority: the package name + ".fileprovider"): the content URI under
- * which another app may open one of our files. Without the provider in the manifest the file's
- * own URI is given.
+ * which another app may open one of our files. A file outside the folders it shares
+ * (res/xml/file_paths.xml) keeps its own file URI.
  */
 public class XLFileProvider extends FileProvider {
 
