@@ -43,7 +43,7 @@ import com.cyvolio.downloadprovider.app.ui.EditTitleBar;
 import com.cyvolio.downloadprovider.businessutil.PluginConfig;
 import com.cyvolio.downloadprovider.businessutil.StorageUtils;
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
-import com.cyvolio.downloadprovider.tools.CollectionUtil;
+import com.cyvolio.common.commonutil.CollectionUtil;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.commonview.dialog.BatchDeleteDialog;
@@ -51,7 +51,6 @@ import com.cyvolio.downloadprovider.commonview.dialog.DeleteConfirmDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.LoadingDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.ResumeTaskDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.XLAlarmDialog;
-import com.cyvolio.downloadprovider.filemanager.FileManagerDirActivity;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.frame.advertisement.AdRequestLoader;
@@ -59,7 +58,6 @@ import com.cyvolio.downloadprovider.frame.advertisement.core.AdItem;
 import com.cyvolio.downloadprovider.frame.advertisement.core.AdManager;
 import com.cyvolio.downloadprovider.frame.advertisement.cache.AdCache;
 import com.cyvolio.downloadprovider.frame.advertisement.cache.AdReportHelper;
-import com.cyvolio.downloadprovider.frame.settings.SpeedDetectionActivity;
 import com.cyvolio.downloadprovider.homepage.renewal.data.RenewalVipInfo;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.member.payment.external.PayEntryCallback;
@@ -2744,7 +2742,11 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
     // 跳转到下载目录
     private void switchToDownloadManager()
     {
-        FileManagerDirActivity.launch(getActivity(), StorageUtils.getDownloadDir(getApplicationContext()), false);
+        // The download directory opens in the file manager screen (app.FileManagerDirActivity).
+        Intent i = new Intent();
+        i.setClassName(getActivity(), "com.cyvolio.downloadprovider.app.FileManagerDirActivity");
+        i.putExtra("rootPath", StorageUtils.getDownloadDir(getApplicationContext()));
+        startActivity(i);
     }
 
     // 跳转到网络设置页
@@ -2757,7 +2759,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
     private void switchToCheckSpeed()
     {
         Intent i = new Intent();
-        i.setClass(getActivity(), SpeedDetectionActivity.class);
+        i.setClassName(getActivity(), "com.cyvolio.downloadprovider.personal.settings.speedcheck.SpeedDetectionActivity");
         i.putExtra("download_list", 1);
         startActivity(i);
     }

@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.task.alldown.AllDownDefaultDataBuild;
 import com.cyvolio.downloadprovider.task.alldown.AllDownInfo;
 import com.cyvolio.downloadprovider.task.alldown.protocol.AllDownParser;
-import com.cyvolio.downloadprovider.util.helper.FileHelper;
+import com.cyvolio.downloadprovider.commonutil.FileUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -226,7 +226,7 @@ public class TaskUtil
                 // This uses contains rather than a prefix match, so the card path may appear
                 // anywhere in the task path.
                 if (taskAbsolutePath.contains(slaveSDCard)) {
-                    fileExist = FileHelper.isFileExist(slaveSDCard);
+                    fileExist = FileUtil.isFileExist(slaveSDCard);
                 }
                 else {
                     slaveSDCard = null;
@@ -235,7 +235,7 @@ public class TaskUtil
             if (slaveSDCard == null || slaveSDCard.length() == 0) {
                 final String primarySDCard = SDCardUtil.getPrimarySDCard();
                 if (primarySDCard != null && primarySDCard.length() > 0 && taskAbsolutePath.contains(primarySDCard)) {
-                    fileExist = FileHelper.isFileExist(primarySDCard);
+                    fileExist = FileUtil.isFileExist(primarySDCard);
                 }
             }
         }

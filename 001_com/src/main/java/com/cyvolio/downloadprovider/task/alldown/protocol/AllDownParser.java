@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.task.alldown.protocol;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.bp.url.BpJSONParser;
+import com.cyvolio.downloadprovider.task.alldown.AllDownCardInfo;
 import com.cyvolio.downloadprovider.task.alldown.AllDownInfo;
 import com.cyvolio.downloadprovider.task.util.TaskUtil;
 
@@ -38,7 +39,7 @@ public class AllDownParser extends BpJSONParser {
 					for(int i = 0; i < items.length(); i++)
 					{
 						JSONObject jsonItem = items.getJSONObject(i);						
-						AllDownInfo item = new AllDownInfo();
+						AllDownInfo item = new AllDownCardInfo();
 						item.title = jsonItem.getString("title");
 						item.url = jsonItem.getString("url");
 						item.action = jsonItem.getString("action");

@@ -1,0 +1,28 @@
+package com.cyvolio.downloadprovider.task;
+
+import android.view.View;
+
+import com.qq.e.ads.nativ.NativeADDataRef;
+
+import java.util.List;
+
+/** A tap on the native ad in card slot 5: the ad is told, and the tap is reported. */
+final class AdItem5ClickListener implements View.OnClickListener {
+    private final DownloadListFragment fragment;
+    private final List<NativeADDataRef> ads;
+    private final View adView;
+
+    AdItem5ClickListener(DownloadListFragment fragment, List<NativeADDataRef> ads, View adView) {
+        this.fragment = fragment;
+        this.ads = ads;
+        this.adView = adView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (ads.size() > 1) {
+            ads.get(1).onClicked(adView);
+            fragment.allDownPlayeReport();
+        }
+    }
+}
