@@ -18,6 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.app.BaseActivity;
+import com.cyvolio.downloadprovider.task.ThunderTask;
 
 /**
  * The main screen: one page per tab, the tab bar at the bottom. The tabs are named as the callers
@@ -26,7 +27,7 @@ import com.cyvolio.downloadprovider.app.BaseActivity;
  * switchToTab / b bring the screen to the front on the named tab and hand it the extras; a page
  * is built the first time its tab is shown and kept while the screen lives.
  */
-public class MainTabActivity extends BaseActivity {
+public class MainTabActivity extends ThunderTask {
 
     /** Sees the screen's touch events before they are dispatched; true consumes one. */
     public interface TabClickListener {

@@ -3,11 +3,11 @@ package com.cyvolio.downloadprovider.task;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.widget.Toast;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.url.DownData;
@@ -21,7 +21,7 @@ import java.util.List;
  * onCreateTask(success, taskId) in every case. Several links at once (createTasks) are a batch:
  * isBatch() is true until the last result is in.
  */
-public class ThunderTask extends FragmentActivity {
+public class ThunderTask extends BaseActivity {
 	public static final int MSG_TASK_CREATED = 100;
 	public static final int MSG_TASK_CREATE_FAILED = 101;
 	/** Error code: a task of this link exists already. */
