@@ -26,8 +26,8 @@ import java.util.List;
 import server.StubServer;
 
 /**
- * The home tab's list loads what the stand-in home server holds: newest first, newer items on a
- * pull down, nothing new (and no failure) when the server has no more or can't be reached.
+ * The home tab's list loads what the stand-in home server holds: a refresh when the page first
+ * asks, newest first, newer items on a pull down, nothing new (and no failure) when the server has no more or can't be reached.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -80,6 +80,12 @@ public class HomeTabTest {
     @Test
     public void listLoadsTheServersItems() throws Exception {
         ThunderManager manager = ThunderManager.getInstance();
+        // The page's first list is empty and has the page start a refresh.
+        assertEquals(0, manager.getTasks(20).size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, messages.size());
+        assertEquals(ThunderManager.MSG_ID_REFRESH, messages.get(0).what);
+
         assertEquals(3, refresh(RefreshMode.TOP));
         assertEquals("[New this week, Series update, Picture set]", titles(manager.getTasks(20)).toString());
         assertEquals(15, manager.getTasks(1).get(0).status);

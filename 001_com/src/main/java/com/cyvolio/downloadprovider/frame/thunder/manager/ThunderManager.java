@@ -39,6 +39,7 @@ public class ThunderManager {
     private static final String PREFS = "thunder_tab_pre";
 
     /** What the page's handler takes: a refresh ended, or only the list is to be shown again. */
+    public static final int MSG_ID_REFRESH = 642980;
     public static final int MSG_REFRESH = 642984;
     public static final int MSG_REFRESH_UI_ONLY = 642985;
 
@@ -54,6 +55,7 @@ public class ThunderManager {
 
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     private boolean mRefreshing = false;
+    private boolean mNeedAutoRefresh = true;
 
     public static synchronized ThunderManager getInstance() {
         if (sInstance == null) {
@@ -89,8 +91,16 @@ public class ThunderManager {
         prefs().edit().putLong(getPrefKey(key), value).commit();
     }
 
-    /** The first count items, newest first. */
+    /**
+     * The first count items, newest first. The first list asked for while a page is shown
+     * (uiHandler set) has the page start a refresh from the server (MSG_ID_REFRESH).
+     */
     public List<ThunderTask2> getTasks(int count) {
+        Handler h = uiHandler;
+        if (mNeedAutoRefresh && h != null) {
+            mNeedAutoRefresh = false;
+            h.sendEmptyMessage(MSG_ID_REFRESH);
+        }
         synchronized (tasks) {
             return new ArrayList<ThunderTask2>(tasks.subList(0, Math.min(count, tasks.size())));
         }
