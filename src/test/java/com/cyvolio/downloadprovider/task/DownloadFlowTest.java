@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.task.create.CreateUrlTask;
@@ -35,8 +36,8 @@ import java.util.List;
 
 /**
  * As a person does it: the task list's "+" opens the new-task choice, "by link" opens the
- * create-by-link screen, a link served on this machine is typed and confirmed, and the task list
- * opened again shows the file as finished with its size.
+ * create-by-link screen, a link served on this machine is typed and confirmed, and the main
+ * screen's "download" tab then shows the file as finished with its size.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFlowTest {
@@ -80,7 +81,8 @@ public class DownloadFlowTest {
             Thread.sleep(50);
         }
 
-        DownloadListActivity again = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+        Intent downloadTab = new Intent(list, MainTabActivity.class).putExtra(MainTabActivity.EXTRA_TAB, MainTabActivity.TAB_DOWNLOAD);
+        MainTabActivity again = Robolectric.buildActivity(MainTabActivity.class, downloadTab).setup().get();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 100 && !shown.contains("movie.mp4"); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -1268,17 +1268,19 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
     {
         if (alldownCardInfo != null && !alldownCardInfo.isEmpty())
         {
-            alldownCardInfo.get(0).bindView(holder.item1, (ThunderTask) getActivity(), "one");
+            // Hosted in the main tab screen the list has no ThunderTask, and card taps that make a task do nothing.
+            ThunderTask task = getActivity() instanceof ThunderTask ? (ThunderTask) getActivity() : null;
+            alldownCardInfo.get(0).bindView(holder.item1, task, "one");
             if (alldownCardInfo.size() > 1)
-                alldownCardInfo.get(1).bindView(holder.item2, (ThunderTask) getActivity(), "two");
+                alldownCardInfo.get(1).bindView(holder.item2, task, "two");
             if (alldownCardInfo.size() > 2)
-                alldownCardInfo.get(2).bindView(holder.item3, (ThunderTask) getActivity(), "three");
+                alldownCardInfo.get(2).bindView(holder.item3, task, "three");
             if (alldownCardInfo.size() > 3)
-                alldownCardInfo.get(3).bindView(holder.item4, (ThunderTask) getActivity(), "four");
+                alldownCardInfo.get(3).bindView(holder.item4, task, "four");
             if (alldownCardInfo.size() > 4)
-                alldownCardInfo.get(4).bindView(holder.item5, (ThunderTask) getActivity(), "five");
+                alldownCardInfo.get(4).bindView(holder.item5, task, "five");
             if (alldownCardInfo.size() > 5)
-                alldownCardInfo.get(5).bindView(holder.item6, (ThunderTask) getActivity(), "six");
+                alldownCardInfo.get(5).bindView(holder.item6, task, "six");
         }
     }
 
