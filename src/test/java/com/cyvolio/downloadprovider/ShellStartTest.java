@@ -15,9 +15,11 @@ import android.os.Looper;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.launch.LaunchActivity;
+import com.cyvolio.downloadprovider.login.LoginStatus;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.member.login.LoginStateListener;
+import com.cyvolio.downloadprovider.service.DownloadService;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -25,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +38,13 @@ import org.robolectric.android.controller.ActivityController;
 /** The start (launcher to main tab screen), the tab switching and the signed-in state. */
 @RunWith(RobolectricTestRunner.class)
 public class ShellStartTest {
+
+    /** The Application starts the download service; statics outlive this test's Application. */
+    @After
+    public void stopService() {
+        DownloadService.shutdown();
+        LoginManager.getInstance().logout();
+    }
 
     private Intent launch(Intent intent) {
         Robolectric.buildActivity(LaunchActivity.class, intent).setup();
@@ -51,6 +61,7 @@ public class ShellStartTest {
         assertSame(app, BrothersApplication.sApplication);
         assertSame(app, BrothersApplication.instance);
         assertSame(app, BrothersApplication.getApplicationInstance());
+        assertNotNull(DownloadService.getInstance());
 
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
@@ -93,13 +104,17 @@ public class ShellStartTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(app, LaunchActivity.class);
         intent.putExtra("dispatch_from_key", 1117);
-        intent.putExtra("url", "magnet:?xt=urn:btih:abc");
+        String url = "http://127.0.0.1:9/file.apk";
+        intent.putExtra("url", url);
         intent.putExtra("type", 1);
         Intent next = launch(intent);
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("download", next.getStringExtra(MainTabActivity.EXTRA_TAB));
-        assertEquals("magnet:?xt=urn:btih:abc",
-                next.getBundleExtra(MainTabActivity.EXTRA_TAB_EXTRAS).getString("url"));
+        Bundle extras = next.getBundleExtra(MainTabActivity.EXTRA_TAB_EXTRAS);
+        assertEquals(url, extras.getString("url"));
+        // The link became a download task, and the download tab is pointed at it.
+        int taskId = extras.getInt("TaskId");
+        assertEquals(url, DownloadService.getInstance().getTaskInfo(taskId).mUrl);
     }
 
     @Test
@@ -120,9 +135,11 @@ public class ShellStartTest {
         lm.onLoginFailed(5);
         assertFalse(lm.isLogged());
         assertTrue(states.isEmpty());
+        assertTrue(LoginStatus.getInstance().loginFailed);
 
         lm.onLoginSuccess(42L, "name", "session");
         assertTrue(lm.isLogged());
+        assertFalse(LoginStatus.getInstance().loginFailed);
         assertEquals(42L, lh.getUserId());
         assertEquals(42L, lh.loginInfo.getUserId());
         assertEquals(42L, lh.userId);

@@ -22,6 +22,7 @@ import com.cyvolio.downloadprovider.task.create.CreateUrlTask;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,12 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadFlowTest {
     private HttpServer server;
+
+    @Before
+    public void fresh() {
+        // An earlier test's app may have left the service bound to its own store.
+        DownloadService.shutdown();
+    }
 
     @After
     public void stop() {

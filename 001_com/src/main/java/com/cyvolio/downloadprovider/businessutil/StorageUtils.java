@@ -3,21 +3,18 @@ package com.cyvolio.downloadprovider.businessutil;
 import android.content.Context;
 import android.os.Environment;
 
-import com.cyvolio.downloadprovider.util.StorageUtil;
-
-/** The download directory and the room left where downloads go. */
+/** The download storage: whether it is there, its room, the download directory. */
 public class StorageUtils {
-
-    public static String getDownloadDir(Context context) {
-        return DownloadConfig.getDownloadPath(context);
-    }
-
-    /** Bytes free on the storage that holds the download directory. */
-    public static long getAvailableSize(Context context) {
-        return StorageUtil.getAvailableSize(Environment.getExternalStorageDirectory().getAbsolutePath());
-    }
 
     public static boolean isSdCardExist(Context context) {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+    }
+
+    public static long getAvailableSize(Context context) {
+        return DownloadConfig.getStorageAvailableSize(context);
+    }
+
+    public static String getDownloadDir(Context context) {
+        return DownloadConfig.getDownloadPath(context);
     }
 }

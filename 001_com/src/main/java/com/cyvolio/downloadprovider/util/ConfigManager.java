@@ -1,34 +1,49 @@
 package com.cyvolio.downloadprovider.util;
 
+import com.cyvolio.downloadprovider.businessutil.SettingStateController;
+
 /**
- * The app's switches that a server may set. No config server is set up for this build, so each
- * keeps its default: the ads of the download list are off.
+ * The configuration the server hands out, kept as settings: the ad switches (off until set) and
+ * the feed player switch (on until set).
  */
 public class ConfigManager {
-    private static final ConfigManager INSTANCE = new ConfigManager();
 
-    /** The ad switches. */
+    /** Whether the task list shows the native ad and the banner. */
     public static class AdConfig {
-        public boolean nativeAdBlocked;
-        private boolean nativeEnabled;
-        private boolean bannerEnabled;
+        public boolean nativeAdBlocked = false;
 
         public boolean isNativeEnabled() {
-            return nativeEnabled;
+            return SettingStateController.getInstance().getBoolean("config_ad_native", false);
         }
 
         public boolean isBannerEnabled() {
-            return bannerEnabled;
+            return SettingStateController.getInstance().getBoolean("config_ad_banner", false);
         }
     }
 
-    private final AdConfig adConfig = new AdConfig();
+    /** Whether the feeds play their videos in place. */
+    public static class PlayerConfig {
+        public boolean isPlayerEnabled() {
+            return SettingStateController.getInstance().getBoolean("config_player_enabled", true);
+        }
+    }
 
-    public static ConfigManager getInstance() {
-        return INSTANCE;
+    private static ConfigManager sInstance;
+    private final AdConfig adConfig = new AdConfig();
+    private final PlayerConfig playerConfig = new PlayerConfig();
+
+    public static synchronized ConfigManager getInstance() {
+        if (sInstance == null) {
+            sInstance = new ConfigManager();
+        }
+        return sInstance;
     }
 
     public AdConfig getAdConfig() {
         return adConfig;
+    }
+
+    public PlayerConfig getPlayerConfig() {
+        return playerConfig;
     }
 }

@@ -2,14 +2,14 @@ package com.cyvolio.downloadprovider.util;
 
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
 
-/** The kind of a file by its name's extension. */
+/** A file's kind from its name. */
 public class MediaTypeUtils {
 
     public static boolean isApkFile(String name) {
-        return "apk".equalsIgnoreCase(XLFileTypeUtil.extractFileExt(name));
+        return XLFileTypeUtil.getFileCategoryTypeByName(name) == XLFileTypeUtil.EFileCategoryType.E_SOFTWARE_CATEGORY;
     }
 
     public static boolean isTorrentFile(String name) {
-        return "torrent".equalsIgnoreCase(XLFileTypeUtil.extractFileExt(name));
+        return XLFileTypeUtil.getFileCategoryTypeByName(name) == XLFileTypeUtil.EFileCategoryType.E_TORRENT_CATEGORY;
     }
 }

@@ -2,40 +2,26 @@ package com.cyvolio.downloadprovider.commonview.dialog;
 
 import android.content.Context;
 import android.graphics.Typeface;
-import android.view.View;
 import android.widget.CheckBox;
 
-/** The confirm dialog asking to delete, with a box for "delete the files too". */
+/**
+ * The delete question: a ConfirmDialog with a check box (e.g. "delete the file too"), whose state
+ * the confirm listener reads with isCheckBoxChecked().
+ */
 public class DeleteConfirmDialog extends ConfirmDialog {
-    private final CheckBox checkBox;
+
+    protected final CheckBox checkBox;
 
     public DeleteConfirmDialog(Context context) {
         super(context);
         checkBox = new CheckBox(context);
+        checkBox.setVisibility(android.view.View.GONE);
         root.addView(checkBox, root.indexOfChild(buttonBar));
-    }
-
-    /** 0 plain, 1 bold. */
-    public void setTitleStyle(int style) {
-        titleView.setTypeface(null, style == 1 ? Typeface.BOLD : Typeface.NORMAL);
-    }
-
-    /** 0 plain, 1 bold. */
-    public void setMessageStyle(int style) {
-        messageView.setTypeface(null, style == 1 ? Typeface.BOLD : Typeface.NORMAL);
-    }
-
-    public void setTitleVisibility(int visibility) {
-        titleView.setVisibility(visibility);
-    }
-
-    public void setCheckBoxVisibility(int visibility) {
-        checkBox.setVisibility(visibility);
     }
 
     public void setCheckBoxText(String text) {
         checkBox.setText(text);
-        checkBox.setVisibility(View.VISIBLE);
+        checkBox.setVisibility(android.view.View.VISIBLE);
     }
 
     public void setCheckBoxChecked(boolean checked) {
@@ -44,5 +30,22 @@ public class DeleteConfirmDialog extends ConfirmDialog {
 
     public boolean isCheckBoxChecked() {
         return checkBox.isChecked();
+    }
+
+    public void setCheckBoxVisibility(int visibility) {
+        checkBox.setVisibility(visibility);
+    }
+
+    public void setTitleVisibility(int visibility) {
+        titleView.setVisibility(visibility);
+    }
+
+    /** Typeface style of the title (Typeface.NORMAL, BOLD, ...). */
+    public void setTitleStyle(int style) {
+        titleView.setTypeface(Typeface.defaultFromStyle(style));
+    }
+
+    public void setMessageStyle(int style) {
+        messageView.setTypeface(Typeface.defaultFromStyle(style));
     }
 }

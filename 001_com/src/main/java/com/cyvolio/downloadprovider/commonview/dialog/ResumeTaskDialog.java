@@ -4,10 +4,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Asks whether to go on downloading (over a mobile network): the primary button is on the right,
- * the secondary on the left; either closes the dialog after its listener.
+ * The question before a task goes on over the mobile network: the primary button (right) and the
+ * secondary one (left). With auto-dismiss off, a button leaves the dialog open for its listener
+ * to close.
  */
 public class ResumeTaskDialog extends ConfirmDialog {
+
+    private boolean autoDismiss = true;
 
     public ResumeTaskDialog(Context context) {
         super(context);
@@ -29,7 +32,19 @@ public class ResumeTaskDialog extends ConfirmDialog {
         setCancelListener(listener);
     }
 
-    /** The buttons of this dialog always close it; kept for the callers that ask for it. */
     public void setAutoDismiss(boolean autoDismiss) {
+        this.autoDismiss = autoDismiss;
+    }
+
+    @Override
+    public void dismiss() {
+        if (autoDismiss || !isShowing()) {
+            super.dismiss();
+        }
+    }
+
+    /** Closes the dialog even when auto-dismiss is off. */
+    public void forceDismiss() {
+        super.dismiss();
     }
 }
