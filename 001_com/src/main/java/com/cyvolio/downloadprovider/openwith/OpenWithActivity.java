@@ -17,11 +17,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.base.BitmapUtil;
+import com.cyvolio.downloadprovider.common.DrawableUtil;
 import com.cyvolio.downloadprovider.util.JsCallbackHelper;
 import com.cyvolio.downloadprovider.base.Logger;
 import com.cyvolio.downloadprovider.commonview.XLToast;
-import com.cyvolio.downloadprovider.filesystem.FileUtil;
+import com.cyvolio.downloadprovider.commonutil.FileUtil;
 import com.cyvolio.downloadprovider.model.TaskExtra;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.task.ThunderTask;
@@ -302,7 +302,7 @@ public class OpenWithActivity extends ThunderTask implements View.OnClickListene
             OpenWithActivity.AppItem item = new OpenWithActivity.AppItem();
             PackageManager app = this.getPackageManager();
             item.name = mLocalAppList.loadLabel(app).toString();
-            item.icon = BitmapUtil.drawableToBitmap(mLocalAppList.loadIcon(app));
+            item.icon = DrawableUtil.drawableToBitmap(mLocalAppList.loadIcon(app));
             item.type = ITEM_LOCAL;
             this.itemList.add(item);
          }
@@ -316,7 +316,7 @@ public class OpenWithActivity extends ThunderTask implements View.OnClickListene
                OpenWithActivity.AppItem localItem = new OpenWithActivity.AppItem();
                PackageManager pm = this.getPackageManager();
                localItem.name = resolveInfo.loadLabel(pm).toString();
-               localItem.icon = BitmapUtil.drawableToBitmap(resolveInfo.loadIcon(pm));
+               localItem.icon = DrawableUtil.drawableToBitmap(resolveInfo.loadIcon(pm));
                localItem.type = ITEM_LOCAL;
                this.itemList.add(localItem);
             }

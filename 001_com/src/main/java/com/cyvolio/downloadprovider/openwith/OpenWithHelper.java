@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.openwith;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
@@ -64,7 +65,10 @@ public class OpenWithHelper {
 		return MimeTypeMap.getSingleton().getMimeTypeFromExtension(path.substring(dot + 1).toLowerCase(Locale.US));
 	}
 
-	/** Opens the file with an app that takes its type; false when none does. */
+	/**
+	 * Opens the file with the one app that takes its type; with several (or none) the open-with
+	 * screen offers them (or says that none does). False when the file is missing.
+	 */
 	public static boolean open(String path) {
 		if (path == null || !new File(path).exists()) {
 			return false;
@@ -74,9 +78,10 @@ public class OpenWithHelper {
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(path)), type != null ? type : "*/*");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		List<?> handlers = context.getPackageManager().queryIntentActivities(intent, 0);
-		if (handlers.isEmpty()) {
-			return false;
+		List<ResolveInfo> handlers = context.getPackageManager().queryIntentActivities(intent, 0);
+		if (handlers.size() != 1) {
+			OpenWithActivity.start(context, handlers, path, "download_list");
+			return true;
 		}
 		try {
 			context.startActivity(intent);

@@ -698,7 +698,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
                     newItem.fileName = task.mFileName;
                     newItem.url = task.mUrl;
                     newItem.fileSize = task.mFileSize;
-                    newItem.filePath = task.mFilePath;
+                    newItem.filePath = task.getLocalFileName();
                     newItem.taskState = task.mTaskStatus;
                     newItem.failedCode = (int) task.mTaskFailedCode;
                     newItem.downloadedSize = task.mDownloadedSize;

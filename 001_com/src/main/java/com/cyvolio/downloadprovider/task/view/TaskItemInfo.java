@@ -16,6 +16,7 @@ public class TaskItemInfo implements java.io.Serializable {
 	public String fileName;
 	public String title;
 	public String url;
+	/** The file on the storage (a BT task: its folder). */
 	public String filePath;
 	public long fileSize;
 	public long downloadedSize;
@@ -37,7 +38,9 @@ public class TaskItemInfo implements java.io.Serializable {
 		item.fileName = c.getString(c.getColumnIndexOrThrow(DownloadConstants.FILE_NAME));
 		item.title = item.fileName;
 		item.url = c.getString(c.getColumnIndexOrThrow(DownloadConstants.URL));
-		item.filePath = c.getString(c.getColumnIndexOrThrow(DownloadConstants.DESTINATION));
+		// The list opens the file itself (a BT task's folder): the folder plus the name.
+		String folder = c.getString(c.getColumnIndexOrThrow(DownloadConstants.DESTINATION));
+		item.filePath = folder != null && item.fileName != null ? new java.io.File(folder, item.fileName).getPath() : folder;
 		item.fileSize = c.getLong(c.getColumnIndexOrThrow(DownloadConstants.TOTAL_BYTES));
 		item.downloadedSize = c.getLong(c.getColumnIndexOrThrow(DownloadConstants.CURRENT_BYTES));
 		item.downloadSpeed = c.getLong(c.getColumnIndexOrThrow(DownloadConstants.SPEED));
