@@ -112,6 +112,31 @@ public class TaskRowTapTest {
         assertTrue(view.getData().toString(), view.getData().getPath().endsWith("clip.mp4"));
     }
 
+    @Test
+    public void btTaskRowOpensItsFileList() throws Exception {
+        java.io.File torrent = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "two.torrent");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(torrent)) {
+            out.write(("d4:infod5:filesl"
+                    + "d6:lengthi700e4:pathl5:a.mkvee"
+                    + "d6:lengthi30e4:pathl5:b.srtee"
+                    + "e4:name3:Two12:piece lengthi16384e6:pieces0:ee").getBytes("UTF-8"));
+        }
+        DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+        DownloadService.getInstance().createBtTask(torrent.getPath(), "Two", new int[] {0, 1});
+        tapRow(list, "Two");
+
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        TaskDetailActivity details = Robolectric.buildActivity(TaskDetailActivity.class, opened).setup().get();
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < 100 && shown.stream().noneMatch(t -> t.startsWith("b.srt")); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+            shown = texts(details.getWindow().getDecorView(), new ArrayList<>());
+        }
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("a.mkv")));
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("b.srt")));
+    }
+
     private static DownloadListActivity listWithTask(String link, String name, int state) throws Exception {
         DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
         DownloadService.getInstance().createDownloadTaskByUrl(link, name, null, false);
