@@ -65,10 +65,11 @@ public class GroupListScreenTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         } while (loading.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end);
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
         ListView list = activity.findViewById(R.id.group_list_lv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 1600);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
