@@ -8,11 +8,15 @@ import android.app.Application;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.vod.VodNotifyLoading;
@@ -76,7 +80,7 @@ public class ResourcesTest {
         find(msgBar, R.id.title_msg_text, TextView.class);
     }
 
-    /** Remote: the task screen is written with numbers, which keep their values. */
+    /** Remote and channel screens are written with numbers, which keep their values. */
     @Test
     public void remoteTaskLayoutKeepsNumericIds() {
         assertEquals(2130903262, R.layout.n_7f0300de);
@@ -84,8 +88,21 @@ public class ResourcesTest {
         find(root, 2131428697, ListView.class);
         find(root, 2131428699, ImageView.class);
         find(root, 2131428695, TextView.class);
+        // the channel screen's code finds its list by a number of the other id type (0x7f0a)
+        find(inflate(2130903123), 2131362345, ListView.class);
         assertEquals(2131231487, R.string.n_7f0802ff);
         assertTrue(context.getString(2131231487).length() > 0);
+    }
+
+    /** Files: the private folder's menu holds the sort submenu that its screen opens. */
+    @Test
+    public void privateFolderMenuHasSortSubmenu() {
+        Menu menu = new PopupMenu(context, new View(context)).getMenu();
+        new MenuInflater(context).inflate(R.menu.private_folder_menu, menu);
+        SubMenu sort = menu.findItem(R.id.sort).getSubMenu();
+        assertNotNull(sort);
+        assertNotNull(sort.findItem(R.id.sort_name));
+        assertNotNull(menu.findItem(R.id.new_folder));
     }
 
     /** A string that the code formats holds as many arguments as the code passes. */
