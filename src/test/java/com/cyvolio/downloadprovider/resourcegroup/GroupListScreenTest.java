@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.resourcegroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.downloadprovider.model.protocol.resgroup.ProtocolManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -24,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
@@ -48,58 +52,92 @@ public class GroupListScreenTest {
             s.stop();
         }
         System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+        LoginManager.getInstance().logout();
+        ProtocolManager.getInstance().removeJoinedGroup(1);
     }
 
-    private GroupListActivity open() {
+    private static GroupListActivity open() {
         Application app = RuntimeEnvironment.getApplication();
         GroupListActivity.start(app);
         Intent started = shadowOf(app).getNextStartedActivity();
-        return Robolectric.buildActivity(GroupListActivity.class, started).setup().get();
+        final GroupListActivity activity = Robolectric.buildActivity(GroupListActivity.class, started).setup().get();
+        await(() -> activity.findViewById(R.id.progress_load_root).getVisibility() != View.VISIBLE);
+        return activity;
     }
 
-    /** The names in the list's rows, once the screen's loading view is gone (10 s at most). */
-    private static List<String> shownGroups(GroupListActivity activity) throws InterruptedException {
-        View loading = activity.findViewById(R.id.progress_load_root);
+    /** Runs the main thread until done (10 s at most). */
+    private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         do {
-            Thread.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
             shadowOf(Looper.getMainLooper()).idle();
-        } while (loading.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end);
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    /** The group rows the screen shows, laid out at 480x800. */
+    private static List<View> rows(GroupListActivity activity) {
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 800);
         ListView list = activity.findViewById(R.id.group_list_lv);
-        List<String> names = new ArrayList<String>();
+        List<View> rows = new ArrayList<View>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (row.getId() == R.id.group_item_content) {
-                names.add(((TextView) row.findViewById(R.id.group_item_name)).getText().toString());
+            if (list.getChildAt(i).getId() == R.id.group_item_content) {
+                rows.add(list.getChildAt(i));
             }
         }
-        return names;
+        return rows;
+    }
+
+    private static String names(List<View> rows) {
+        List<String> names = new ArrayList<String>();
+        for (View row : rows) {
+            names.add(((TextView) row.findViewById(R.id.group_item_name)).getText().toString());
+        }
+        return names.toString();
     }
 
     @Test
     public void showsTheGroupsTheServerHolds() throws Exception {
         serverWithGroups();
         GroupListActivity activity = open();
-        assertEquals("[Films, Books]", shownGroups(activity).toString());
+        assertEquals("[Films, Books]", names(rows(activity)));
         assertEquals(View.GONE, activity.findViewById(R.id.errorView).getVisibility());
     }
 
     @Test
     public void failedRequestShowsTheErrorViewAndRefreshLoadsAgain() throws Exception {
         serverWithGroups().stop();
-        GroupListActivity activity = open();
-        assertEquals("[]", shownGroups(activity).toString());
+        final GroupListActivity activity = open();
+        assertEquals("[]", names(rows(activity)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.errorView).getVisibility());
         TextView title = activity.findViewById(R.id.thunder_browser_error_page_title);
         assertEquals(activity.getString(R.string.thunder_browser_error_page_title_get_info_failed), title.getText().toString());
 
         serverWithGroups();
         activity.findViewById(R.id.refreshBtn).performClick();
-        assertEquals("[Films, Books]", shownGroups(activity).toString());
+        await(() -> activity.findViewById(R.id.progress_load_root).getVisibility() != View.VISIBLE);
+        assertEquals("[Films, Books]", names(rows(activity)));
         assertEquals(View.GONE, activity.findViewById(R.id.errorView).getVisibility());
+    }
+
+    @Test
+    public void signedInUserJoinsAGroupFromItsRow() throws Exception {
+        LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
+        StubServer server = serverWithGroups();
+        GroupListActivity activity = open();
+        rows(activity).get(0).findViewById(R.id.group_item_join).performClick();
+        await(() -> ProtocolManager.getInstance().isJoined(1));
+
+        View films = rows(activity).get(0);
+        assertEquals(View.VISIBLE, films.findViewById(R.id.group_item_joined).getVisibility());
+        assertEquals(View.INVISIBLE, films.findViewById(R.id.group_item_join).getVisibility());
+        assertEquals("[\"7\"]", server.list("groups").getJSONObject(0).getJSONArray("members").toString());
+        assertTrue(films.findViewById(R.id.group_item_joined).isEnabled());
     }
 }
