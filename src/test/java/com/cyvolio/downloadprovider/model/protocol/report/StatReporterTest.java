@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.lang.reflect.Field;
+
 import server.StubServer;
 
 /** A screen's statistics call goes through the statistics SDK to the stand-in collector. */
@@ -29,6 +31,14 @@ public class StatReporterTest {
 
 	@Before
 	public void setUp() throws Exception {
+		// The SDK's singletons keep the first Application they saw; an earlier test's is gone.
+		String[][] singletons = {{"com.cyvolio.stat.ReportHelper", "instance"},
+				{"com.cyvolio.stat.EventAgent", "instance"}, {"com.cyvolio.stat.database.DBManager", "sInstance"}};
+		for (String[] f : singletons) {
+			Field field = Class.forName(f[0]).getDeclaredField(f[1]);
+			field.setAccessible(true);
+			field.set(null, null);
+		}
 		server = StubServer.start(0, null);
 		System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
 	}
