@@ -19,7 +19,7 @@ public class WebAdRequest {
             public void run() {
                 HttpURLConnection conn = null;
                 try {
-                    conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(com.cyvolio.downloadprovider.bp.url.BpUrlLoader.toServerUrl(url)).openConnection();
                     conn.setConnectTimeout(TIMEOUT_MS);
                     conn.setReadTimeout(TIMEOUT_MS);
                     InputStream in = conn.getInputStream();
