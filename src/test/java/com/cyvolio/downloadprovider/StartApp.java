@@ -29,6 +29,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.StubServer;
+
 /**
  * The start command (see README): starts the manifest's launcher activity, or the activity or
  * intent given by system properties, under Robolectric through the app's real Application, follows
@@ -36,6 +38,8 @@ import org.robolectric.annotation.GraphicsMode;
  *
  * start.activity=CLASS  start.action=ACTION  start.data=URI  start.extra.KEY=VALUE
  * start.png=FILE (default target/start.png)
+ * The stand-in server (stubs/server) runs for the while, with the data of stubs/server/data, and
+ * the app's "dp.server" setting points at it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +48,16 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("dp.server", server.getAddress());
+        try {
+            run();
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent();
         String activity = System.getProperty("start.activity", "");
@@ -65,18 +79,26 @@ public class StartApp {
         }
         Activity shown = launch(app, intent);
         for (int hop = 0; hop < 5; hop++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            settle();
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) break;
             System.out.println("opens: " + next);
             shown = launch(app, next);
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
         System.out.println("screen: " + shown.getClass().getName());
         if (shown.getTitle() != null) System.out.println("title: " + shown.getTitle());
         View root = shown.getWindow().getDecorView();
         printTexts(root);
         save(root, new File(System.getProperty("start.png", "target/start.png")));
+    }
+
+    /** Lets the app's timers run and its background requests answer (in real time). */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+            Thread.sleep(100);
+        }
     }
 
     private static Activity launch(Application app, Intent intent) {
