@@ -14,12 +14,15 @@ import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.cyvolio.downloadprovider.member.newuser.task.ui.NewUserTaskItemView;
 import com.cyvolio.downloadprovider.vod.VodNotifyLoading;
+import com.cyvolio.fileexplorer.video.WeChatVideoItemView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +55,19 @@ public class ResourcesTest {
         ImageView icon = find(loading, R.id.loading_img, ImageView.class);
         assertTrue(icon.getDrawable() instanceof AnimationDrawable);
         find(loading, R.id.loading_message, TextView.class);
+    }
+
+    /** Files and member: item views build from their layouts, which hold every view they find. */
+    @Test
+    public void itemViewsOfFilesAndMemberBuild() {
+        WeChatVideoItemView video = new WeChatVideoItemView(context, null);
+        find(video, R.id.video_checkBox, CheckBox.class);
+        find(video, R.id.video_title, TextView.class);
+        assertTrue(find(video, R.id.view_space, View.class).hasOnClickListeners());
+        NewUserTaskItemView task = new NewUserTaskItemView(context);
+        TextView title = find(task, R.id.item_main_title_tv, TextView.class);
+        assertTrue(title.getText().length() > 0);
+        assertTrue(find(task, R.id.item_action_tv, View.class).hasOnClickListeners());
     }
 
     /** Screens: the channel list finds its views, and those of its empty and error panels inside them. */
