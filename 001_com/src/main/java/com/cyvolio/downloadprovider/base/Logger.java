@@ -2,15 +2,10 @@ package com.cyvolio.downloadprovider.base;
 
 import com.cyvolio.downloadprovider.util.DebugLog;
 
-<<<<<<< HEAD
-/** DebugLog under the name the open-with screen uses. */
-public class Logger extends DebugLog {
-=======
 /** The debug log under the name the open-with screen uses. */
 public class Logger {
 
     public static void log(String tag, String msg) {
         DebugLog.log(tag, msg);
     }
->>>>>>> main
 }
