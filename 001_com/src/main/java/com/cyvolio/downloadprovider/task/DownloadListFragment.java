@@ -1268,19 +1268,17 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
     {
         if (alldownCardInfo != null && !alldownCardInfo.isEmpty())
         {
-            // Hosted in the main tab screen the list has no ThunderTask, and card taps that make a task do nothing.
-            ThunderTask task = getActivity() instanceof ThunderTask ? (ThunderTask) getActivity() : null;
-            alldownCardInfo.get(0).bindView(holder.item1, task, "one");
+            alldownCardInfo.get(0).bindView(holder.item1, (ThunderTask) getActivity(), "one");
             if (alldownCardInfo.size() > 1)
-                alldownCardInfo.get(1).bindView(holder.item2, task, "two");
+                alldownCardInfo.get(1).bindView(holder.item2, (ThunderTask) getActivity(), "two");
             if (alldownCardInfo.size() > 2)
-                alldownCardInfo.get(2).bindView(holder.item3, task, "three");
+                alldownCardInfo.get(2).bindView(holder.item3, (ThunderTask) getActivity(), "three");
             if (alldownCardInfo.size() > 3)
-                alldownCardInfo.get(3).bindView(holder.item4, task, "four");
+                alldownCardInfo.get(3).bindView(holder.item4, (ThunderTask) getActivity(), "four");
             if (alldownCardInfo.size() > 4)
-                alldownCardInfo.get(4).bindView(holder.item5, task, "five");
+                alldownCardInfo.get(4).bindView(holder.item5, (ThunderTask) getActivity(), "five");
             if (alldownCardInfo.size() > 5)
-                alldownCardInfo.get(5).bindView(holder.item6, task, "six");
+                alldownCardInfo.get(5).bindView(holder.item6, (ThunderTask) getActivity(), "six");
         }
     }
 
