@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.frame.thunder;
 
 import java.util.List;
 
-import com.cyvolio.downloadprovider.frame.thunder.PluginData.RefreshMode;
+import com.cyvolio.downloadprovider.frame.thunder.RefreshMode;
 
 /**
  * mRtopIcon takes ICON_NONE or ICON_RECOM; mRefreshMode gives the direction of the refresh that

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.frame.thunder;
 
 import java.util.ArrayList;
 
-import com.cyvolio.downloadprovider.frame.thunder.PluginData.RefreshMode;
+import com.cyvolio.downloadprovider.frame.thunder.RefreshMode;
 
 /**
  * Collects the plugins of one refresh with its time bounds; clearForNext resets it so the same

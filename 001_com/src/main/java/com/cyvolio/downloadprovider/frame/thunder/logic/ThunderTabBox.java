@@ -13,7 +13,7 @@ import com.cyvolio.downloadprovider.commonutil.MD5;
 import com.cyvolio.downloadprovider.frame.thunder.DataCommon;
 import com.cyvolio.downloadprovider.frame.thunder.DataDel;
 import com.cyvolio.downloadprovider.frame.thunder.PluginData;
-import com.cyvolio.downloadprovider.frame.thunder.PluginData$RefreshMode;
+import com.cyvolio.downloadprovider.frame.thunder.RefreshMode;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.net.UserCenterParser$SitcomsOpResponseParser;
 import com.cyvolio.downloadprovider.model.RelativeRecSqlHelper;
@@ -263,7 +263,7 @@ public class ThunderTabBox extends BpBox {
 	 * @param what
 	 * @param recomtime
 	 */
-	public void getOperationRes(PluginData$RefreshMode mode, final int what,
+	public void getOperationRes(RefreshMode mode, final int what,
 			long recomtime) {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("http://m.phonehelper.example/cgi-bin/IndexMsg");
@@ -276,7 +276,7 @@ public class ThunderTabBox extends BpBox {
 		buffer.append('&')
 				.append("mode")
 				.append('=')
-				.append(mode.equal(PluginData$RefreshMode.BOTTOM) ? "bottom"
+				.append(mode.equal(RefreshMode.BOTTOM) ? "bottom"
 						: "top");
 		buffer.append('&').append("ver").append('=').append("3");
 

@@ -20,7 +20,7 @@ import com.cyvolio.downloadprovider.frame.thunder.DataMovieOngoing;
 import com.cyvolio.downloadprovider.frame.thunder.DataOperationRes;
 import com.cyvolio.downloadprovider.frame.thunder.DataRelative;
 import com.cyvolio.downloadprovider.frame.thunder.PluginData;
-import com.cyvolio.downloadprovider.frame.thunder.PluginData.RefreshMode;
+import com.cyvolio.downloadprovider.frame.thunder.RefreshMode;
 import com.cyvolio.downloadprovider.frame.thunder.RefreshResult;
 import com.cyvolio.downloadprovider.frame.thunder.RelativeItem;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
