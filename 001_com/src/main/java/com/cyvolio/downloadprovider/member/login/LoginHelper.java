@@ -4,6 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.cyvolio.downloadprovider.lixian.logic.GetUserInfoResp;
+import com.cyvolio.downloadprovider.member.login.callback.LoginResultCallback;
+import com.cyvolio.downloadprovider.member.login.callback.UserInfoListener;
+import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
+
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The login facade the newer screens call. It holds no state of its own: every answer comes from
@@ -55,12 +60,19 @@ public class LoginHelper {
     private String description = "";
     private LoginUtil$LoginWithoutGuiListener loginWithoutGuiListener;
     private GetUserInfoResp lixianUserInfo;
+    private final CopyOnWriteArrayList<UserInfoListener> userInfoListeners = new CopyOnWriteArrayList<UserInfoListener>();
 
     private LoginHelper() {
         LoginManager.getInstance().addLoginStateListener(new LoginStateListener() {
             @Override
             public void onStateChanged(int state) {
                 userId = LoginManager.getInstance().getUserId();
+            }
+        });
+        LoginManager.getInstance().addUserInfoListener(new com.cyvolio.downloadprovider.member.login.UserInfoListener() {
+            @Override
+            public void onUserInfoChanged() {
+                onRefreshUserInfoCompleted(true, 0);
             }
         });
     }
@@ -224,5 +236,52 @@ public class LoginHelper {
 
     public void removeLoginListener(LoginManager.LoginListener listener) {
         LoginManager.getInstance().removeLoginListener(listener);
+    }
+
+    public void addLogoutListener(LoginManager.LoginListener listener) {
+        LoginManager.getInstance().addLoginListener(listener);
+    }
+
+    public void removeLogoutListener(LoginManager.LoginListener listener) {
+        LoginManager.getInstance().removeLoginListener(listener);
+    }
+
+    /** Opens the login screen for `from`; the callback hears the result with `data` handed back. */
+    public void login(Context context, LoginResultCallback callback, LoginFrom from, Object data) {
+        startLogin(context, callback, from, data);
+    }
+
+    public void startLogin(Context context, LoginResultCallback callback, LoginFrom from) {
+        startLogin(context, callback, from, null);
+    }
+
+    public void startLogin(Context context, final LoginResultCallback callback, LoginFrom from, final Object data) {
+        LoginManager.LoginCallback answer = null;
+        if (callback != null) {
+            answer = new LoginManager.LoginCallback() {
+                @Override
+                public void onLoginResult(int errorCode, String message) {
+                    callback.onLoginCompleted(errorCode == 0, errorCode, data);
+                }
+            };
+        }
+        LoginManager.getInstance().startLogin(context, answer, from == null ? 0 : from.ordinal());
+    }
+
+    public void addUserInfoListener(UserInfoListener listener) {
+        if (listener != null) {
+            userInfoListeners.addIfAbsent(listener);
+        }
+    }
+
+    public void removeUserInfoListener(UserInfoListener listener) {
+        userInfoListeners.remove(listener);
+    }
+
+    /** A refresh of the signed-in user's data ended: the user info listeners are told. */
+    public void onRefreshUserInfoCompleted(boolean success, int errorCode) {
+        for (UserInfoListener l : userInfoListeners) {
+            l.onRefreshUserInfoCompleted(success, errorCode);
+        }
     }
 }

@@ -73,6 +73,12 @@ public class LoginManager {
             new CopyOnWriteArrayList<com.cyvolio.downloadprovider.member.login.LoginStateListener>();
     private final CopyOnWriteArrayList<LoginCallback> loginCallbacks = new CopyOnWriteArrayList<LoginCallback>();
     private final CopyOnWriteArrayList<LoginCallback> pendingCallbacks = new CopyOnWriteArrayList<LoginCallback>();
+    private final CopyOnWriteArrayList<com.cyvolio.downloadprovider.member.login.LoginCallback> refreshCallbacks =
+            new CopyOnWriteArrayList<com.cyvolio.downloadprovider.member.login.LoginCallback>();
+    private final CopyOnWriteArrayList<AccountListener> accountListeners = new CopyOnWriteArrayList<AccountListener>();
+    private final CopyOnWriteArrayList<UserInfoListener> userInfoListeners = new CopyOnWriteArrayList<UserInfoListener>();
+    private final CopyOnWriteArrayList<VipListener> vipListeners = new CopyOnWriteArrayList<VipListener>();
+    private final CopyOnWriteArrayList<LevelListener> levelListeners = new CopyOnWriteArrayList<LevelListener>();
 
     public static synchronized LoginManager getInstance() {
         if (sInstance == null) {
@@ -318,12 +324,18 @@ public class LoginManager {
     }
 
     public void setVipInfo(boolean vip, int vipType, int vipLevel, String expireDate, boolean yearVip) {
+        boolean levelChanged = this.vipLevel != vipLevel;
         this.vip = vip;
         this.vipType = vip ? vipType : VIP_TYPE_NONE;
         this.vipLevel = vipLevel;
         this.expireDate = expireDate == null ? "" : expireDate;
         this.yearVip = yearVip;
         notifyVipChanged();
+        if (levelChanged) {
+            for (LevelListener l : levelListeners) {
+                l.onLevelChanged(vipLevel);
+            }
+        }
     }
 
     public void setLoginState(boolean logged) {
@@ -363,6 +375,9 @@ public class LoginManager {
         if (was) {
             for (LoginListener l : loginListeners) {
                 l.onLogout();
+            }
+            for (AccountListener l : accountListeners) {
+                l.onAccountChanged(false);
             }
             notifyState();
         }
@@ -417,10 +432,16 @@ public class LoginManager {
     }
 
     public void notifyUserInfoChanged() {
+        for (UserInfoListener l : userInfoListeners) {
+            l.onUserInfoChanged();
+        }
         notifyState();
     }
 
     public void notifyVipChanged() {
+        for (VipListener l : vipListeners) {
+            l.onVipChanged();
+        }
         notifyState();
     }
 
@@ -445,7 +466,13 @@ public class LoginManager {
         for (com.cyvolio.downloadprovider.member.login.LoginStateListener l : stateListeners) {
             l.onLoginCompleted(success ? 0 : 1, errorCode);
         }
+        for (com.cyvolio.downloadprovider.member.login.LoginCallback c : refreshCallbacks) {
+            c.onRefreshDelayed(success);
+        }
         if (success) {
+            for (AccountListener l : accountListeners) {
+                l.onAccountChanged(true);
+            }
             notifyState();
         }
     }
@@ -500,5 +527,71 @@ public class LoginManager {
 
     public void registerLoginCallback(LoginCallback callback) {
         addLoginCallback(callback);
+    }
+
+    public void addLoginCallback(com.cyvolio.downloadprovider.member.login.LoginCallback callback) {
+        addOnce(refreshCallbacks, callback);
+    }
+
+    public void removeLoginCallback(com.cyvolio.downloadprovider.member.login.LoginCallback callback) {
+        refreshCallbacks.remove(callback);
+    }
+
+    public void registerLoginCallback(com.cyvolio.downloadprovider.member.login.LoginCallback callback) {
+        addLoginCallback(callback);
+    }
+
+    public void addLoginHandler(LoginHandler handler) {
+        addLoginListener(handler);
+    }
+
+    public void removeLoginHandler(LoginHandler handler) {
+        removeLoginListener(handler);
+    }
+
+    public void addObserver(LoginHandler handler) {
+        addLoginListener(handler);
+    }
+
+    public void removeObserver(LoginHandler handler) {
+        removeLoginListener(handler);
+    }
+
+    public void addAccountListener(AccountListener listener) {
+        addOnce(accountListeners, listener);
+    }
+
+    public void removeAccountListener(AccountListener listener) {
+        accountListeners.remove(listener);
+    }
+
+    public void addUserInfoListener(UserInfoListener listener) {
+        addOnce(userInfoListeners, listener);
+    }
+
+    public void removeUserInfoListener(UserInfoListener listener) {
+        userInfoListeners.remove(listener);
+    }
+
+    public void addVipListener(VipListener listener) {
+        addOnce(vipListeners, listener);
+    }
+
+    public void removeVipListener(VipListener listener) {
+        vipListeners.remove(listener);
+    }
+
+    public void addLevelListener(LevelListener listener) {
+        addOnce(levelListeners, listener);
+    }
+
+    public void removeLevelListener(LevelListener listener) {
+        levelListeners.remove(listener);
+    }
+
+    private static <T> void addOnce(CopyOnWriteArrayList<T> list, T item) {
+        if (item != null) {
+            list.addIfAbsent(item);
+        }
     }
 }
