@@ -58,6 +58,10 @@ public class AnimationDot extends TextView {
         stop();
     }
 
+    public void startAnimation() {
+        start();
+    }
+
     public void stopAnimation() {
         stop();
     }
