@@ -28,7 +28,7 @@ import com.cyvolio.downloadprovider.member.login.LoginStateListener;
 import com.cyvolio.downloadprovider.member.login.UserInfoListener;
 import com.cyvolio.downloadprovider.member.login.VipListener;
 import com.cyvolio.downloadprovider.member.login.net.LoginNetHelper;
-import com.cyvolio.downloadprovider.member.login.ui.UserAccountInfoActivity;
+import com.cyvolio.downloadprovider.personal.user.account.ui.UserAccountInfoActivity;
 import com.cyvolio.downloadprovider.member.pay.ui.PaymentWayActivity;
 import com.cyvolio.downloadprovider.member.register.ui.RegisterActivity;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
