@@ -79,6 +79,11 @@ public class LoginManager {
     private final CopyOnWriteArrayList<UserInfoListener> userInfoListeners = new CopyOnWriteArrayList<UserInfoListener>();
     private final CopyOnWriteArrayList<VipListener> vipListeners = new CopyOnWriteArrayList<VipListener>();
     private final CopyOnWriteArrayList<LevelListener> levelListeners = new CopyOnWriteArrayList<LevelListener>();
+    private final CopyOnWriteArrayList<UserDataListener> userDataListeners = new CopyOnWriteArrayList<UserDataListener>();
+    private final CopyOnWriteArrayList<VipInfoListener> vipInfoListeners = new CopyOnWriteArrayList<VipInfoListener>();
+    private final CopyOnWriteArrayList<LoginStatusListener> statusListeners = new CopyOnWriteArrayList<LoginStatusListener>();
+    private final CopyOnWriteArrayList<UserStateListener> userStateListeners = new CopyOnWriteArrayList<UserStateListener>();
+    private final CopyOnWriteArrayList<ExpireListener> expireListeners = new CopyOnWriteArrayList<ExpireListener>();
 
     public static synchronized LoginManager getInstance() {
         if (sInstance == null) {
@@ -399,6 +404,9 @@ public class LoginManager {
     public void checkVipState() {
         if (isVipExpired()) {
             vip = false;
+            for (ExpireListener l : expireListeners) {
+                l.onVipExpired();
+            }
             notifyVipChanged();
         }
     }
@@ -435,6 +443,9 @@ public class LoginManager {
         for (UserInfoListener l : userInfoListeners) {
             l.onUserInfoChanged();
         }
+        for (UserDataListener l : userDataListeners) {
+            l.onUserDataChanged();
+        }
         notifyState();
     }
 
@@ -442,11 +453,20 @@ public class LoginManager {
         for (VipListener l : vipListeners) {
             l.onVipChanged();
         }
+        for (VipInfoListener l : vipInfoListeners) {
+            l.onVipInfoChanged();
+        }
         notifyState();
     }
 
     private void notifyState() {
         int state = logged ? STATE_LOGGED : STATE_LOGOUT;
+        for (LoginStatusListener l : statusListeners) {
+            l.onLoginStatusChanged(logged);
+        }
+        for (UserStateListener l : userStateListeners) {
+            l.onUserStateChanged(state);
+        }
         for (com.cyvolio.downloadprovider.member.login.LoginStateListener l : stateListeners) {
             l.onStateChanged(state);
         }
@@ -587,6 +607,46 @@ public class LoginManager {
 
     public void removeLevelListener(LevelListener listener) {
         levelListeners.remove(listener);
+    }
+
+    public void addUserDataListener(UserDataListener listener) {
+        addOnce(userDataListeners, listener);
+    }
+
+    public void removeUserDataListener(UserDataListener listener) {
+        userDataListeners.remove(listener);
+    }
+
+    public void addVipInfoListener(VipInfoListener listener) {
+        addOnce(vipInfoListeners, listener);
+    }
+
+    public void removeVipInfoListener(VipInfoListener listener) {
+        vipInfoListeners.remove(listener);
+    }
+
+    public void addLoginStatusListener(LoginStatusListener listener) {
+        addOnce(statusListeners, listener);
+    }
+
+    public void removeLoginStatusListener(LoginStatusListener listener) {
+        statusListeners.remove(listener);
+    }
+
+    public void addUserStateListener(UserStateListener listener) {
+        addOnce(userStateListeners, listener);
+    }
+
+    public void removeUserStateListener(UserStateListener listener) {
+        userStateListeners.remove(listener);
+    }
+
+    public void addExpireListener(ExpireListener listener) {
+        addOnce(expireListeners, listener);
+    }
+
+    public void removeExpireListener(ExpireListener listener) {
+        expireListeners.remove(listener);
     }
 
     private static <T> void addOnce(CopyOnWriteArrayList<T> list, T item) {
