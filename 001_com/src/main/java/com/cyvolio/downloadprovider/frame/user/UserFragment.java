@@ -30,7 +30,7 @@ import com.cyvolio.downloadprovider.member.login.VipListener;
 import com.cyvolio.downloadprovider.member.login.net.LoginNetHelper;
 import com.cyvolio.downloadprovider.personal.user.account.ui.UserAccountInfoActivity;
 import com.cyvolio.downloadprovider.member.pay.ui.PaymentWayActivity;
-import com.cyvolio.downloadprovider.member.register.ui.RegisterActivity;
+import com.cyvolio.downloadprovider.member.register.ui.ActivityMobilephoneRegister;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.network.http.HttpRequestManager;
 import com.cyvolio.downloadprovider.commonutil.DateUtil;
@@ -292,7 +292,7 @@ public class UserFragment extends BaseFragment {
     }
 
     static void startRegister(UserFragment fragment) {
-        fragment.startActivity(new Intent(fragment.getActivity(), RegisterActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), ActivityMobilephoneRegister.class));
     }
 
     /**

@@ -39,7 +39,7 @@ import com.cyvolio.downloadprovider.member.login.LoginStatusListener;
 import com.cyvolio.downloadprovider.member.login.UserDataListener;
 import com.cyvolio.downloadprovider.member.login.VipListener;
 import com.cyvolio.downloadprovider.member.login.net.LoginNetManager;
-import com.cyvolio.downloadprovider.member.register.ui.RegisterActivity;
+import com.cyvolio.downloadprovider.member.register.ui.ActivityMobilephoneRegister;
 import com.cyvolio.downloadprovider.model.ChannelItem;
 import com.cyvolio.downloadprovider.model.CinemaItem;
 import com.cyvolio.downloadprovider.model.SitcomItem;
@@ -501,7 +501,7 @@ public class UserCenterActivity extends BaseActivity {
 	}
 
 	static void openRegister(UserCenterActivity activity) {
-		activity.startActivity(new Intent(activity, RegisterActivity.class));
+		activity.startActivity(new Intent(activity, ActivityMobilephoneRegister.class));
 	}
 
 	/**

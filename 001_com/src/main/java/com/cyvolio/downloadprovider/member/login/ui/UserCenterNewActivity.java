@@ -29,7 +29,7 @@ import com.cyvolio.downloadprovider.member.login.UserStateListener;
 import com.cyvolio.downloadprovider.member.login.VipInfoListener;
 import com.cyvolio.downloadprovider.member.login.net.UserCenterDataManager;
 import com.cyvolio.downloadprovider.member.pay.ui.PaymentWayActivity;
-import com.cyvolio.downloadprovider.member.register.ui.RegisterActivity;
+import com.cyvolio.downloadprovider.member.register.ui.ActivityMobilephoneRegister;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.util.AvatarUtil;
 import com.cyvolio.downloadprovider.util.DateFormatUtil;
@@ -313,7 +313,7 @@ public class UserCenterNewActivity extends BaseActivity{
     }
     
     static void openRegister(UserCenterNewActivity activity){
-        activity.startActivity(new Intent(activity, RegisterActivity.class));
+        activity.startActivity(new Intent(activity, ActivityMobilephoneRegister.class));
     }
     
     /**
