@@ -39,6 +39,11 @@ public class LoginHelper {
         public boolean isPlatinumVip() {
             return LoginManager.getInstance().isPlatinumVip();
         }
+
+        /** The second membership of the user; the sign-in stand-in holds none, so null. */
+        public com.cyvolio.downloadprovider.member.login.core.VipInfo getExtraVipInfo() {
+            return null;
+        }
     }
 
     private static LoginHelper sInstance;
