@@ -41,11 +41,12 @@ public class LoginManager {
     public static final int STATE_LOGOUT = 0;
     public static final int STATE_LOGGED = 1;
 
+    /** The member types as the screens read getVipType(): 1 normal, 2 platinum, 3 diamond, 4 super. */
     public static final int VIP_TYPE_NONE = 0;
-    public static final int VIP_TYPE_NORMAL = 2;
-    public static final int VIP_TYPE_SUPER = 3;
-    public static final int VIP_TYPE_PLATINUM = 4;
-    public static final int VIP_TYPE_DIAMOND = 5;
+    public static final int VIP_TYPE_NORMAL = 1;
+    public static final int VIP_TYPE_PLATINUM = 2;
+    public static final int VIP_TYPE_DIAMOND = 3;
+    public static final int VIP_TYPE_SUPER = 4;
 
     private static final String LOGIN_ACTIVITY = "com.cyvolio.downloadprovider.member.login.ui.LoginActivity";
 
