@@ -129,6 +129,7 @@ public class StubServer {
 		mHttp.createContext("/", this::serve);
 		// Each part registers the endpoints of its jobs here.
 		ProtocolEndpoints.register(this);
+		MemberEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */
