@@ -41,11 +41,12 @@ public class LoginManager {
     public static final int STATE_LOGOUT = 0;
     public static final int STATE_LOGGED = 1;
 
+    /** The member types as the screens read getVipType(): 1 normal, 2 platinum, 3 diamond, 4 super. */
     public static final int VIP_TYPE_NONE = 0;
-    public static final int VIP_TYPE_NORMAL = 2;
-    public static final int VIP_TYPE_SUPER = 3;
-    public static final int VIP_TYPE_PLATINUM = 4;
-    public static final int VIP_TYPE_DIAMOND = 5;
+    public static final int VIP_TYPE_NORMAL = 1;
+    public static final int VIP_TYPE_PLATINUM = 2;
+    public static final int VIP_TYPE_DIAMOND = 3;
+    public static final int VIP_TYPE_SUPER = 4;
 
     private static final String LOGIN_ACTIVITY = "com.cyvolio.downloadprovider.member.login.ui.LoginActivity";
 
@@ -73,6 +74,17 @@ public class LoginManager {
             new CopyOnWriteArrayList<com.cyvolio.downloadprovider.member.login.LoginStateListener>();
     private final CopyOnWriteArrayList<LoginCallback> loginCallbacks = new CopyOnWriteArrayList<LoginCallback>();
     private final CopyOnWriteArrayList<LoginCallback> pendingCallbacks = new CopyOnWriteArrayList<LoginCallback>();
+    private final CopyOnWriteArrayList<com.cyvolio.downloadprovider.member.login.LoginCallback> refreshCallbacks =
+            new CopyOnWriteArrayList<com.cyvolio.downloadprovider.member.login.LoginCallback>();
+    private final CopyOnWriteArrayList<AccountListener> accountListeners = new CopyOnWriteArrayList<AccountListener>();
+    private final CopyOnWriteArrayList<UserInfoListener> userInfoListeners = new CopyOnWriteArrayList<UserInfoListener>();
+    private final CopyOnWriteArrayList<VipListener> vipListeners = new CopyOnWriteArrayList<VipListener>();
+    private final CopyOnWriteArrayList<LevelListener> levelListeners = new CopyOnWriteArrayList<LevelListener>();
+    private final CopyOnWriteArrayList<UserDataListener> userDataListeners = new CopyOnWriteArrayList<UserDataListener>();
+    private final CopyOnWriteArrayList<VipInfoListener> vipInfoListeners = new CopyOnWriteArrayList<VipInfoListener>();
+    private final CopyOnWriteArrayList<LoginStatusListener> statusListeners = new CopyOnWriteArrayList<LoginStatusListener>();
+    private final CopyOnWriteArrayList<UserStateListener> userStateListeners = new CopyOnWriteArrayList<UserStateListener>();
+    private final CopyOnWriteArrayList<ExpireListener> expireListeners = new CopyOnWriteArrayList<ExpireListener>();
 
     public static synchronized LoginManager getInstance() {
         if (sInstance == null) {
@@ -318,12 +330,18 @@ public class LoginManager {
     }
 
     public void setVipInfo(boolean vip, int vipType, int vipLevel, String expireDate, boolean yearVip) {
+        boolean levelChanged = this.vipLevel != vipLevel;
         this.vip = vip;
         this.vipType = vip ? vipType : VIP_TYPE_NONE;
         this.vipLevel = vipLevel;
         this.expireDate = expireDate == null ? "" : expireDate;
         this.yearVip = yearVip;
         notifyVipChanged();
+        if (levelChanged) {
+            for (LevelListener l : levelListeners) {
+                l.onLevelChanged(vipLevel);
+            }
+        }
     }
 
     public void setLoginState(boolean logged) {
@@ -364,6 +382,9 @@ public class LoginManager {
             for (LoginListener l : loginListeners) {
                 l.onLogout();
             }
+            for (AccountListener l : accountListeners) {
+                l.onAccountChanged(false);
+            }
             notifyState();
         }
     }
@@ -384,6 +405,9 @@ public class LoginManager {
     public void checkVipState() {
         if (isVipExpired()) {
             vip = false;
+            for (ExpireListener l : expireListeners) {
+                l.onVipExpired();
+            }
             notifyVipChanged();
         }
     }
@@ -417,15 +441,33 @@ public class LoginManager {
     }
 
     public void notifyUserInfoChanged() {
+        for (UserInfoListener l : userInfoListeners) {
+            l.onUserInfoChanged();
+        }
+        for (UserDataListener l : userDataListeners) {
+            l.onUserDataChanged();
+        }
         notifyState();
     }
 
     public void notifyVipChanged() {
+        for (VipListener l : vipListeners) {
+            l.onVipChanged();
+        }
+        for (VipInfoListener l : vipInfoListeners) {
+            l.onVipInfoChanged();
+        }
         notifyState();
     }
 
     private void notifyState() {
         int state = logged ? STATE_LOGGED : STATE_LOGOUT;
+        for (LoginStatusListener l : statusListeners) {
+            l.onLoginStatusChanged(logged);
+        }
+        for (UserStateListener l : userStateListeners) {
+            l.onUserStateChanged(state);
+        }
         for (com.cyvolio.downloadprovider.member.login.LoginStateListener l : stateListeners) {
             l.onStateChanged(state);
         }
@@ -445,7 +487,13 @@ public class LoginManager {
         for (com.cyvolio.downloadprovider.member.login.LoginStateListener l : stateListeners) {
             l.onLoginCompleted(success ? 0 : 1, errorCode);
         }
+        for (com.cyvolio.downloadprovider.member.login.LoginCallback c : refreshCallbacks) {
+            c.onRefreshDelayed(success);
+        }
         if (success) {
+            for (AccountListener l : accountListeners) {
+                l.onAccountChanged(true);
+            }
             notifyState();
         }
     }
@@ -500,5 +548,111 @@ public class LoginManager {
 
     public void registerLoginCallback(LoginCallback callback) {
         addLoginCallback(callback);
+    }
+
+    public void addLoginCallback(com.cyvolio.downloadprovider.member.login.LoginCallback callback) {
+        addOnce(refreshCallbacks, callback);
+    }
+
+    public void removeLoginCallback(com.cyvolio.downloadprovider.member.login.LoginCallback callback) {
+        refreshCallbacks.remove(callback);
+    }
+
+    public void registerLoginCallback(com.cyvolio.downloadprovider.member.login.LoginCallback callback) {
+        addLoginCallback(callback);
+    }
+
+    public void addLoginHandler(LoginHandler handler) {
+        addLoginListener(handler);
+    }
+
+    public void removeLoginHandler(LoginHandler handler) {
+        removeLoginListener(handler);
+    }
+
+    public void addObserver(LoginHandler handler) {
+        addLoginListener(handler);
+    }
+
+    public void removeObserver(LoginHandler handler) {
+        removeLoginListener(handler);
+    }
+
+    public void addAccountListener(AccountListener listener) {
+        addOnce(accountListeners, listener);
+    }
+
+    public void removeAccountListener(AccountListener listener) {
+        accountListeners.remove(listener);
+    }
+
+    public void addUserInfoListener(UserInfoListener listener) {
+        addOnce(userInfoListeners, listener);
+    }
+
+    public void removeUserInfoListener(UserInfoListener listener) {
+        userInfoListeners.remove(listener);
+    }
+
+    public void addVipListener(VipListener listener) {
+        addOnce(vipListeners, listener);
+    }
+
+    public void removeVipListener(VipListener listener) {
+        vipListeners.remove(listener);
+    }
+
+    public void addLevelListener(LevelListener listener) {
+        addOnce(levelListeners, listener);
+    }
+
+    public void removeLevelListener(LevelListener listener) {
+        levelListeners.remove(listener);
+    }
+
+    public void addUserDataListener(UserDataListener listener) {
+        addOnce(userDataListeners, listener);
+    }
+
+    public void removeUserDataListener(UserDataListener listener) {
+        userDataListeners.remove(listener);
+    }
+
+    public void addVipInfoListener(VipInfoListener listener) {
+        addOnce(vipInfoListeners, listener);
+    }
+
+    public void removeVipInfoListener(VipInfoListener listener) {
+        vipInfoListeners.remove(listener);
+    }
+
+    public void addLoginStatusListener(LoginStatusListener listener) {
+        addOnce(statusListeners, listener);
+    }
+
+    public void removeLoginStatusListener(LoginStatusListener listener) {
+        statusListeners.remove(listener);
+    }
+
+    public void addUserStateListener(UserStateListener listener) {
+        addOnce(userStateListeners, listener);
+    }
+
+    public void removeUserStateListener(UserStateListener listener) {
+        userStateListeners.remove(listener);
+    }
+
+    public void addExpireListener(ExpireListener listener) {
+        addOnce(expireListeners, listener);
+    }
+
+    public void removeExpireListener(ExpireListener listener) {
+        expireListeners.remove(listener);
+    }
+
+    private static <T> void addOnce(CopyOnWriteArrayList<T> list, T item) {
+        if (item != null) {
+            list.addIfAbsent(item);
+        }
     }
 }
