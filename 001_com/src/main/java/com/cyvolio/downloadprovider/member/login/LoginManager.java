@@ -275,6 +275,17 @@ public class LoginManager {
         startLogin(context, callback, from);
     }
 
+    /**
+     * Signs in with the login code a sign-up hands back (type, token). The account server that
+     * would take the code is not part of the app: no code signs in, the attempt fails.
+     */
+    public void login(int type, String token, LoginCallback callback) {
+        if (callback != null) {
+            pendingCallbacks.add(callback);
+        }
+        onLoginFailed(-1);
+    }
+
     public void startLogin(Context context, LoginCallback callback) {
         startLogin(context, callback, 0);
     }
