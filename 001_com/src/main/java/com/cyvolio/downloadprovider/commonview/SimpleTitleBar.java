@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyvolio.downloadprovider.R;
+
 /** A title bar view for a layout: a back button and the title. */
 public class SimpleTitleBar extends LinearLayout {
 
@@ -27,6 +29,7 @@ public class SimpleTitleBar extends LinearLayout {
         backButton = new ImageView(context);
         backButton.setImageResource(android.R.drawable.ic_media_previous);
         backButton.setScaleType(ImageView.ScaleType.CENTER);
+        backButton.setId(R.id.simple_title_bar_back);
         addView(backButton, new LayoutParams((int) (48 * d), (int) (48 * d)));
         titleText = new TextView(context);
         titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
@@ -36,6 +39,10 @@ public class SimpleTitleBar extends LinearLayout {
 
     public void setTitle(CharSequence title) {
         titleText.setText(title);
+    }
+
+    public void setTitle(int titleId) {
+        titleText.setText(titleId);
     }
 
     public void setOnBackClickListener(OnClickListener listener) {

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import com.cyvolio.downloadprovider.commonutil.DateUtil;
 import com.cyvolio.downloadprovider.commonview.dialog.AlertDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
+import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -25,6 +27,28 @@ public class DialogUtils {
         dialog.setButtonText(button);
         dialog.setConfirmListener(listener);
         return dialog;
+    }
+
+    /**
+     * A message with a confirm button (its text the string confirmTextId, or the default when 0)
+     * and a cancel button.
+     */
+    public static ConfirmDialog createConfirmDialog(Activity activity, String message, int confirmTextId,
+            DialogInterface.OnClickListener confirmListener, DialogInterface.OnClickListener cancelListener) {
+        ConfirmDialog dialog = new ConfirmDialog(activity);
+        dialog.setMessage(message);
+        if (confirmTextId != 0) {
+            dialog.setConfirmText(activity.getString(confirmTextId));
+        }
+        dialog.setConfirmListener(confirmListener);
+        dialog.setCancelListener(cancelListener);
+        return dialog;
+    }
+
+    /** Reports a paid order: its result code, bought months or days, pay way (1 wap, 2 credit), entry. */
+    public static void reportPaySuccess(int code, int buyKey, int payWay, int from) {
+        StatReporter.reportPayEvent("pay_success", String.valueOf(from), String.valueOf(buyKey), "",
+                String.valueOf(payWay), "", "", "success", String.valueOf(code), "");
     }
 
     /** A spinner that cannot be cancelled by touch, while an order is queried. */

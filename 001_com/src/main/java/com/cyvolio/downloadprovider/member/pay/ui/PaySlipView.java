@@ -60,11 +60,11 @@ public class PaySlipView extends RelativeLayout implements OnClickListener {
         onClick(iconViews[1]);
     }
 
-    public final void setListener(PaySlipListener2 paySlipListener) {
+    public final void setOnSlipListener(PaySlipListener2 paySlipListener) {
         listener = paySlipListener;
     }
 
-    public final void setClickEnabled(boolean clickEnabled) {
+    public final void setSlipEnabled(boolean clickEnabled) {
         this.clickEnabled = clickEnabled;
     }
 

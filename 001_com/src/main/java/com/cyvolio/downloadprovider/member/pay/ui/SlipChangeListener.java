@@ -1,0 +1,16 @@
+package com.cyvolio.downloadprovider.member.pay.ui;
+
+/** The slip's option index chooses the months (index + 1; the default option 1 is 2 months). */
+class SlipChangeListener implements PaySlipListener2 {
+	private final PaymentOrderActivity activity;
+
+	SlipChangeListener(PaymentOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onSelected(int index) {
+		activity.defaultMonths = index + 1;
+		activity.updatePriceText();
+	}
+}
