@@ -130,6 +130,7 @@ public class StubServer {
 		// Each part registers the endpoints of its jobs here.
 		ProtocolEndpoints.register(this);
 		HomeEndpoints.register(this);
+		SearchEndpoints.register(this);
 		MemberEndpoints.register(this);
 	}
 

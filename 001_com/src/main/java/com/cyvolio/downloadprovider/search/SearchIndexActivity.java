@@ -51,6 +51,11 @@ public class SearchIndexActivity extends BaseActivity implements View.OnClickLis
 		ChannelStatReporter.reportSearchKeyword(keyword);
 	}
 
+	/** The home tab's search box: the same as startWithKeyword. */
+	public static void start(Activity context, String keyword) {
+		startWithKeyword(context, keyword);
+	}
+
 	public static void startWithStat(Activity context, String keyword, ProtocolConfig config) {
 		Intent intent = new Intent(context, SearchIndexActivity.class);
 		intent.putExtra("keyword", keyword);

@@ -1,0 +1,68 @@
+package com.cyvolio.downloadprovider.search;
+
+import android.content.SharedPreferences;
+
+import com.cyvolio.downloadprovider.app.BrothersApplication;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The words searched, newest first, kept in the "search_history" settings (20 at most). */
+public class SearchHistoryManager {
+	private static final int MAX = 20;
+	private static SearchHistoryManager sInstance;
+
+	public static synchronized SearchHistoryManager getInstance() {
+		if (sInstance == null) {
+			sInstance = new SearchHistoryManager();
+		}
+		return sInstance;
+	}
+
+	private SharedPreferences prefs() {
+		return BrothersApplication.sApplication.getSharedPreferences("search_history", 0);
+	}
+
+	/** Null when nothing was searched yet. */
+	public synchronized List<SearchItem> getHistory() {
+		List<SearchItem> list = new ArrayList<SearchItem>();
+		try {
+			JSONArray array = new JSONArray(prefs().getString("history", "[]"));
+			for (int i = 0; i < array.length(); i++) {
+				JSONObject o = array.getJSONObject(i);
+				list.add(new SearchItem(o.getString("keyword"), o.getInt("type"), o.getLong("time")));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return list.isEmpty() ? null : list;
+	}
+
+	/** A word searched again moves to the top. */
+	public synchronized void addHistory(String keyword, long time, int wordType) {
+		List<SearchItem> list = getHistory();
+		if (list == null) {
+			list = new ArrayList<SearchItem>();
+		}
+		for (int i = list.size() - 1; i >= 0; i--) {
+			if (list.get(i).keyword.equals(keyword)) {
+				list.remove(i);
+			}
+		}
+		list.add(0, new SearchItem(keyword, wordType, time));
+		JSONArray array = new JSONArray();
+		try {
+			for (int i = 0; i < list.size() && i < MAX; i++) {
+				SearchItem item = list.get(i);
+				array.put(new JSONObject().put("keyword", item.keyword).put("type", item.wordType)
+						.put("time", item.time));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		prefs().edit().putString("history", array.toString()).commit();
+	}
+}

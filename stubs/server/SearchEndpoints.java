@@ -1,0 +1,67 @@
+/*
+ * Stand-in endpoints of the search screen's server: the hot keywords (baidureci) and the
+ * suggestions for a typed word (finder), both answered from the held "hotWords" (objects with
+ * word, hot, url_v2, word_type). Registered in StubServer's constructor.
+ */
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+final class SearchEndpoints {
+	/** How many suggestions one answer holds at most. */
+	static final int SUGGESTIONS = 10;
+
+	private SearchEndpoints() {
+	}
+
+	static void register(StubServer server) {
+		server.register("m.mobilehelper.example/cgi-bin/baidureci", SearchEndpoints::hotWords);
+		server.register("m.mobilehelper.example/cgi-bin/finder", SearchEndpoints::suggestions);
+	}
+
+	/** The held words, hottest first: {"words": [{word, hot, url_v2}]}. */
+	private static StubServer.Reply hotWords(StubServer.Request req, StubServer server) throws JSONException {
+		List<JSONObject> items = held(server);
+		Collections.sort(items, (a, b) -> Integer.compare(b.optInt("hot"), a.optInt("hot")));
+		JSONArray words = new JSONArray();
+		for (JSONObject item : items) {
+			words.put(new JSONObject().put("word", item.optString("word")).put("hot", item.optInt("hot"))
+					.put("url_v2", item.optString("url_v2")));
+		}
+		return StubServer.Reply.json(new JSONObject().put("words", words));
+	}
+
+	/** The held words holding the typed key, hottest first: {"words": [{word, word_type}]}. */
+	private static StubServer.Reply suggestions(StubServer.Request req, StubServer server) throws JSONException {
+		String key = req.param("key", "").trim().toLowerCase();
+		List<JSONObject> items = new ArrayList<JSONObject>();
+		for (JSONObject item : held(server)) {
+			if (!key.isEmpty() && item.optString("word").toLowerCase().contains(key)) {
+				items.add(item);
+			}
+		}
+		Collections.sort(items, (a, b) -> Integer.compare(b.optInt("hot"), a.optInt("hot")));
+		JSONArray words = new JSONArray();
+		for (JSONObject item : StubServer.page(items, 0, SUGGESTIONS)) {
+			words.put(new JSONObject().put("word", item.optString("word")).put("word_type", item.optInt("word_type", -1)));
+		}
+		return StubServer.Reply.json(new JSONObject().put("words", words));
+	}
+
+	private static List<JSONObject> held(StubServer server) throws JSONException {
+		List<JSONObject> items = new ArrayList<JSONObject>();
+		synchronized (server) {
+			JSONArray held = server.list("hotWords");
+			for (int i = 0; i < held.length(); i++) {
+				items.add(held.getJSONObject(i));
+			}
+		}
+		return items;
+	}
+}
