@@ -22,6 +22,41 @@ public class SearchRequest extends SearchItemBox {
 		return getSearchAssociationalWord(keyword);
 	}
 
+	/** The big search screens' names for the hot-keyword request. */
+	public int sendRequest() {
+		return requestHotKeywords();
+	}
+
+	/** The other search screens' names for the suggestion request. */
+	public int send(String keyword) {
+		return getSuggestions(keyword);
+	}
+
+	public int requestAssociate(String keyword) {
+		return getSuggestions(keyword);
+	}
+
+	public int requestAssociateWords(String keyword) {
+		return getSuggestions(keyword);
+	}
+
+	/** The result page for the box's own text (the default search), under the other screens' names. */
+	public static String getInputSearchUrl() {
+		return getDefaultSearchUrl();
+	}
+
+	public static String getSearchEngineUrl() {
+		return getDefaultSearchUrl();
+	}
+
+	public static String getExtraSearchUrl() {
+		return getDefaultSearchUrl();
+	}
+
+	public static String getSearchUrl(String keyword, int wordType) {
+		return buildSearchUrl(keyword, wordType);
+	}
+
 	public static String getDefaultSearchUrl() {
 		return UrlConfig.getSearchResultUrl();
 	}
