@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.app;
 
 import android.app.LocalActivityManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -134,5 +136,16 @@ public class BaseActivity extends AppCompatActivity {
         float x = event.getRawX();
         float y = event.getRawY();
         return x >= loc[0] && x <= loc[0] + content.getWidth() && y >= loc[1] && y <= loc[1] + content.getHeight();
+    }
+
+    /**
+     * Signs out when the session ended without the user asking for it; the listener hears it
+     * (with no dialog) once the signed-out state is set.
+     */
+    public void logOutNotByUser(DialogInterface.OnClickListener listener) {
+        LoginManager.getInstance().logout();
+        if (listener != null) {
+            listener.onClick(null, DialogInterface.BUTTON_POSITIVE);
+        }
     }
 }

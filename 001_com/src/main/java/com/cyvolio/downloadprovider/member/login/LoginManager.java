@@ -85,6 +85,7 @@ public class LoginManager {
     private final CopyOnWriteArrayList<LoginStatusListener> statusListeners = new CopyOnWriteArrayList<LoginStatusListener>();
     private final CopyOnWriteArrayList<UserStateListener> userStateListeners = new CopyOnWriteArrayList<UserStateListener>();
     private final CopyOnWriteArrayList<ExpireListener> expireListeners = new CopyOnWriteArrayList<ExpireListener>();
+    private final CopyOnWriteArrayList<BalanceListener> balanceListeners = new CopyOnWriteArrayList<BalanceListener>();
 
     public static synchronized LoginManager getInstance() {
         if (sInstance == null) {
@@ -403,7 +404,7 @@ public class LoginManager {
     }
 
     public void checkVipState() {
-        if (isVipExpired()) {
+        if (vip && isVipExpired()) {
             vip = false;
             for (ExpireListener l : expireListeners) {
                 l.onVipExpired();
@@ -456,6 +457,9 @@ public class LoginManager {
         }
         for (VipInfoListener l : vipInfoListeners) {
             l.onVipInfoChanged();
+        }
+        for (BalanceListener l : balanceListeners) {
+            l.onBalanceChanged();
         }
         notifyState();
     }
@@ -648,6 +652,14 @@ public class LoginManager {
 
     public void removeExpireListener(ExpireListener listener) {
         expireListeners.remove(listener);
+    }
+
+    public void addBalanceListener(BalanceListener listener) {
+        addOnce(balanceListeners, listener);
+    }
+
+    public void removeBalanceListener(BalanceListener listener) {
+        balanceListeners.remove(listener);
     }
 
     private static <T> void addOnce(CopyOnWriteArrayList<T> list, T item) {

@@ -13,10 +13,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.app.BaseActivity;
-import com.cyvolio.downloadprovider.androidutil.DisplayUtil;
-import com.cyvolio.downloadprovider.androidutil.MessageListener;
-import com.cyvolio.downloadprovider.androidutil.StaticHandler;
-import com.cyvolio.downloadprovider.resource.VipIcons;
+import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
+import com.cyvolio.downloadprovider.androidutil.HandlerUtil.MessageListener;
+import com.cyvolio.downloadprovider.androidutil.HandlerUtil.StaticHandler;
+import com.cyvolio.downloadprovider.common.DrawableUtil;
 import com.cyvolio.downloadprovider.commonview.AnimationDot;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
@@ -31,8 +31,8 @@ import com.cyvolio.downloadprovider.member.login.net.UserCenterDataManager;
 import com.cyvolio.downloadprovider.member.pay.ui.PaymentWayActivity;
 import com.cyvolio.downloadprovider.member.register.ui.ActivityMobilephoneRegister;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
-import com.cyvolio.downloadprovider.util.AvatarUtil;
-import com.cyvolio.downloadprovider.util.DateFormatUtil;
+import com.cyvolio.downloadprovider.util.ImageUtil;
+import com.cyvolio.downloadprovider.commonutil.DateUtil;
 import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordActivtiy;
 
 public class UserCenterNewActivity extends BaseActivity{
@@ -99,7 +99,7 @@ public class UserCenterNewActivity extends BaseActivity{
      * result "--" as having no date.
      */
     final String getNowDate(){
-        return DateFormatUtil.format(loginManager.getExpireDate(), "-");
+        return DateUtil.format(loginManager.getExpireDate(), "-");
     }
     
     // The static helpers below are called from this page's listener classes.
@@ -134,24 +134,24 @@ public class UserCenterNewActivity extends BaseActivity{
             // hidden. An expired platinum VIP, a non-VIP, or an expired normal VIP gets the taller
             // 64dp row with the extra view shown.
             if(loginManager.isSuperVip()){
-                vipItem.setItemHeight(DisplayUtil.dip2px(getApplicationContext(), 48.0F));
+                vipItem.setItemHeight(DipPixelUtil.dip2px(getApplicationContext(), 48.0F));
                 vipItem.setTitle(2131231127);
                 vipItem.setExtraVisibility(8);
             }else if(loginManager.isPlatinumVip() && (loginManager.isVipExpired())){
-                vipItem.setItemHeight(DisplayUtil.dip2px(getApplicationContext(), 64.0F));
+                vipItem.setItemHeight(DipPixelUtil.dip2px(getApplicationContext(), 64.0F));
                 vipItem.setTitle(2131231129);
                 vipItem.setExtraVisibility(0);
             }else{
                 if((loginManager.isPlatinumVip()) && (!(loginManager.isVipExpired()))){
-                    vipItem.setItemHeight(DisplayUtil.dip2px(getApplicationContext(), 48.0F));
+                    vipItem.setItemHeight(DipPixelUtil.dip2px(getApplicationContext(), 48.0F));
                     vipItem.setTitle(2131231126);
                     vipItem.setExtraVisibility(8);
                 }else if(((!(loginManager.isNormalVip()))) || (loginManager.isVipExpired())){
-                    vipItem.setItemHeight(DisplayUtil.dip2px(getApplicationContext(), 64.0F));
+                    vipItem.setItemHeight(DipPixelUtil.dip2px(getApplicationContext(), 64.0F));
                     vipItem.setTitle(2131231129);
                     vipItem.setExtraVisibility(0);
                 }else{
-                    vipItem.setItemHeight(DisplayUtil.dip2px(getApplicationContext(), 48.0F));
+                    vipItem.setItemHeight(DipPixelUtil.dip2px(getApplicationContext(), 48.0F));
                     vipItem.setTitle(2131231128);
                     vipItem.setExtraVisibility(8);
                 }
@@ -178,7 +178,7 @@ public class UserCenterNewActivity extends BaseActivity{
             if(avatarBitmap == null){
                 avatarImage.setBackgroundResource(2130838867);
             }else{
-                Drawable avatarDrawable = AvatarUtil.createMaskedDrawable(BitmapFactory.decodeResource(getResources(), 2130838861),avatarBitmap,getResources());
+                Drawable avatarDrawable = ImageUtil.createMaskedDrawable(BitmapFactory.decodeResource(getResources(), 2130838861),avatarBitmap,getResources());
                 avatarImage.setBackgroundDrawable(avatarDrawable);
             }
             
@@ -188,11 +188,11 @@ public class UserCenterNewActivity extends BaseActivity{
             int vipLevel = loginManager.getVipLevel();
             int iconId = 2130838855;
             if(vipType == 3){
-                iconId = VipIcons.getSuperVipIcon(vipLevel);
+                iconId = DrawableUtil.getSuperVipIcon(vipLevel);
             }else if(vipType == 2){
-                iconId = VipIcons.getPlatinumVipIcon(vipLevel);
+                iconId = DrawableUtil.getPlatinumVipIcon(vipLevel);
             }else if(vipType == 1){
-                iconId = VipIcons.getNormalVipIcon(vipLevel);
+                iconId = DrawableUtil.getNormalVipIcon(vipLevel);
             }
             vipLevelIcon.setImageResource(iconId);
             // Asks for fresh VIP info each time the logged-in view is drawn; the listeners
