@@ -452,8 +452,8 @@ public class UserCenterNewActivity extends BaseActivity{
         scrollFooter = findViewById(2131429279);
         scrollFooter.setOnClickListener(new FooterClickListener(this));
         // Footer and header are given to the scroll view only after their click listener is set.
-        scrollView.setFooterView(scrollFooter);
-        scrollView.setHeaderView(scrollHeader);
+        scrollView.setBottomView(scrollFooter);
+        scrollView.setTopView(scrollHeader);
         UserCenterDataManager.getInstance().loadRewardCount();
         int reward = UserCenterDataManager.getInstance().getRewardCount();
         // At startup only a positive count uses the count string; 0 and -1 both show the
