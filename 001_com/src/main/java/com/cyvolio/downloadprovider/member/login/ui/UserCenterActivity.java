@@ -51,6 +51,7 @@ import com.cyvolio.downloadprovider.util.ToastType;
 import com.cyvolio.downloadprovider.util.ToastUtil;
 import com.cyvolio.downloadprovider.web.BrowserUtil;
 import com.cyvolio.downloadprovider.web.WebPageSource;
+import com.cyvolio.downloadprovider.personal.user.account.ui.UserAccountInfoActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -493,7 +494,7 @@ public class UserCenterActivity extends BaseActivity {
 	}
 
 	static void openUserInfo(UserCenterActivity activity) {
-		activity.startActivity(new Intent(activity, UserInfoActivity.class));
+		activity.startActivity(new Intent(activity, UserAccountInfoActivity.class));
 	}
 
 	static void startLogin(UserCenterActivity activity) {

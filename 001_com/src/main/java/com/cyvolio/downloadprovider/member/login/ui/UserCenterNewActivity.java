@@ -31,6 +31,7 @@ import com.cyvolio.downloadprovider.member.login.net.UserCenterDataManager;
 import com.cyvolio.downloadprovider.member.pay.ui.PaymentWayActivity;
 import com.cyvolio.downloadprovider.member.register.ui.ActivityMobilephoneRegister;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
+import com.cyvolio.downloadprovider.personal.user.account.ui.UserAccountInfoActivity;
 import com.cyvolio.downloadprovider.util.ImageUtil;
 import com.cyvolio.downloadprovider.commonutil.DateUtil;
 import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordActivtiy;
@@ -282,7 +283,7 @@ public class UserCenterNewActivity extends BaseActivity{
     }
     
     static void openUserInfo(UserCenterNewActivity activity){
-        activity.startActivity(new Intent(activity, UserInfoActivity.class));
+        activity.startActivity(new Intent(activity, UserAccountInfoActivity.class));
     }
     
     /**
