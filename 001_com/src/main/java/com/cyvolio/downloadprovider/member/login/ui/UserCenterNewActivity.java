@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.downloadprovider.androidutil.HandlerUtil.MessageListener;
 import com.cyvolio.downloadprovider.androidutil.HandlerUtil.StaticHandler;
-import com.cyvolio.downloadprovider.common.DrawableUtil;
+import com.cyvolio.downloadprovider.vip.VipIconHelper;
 import com.cyvolio.downloadprovider.commonview.AnimationDot;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
@@ -33,7 +33,7 @@ import com.cyvolio.downloadprovider.member.register.ui.ActivityMobilephoneRegist
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.personal.user.account.ui.UserAccountInfoActivity;
 import com.cyvolio.downloadprovider.util.ImageUtil;
-import com.cyvolio.downloadprovider.commonutil.DateUtil;
+import com.cyvolio.downloadprovider.util.DialogUtils;
 import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordActivtiy;
 
 public class UserCenterNewActivity extends BaseActivity{
@@ -100,7 +100,7 @@ public class UserCenterNewActivity extends BaseActivity{
      * result "--" as having no date.
      */
     final String getNowDate(){
-        return DateUtil.format(loginManager.getExpireDate(), "-");
+        return DialogUtils.formatDate(loginManager.getExpireDate(), "-");
     }
     
     // The static helpers below are called from this page's listener classes.
@@ -189,11 +189,11 @@ public class UserCenterNewActivity extends BaseActivity{
             int vipLevel = loginManager.getVipLevel();
             int iconId = 2130838855;
             if(vipType == 3){
-                iconId = DrawableUtil.getSuperVipIcon(vipLevel);
+                iconId = VipIconHelper.getSuperVipIcon(vipLevel);
             }else if(vipType == 2){
-                iconId = DrawableUtil.getPlatinumVipIcon(vipLevel);
+                iconId = VipIconHelper.getPlatinumVipIcon(vipLevel);
             }else if(vipType == 1){
-                iconId = DrawableUtil.getNormalVipIcon(vipLevel);
+                iconId = VipIconHelper.getNormalVipIcon(vipLevel);
             }
             vipLevelIcon.setImageResource(iconId);
             // Asks for fresh VIP info each time the logged-in view is drawn; the listeners
