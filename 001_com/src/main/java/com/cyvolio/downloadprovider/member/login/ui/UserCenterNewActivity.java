@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.app.BaseActivity;
-import com.cyvolio.downloadprovider.androidutil.DisplayUtil;
+import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.downloadprovider.androidutil.HandlerUtil.MessageListener;
 import com.cyvolio.downloadprovider.androidutil.HandlerUtil.StaticHandler;
 import com.cyvolio.downloadprovider.vip.VipIconHelper;
@@ -31,6 +31,7 @@ import com.cyvolio.downloadprovider.member.login.net.UserCenterDataManager;
 import com.cyvolio.downloadprovider.member.pay.ui.PaymentWayActivity;
 import com.cyvolio.downloadprovider.member.register.ui.ActivityMobilephoneRegister;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
+import com.cyvolio.downloadprovider.personal.user.account.ui.UserAccountInfoActivity;
 import com.cyvolio.downloadprovider.util.ImageUtil;
 import com.cyvolio.downloadprovider.util.DialogUtils;
 import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordActivtiy;
@@ -134,24 +135,24 @@ public class UserCenterNewActivity extends BaseActivity{
             // hidden. An expired platinum VIP, a non-VIP, or an expired normal VIP gets the taller
             // 64dp row with the extra view shown.
             if(loginManager.isSuperVip()){
-                vipItem.setItemHeight(DisplayUtil.dip2px(getApplicationContext(), 48.0F));
+                vipItem.setItemHeight(DipPixelUtil.dip2px(getApplicationContext(), 48.0F));
                 vipItem.setTitle(2131231127);
                 vipItem.setExtraVisibility(8);
             }else if(loginManager.isPlatinumVip() && (loginManager.isVipExpired())){
-                vipItem.setItemHeight(DisplayUtil.dip2px(getApplicationContext(), 64.0F));
+                vipItem.setItemHeight(DipPixelUtil.dip2px(getApplicationContext(), 64.0F));
                 vipItem.setTitle(2131231129);
                 vipItem.setExtraVisibility(0);
             }else{
                 if((loginManager.isPlatinumVip()) && (!(loginManager.isVipExpired()))){
-                    vipItem.setItemHeight(DisplayUtil.dip2px(getApplicationContext(), 48.0F));
+                    vipItem.setItemHeight(DipPixelUtil.dip2px(getApplicationContext(), 48.0F));
                     vipItem.setTitle(2131231126);
                     vipItem.setExtraVisibility(8);
                 }else if(((!(loginManager.isNormalVip()))) || (loginManager.isVipExpired())){
-                    vipItem.setItemHeight(DisplayUtil.dip2px(getApplicationContext(), 64.0F));
+                    vipItem.setItemHeight(DipPixelUtil.dip2px(getApplicationContext(), 64.0F));
                     vipItem.setTitle(2131231129);
                     vipItem.setExtraVisibility(0);
                 }else{
-                    vipItem.setItemHeight(DisplayUtil.dip2px(getApplicationContext(), 48.0F));
+                    vipItem.setItemHeight(DipPixelUtil.dip2px(getApplicationContext(), 48.0F));
                     vipItem.setTitle(2131231128);
                     vipItem.setExtraVisibility(8);
                 }
@@ -282,7 +283,7 @@ public class UserCenterNewActivity extends BaseActivity{
     }
     
     static void openUserInfo(UserCenterNewActivity activity){
-        activity.startActivity(new Intent(activity, UserInfoActivity.class));
+        activity.startActivity(new Intent(activity, UserAccountInfoActivity.class));
     }
     
     /**
@@ -452,8 +453,8 @@ public class UserCenterNewActivity extends BaseActivity{
         scrollFooter = findViewById(2131429279);
         scrollFooter.setOnClickListener(new FooterClickListener(this));
         // Footer and header are given to the scroll view only after their click listener is set.
-        scrollView.setFooterView(scrollFooter);
-        scrollView.setHeaderView(scrollHeader);
+        scrollView.setBottomView(scrollFooter);
+        scrollView.setTopView(scrollHeader);
         UserCenterDataManager.getInstance().loadRewardCount();
         int reward = UserCenterDataManager.getInstance().getRewardCount();
         // At startup only a positive count uses the count string; 0 and -1 both show the
