@@ -19,7 +19,7 @@ import com.cyvolio.downloadprovider.util.DataCallback;
 import com.cyvolio.downloadprovider.util.DataObserver;
 import com.cyvolio.downloadprovider.commonview.CommonTitleBar;
 import com.cyvolio.downloadprovider.commonview.ToastHelper;
-import com.cyvolio.downloadprovider.util.screen.ScreenUtil;
+import com.cyvolio.downloadprovider.util.ScreenUtil;
 
 import java.util.ArrayList;
 

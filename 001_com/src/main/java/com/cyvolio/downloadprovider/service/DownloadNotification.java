@@ -50,7 +50,7 @@ public class DownloadNotification {
     	long mTotalCurrent                   = 0;    // Number of bytes for tasks that are running
         long mTotalTotal                     = 0;
         int mTitleCount                      = 0;
-        int mDownloadSpeed;
+        long mDownloadSpeed;
         String mTitle                        = "";
         int mTaskState;
         int mErrorCode;

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import com.cyvolio.downloadprovider.notification.pushmessage.PushMsgService;
+import com.cyvolio.downloadprovider.notification.pushmessage.PushMessageService;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
 
 public class NetworkReceiver extends BroadcastReceiver {
@@ -20,11 +20,11 @@ public class NetworkReceiver extends BroadcastReceiver {
 		// getAction is not null-checked; a broadcast without an action would throw here.
 		if (action.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
 			if (NetworkUtil.isNetworkAvailable(context)) {
-				// Schedules PushMsgService's reconnect action two minutes from now (2 × 60 × 1000
+				// Schedules PushMessageService's reconnect action two minutes from now (2 × 60 × 1000
 				// ms).
 				long recoverTime = System.currentTimeMillis() + (2 * 60 * 1000);
 				Intent alarmtime = new Intent();
-				alarmtime.setClass(context, PushMsgService.class);
+				alarmtime.setClass(context, PushMessageService.class);
 				alarmtime.setAction("com.cyvolio.reconnect");
 				PendingIntent alarmSender = PendingIntent.getService(context, 0,
 						alarmtime, 0);
