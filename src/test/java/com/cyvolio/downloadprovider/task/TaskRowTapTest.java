@@ -37,6 +37,7 @@ import java.util.List;
 
 /**
  * A tap on a task row of the list: a task that did not finish opens its details; a finished file
+ * that neither the photo browser nor the app's player takes
  * opens the open-with screen with the apps that take it, and the chosen app gets the file.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,7 +53,7 @@ public class TaskRowTapTest {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
         });
-        server.createContext("/clip.mp4", exchange -> {
+        server.createContext("/clip.mkv", exchange -> {
             exchange.sendResponseHeaders(200, 2048);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(new byte[2048]);
@@ -85,17 +86,17 @@ public class TaskRowTapTest {
     @Test
     public void finishedFileOpensWithTheAppChosenInTheOpenWithScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4");
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mkv", "video/x-matroska");
         for (String player : new String[] {"PlayerOne", "PlayerTwo"}) {
             ComponentName name = new ComponentName("org.example." + player.toLowerCase(), "org.example." + player);
             shadowOf(app.getPackageManager()).addActivityIfNotPresent(name).nonLocalizedLabel = player;
             IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
             filter.addCategory(Intent.CATEGORY_DEFAULT);
-            filter.addDataType("video/mp4");
+            filter.addDataType("video/x-matroska");
             shadowOf(app.getPackageManager()).addIntentFilterForActivity(name, filter);
         }
-        DownloadListActivity list = listWithTask(base + "clip.mp4", "clip.mp4", TaskInfo.STATE_FINISHED);
-        tapRow(list, "clip.mp4");
+        DownloadListActivity list = listWithTask(base + "clip.mkv", "clip.mkv", TaskInfo.STATE_FINISHED);
+        tapRow(list, "clip.mkv");
 
         Intent opened = shadowOf(app).getNextStartedActivity();
         assertEquals(OpenWithActivity.class.getName(), opened.getComponent().getClassName());
@@ -109,7 +110,7 @@ public class TaskRowTapTest {
         apps.performItemClick(apps.getChildAt(two), two, two);
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals("org.example.PlayerTwo", view.getComponent().getClassName());
-        assertTrue(view.getData().toString(), view.getData().getPath().endsWith("clip.mp4"));
+        assertTrue(view.getData().toString(), view.getData().getPath().endsWith("clip.mkv"));
     }
 
     @Test

@@ -8,14 +8,18 @@ import android.net.Uri;
 import android.webkit.MimeTypeMap;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
+import com.cyvolio.downloadprovider.vod.VodPlayerActivity;
+import com.cyvolio.downloadprovider.vod.protocol.VodProtocolBaseRequest;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
 /**
- * Opening a downloaded file with an app that takes its type, and the lists of apps the open-with
+ * Opening a downloaded file (in the photo browser, the player, or an app that takes its type), and the lists of apps the open-with
  * screen offers. The partner and recommended apps came from the original servers, which this app
  * does not have, so those lists are empty and the screen shows the installed apps only.
  */
@@ -66,14 +70,28 @@ public class OpenWithHelper {
 	}
 
 	/**
-	 * Opens the file with the one app that takes its type; with several (or none) the open-with
-	 * screen offers them (or says that none does). False when the file is missing.
+	 * Opens a downloaded file: a picture in the photo browser (paging through the pictures of its
+	 * folder), a video this device plays in the app's player; any other file with the one app
+	 * that takes its type, and with several (or none) the open-with screen offers them (or says
+	 * that none does). False when the file is missing.
 	 */
 	public static boolean open(String path) {
 		if (path == null || !new File(path).exists()) {
 			return false;
 		}
 		Context context = BrothersApplication.getInstance();
+		XLFileTypeUtil.EFileCategoryType category = XLFileTypeUtil.getFileCategoryType(path);
+		if (category == XLFileTypeUtil.EFileCategoryType.E_PICTURE_CATEGORY) {
+			openPicture(context, new File(path));
+			return true;
+		}
+		if (category == XLFileTypeUtil.EFileCategoryType.E_VIDEO_CATEGORY && XLFileTypeUtil.isNativePlayable(path)) {
+			VodProtocolBaseRequest request = new VodProtocolBaseRequest();
+			request.setUrl(path);
+			request.setTitle(new File(path).getName());
+			VodPlayerActivity.start(context, request);
+			return true;
+		}
 		String type = mimeTypeOf(path);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setDataAndType(Uri.fromFile(new File(path)), type != null ? type : "*/*");
@@ -89,5 +107,28 @@ public class OpenWithHelper {
 		} catch (ActivityNotFoundException | android.os.FileUriExposedException | SecurityException e) {
 			return false;
 		}
+	}
+
+	/** The photo browser on the pictures of the file's folder (by name), at this one. */
+	private static void openPicture(Context context, File picture) {
+		ArrayList<String> list = new ArrayList<String>();
+		File[] files = picture.getParentFile() == null ? null : picture.getParentFile().listFiles();
+		if (files != null) {
+			Arrays.sort(files);
+			for (File file : files) {
+				if (file.isFile() && XLFileTypeUtil.getFileCategoryType(file.getName())
+						== XLFileTypeUtil.EFileCategoryType.E_PICTURE_CATEGORY) {
+					list.add(file.getPath());
+				}
+			}
+		}
+		if (!list.contains(picture.getPath())) {
+			list.add(picture.getPath());
+		}
+		Intent intent = new Intent(context, PhotoBrowserActivity.class);
+		intent.putStringArrayListExtra("list", list);
+		intent.putExtra("index", list.indexOf(picture.getPath()));
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(intent);
 	}
 }

@@ -5,6 +5,8 @@ package com.cyvolio.downloadprovider.openwith.view;
  * for 250 ms, scrollOffsetY holding how far it has gone.
  */
 final class ScrollXRunnable implements Runnable {
+    /** One step a frame. */
+    private static final long FRAME = 16;
     private static final long DURATION = 250;
     private final XLCustomImageView view;
     private final long startTime;
@@ -23,7 +25,7 @@ final class ScrollXRunnable implements Runnable {
         view.translateBy(0, target - view.scrollOffsetY);
         view.scrollOffsetY = target;
         if (elapsed < DURATION) {
-            view.handler.post(this);
+            view.handler.postDelayed(this, FRAME);
         }
     }
 }

@@ -5,6 +5,8 @@ package com.cyvolio.downloadprovider.openwith.view;
  * rate for 200 ms, flingVelocity holding how far it has gone.
  */
 final class ScrollYRunnable implements Runnable {
+    /** One step a frame. */
+    private static final long FRAME = 16;
     private static final long DURATION = 200;
     private final XLCustomImageView view;
     private final long startTime;
@@ -23,7 +25,7 @@ final class ScrollYRunnable implements Runnable {
         view.translateBy(target - view.flingVelocity, 0);
         view.flingVelocity = target;
         if (elapsed < DURATION) {
-            view.handler.post(this);
+            view.handler.postDelayed(this, FRAME);
         }
     }
 }

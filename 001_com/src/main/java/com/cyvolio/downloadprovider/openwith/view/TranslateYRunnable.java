@@ -5,6 +5,8 @@ package com.cyvolio.downloadprovider.openwith.view;
  * bottom), scrollOffsetY holding how far it has gone.
  */
 final class TranslateYRunnable implements Runnable {
+    /** One step a frame. */
+    private static final long FRAME = 16;
     private final XLCustomImageView view;
     private final float duration;
     private final long startTime;
@@ -24,7 +26,7 @@ final class TranslateYRunnable implements Runnable {
         view.translateBy(0, target - view.scrollOffsetY);
         view.scrollOffsetY = target;
         if (elapsed < duration) {
-            view.handler.post(this);
+            view.handler.postDelayed(this, FRAME);
         }
     }
 }

@@ -5,6 +5,8 @@ package com.cyvolio.downloadprovider.openwith.view;
  * each millisecond for 200 ms.
  */
 final class ZoomRunnable implements Runnable {
+    /** One step a frame. */
+    private static final long FRAME = 16;
     private static final long DURATION = 200;
     private final XLCustomImageView view;
     private final long startTime;
@@ -27,7 +29,7 @@ final class ZoomRunnable implements Runnable {
         long elapsed = Math.min(DURATION, System.currentTimeMillis() - startTime);
         view.zoomBy(fromScale + stepScale * elapsed, focalX, focalY);
         if (elapsed < DURATION) {
-            view.handler.post(this);
+            view.handler.postDelayed(this, FRAME);
         }
     }
 }

@@ -22,7 +22,7 @@ import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.commonview.dialog.XLBatchDeleteRPbarDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.XLCheckBoxDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.XLWaitingDialog;
-import com.cyvolio.downloadprovider.openwith.LocalFileOpenHelper;
+import com.cyvolio.downloadprovider.openwith.OpenWithHelper;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.task.TaskDetailActivity;
@@ -471,7 +471,7 @@ public class BTTaskDetailController
 					
 				} else {
 					
-					LocalFileOpenHelper.handleLocalFile(filePath);
+					OpenWithHelper.open(filePath);
 				}
 				
 				

@@ -108,4 +108,11 @@ public class VodBatchInfoProtocolBox extends BpBox {
         }
         return requestResult;
     }
+
+    /** Tells the listener the request's end: arg1 the loader's code, obj the parsed answer (null when none came). */
+    final void sendResult(int errCode, Object result) {
+        if (mListener != null) {
+            mListener.obtainMessage(0, errCode, 0, result).sendToTarget();
+        }
+    }
 }

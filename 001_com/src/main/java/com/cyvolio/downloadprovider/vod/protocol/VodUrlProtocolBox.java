@@ -239,4 +239,11 @@ public class VodUrlProtocolBox extends BpBox {
         setBpFuture(loader);
         return runBox(this);
     }
+
+    /** Tells the listener the request's end: arg1 the loader's code, obj the parsed answer (null when none came). */
+    final void sendResult(int errCode, Object result) {
+        if (mListener != null) {
+            mListener.obtainMessage(0, errCode, 0, result).sendToTarget();
+        }
+    }
 }
