@@ -95,6 +95,15 @@ public class MainTabActivity extends ThunderTask {
         start(context, tab, extras);
     }
 
+    /** The page of the main screen that another version's screens name (MainFragmentActivity's). */
+    public static void startWithTab(Context context, MainTab tab) {
+        start(context, tab.tab, null);
+    }
+
+    public static void startHome(Context context) {
+        start(context, TAB_THUNDER, null);
+    }
+
     public static void switchToTab(Context context, String tab, Bundle extras) {
         start(context, tab, extras);
     }

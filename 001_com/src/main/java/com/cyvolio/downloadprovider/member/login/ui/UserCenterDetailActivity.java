@@ -26,7 +26,7 @@ import com.cyvolio.downloadprovider.util.DataCallback;
 import com.cyvolio.downloadprovider.util.DataObserver;
 import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
-import com.cyvolio.downloadprovider.frame.MainFragmentActivity;
+import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.frame.MainTab;
 import com.cyvolio.downloadprovider.member.login.net.LoginNetManager;
 import com.cyvolio.downloadprovider.model.CardInfo;
@@ -560,11 +560,11 @@ public class UserCenterDetailActivity extends BaseActivity {
 			BrowserUtil.openUrlFrom(activity, UrlConstants.FOLLOW_URL, BrowserFrom.unknow);
 		}
 		else if (2 == activity.detailType) {
-			MainFragmentActivity.startWithTab(activity, MainTab.Movie);
+			MainTabActivity.startWithTab(activity, MainTab.Movie);
 			ActivityTransition.apply(activity);
 		}
 		else if (3 == activity.detailType) {
-			MainFragmentActivity.startHome(activity);
+			MainTabActivity.startHome(activity);
 			ActivityTransition.apply(activity);
 		}
 	}

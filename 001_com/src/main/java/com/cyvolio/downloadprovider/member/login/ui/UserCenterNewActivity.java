@@ -244,7 +244,7 @@ public class UserCenterNewActivity extends BaseActivity{
     }
     
     static void openDetail(UserCenterNewActivity activity, int index){
-        UserCenterDetailActivity.launch(activity, index);
+        UserCenterDetailActivity.start(activity, index);
     }
     
     static void updateCouponCount(UserCenterNewActivity activity){
