@@ -1,14 +1,22 @@
 package com.cyvolio.downloadprovider.frame.thunder;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.frame.thunder.manager.ThunderManager;
+import com.cyvolio.downloadprovider.frame.thunder.ui.ThunderFragment;
 import com.cyvolio.downloadprovider.service.DownloadService;
 
 import org.json.JSONArray;
@@ -17,9 +25,12 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,6 +39,7 @@ import server.StubServer;
 /**
  * The home tab's list loads what the stand-in home server holds: a refresh when the page first
  * asks, newest first, newer items on a pull down, nothing new (and no failure) when the server has no more or can't be reached.
+ * The main screen's home tab is ThunderFragment, whose list shows those items.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -38,6 +50,10 @@ public class HomeTabTest {
     public void setUp() throws Exception {
         server = StubServer.start(0, new File("stubs/server/data"));
         System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        // a fresh manager: an earlier test's page may have held items and had its first refresh
+        Field instance = ThunderManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         ThunderManager.getInstance().uiHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -110,5 +126,39 @@ public class HomeTabTest {
         server.stop();
         assertEquals(0, refresh(RefreshMode.TOP));
         assertEquals(4, manager.getTasks(20).size());
+    }
+
+    private static void visibleTexts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                visibleTexts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void homeTabShowsTheServersItems() throws Exception {
+        MainTabActivity activity = Robolectric.buildActivity(MainTabActivity.class,
+                new Intent().putExtra(MainTabActivity.EXTRA_TAB, MainTabActivity.TAB_THUNDER)).setup().get();
+        assertTrue(activity.getCurrentPage() instanceof ThunderFragment);
+        View list = activity.findViewById(R.id.td_plg_lv);
+        List<String> texts = new ArrayList<String>();
+        long end = System.currentTimeMillis() + 10000;
+        while (!texts.contains("Picture set") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            texts.clear();
+            visibleTexts(list, texts);
+        }
+        int first = texts.indexOf("New this week");
+        assertTrue(texts.toString(), first >= 0);
+        assertEquals("Series update", texts.get(texts.indexOf("Series update")));
+        assertTrue(texts.indexOf("Series update") > first && texts.indexOf("Picture set") > texts.indexOf("Series update"));
     }
 }
