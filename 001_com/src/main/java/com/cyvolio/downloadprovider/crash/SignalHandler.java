@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.common.DeviceUtil;
-import com.cyvolio.downloadprovider.model.protocol.report.CrashReportSender;
+import com.cyvolio.downloadprovider.model.protocol.stat.ChannelStatReporter;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.util.StorageUtil;
 
@@ -41,8 +41,7 @@ public class SignalHandler {
 		BrothersApplication application = BrothersApplication.getInstance();
 		DownloadService service = DownloadService.getInstance();
 		if (service != null && application != null) {
-			new CrashReportSender();
-			CrashReportSender.send(application.getString(2131230757), DeviceUtil.getDeviceId(),
+			ChannelStatReporter.reportCrash(application.getString(2131230757), DeviceUtil.getDeviceId(),
 					application.getString(2131230767), application.getString(2131230766), "NativeJniCrash",
 					service.getCrashInfo(s), s);
 		}

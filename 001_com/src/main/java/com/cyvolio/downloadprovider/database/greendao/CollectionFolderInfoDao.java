@@ -78,17 +78,17 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
  
         // The key is a caller-supplied string, not generated. The ID column is NOT NULL, so an
         // entity with a null id fails on insert.
-        String id = entity.id;
+        String id = entity.shareId;
         if (id != null) {
             stmt.bindString(1, id);
         }
  
-        String creator_id = entity.creator_id;
+        String creator_id = entity.creatorId;
         if (creator_id != null) {
             stmt.bindString(2, creator_id);
         }
  
-        String creator_name = entity.creator_name;
+        String creator_name = entity.creatorName;
         if (creator_name != null) {
             stmt.bindString(3, creator_name);
         }
@@ -102,17 +102,17 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
         }
         // Booleans are stored as INTEGER 1 or 0. The readers treat any non-zero value as true, so
         // a stored 2 also reads back as true.
-        stmt.bindLong(6, entity.allow_add ? 1L: 0L);
-        stmt.bindLong(7, entity.is_share ? 1L: 0L);
-        stmt.bindLong(8, entity.create_time);
-        stmt.bindLong(9, entity.update_time);
+        stmt.bindLong(6, entity.allowAdd ? 1L: 0L);
+        stmt.bindLong(7, entity.isShare ? 1L: 0L);
+        stmt.bindLong(8, entity.createTime);
+        stmt.bindLong(9, entity.updateTime);
  
-        String resources = entity.resources;
+        String resources = entity.resourcesJson;
         if (resources != null) {
             stmt.bindString(10, resources);
         }
         // add_time is NOT NULL, so a primitive long is always bound here, 0 if never set.
-        stmt.bindLong(11, entity.add_time);
+        stmt.bindLong(11, entity.cacheTime);
     }
 
     /**
@@ -122,17 +122,17 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
     protected final void bindValues(SQLiteStatement stmt, CollectionFolderInfo entity) {
         stmt.clearBindings();
  
-        String id = entity.id;
+        String id = entity.shareId;
         if (id != null) {
             stmt.bindString(1, id);
         }
  
-        String creator_id = entity.creator_id;
+        String creator_id = entity.creatorId;
         if (creator_id != null) {
             stmt.bindString(2, creator_id);
         }
  
-        String creator_name = entity.creator_name;
+        String creator_name = entity.creatorName;
         if (creator_name != null) {
             stmt.bindString(3, creator_name);
         }
@@ -142,16 +142,16 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
         if (name != null) {
             stmt.bindString(5, name);
         }
-        stmt.bindLong(6, entity.allow_add ? 1L: 0L);
-        stmt.bindLong(7, entity.is_share ? 1L: 0L);
-        stmt.bindLong(8, entity.create_time);
-        stmt.bindLong(9, entity.update_time);
+        stmt.bindLong(6, entity.allowAdd ? 1L: 0L);
+        stmt.bindLong(7, entity.isShare ? 1L: 0L);
+        stmt.bindLong(8, entity.createTime);
+        stmt.bindLong(9, entity.updateTime);
  
-        String resources = entity.resources;
+        String resources = entity.resourcesJson;
         if (resources != null) {
             stmt.bindString(10, resources);
         }
-        stmt.bindLong(11, entity.add_time);
+        stmt.bindLong(11, entity.cacheTime);
     }
 
     @Override
@@ -188,17 +188,17 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
     public void readEntity(Cursor cursor, CollectionFolderInfo entity, int offset) {
         // This fills an existing instance in place and must use the same offsets as the
         // constructor-based readEntity above.
-        entity.id = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
-        entity.creator_id = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
-        entity.creator_name = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.shareId = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+        entity.creatorId = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.creatorName = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
         entity.count = cursor.getInt(offset + 3);
         entity.name = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
-        entity.allow_add = cursor.getShort(offset + 5) != 0;
-        entity.is_share = cursor.getShort(offset + 6) != 0;
-        entity.create_time = cursor.getLong(offset + 7);
-        entity.update_time = cursor.getLong(offset + 8);
-        entity.resources = cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9);
-        entity.add_time = cursor.getLong(offset + 10);
+        entity.allowAdd = cursor.getShort(offset + 5) != 0;
+        entity.isShare = cursor.getShort(offset + 6) != 0;
+        entity.createTime = cursor.getLong(offset + 7);
+        entity.updateTime = cursor.getLong(offset + 8);
+        entity.resourcesJson = cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9);
+        entity.cacheTime = cursor.getLong(offset + 10);
      }
     
     /** @inheritdoc */
@@ -206,7 +206,7 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
     protected final String updateKeyAfterInsert(CollectionFolderInfo entity, long rowId) {
         // The SQLite rowid is ignored because the key is the caller's string id, which already
         // exists before insert.
-        return entity.id;
+        return entity.shareId;
     }
     
     /** @inheritdoc */
@@ -214,7 +214,7 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
     public String getKey(CollectionFolderInfo entity) {
         // A null entity gives a null key here instead of throwing.
         if(entity != null) {
-            return entity.id;
+            return entity.shareId;
         } else {
             return null;
         }
@@ -224,7 +224,7 @@ public class CollectionFolderInfoDao extends AbstractDao<CollectionFolderInfo, S
     @Override
     public boolean hasKey(CollectionFolderInfo entity) {
         // This dereferences entity, so callers must pass a non-null entity.
-        return entity.id != null;
+        return entity.shareId != null;
     }
 
     /** @inheritdoc */
