@@ -149,7 +149,7 @@ public class MainFragmentActivity extends ThunderTask
     BrothersApplication.getInstance().release();
     DownloadService.getInstance().stopAll();
     DownloadService.shutdown();
-    TMPService.shutdown();
+    TMPService.stopService2();
     android.os.Process.killProcess(android.os.Process.myPid());
     XLStat.unInitXLStat();
   }
