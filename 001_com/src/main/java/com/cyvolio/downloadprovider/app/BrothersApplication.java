@@ -14,6 +14,7 @@ import com.cyvolio.downloadprovider.businessutil.SettingStateController;
 import com.cyvolio.downloadprovider.launch.LaunchActivity;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.model.protocol.homerecommend.HomeRecommendItem;
+import com.cyvolio.downloadprovider.download.assistant.clipboardmonitor.ClipboardMonitor;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -108,6 +109,7 @@ public class BrothersApplication extends Application {
         if (DownloadService.getInstance() == null) {
             DownloadService.start(this);
         }
+        ClipboardMonitor.getInstance().start(this);
     }
 
     /** The home page's recommended items, as last fetched. */

@@ -26,7 +26,7 @@ final class CollectionFolderDetailsViewModelClosure implements DetailsCallback {
     }
 
     @Override
-    public final void onDetailsLoaded(int i, String str, List<CollectionFolderInfo> list) {
+    public final void onResult(int i, String str, List<CollectionFolderInfo> list) {
         CollectionFolderInfo collectionFolderInfo;
         List<CollectionFolderResourceInfo> list3;
         // An empty or null result still posts a DetailsResult, with null folder and null resource

@@ -11,14 +11,13 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.businessutil.DownloadPathUtil;
 import com.cyvolio.downloadprovider.businessutil.DownloadSettings;
-import com.cyvolio.downloadprovider.common.SizeFormatter;
-import com.cyvolio.downloadprovider.commonview.RoundProgressBar;
+import com.cyvolio.downloadprovider.commonutil.ConvertUtil;
+import com.cyvolio.video.common.view.RoundProgressBar;
 import com.cyvolio.downloadprovider.personal.settings.ChooseDownloadSDCardActivity;
 import com.cyvolio.downloadprovider.service.downloads.config.DownloadConfigHelper;
 import com.cyvolio.downloadprovider.util.DensityUtil;
-import com.cyvolio.downloadprovider.util.SdcardPathUtil;
-import com.cyvolio.downloadprovidercommon.report.StatEvent;
-import com.cyvolio.downloadprovidercommon.report.StatReporter;
+import com.cyvolio.common.report.StatEvent;
+import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.common.androidutil.ScreenUtil;
 import com.cyvolio.common.androidutil.StorageUtil;
 
@@ -54,19 +53,19 @@ public class StorageTipActivity extends BaseActivity implements View.OnClickList
         int location = DownloadSettings.getInstance().getStorageLocation();
         // 1：主存储卡，2：外置存储卡
         if(1 == location) {
-            String wantedStoragePath = SdcardPathUtil.getPrimarySdcardPath();
+            String wantedStoragePath = com.cyvolio.downloadprovider.util.StorageUtil.getPrimarySdcardPath();
             leftSize = StorageUtil.getAvailableSize(wantedStoragePath);
             totalSize = StorageUtil.getTotalSize(wantedStoragePath);
             nameId = R.string.primary_sdcard_name;
         }else if (2 == location) {
-            String wantedStoragePath = SdcardPathUtil.getSecondarySdcardPath();
+            String wantedStoragePath = com.cyvolio.downloadprovider.util.StorageUtil.getSecondarySdcardPath();
             leftSize = StorageUtil.getAvailableSize(wantedStoragePath);
             totalSize = StorageUtil.getTotalSize(wantedStoragePath);
             nameId = R.string.saved_sdcard_name;
         }
 
         nameText.setText(getString(nameId) + dir + getString(R.string.storage_tip_tip));
-        progressBar.setText(getString(R.string.storage_left_size_new, SizeFormatter.formatSize(leftSize, 1)));
+        progressBar.setText(getString(R.string.storage_left_size_new, ConvertUtil.convertFileSize(leftSize, 1)));
         // Clamped so the progress can never go negative if the available size is reported above
         // the total. For example, total 32 GB with 8 GB free shows 24 GB used.
         long usedSize = (totalSize >= leftSize) ? (totalSize - leftSize) : 0;

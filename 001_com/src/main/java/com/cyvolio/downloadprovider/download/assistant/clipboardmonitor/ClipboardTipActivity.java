@@ -30,12 +30,11 @@ import com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderMa
 import com.cyvolio.downloadprovider.download.collectionfolder.DetailsCallback;
 import com.cyvolio.downloadprovider.download.create.TaskParams;
 import com.cyvolio.downloadprovider.download.create.ThunderTaskActivity;
-import com.cyvolio.downloadprovider.download.config.DownloadConfig;
+import com.cyvolio.downloadprovider.businessutil.DownloadConfig;
 import com.cyvolio.downloadprovider.download.DownloadLauncher;
 import com.cyvolio.downloadprovider.download.report.ReportConstants;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
-import com.cyvolio.downloadprovider.util.BroadcastHelper;
-import com.cyvolio.downloadprovider.util.ThunderUrlHelper;
+import com.cyvolio.downloadprovider.broadcast.BroadcastHelper;
 import com.cyvolio.downloadprovider.launch.LaunchActivity;
 import com.cyvolio.downloadprovider.launch.report.LaunchReport;
 import com.cyvolio.downloadprovider.web.BrowserFrom;
@@ -246,7 +245,7 @@ public class ClipboardTipActivity extends FragmentActivity implements OnClickLis
                 // to favorites only when the decoded URL is a valid collection link; otherwise it
                 // is downloaded as is.
                 if (dialogType == 3) { //口令链接可加入收藏夹时，优先添加收藏夹
-                    if (ThunderUrlHelper.isThunderUrl(url)) {
+                    if (UriUtil.isThunderUrl(url)) {
                         url = UriUtil.decodeThunderUrl(url);
                     }
                     if (CollectionFolderManager.isValidUrl(url)) {
