@@ -20,6 +20,15 @@ import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.task.create.CreateUrlTask;
 import com.sun.net.httpserver.HttpServer;
 
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderInfo;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
+
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +39,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.File;
 import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StubServer;
 import java.net.InetSocketAddress;
 
 /** A link copied to the clipboard shows ClipboardTipActivity; its "download" makes the task. */
@@ -100,5 +114,38 @@ public class ClipboardTipTest {
         assertNull(shadowOf(app).getNextStartedActivity());
         copy(app, "http://example.com/page.html");
         assertNotNull(shadowOf(app).getNextStartedActivity().getStringExtra("open_url"));
+    }
+
+    @Test
+    public void copiedFolderLinkAddsTheFolderToTheUsersCollection() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StubServer stub = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, stub.getAddress());
+        final List<String> heard = new ArrayList<String>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                CollectionFolderInfo info = intent.getParcelableExtra("key_extra_collection_folder_info");
+                heard.add(intent.getStringExtra("key_extra_action") + " " + info.name);
+            }
+        }, new IntentFilter("action_collection_folder_data_changed"));
+        try {
+            LoginManager.getInstance().onLoginSuccess(42L, "user42", "session");
+            copy(app, "http://folder.example/share?share_id=f1001");
+            Intent tip = shadowOf(app).getNextStartedActivity();
+            assertEquals(2, tip.getIntExtra("dialog_type", -1));
+            ClipboardTipActivity activity = Robolectric.buildActivity(ClipboardTipActivity.class, tip).setup().get();
+            activity.findViewById(R.id.clip_url_tip_view_button).performClick();
+            for (int i = 0; i < 100 && heard.isEmpty(); i++) {
+                Thread.sleep(50);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals("[add Weekend films]", heard.toString());
+            assertEquals("[\"f1001\"]", ((JSONObject) stub.get("userCollections")).get("42").toString());
+        } finally {
+            LoginManager.getInstance().logout();
+            System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+            stub.stop();
+        }
     }
 }

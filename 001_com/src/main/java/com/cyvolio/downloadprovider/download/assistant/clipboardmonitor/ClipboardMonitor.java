@@ -6,13 +6,14 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.cyvolio.common.androidutil.ClipboardUtil;
+import com.cyvolio.downloadprovider.download.collectionfolder.CollectionFolderManager;
 
 import java.util.Locale;
 
 /**
  * Watches the clipboard while the app runs. A link newly copied there gets ClipboardTipActivity:
- * a download link (thunder, ed2k, magnet, ftp, or a web link to a file) the "download" tip, any
- * other web link the "open" tip. The tip hands the clipboard text back (onClipboardText), so the
+ * a collection folder's share link the "add to collection" tip, a download link (thunder, ed2k,
+ * magnet, ftp, or a web link to a file) the "download" tip, any other web link the "open" tip. The tip hands the clipboard text back (onClipboardText), so the
  * same text is not offered twice.
  */
 public class ClipboardMonitor implements ClipboardManager.OnPrimaryClipChangedListener {
@@ -56,7 +57,9 @@ public class ClipboardMonitor implements ClipboardManager.OnPrimaryClipChangedLi
         }
         lastText = text;
         String url = text.trim();
-        if (isDownloadUrl(url)) {
+        if (CollectionFolderManager.isValidUrl(url)) {
+            ClipboardTipActivity.startOpenUrlTipShoulei(context, url, FROM);
+        } else if (isDownloadUrl(url)) {
             ClipboardTipActivity.startWithDownloadUrl(context, url, false, FROM);
         } else if (isWebUrl(url)) {
             ClipboardTipActivity.startOpenUrlTip(context, url, FROM);
