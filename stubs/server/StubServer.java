@@ -133,6 +133,7 @@ public class StubServer {
 		SearchEndpoints.register(this);
 		MemberEndpoints.register(this);
 		UserCenterEndpoints.register(this);
+		CollectionEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */
