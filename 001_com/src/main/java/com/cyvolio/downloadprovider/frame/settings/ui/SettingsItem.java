@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.frame.settings.ui;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -68,6 +69,7 @@ public class SettingsItem extends LinearLayout {
 		}
 		titleView.setText(titleAttr);
 		extraView.setText(extraAttr);
+		extraView.setVisibility(TextUtils.isEmpty(extraAttr) ? View.GONE : View.VISIBLE);
 	}
 
 	public void setTitle(int resId) {
