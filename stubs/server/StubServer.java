@@ -132,6 +132,7 @@ public class StubServer {
 		HomeEndpoints.register(this);
 		SearchEndpoints.register(this);
 		MemberEndpoints.register(this);
+		LixianEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

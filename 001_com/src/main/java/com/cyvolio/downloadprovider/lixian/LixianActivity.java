@@ -22,7 +22,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.common.DimensionUtil;
 import com.cyvolio.downloadprovider.common.DrawableUtil;
-import com.cyvolio.downloadprovider.common.FileCategory;
 import com.cyvolio.downloadprovider.common.MessageCallback;
 import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.util.ScreenUtil;
@@ -37,7 +36,9 @@ import com.cyvolio.downloadprovider.model.TaskCreateInfo;
 import com.cyvolio.downloadprovider.model.protocol.listener.ProtocolListener;
 import com.cyvolio.downloadprovider.task.ThunderTask;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
+import com.cyvolio.downloadprovider.util.FileCategory;
 import com.cyvolio.downloadprovider.util.ToastUtil;
+import com.cyvolio.downloadprovider.util.Util;
 import com.cyvolio.downloadprovider.vod.VodPlayer;
 import com.cyvolio.downloadprovider.vod.protocol.StreamType;
 import com.cyvolio.downloadprovider.vod.protocol.VideoFormat;
@@ -167,18 +168,18 @@ public class LixianActivity extends ThunderTask implements View.OnClickListener,
         filterPopup.setOutsideTouchable(true);
 
         listView = (PullToRefreshListView) findViewById(R.id.lixian_list);
-        listView.a(new RefreshListener(this));
+        listView.setOnRefreshListener(new RefreshListener(this));
         // pendingMaxTime is static, so the last refresh time carries over between instances and
         // appears on the pull header only once it has been set above zero.
         if (pendingMaxTime > 0) {
-            listView.a(true, false).a(formatDate(pendingMaxTime));
+            listView.getLoadingLayoutProxy(true, false).setLastUpdatedLabel(formatDate(pendingMaxTime));
         }
-        listView.a(false, true).b(getString(R.string.pull_to_refresh_footer_pull_label));
-        listView.a(false, true).d(getString(R.string.pull_to_refresh_footer_refreshing_label));
-        listView.a(false, true).c(getString(R.string.pull_to_refresh_footer_release_label));
+        listView.getLoadingLayoutProxy(false, true).setPullLabel(getString(R.string.pull_to_refresh_footer_pull_label));
+        listView.getLoadingLayoutProxy(false, true).setRefreshingLabel(getString(R.string.pull_to_refresh_footer_refreshing_label));
+        listView.getLoadingLayoutProxy(false, true).setReleaseLabel(getString(R.string.pull_to_refresh_footer_release_label));
         // Until the first response arrives the list stays hidden and the loading dialog is shown.
         adapter = new TaskAdapter(this, (byte) 0);
-        listView.a(adapter);
+        listView.setAdapter(adapter);
         listView.setVisibility(View.GONE);
 
         emptyView = (RelativeLayout) findViewById(R.id.lixian_list_empty_view);
@@ -282,7 +283,7 @@ public class LixianActivity extends ThunderTask implements View.OnClickListener,
     }
 
     static boolean isPlayableVideo(LixianTask task) {
-        return task != null && DrawableUtil.getFileCategory(task.taskName) == FileCategory.E_VIDEO_CATEGORY
+        return task != null && Util.getFileCategory(task.taskName) == FileCategory.E_VIDEO_CATEGORY
                 && !task.outOfDate && task.playState == 0;
     }
 
@@ -393,7 +394,7 @@ public class LixianActivity extends ThunderTask implements View.OnClickListener,
                     decodeStr = URLDecoder.decode(task.url, "UTF-8");
                 }
                 DrawableUtil.log("createTask decodeStr=" + decodeStr + ",soureStr=" + task.url);
-                activity.createTask(decodeStr, null, 0L, null, null, 0, new TaskCreateInfo(3, decodeStr, null),
+                activity.createLocalTask(decodeStr, null, 0L, null, null, null, 0, new TaskCreateInfo(3, decodeStr, null),
                         activity.createTaskHandler);
             }
         } catch (Exception e) {
@@ -467,7 +468,6 @@ public class LixianActivity extends ThunderTask implements View.OnClickListener,
         }
     }
 
-    @Override
     protected final void onRefreshDone(boolean ok, int errorCode) {
     }
 

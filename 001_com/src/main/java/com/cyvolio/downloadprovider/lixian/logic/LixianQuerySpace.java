@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.lixian.logic;
 
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
 import java.io.IOException;
@@ -208,7 +209,7 @@ public class LixianQuerySpace implements Runnable {
 		}
 
 		try {
-			String siteurl = "http://service.cloudspace.example";
+			String siteurl = BpUrlLoader.toServerUrl("http://service.cloudspace.example");
 
 			URL url = new URL(siteurl);
 

@@ -1,0 +1,21 @@
+package com.cyvolio.downloadprovider.dlna.core;
+
+/** The set-volume success, run on the main handler. */
+class DLNAControllerClosure12x2 implements Runnable {
+    final DLNAControllerClosure12 closure;
+
+    DLNAControllerClosure12x2(DLNAControllerClosure12 closure) {
+        this.closure = closure;
+    }
+
+    @Override
+    public void run() {
+        DLNAController controller = closure.controller;
+        if (controller.isRunnable()) {
+            controller.completeActionCallback(DLNAController.ActionCallbackFlag.SetVolume);
+            if (controller.mControllerCallback != null) {
+                controller.mControllerCallback.onSetVolumeResult(true);
+            }
+        }
+    }
+}

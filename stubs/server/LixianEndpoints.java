@@ -1,0 +1,94 @@
+/*
+ * Stand-in endpoints of the offline (lixian) server and of the vod server's play address, answered
+ * from the held "lixianTasks": objects {userid, taskid, taskname, tasktype (5: a bt folder),
+ * status, filesize, lefttime (seconds), fileext, cid, gcid, url, playstate, files: [same, for a bt
+ * folder]}. task_list pages a user's tasks, bt_list the files of one of them; req_play_url answers
+ * the url of the held task or file with that gcid. Registered in StubServer's constructor.
+ */
+package server;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class LixianEndpoints {
+	private LixianEndpoints() {
+	}
+
+	static void register(StubServer server) {
+		server.register("lixian.cloudspace.example/task_list", LixianEndpoints::taskList);
+		server.register("lixian.cloudspace.example/bt_list", LixianEndpoints::btList);
+		server.register("vod.cloudspace.example/req_play_url", LixianEndpoints::playUrl);
+	}
+
+	/** {"rtn": 0, "total": N, "tasks": [...]}: the user's tasks from start, at most limit; rtn 1001 with no user. */
+	private static StubServer.Reply taskList(StubServer.Request req, StubServer server) throws JSONException {
+		long user = req.longParam("userid", 0);
+		if (user == 0) {
+			return StubServer.Reply.json(new JSONObject().put("rtn", 1001));
+		}
+		List<JSONObject> tasks = new ArrayList<JSONObject>();
+		for (JSONObject task : held(server)) {
+			if (task.optLong("userid") == user) {
+				tasks.add(task);
+			}
+		}
+		return answer(tasks, req);
+	}
+
+	/** The files of the user's task taskid, paged as task_list; rtn 404 when there is no such task. */
+	private static StubServer.Reply btList(StubServer.Request req, StubServer server) throws JSONException {
+		long user = req.longParam("userid", 0);
+		long id = req.longParam("taskid", 0);
+		for (JSONObject task : held(server)) {
+			if (task.optLong("userid") == user && task.optLong("taskid") == id) {
+				List<JSONObject> files = new ArrayList<JSONObject>();
+				JSONArray held = task.optJSONArray("files");
+				for (int i = 0; held != null && i < held.length(); i++) {
+					files.add(held.getJSONObject(i));
+				}
+				return answer(files, req);
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("rtn", 404));
+	}
+
+	/** {"rtn": 0, "play_url": url} of the task or file with that gcid; rtn 404 when none. */
+	private static StubServer.Reply playUrl(StubServer.Request req, StubServer server) throws JSONException {
+		String gcid = req.param("gcid", "");
+		for (JSONObject task : held(server)) {
+			JSONArray files = task.optJSONArray("files");
+			for (int i = -1; i < (files == null ? 0 : files.length()); i++) {
+				JSONObject item = i < 0 ? task : files.getJSONObject(i);
+				if (!gcid.isEmpty() && gcid.equals(item.optString("gcid"))) {
+					return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("play_url", item.optString("url")));
+				}
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("rtn", 404));
+	}
+
+	private static StubServer.Reply answer(List<JSONObject> items, StubServer.Request req) throws JSONException {
+		JSONArray page = new JSONArray();
+		for (JSONObject item : StubServer.page(items, (int) req.longParam("start", 0), (int) req.longParam("limit", 10))) {
+			JSONObject copy = new JSONObject(item.toString());
+			copy.remove("files");
+			page.put(copy);
+		}
+		return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("total", items.size()).put("tasks", page));
+	}
+
+	private static List<JSONObject> held(StubServer server) throws JSONException {
+		List<JSONObject> items = new ArrayList<JSONObject>();
+		synchronized (server) {
+			JSONArray held = server.list("lixianTasks");
+			for (int i = 0; i < held.length(); i++) {
+				items.add(held.getJSONObject(i));
+			}
+		}
+		return items;
+	}
+}
