@@ -3,10 +3,13 @@ package com.cyvolio.downloadprovider.app;
 import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.FragmentManager;
+import android.util.TypedValue;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,6 +63,17 @@ public class BaseActivity extends AppCompatActivity {
         isRemote = getIntent() != null && getIntent().getBooleanExtra("is_remote", false);
         imageLoader = ImageLoader.getInstance();
         options = initDisplayOption();
+        getWindow().setBackgroundDrawable(new ColorDrawable(getBackgroundColor()));
+    }
+
+    /** The colour of the screen's window: the theme's background; a dialog-like screen answers its own. */
+    protected int getBackgroundColor() {
+        TypedValue value = new TypedValue();
+        if (getTheme().resolveAttribute(android.R.attr.colorBackground, value, true)
+                && value.type >= TypedValue.TYPE_FIRST_COLOR_INT && value.type <= TypedValue.TYPE_LAST_COLOR_INT) {
+            return value.data;
+        }
+        return Color.WHITE;
     }
 
     @Override

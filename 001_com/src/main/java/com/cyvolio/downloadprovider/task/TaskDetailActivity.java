@@ -68,7 +68,7 @@ public class TaskDetailActivity extends ThunderTask implements
      */
     int currentMode = -1;
 
-    private long taskId = -1;
+    public long taskId = -1;
 
     TitleBar titleBar = null;
 

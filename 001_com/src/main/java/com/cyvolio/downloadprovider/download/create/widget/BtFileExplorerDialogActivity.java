@@ -24,26 +24,24 @@ import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.downloadprovider.androidutil.HandlerUtil;
 import com.cyvolio.common.androidutil.StorageUtil;
 import com.cyvolio.xllib.android.XLIntent;
-import com.cyvolio.common.businessutil.DownloadConfig;
-import com.cyvolio.common.businessutil.XLFileTypeUtil;
+import com.cyvolio.downloadprovider.businessutil.DownloadConfig;
+import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
 import com.cyvolio.common.commonutil.ChineseNumberUtil;
-import com.cyvolio.common.commonutil.ConvertUtil;
+import com.cyvolio.downloadprovider.commonutil.ConvertUtil;
 import com.cyvolio.common.commonutil.UriUtil;
 import com.cyvolio.common.commonview.SimpleLoadingPageView;
 import com.cyvolio.common.commonview.ZHTextView;
 import com.cyvolio.common.commonview.dialog.XLAlertDialog;
-import com.cyvolio.common.concurrent.XLThreadPool;
+import com.cyvolio.downloadprovidercommon.concurrent.TaskExecutor;
 import com.cyvolio.common.widget.ErrorBlankView;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.download.TorrentParser;
 import com.cyvolio.downloadlib.parameter.TorrentFileInfo;
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.app.AppStatusChgObserver;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.download.DownloadLauncher;
 import com.cyvolio.downloadprovider.download.helper.DownloadCenterHelper;
-import com.cyvolio.downloadprovider.download.center.DownloadCenterActivity;
 import com.cyvolio.downloadprovider.download.engine.report.EngineReportHelper;
 import com.cyvolio.downloadprovider.download.engine.task.TaskRunnable;
 import com.cyvolio.downloadprovider.download.engine.task.TaskServiceHolder;
@@ -53,7 +51,7 @@ import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.recyclebin.RecycleBinHelper;
 import com.cyvolio.downloadprovider.download.report.DLCenterEntry;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
-import com.cyvolio.downloadprovider.download.taskdetails.newui.DownloadDetailsActivity;
+import com.cyvolio.downloadprovider.task.TaskDetailActivity;
 import com.cyvolio.downloadprovider.download.util.EpisodeNameParser;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.service.DownloadService;
@@ -159,12 +157,12 @@ public class BtFileExplorerDialogActivity extends BaseActivity implements Torren
 
         // The activity under this dialog is recorded at creation to decide later where to go. It
         // is held weakly so the dialog does not keep it alive.
-        Activity topActivity = AppStatusChgObserver.getInstance().getTopActivity();
+        Activity topActivity = BrothersApplication.getInstance().getCurrentTopActivity();
         if (topActivity != null) {
             topActivityName = topActivity.getClass().getSimpleName();
 
-            if (topActivity instanceof DownloadDetailsActivity) {
-                detailTaskId = ((DownloadDetailsActivity) topActivity).taskId;
+            if (topActivity instanceof TaskDetailActivity) {
+                detailTaskId = ((TaskDetailActivity) topActivity).taskId;
             }
 
             activityRef = new WeakReference<>(topActivity);
@@ -679,7 +677,6 @@ public class BtFileExplorerDialogActivity extends BaseActivity implements Torren
         }
     }
 
-    @Override
     protected boolean isSlidingEnabled() {
         return false;
     }
@@ -728,7 +725,7 @@ public class BtFileExplorerDialogActivity extends BaseActivity implements Torren
         // Building the list and parsing episode names run on a pool thread. The result is then
         // posted to the handler as message 2, so all view work happens there. allFiles is only
         // complete once that message arrives.
-        XLThreadPool.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 if (subFiles != null && subFiles.length > 0) {
@@ -933,7 +930,7 @@ public class BtFileExplorerDialogActivity extends BaseActivity implements Torren
         loadingView.setTip("正在创建");
         maskView.setVisibility(View.VISIBLE);
         loadingView.show();
-        XLThreadPool.execute(new Runnable() {
+        TaskExecutor.execute(new Runnable() {
             public void run() {
                 // Preselected indexes are sent along with the new choices, because the engine is
                 // given the full wanted set, in allFiles order. For example, with preselected
@@ -1021,7 +1018,7 @@ public class BtFileExplorerDialogActivity extends BaseActivity implements Torren
                 return;
             }
 
-            if (TextUtils.equals(DownloadCenterActivity.class.getSimpleName(), topActivityName)) {
+            if (TextUtils.equals("DownloadCenterActivity", topActivityName)) {
                 finish();
                 return;
             }
