@@ -93,28 +93,28 @@ public final class KuainiaoControl {
         if (preferences == null) {
             preferences = new PreferenceHelper(BrothersApplication.getApplicationInstance(), "kuainiao_trial");
         }
-        preferences.putBoolean("is_kuainiao_show" + str, true);
+        preferences.setBoolean("is_kuainiao_show" + str, true);
     }
 
     public final void setCloseTwoDays(String str) {
         if (preferences == null) {
             preferences = new PreferenceHelper(BrothersApplication.getApplicationInstance(), "kuainiao_trial");
         }
-        preferences.putString("is_kuainiao_close_two_days", str);
+        preferences.setString("is_kuainiao_close_two_days", str);
     }
 
     public final void setClose15Days(String str) {
         if (preferences == null) {
             preferences = new PreferenceHelper(BrothersApplication.getApplicationInstance(), "kuainiao_trial");
         }
-        preferences.putString("close15Days", str);
+        preferences.setString("close15Days", str);
     }
 
     public final void setNoActionFiveDays(String str) {
         if (preferences == null) {
             preferences = new PreferenceHelper(BrothersApplication.getApplicationInstance(), "kuainiao_trial");
         }
-        preferences.putString("kuainiao_no_action_five_days", str);
+        preferences.setString("kuainiao_no_action_five_days", str);
     }
 
     public final String getNoActionFiveDays() {
