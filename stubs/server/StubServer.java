@@ -132,6 +132,7 @@ public class StubServer {
 		HomeEndpoints.register(this);
 		SearchEndpoints.register(this);
 		MemberEndpoints.register(this);
+		UserCenterEndpoints.register(this);
 		CollectionEndpoints.register(this);
 	}
 
