@@ -1,5 +1,10 @@
 package com.cyvolio.downloadprovider.task;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+
 import com.cyvolio.downloadprovider.task.view.TaskItemInfo;
 
 /**
@@ -31,6 +36,20 @@ final class LongClickOperateListener implements LongClickOperateDialog.OperateDi
 			fragment.mAdapter.resetSelection();
 			fragment.mAdapter.toggleSelection(item);
 			fragment.showDeleteDialog(1);
+			break;
+		case LongClickOperateDialog.OP_VOD:
+			fragment.startVodPlay(item);
+			break;
+		case LongClickOperateDialog.OP_COPY_URL:
+			ClipboardManager clipboard = (ClipboardManager) fragment.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+			clipboard.setPrimaryClip(ClipData.newPlainText(item.fileName, item.url));
+			break;
+		case LongClickOperateDialog.OP_SHARE:
+			Intent share = new Intent(Intent.ACTION_SEND);
+			share.setType("text/plain");
+			share.putExtra(Intent.EXTRA_SUBJECT, item.fileName);
+			share.putExtra(Intent.EXTRA_TEXT, item.url);
+			fragment.startActivity(Intent.createChooser(share, item.fileName));
 			break;
 		default:
 			break;

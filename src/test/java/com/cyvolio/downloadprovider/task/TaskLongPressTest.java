@@ -1,0 +1,126 @@
+package com.cyvolio.downloadprovider.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.service.TaskInfo;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A long press on a finished task's row shows the task's long-press dialog; its "delete",
+ * confirmed, removes the task and its file.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TaskLongPressTest {
+    private HttpServer server;
+
+    @After
+    public void stop() {
+        DownloadService.shutdown();
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void longPressDeleteRemovesTheTaskAndItsFile() throws Exception {
+        DownloadService.shutdown();
+        DownloadService.start(RuntimeEnvironment.getApplication());
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/song.mp3", exchange -> {
+            exchange.sendResponseHeaders(200, 4096);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(new byte[4096]);
+            }
+        });
+        server.start();
+        DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+        DownloadService service = DownloadService.getInstance();
+        service.createDownloadTaskByUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3", "song.mp3", null, false);
+        TaskInfo task = service.getTaskList().get(0);
+        for (int i = 0; i < 200 && task.mTaskState != TaskInfo.STATE_FINISHED; i++) {
+            Thread.sleep(50);
+        }
+        File file = new File(task.mFilePath, task.mFileName);
+        assertTrue(file.exists());
+
+        ListView rows = list.findViewById(R.id.lv_download_list_other);
+        View row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            for (int p = 0; p < rows.getChildCount(); p++) {
+                if (texts(rows.getChildAt(p), new ArrayList<>()).contains("song.mp3")) {
+                    row = rows.getChildAt(p);
+                    rows.getOnItemLongClickListener().onItemLongClick(rows, row, p, rows.getItemIdAtPosition(p));
+                }
+            }
+        }
+        Dialog menu = ShadowDialog.getLatestDialog();
+        assertTrue(menu instanceof TaskLongClickDialog);
+        List<String> shown = texts(menu.getWindow().getDecorView(), new ArrayList<>());
+        assertTrue(shown.toString(), shown.contains("song.mp3"));
+
+        menu.findViewById(R.id.dlg_delete).performClick();
+        assertFalse(menu.isShowing());
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        click(confirm.getWindow().getDecorView(), "\u786e\u5b9a");
+        for (int i = 0; i < 100 && service.getTaskInfo(task.mTaskId) != null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(null, service.getTaskInfo(task.mTaskId));
+        assertFalse(file.exists());
+    }
+
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+}
