@@ -122,4 +122,27 @@ public final class TaskLittleProtocolBox extends BpBox {
 		}
 		return ret;
 	}
+
+	/**
+	 * Hands the related resources to the box's listener as MSG_ID_GET_TASK_RELATIVE_RES (arg1 the
+	 * error code, obj a ResultToken with the result and the box's user data).
+	 */
+	static final class RelativeResCompleteListener implements BpDataLoader.IBpOnDataLoaderCompleteListener {
+		private final TaskLittleProtocolBox box;
+
+		RelativeResCompleteListener(TaskLittleProtocolBox box) {
+			this.box = box;
+		}
+
+		@Override
+		public void onComplete(int errCode, Object result, java.util.Map<String, java.util.List<String>> responseHeaders, BpDataLoader loader) {
+			box.setStatus(errCode == 0 ? STATUS_SUCCESS : STATUS_FAILED);
+			ResultToken token = new ResultToken();
+			token.mResultObj = result;
+			token.mUserData = box.mUserData instanceof String ? (String) box.mUserData : null;
+			if (box.mListener != null) {
+				box.mListener.obtainMessage(MSG_ID_GET_TASK_RELATIVE_RES, errCode, 0, token).sendToTarget();
+			}
+		}
+	}
 }
