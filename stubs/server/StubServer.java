@@ -132,6 +132,9 @@ public class StubServer {
 		HomeEndpoints.register(this);
 		SearchEndpoints.register(this);
 		MemberEndpoints.register(this);
+		UserCenterEndpoints.register(this);
+		CollectionEndpoints.register(this);
+		LixianEndpoints.register(this);
 		VodEndpoints.register(this);
 	}
 
