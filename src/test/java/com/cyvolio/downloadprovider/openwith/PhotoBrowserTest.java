@@ -31,7 +31,7 @@ import java.util.List;
 
 /**
  * A downloaded picture opens in the photo browser among the pictures of its folder, shows itself,
- * and the page counter follows the page shown.
+ * the page counter follows the page shown, and its back button closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBrowserTest {
@@ -76,6 +76,10 @@ public class PhotoBrowserTest {
         }
         assertEquals(new File(folder, "c.jpg").getPath(), next.getTag());
         assertNotNull(next.getDrawable());
+
+        browser.findViewById(R.id.back_button).performClick();
+        assertTrue(browser.isFinishing());
+        assertEquals(4, shadowOf(browser).getResultCode());
     }
 
     private static List<String> texts(View view) {

@@ -177,6 +177,7 @@ public class PhotoBrowserActivity extends BaseActivity implements View.OnClickLi
         
         topPanel = findViewById(R.id.top_panel);
         pageIndicator = new CommonTitleBar(this);
+        pageIndicator.backButton.setId(R.id.back_button);
         pageIndicator.backButton.setVisibility(View.VISIBLE);
         pageIndicator.menuButton.setVisibility(View.INVISIBLE);
         bottomMenu = findViewById(R.id.bottom_menu);
