@@ -14,8 +14,12 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.download.player.views.BasicPlayerView;
+import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordHelper;
+import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordHelper$PlayRecord;
+import com.cyvolio.downloadprovider.vod.protocol.EpisodeInfo;
 import com.cyvolio.downloadprovider.vod.protocol.VodProtocolBaseRequest;
 import com.cyvolio.downloadprovider.vod.protocol.VodProtocolManager;
+import com.cyvolio.downloadprovider.vod.protocol.VodProtocolManager$VodSourceType;
 import com.cyvolio.downloadprovider.vod.protocol.VodProtocolManager$VodVideoFormat;
 import com.cyvolio.downloadprovider.vod.protocol.VodUrlProtocolBox;
 import com.cyvolio.mediaplayer.MediaPlayerProxy;
@@ -26,7 +30,8 @@ import java.util.Locale;
  * The app's video player. A local file (a path, file: or content: address) plays at once; any
  * other address is a task's link, whose play addresses the vod server gives (VodProtocolManager
  * getVodUrl), and the best quality of them plays. Playback goes through MediaPlayerProxy; the
- * player view's state is one of the STATE_ values.
+ * player view's state is one of the STATE_ values. Each video played is kept in the play records
+ * (under the address it was opened with), with how far it was watched.
  */
 public class VodPlayerActivity extends BaseActivity implements View.OnClickListener {
     public static final String EXTRA_URL = "url";
@@ -50,6 +55,7 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
     private VodNotifyLoading loadingView;
     private MediaPlayerProxy player;
     private String playingUrl;
+    private EpisodeInfo episode;
     private final Handler ticker = new Handler(Looper.getMainLooper());
     private final Runnable tick = new Runnable() {
         @Override
@@ -100,6 +106,12 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
             title = Uri.parse(url).getLastPathSegment();
         }
         ((TextView) findViewById(R.id.vod_player_title)).setText(title);
+        episode = new EpisodeInfo();
+        episode.mUrl = url;
+        episode.mTitle = title;
+        episode.mCID = intent.getStringExtra(EXTRA_CID);
+        episode.mGCID = intent.getStringExtra(EXTRA_GCID);
+        episode.mFileSize = intent.getLongExtra(EXTRA_FILE_SIZE, 0);
         if (url == null || url.trim().length() == 0) {
             showError();
         } else if (isLocal(url)) {
@@ -155,6 +167,8 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
                 setState(STATE_PLAYING);
+                episode.mDuration = mp.getDuration();
+                saveRecord();
             }
         });
         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -241,10 +255,32 @@ public class VodPlayerActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
+    /** The play record of this video: added at its first play, else brought up to date. */
+    private void saveRecord() {
+        if (episode.mUrl == null || player == null) {
+            return;
+        }
+        episode.mCurPlayPos = player.getCurrentPosition();
+        PlayRecordHelper helper = PlayRecordHelper.getInstance();
+        PlayRecordHelper$PlayRecord record = helper.getRecordByPlayUrl(episode.mUrl);
+        if (record == null) {
+            helper.insertPlayRecordToDB(episode, isLocal(episode.mUrl)
+                    ? VodProtocolManager$VodSourceType.local_appinner : VodProtocolManager$VodSourceType.normal);
+        } else {
+            record.last_play_time = System.currentTimeMillis();
+            record.played_time = episode.mCurPlayPos;
+            record.total_time = episode.mDuration;
+            helper.updateRecord(record.id, record);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         ticker.removeCallbacks(tick);
         if (player != null) {
+            if (playerView.getPlayerState() != STATE_ERROR && episode.mDuration > 0) {
+                saveRecord();
+            }
             player.release();
             player = null;
         }
