@@ -626,6 +626,11 @@ public class TaskDetailActivity extends ThunderTask implements
         }
     }
 
+    /** The edit bar's title: the selected count (formatted through select_num when isZero). */
+    public void setEditBarTitle(String title, boolean isZero) {
+        editBar.titleText.setText(isZero ? getString(R.string.select_num, title) : title);
+    }
+
     public void updateDeleteButton(boolean isSelected) {
         if (isSelected) {
             this.deleteButtonText

@@ -8,10 +8,10 @@ import android.widget.TextView;
  * Keeps one row's child views together, along with owner, the adapter passed to the constructor.
  */
 public class BTTaskDetailController$TaskListAdapter$ViewHolder {
-	public BTTaskDetailController$TaskListAdapter$ViewHolder(BTTaskDetailController$TaskListAdapter taskListAdapter) {
+	public BTTaskDetailController$TaskListAdapter$ViewHolder(TaskListAdapter taskListAdapter) {
 		this.owner = taskListAdapter;
 	}
-	final BTTaskDetailController$TaskListAdapter owner;
+	final TaskListAdapter owner;
 	public	ImageView optSelectImage;
 	public	View optSelectLL;
 	public	ImageView optBtnImage;

@@ -22,12 +22,12 @@ import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.commonview.dialog.XLBatchDeleteRPbarDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.XLCheckBoxDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.XLWaitingDialog;
-import com.cyvolio.downloadprovider.openwith.LocalFileOpenHelper;
+import com.cyvolio.downloadprovider.openwith.OpenWithHelper;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.task.TaskDetailActivity;
 import com.cyvolio.downloadprovider.task.create.BtFileExplorerActivity;
-import com.cyvolio.downloadprovider.util.FileHandler;
+import com.cyvolio.downloadprovider.util.MediaTypeUtils;
 import com.cyvolio.downloadprovider.vod.VodUtil;
 import com.cyvolio.downloadprovider.vod.protocol.VodProtocolBaseRequest;
 import com.cyvolio.downloadprovider.vod.protocol.VodProtocolManager$VodSourceType;
@@ -62,7 +62,7 @@ public class BTTaskDetailController
 	// 获取到intent中的taskId的key
 	public static final String GET_INTEENT_BTTASKID_KEY = "BTTASKID_KEY";
 	
-	BTTaskDetailController$TaskListAdapter taskListAdapter;
+	TaskListAdapter taskListAdapter;
 	
 	XLWaitingDialog loadingDialog = null;
 	
@@ -111,7 +111,7 @@ public class BTTaskDetailController
 	static BtTaskItemFileInfo findFileInfo(BTTaskDetailController controller, int fileIndex) {
 		// Linear search that returns the first item whose mFileIndex matches, or null when the
 		// list is null or has no match.
-		List<BtTaskItemFileInfo> items = controller.taskListAdapter.getFileItems();
+		List<BtTaskItemFileInfo> items = controller.taskListAdapter.getFileList();
 		if (items != null) {
 			for (int i = 0; i < items.size(); i++) {
 				BtTaskItemFileInfo item = items.get(i);
@@ -245,7 +245,7 @@ public class BTTaskDetailController
 	static void removeDeletedItems(BTTaskDetailController controller) {
 		// The removal works on a copy. The adapter's list is replaced only in the UI-thread
 		// runnable, not from the calling thread.
-		List<BtTaskItemFileInfo> items = controller.taskListAdapter.getFileItems();
+		List<BtTaskItemFileInfo> items = controller.taskListAdapter.getFileList();
 		if (items != null) {
 			List<BtTaskItemFileInfo> remaining = new ArrayList<BtTaskItemFileInfo>(items);
 			for (int i = 0; i < controller.selectedFileIndexes.size(); i++) {
@@ -278,6 +278,11 @@ public class BTTaskDetailController
 		new Thread(new DeleteFilesRunnable(controller)).start();
 	}
 	
+	// The adapter has asked the service for the file list: wait for it under the loading dialog.
+	final void onAdapterCreated() {
+		showLoadingDialog(this);
+	}
+
 	static void showLoadingDialog(BTTaskDetailController controller) {
 		controller.loadingDialog = new XLWaitingDialog(controller.activity);
 		controller.loadingDialog.setOnKeyListener(new LoadingDialogKeyListener(controller));
@@ -311,7 +316,7 @@ public class BTTaskDetailController
 			downloadControlLayout.startAnimation(showAnimation);
 			
 			if(taskListAdapter != null){
-				taskListAdapter.refreshSelection();
+				taskListAdapter.notifyDataSetChanged();
 			}
 	
 		} else {
@@ -322,7 +327,7 @@ public class BTTaskDetailController
 			
 			if(taskListAdapter != null){
 
-				taskListAdapter.refreshSelection();
+				taskListAdapter.notifyDataSetChanged();
 			}
 			
 			// The bar is not set to GONE here. hideAnimation has fillAfter false, so the view
@@ -409,7 +414,7 @@ public class BTTaskDetailController
 	public void dispatchResume()
 	{
 		if(taskListAdapter == null){
-			taskListAdapter = new BTTaskDetailController$TaskListAdapter(this);
+			taskListAdapter = new TaskListAdapter(this);
 			taskListView.setAdapter(taskListAdapter);
 		}
 
@@ -432,8 +437,8 @@ public class BTTaskDetailController
 	 * Returns 0 when either the adapter or its item list is null.
 	 */
 	public int getTaskCount(){
-		return taskListAdapter == null ? 0 : (taskListAdapter.getFileItems() == null ? 0 : 
-			taskListAdapter.getFileItems().size());
+		return taskListAdapter == null ? 0 : (taskListAdapter.getFileList() == null ? 0 : 
+			taskListAdapter.getFileList().size());
 	}
 	
 	/**
@@ -464,14 +469,14 @@ public class BTTaskDetailController
 					filePath = taskInfo.mFilePath + filePath;
 				}
 
-				if ( FileHandler.isTorrentFile(item.mFileName) ) {
+				if ( MediaTypeUtils.isTorrentFile(item.mFileName) ) {
 					
 					// 打开种子文件
 					BtFileExplorerActivity.StartCreateBtTask(activity, filePath, 9);
 					
 				} else {
 					
-					LocalFileOpenHelper.handleLocalFile(filePath);
+					OpenWithHelper.open(filePath);
 				}
 				
 				
@@ -534,7 +539,7 @@ public class BTTaskDetailController
 		downloadControlLayout.setVisibility(View.GONE);
 		
 		if(taskListAdapter != null){
-			taskListAdapter.refreshSelection();
+			taskListAdapter.notifyDataSetChanged();
 		}
 	}
 	
@@ -545,7 +550,7 @@ public class BTTaskDetailController
 	 */
 	public void selectAll(){
 		
-		List<BtTaskItemFileInfo> subTasks = taskListAdapter.getFileItems();
+		List<BtTaskItemFileInfo> subTasks = taskListAdapter.getFileList();
 		
 		if(subTasks != null){
 			if(selectedFileIndexes.size() == subTasks.size()){
@@ -590,7 +595,7 @@ public class BTTaskDetailController
 				
 		// Selecting every sub-task gets a different warning, because deleting them all deletes the
 		// BT task itself. The adapter and its item list must be non-null.
-		if(selectedFileIndexes.size() == taskListAdapter.getFileItems().size()){
+		if(selectedFileIndexes.size() == taskListAdapter.getFileList().size()){
 			confirmDialog.setContent("删除所有子任务将删除BT任务本身，是否删除？");
 		} else {
 			confirmDialog.setContent("确定删除" + selectedFileIndexes.size() + "个BT子任务?");

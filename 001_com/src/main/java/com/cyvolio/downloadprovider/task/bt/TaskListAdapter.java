@@ -32,7 +32,7 @@ final class TaskListAdapter extends BaseAdapter {
     final BTTaskDetailController controller;
     private LayoutInflater inflater;
     private List<BtTaskItemFileInfo> fileInfoList = null;
-    private ViewHolder viewHolder;
+    private BTTaskDetailController$TaskListAdapter$ViewHolder viewHolder;
     private BtTaskItemFileInfo currentFileInfo;
 
     /**
@@ -132,12 +132,12 @@ final class TaskListAdapter extends BaseAdapter {
         String text;
         PackageInfo packageInfo;
         Drawable drawable = null;
-        ViewHolder holder;
+        BTTaskDetailController$TaskListAdapter$ViewHolder holder;
         // A recycled view keeps its holder in the tag, so the findViewById lookups run only once
         // per inflated row.
         if (convertView == null) {
             convertView = this.inflater.inflate(R.layout.bt_subfile_list_item, null);
-            holder = new ViewHolder(this);
+            holder = new BTTaskDetailController$TaskListAdapter$ViewHolder(this);
             holder.itemBg = convertView.findViewById(R.id.bt_subfile_list_item_bg);
             holder.thumbIcon = (ImageView) convertView.findViewById(R.id.bt_subfile_list_item_icon);
             holder.fileName = (TextView) convertView.findViewById(R.id.bt_subfile_list_item_filename);
@@ -150,7 +150,7 @@ final class TaskListAdapter extends BaseAdapter {
             holder.optSelectImage = (ImageView) convertView.findViewById(R.id.bt_subfile_list_item_btn_select_icon);
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (BTTaskDetailController$TaskListAdapter$ViewHolder) convertView.getTag();
         }
         Object item = getItem(position);
         if (item != null) {
