@@ -1,13 +1,10 @@
 package com.cyvolio.downloadlib.parameter;
 
-/**
- * One file of a torrent, as TorrentParser reads it for the BT file list.
- */
+/** One file of a torrent: its index in the torrent, name, size and folder inside the torrent. */
 public class TorrentFileInfo {
-	/** Index of the file in the torrent's file list. */
-	public int mFileIndex;
-	public String mFileName;
-	public long mFileSize;
-	/** Folder of the file inside the torrent ("" or ending with '/'). */
-	public String mSubPath;
+    public int mFileIndex;
+    public String mFileName;
+    public long mFileSize;
+    /** The folder inside the torrent, ending with "/"; "" for a file at the top. */
+    public String mSubPath;
 }
