@@ -54,11 +54,40 @@ public class DownloadService {
 	private Object mCallback;
 	private boolean mNeedShowAccelerateToast;
 	private int mUploadSpeedLimit = -1;
+	private final Handler mVodQuery;
 
 	private DownloadService(Context context) {
 		mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		mEngine = new DownloadEngine(mContext);
 		mEngine.startEngine(null, 0);
+		// A link's video task that starts running is asked about at the vod server; the answer
+		// (257: it can be played while it downloads) is kept in the task for the list's "play".
+		DownloadTaskVodHelper.getInstance().registerCanVodListener(new DownloadTaskVodHelper$OnCanVodListener() {
+			@Override
+			public void onCanVodCallBack(List<DownloadTaskVodHelper$CanVodResult> results) {
+				for (DownloadTaskVodHelper$CanVodResult result : results) {
+					TaskInfo task = mEngine.getTask(result.mTaskId);
+					if (task != null) {
+						task.mCanVodFlag = result.mStatus;
+						task.mVodFormat = result.mVodFormat;
+					}
+				}
+			}
+		});
+		mVodQuery = new Handler(android.os.Looper.getMainLooper()) {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == MSG_TASK_STATE_CHANGED && msg.obj instanceof TaskInfo) {
+					TaskInfo task = (TaskInfo) msg.obj;
+					if (task.mTaskState == TaskInfo.STATE_RUNNING && task.mCanVodFlag == 0
+							&& task.mTaskType == DownloadConstants.DownloadType.ETT_URL) {
+						task.mCanVodFlag = 256;
+						DownloadTaskVodHelper.getInstance().addCanVodTask(task);
+					}
+				}
+			}
+		};
+		mEngine.addListener(mVodQuery);
 	}
 
 	public static DownloadService getInstance() {
@@ -104,6 +133,7 @@ public class DownloadService {
 		synchronized (DownloadService.class) {
 			if (sInstance != null) {
 				sInstance.mEngine.stopEngine(null, 0);
+				sInstance.mEngine.removeListener(sInstance.mVodQuery);
 				sInstance = null;
 			}
 		}
