@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.tmp;
 
 import android.view.animation.Animation;
 
-/** When the bottom icon has faded in, the round starts again from the phone icon. */
+/** The bottom icon is the last of the round: once it has faded in, every icon stays lit. */
 class BottomIconFadeInListener implements Animation.AnimationListener {
 	private final PCTransferActivity activity;
 
@@ -16,9 +16,6 @@ class BottomIconFadeInListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		if (!activity.isFinishing()) {
-			activity.fadeOutIcon();
-		}
 	}
 
 	@Override
