@@ -30,7 +30,7 @@ import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.anim.AnimationFactory;
-import com.cyvolio.downloadprovider.commonview.anim.Rotate3dAnimation;
+import com.cyvolio.downloadprovider.util.Rotate3dAnimation;
 import com.cyvolio.downloadprovider.commonview.dialog.LoadingTipDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.ShakeDialog;
 import com.cyvolio.downloadprovider.frame.entertainment.ui.ExGridView;
