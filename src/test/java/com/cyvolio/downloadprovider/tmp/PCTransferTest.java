@@ -107,7 +107,9 @@ public class PCTransferTest {
         android.app.Notification notification = shadowOf(nm).getNotification(XLNotificationManager.TRANSFER_NOTIFICATION_ID);
         assertNotNull(notification);
         Intent open = shadowOf(notification.contentIntent).getSavedIntent();
-        PCTransferFileListActivity list = Robolectric.buildActivity(PCTransferFileListActivity.class, open).setup().get();
+        org.robolectric.android.controller.ActivityController<PCTransferFileListActivity> screen =
+                Robolectric.buildActivity(PCTransferFileListActivity.class, open).setup();
+        PCTransferFileListActivity list = screen.get();
         assertNull(shadowOf(nm).getNotification(XLNotificationManager.TRANSFER_NOTIFICATION_ID));
 
         ListView rows = (ListView) list.findViewById(R.id.file_list_view);
@@ -134,6 +136,7 @@ public class PCTransferTest {
         assertTrue(TransferManager.getFiles().isEmpty());
         assertEquals(View.VISIBLE, list.findViewById(R.id.empty_list).getVisibility());
         assertEquals(1202, list.currentMode);
+        screen.pause().stop().destroy();
     }
 
     @Test
@@ -150,6 +153,29 @@ public class PCTransferTest {
         assertTrue(screen.isFinishing());
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PCTransferFileListActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theListShowsTheNoCardViewWhileTheCardIsGone() throws Exception {
+        TransferManager.addFile(newFile("song.mp3").getAbsolutePath());
+        org.robolectric.android.controller.ActivityController<PCTransferFileListActivity> screen =
+                Robolectric.buildActivity(PCTransferFileListActivity.class).setup();
+        PCTransferFileListActivity list = screen.get();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.file_list_view).getVisibility());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_MEDIA_UNMOUNTED, android.net.Uri.parse("file:///sdcard")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.no_network_list).getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.file_list_view).getVisibility());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        RuntimeEnvironment.getApplication().sendBroadcast(
+                new Intent(Intent.ACTION_MEDIA_MOUNTED, android.net.Uri.parse("file:///sdcard")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.file_list_view).getVisibility());
+        screen.pause().stop().destroy();
     }
 
     private static boolean hasText(View view, String text) {
