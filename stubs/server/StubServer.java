@@ -135,6 +135,7 @@ public class StubServer {
 		UserCenterEndpoints.register(this);
 		CollectionEndpoints.register(this);
 		LixianEndpoints.register(this);
+		CloudListEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

@@ -161,9 +161,9 @@ public class CloudListMainFragment extends BaseFragment {
 
         scrollLayout.bindPage(pageListener);
 
-        lixianList.setDataListener(listDataListener);
-        thunderList.setDataListener(listDataListener);
-        vodList.setDataListener(listDataListener);
+        lixianList.setListener(listDataListener);
+        thunderList.setListener(listDataListener);
+        vodList.setListener(listDataListener);
 
         editButton.setOnClickListener(clickListener);
         moreButton.setOnClickListener(clickListener);
@@ -187,13 +187,13 @@ public class CloudListMainFragment extends BaseFragment {
         // Each list is null-checked because onDestroy can run without onCreateView having assigned
         // the lists.
         if (lixianList != null) {
-            lixianList.deinitList();
+            lixianList.reset();
         }
         if (thunderList != null) {
-            thunderList.deinitList();
+            thunderList.reset();
         }
         if (vodList != null) {
-            vodList.deinitList();
+            vodList.reset();
         }
 
         super.onDestroy();
@@ -301,13 +301,13 @@ public class CloudListMainFragment extends BaseFragment {
 
             switch (position) {
                 case 0:
-                    thunderList.setMode(PullToRefreshBase.Mode.DISABLED);
+                    thunderList.setPullMode(PullToRefreshBase.Mode.DISABLED);
                     break;
                 case 1:
-                    vodList.setMode(PullToRefreshBase.Mode.DISABLED);
+                    vodList.setPullMode(PullToRefreshBase.Mode.DISABLED);
                     break;
                 case 2:
-                    lixianList.setMode(PullToRefreshBase.Mode.DISABLED);
+                    lixianList.setPullMode(PullToRefreshBase.Mode.DISABLED);
                     break;
                 default:
                     break;
@@ -384,16 +384,16 @@ public class CloudListMainFragment extends BaseFragment {
      * animates the edit panels out for currentTab.
      */
     final void exitEditMode() {
-        if (lixianList.editing) {
-            lixianList.cancelSelected();
+        if (lixianList.editMode) {
+            lixianList.toggleEditMode();
         }
 
-        if (thunderList.editing) {
-            thunderList.cancelSelected();
+        if (thunderList.editMode) {
+            thunderList.toggleEditMode();
         }
 
-        if (vodList.editing) {
-            vodList.cancelSelected();
+        if (vodList.editMode) {
+            vodList.toggleEditMode();
         }
 
         countText.setText(null);

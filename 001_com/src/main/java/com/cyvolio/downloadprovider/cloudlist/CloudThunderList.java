@@ -12,11 +12,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.handmark.pulltorefresh.library.a_2;
-import com.handmark.pulltorefresh.library.k;
-import com.handmark.pulltorefresh.library.n;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.cloudlist.protocol.CloudInitListListener;
@@ -66,10 +64,12 @@ public class CloudThunderList extends RelativeLayout {
     UserCloudListConfig userListConfig;
     Object obtainUserDataToken = null;
     Object obtainVodDataToken = null;
-    private final n<ListView> refreshListener;
-    private final k loadMoreListener;
+    private final PullToRefreshBase.OnRefreshListener2<ListView> refreshListener;
+    private final PullToRefreshBase.OnLastItemVisibleListener loadMoreListener;
     private DataCallback downloadListener;
     public boolean editMode = false;
+    /** Whether a row is being swiped back; the rows of this list don't swipe. */
+    public boolean swipeBack = false;
     public boolean loadingMore = false;
     boolean allTasksLoaded = false;
     public boolean initialized = false;
@@ -164,8 +164,8 @@ public class CloudThunderList extends RelativeLayout {
                             list.allTasks.add(task);
                         }
                         if (list.hasRoomForMore()) {
-                            if (!list.pullListView.l() && list.loadingView.getVisibility() != 0) {
-                                list.pullListView.n();
+                            if (!list.pullListView.isRefreshing() && list.loadingView.getVisibility() != 0) {
+                                list.pullListView.setRefreshing();
                             }
                             list.obtainState = ObtainState.idle;
                             list.requestVodList(ObtainState.auto_refreshing);
@@ -270,10 +270,10 @@ public class CloudThunderList extends RelativeLayout {
                 this.selectedTaskIds.clear();
                 this.adapter.selectedPosition = -1;
                 this.lastRefreshTime = System.currentTimeMillis();
-                a_2 loadingLayout = this.pullListView.a(true, false);
+                ILoadingLayout loadingLayout = this.pullListView.getLoadingLayoutProxy(true, false);
                 long refreshTime = this.lastRefreshTime;
                 String formattedTime = DateUtils.formatDateTime(getContext(), refreshTime, 524309);
-                loadingLayout.a(BrothersApplication.getInstance().getString(R.string.date_label_refresh, new Object[]{formattedTime}));
+                loadingLayout.setLastUpdatedLabel(BrothersApplication.getInstance().getString(R.string.date_label_refresh, new Object[]{formattedTime}));
             }
             this.obtainUserDataToken = new Object();
             if (this.vodListVersion == 1) {
@@ -416,16 +416,16 @@ public class CloudThunderList extends RelativeLayout {
             }
         }
         updateEmptyView();
-        this.pullListView.m();
+        this.pullListView.onRefreshComplete();
         if (showEmpty || !hasRoomForMore()) {
             if (this.editMode) {
-                this.pullListView.a(PullToRefreshBase.Mode.DISABLED);
+                this.pullListView.setMode(PullToRefreshBase.Mode.DISABLED);
             } else {
-                this.pullListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
+                this.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             }
         } else {
-            this.pullListView.a(PullToRefreshBase.Mode.PULL_FROM_END);
-            this.pullListView.b(false);
+            this.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
+            this.pullListView.setRefreshing(false);
             requestVodList(ObtainState.auto_refreshing);
         }
         this.loadingView.setVisibility(8);
@@ -551,15 +551,15 @@ public class CloudThunderList extends RelativeLayout {
         this.emptyButton.setText(R.string.text_empty_button_download);
         this.emptyButton.setOnClickListener(new EmptyButtonClickListener(this));
         this.loadingView.setOnClickListener(new LoadingClickListener(this));
-        this.pullListView.a(PullToRefreshBase.Mode.PULL_FROM_START);
-        this.pullListView.a(this.refreshListener);
-        this.pullListView.a(this.adapter);
-        this.pullListView.a(this.loadMoreListener);
-        this.pullListView.a(emptyView);
+        this.pullListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        this.pullListView.setOnRefreshListener(this.refreshListener);
+        this.pullListView.setAdapter(this.adapter);
+        this.pullListView.setOnLastItemVisibleListener(this.loadMoreListener);
+        this.pullListView.setEmptyView(emptyView);
         this.pullListView.setGravity(48);
         this.userListConfig = new UserCloudListConfig(getContext(), this.listConfigKey);
-        this.pullListView.a(true, false).c(BrothersApplication.getInstance().getString(2131231941));
-        this.pullListView.a(false, true).c(BrothersApplication.getInstance().getString(R.string.drag_upload));
+        this.pullListView.getLoadingLayoutProxy(true, false).setReleaseLabel(BrothersApplication.getInstance().getString(2131231941));
+        this.pullListView.getLoadingLayoutProxy(false, true).setReleaseLabel(BrothersApplication.getInstance().getString(R.string.drag_upload));
     }
 
     final int getListOffset() {
@@ -661,7 +661,7 @@ public class CloudThunderList extends RelativeLayout {
 
     public final void setPullMode(PullToRefreshBase.Mode pullMode) {
         if (pullMode != null) {
-            this.pullListView.a(pullMode);
+            this.pullListView.setMode(pullMode);
         }
     }
 

@@ -149,6 +149,19 @@ public class ScrollLayout extends ViewGroup {
         setOnScreenChangeListener(l);
     }
 
+    public void bindPage(final ScrollPageListener l) {
+        setOnScreenChangeListener(l == null ? null : new OnScreenChangeListener() {
+            @Override
+            public void onScreenChanged(int page) {
+                l.onPageSelected(page);
+            }
+        });
+    }
+
+    public void setPageListener(ScrollPageListener l) {
+        bindPage(l);
+    }
+
     @Override
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
