@@ -36,7 +36,7 @@ import com.cyvolio.downloadprovider.cloudlist.protocol.CloudVodListResponse;
 import com.cyvolio.downloadprovider.util.DataCallback;
 import com.cyvolio.downloadprovider.util.DataObserver;
 import com.cyvolio.downloadprovider.common.DensityUtil;
-import com.cyvolio.downloadprovider.common.DeviceInfo;
+import com.cyvolio.downloadprovider.androidutil.DeviceInfo;
 import com.cyvolio.downloadprovider.common.NetworkUtil;
 import com.cyvolio.downloadprovider.common.UserCloudListConfig;
 import com.cyvolio.downloadprovider.commonview.ToastHelper;
