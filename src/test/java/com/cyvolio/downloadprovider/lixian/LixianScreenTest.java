@@ -32,7 +32,10 @@ import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** The offline screen, opened as the app opens it for a member, lists the offline tasks the server holds. */
+/**
+ * The offline screen, opened as the app opens it for a member, lists the member's offline tasks the
+ * server holds, less those out of date and the exe/iso files (the default filter).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LixianScreenTest {
     private StubServer server;

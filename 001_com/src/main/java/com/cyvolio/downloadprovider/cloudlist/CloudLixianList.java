@@ -39,6 +39,8 @@ public class CloudLixianList extends CloudSimpleList<LixianTask> implements Mess
     void load() {
         LoginManager login = LoginManager.getInstance();
         if (!login.isLoggedIn()) {
+            // Loaded again by the next init, once the user has signed in.
+            initialized = false;
             showEntries(new ArrayList<LixianTask>());
             return;
         }
