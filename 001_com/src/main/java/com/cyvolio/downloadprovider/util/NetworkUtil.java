@@ -44,7 +44,10 @@ public class NetworkUtil {
         return info.getType() == ConnectivityManager.TYPE_WIFI ? NETWORK_WIFI : NETWORK_MOBILE;
     }
 
-    /** This device's first non-loopback IPv4 address, or "" when it has none. */
+    /**
+     * This device's first non-loopback IPv4 address; the loopback address when it has no other (the
+     * offline requests send it as four octets), "" when the interfaces can't be read.
+     */
     public static String getLocalIp() {
         try {
             Enumeration<NetworkInterface> ifs = NetworkInterface.getNetworkInterfaces();
@@ -60,6 +63,6 @@ public class NetworkUtil {
         } catch (SocketException e) {
             return "";
         }
-        return "";
+        return "127.0.0.1";
     }
 }
