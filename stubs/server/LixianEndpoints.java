@@ -3,7 +3,7 @@
  * from the held "lixianTasks": objects {userid, taskid, taskname, tasktype (5: a bt folder),
  * status, filesize, lefttime (seconds), fileext, cid, gcid, url, playstate, files: [same, for a bt
  * folder]}. task_list pages a user's tasks, bt_list the files of one of them; req_play_url answers
- * the url of the held task or file with that gcid. Registered in StubServer's constructor.
+ * the (decoded) url of the held task or file with that gcid. Registered in StubServer's constructor.
  */
 package server;
 
@@ -64,11 +64,20 @@ final class LixianEndpoints {
 			for (int i = -1; i < (files == null ? 0 : files.length()); i++) {
 				JSONObject item = i < 0 ? task : files.getJSONObject(i);
 				if (!gcid.isEmpty() && gcid.equals(item.optString("gcid"))) {
-					return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("play_url", item.optString("url")));
+					return StubServer.Reply.json(new JSONObject().put("rtn", 0).put("play_url", decode(item.optString("url"))));
 				}
 			}
 		}
 		return StubServer.Reply.json(new JSONObject().put("rtn", 404));
+	}
+
+	/** The held urls are kept URL-encoded, as the offline list hands them out. */
+	private static String decode(String url) {
+		try {
+			return java.net.URLDecoder.decode(url, "UTF-8");
+		} catch (java.io.UnsupportedEncodingException | IllegalArgumentException e) {
+			return url;
+		}
 	}
 
 	private static StubServer.Reply answer(List<JSONObject> items, StubServer.Request req) throws JSONException {

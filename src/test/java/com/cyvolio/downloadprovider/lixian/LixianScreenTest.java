@@ -57,15 +57,22 @@ public class LixianScreenTest {
     }
 
     @Test
-    public void listsTheServersOfflineTasksAndABtFoldersFiles() {
+    public void listsTheServersOfflineTasksPlaysAVideoAndOpensABtFolder() {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LixianActivity.startLixianActivity(from);
         LixianActivity screen = open(shadowOf(from).getNextStartedActivity());
         assertEquals("[Holiday film.mp4, Lecture notes.pdf, Series box]", names(screen).toString());
 
+        // A tap on a video asks the server where to play it from and opens the player there.
+        ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.lixian_list)).getRefreshableView();
+        rows.getAdapter().getView(0, null, rows).performClick();
+        Intent[] play = new Intent[1];
+        await(() -> (play[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        assertEquals("http://127.0.0.1:18095/files/holiday.mp4", play[0].getStringExtra("url"));
+        assertEquals("Holiday film.mp4", play[0].getStringExtra("title"));
+
         // A tap on the bt folder's row opens its files, from the server too.
-        ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lixian_list)).getRefreshableView();
-        list.getAdapter().getView(2, null, list).performClick();
+        rows.getAdapter().getView(2, null, rows).performClick();
         LixianActivity folder = open(shadowOf(screen).getNextStartedActivity());
         assertEquals("[Episode 1.mkv, Episode 2.mkv]", names(folder).toString());
     }
