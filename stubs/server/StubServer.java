@@ -135,6 +135,7 @@ public class StubServer {
 		UserCenterEndpoints.register(this);
 		CollectionEndpoints.register(this);
 		LixianEndpoints.register(this);
+		CloudListEndpoints.register(this);
 		VodEndpoints.register(this);
 	}
 
