@@ -7,9 +7,6 @@ import com.cyvolio.downloadprovider.vod.protocol.VodPlayParam;
 
 /** Opens the vod player screen for one video. */
 public class VodPlayer {
-    /** The player screen (vod.VodPlayerActivity) and the extras it reads. */
-    static final String PLAYER_ACTIVITY = "com.cyvolio.downloadprovider.vod.VodPlayerActivity";
-
     private static VodPlayer sInstance;
 
     public static synchronized VodPlayer getInstance() {
@@ -20,14 +17,13 @@ public class VodPlayer {
     }
 
     public void play(Context context, VodPlayParam param) {
-        Intent intent = new Intent();
-        intent.setClassName(context, PLAYER_ACTIVITY);
-        intent.putExtra("url", param.url);
-        intent.putExtra("title", param.name);
-        intent.putExtra("cid", param.cid);
-        intent.putExtra("gcid", param.gcid);
-        intent.putExtra("file_size", param.fileSize);
-        intent.putExtra("format", param.videoFormat == null ? null : param.videoFormat.name());
+        Intent intent = new Intent(context, VodPlayerActivity.class);
+        intent.putExtra(VodPlayerActivity.EXTRA_URL, param.url);
+        intent.putExtra(VodPlayerActivity.EXTRA_TITLE, param.name);
+        intent.putExtra(VodPlayerActivity.EXTRA_CID, param.cid);
+        intent.putExtra(VodPlayerActivity.EXTRA_GCID, param.gcid);
+        intent.putExtra(VodPlayerActivity.EXTRA_FILE_SIZE, param.fileSize);
+        intent.putExtra(VodPlayerActivity.EXTRA_FORMAT, param.videoFormat == null ? null : param.videoFormat.name());
         context.startActivity(intent);
     }
 }
