@@ -1,5 +1,8 @@
 package com.cyvolio.downloadprovider.url;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.util.ArrayList;
 
 /**
@@ -7,7 +10,7 @@ import java.util.ArrayList;
  * realUrl, downloadUrl as the sources name it), name, size and where it was found. The screens
  * hand it to ThunderTask.createTask, which downloads getDownloadUrl().
  */
-public class DownData {
+public class DownData implements Parcelable {
 	public String name;
 	public String fileName;
 	public String path;
@@ -113,5 +116,102 @@ public class DownData {
 	/** The name to save under, or null to take it from the server. */
 	public String getFileName() {
 		return fileName != null && fileName.length() > 0 ? fileName : name;
+	}
+
+	/** Travels in intents and bundles (the browser's and the push message's lists of links). */
+	public static final Parcelable.Creator<DownData> CREATOR = new Parcelable.Creator<DownData>() {
+		@Override
+		public DownData createFromParcel(Parcel in) {
+			DownData d = new DownData();
+			d.name = in.readString();
+			d.fileName = in.readString();
+			d.path = in.readString();
+			d.url = in.readString();
+			d.downloadUrl = in.readString();
+			d.realUrl = in.readString();
+			d.originUrl = in.readString();
+			d.formattedUrl = in.readString();
+			d.sourceUrl = in.readString();
+			d.pageUrl = in.readString();
+			d.refUrl = in.readString();
+			d.mRefUrl = in.readString();
+			d.referer = in.readString();
+			d.cid = in.readString();
+			d.gcid = in.readString();
+			d.size = in.readLong();
+			d.fileSize = in.readLong();
+			d.format = in.readString();
+			d.fileFormat = in.readString();
+			d.fileExt = in.readString();
+			d.caption = in.readString();
+			d.iconUrl = in.readString();
+			d.coverUrl = in.readString();
+			d.posterUrl = in.readString();
+			d.type = in.readInt();
+			d.hot = in.readInt();
+			d.downloadCount = in.readInt();
+			d.updateTime = in.readLong();
+			d.createFrom = in.readInt();
+			d.sourceType = in.readString();
+			d.reportFrom = in.readString();
+			d.reportId = in.readString();
+			d.mark = in.readInt() != 0;
+			d.checked = in.readInt() != 0;
+			d.isCollection = in.readInt() != 0;
+			d.hasSubUrls = in.readInt() != 0;
+			d.subUrls = in.createStringArrayList();
+			return d;
+		}
+
+		@Override
+		public DownData[] newArray(int size) {
+			return new DownData[size];
+		}
+	};
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel out, int flags) {
+		out.writeString(name);
+		out.writeString(fileName);
+		out.writeString(path);
+		out.writeString(url);
+		out.writeString(downloadUrl);
+		out.writeString(realUrl);
+		out.writeString(originUrl);
+		out.writeString(formattedUrl);
+		out.writeString(sourceUrl);
+		out.writeString(pageUrl);
+		out.writeString(refUrl);
+		out.writeString(mRefUrl);
+		out.writeString(referer);
+		out.writeString(cid);
+		out.writeString(gcid);
+		out.writeLong(size);
+		out.writeLong(fileSize);
+		out.writeString(format);
+		out.writeString(fileFormat);
+		out.writeString(fileExt);
+		out.writeString(caption);
+		out.writeString(iconUrl);
+		out.writeString(coverUrl);
+		out.writeString(posterUrl);
+		out.writeInt(type);
+		out.writeInt(hot);
+		out.writeInt(downloadCount);
+		out.writeLong(updateTime);
+		out.writeInt(createFrom);
+		out.writeString(sourceType);
+		out.writeString(reportFrom);
+		out.writeString(reportId);
+		out.writeInt(mark ? 1 : 0);
+		out.writeInt(checked ? 1 : 0);
+		out.writeInt(isCollection ? 1 : 0);
+		out.writeInt(hasSubUrls ? 1 : 0);
+		out.writeStringList(subUrls);
 	}
 }

@@ -75,4 +75,15 @@ public class SnifferPageInfo
   public String resourceId;
   public String resourceType;
   public boolean isCollection;
+  /**
+   * The browser's sniffer page: the page to open (startUrl), the page the links were sniffed
+   * from, its links, where they came from (sourceType 1 or 2, as mSource) and what to report.
+   */
+  public String startUrl;
+  public String pageUrl;
+  public String sourceName;
+  public int sourceType;
+  public int resId;
+  public String reportType;
+  public List<SnifferMediaItem> mediaList;
 }

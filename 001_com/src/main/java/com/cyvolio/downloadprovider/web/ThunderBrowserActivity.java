@@ -25,8 +25,7 @@ import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.commonview.XLToastType;
 import com.cyvolio.downloadprovider.commonview.anim.Rotate3DFactory;
 import com.cyvolio.downloadprovider.commonview.dialog.LoadingDialog;
-import com.cyvolio.downloadprovider.frame.FragmentType;
-import com.cyvolio.downloadprovider.frame.MainFragmentActivity;
+import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.member.login.net.CollectSyncClient;
 import com.cyvolio.downloadprovider.model.CollectItem;
 import com.cyvolio.downloadprovider.model.CollectStore;
@@ -46,8 +45,8 @@ import com.cyvolio.downloadprovider.url.UrlChecker;
 import com.cyvolio.downloadprovider.util.HomeUrlHolder;
 import com.cyvolio.downloadprovider.web.core.ThunderWebView;
 import com.cyvolio.downloadprovider.web.core.WebNavigator;
-import com.cyvolio.downloadprovider.web.core.WebViewCallback;
-import com.cyvolio.downloadprovider.web.core.WebViewState;
+import com.cyvolio.downloadprovider.web.core.ThunderWebView.CurrentShowState;
+import com.cyvolio.downloadprovider.web.core.ThunderWebViewClient;
 
 import java.io.Serializable;
 import java.net.MalformedURLException;
@@ -100,7 +99,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 	private DataCallback downloadListener = new DownloadStateListener(this);
 	Handler taskHandler = new DataObserver(downloadListener);
 
-	private WebViewCallback webViewListener = new WebViewListener(this);
+	private ThunderWebViewClient webViewListener = new WebViewListener(this);
 	private View.OnClickListener clickListener = new ClickListener(this);
 
 	/**
@@ -227,7 +226,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 							// leaves the activity rather than returning to an earlier page.
 							this.webView.clearNavigationHistory();
 
-							if (this.webView.loadUrl(snifferPageInfo.startUrl)) {
+							if (this.webView.loadPage(snifferPageInfo.startUrl)) {
 								setAddressText(snifferPageInfo.startUrl);
 							}
 						}
@@ -427,9 +426,9 @@ public class ThunderBrowserActivity extends ThunderTask {
 		}
 	}
 
-	private void applyWebState(WebViewState webViewState) {
+	private void applyWebState(CurrentShowState webViewState) {
 		if ((this.webView instanceof ThunderWebView))
-			this.webView.setState(webViewState);
+			this.webView.setCurShowView(webViewState);
 	}
 
 	/**
@@ -449,7 +448,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 			this.snifferPanel.show();
 		}
 
-		if (this.webView.loadUrl(url))
+		if (this.webView.loadPage(url))
 			setAddressText(url);
 	}
 
@@ -542,9 +541,9 @@ public class ThunderBrowserActivity extends ThunderTask {
 		if (!TextUtils.isEmpty(url)) {
 			updateNavButtons();
 
-			applyWebState(WebViewState.show_loading);
+			applyWebState(CurrentShowState.show_loading);
 
-			if (this.webView.loadUrl(url)) {
+			if (this.webView.loadPage(url)) {
 				this.urlEditText.setCursorVisible(false);
 				this.webView.requestFocus();
 
@@ -748,7 +747,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 			this.snifferPanel.show();
 		}
 
-		if (this.webView.loadUrl(Url))
+		if (this.webView.loadPage(Url))
 			setAddressText(Url);
 	}
 
@@ -850,12 +849,12 @@ public class ThunderBrowserActivity extends ThunderTask {
 				this.snifferPanel.hide();
 			}
 			if (this.webView.canNavigateBack()) {
-				applyWebState(WebViewState.show_webview);
+				applyWebState(CurrentShowState.show_webview);
 				this.webView.navigateBack();
 			} else {
 				finish();
 				if (this.fromPush)
-					MainFragmentActivity.launch(this, FragmentType.Thunder);
+					MainTabActivity.startToTab(this, "thunder", null);
 			}
 		}
 	}
@@ -894,7 +893,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 		this.toolbarLayout = ((LinearLayout) findViewById(2131429107));
 		this.toolbarLayout.setVisibility(View.GONE);
 
-		this.webView.setWebViewCallback(this.webViewListener);
+		this.webView.setThunderWebViewClient(this.webViewListener);
 		this.webView.initSettings();
 		this.webView.requestFocus();
 
@@ -921,7 +920,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 
 		this.webNavigator = new WebNavigator(this);
 
-		applyWebState(WebViewState.show_webview);
+		applyWebState(CurrentShowState.show_webview);
 
 		this.snifferPanel = new SnifferPanel(this);
 		this.snifferPanel.entryType = entryType;
@@ -955,7 +954,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 	protected void onNewIntent(Intent intent) {
 		String tag = TAG;
 		handleIntent(intent);
-		applyWebState(WebViewState.show_webview);
+		applyWebState(CurrentShowState.show_webview);
 	}
 
 	@Override
