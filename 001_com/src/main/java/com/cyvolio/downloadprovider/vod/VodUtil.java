@@ -7,7 +7,9 @@ import android.text.TextUtils;
 import com.cyvolio.downloadprovider.service.BtTaskItemFileInfo;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
+import com.cyvolio.downloadprovider.vod.protocol.VodPlayParam;
 import com.cyvolio.downloadprovider.vod.protocol.VodProtocolBaseRequest;
+import com.cyvolio.downloadprovider.web.BrowserUtil;
 
 import java.io.File;
 
@@ -53,5 +55,24 @@ public class VodUtil {
             return;
         }
         VodPlayerActivity.start(context, request);
+    }
+
+    /** Plays a web page's video where it asks: in the browser, or in the app's player. */
+    public void startMultiPlay(Context context, VodPlayerParams params) {
+        if (context == null || params == null || TextUtils.isEmpty(params.mUrl)) {
+            return;
+        }
+        if ("browser".equals(params.mPlayOn)) {
+            BrowserUtil.getInstance().startThunderBrowserWithUrl(context, 0, params.mUrl, false,
+                    BrowserUtil.StartFromType.unknow);
+            return;
+        }
+        VodPlayParam param = new VodPlayParam();
+        param.url = params.mUrl;
+        param.name = params.mTitle;
+        param.cid = params.mCid;
+        param.gcid = params.mGcid;
+        param.fileSize = params.mFileSize;
+        VodPlayer.getInstance().play(context, param);
     }
 }

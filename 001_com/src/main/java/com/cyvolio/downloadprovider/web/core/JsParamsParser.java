@@ -6,7 +6,7 @@ import com.cyvolio.downloadprovider.url.DownData;
 import com.cyvolio.downloadprovider.web.BtnActionInfo;
 import com.cyvolio.downloadprovider.web.PageContentInfo;
 import com.cyvolio.downloadprovider.web.SnifferPageInfo;
-import com.cyvolio.downloadprovider.web.SnifferPageInfo.SnifferListInfo;
+import com.cyvolio.downloadprovider.web.SnifferPageInfo$SnifferListInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class JsParamsParser {
     public static SnifferPageInfo parseSnifferList(String params) {
         if (!TextUtils.isEmpty(params)) {
             SnifferPageInfo snifferPageInfo = new SnifferPageInfo();
-            snifferPageInfo.mList = new ArrayList<SnifferListInfo>();
+            snifferPageInfo.mList = new ArrayList<SnifferPageInfo$SnifferListInfo>();
             
             try {
                 JSONObject object = new JSONObject(params);
@@ -230,7 +230,7 @@ public class JsParamsParser {
                         // Non-object entries are skipped, so mList may be shorter than the
                         // incoming array.
                         if (itemObject instanceof JSONObject) {
-                            SnifferListInfo info = new SnifferListInfo();
+                            SnifferPageInfo$SnifferListInfo info = new SnifferPageInfo$SnifferListInfo();
                             info.mCID = itemObject.optString("cid");
                             info.mGCID = itemObject.optString("gcid");
                             info.mURL = itemObject.optString("url");
