@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.common;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.cyvolio.downloadprovider.androidutil.AppHelper;
 
@@ -25,6 +26,15 @@ public class PackageUtils {
     /** How the .apk stands against the installed app: AppHelper's APP_* states (4: same version). */
     public static int checkStatus(Context context, AppPackageInfo info) {
         return AppHelper.compareLocalApp(context, info);
+    }
+
+    /** The version name of the installed app of the package; null when it is not installed. */
+    public static String getInstalledVersion(Context context, String packageName) {
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
     }
 
     /** Starts the installed app of the package; false when it has no launcher screen. */

@@ -83,6 +83,7 @@ import com.cyvolio.downloadprovider.task.util.TaskUtils;
 import com.cyvolio.downloadprovider.task.view.KeyLinearLayout;
 import com.cyvolio.downloadprovider.task.view.StorageTipWindow;
 import com.cyvolio.downloadprovider.task.view.TaskItemInfo;
+import com.cyvolio.downloadprovider.task.view.TaskItemView;
 import com.cyvolio.downloadprovider.task.view.TaskListAdapter;
 import com.cyvolio.downloadprovider.task.view.TaskListView;
 import com.cyvolio.downloadprovider.util.ConfigManager;
@@ -1024,6 +1025,29 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
     public View.OnClickListener getMemberClickListener(final TaskItemInfo groupItem)
     {
         return new MemberButtonClickListener(this, groupItem);
+    }
+
+    /** The member button for all tasks. */
+    public View.OnClickListener getMemberClickListener()
+    {
+        return getMemberClickListener(null);
+    }
+
+    /** Nothing of this screen hides the member tip of TaskAdapter's header. */
+    public boolean isNeenHideMemberTip()
+    {
+        return false;
+    }
+
+    public TaskListView getListView()
+    {
+        return mListView;
+    }
+
+    /** This screen's rows are TaskListAdapter's; it hands TaskAdapter's rows no listener. */
+    public TaskItemView.ITaskViewListener getTaskViewListener()
+    {
+        return null;
     }
 
     final void onMemberBtnClick(final TaskItemInfo groupItem)

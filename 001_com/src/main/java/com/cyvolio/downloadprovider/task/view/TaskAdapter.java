@@ -758,7 +758,7 @@ public class TaskAdapter extends BaseAdapter {
     protected boolean isEnterEditMode() {
         TaskListView taskListView = getListView();
         if (taskListView != null) {
-            return taskListView.isEnterEditMode();
+            return taskListView.isEditMode();
         }
         return false;
     }

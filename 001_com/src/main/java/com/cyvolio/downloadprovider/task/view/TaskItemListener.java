@@ -1,8 +1,8 @@
 package com.cyvolio.downloadprovider.task.view;
 
 /**
- * What a task row asks its list: whether the high-speed channel may be offered for a file.
+ * What a task row asks its list: whether the high-speed channel may be offered for a task.
  */
 public interface TaskItemListener {
-	boolean isHighSpeedEnabled(String path);
+	boolean isHighSpeedEnabled(int taskId);
 }

@@ -20,6 +20,15 @@ public class TaskItemView extends LinearLayout {
 	TaskInfo taskInfo = null;
 	
 	TaskItemListener taskListener = null;
+	ITaskViewListener taskViewListener = null;
+
+	/** What the list does when the row's icon, progress ring or the row itself is tapped. */
+	public interface ITaskViewListener {
+		void onIconClick(TaskItemView view);
+		void onProgressClick(TaskItemView view);
+		void onItemClick(TaskItemView view);
+		boolean onItemLongClick(TaskItemView view);
+	}
 	
 	public TaskItemView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -34,6 +43,15 @@ public class TaskItemView extends LinearLayout {
 		this.taskListener = listener;
 	}
 	
+	public final void setTaskViewListener(ITaskViewListener listener) {
+		this.taskViewListener = listener;
+	}
+
+	/** updateItem as TaskAdapter calls it; the scroll state and the finish title row are not drawn. */
+	public final void updateTaskItemView(boolean isSelected, boolean isInEditMode, boolean isScrolling, boolean isAppOnly, TaskInfo taskInfo, int position, boolean showbg, int finishTitlePosition) {
+		updateItem(isSelected, isInEditMode, isAppOnly, taskInfo, position, showbg);
+	}
+
 	public final void updateItem(boolean isSelected, boolean isInEditMode, boolean isAppOnly, TaskInfo taskInfo, int position, boolean showbg)
 	{
 		// A null task is replaced by an empty TaskInfo, so getTaskInfo and the child view never

@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.category.FileCategory;
-import com.cyvolio.downloadprovider.category.FileCategoryResolver;
-import com.cyvolio.downloadprovider.appinfo.AppInstallHelper;
-import com.cyvolio.downloadprovider.appinfo.AppPackageInfo;
-import com.cyvolio.downloadprovider.format.FormatUtil;
+import com.cyvolio.downloadprovider.common.FileCategory;
+import com.cyvolio.downloadprovider.common.FileCategoryResolver;
+import com.cyvolio.downloadprovider.common.PackageUtils;
+import com.cyvolio.downloadprovider.common.PackageUtils.AppPackageInfo;
+import com.cyvolio.downloadprovider.commonutil.ConvertUtil;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
-import com.cyvolio.downloadprovider.model.protocol.AppIconProvider;
+import com.cyvolio.downloadprovider.model.protocol.ApkIconController;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.task.util.TaskUtils;
 
@@ -189,7 +189,7 @@ public class TaskNormalView extends RelativeLayout {
 			}
 			else
 			{
-				category = FileCategoryResolver.getCategory(taskInfo.mFileName);
+				category = FileCategoryResolver.resolve(taskInfo.mFileName);
 				switch(category)
 				{
 					case E_VIDEO_CATEGORY:
@@ -216,7 +216,7 @@ public class TaskNormalView extends RelativeLayout {
 					{
 						icon = 2130837606;
 						// A non-null app icon replaces the category icon below.
-						appIcon = AppIconProvider.getInstance().getAppIcon(taskInfo);
+						appIcon = ApkIconController.getInstance().getApkIcon(taskInfo);
 						break;
 					}
 					case E_ZIP_CATEGORY:
@@ -326,7 +326,7 @@ public class TaskNormalView extends RelativeLayout {
 					case 3:
 					{
 						progressBar.showProgress(false);
-						String path = TaskUtils.getFilePath(taskInfo);
+						String path = TaskUtils.getTaskAbsolutePath(taskInfo);
 						File file = new File(path);
 						if(!file.exists())
 						{
@@ -352,7 +352,7 @@ public class TaskNormalView extends RelativeLayout {
 							}
 							else
 							{
-								category = FileCategoryResolver.getCategory(taskInfo.mFileName);
+								category = FileCategoryResolver.resolve(taskInfo.mFileName);
 								if(FileCategory.E_SOFTWARE_CATEGORY == category)
 								{
 									if(appOnly)
@@ -364,10 +364,10 @@ public class TaskNormalView extends RelativeLayout {
 									}
 									else
 									{
-										AppPackageInfo appInfo = AppInstallHelper.getPackageInfo(getContext(), path);
+										AppPackageInfo appInfo = PackageUtils.getPackageInfo(getContext(), path);
 										if(null != appInfo)
 										{
-											int installState = AppInstallHelper.getInstallState(getContext(), appInfo);
+											int installState = PackageUtils.checkStatus(getContext(), appInfo);
 											taskInfo.mAppInstalledType = installState;
 											progressIcon = getStatusIconRes(installState);
 										}
@@ -463,7 +463,7 @@ public class TaskNormalView extends RelativeLayout {
 		}
 		
 		String name = null;
-		category = FileCategoryResolver.getCategory(taskInfo.mFileName);
+		category = FileCategoryResolver.resolve(taskInfo.mFileName);
 		
 		name = taskInfo.mFileName;
 
@@ -491,7 +491,7 @@ public class TaskNormalView extends RelativeLayout {
 					}
 					else
 					{
-						AppPackageInfo appInfo = AppInstallHelper.getPackageInfo(getContext(), TaskUtils.getFilePath(taskInfo));
+						AppPackageInfo appInfo = PackageUtils.getPackageInfo(getContext(), TaskUtils.getTaskAbsolutePath(taskInfo));
 						if(null != appInfo)
 						{
 							CharSequence title = appInfo.getLabel();
@@ -570,7 +570,7 @@ public class TaskNormalView extends RelativeLayout {
 								{
 									color = context.getResources().getColor(2131165276);
 								}
-								speedString = FormatUtil.formatSize(taskInfo.mDownloadSpeed) + "/s";
+								speedString = ConvertUtil.byteConvert(taskInfo.mDownloadSpeed) + "/s";
 							}
 						}
 					}
@@ -599,7 +599,7 @@ public class TaskNormalView extends RelativeLayout {
 					}
 					else
 					{
-						String path = TaskUtils.getFilePath(taskInfo);
+						String path = TaskUtils.getTaskAbsolutePath(taskInfo);
 						File file = new File(path);
 						
 						if(file.isDirectory())
@@ -612,15 +612,15 @@ public class TaskNormalView extends RelativeLayout {
 						}
 						else if(file.exists()){
 					
-							category = FileCategoryResolver.getCategory(taskInfo.mFileName);
+							category = FileCategoryResolver.resolve(taskInfo.mFileName);
 							if(FileCategory.E_SOFTWARE_CATEGORY == category)
 							{
 								if(!appOnly)
 								{
-									AppPackageInfo appInfo = AppInstallHelper.getPackageInfo(context, path);
+									AppPackageInfo appInfo = PackageUtils.getPackageInfo(context, path);
 									if(null != appInfo)
 									{								
-										int state = AppInstallHelper.getInstallState(context, appInfo);
+										int state = PackageUtils.checkStatus(context, appInfo);
 										if(1 == state)
 										{
 											speedString = context.getString(2131231582);
@@ -766,12 +766,12 @@ public class TaskNormalView extends RelativeLayout {
 			// Types 1 and 7 rebuild their size string on every update.
 			if(7 == taskInfo.mTaskType ||
 			   1 == taskInfo.mTaskType){
-				taskInfo.mFileSizeString = FormatUtil.formatSize(taskInfo.mFileSize);
+				taskInfo.mFileSizeString = ConvertUtil.byteConvert(taskInfo.mFileSize);
 			}
 			
 			if(3 == taskInfo.mTaskState)
 			{
-				if(FileCategory.E_SOFTWARE_CATEGORY == FileCategoryResolver.getCategory(taskInfo.mFileName))
+				if(FileCategory.E_SOFTWARE_CATEGORY == FileCategoryResolver.resolve(taskInfo.mFileName))
 				{
 					// A completed APK shows version and size when both are cached. Otherwise the
 					// APK is read and its version is cached. For install states 3 and 5, the
@@ -782,18 +782,18 @@ public class TaskNormalView extends RelativeLayout {
 					}
 					else
 					{
-						taskInfo.mFileSizeString = FormatUtil.formatSize(taskInfo.mFileSize);
+						taskInfo.mFileSizeString = ConvertUtil.byteConvert(taskInfo.mFileSize);
 						sizeString = taskInfo.mFileSizeString;
 						if(!appOnly)
 						{
-							String path = TaskUtils.getFilePath(taskInfo);
+							String path = TaskUtils.getTaskAbsolutePath(taskInfo);
 							File file = new File(path);
 							if(file.exists())
 							{
-								AppPackageInfo appInfo = AppInstallHelper.getPackageInfo(context, path);
+								AppPackageInfo appInfo = PackageUtils.getPackageInfo(context, path);
 								if(null != appInfo)
 								{
-									int installedState = AppInstallHelper.getInstallState(context, appInfo);
+									int installedState = PackageUtils.checkStatus(context, appInfo);
 									if(2 == installedState)
 									{
 										String str = appInfo.getVersionName();
@@ -806,7 +806,7 @@ public class TaskNormalView extends RelativeLayout {
 									else if(3 == installedState)
 									{
 										String appname = appInfo.getPackageName();
-										String installedString = AppInstallHelper.getInstalledVersion(context, appname);
+										String installedString = PackageUtils.getInstalledVersion(context, appname);
 										String str = appInfo.getVersionName();
 										taskInfo.mAppVersion = str;
 										if(null != installedString && null != str)
@@ -826,7 +826,7 @@ public class TaskNormalView extends RelativeLayout {
 									else if(5 == installedState)
 									{
 										String appname = appInfo.getPackageName();
-										String installedString = AppInstallHelper.getInstalledVersion(context, appname);
+										String installedString = PackageUtils.getInstalledVersion(context, appname);
 										String str = appInfo.getVersionName();
 										taskInfo.mAppVersion = str;
 										if(null != installedString && null != str)
@@ -841,15 +841,15 @@ public class TaskNormalView extends RelativeLayout {
 				}
 				else
 				{
-					taskInfo.mFileSizeString = FormatUtil.formatSize(taskInfo.mFileSize);
+					taskInfo.mFileSizeString = ConvertUtil.byteConvert(taskInfo.mFileSize);
 					sizeString = taskInfo.mFileSizeString;
 				}
 			}
 			else
 			{
-				taskInfo.mFileSizeString = FormatUtil.formatSize(taskInfo.mFileSize);
+				taskInfo.mFileSizeString = ConvertUtil.byteConvert(taskInfo.mFileSize);
 				// An unfinished task shows downloaded and total size, for example "1.2MB/5.0MB".
-				sizeString = FormatUtil.formatSize(taskInfo.mDownloadedSize) + "/" + taskInfo.mFileSizeString;
+				sizeString = ConvertUtil.byteConvert(taskInfo.mDownloadedSize) + "/" + taskInfo.mFileSizeString;
 			}
 		
 		}
