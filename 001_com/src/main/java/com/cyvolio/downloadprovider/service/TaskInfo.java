@@ -39,6 +39,8 @@ public class TaskInfo {
 	public String mFileSizeString;
 	public long mDownloadedSize;
 	public long mDownloadSpeed;
+	/** In the summary of the task list (TaskListManager.getTaskInfo): how many tasks there are. */
+	public int totalCount;
 	/** Creation time in seconds. */
 	public long mStartTime;
 	public long mFinishTime;

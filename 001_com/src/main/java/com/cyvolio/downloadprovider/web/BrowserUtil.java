@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.cyvolio.downloadprovider.web.website.WebsiteManager;
+import com.cyvolio.downloadprovider.web.website.model.WebsiteItem;
+
 /**
  * Opens web pages in the app's browsers: ThunderBrowserActivity (the full browser, with its
  * address bar) and ListPageBrowserActivity (a page with a title).
@@ -41,6 +44,9 @@ public class BrowserUtil {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
+        // Each site opened in the browser goes into the visit history.
+        String url = intent.getStringExtra(intent.hasExtra("key_url") ? "key_url" : "url");
+        WebsiteManager.getInstance().addWebsite(url, intent.getStringExtra("key_title"), WebsiteItem.TYPE_VISITED);
         context.startActivity(intent);
     }
 

@@ -21,7 +21,7 @@ import com.cyvolio.downloadprovider.download.center.DownloadCenterTabBaseFragmen
 import com.cyvolio.downloadprovider.download.collection.config.CollectionConfig;
 import com.cyvolio.downloadprovider.download.collection.view.DLCenterCollectionWebCardView;
 import com.cyvolio.downloadprovider.download.collection.view.DLCenterObservableScrollView;
-import com.cyvolio.downloadprovider.download.report.ReportManager;
+import com.cyvolio.downloadprovider.model.protocol.report.ReportManager;
 import com.cyvolio.downloadprovider.download.tasklist.manager.TaskListManager;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.web.website.WebsiteManager;

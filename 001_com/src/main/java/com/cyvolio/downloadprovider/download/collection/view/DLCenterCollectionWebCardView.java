@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.download.collection.adapter.CollectionWebCardAdapter;
 import com.cyvolio.downloadprovider.download.collection.fragment.DLCenterCollectionWebFragment;
-import com.cyvolio.downloadprovider.download.collection.state.CollectionCardState;
+import com.cyvolio.downloadprovider.download.collection.config.CollectionConfig;
 import com.cyvolio.downloadprovider.web.website.model.WebsiteInfo;
 import com.cyvolio.common.commonutil.CollectionUtil;
 
@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Card view that inflates a title layout holding a ListView and a "show all" button, and mirrors
- * whether it has items into the shared CollectionCardState flags.
+ * whether it has items into the shared CollectionConfig flags.
  */
 public class DLCenterCollectionWebCardView extends LinearLayout {
 
@@ -97,7 +97,7 @@ public class DLCenterCollectionWebCardView extends LinearLayout {
         }
         // fragment must be set via setFragment before the first call, or this dereference throws.
         // Trimming happens only for the history card on pageType 0.
-        if (cardType.equals(ColletionWebsiteCardType.WEBSITE_ACCESS_HISTORY) && fragment.pageType == 0) {
+        if (cardType.equals(ColletionWebsiteCardType.WEBSITE_ACCESS_HISTORY) && fragment.dataType == 0) {
             //当类型为最近访问历史，而且主标签=0才可以裁剪显示
             if (list.size() > 5 && !isShowAll) {
                 // Shows the first 5 entries; for example, 8 history items show 5 plus the "show
@@ -130,30 +130,30 @@ public class DLCenterCollectionWebCardView extends LinearLayout {
         listView.setAdapter(adapter);
         adapter.setData(cardItems);
 
-        if (fragment.pageType != 0) {
+        if (fragment.dataType != 0) {
             //不是主页面者隐藏Card标题
             titleContainer.setVisibility(View.GONE);
         }
 
         // for homepage collectionView, need update tag
-        if (fragment.pageType == 0) {
+        if (fragment.dataType == 0) {
             // Only the home page (pageType 0) records these flags, which hide() reads to decide
             // whether every card is empty.
             if (cardItems.size() > 0) {
                 if (cardType == ColletionWebsiteCardType.WEBSITE_COLLECTION) {
-                    CollectionCardState.getInstance().hasCollection = true;
+                    CollectionConfig.getInstance().hasCollection = true;
                 } else if (cardType == ColletionWebsiteCardType.WEBSITE_ACCESS_HISTORY) {
-                    CollectionCardState.getInstance().hasHistory = true;
+                    CollectionConfig.getInstance().hasHistory = true;
                 } else {
-                    CollectionCardState.getInstance().hasRecommend = true;
+                    CollectionConfig.getInstance().hasRecommend = true;
                 }
             } else {
                 if (cardType == ColletionWebsiteCardType.WEBSITE_COLLECTION) {
-                    CollectionCardState.getInstance().hasCollection = false;
+                    CollectionConfig.getInstance().hasCollection = false;
                 } else if (cardType == ColletionWebsiteCardType.WEBSITE_ACCESS_HISTORY) {
-                    CollectionCardState.getInstance().hasHistory = false;
+                    CollectionConfig.getInstance().hasHistory = false;
                 } else {
-                    CollectionCardState.getInstance().hasRecommend = false;
+                    CollectionConfig.getInstance().hasRecommend = false;
                 }
             }
         }
@@ -165,32 +165,32 @@ public class DLCenterCollectionWebCardView extends LinearLayout {
         }
         // Clear this card's flag first, so the all-empty check below sees the current state.
         if (cardType == ColletionWebsiteCardType.WEBSITE_COLLECTION) {
-            CollectionCardState.getInstance().hasCollection = false;
+            CollectionConfig.getInstance().hasCollection = false;
         } else if (cardType == ColletionWebsiteCardType.WEBSITE_RECOMMEND) {
-            CollectionCardState.getInstance().hasRecommend = false;
+            CollectionConfig.getInstance().hasRecommend = false;
         } else if (cardType == ColletionWebsiteCardType.WEBSITE_ACCESS_HISTORY) {
-            CollectionCardState.getInstance().hasHistory = false;
+            CollectionConfig.getInstance().hasHistory = false;
         }
         // onCardsEmpty can fire more than once in one call: here, and again below when the
         // pageType-specific check also matches.
-        if (!CollectionCardState.getInstance().hasCollection && !CollectionCardState.getInstance().hasRecommend && !CollectionCardState.getInstance().hasHistory) {
+        if (!CollectionConfig.getInstance().hasCollection && !CollectionConfig.getInstance().hasRecommend && !CollectionConfig.getInstance().hasHistory) {
             if (fragment != null) {
-                fragment.onCardsEmpty();
+                fragment.showErrorView();
             }
         }
 
         // On pageType 1 an empty collection card alone means the page is empty, whatever the other
         // flags say.
         if (cardType == ColletionWebsiteCardType.WEBSITE_COLLECTION) {
-            if (fragment != null && fragment.pageType == 1) {
-                fragment.onCardsEmpty();
+            if (fragment != null && fragment.dataType == 1) {
+                fragment.showErrorView();
             }
         }
 
         // On pageType 2 an empty history card alone means the page is empty.
         if (cardType == ColletionWebsiteCardType.WEBSITE_ACCESS_HISTORY) {
-            if (fragment != null && fragment.pageType == 2) {
-                fragment.onCardsEmpty();
+            if (fragment != null && fragment.dataType == 2) {
+                fragment.showErrorView();
             }
         }
     }
