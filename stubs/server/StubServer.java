@@ -134,6 +134,7 @@ public class StubServer {
 		MemberEndpoints.register(this);
 		UserCenterEndpoints.register(this);
 		CollectionEndpoints.register(this);
+		BillboardEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */
