@@ -126,7 +126,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
       }
     });
     setEditMode(false);
-    this.titleView.setText(this.folderInfo.title);
+    this.titleView.setText(this.folderInfo.name);
     this.recyclerView.setLayoutManager(new LinearLayoutManager(this)
     {
       // IndexOutOfBoundsException from layout is caught and logged so that a data change racing
@@ -168,7 +168,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
               {
                 XLToast.showToast(CollectionFolderDetailsActivity.this, "收藏夹已失效");
                 List<String> list = new ArrayList();
-                list.add(folderInfo.id);
+                list.add(folderInfo.shareId);
                 CollectionFolderManager.deleteFolders(list, new DetailsCallback()
                 {
                   public final void onResult(int paramInt, String paramString, List<CollectionFolderInfo> paramList)
@@ -179,7 +179,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
                     {
                       Bundle localBundle = new Bundle();
                       localBundle.putString("key_extra_action", "delete");
-                      localBundle.putString("key_extra_collection_folder_id", folderInfo.id);
+                      localBundle.putString("key_extra_collection_folder_id", folderInfo.shareId);
                       BroadcastHelper.sendBroadcast(BrothersApplication.getInstance(), "action_collection_folder_data_changed", localBundle);
                     }
                   }
@@ -295,7 +295,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
       else
         this.bottomView.enableActions();
     }
-    boolean bool = (this.viewModel != null) && (this.viewModel.isEditMode);
+    boolean bool = (this.viewModel != null) && (this.viewModel.editMode);
     if (this.rightButton != null)
     {
       if (bool)
@@ -331,7 +331,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
       }
     }
     else if (this.titleView != null)
-      this.titleView.setText(this.folderInfo.title);
+      this.titleView.setText(this.folderInfo.name);
   }
 
   /**
@@ -341,7 +341,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
    */
   final void loadFolderDetails()
   {
-    if (TextUtils.isEmpty(this.folderInfo.id))
+    if (TextUtils.isEmpty(this.folderInfo.shareId))
       return;
     if (this.errorView != null)
       this.errorView.setVisibility(8);
@@ -351,7 +351,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
       return;
     CollectionFolderDetailsViewModel localCollectionFolderDetailsViewModel = this.viewModel;
     CollectionFolderInfo localCollectionFolderInfo = this.folderInfo;
-    CollectionFolderManager.queryFolderResources(localCollectionFolderInfo.id, new CollectionFolderDetailsViewModelClosure(localCollectionFolderDetailsViewModel, localCollectionFolderInfo));
+    CollectionFolderManager.queryFolderResources(localCollectionFolderInfo.shareId, new CollectionFolderDetailsViewModelClosure(localCollectionFolderDetailsViewModel, localCollectionFolderInfo));
   }
 
   private void setBottomBarVisible(boolean paramBoolean)
@@ -384,7 +384,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
       {
         if (!CollectionUtil.isEmpty(localCollectionFolderAdapter.allResources))
           for (CollectionFolderResourceInfo localCollectionFolderResourceInfo : localCollectionFolderAdapter.allResources)
-            if (!localCollectionFolderResourceInfo.isTaskCreated())
+            if (!localCollectionFolderResourceInfo.hasTask())
               localCollectionFolderAdapter.selectableResources.add(localCollectionFolderResourceInfo);
       }
       else
@@ -430,7 +430,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
     case R.id.downloadcenter_collection_folder_title_bar_right:
       // Outside edit mode the right button only turns edit mode on; the select-all toggle applies
       // only inside edit mode.
-      if ((this.viewModel != null) && (this.viewModel.isEditMode))
+      if ((this.viewModel != null) && (this.viewModel.editMode))
       {
         if (this.adapter == null)
           return;
@@ -490,7 +490,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
   {
     // Key code 4 is the back key. While in edit mode it leaves edit mode and consumes the event
     // instead of closing the screen.
-    if ((paramInt == 4) && (this.viewModel != null) && (this.viewModel.isEditMode))
+    if ((paramInt == 4) && (this.viewModel != null) && (this.viewModel.editMode))
     {
       this.viewModel.setEditMode(false);
       return true;
@@ -510,7 +510,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
     // A null resource, one already marked as created, or a URL the task manager already knows is
     // skipped without a callback, and the chain falls through to the tail handling below so it
     // still continues.
-    if ((paramCollectionFolderResourceInfo != null) && (!paramCollectionFolderResourceInfo.isTaskCreated()))
+    if ((paramCollectionFolderResourceInfo != null) && (!paramCollectionFolderResourceInfo.hasTask()))
     {
       DownloadTaskManager.getInstance();
       if (DownloadTaskManager.findTaskIdByUrl(paramCollectionFolderResourceInfo.url) <= 0L)

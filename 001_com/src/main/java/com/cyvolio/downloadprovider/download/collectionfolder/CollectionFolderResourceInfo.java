@@ -43,6 +43,8 @@ public class CollectionFolderResourceInfo implements Parcelable {
     public int updateTime;
     public String url;
     public int urlType;
+    /** Chosen in the folder's edit mode (not kept in a parcel). */
+    public boolean selected;
 
     @Override
     public int describeContents() {
