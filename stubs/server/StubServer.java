@@ -134,6 +134,7 @@ public class StubServer {
 		MemberEndpoints.register(this);
 		UserCenterEndpoints.register(this);
 		CollectionEndpoints.register(this);
+		BillboardEndpoints.register(this);
 		LixianEndpoints.register(this);
 		CloudListEndpoints.register(this);
 		VodEndpoints.register(this);
