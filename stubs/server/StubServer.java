@@ -139,6 +139,7 @@ public class StubServer {
 		CloudListEndpoints.register(this);
 		VodEndpoints.register(this);
 		PushEndpoints.register(this);
+		TranscodeEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

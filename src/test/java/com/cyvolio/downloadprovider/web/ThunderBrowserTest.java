@@ -91,6 +91,16 @@ public class ThunderBrowserTest {
         assertEquals("Local news", activity.urlEditText.getHint().toString());
     }
 
+    @Test
+    public void loadsThePhoneSizedFormWhenTheServerHasOne() {
+        Intent intent = new Intent().putExtra("url", "http://news.example/today.html");
+        ThunderBrowserActivity activity = Robolectric.buildActivity(ThunderBrowserActivity.class, intent)
+                .setup().get();
+        ShadowWebView shadow = shadowOf(activity.webView.webView);
+        await(() -> shadow.getLastLoadedUrl() != null);
+        assertEquals("http://m.news.example/today.html", shadow.getLastLoadedUrl());
+    }
+
     private static int count(StubServer server, String host) throws Exception {
         int n = 0;
         for (int i = 0; i < server.list("requests").length(); i++) {

@@ -55,7 +55,7 @@ public class BrowserUtil {
         intent.setClassName(context, THUNDER_BROWSER);
         intent.putExtra("url", url);
         intent.putExtra("first_entry", entryType);
-        intent.putExtra("start_from_type", (from == null ? StartFromType.unknow : from).name());
+        intent.putExtra("intent_key_start_from", from == null ? StartFromType.unknow : from);
         return intent;
     }
 

@@ -42,6 +42,7 @@ import com.cyvolio.downloadprovider.task.DownloadListActivity;
 import com.cyvolio.downloadprovider.task.ThunderTask;
 import com.cyvolio.downloadprovider.url.DownData;
 import com.cyvolio.downloadprovider.url.UrlChecker;
+import com.cyvolio.downloadprovider.web.BrowserUtil.StartFromType;
 import com.cyvolio.downloadprovider.util.HomeUrlHolder;
 import com.cyvolio.downloadprovider.web.core.ThunderWebView;
 import com.cyvolio.downloadprovider.web.core.WebNavigator;
@@ -83,7 +84,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 	String currentUrl = null; // 页面的url
 	private String pageUrl = null;
 	boolean urlChanged = true; // 地址发生变化
-	StartFrom startFrom = StartFrom.unknow;
+	StartFromType startFrom = StartFromType.unknow;
 	int entryType = 0;
 
 	SnifferPanel snifferPanel;
@@ -116,8 +117,8 @@ public class ThunderBrowserActivity extends ThunderTask {
 			Serializable serializableExtra = intent
 					.getSerializableExtra("intent_key_start_from");
 
-			if ((serializableExtra instanceof StartFrom)) {
-				this.startFrom = ((StartFrom) serializableExtra);
+			if ((serializableExtra instanceof StartFromType)) {
+				this.startFrom = ((StartFromType) serializableExtra);
 			}
 
 			Bundle bundleExtra = intent.getExtras();

@@ -27,7 +27,7 @@ public class UrlConverter {
     }
 
     /** The code a new task records for where the browser was opened from. */
-    public static int getStartFromCode(StartFrom from) {
+    public static int getStartFromCode(BrowserUtil.StartFromType from) {
         return from == null ? 0 : from.ordinal();
     }
 }
