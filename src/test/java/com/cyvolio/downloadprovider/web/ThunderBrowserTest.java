@@ -8,6 +8,8 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -16,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -99,6 +102,19 @@ public class ThunderBrowserTest {
         ShadowWebView shadow = shadowOf(activity.webView.webView);
         await(() -> shadow.getLastLoadedUrl() != null);
         assertEquals("http://m.news.example/today.html", shadow.getLastLoadedUrl());
+    }
+
+    @Test
+    public void handsADownloadLinkToTheDownloadService() {
+        DownloadService.shutdown();
+        DownloadService.start(RuntimeEnvironment.getApplication());
+        String url = "http://127.0.0.1:" + pages.getAddress().getPort() + "/files/tool.apk";
+        Intent intent = new Intent().putExtra("url", url);
+        Robolectric.buildActivity(ThunderBrowserActivity.class, intent).setup();
+        await(() -> DownloadService.getInstance() != null && DownloadService.getInstance().getTaskId(url) >= 0);
+        TaskInfo task = DownloadService.getInstance().getTaskInfo(DownloadService.getInstance().getTaskId(url));
+        assertEquals(url, task.mUrl);
+        DownloadService.shutdown();
     }
 
     private static int count(StubServer server, String host) throws Exception {
