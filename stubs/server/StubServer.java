@@ -137,6 +137,7 @@ public class StubServer {
 		LixianEndpoints.register(this);
 		CloudListEndpoints.register(this);
 		VodEndpoints.register(this);
+		PayEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

@@ -23,4 +23,10 @@ public class MessageHandler extends Handler {
             c.handleMessage(msg);
         }
     }
+
+    /** Drops every pending message; nothing reaches the callback afterwards. */
+    public void release() {
+        removeCallbacksAndMessages(null);
+        callback.clear();
+    }
 }

@@ -40,4 +40,14 @@ public class PackageUtils {
         context.startActivity(intent);
         return true;
     }
+
+    /** Whether the WeChat client (com.tencent.mm) is installed. */
+    public static boolean isWeixinInstalled(Context context) {
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
 }

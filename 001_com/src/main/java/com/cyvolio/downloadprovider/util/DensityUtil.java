@@ -18,6 +18,11 @@ public class DensityUtil {
         return dip2px(context, dip);
     }
 
+    /** dip to px at the given display density. */
+    public static int dipToPx(float dip, float density) {
+        return (int) (dip * density + 0.5f);
+    }
+
     public static int px2dip(Context context, float px) {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }

@@ -108,6 +108,14 @@ public class PayTypeDialog extends RelativeLayout {
         }
     }
 
+    /** Back from a payment app: the panel is closed at once, with no animation. */
+    public void reset() {
+        scroller.forceFinished(true);
+        opened = false;
+        scrollTo(0, -scrollDistance);
+        notifyStatusChanged();
+    }
+
     public boolean isOpened() {
         return opened;
     }

@@ -26,10 +26,11 @@ import com.cyvolio.common.pay.param.XLWxPayParam;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.common.ListUtils;
+import com.cyvolio.downloadprovider.commonutil.ListUtil;
 import com.cyvolio.downloadprovider.commonview.TitleBarView;
 import com.cyvolio.downloadprovider.commonview.XLToast;
-import com.cyvolio.downloadprovider.commonview.dialog.PopupDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
+import com.cyvolio.downloadprovider.commonview.dialog.XLOneButtonDialog;
 import com.cyvolio.downloadprovider.homepage.cache.data.HomepageCache;
 import com.cyvolio.downloadprovider.member.activation.ui.ActivationActivity;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
@@ -37,7 +38,6 @@ import com.cyvolio.downloadprovider.member.login.ui.LoginActivity;
 import com.cyvolio.downloadprovider.member.pay.core.PayConfigManager;
 import com.cyvolio.downloadprovider.member.pay.core.PayPlan;
 import com.cyvolio.downloadprovider.member.pay.core.PayPriceRequest;
-import com.cyvolio.downloadprovider.member.pay.core.PayUtil;
 import com.cyvolio.downloadprovider.member.pay.core.PriceFetcher.PriceListener;
 import com.cyvolio.downloadprovider.member.pay.data.PriceListResult;
 import com.cyvolio.downloadprovider.member.pay.data.PriceResult;
@@ -47,9 +47,10 @@ import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.search.ui.TabPagerAdapter;
 import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.downloadprovider.util.DensityUtil;
-import com.cyvolio.downloadprovider.util.HandlerHelper.MessageCallback;
-import com.cyvolio.downloadprovider.util.HandlerHelper.MessageHandler;
-import com.cyvolio.utils.app.PackageUtils;
+import com.cyvolio.downloadprovider.util.PayUtil;
+import com.cyvolio.downloadprovider.common.MessageCallback;
+import com.cyvolio.downloadprovider.common.MessageHandler;
+import com.cyvolio.downloadprovider.common.PackageUtils;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -69,7 +70,7 @@ public class PaymentOnlineActivity extends BaseActivity
   public static final int TAB_SVIP = 1;
   public static final int TAB_VIP = 0;
   static final String TAG = PaymentOnlineActivity.class.getSimpleName();
-  private static PopupDialog popupDialog;
+  private static XLOneButtonDialog popupDialog;
   public static int payResultState = 0;
   RelativeLayout loadOrPayLayout;
   private TextView goToLoadOrPayButton;
@@ -103,7 +104,7 @@ public class PaymentOnlineActivity extends BaseActivity
   private TextView tabTwoLine = null;
   private TabPagerAdapter tabAdapter;
   private ViewPager tabViewPager;
-  BackConfirmDialog backDialog = null;
+  ConfirmDialog backDialog = null;
   /**
    * 0 is the VIP page and 1 the SVIP page of the pager.
    */
@@ -211,7 +212,7 @@ public class PaymentOnlineActivity extends BaseActivity
     DebugLog.info("shoulei_g", getClass() + "---onPause---");
   }
 
-  private final void selectTab(int paramInt)
+  final void selectTab(int paramInt)
   {
     this.currentTab = paramInt;
     switch (paramInt)
@@ -414,7 +415,7 @@ public class PaymentOnlineActivity extends BaseActivity
 
     String str3 = getProductTypeCode();
 
-    if (!(ListUtils.isEmpty(this.productList)))
+    if (!(ListUtil.isEmpty(this.productList)))
     {
       int i = this.productList.size();
       for (int j = 0; j < i; ++j)
@@ -773,8 +774,8 @@ public class PaymentOnlineActivity extends BaseActivity
     }
     else
     {
-      PayUtil.vipChanged = false;
-      PayUtil.vipChangedNotified = false;
+      PayUtil.sNeedRefreshCloudVip = false;
+      PayUtil.sNeedRefreshUsercenterVip = false;
       // Back navigation stays blocked until a result handler, resetPayState or onResume sets
       // canGoBack again.
       this.canGoBack = false;
@@ -914,7 +915,7 @@ public class PaymentOnlineActivity extends BaseActivity
    * Result 0 is success. 200 is a failure with a popup, and 201 is a cancel reported as both
    * pay_cancel and pay_fail. Any other code is only reported through reportBuyResult.
    */
-  private void onPayResult(int paramInt, String paramString)
+  void onPayResult(int paramInt, String paramString)
   {
     this.paying = false;
 
@@ -926,10 +927,10 @@ public class PaymentOnlineActivity extends BaseActivity
       if (paramInt == 0)
       {
         StatReporter.reportBuyResult(TAB_SVIP, "0");
-        PayUtil.vipChanged = true;
-        PayUtil.vipChangedNotified = true;
+        PayUtil.sNeedRefreshCloudVip = true;
+        PayUtil.sNeedRefreshUsercenterVip = true;
         StatReporter.reportPaymentOrder(0, getOrderId(), 0, this.payStyle);
-        PayUtil.notifyPayResult(this, true);
+        PayUtil.sendMessageToService(this, true);
         LoginManager.getInstance().refreshUserInfo();
         LoginManager.getInstance().refreshVipInfo();
         LoginManager.getInstance().refreshExtendedInfo();
@@ -988,11 +989,11 @@ public class PaymentOnlineActivity extends BaseActivity
     if (paramInt == 0)
     {
       StatReporter.reportBuyResult(2, "0");
-      PayUtil.vipChanged = true;
-      PayUtil.vipChangedNotified = true;
+      PayUtil.sNeedRefreshCloudVip = true;
+      PayUtil.sNeedRefreshUsercenterVip = true;
       payResultState = 2;
 
-      PayUtil.notifyPayResult(this, true);
+      PayUtil.sendMessageToService(this, true);
       LoginManager.getInstance().refreshUserInfo();
       LoginManager.getInstance().refreshVipInfo();
       LoginManager.getInstance().refreshExtendedInfo();
@@ -1037,7 +1038,7 @@ public class PaymentOnlineActivity extends BaseActivity
           break;
         }
 
-        PayUtil.notifyPayResult(this, false);
+        PayUtil.sendMessageToService(this, false);
       }
     }
   }
@@ -1092,7 +1093,7 @@ public class PaymentOnlineActivity extends BaseActivity
 
   private void showPopupMessage(String paramString)
   {
-    popupOneBtnDialog(paramString, null);
+    PayUtil.popupOneBtnDialog(this, paramString, null, null).show();
   }
 
   /**
@@ -1103,7 +1104,7 @@ public class PaymentOnlineActivity extends BaseActivity
     for (PayPlan localPayPlan : this.productList)
     {
       if (localPayPlan.selected)
-        return localPayPlan.month;
+        return localPayPlan.months;
     }
     return 12;
   }
@@ -1246,12 +1247,12 @@ public class PaymentOnlineActivity extends BaseActivity
     }
   }
 
-  private boolean showBackDialog()
+  boolean showBackDialog()
   {
     // A new dialog is built only when none is showing, so repeated calls never stack dialogs.
     if ((this.backDialog == null) || (!(this.backDialog.isShowing())))
     {
-      this.backDialog = new BackConfirmDialog(this);
+      this.backDialog = new ConfirmDialog(this);
       this.backDialog.setTitleText(BrothersApplication.getInstance().getString(R.string.dlg_back_from_payment_tip_title));
 
       this.backDialog.setConfirmText(BrothersApplication.getInstance().getString(R.string.confirm));
@@ -1315,7 +1316,7 @@ public class PaymentOnlineActivity extends BaseActivity
    * Returns true only for result 0. A non-zero result pops a network error dialog, and a null
    * result does nothing.
    */
-  private boolean handlePriceList(PriceListResult paramPriceListResult)
+  boolean handlePriceList(PriceListResult paramPriceListResult)
   {
     if (paramPriceListResult != null)
     {
@@ -1330,7 +1331,7 @@ public class PaymentOnlineActivity extends BaseActivity
         return true;
       }
 
-      popupDialog = PayUtil.createOneBtnDialog(this, getResources().getString(R.string.network_exception), getString(R.string.quit), this.dialogClickListener);
+      popupDialog = PayUtil.popupOneBtnDialog(this, getResources().getString(R.string.network_exception), getString(R.string.quit), this.dialogClickListener);
       popupDialog.show();
     }
     return false;
@@ -1340,7 +1341,7 @@ public class PaymentOnlineActivity extends BaseActivity
    * Result 0 stores the upgrade price and shows it on the single-product view or the SVIP tab.
    * Result 1 means there is no order to upgrade, and it pops a notice only for a logged-in user.
    */
-  private boolean handlePriceResult(PriceResult paramPriceResult)
+  boolean handlePriceResult(PriceResult paramPriceResult)
   {
     boolean handled = false;
     if (paramPriceResult != null)
@@ -1350,7 +1351,7 @@ public class PaymentOnlineActivity extends BaseActivity
       case 0:
         this.payPrice = paramPriceResult.payPrice;
         this.unitPrice = paramPriceResult.unitPrice;
-        String str = PayUtil.formatDate(LoginManager.getInstance().getExpireDate(), "-");
+        String str = PayUtil.getFormatData(LoginManager.getInstance().getExpireDate(), "-");
         if (this.fromBird)
           this.vipPaymentView.showUpgradeInfo(str, paramPriceResult.payPrice, this.unitPrice, false);
         else if (this.currentTab == TAB_SVIP)
@@ -1360,12 +1361,12 @@ public class PaymentOnlineActivity extends BaseActivity
       case 1:
         if (LoginManager.getInstance().isLoggedIn())
         {
-          popupDialog = PayUtil.createOneBtnDialog(this, "无可升级订单", "我知道了", this.dialogClickListener);
+          popupDialog = PayUtil.popupOneBtnDialog(this, "无可升级订单", "我知道了", this.dialogClickListener);
           popupDialog.show();
         }
         break;
       default:
-        popupDialog = PayUtil.createOneBtnDialog(this, getString(R.string.network_exception), getString(R.string.quit), this.dialogClickListener);
+        popupDialog = PayUtil.popupOneBtnDialog(this, getString(R.string.network_exception), getString(R.string.quit), this.dialogClickListener);
         popupDialog.show();
       }
     }
@@ -1467,6 +1468,8 @@ public class PaymentOnlineActivity extends BaseActivity
     public abstract void onTabChanged(int paramInt);
 
     public abstract void onProductsLoaded(ArrayList<PayPlan> paramArrayList);
+
+    public abstract void onSubmit(int paramInt);
   }
 
   /**

@@ -21,10 +21,10 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.util.DensityUtil;
-import com.cyvolio.downloadprovider.commonutil.CollectionUtil;
+import com.cyvolio.downloadprovider.util.CollectionUtil;
 import com.cyvolio.downloadprovider.frame.settings.HelpActivity;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
-import com.cyvolio.downloadprovider.member.pay.model.PayPlan;
+import com.cyvolio.downloadprovider.member.pay.core.PayPlan;
 
 import java.util.ArrayList;
 
@@ -212,13 +212,13 @@ public class PaymentView extends ScrollView implements View.OnClickListener {
         // The listener field is only assigned through the setter after construction, so this
         // callback runs only if the field is already set at this point.
         if (finishInitListener != null) {
-        	finishInitListener.onFinishInit(PaymentOnlineActivity.InitType.initLeft);
+        	finishInitListener.onInitTab(PaymentOnlineActivity.InitType.initLeft);
         }
     }
     /**
      * 根据会员类型设置特权展示，isUpdate为true时显示升级标题
      * */
-    public void setMemberType(boolean isUpdate, int type){
+    public void loadProducts(boolean isUpdate, int type){
         this.isUpdate = isUpdate;
         this.memberType = type;
         String privilege = "";
@@ -324,7 +324,7 @@ public class PaymentView extends ScrollView implements View.OnClickListener {
         switch (v.getId()) {
         case R.id.rl_retry:// 重试
             if (operateListener != null)
-                operateListener.onRetry();
+                operateListener.onRefresh();
             break;
             
         case R.id.rl_submit_btn:// 提交信息
@@ -500,6 +500,16 @@ public class PaymentView extends ScrollView implements View.OnClickListener {
     	}
     }
     
+    /** The page is back in front: the submit button takes taps again. */
+    public void resume() {
+        enableSubmit();
+    }
+
+    /** The page leaves the front: the submit button stops taking taps. */
+    public void pause() {
+        disableSubmit();
+    }
+
     public boolean isSubmitEnabled() {
         return payEnabled;
     }
@@ -737,7 +747,7 @@ public class PaymentView extends ScrollView implements View.OnClickListener {
     }
 
     // 隐藏加载中显示Layout
-    public void hideLoading() {
+    public void stopLoading() {
         loadingView.setVisibility(View.GONE);
     }
 
@@ -745,7 +755,7 @@ public class PaymentView extends ScrollView implements View.OnClickListener {
      * Hides the tiles, the button, the amount and the protocol link. The loading and retry views
      * are handled separately.
      */
-    public void hideContent() {
+    public void clear() {
         setSelectLayout.setVisibility(View.GONE);
         submitLayout.setVisibility(View.GONE);
         payAmountText.setVisibility(View.GONE);

@@ -235,6 +235,10 @@ public class StatReporter {
 		report(StatEvent.build(EVENT_ID, "overall_play").add("from", from).add("type", type));
 	}
 
+	public static void reportPayPageEnter(String from) {
+		report(StatEvent.build(EVENT_ID, "pay_page_enter").add("from", from));
+	}
+
 	public static void reportPayButtonClick(String from) {
 		report(StatEvent.build(EVENT_ID, "pay_button_click").add("from", from));
 	}
