@@ -1,0 +1,89 @@
+package com.cyvolio.downloadprovider.member.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.downloadprovider.member.login.ui.LoginActivity;
+import com.cyvolio.downloadprovider.member.pay.ui.PayTypeDialog;
+import com.cyvolio.downloadprovider.member.pay.ui.PaymentOnlineActivity;
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.util.PayUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+
+import server.StubServer;
+
+/**
+ * PayUtil's entry opens the online pay page, which shows the pay server's member prices; choosing
+ * a plan and a way to pay does not make the user a member: the pay SDK has no signed-in user, so
+ * the page sends the user to sign in, and that sign-in fails.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PaymentOnlineTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        LoginManager.getInstance().onLoginSuccess(42L, "alice", "session-1");
+    }
+
+    @After
+    public void tearDown() {
+        LoginManager.getInstance().logout();
+        server.stop();
+        System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+        DownloadService.shutdown();
+    }
+
+    @Test
+    public void payPageShowsPricesAndLeavesTheUserUnpaid() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PayUtil.skipToPayment(caller, 2);
+        Intent open = shadowOf(caller).getNextStartedActivity();
+        assertEquals(PaymentOnlineActivity.class.getName(), open.getComponent().getClassName());
+
+        PaymentOnlineActivity page = Robolectric.buildActivity(PaymentOnlineActivity.class, open).setup().get();
+        TextView amount = (TextView) page.findViewById(R.id.tv_pay_amount);
+        long end = System.currentTimeMillis() + 10000;
+        while (!amount.getText().toString().contains("148") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // the twelve-month plan is chosen first: 148 against 12 x 15
+        assertEquals("To pay: ¥148, save ¥32", amount.getText().toString());
+        TextView oneMonth = (TextView) page.findViewById(R.id.rl_set_one).findViewById(R.id.tv_set_price);
+        assertEquals("¥15", oneMonth.getText().toString());
+
+        page.findViewById(R.id.rl_submit_btn).performClick();
+        assertTrue(((PayTypeDialog) page.findViewById(R.id.pay_type_dialog)).isOpened());
+        page.findViewById(R.id.ll_client).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent login = shadowOf(page).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        Robolectric.buildActivity(LoginActivity.class, login).setup().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(LoginManager.getInstance().isVip());
+        assertFalse(page.isFinishing());
+    }
+}
