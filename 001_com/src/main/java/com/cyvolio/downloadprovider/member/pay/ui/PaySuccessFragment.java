@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
-import com.cyvolio.downloadprovider.member.pay.util.PayUtil;
+import com.cyvolio.downloadprovider.util.PayUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -156,7 +156,7 @@ public class PaySuccessFragment extends BaseFragment implements
                     // Despite its name, month holds days: each purchased unit counts as 31 days,
                     // so "3" gives 93.
                     int month = day * 31;
-                    String thirdDate = PayUtil.getEndDate(nowDate, month);
+                    String thirdDate = PayUtil.getAddDateByDay(nowDate, month);
                     endTimeView.setText(thirdDate + ")");
                     titleView.setText(R.string.rebuy_success_title);
                     break;
@@ -165,7 +165,7 @@ public class PaySuccessFragment extends BaseFragment implements
                     // 首次开通
                     int month = Integer.parseInt(buyTime) * 31;
                     String thirdDate = PayUtil
-                            .getEndDate((String) null, month);
+                            .getAddDateByDay((String) null, month);
                     endTimeView.setText(thirdDate + ")");
                     titleView.setText(R.string.open_success_title);
                     break;
@@ -181,7 +181,7 @@ public class PaySuccessFragment extends BaseFragment implements
                         day = Integer.parseInt(buyTime);
                     }
                     int month = day * 31;
-                    String thirdDate = PayUtil.getEndDate(nowDate, month);
+                    String thirdDate = PayUtil.getAddDateByDay(nowDate, month);
                     endTimeView.setText(thirdDate + ")");
                     titleView.setText(R.string.rebuy_success_title);
                     break;
@@ -197,7 +197,7 @@ public class PaySuccessFragment extends BaseFragment implements
                         day = Integer.parseInt(buyTime);
                     }
                     int month = day * 31;
-                    String thirdDate = PayUtil.getEndDate(nowDate, month);
+                    String thirdDate = PayUtil.getAddDateByDay(nowDate, month);
                     endTimeView.setText(thirdDate + ")");
                     titleView.setText(R.string.rebuy_success_title);
                     break;
@@ -232,7 +232,7 @@ public class PaySuccessFragment extends BaseFragment implements
     }
 
     private final void exitPayment() {
-        PayUtil.onPayFinish(getActivity(),
+        PayUtil.jumpAfterPaySuccess(getActivity(),
                 paymentSrc, accelerateTaskId);
     }
 }
