@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -40,11 +44,37 @@ import server.StubServer;
 public class PaymentOnlineTest {
     private StubServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0, new File("stubs/server/data"));
+    private void startServer(File data) throws Exception {
+        server = StubServer.start(0, data);
         System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+    }
+
+    @Before
+    public void setUp() {
         LoginManager.getInstance().onLoginSuccess(42L, "alice", "session-1");
+    }
+
+    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static TextView find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @After
@@ -57,18 +87,15 @@ public class PaymentOnlineTest {
 
     @Test
     public void payPageShowsPricesAndLeavesTheUserUnpaid() throws Exception {
+        startServer(new File("stubs/server/data"));
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         PayUtil.skipToPayment(caller, 2);
         Intent open = shadowOf(caller).getNextStartedActivity();
         assertEquals(PaymentOnlineActivity.class.getName(), open.getComponent().getClassName());
 
         PaymentOnlineActivity page = Robolectric.buildActivity(PaymentOnlineActivity.class, open).setup().get();
-        TextView amount = (TextView) page.findViewById(R.id.tv_pay_amount);
-        long end = System.currentTimeMillis() + 10000;
-        while (!amount.getText().toString().contains("148") && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        final TextView amount = (TextView) page.findViewById(R.id.tv_pay_amount);
+        idleUntil(() -> amount.getText().toString().contains("148"));
         // the twelve-month plan is chosen first: 148 against 12 x 15
         assertEquals("To pay: ¥148, save ¥32", amount.getText().toString());
         TextView oneMonth = (TextView) page.findViewById(R.id.rl_set_one).findViewById(R.id.tv_set_price);
@@ -85,5 +112,20 @@ public class PaymentOnlineTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(LoginManager.getInstance().isVip());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void pricesTheServerCannotGiveCloseThePage() throws Exception {
+        startServer(null);
+        Intent open = new Intent().putExtra("paystyle", 2);
+        final PaymentOnlineActivity page = Robolectric.buildActivity(PaymentOnlineActivity.class, open).setup().get();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        assertTrue(find(root, page.getString(R.string.network_exception)) != null);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.failed_get_data).getVisibility());
+
+        find(root, page.getString(R.string.quit)).performClick();
+        assertTrue(page.isFinishing());
     }
 }
