@@ -239,5 +239,14 @@ public class UserCenterBox extends BpBox {
         int requestId = runBox(UserCenterBox.this);
         return requestId;
 	}
-	
+
+	/** Hands a request's answer (result code, parsed result) to the handler, under this box's key. */
+	void sendResult(int msgId, int errCode, Object result) {
+		if (mListener != null) {
+			UserCenterBox$ResultToken token = new UserCenterBox$ResultToken();
+			token.mResultObj = result;
+			token.mUserData = (String) mUserData;
+			mListener.obtainMessage(msgId, errCode, 0, token).sendToTarget();
+		}
+	}
 }

@@ -168,7 +168,7 @@ public final class UserCenterHelper {
 	 * Matches on the tag, which is the key from generateOperateKey, and removes the first match.
 	 * Operations with a null tag never match.
 	 */
-	private PendingOperation pollOperateByTag(String keyTag) {
+	PendingOperation pollOperateByTag(String keyTag) {
 		PendingOperation op = null;
 
 		synchronized (pendingOperations) {
@@ -193,7 +193,7 @@ public final class UserCenterHelper {
 	 * On success the local row is deleted and the site status set to 0; on failure the row is kept
 	 * and the status set to 1. The operation is removed in both cases.
 	 */
-	private void onDelWebsiteCncResult(int result, PendingOperation op) {
+	void onDelWebsiteCncResult(int result, PendingOperation op) {
 		if (result == 0) {
 			pollOperate(TYPE_OPERATE_DEL_WEBSITE_CNC, op.param);
 			sqlHelper.deleteCollectedWebsite(op.param);
@@ -212,7 +212,7 @@ public final class UserCenterHelper {
 	 * On failure listeners receive a null list. If the cast fails the list stays null; if only the
 	 * insert throws, listeners still receive the list.
 	 */
-	private void onQueryWebsitesResult(Object obj, int result, PendingOperation op) {
+	void onQueryWebsitesResult(Object obj, int result, PendingOperation op) {
 		List list = null;
 		if (result == 0) {
 			try {
@@ -226,7 +226,7 @@ public final class UserCenterHelper {
 		stopWorkerIfIdle();
 	}
 
-	private void onDelWebsiteTelResult(int result, PendingOperation op) {
+	void onDelWebsiteTelResult(int result, PendingOperation op) {
 		if (result == 0) {
 			pollOperate(TYPE_OPERATE_DEL_WEBSITE_TEL, op.param);
 			sqlHelper.deleteCollectedWebsite(op.param);
@@ -241,7 +241,7 @@ public final class UserCenterHelper {
 		stopWorkerIfIdle();
 	}
 
-	private void onQueryCinemasResult(Object obj, int result, PendingOperation op) {
+	void onQueryCinemasResult(Object obj, int result, PendingOperation op) {
 		List list = null;
 		if (result == 0) {
 			try {
@@ -259,7 +259,7 @@ public final class UserCenterHelper {
 	 * On success the local cinema row, the movie status and the download record for this param are
 	 * cleared; on failure only the pending operation is removed.
 	 */
-	private void onDelCinemasCncResult(int result, PendingOperation op) {
+	void onDelCinemasCncResult(int result, PendingOperation op) {
 		if (result == 0) {
 			pollOperate(TYPE_OPERATE_DEL_CINEMAS_CNC, op.param);
 			sqlHelper.deleteCinemasItem(op.param);
@@ -273,11 +273,11 @@ public final class UserCenterHelper {
 		stopWorkerIfIdle();
 	}
 
-	private void onQuerySitcomsResult(Object obj, int result, PendingOperation op) {
+	void onQuerySitcomsResult(Object obj, int result, PendingOperation op) {
 		List<BookedSitcom> list = null;
 		if (result == 0) {
 			try {
-				list = ((UserCenterParser.SitcomsRet) obj).list;
+				list = ((UserCenterParser$SitcomsRet) obj).list;
 				sqlHelper.insertBookedSitcoms(list);
 			} catch (Exception e) {
 				// listeners are notified regardless
@@ -287,7 +287,7 @@ public final class UserCenterHelper {
 		stopWorkerIfIdle();
 	}
 
-	private void onDelCinemasTelResult(int result, PendingOperation op) {
+	void onDelCinemasTelResult(int result, PendingOperation op) {
 		if (result == 0) {
 			pollOperate(TYPE_OPERATE_DEL_CINEMAS_TEL, op.param);
 			sqlHelper.deleteCinemasItem(op.param);
@@ -305,7 +305,7 @@ public final class UserCenterHelper {
 	 * The decision uses the BookedSitcom's own flag when present, but listeners still receive the
 	 * raw result code in arg1, so a success message can carry a nonzero result.
 	 */
-	private void onDelSitcomCncResult(Object obj, int result, PendingOperation op) {
+	void onDelSitcomCncResult(Object obj, int result, PendingOperation op) {
 		// a BookedSitcom result carries its own success flag
 		int status = obj instanceof BookedSitcom ? (((BookedSitcom) obj).mOpSucc ? 0 : -1) : result;
 		if (status == 0) {
@@ -324,7 +324,7 @@ public final class UserCenterHelper {
 	 * The decision uses the BookedSitcom's own flag when present, but listeners still receive the
 	 * raw result code in arg1, so a success message can carry a nonzero result.
 	 */
-	private void onDelSitcomTelResult(Object obj, int result, PendingOperation op) {
+	void onDelSitcomTelResult(Object obj, int result, PendingOperation op) {
 		// a BookedSitcom result carries its own success flag
 		int status = obj instanceof BookedSitcom ? (((BookedSitcom) obj).mOpSucc ? 0 : -1) : result;
 		if (status == 0) {
