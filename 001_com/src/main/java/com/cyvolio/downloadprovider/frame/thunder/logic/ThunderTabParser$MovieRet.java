@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.frame.thunder.logic;
 
 import com.cyvolio.downloadprovider.movie.Movie;
-import com.cyvolio.downloadprovider.movie.TdMovie$MovieCat;
+import com.cyvolio.downloadprovider.movie.TdMovie;
 
 import java.util.ArrayList;
 
@@ -18,12 +18,12 @@ public class ThunderTabParser$MovieRet {
 	 * Keeps a reference to the parser that built this result.
 	 */
 	final ThunderTabParser parser;
-	public ArrayList<TdMovie$MovieCat> cats;
+	public ArrayList<TdMovie.MovieCat> cats;
 	public ArrayList<Movie> samples;
 
 	public ThunderTabParser$MovieRet(ThunderTabParser parser){
 		this.parser = parser;
-		cats = new ArrayList<TdMovie$MovieCat>();
+		cats = new ArrayList<TdMovie.MovieCat>();
 		samples = new ArrayList<Movie>();
 	}
 }

@@ -11,7 +11,7 @@ import com.cyvolio.downloadprovider.frame.thunder.OperationResItem;
 import com.cyvolio.downloadprovider.frame.thunder.RelativeItem;
 import com.cyvolio.downloadprovider.model.BookedChannel;
 import com.cyvolio.downloadprovider.movie.Movie;
-import com.cyvolio.downloadprovider.movie.TdMovie$MovieCat;
+import com.cyvolio.downloadprovider.movie.TdMovie;
 import com.cyvolio.downloadprovider.util.XLUtil;
 
 import java.text.ParseException;
@@ -121,7 +121,7 @@ public class ThunderTabParser extends BpJSONParser {
             JSONArray lst = json.getJSONArray("catlist");
             for (int i=0; i< lst.length(); i++){
                 JSONObject cat = lst.optJSONObject(i);
-                TdMovie$MovieCat c = new TdMovie$MovieCat(cat.getString("cat"),cat.getString("name")
+                TdMovie.MovieCat c = new TdMovie.MovieCat(cat.getString("cat"),cat.getString("name")
                         , cat.getInt("newtotal"), cat.getInt("futuretotal"));
                 movie.cats.add(c);
             }
