@@ -32,20 +32,20 @@ public class WebsiteCollectStatusTest {
     public void collectingAndDeletingASiteUpdatesItsRecommendation() {
         RelativeRecSqlHelper store = RelativeRecSqlHelper.getInstance();
         store.insertOrUpdateNetPluginData(recommendedSite("games", "http://games.example/", 5));
-        store.insertOrUpdateNetPluginData(recommendedSite("films", "http://films.example/", 9));
+        store.insertOrUpdateNetPluginData(recommendedSite("news", "http://news.example/", 9));
 
-        WebsiteHelper.addWebsite("{\"name\":\"Films\",\"icon\":\"\",\"url\":\"http://films.example/\"}");
+        WebsiteHelper.addWebsite("{\"name\":\"News\",\"icon\":\"\",\"url\":\"http://news.example/\"}");
 
         List<PluginData> sites = store.queryNetPluginData(4);
         assertEquals(2, sites.size());
-        DataCommon films = (DataCommon) sites.get(0).mData;
-        assertEquals("films", films.mId);
-        assertEquals(1, films.mStatus);
+        DataCommon news = (DataCommon) sites.get(0).mData;
+        assertEquals("news", news.mId);
+        assertEquals(1, news.mStatus);
         assertEquals(0, ((DataCommon) sites.get(1).mData).mStatus);
-        assertEquals("Films", store.queryCollectedWebsiteByWebsiteUrl("http://films.example/").mWebsiteName);
+        assertEquals("News", store.queryCollectedWebsiteByWebsiteUrl("http://news.example/").mWebsiteName);
 
-        WebsiteHelper.deleteWebsite("http://films.example/");
+        WebsiteHelper.deleteWebsite("http://news.example/");
         assertEquals(0, ((DataCommon) store.queryNetPluginData(4).get(0).mData).mStatus);
-        assertNull(store.queryCollectedWebsiteByWebsiteUrl("http://films.example/"));
+        assertNull(store.queryCollectedWebsiteByWebsiteUrl("http://news.example/"));
     }
 }

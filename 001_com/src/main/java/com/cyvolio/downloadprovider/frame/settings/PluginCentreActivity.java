@@ -24,6 +24,11 @@ public class PluginCentreActivity extends BaseActivity {
 	public static final String yuanxinKey = String.valueOf(R.id.yuanxin);
 	public static final String resourceUpdateKey = String.valueOf(R.id.resource_update_notify);
 	public static final String zhuiJuKey = String.valueOf(R.id.zhui_ju);
+	/** The same switches under the names the home tab's data (ThunderTabDataCtrl) reads them by. */
+	public static final String PLUGIN_CENTRE_WEBSITE_RECOMMAND_KEY = websitePushKey;
+	public static final String PLUGIN_CENTRE_YUAN_XIAN = yuanxinKey;
+	public static final String PLUGIN_CENTRE_RESOURCE_UPDATE_NOTIFY = resourceUpdateKey;
+	public static final String PLUGIN_CENTRE_ZHUI_JU = zhuiJuKey;
 
 	private TitleBar titleBar;
 

@@ -179,7 +179,7 @@ public class ThunderTabDataCtrl {
      * The result count goes in arg1 and the refresh mode in obj. Nothing is sent when no listener
      * is set.
      */
-    private void sendChangeNotify(RefreshMode rType, int result) {
+    void sendChangeNotify(RefreshMode rType, int result) {
         if(onChangeHandler !=null) {
             this.onChangeHandler.obtainMessage(MSG_ONCHANGE_NOTIFY, result, -1, rType).sendToTarget();
         }
@@ -327,7 +327,7 @@ public class ThunderTabDataCtrl {
     }
 
     // marks one fetch as done; once none is pending, stores the results and notifies the listener
-    private void onBoxFinished(String flag) {
+    void onBoxFinished(String flag) {
         synchronized (boxLock) {
             refreshFlags.put(flag, true);
         }
@@ -617,11 +617,11 @@ public class ThunderTabDataCtrl {
 
     public void fetchRelative(TaskInfo task) {
         if(task!=null) {
-            List<ThunderTabBox.TaskInfoReq> taskInfoList = new ArrayList<ThunderTabBox.TaskInfoReq>();
+            List<ThunderTabBox$TaskInfoReq> taskInfoList = new ArrayList<ThunderTabBox$TaskInfoReq>();
             // Task states 0 and 1 are sent as state 0. Every other state is sent as 1.
             int state = (task.mTaskState == 1 ||
                     task.mTaskState == 0 )? 0:1;
-            ThunderTabBox.TaskInfoReq req = new ThunderTabBox.TaskInfoReq(
+            ThunderTabBox$TaskInfoReq req = new ThunderTabBox$TaskInfoReq(
                     task.mUrl, this.refUrl, task.cid, task.gcid, String.valueOf(
                             task.mFileSize), task.mFileName,
                             FileUtil.getFileTypeByName(task.mFileName,""), state);

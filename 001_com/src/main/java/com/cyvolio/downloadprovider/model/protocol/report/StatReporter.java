@@ -319,7 +319,7 @@ public class StatReporter {
 		report(StatEvent.build(EVENT_ID, "home_refresh").add("refreshType", refreshType));
 	}
 
-	public static void reportPlgClick(Object plugin, Object cid, boolean fromMovie) {
+	public static void reportPlgClick(Object plugin, Object cid, int fromMovie) {
 		report(StatEvent.build(EVENT_ID, "plg_click").add("plugin", plugin).add("cid", cid).add("fromMovie", fromMovie));
 	}
 
