@@ -7,12 +7,10 @@ import java.util.Map;
 
 /** Hands the white list answer (the body as text, null on failure) to the query's callback. */
 public class WhiteListCompleteListener implements BpDataLoader.IBpOnDataLoaderCompleteListener {
-    private final BrowserUrlCollectClient client;
     private final BrowserUrlCollectClient.OnFinishGetWhiteListCallback callback;
 
     public WhiteListCompleteListener(BrowserUrlCollectClient client,
             BrowserUrlCollectClient.OnFinishGetWhiteListCallback callback) {
-        this.client = client;
         this.callback = callback;
     }
 
