@@ -140,6 +140,7 @@ public class StubServer {
 		VodEndpoints.register(this);
 		PushEndpoints.register(this);
 		TranscodeEndpoints.register(this);
+		PayEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */
