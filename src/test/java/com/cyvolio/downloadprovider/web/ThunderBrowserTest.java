@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.model.RelativeRecSqlHelper;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.sun.net.httpserver.HttpServer;
@@ -115,6 +116,22 @@ public class ThunderBrowserTest {
         TaskInfo task = DownloadService.getInstance().getTaskInfo(DownloadService.getInstance().getTaskId(url));
         assertEquals(url, task.mUrl);
         DownloadService.shutdown();
+    }
+
+    @Test
+    public void collectButtonAddsThePageToTheCollectedSitesAndTakesItOut() {
+        String url = "http://news.example/today.html";
+        ThunderBrowserActivity activity = Robolectric.buildActivity(ThunderBrowserActivity.class,
+                new Intent().putExtra("url", url)).setup().get();
+        WebView view = activity.webView.webView;
+        view.loadUrl(url);
+        shadowOf(view).getWebViewClient().onPageFinished(view, url);
+        activity.collectButton.performClick();
+        assertEquals(url, RelativeRecSqlHelper.getInstance().queryCollectedWebsiteByWebsiteUrl(url).mWebsiteUrl);
+        assertEquals(Boolean.TRUE, activity.collectButton.getTag());
+        activity.collectButton.performClick();
+        assertEquals(null, RelativeRecSqlHelper.getInstance().queryCollectedWebsiteByWebsiteUrl(url));
+        assertEquals(Boolean.FALSE, activity.collectButton.getTag());
     }
 
     private static int count(StubServer server, String host) throws Exception {

@@ -24,13 +24,13 @@ public class HistoryStore {
 
     /** A row as WebsiteInfo.toRecord() gives it; throws when the database refuses it. */
     public long insert(ContentValues record) {
-        return BrowserStoreHelper.get().getWritableDatabase().insertOrThrow(TABLE, null, record);
+        return BrowserHistoryHelper.get().getWritableDatabase().insertOrThrow(TABLE, null, record);
     }
 
     /** The addresses of the history that contain the text, newest first, each once. */
     public List<String> findUrls(String text, int max) {
         List<String> urls = new ArrayList<String>();
-        Cursor cursor = BrowserStoreHelper.get().getReadableDatabase().query(true, TABLE, new String[]{COLUMN_URL},
+        Cursor cursor = BrowserHistoryHelper.get().getReadableDatabase().query(true, TABLE, new String[]{COLUMN_URL},
                 COLUMN_URL + " LIKE ?", new String[]{"%" + (text == null ? "" : text) + "%"}, null, null,
                 "_id DESC", String.valueOf(max));
         try {

@@ -2,8 +2,12 @@ package com.cyvolio.downloadprovider.member.login.net;
 
 import com.cyvolio.downloadprovider.model.CollectItem;
 import com.cyvolio.downloadprovider.model.CollectStore;
+import com.cyvolio.downloadprovider.util.WebsiteHelper;
 
-/** Adds and removes collected pages; they are kept on this device (CollectStore). */
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Adds and removes the browser's collected pages among the user center's collected web sites. */
 public class CollectSyncClient {
     private static CollectSyncClient sInstance;
 
@@ -14,11 +18,23 @@ public class CollectSyncClient {
         return sInstance;
     }
 
+    /** True when the page is now collected. */
     public boolean addCollect(CollectItem item) {
-        return item != null && CollectStore.getInstance().add(item);
+        if (item == null || item.url == null) {
+            return false;
+        }
+        try {
+            WebsiteHelper.addWebsite(new JSONObject().put("name", item.title == null ? "" : item.title)
+                    .put("url", item.url).toString());
+        } catch (JSONException e) {
+            return false;
+        }
+        return CollectStore.getInstance().findByUrl(item.url) != null;
     }
 
+    /** True when the page is no longer collected. */
     public boolean removeCollect(String url) {
-        return CollectStore.getInstance().remove(url);
+        WebsiteHelper.deleteWebsite(url);
+        return CollectStore.getInstance().findByUrl(url) == null;
     }
 }

@@ -6,19 +6,19 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 
-/** The browser's own database: the browse history and the collected (bookmarked) pages. */
-class BrowserStoreHelper extends SQLiteOpenHelper {
-    private static BrowserStoreHelper sInstance;
+/** The browser's own database: the browse history. */
+class BrowserHistoryHelper extends SQLiteOpenHelper {
+    private static BrowserHistoryHelper sInstance;
 
-    static synchronized BrowserStoreHelper get() {
+    static synchronized BrowserHistoryHelper get() {
         if (sInstance == null) {
-            sInstance = new BrowserStoreHelper(BrothersApplication.getInstance());
+            sInstance = new BrowserHistoryHelper(BrothersApplication.getInstance());
         }
         return sInstance;
     }
 
-    private BrowserStoreHelper(Context context) {
-        super(context, "browser_store.db", null, 1);
+    private BrowserHistoryHelper(Context context) {
+        super(context, "browser_history.db", null, 1);
     }
 
     @Override
@@ -26,8 +26,6 @@ class BrowserStoreHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE " + HistoryStore.TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
                 + HistoryStore.COLUMN_TITLE + " TEXT, " + HistoryStore.COLUMN_URL + " TEXT, "
                 + HistoryStore.COLUMN_TIME + " INTEGER)");
-        db.execSQL("CREATE TABLE " + CollectStore.TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, "
-                + "title TEXT, url TEXT UNIQUE, type INTEGER)");
     }
 
     @Override
