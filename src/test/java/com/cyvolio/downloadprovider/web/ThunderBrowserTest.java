@@ -134,6 +134,20 @@ public class ThunderBrowserTest {
         assertEquals(Boolean.FALSE, activity.collectButton.getTag());
     }
 
+    @Test
+    public void aVisitedPageIsSuggestedWhileTypingAnAddress() {
+        ThunderBrowserActivity activity = Robolectric.buildActivity(ThunderBrowserActivity.class,
+                new Intent().putExtra("first_entry", 1)).setup().get();
+        WebView view = activity.webView.webView;
+        view.loadUrl("http://news.example/sports.html");
+        shadowOf(view).getWebChromeClient().onReceivedTitle(view, "Sports");
+
+        ThunderBrowserActivity.enterSearchMode(activity, "");
+        activity.urlEditText.setText("sports");
+        assertEquals(1, activity.addressBar.getAdapter().getCount());
+        assertEquals("http://news.example/sports.html", activity.addressBar.getAdapter().getItem(0));
+    }
+
     private static int count(StubServer server, String host) throws Exception {
         int n = 0;
         for (int i = 0; i < server.list("requests").length(); i++) {

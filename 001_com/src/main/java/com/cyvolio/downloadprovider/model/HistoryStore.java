@@ -1,18 +1,17 @@
 package com.cyvolio.downloadprovider.model;
 
 import android.content.ContentValues;
-import android.database.Cursor;
+import android.text.TextUtils;
+
+import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.downloadprovider.browser.SiteHistory;
+import com.cyvolio.downloadprovider.util.ThunderDatabaseProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The browse history: one row a page shown, newest last. */
+/** The browse history: the site history of ThunderDatabaseProvider, newest first. */
 public class HistoryStore {
-    static final String TABLE = "history";
-    static final String COLUMN_TITLE = "title";
-    static final String COLUMN_URL = "url";
-    static final String COLUMN_TIME = "time";
-
     private static HistoryStore sInstance;
 
     public static synchronized HistoryStore getInstance() {
@@ -22,23 +21,26 @@ public class HistoryStore {
         return sInstance;
     }
 
-    /** A row as WebsiteInfo.toRecord() gives it; throws when the database refuses it. */
+    private ThunderDatabaseProvider provider() {
+        return new ThunderDatabaseProvider(BrothersApplication.getInstance());
+    }
+
+    /** A row as WebsiteInfo.toRecord() gives it. */
     public long insert(ContentValues record) {
-        return BrowserHistoryHelper.get().getWritableDatabase().insertOrThrow(TABLE, null, record);
+        return provider().insertSiteHistory(record);
     }
 
     /** The addresses of the history that contain the text, newest first, each once. */
     public List<String> findUrls(String text, int max) {
         List<String> urls = new ArrayList<String>();
-        Cursor cursor = BrowserHistoryHelper.get().getReadableDatabase().query(true, TABLE, new String[]{COLUMN_URL},
-                COLUMN_URL + " LIKE ?", new String[]{"%" + (text == null ? "" : text) + "%"}, null, null,
-                "_id DESC", String.valueOf(max));
-        try {
-            while (cursor.moveToNext()) {
-                urls.add(cursor.getString(0));
+        for (SiteHistory site : provider().queryAllSiteHistory()) {
+            if (urls.size() >= max) {
+                break;
             }
-        } finally {
-            cursor.close();
+            String url = site.urladdr;
+            if (!TextUtils.isEmpty(url) && (text == null || url.contains(text)) && !urls.contains(url)) {
+                urls.add(url);
+            }
         }
         return urls;
     }
