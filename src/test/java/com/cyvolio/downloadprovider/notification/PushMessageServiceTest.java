@@ -14,7 +14,6 @@ import android.os.Looper;
 
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.notification.pushmessage.PushMessageService;
-import com.cyvolio.downloadprovider.service.NetworkReceiver;
 import com.cyvolio.downloadprovider.web.ThunderBrowserActivity;
 import com.cyvolio.downloadprovider.web.core.ThunderWebView;
 
@@ -32,7 +31,7 @@ import java.util.function.BooleanSupplier;
 import server.StubServer;
 
 /**
- * When the network comes back, NetworkReceiver sets the alarm that starts the push service; the
+ * When the network comes back, the manifest's NetworkReceiver sets the alarm that starts the push service; the
  * service asks the server, which answers the newest message it holds, and posts its notification;
  * a tap on it opens the message's page in the browser.
  */
@@ -55,7 +54,8 @@ public class PushMessageServiceTest {
     @Test
     public void fetchesTheNewestHeldMessageAndItsNotificationOpensThePage() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        new NetworkReceiver().onReceive(context, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
         AlarmManager alarms = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent start = shadowOf(shadowOf(alarms).getNextScheduledAlarm().operation).getSavedIntent();
         assertEquals(PushMessageService.class.getName(), start.getComponent().getClassName());
