@@ -1,14 +1,11 @@
 package com.cyvolio.downloadprovider.model;
 
-/** Where a new download task came from (from: the entry's number), with its link and referrer. */
-public class TaskCreateInfo {
+/** DownloadTaskParams under the name the cloud and offline lists use; from is its type (the entry's number). */
+public class TaskCreateInfo extends DownloadTaskParams {
     public final int from;
-    public final String url;
-    public final String refUrl;
 
     public TaskCreateInfo(int from, String url, String refUrl) {
+        super(from, url, refUrl);
         this.from = from;
-        this.url = url;
-        this.refUrl = refUrl;
     }
 }

@@ -1,10 +1,10 @@
 package com.cyvolio.downloadprovider.download.create;
 
+import com.cyvolio.downloadprovider.model.DownloadTaskParams;
+
 /** Where a new task comes from: the kind of request (from), its link and page, and the name and source to show. */
-public class TaskCreateInfo {
+public class TaskCreateInfo extends DownloadTaskParams {
     public final int from;
-    public final String url;
-    public final String refUrl;
     public String displayName;
     public String sourceWebsite;
     public String sourcePage;
@@ -12,8 +12,7 @@ public class TaskCreateInfo {
     public String sourceExtra;
 
     public TaskCreateInfo(int from, String url, String refUrl) {
+        super(from, url, refUrl);
         this.from = from;
-        this.url = url;
-        this.refUrl = refUrl;
     }
 }
