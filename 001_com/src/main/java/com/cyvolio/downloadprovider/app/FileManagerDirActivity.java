@@ -19,9 +19,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyvolio.darkroom.util.pref.LocationPref;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.adhoc.share.ApShareHelper;
+import com.cyvolio.downloadprovider.androidutil.PreferenceHelper;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
 import com.cyvolio.downloadprovider.util.DialogUtil;
 import com.cyvolio.downloadprovider.util.LogUtil;
@@ -50,7 +50,7 @@ public class FileManagerDirActivity extends BaseActivity implements
 	LayoutInflater layoutInflater;
 	private RelativeLayout deleteLayout;
 	private RelativeLayout shareLayout;
-	public static final LocationPref dirLocationPref = new LocationPref(
+	public static final PreferenceHelper dirLocationPref = new PreferenceHelper(
 			BrothersApplication.appContext, "file_dir_location");
 	private String rootPath;
 	private TextView shareText;
@@ -151,7 +151,7 @@ public class FileManagerDirActivity extends BaseActivity implements
 	 * Removes children before the directory itself, because a non-empty directory is not removed
 	 * by File.delete. listFiles returns null on a non-directory or an I/O error.
 	 */
-	private void deleteRecursive(File fileOrDirectory) {
+	void deleteRecursive(File fileOrDirectory) {
 		for (File file : fileOrDirectory.listFiles()) {
 			if (file.isFile())
 				file.delete();
@@ -163,20 +163,20 @@ public class FileManagerDirActivity extends BaseActivity implements
 
 	public void initDirView() {
 		this.dirView = ((FileManagerDirView) findViewById(R.id.lv_file_list));
-		this.dirView.setNavigateView(this.navigateText);
-		this.dirView.setTitleTipView(this.titleTipView);
+		this.dirView.setPathView(this.navigateText);
+		this.dirView.setSelectedCountView(this.titleTipView);
 
-		this.dirView.setShareLayout(this.shareLayout);
-		this.dirView.setDeleteLayout(this.deleteLayout);
+		this.dirView.setLeftLayout(this.shareLayout);
+		this.dirView.setRightLayout(this.deleteLayout);
 
-		this.dirView.setShareTextView(this.shareText);
-		this.dirView.setDeleteTextView(this.deleteText);
+		this.dirView.setLeftText(this.shareText);
+		this.dirView.setRightText(this.deleteText);
 
 		// The current and root paths are set before initialize and refresh, so the first listing
 		// starts at the root path.
 		this.dirView.setCurrentPath(rootPath);
 		this.dirView.setRootPath(rootPath);
-		this.dirView.initialize();
+		this.dirView.init();
 		this.dirView.refresh();
 	}
 
@@ -185,7 +185,7 @@ public class FileManagerDirActivity extends BaseActivity implements
 	 * path navigation.
 	 */
 	public void showDeleteMode() {
-		dirView.setEditMode(true);
+		dirView.setSelectMode(true);
 		fastPassButton.setVisibility(8);
 		shareLayout.setVisibility(8);
 		trashButton.setVisibility(8);
@@ -195,7 +195,7 @@ public class FileManagerDirActivity extends BaseActivity implements
 	}
 
 	public void showShareMode() {
-		dirView.setEditMode(true);
+		dirView.setSelectMode(true);
 		fastPassButton.setVisibility(8);
 		shareLayout.setVisibility(8);
 		trashButton.setVisibility(8);
@@ -209,14 +209,14 @@ public class FileManagerDirActivity extends BaseActivity implements
 	 * Leaving edit mode also clears every check, so no selection carries into the next mode.
 	 */
 	public void showNormalMode() {
-		dirView.setEditMode(false);
+		dirView.setSelectMode(false);
 		chooseView.setVisibility(8);
 		deleteLayout.setVisibility(8);
 		shareLayout.setVisibility(8);
 		fastPassButton.setVisibility(0);
 		trashButton.setVisibility(0);
 		navigateText.setClickable(true);
-		dirView.setAllChecked(false);
+		dirView.setAllSelected(false);
 	}
 
 	public void createPathPopup() {
@@ -248,7 +248,7 @@ public class FileManagerDirActivity extends BaseActivity implements
 
 		switch (view.getId()) {
 		case R.id.titlebar_left_img:
-			if (dirView.isEditMode()) {
+			if (dirView.isSelectMode()) {
 				showNormalMode();
 				return;
 			}
@@ -259,9 +259,9 @@ public class FileManagerDirActivity extends BaseActivity implements
 		case R.id.et_navigate:
 			// pathList is captured here and later read by onItemClick and buildPath. The popup
 			// positions must match this snapshot.
-			pathList = dirView.getPathList();
+			pathList = dirView.getPathSegmentsFresh();
 			Log.d("filePath", "pathList == " + pathList.size());
-			if (!dirView.isInSubDir()) {
+			if (!dirView.canGoBack()) {
 				navigateText.setClickable(false);
 				return;
 			}
@@ -310,11 +310,11 @@ public class FileManagerDirActivity extends BaseActivity implements
 			showShareMode();
 			return;
 		case R.id.cb_choose:
-			if (dirView.isAllChecked()) {
-				dirView.setAllChecked(false);
+			if (dirView.isAllSelected()) {
+				dirView.setAllSelected(false);
 				return;
 			}
-			dirView.setAllChecked(true);
+			dirView.setAllSelected(true);
 			return;
 		default:
 			break;
@@ -356,7 +356,7 @@ public class FileManagerDirActivity extends BaseActivity implements
 			rootPath = outerPath;
 			isRootDir = true;
 		} else {
-			boolean isInnerDir = dirView.isInnerStorage();
+			boolean isInnerDir = dirView.isInExternalCheck();
 			String path = buildPath(position);
 			if (isInnerDir) {
 				rootPath = innerPath + path;
@@ -369,7 +369,7 @@ public class FileManagerDirActivity extends BaseActivity implements
 		} else {
 			dirView.setCurrentPath(rootPath + "/");
 		}
-		dirView.onPathChanged();
+		dirView.reload();
 		dirView.refresh();
 		if (pathPopupWindow != null) {
 			pathPopupWindow.dismiss();
@@ -385,12 +385,12 @@ public class FileManagerDirActivity extends BaseActivity implements
 			if (progressDialog != null && progressDialog.isShowing()) {
 				return true;
 			}
-			if (dirView.isEditMode()) {
+			if (dirView.isSelectMode()) {
 				showNormalMode();
 				return true;
 			}
-			if (dirView.isInSubDir()) {
-				dirView.goBack();
+			if (dirView.canGoBack()) {
+				dirView.goToParent();
 				return true;
 			}
 			finish();

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
+import com.cyvolio.downloadprovider.openwith.OpenWithHelper;
 import com.cyvolio.downloadprovider.util.FileCategory;
 import com.cyvolio.downloadprovider.util.LogUtil;
 import com.cyvolio.downloadprovider.util.ToastType;
@@ -71,7 +72,7 @@ public class FileManagerDirView extends ListView implements
 			ToastUtil.show(getContext(), ToastType.XLTOAST_TYPE_ALARM, "文件不存在");
 		else
 			try {
-				UrlUtil.openFile(path);
+				OpenWithHelper.open(path);
 			} catch (IllegalArgumentException e) {
 				ToastUtil.show(getContext(), ToastType.XLTOAST_TYPE_ALARM,
 						"找不到适合的应用打开文件");
@@ -198,12 +199,13 @@ public class FileManagerDirView extends ListView implements
 
 	public void setCurrentPath(String currentPath) {
 		this.currentPath = currentPath;
-		// Requires internalStoragePath to be non-null. The flag changes only when the path equals
-		// one of the two storage roots exactly, so any other path keeps the previous flag.
-		if (internalStoragePath.equals(this.currentPath))
+		// Requires internalStoragePath to be non-null. The flag follows the storage root the path
+		// lies under (a root itself, or a folder in it such as the download folder); any other
+		// path keeps the previous flag.
+		if (this.currentPath.startsWith(internalStoragePath))
 			inInternalStorage = true;
 		else if (externalStoragePath != null
-				&& externalStoragePath.equals(this.currentPath))
+				&& this.currentPath.startsWith(externalStoragePath))
 			inInternalStorage = false;
 	}
 

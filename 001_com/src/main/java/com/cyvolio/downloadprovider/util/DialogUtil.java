@@ -22,6 +22,14 @@ public class DialogUtil {
         return dialog;
     }
 
+    /** A tip: a message and one button with the given text. */
+    public static ScanMessageDialog createTipDialog(Activity activity, String message, String buttonText,
+            DialogInterface.OnClickListener listener) {
+        ScanMessageDialog dialog = createNoticeDialog(activity, null, message, listener);
+        dialog.setConfirmText(buttonText);
+        return dialog;
+    }
+
     public static ProgressDialog createProgressDialog(Activity activity, String title, int messageRes,
             boolean cancelable, boolean indeterminate) {
         ProgressDialog dialog = new ProgressDialog(activity);
