@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.cyvolio.darkroom.util.pref.LocationPref;
+import com.cyvolio.downloadprovider.androidutil.PreferenceHelper;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.util.LogUtil;
 
@@ -36,7 +36,7 @@ public class FileExplorerGroup extends ActivityGroup implements OnClickListener{
 	 * This is built when the class loads, so BrothersApplication.appContext must already be set by
 	 * then.
 	 */
-	public static final LocationPref PREFS = new LocationPref(BrothersApplication.appContext,"file_dir_location");
+	public static final PreferenceHelper PREFS = new PreferenceHelper(BrothersApplication.appContext,"file_dir_location");
 	private LinearLayout emptyLayout;
 	private LinearLayout explorerLayout;
 	
@@ -235,7 +235,7 @@ public class FileExplorerGroup extends ActivityGroup implements OnClickListener{
 		super.onPause();
 		// 只保存用户切换过的标签
 		if (currentTab != 0) {
-			PREFS.putString("file_dir_path", String.valueOf(currentTab));
+			PREFS.setString("file_dir_path", String.valueOf(currentTab));
 		}
 	}
 }
