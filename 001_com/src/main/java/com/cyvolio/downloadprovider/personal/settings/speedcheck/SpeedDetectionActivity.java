@@ -13,8 +13,8 @@ import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.personal.settings.ArcProgressBarView;
 import com.cyvolio.downloadprovider.util.NetworkChangeManager;
-import com.cyvolio.downloadprovidercommon.report.StatEvent;
-import com.cyvolio.downloadprovidercommon.report.StatReporter;
+import com.cyvolio.common.report.StatEvent;
+import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.xllib.android.NetworkHelper;
 
 /**

@@ -1,0 +1,71 @@
+package com.cyvolio.downloadprovider.personal.settings.speedcheck;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.task.DownloadListActivity;
+
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/**
+ * The task list's "check the network" tip opens the speed check screen; its start button runs the
+ * check against the stand-in speed server and the screen shows the result.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedDetectionScreenTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        DownloadService.shutdown();
+        server = StubServer.start(0, null);
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        server.put("speedTestUrls", new JSONArray().put("http://speed.assistant.example/speed_test/file?size=300000"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+        DownloadService.shutdown();
+    }
+
+    @Test
+    public void taskListOpensTheSpeedCheckAndItShowsTheResult() throws Exception {
+        DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
+        list.findViewById(R.id.layout_download_list_check_network).performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(SpeedDetectionActivity.class.getName(), opened.getComponent().getClassName());
+
+        SpeedDetectionActivity screen = Robolectric.buildActivity(SpeedDetectionActivity.class, opened).setup().get();
+        Button start = (Button) screen.findViewById(R.id.speed_detection_btn_start);
+        start.performClick();
+        assertEquals(screen.getString(R.string.speed_detection_btn_end), start.getText().toString());
+        String restart = screen.getString(R.string.speed_detection_btn_restart);
+        for (int i = 0; i < 500 && !restart.equals(start.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(restart, start.getText().toString());
+        String info = ((TextView) screen.findViewById(R.id.speed_detection_textview_info)).getText().toString();
+        assertNotEquals(screen.getString(R.string.speed_detection_info_network_error), info);
+        assertNotEquals(screen.getString(R.string.speed_detection_info_prepare), info);
+    }
+}
