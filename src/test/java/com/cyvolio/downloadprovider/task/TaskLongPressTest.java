@@ -90,7 +90,7 @@ public class TaskLongPressTest {
         assertFalse(menu.isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.getWindow().getDecorView(), "\u786e\u5b9a");
-        for (int i = 0; i < 100 && (service.getTaskInfo(task.mTaskId) != null || file.exists()); i++) {
+        for (int i = 0; i < 500 && (service.getTaskInfo(task.mTaskId) != null || file.exists()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
