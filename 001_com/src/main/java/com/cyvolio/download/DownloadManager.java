@@ -17,6 +17,9 @@ import java.util.List;
  * stand for the task states 0, 1, 2, 3 and 4 of the TASK_STATE column.
  */
 public class DownloadManager {
+	/** TaskInfo.mTaskState of a finished task and of a cancelled (deleted) one. */
+	public static final Integer TASK_COMPLETED = com.cyvolio.downloadprovider.service.TaskInfo.STATE_FINISHED;
+	public static final Integer TASK_MIXES_CANCELED = com.cyvolio.downloadprovider.service.TaskInfo.STATE_DELETED;
 	public static final Uri BT_SUB_TASK_URI = Uri.parse("content://" + DownloadConstants.AUTHORITY + "/bt_sub_tasks");
 
 	/** The kind of a task, by its DOWNLOAD_TYPE column. */

@@ -20,7 +20,7 @@ public class AppCaptureHelpActivity extends Activity {
 	private TextView tipsTextView;
 	private Button backButton;
 	OpenWithReporter statisticsReporter;
-	private boolean fromOtherPage;
+	boolean fromOtherPage;
 	
 	/**
 	 * fromOtherPage stays true unless the launching intent carries a "from" extra.

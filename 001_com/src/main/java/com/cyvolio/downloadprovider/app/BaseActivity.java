@@ -42,7 +42,7 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * The download service, once ready. The older screens name it service, downloadService,
-     * downloadEngine, taskManager, taskCenter or serviceHelper: all are the same service.
+     * downloadEngine, taskManager, taskCenter, serviceHelper or downloadManager: all are the same service.
      */
     protected DownloadService mService;
     protected DownloadService service;
@@ -51,6 +51,7 @@ public class BaseActivity extends AppCompatActivity {
     protected DownloadService taskManager;
     protected DownloadService taskCenter;
     protected DownloadService serviceHelper;
+    protected DownloadService downloadManager;
 
     public ImageLoader imageLoader;
     public DisplayImageOptions options;
@@ -106,6 +107,7 @@ public class BaseActivity extends AppCompatActivity {
         taskManager = s;
         taskCenter = s;
         serviceHelper = s;
+        downloadManager = s;
     }
 
     /** The app's image display options: cached in memory and on disk. */
@@ -161,5 +163,22 @@ public class BaseActivity extends AppCompatActivity {
         if (listener != null) {
             listener.onClick(null, DialogInterface.BUTTON_POSITIVE);
         }
+    }
+
+    /**
+     * After the first task a user adds (Util.isFirstDownload): says that it was added and where
+     * the downloads go.
+     */
+    protected void showFirstDownloadDialog() {
+        String folder = mService != null ? mService.getDownloadPath() : "";
+        new android.app.AlertDialog.Builder(this)
+                .setTitle("任务添加成功")
+                .setMessage("下载的文件保存在 " + folder)
+                .setPositiveButton(android.R.string.ok, null)
+                .show();
+    }
+
+    /** A task of the download service has finished; a screen that shows tasks may answer. */
+    protected void onTaskCompleted(com.cyvolio.downloadprovider.service.TaskInfo taskInfo) {
     }
 }

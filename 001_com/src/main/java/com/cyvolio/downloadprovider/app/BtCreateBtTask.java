@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cyvolio.common.file.util.StorageUtil;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.ui.FileExplorerListView;
-import com.cyvolio.downloadprovider.app.ui.TitleBarView;
+import com.cyvolio.downloadprovider.commonview.TitleBarView;
 import com.cyvolio.downloadprovider.service.TorrentSeedInfo;
 import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;

@@ -98,7 +98,7 @@ public class BtCreateTaskActivity extends BaseActivity {
 			ReportProtocol.reportDownloadSrc(mService.getPeerId(),
 					getString(R.string.version),
 					getString(R.string.product_id), 3); // 手动输入下载地址,路径为3
-			res = mService.createDownloadTask(url, null);
+			res = mService.createDownloadTask(url, null) >= 0;
 		}
 		return res;
 	}

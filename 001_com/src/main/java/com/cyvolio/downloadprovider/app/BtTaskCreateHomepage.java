@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.app.ui.TitleBarView;
+import com.cyvolio.downloadprovider.commonview.TitleBarView;
 import com.cyvolio.downloadprovider.util.LogUtil;
 
 /**

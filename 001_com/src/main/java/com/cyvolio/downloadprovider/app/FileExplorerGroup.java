@@ -91,7 +91,7 @@ public class FileExplorerGroup extends ActivityGroup implements OnClickListener{
 		}
 	}
 
-	private void updateForStorage(boolean mounted) {
+	void updateForStorage(boolean mounted) {
 		if (mounted) {
 			emptyLayout.setVisibility(View.INVISIBLE);
 			explorerLayout.setVisibility(View.VISIBLE);

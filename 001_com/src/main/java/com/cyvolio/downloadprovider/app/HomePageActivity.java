@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.service.TaskInfo;
+import com.cyvolio.downloadprovider.task.DownloadListActivity;
 import com.cyvolio.downloadprovider.update.Update;
 import com.cyvolio.downloadprovider.util.Util;
 
@@ -258,7 +259,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case R.id.scancode:
 				Intent scan_intent = new Intent();
-				scan_intent.setClass(HomePageActivity.this,ScanCodeActivity.class);
+				scan_intent.setClass(HomePageActivity.this,CameraActivity.class);
 				startActivity(scan_intent);
 				break;
 			case R.id.createtask:
@@ -266,7 +267,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 				break;
 			case R.id.download_manager_rl:
 				Intent intent = new Intent();
-				intent.setClass(HomePageActivity.this, DownloadManagerActivity.class);
+				intent.setClass(HomePageActivity.this, DownloadListActivity.class);
 				startActivity(intent);				
 				break;
 			case R.id.downloadingtasklistview:
@@ -282,7 +283,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 	}
 	private void jumpToDownloadManagerActivity(){
 		Intent downloading_intent = new Intent();
-		downloading_intent.setClass(HomePageActivity.this, DownloadManagerActivity.class);
+		downloading_intent.setClass(HomePageActivity.this, DownloadListActivity.class);
 		startActivity(downloading_intent);
 	}
 	/**

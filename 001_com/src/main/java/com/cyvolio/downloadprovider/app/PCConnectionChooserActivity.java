@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.app.ui.TitleBarView;
+import com.cyvolio.downloadprovider.commonview.TitleBarView;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
 import com.cyvolio.pc.PcConnectionManager;
 

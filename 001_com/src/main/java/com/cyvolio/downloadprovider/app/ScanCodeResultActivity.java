@@ -165,7 +165,7 @@ public class ScanCodeResultActivity extends BaseActivity
 	{
 		if (mService != null)
 		{
-			return mService.createDownloadTask( url, null);
+			return mService.createDownloadTask( url, null) >= 0;
 		}
 		return false;
 	}

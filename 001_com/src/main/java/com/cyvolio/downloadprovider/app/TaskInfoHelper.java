@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.app;
 
+import com.cyvolio.download.DownloadManager;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;

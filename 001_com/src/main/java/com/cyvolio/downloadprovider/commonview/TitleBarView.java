@@ -5,11 +5,18 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 
-/** The title bar that a screen's own layout holds: its right-hand button (titlebar_right_1). */
+/**
+ * The title bar that a screen's own layout holds: its right-hand button (titlebar_right_1), its
+ * title (titlebar_title) and its back button (titlebar_left).
+ */
 public class TitleBarView {
     public final TextView rightButton;
+    public final TextView titleView;
+    public final android.view.View backView;
 
     public TitleBarView(Activity activity) {
         rightButton = (TextView) activity.findViewById(R.id.titlebar_right_1);
+        titleView = (TextView) activity.findViewById(R.id.titlebar_title);
+        backView = activity.findViewById(R.id.titlebar_left);
     }
 }

@@ -148,6 +148,23 @@ public class DownloadEngine {
 		return id;
 	}
 
+	/** How many tasks download at once (the rest wait their turn). */
+	public void setMaxRunningTasks(int count) {
+		java.util.concurrent.ThreadPoolExecutor pool = (java.util.concurrent.ThreadPoolExecutor) mCore.pool;
+		if (count > pool.getMaximumPoolSize()) {
+			pool.setMaximumPoolSize(count);
+			pool.setCorePoolSize(count);
+		} else if (count > 0) {
+			pool.setCorePoolSize(count);
+			pool.setMaximumPoolSize(count);
+		}
+	}
+
+	/** Each task's speed limit in KB/s; -1: none. */
+	public void setSpeedLimit(int kbPerSecond) {
+		mCore.speedLimitKb = kbPerSecond;
+	}
+
 	// ---- listeners
 
 	public void setListener(Handler listener) {
@@ -512,6 +529,8 @@ public class DownloadEngine {
 		private Handler mainListener;
 		Handler completedHandler;
 		private final ExecutorService pool = Executors.newFixedThreadPool(3);
+		/** Each task's speed limit in KB/s; 0 or less: none. */
+		volatile int speedLimitKb;
 		private ScheduledExecutorService timer;
 
 		Core(Context context) {
@@ -748,9 +767,21 @@ public class DownloadEngine {
 					out.seek(from);
 					byte[] buffer = new byte[16384];
 					int n;
+					long begin = System.currentTimeMillis();
 					while (!cancelled && (n = in.read(buffer)) > 0) {
 						out.write(buffer, 0, n);
 						task.mDownloadedSize += n;
+						int limit = core.speedLimitKb;
+						if (limit > 0) {
+							long due = (task.mDownloadedSize - from) * 1000 / (limit * 1024L) - (System.currentTimeMillis() - begin);
+							if (due > 0) {
+								try {
+									Thread.sleep(due);
+								} catch (InterruptedException e) {
+									return;
+								}
+							}
+						}
 					}
 				} finally {
 					out.close();

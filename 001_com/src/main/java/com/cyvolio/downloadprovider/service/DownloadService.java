@@ -177,7 +177,7 @@ public class DownloadService {
 
 	/** An http(s)/ftp link becomes a task in the download folder; returns the task id or -1. */
 	public int createDownloadTask(String url, String fileName) {
-		return mEngine.createTask(url, fileName, null, null, null);
+		return toldCreated(mEngine.createTask(url, fileName, null, null, null));
 	}
 
 	public boolean createDownloadTaskByUrl(String url, String fileName, String cookie, boolean isFromLX) {
@@ -456,6 +456,101 @@ public class DownloadService {
 		if (handler != null) {
 			handler.obtainMessage(MSG_BT_FILE_LIST, taskId, 0, files).sendToTarget();
 		}
+	}
+
+	// ---- the members the older screens (dp.app) call, as KankanService has them
+
+	/** Message to the login handler after each sign-in: arg1 the event (0), arg2 the code (0 signed in). */
+	public static final int MSG_LOGIN_RESULT = 104;
+	/** Messages to the handler of setListener after a task is made: obj the TaskInfo, or arg1 the error. */
+	public static final int MSG_TASK_CREATED = 100;
+	public static final int MSG_TASK_CREATE_FAILED = 101;
+	private Handler mLoginHandler;
+	private Handler mCreateListener;
+
+	public void setLoginHandler(Handler handler) {
+		mLoginHandler = handler;
+	}
+
+	/**
+	 * Signs in with a user name and password through LoginManager. The account server is not part
+	 * of the app: the attempt fails as an unreachable server (-103).
+	 */
+	public void userLogin(String userName, String password) {
+		com.cyvolio.downloadprovider.member.login.LoginManager.getInstance().onLoginFailed(-103);
+		if (mLoginHandler != null) {
+			mLoginHandler.obtainMessage(MSG_LOGIN_RESULT, 0, -103).sendToTarget();
+		}
+	}
+
+	public void userLogout() {
+		com.cyvolio.downloadprovider.member.login.LoginManager.getInstance().logout();
+		mEngine.userLogout();
+	}
+
+	/** The screen's handler: task state changes, and MSG_TASK_CREATED / MSG_TASK_CREATE_FAILED. */
+	public void setListener(Handler handler) {
+		mCreateListener = handler;
+		mEngine.setListener(handler);
+	}
+
+	private int toldCreated(int taskId) {
+		if (mCreateListener != null) {
+			if (taskId >= 0) {
+				mCreateListener.obtainMessage(MSG_TASK_CREATED, taskId, 0, mEngine.getTask(taskId)).sendToTarget();
+			} else {
+				mCreateListener.obtainMessage(MSG_TASK_CREATE_FAILED, taskId, 0).sendToTarget();
+			}
+		}
+		return taskId;
+	}
+
+	public String getPeerId() {
+		return mEngine.getPeerId();
+	}
+
+	public void setDownloadPath(String path) {
+		mEngine.setDownloadPath(path);
+	}
+
+	public void setMaxRunningTasks(int count) {
+		mEngine.setMaxRunningTasks(count);
+	}
+
+	public void setSpeedLimit(int kbPerSecond) {
+		mEngine.setSpeedLimit(kbPerSecond);
+	}
+
+	/** The torrent file a BT task was made from. */
+	public String getTorrentPath(int taskId) {
+		TaskInfo task = mEngine.getTask(taskId);
+		return task == null ? null : task.mUrl;
+	}
+
+	public int getRunningTaskCount() {
+		int count = 0;
+		for (TaskInfo task : mEngine.getTasks()) {
+			if (task.mTaskState == TaskInfo.STATE_RUNNING) {
+				count++;
+			}
+		}
+		return count;
+	}
+
+	public ArrayList<com.cyvolio.downloadprovider.url.DownData> getUrlListTemp() {
+		return mEngine.getUrlListTemp();
+	}
+
+	public int cancelNativeGetUrl(int actionId) {
+		return mEngine.cancelNativeGetUrl(actionId);
+	}
+
+	public void startTimer() {
+		mEngine.startUpdateTaskTimer();
+	}
+
+	public void stopTimer() {
+		mEngine.stopUpdateTaskTimer();
 	}
 
 	// ---- listeners

@@ -22,7 +22,7 @@ public class GuideFactory {
 		case Thunder:
 			if (!shownGuides.contains(type)) {
 				ThunderGuide guide = new ThunderGuide();
-				guide.show(activity, target);
+				guide.createGuide(activity, target);
 				// Marked only after show() returns, so if show() throws, the guide can be tried
 				// again on a later call.
 				shownGuides.add(type);

@@ -1,0 +1,19 @@
+package com.cyvolio.downloadprovider.app;
+
+import android.content.Intent;
+import android.view.View;
+
+/** OpenPaymentOrderActivity's open button: goes on to the order screen. */
+final class OpenOrderClickListener implements View.OnClickListener {
+	final OpenPaymentOrderActivity activity;
+
+	OpenOrderClickListener(OpenPaymentOrderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.startActivity(new Intent(activity, PaymentOrderActivity.class));
+		activity.finish();
+	}
+}
