@@ -141,6 +141,7 @@ public class StubServer {
 		PushEndpoints.register(this);
 		TranscodeEndpoints.register(this);
 		PayEndpoints.register(this);
+		ContentEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */
@@ -219,6 +220,9 @@ public class StubServer {
 				Endpoint e = mEndpoints.get(host + path);
 				if (e == null) {
 					e = mEndpoints.get("*" + path);
+				}
+				if (e == null) {
+					e = mEndpoints.get("*/*");
 				}
 				reply = e == null ? Reply.json(404, new JSONObject().put("rtn", -1).put("errorReason", "no endpoint " + host + path))
 						: e.handle(req, this);

@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.contentpublish.link.model.ParseResult;
+import com.cyvolio.downloadprovider.contentpublish.link.parser.ParseResult;
 
 /**
  * Shows a parsed link's page in a WebView.

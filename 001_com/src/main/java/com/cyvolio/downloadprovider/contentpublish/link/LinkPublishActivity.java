@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
-import com.cyvolio.downloadprovider.contentpublish.link.model.ParseResult;
+import com.cyvolio.downloadprovider.contentpublish.link.parser.ParseResult;
 import com.cyvolio.downloadprovider.contentpublish.link.publish.LinkImageUploadCallback;
 import com.cyvolio.downloadprovider.contentpublish.link.publish.LinkPublisher;
 import com.cyvolio.downloadprovider.contentpublish.link.ui.LinkInputDialog;
