@@ -1,7 +1,9 @@
 /*
  * Stand-in endpoints of the search screen's server: the hot keywords (baidureci) and the
  * suggestions for a typed word (finder), both answered from the held "hotWords" (objects with
- * word, hot, url_v2, word_type). Registered in StubServer's constructor.
+ * word, hot, url_v2, word_type), and the result page of a search (result_v2.html?key=&tab=), answered
+ * from the held "searchResources" (title, url, tab: video/book/..., desc) whose title holds the key.
+ * Registered in StubServer's constructor.
  */
 package server;
 
@@ -23,6 +25,7 @@ final class SearchEndpoints {
 	static void register(StubServer server) {
 		server.register("m.mobilehelper.example/cgi-bin/baidureci", SearchEndpoints::hotWords);
 		server.register("m.mobilehelper.example/cgi-bin/finder", SearchEndpoints::suggestions);
+		server.register("m.mobilehelper.example/v2/search/result_v2.html", SearchEndpoints::results);
 	}
 
 	/** The held words, hottest first: {"words": [{word, hot, url_v2}]}. */
@@ -52,6 +55,30 @@ final class SearchEndpoints {
 			words.put(new JSONObject().put("word", item.optString("word")).put("word_type", item.optInt("word_type", -1)));
 		}
 		return StubServer.Reply.json(new JSONObject().put("words", words));
+	}
+
+	/** The result page: a link a held resource whose title holds the key (of the tab asked, if any). */
+	private static StubServer.Reply results(StubServer.Request req, StubServer server) throws Exception {
+		String key = req.param("key", "").trim();
+		String tab = req.param("tab", "null");
+		StringBuilder list = new StringBuilder();
+		int found = 0;
+		synchronized (server) {
+			JSONArray held = server.list("searchResources");
+			for (int i = 0; i < held.length(); i++) {
+				JSONObject r = held.getJSONObject(i);
+				boolean tabMatches = "null".equals(tab) || tab.isEmpty() || tab.equals(r.optString("tab"));
+				if (!key.isEmpty() && tabMatches && r.optString("title").toLowerCase().contains(key.toLowerCase())) {
+					list.append("<li><a href=\"").append(r.optString("url")).append("\">").append(r.optString("title"))
+							.append("</a><p>").append(r.optString("desc")).append("</p></li>");
+					found++;
+				}
+			}
+		}
+		String body = found == 0 ? "<p class=\"empty\">没有找到“" + key + "”的相关资源</p>" : "<ul>" + list + "</ul>";
+		String html = "<html><head><title>" + key + " - 搜索结果</title></head><body><h1>" + key + "</h1><p class=\"count\">"
+				+ found + "</p>" + body + "</body></html>";
+		return new StubServer.Reply(200, "text/html; charset=utf-8", html.getBytes("UTF-8"));
 	}
 
 	private static List<JSONObject> held(StubServer server) throws JSONException {

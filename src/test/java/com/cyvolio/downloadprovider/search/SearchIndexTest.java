@@ -96,6 +96,19 @@ public class SearchIndexTest {
     }
 
     @Test
+    public void searchOpensTheResultPageWithTheMatchingResources() throws Exception {
+        final SearchIndexActivity activity = Robolectric.buildActivity(SearchIndexActivity.class).setup().get();
+        activity.searchEditText.setText("星际");
+        activity.searchButton.performClick();
+        android.content.Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.cyvolio.downloadprovider.web.ThunderBrowserActivity", browser.getComponent().getClassName());
+        String page = com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher.request("GET", browser.getStringExtra("url"), null);
+        org.junit.Assert.assertTrue(page, page.contains("星际穿越 1080p") && page.contains("星际迷航：超越星辰"));
+        org.junit.Assert.assertFalse(page.contains("千与千寻"));
+        assertEquals("星际", SearchHistoryManager.getInstance().getHistory().get(0).keyword);
+    }
+
+    @Test
     public void serverDownShowsEmptyView() throws Exception {
         server.stop();
         final SearchIndexActivity activity = Robolectric.buildActivity(SearchIndexActivity.class).setup().get();
