@@ -7,7 +7,7 @@ import de.greenrobot.dao.Property;
 /**
  * DAO for table "CONTENT_TAG".
  */
-public class ContentTagDao extends de.greenrobot.dao.AbstractDao<ContentTag, Long> {
+public abstract class ContentTagDao extends de.greenrobot.dao.AbstractDao<ContentTag, Long> {
 
     public static final String TABLENAME = "CONTENT_TAG";
 

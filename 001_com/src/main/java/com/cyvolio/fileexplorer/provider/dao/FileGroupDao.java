@@ -7,7 +7,7 @@ import de.greenrobot.dao.Property;
 /**
  * DAO for table "FILE_GROUP", keyed by a Long _id.
  */
-public class FileGroupDao extends de.greenrobot.dao.AbstractDao<FileGroup, Long> {
+public abstract class FileGroupDao extends de.greenrobot.dao.AbstractDao<FileGroup, Long> {
 
     public static final String TABLENAME = "FILE_GROUP";
 

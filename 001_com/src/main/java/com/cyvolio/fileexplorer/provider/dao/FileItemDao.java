@@ -9,7 +9,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * DAO for table "FILE_ITEM".
  */
-public class FileItemDao extends AbstractDao<FileItem, Long> {
+public abstract class FileItemDao extends AbstractDao<FileItem, Long> {
 
     /**
      * Name of the table created and dropped below; the SQL strings repeat it literally, so a

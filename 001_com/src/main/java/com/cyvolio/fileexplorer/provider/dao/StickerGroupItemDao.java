@@ -9,7 +9,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * DAO for table "STICKER_GROUP_ITEM".
  */
-public class StickerGroupItemDao extends AbstractDao<StickerGroupItem, Long> {
+public abstract class StickerGroupItemDao extends AbstractDao<StickerGroupItem, Long> {
 
     public static final String TABLENAME = "STICKER_GROUP_ITEM";
 

@@ -9,7 +9,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * DAO for table "STICKER_ITEM".
  */
-public class StickerItemDao extends AbstractDao<StickerItem, Long> {
+public abstract class StickerItemDao extends AbstractDao<StickerItem, Long> {
 
     public static final String TABLENAME = "STICKER_ITEM";
 

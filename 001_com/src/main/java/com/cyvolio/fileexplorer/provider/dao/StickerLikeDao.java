@@ -9,7 +9,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * DAO for table "STICKER_LIKE".
  */
-public class StickerLikeDao extends AbstractDao<StickerLike, Long> {
+public abstract class StickerLikeDao extends AbstractDao<StickerLike, Long> {
 
     public static final String TABLENAME = "STICKER_LIKE";
 

@@ -9,7 +9,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * DAO for table "VIDEO_LIKE".
  */
-public class VideoLikeDao extends AbstractDao<VideoLike, Long> {
+public abstract class VideoLikeDao extends AbstractDao<VideoLike, Long> {
 
     public static final String TABLENAME = "VIDEO_LIKE";
 

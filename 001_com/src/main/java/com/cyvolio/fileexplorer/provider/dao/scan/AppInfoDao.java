@@ -7,7 +7,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * Column metadata for APP_INFO; AppInfo reads and writes rows using these column names.
  */
-public class AppInfoDao extends AbstractDao<AppInfo, Long> {
+public abstract class AppInfoDao extends AbstractDao<AppInfo, Long> {
 
     public static final String TABLENAME = "APP_INFO";
 

@@ -7,7 +7,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * Column metadata for APP_SCAN_CONFIG; AppScanConfig resolves every column through these names.
  */
-public class AppScanConfigDao extends AbstractDao<AppScanConfig, Long> {
+public abstract class AppScanConfigDao extends AbstractDao<AppScanConfig, Long> {
 
     public static final String TABLENAME = "APP_SCAN_CONFIG";
 

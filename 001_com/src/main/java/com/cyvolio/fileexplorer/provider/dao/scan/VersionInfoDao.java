@@ -7,7 +7,7 @@ import de.greenrobot.dao.internal.DaoConfig;
 /**
  * Unlike the other scan tables, rows are keyed by their text description rather than a Long id.
  */
-public class VersionInfoDao extends AbstractDao<VersionInfo, String> {
+public abstract class VersionInfoDao extends AbstractDao<VersionInfo, String> {
 
     public static final String TABLENAME = "VERSION_INFO";
 
