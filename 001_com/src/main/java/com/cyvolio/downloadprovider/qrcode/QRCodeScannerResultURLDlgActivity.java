@@ -11,7 +11,8 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
 import com.cyvolio.downloadprovider.download.create.ThunderTaskActivity;
 import com.cyvolio.downloadprovider.download.create.UrlTaskCreateInfo;
-import com.cyvolio.downloadprovider.service.downloads.param.TaskCreateInfo;
+import com.cyvolio.downloadprovider.download.create.TaskCreateInfo;
+import com.cyvolio.downloadprovider.service.downloads.create.TaskCreateResult;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.util.UrlTypeUtil;
 import com.cyvolio.downloadprovider.util.XLAlarmDialogActivity;
@@ -26,8 +27,8 @@ public class QRCodeScannerResultURLDlgActivity extends ThunderTaskActivity {
     private TextView okButton;
     private TextView titleView;
     private ImageView typeIconView;
-    private com.cyvolio.downloadprovider.common.handler.MessageListener taskListener = new TaskMessageListener(this);
-    com.cyvolio.downloadprovider.common.handler.MessageHandler taskHelper = new com.cyvolio.downloadprovider.common.handler.MessageHandler(this.taskListener);
+    private com.cyvolio.downloadprovider.common.handler.TaskListener taskListener = new TaskMessageListener(this);
+    com.cyvolio.downloadprovider.common.handler.TaskEventHandler taskHelper = new com.cyvolio.downloadprovider.common.handler.TaskEventHandler(this.taskListener);
     String url;
 
     /**
@@ -157,7 +158,7 @@ public class QRCodeScannerResultURLDlgActivity extends ThunderTaskActivity {
     }
 
     @Override
-    protected void onCreateTaskDownload(boolean success, TaskCreateInfo task) {
+    protected void onCreateTaskDownload(boolean success, TaskCreateResult task) {
         StringBuilder sbuilder = new StringBuilder("onCreateTaskDownload:");
         sbuilder.append(success).append(" ").append(task);
         com.cyvolio.downloadprovider.download.report.DownloadReporter.reportTaskCreate(success ? "task_success" : "task_fail");

@@ -10,6 +10,7 @@ public class TaskCreateInfo extends DownloadTaskParams {
     public String sourcePage;
     public String sourceTab;
     public String sourceExtra;
+    public String source;
 
     public TaskCreateInfo(int from, String url, String refUrl) {
         super(from, url, refUrl);
