@@ -23,8 +23,8 @@ import com.cyvolio.downloadprovider.util.JsCallbackHelper;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.filemanager.explorer.CategoryDirScanner;
-import com.cyvolio.downloadprovider.filemanager.explorer.FileExplorerFactory;
-import com.cyvolio.downloadprovider.filemanager.explorer.FileExplorerParams;
+import com.cyvolio.downloadprovider.filemanager.loader.ItemLoaderBuilder;
+import com.cyvolio.downloadprovider.filemanager.loader.IItemLoader;
 import com.cyvolio.downloadprovider.filemanager.model.DirItem;
 import com.cyvolio.downloadprovider.filemanager.model.FileChangeEvent;
 import com.cyvolio.downloadprovider.filemanager.model.FileSelectionManager;
@@ -168,7 +168,7 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
             if (PhotoDirBrowserActivity.this.selectedPosition != -1 && PhotoDirBrowserActivity.this.selectedPosition < PhotoDirBrowserActivity.this.dirList.size()) {
                 DirItem item = (DirItem) PhotoDirBrowserActivity.this.dirList.get(PhotoDirBrowserActivity.this.selectedPosition);
                 if (item != null) {
-                    FileExplorerParams params = FileExplorerFactory.create(XLFileTypeUtil.EFileCategoryType.E_PICTURE_CATEGORY, item);
+                    IItemLoader params = ItemLoaderBuilder.builde(XLFileTypeUtil.EFileCategoryType.E_PICTURE_CATEGORY, item);
                     TypedFileExplorerActivity.start(PhotoDirBrowserActivity.this, params, XLFileTypeUtil.EFileCategoryType.E_PICTURE_CATEGORY, item.getName(), false);
                     StatReporter.reportClick(6001, "longClickOpenfile", "PICTURE_DIR");
                 }

@@ -14,7 +14,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.XLToast;
-import com.cyvolio.downloadprovider.filemanager.loader.FileExplorerParams;
+import com.cyvolio.downloadprovider.filemanager.loader.IItemLoader;
 import com.cyvolio.downloadprovider.filemanager.model.FileChangeEvent;
 import com.cyvolio.downloadprovider.filemanager.model.FileTypeConfig;
 import com.cyvolio.downloadprovider.filemanager.model.SelectableItem;
@@ -40,7 +40,7 @@ public class TypedFileExplorerActivity extends FileManagerBaseActivity {
 	public static final String EXTRA_LOADER = "loader";
 	public static final String EXTRA_TITLE = "title";
 
-	public FileExplorerParams loader;
+	public IItemLoader loader;
 	TitleBar titleBar;
 	FileExplorerView explorerView;
 	private LinearLayout deleteBottomLayout;
@@ -81,7 +81,7 @@ public class TypedFileExplorerActivity extends FileManagerBaseActivity {
 	/**
 	 * Launches without a title or share flag, so the screen titles itself from the category.
 	 */
-	public static void start(Context context, FileExplorerParams loader,
+	public static void start(Context context, IItemLoader loader,
 			XLFileTypeUtil.EFileCategoryType type) {
 		Intent intent = new Intent(context, TypedFileExplorerActivity.class);
 		intent.putExtra(EXTRA_TYPE, type);
@@ -89,7 +89,7 @@ public class TypedFileExplorerActivity extends FileManagerBaseActivity {
 		context.startActivity(intent);
 	}
 
-	public static void start(Context context, FileExplorerParams loader,
+	public static void start(Context context, IItemLoader loader,
 			XLFileTypeUtil.EFileCategoryType type, String title, boolean justShare) {
 		Intent intent = new Intent(context, TypedFileExplorerActivity.class);
 		intent.putExtra(EXTRA_TYPE, type);
@@ -101,7 +101,7 @@ public class TypedFileExplorerActivity extends FileManagerBaseActivity {
 		context.startActivity(intent);
 	}
 
-	public static void start(Context context, FileExplorerParams loader,
+	public static void start(Context context, IItemLoader loader,
 			XLFileTypeUtil.EFileCategoryType type, boolean justShare) {
 		Intent intent = new Intent(context, TypedFileExplorerActivity.class);
 		intent.putExtra(EXTRA_TYPE, type);
@@ -121,7 +121,7 @@ public class TypedFileExplorerActivity extends FileManagerBaseActivity {
 		if (savedInstanceState != null) {
 			this.category = (XLFileTypeUtil.EFileCategoryType) savedInstanceState
 					.get(EXTRA_TYPE);
-			this.loader = (FileExplorerParams) savedInstanceState
+			this.loader = (IItemLoader) savedInstanceState
 					.getSerializable(EXTRA_LOADER);
 			this.title = savedInstanceState.getString(EXTRA_TITLE);
 		} else {
@@ -129,7 +129,7 @@ public class TypedFileExplorerActivity extends FileManagerBaseActivity {
 			if (paramIntent != null) {
 				this.category = (XLFileTypeUtil.EFileCategoryType) paramIntent
 						.getExtras().get(EXTRA_TYPE);
-				this.loader = (FileExplorerParams) paramIntent.getExtras().get(
+				this.loader = (IItemLoader) paramIntent.getExtras().get(
 						EXTRA_LOADER);
 				this.title = paramIntent.getExtras().getString(EXTRA_TITLE);
 			}

@@ -84,4 +84,9 @@ public class BaseFragment extends Fragment {
     /** A download task was created (or failed to be) while this fragment was shown. */
     public void onCreateTask(boolean success, int taskId) {
     }
+
+    /** A string of the app's resources, formatted with the arguments given. */
+    public String getResouceString(int resId, Object... args) {
+        return args.length == 0 ? getResources().getString(resId) : getResources().getString(resId, args);
+    }
 }

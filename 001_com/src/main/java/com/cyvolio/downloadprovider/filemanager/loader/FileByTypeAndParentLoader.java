@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.filemanager.loader;
 
 import android.os.Handler;
 
-import com.cyvolio.downloadprovider.filemanager.model.XLFile;
+import com.cyvolio.downloadprovider.filemanager.model.FileChangeEvent;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class FileByTypeAndParentLoader implements IItemLoader{
     }
 
     @Override
-	public List<XLFile> loadItems(Handler handler) {
+	public List<FileChangeEvent> loadItems(Handler handler) {
 		// Results reach the handler asynchronously, so the returned list is always null.
 		new FileByTypeAndParentTask(this,handler).start();
 		return null;

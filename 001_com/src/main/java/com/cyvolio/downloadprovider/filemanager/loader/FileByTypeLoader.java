@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.filemanager.loader;
 import android.os.Handler;
 
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
-import com.cyvolio.downloadprovider.filemanager.model.XLFile;
+import com.cyvolio.downloadprovider.filemanager.model.FileChangeEvent;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class FileByTypeLoader implements IItemLoader{
     }
 
     @Override
-    public List<XLFile> loadItems(Handler handler) {
+    public List<FileChangeEvent> loadItems(Handler handler) {
 
         // The task posts its results to the handler; this method always returns null.
         new FileByTypeTask(this,handler).start();

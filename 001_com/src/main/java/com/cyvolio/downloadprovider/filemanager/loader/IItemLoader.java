@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.filemanager.loader;
 import android.os.Handler;
 
 import com.cyvolio.downloadprovider.androidutil.HandlerUtil;
-import com.cyvolio.downloadprovider.filemanager.model.XLFile;
+import com.cyvolio.downloadprovider.filemanager.model.FileChangeEvent;
 
 import java.io.Serializable;
 import java.util.List;
@@ -18,5 +18,5 @@ public interface IItemLoader extends Serializable {
 	 */
 	public static final int MSG_LOAD_ITEM_COMPLETE = HandlerUtil
             .generateId();
-	public List<XLFile> loadItems(Handler handler);
+	public List<FileChangeEvent> loadItems(Handler handler);
 }

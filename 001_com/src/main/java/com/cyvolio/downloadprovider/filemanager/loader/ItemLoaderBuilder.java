@@ -1,13 +1,13 @@
 package com.cyvolio.downloadprovider.filemanager.loader;
 
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
-import com.cyvolio.downloadprovider.filemanager.model.XLDir;
+import com.cyvolio.downloadprovider.filemanager.model.DirItem;
 
 public class ItemLoaderBuilder {
 	/**
 	 * Returns null for any category not listed below.
 	 */
-	public static IItemLoader builde(XLFileTypeUtil.EFileCategoryType type, XLDir dir){
+	public static IItemLoader builde(XLFileTypeUtil.EFileCategoryType type, DirItem dir){
 		IItemLoader loader = null;
         switch (type){
             case E_ZIP_CATEGORY:

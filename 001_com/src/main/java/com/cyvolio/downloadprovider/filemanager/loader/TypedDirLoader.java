@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.filemanager.loader;
 
 import android.os.Handler;
 
-import com.cyvolio.downloadprovider.filemanager.model.XLFile;
+import com.cyvolio.downloadprovider.filemanager.model.FileChangeEvent;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class TypedDirLoader implements IItemLoader{
 	}
 	
 	@Override
-	public List<XLFile> loadItems(Handler handler) {
+	public List<FileChangeEvent> loadItems(Handler handler) {
 		new TypedDirTask(this,handler).start();
 		return null;
 	}

@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.filemanager.loader;
 
 import android.os.Handler;
 
-import com.cyvolio.downloadprovider.filemanager.model.XLFile;
+import com.cyvolio.downloadprovider.filemanager.model.FileChangeEvent;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public class XLDownloadFileLoader implements IItemLoader{
 
 	
 	@Override
-	public List<XLFile> loadItems(Handler handler) {
+	public List<FileChangeEvent> loadItems(Handler handler) {
 		new XLDownloadFileTask (this,handler).start();
 		return null;
 	}

@@ -20,7 +20,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
 import com.cyvolio.downloadprovider.format.FileSizeFormatter;
 import com.cyvolio.downloadprovider.filemanager.FileManagerBaseActivity;
-import com.cyvolio.downloadprovider.filemanager.loader.FileExplorerParams;
+import com.cyvolio.downloadprovider.filemanager.loader.IItemLoader;
 import com.cyvolio.downloadprovider.filemanager.model.ApplicationFileItem;
 import com.cyvolio.downloadprovider.filemanager.model.FileChangeEvent;
 import com.cyvolio.downloadprovider.filemanager.model.FileSelectionManager;
@@ -61,7 +61,7 @@ public class FileExplorerView extends FrameLayout{
 	/** data */
 	FileList<FileChangeEvent> data = new FileList<FileChangeEvent>();
 	private FileAdapter adapter;
-	FileExplorerParams loader;
+	IItemLoader loader;
 
 	private EditChangedListener editChangedListener;
 	private LoadCompleteListener loadCompleteListener;
@@ -104,7 +104,7 @@ public class FileExplorerView extends FrameLayout{
 	 * Must run before loadData or refresh, because loader is only set here. The width is stored
 	 * before loading so the first grid getView sizes cells from it.
 	 */
-	public void setup(int viewMode, XLFileTypeUtil.EFileCategoryType category, FileExplorerParams loader, int width) {
+	public void setup(int viewMode, XLFileTypeUtil.EFileCategoryType category, IItemLoader loader, int width) {
 		this.loader = loader;
 		this.category = category;
 		this.viewWidth = width;
@@ -117,7 +117,7 @@ public class FileExplorerView extends FrameLayout{
 	 * Results arrive later as MSG_LOAD_COMPLETE. Calling again reloads and replaces the data.
 	 */
 	public void loadData(){
-		loader.load(messageDispatcher);
+		loader.loadItems(messageDispatcher);
 		DebugLog.log(tag, "loader:" + loader.toString());
 	}
 
@@ -412,7 +412,7 @@ public class FileExplorerView extends FrameLayout{
 	private class MessageHandler implements HandlerUtil.MessageCallback {
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what == FileExplorerParams.MSG_LOAD_COMPLETE) {
+			if (msg.what == IItemLoader.MSG_LOAD_ITEM_COMPLETE) {
 				List<FileChangeEvent> items = (List<FileChangeEvent>) msg.obj;
 				// A non-empty result replaces the data, while a null or empty one clears it and
 				// shows the empty view. The listener is called in both cases with the same list

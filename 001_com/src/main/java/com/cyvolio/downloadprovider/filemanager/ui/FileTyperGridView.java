@@ -16,8 +16,8 @@ import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
 import com.cyvolio.downloadprovider.filemanager.PhotoDirBrowserActivity;
 import com.cyvolio.downloadprovider.filemanager.TypedFileExplorerActivity;
-import com.cyvolio.downloadprovider.filemanager.explorer.FileExplorerParams;
-import com.cyvolio.downloadprovider.filemanager.explorer.FileExplorerFactory;
+import com.cyvolio.downloadprovider.filemanager.loader.IItemLoader;
+import com.cyvolio.downloadprovider.filemanager.loader.ItemLoaderBuilder;
 import com.cyvolio.downloadprovider.filemanager.model.FileChangeEvent;
 import com.cyvolio.downloadprovider.filemanager.model.FileSelectionManager;
 import com.cyvolio.downloadprovider.filemanager.model.FileTypeConfig;
@@ -208,8 +208,8 @@ public class FileTyperGridView extends LinearLayout implements View.OnClickListe
                     .equals(XLFileTypeUtil.EFileCategoryType.E_XLFILES_PC_TRANSFER_CATEGORY)) {
                 // PC快传分类不打开文件列表
             } else {
-                FileExplorerParams params = FileExplorerFactory
-                        .create(td.category, null);
+                IItemLoader params = ItemLoaderBuilder
+                        .builde(td.category, null);
                 TypedFileExplorerActivity.start(getContext(), params, td.category);
             }
             // 上报文件类型统计
