@@ -14,7 +14,6 @@ import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.util.EventListener;
 import com.cyvolio.downloadprovider.web.WebStartSource;
 import com.cyvolio.downloadprovider.web.core.ThunderWebView;
-import com.cyvolio.downloadprovider.web.core.WebLoadingState;
 
 import java.io.Serializable;
 
@@ -92,9 +91,9 @@ public class FavoriteFragment extends BaseFragment
                 StatReporter.reportOpen(nowurl, this.startFrom);
                 if (!TextUtils.isEmpty(nowurl))
                 {
-                    WebLoadingState state = WebLoadingState.show_loading;
+                    ThunderWebView.CurrentShowState state = ThunderWebView.CurrentShowState.show_loading;
                     if ((this.webView instanceof ThunderWebView))
-                        this.webView.setLoadingState(state);
+                        this.webView.setCurShowView(state);
                     if (this.webView.load(nowurl))
                     {
                         this.webView.requestFocus();

@@ -1,0 +1,6 @@
+package com.cyvolio.downloadprovider.frame.novel;
+
+/** Told when the phone's network connection changes. */
+interface NetworkStateListener {
+    void onNetworkChanged();
+}
