@@ -25,7 +25,7 @@ public class FloatContentLayout extends FloatLinearLayout
     private EventListener webListener = new FloatWebListener(this);
     private View.OnClickListener clickListener;
     FloatListener listener;
-    FloatConfig relaxConfig = FloatConfig.get("mainFloat_relax");
+    FloatPreferences relaxConfig = FloatPreferences.get("mainFloat_relax");
     TextView settingCheck;
     View settingLayout;
     ThunderWebView webView;
@@ -44,7 +44,7 @@ public class FloatContentLayout extends FloatLinearLayout
     {
         BrothersApplication.getInstance();
         Intent intent = ThirdPartActivity.createIntent("floatwindow");
-        FloatIntents.putTarget(intent, "main_search");
+        RelaxFloatIntentHandler.addBaseExtras(intent, "main_search");
         BrothersApplication.getInstance().startActivity(intent);
     }
 
@@ -54,7 +54,7 @@ public class FloatContentLayout extends FloatLinearLayout
         String detailUrl = bundle.getString("url_key");
         BrothersApplication.getInstance();
         Intent intent = ThirdPartActivity.createIntent("floatwindow");
-        FloatIntents.putTarget(intent, "detail");
+        RelaxFloatIntentHandler.addBaseExtras(intent, "detail");
         intent.putExtra("float_relax_detail_url", detailUrl);
         BrothersApplication.getInstance().startActivity(intent);
     }
@@ -63,7 +63,7 @@ public class FloatContentLayout extends FloatLinearLayout
     {
         BrothersApplication.getInstance();
         Intent intent = ThirdPartActivity.createIntent("floatwindow");
-        FloatIntents.putTarget(intent, "thunder");
+        RelaxFloatIntentHandler.addBaseExtras(intent, "thunder");
         BrothersApplication.getInstance().startActivity(intent);
     }
 
@@ -87,14 +87,14 @@ public class FloatContentLayout extends FloatLinearLayout
     {
         // Reports the value the switch is about to take, the inverse of the current setting, so
         // this must run before the setting is changed.
-        StatReporter.reportFloatSwitch(!layout.relaxConfig.isEnabled());
+        StatReporter.reportFloatSwitch(!layout.relaxConfig.wantToShow());
     }
 
     static void showSetting(FloatContentLayout layout)
     {
         // The check is selected when relax is disabled, so its selected state is the inverse of
-        // isEnabled().
-        layout.settingCheck.setSelected(!layout.relaxConfig.isEnabled());
+        // wantToShow().
+        layout.settingCheck.setSelected(!layout.relaxConfig.wantToShow());
         // 0 is View.VISIBLE; the cover is shown with the panel so clicks on the content reach the
         // click listener.
         layout.settingLayout.setVisibility(0);

@@ -17,17 +17,17 @@ public class FloatService extends Service
     public static final String TAG = FloatService.class.getSimpleName();
 
     private FloatAidl binder;
-    FloatConfig relaxConfig;
+    FloatPreferences relaxConfig;
     private Handler handler;
-    private FloatWindowView floatView;
-    private FloatContentController contentLayout;
+    private RelaxEntrance floatView;
+    private RelaxContent contentLayout;
     FloatMonitor monitor;
     private ScreenUnlockReceiver screenReceiver;
 
     public FloatService()
     {
         this.binder = new FloatBinder(this);
-        relaxConfig = FloatConfig.get("mainFloat_relax");
+        relaxConfig = FloatPreferences.get("mainFloat_relax");
         screenReceiver = null;
     }
 
@@ -44,14 +44,14 @@ public class FloatService extends Service
         if (floatView == null)
         {
             ImageView floatButton = new ImageView(getApplicationContext());
-            floatView = new FloatWindowView(floatButton);
-            floatView.listener = new FloatViewListener(this);
+            floatView = new RelaxEntrance(floatButton);
+            floatView.setOnClickListener(new FloatViewListener(this));
         }
         // When requested, the float is collapsed to its hidden form before being shown.
         if (showHideView)
             setFloatViewVisible(false);
         if (floatView != null)
-            floatView.show();
+            floatView.addToWindow();
         scheduleAutoHide();
         // The unlock receiver is registered once while the float is shown and unregistered in
         // removeFloatView, so the two must stay paired.
@@ -70,15 +70,15 @@ public class FloatService extends Service
     final void setFloatViewVisible(boolean anim)
     {
         if (anim)
-            floatView.collapse();
+            floatView.setAlpha();
         else
-            floatView.expand();
+            floatView.setNormal();
     }
 
     // Starts or stops the monitor to match the current setting
     static void updateMonitor(FloatService service)
     {
-        if (service.relaxConfig.isEnabled())
+        if (service.relaxConfig.wantToShow())
         {
             if (service.monitor == null)
                 service.startMonitor();
@@ -112,7 +112,7 @@ public class FloatService extends Service
     static void applyConfig(FloatService service)
     {
         service.removeContentLayout();
-        if (service.relaxConfig.isEnabled())
+        if (service.relaxConfig.wantToShow())
         {
             service.showFloatView(false);
         }
@@ -126,7 +126,7 @@ public class FloatService extends Service
     final void removeFloatView()
     {
         if (floatView != null)
-            floatView.remove();
+            floatView.removeFromWindow();
         cancelAutoHide();
         if (screenReceiver != null)
         {
@@ -145,7 +145,7 @@ public class FloatService extends Service
     {
         if (contentLayout != null)
         {
-            contentLayout.remove();
+            contentLayout.removeFromWindow();
             contentLayout = null;
         }
     }
@@ -192,10 +192,10 @@ public class FloatService extends Service
             contentView.setKeyListener(new ContentCloseListener(this));
             contentView.setListener(new ContentSearchListener(this));
             contentView.loadUrl("http://m.helper.example/v2/search/recom_desktop.html");
-            contentLayout = new FloatContentController(contentView);
+            contentLayout = new RelaxContent(contentView);
         }
         if (contentLayout != null)
-            contentLayout.show();
+            contentLayout.addToWindow();
     }
 
     public final void sendRemoveAll()
@@ -207,7 +207,7 @@ public class FloatService extends Service
     public final boolean isFloatShown()
     {
         if (floatView != null)
-            return floatView.isShowing();
+            return floatView.isAdded();
         else
             return false;
     }

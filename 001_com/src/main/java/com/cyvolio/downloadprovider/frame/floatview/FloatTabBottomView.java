@@ -52,4 +52,23 @@ public class FloatTabBottomView extends RelativeLayout {
 		// 初始化划分线
 		dividerView = (ImageView) container.findViewById(R.id.center_divider_line);
 	}
+
+	/** A tab's indicator with the given title. */
+	public FloatTabBottomView(Context context, String title) {
+		super(context);
+		this.title = title;
+		initView(context);
+	}
+
+	public void setCenterDividerLineVisiable(boolean visible) {
+		dividerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public void setLineVisible(boolean visible) {
+		lineView.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public void setTabTextColor(int color) {
+		titleView.setTextColor(color);
+	}
 }

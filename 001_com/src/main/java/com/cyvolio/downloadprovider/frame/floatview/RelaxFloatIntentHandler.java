@@ -43,11 +43,11 @@ public class RelaxFloatIntentHandler extends IntentHandler {
     public void handle(){
         String to = this.intent.getStringExtra(EXTRA_DETAIL_TO);
         if (TO_MAIN_RELAX.equals(to)){
-            RelaxActivity.startRelax(this.context, true);
+            RelaxActivity.start(this.context, true);
         } else if (TO_MAIN_SEARCH.equals(to)){
             // Casts the context to Activity, so this handler must be built with an Activity for
             // the search and thunder targets.
-            BigSearchIndexActivity.startSearchWithKeyword((Activity)this.context, "", null);
+            BigSearchIndexActivity.start(this.context, "", null);
         } else if(TO_RELAX_DEATIL.equals(to)) {
             String title = this.intent.getStringExtra(EXTRA_DETAIL_TITLE);
             String url = this.intent.getStringExtra(EXTRA_DETAIL_URL);

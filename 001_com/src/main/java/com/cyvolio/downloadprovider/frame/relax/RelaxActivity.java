@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.activityresult.ActivityResultManager;
+import com.cyvolio.downloadprovider.result.ActivityResultManager;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;

@@ -12,10 +12,14 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.frame.BasePageFragment;
-import com.cyvolio.downloadprovider.frame.relax.tab.RelaxTabHelper;
+import com.cyvolio.downloadprovider.frame.relax.ui.RelaxTabAdapter;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceTabHostView;
 
 public class RelaxFragment extends BasePageFragment {
+	/** Told when the relax pager's tab changes. */
+	public interface RelaxChangeTabCallback {
+	}
+
 	public interface RelaxTitleListener {
 		void onTitleClick(String title);
 	}
@@ -26,7 +30,7 @@ public class RelaxFragment extends BasePageFragment {
 	@SuppressWarnings("unused")
 	private TitleBar titleBar = null;
 
-	private RelaxTabHelper tabAdapter = null;
+	private RelaxTabAdapter tabAdapter = null;
 
 	/**
 	 * The inflated root is cached, so a recreated view reuses the same tabs instead of building
@@ -68,7 +72,7 @@ public class RelaxFragment extends BasePageFragment {
 		// TabHost needs setup before tabs are added when it is found by id rather than hosted by a
 		// TabActivity.
 		tabHost.setup();
-		tabAdapter = new RelaxTabHelper(getActivity(), getChildFragmentManager(), tabHost, viewPager, null);
+		tabAdapter = new RelaxTabAdapter(getActivity(), getChildFragmentManager(), tabHost, viewPager, null);
 
 		ResourceTabHostView tabHostRaw = new ResourceTabHostView(getActivity(), BrothersApplication.instance.getString(R.string.relax_tab_photo));
 		Bundle bundle = new Bundle();

@@ -7,7 +7,6 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
-import com.nostra13.universalimageloader.core.imageaware.ImageNonViewAware;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 
@@ -79,7 +78,7 @@ public class ImageLoadCtrl {
 			l.gifLoadFail(url);
 			return;
 		}
-		ImageNonViewAware.setIsCollected(false);
+		ImageLoader.getInstance().resume();
 		mGifListener = l; 
 		
 		DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
@@ -115,7 +114,7 @@ public class ImageLoadCtrl {
 		
 		if(urlList != null && urlList.size() > 0){
 			
-			ImageNonViewAware.setIsCollected(false);
+			ImageLoader.getInstance().resume();
 			
 			// Example: a list of 5 urls gives a total of 5; each completion raises the current
 			// count, and at 5 notifyProgress resets the batch.
@@ -124,7 +123,7 @@ public class ImageLoadCtrl {
 			mIsDownloading = true;
 			for(String url : urlList){
 
-				ImageLoader.getInstance().loadImageWithNoMemoryCache(url, bTemp,mNoMemoryCacheListener, null);
+				ImageLoader.getInstance().loadImage(url, new DisplayImageOptions.Builder().cacheOnDisc(true).cacheInMemory(false).build(), mNoMemoryCacheListener);
 			}
 		}else {
 			listener.lixianCacheCanceled();
@@ -162,7 +161,7 @@ public class ImageLoadCtrl {
 	 * 暂停正在离线的任务
 	 */
 	public void pauseDownloadLixianCache(){
-		ImageNonViewAware.setIsCollected(true);
+		ImageLoader.getInstance().pause();
 		mIsDownloading = false;
 	}
 	

@@ -9,9 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Fetches one block of the relax feed from its server. A block asked for the screen
- * (DownloadJsonData.REQUEST_FOR_UI) goes to the handler as message 1000; every answer (null when
- * the request failed) goes to the SendFinishListener.
+ * Fetches one block of the relax feed from its server. A block that came goes to the handler, when
+ * there is one, as message 1000, for the screen (DownloadJsonData.REQUEST_FOR_UI) and for the
+ * offline download alike; every answer (null when the request failed) goes to the SendFinishListener.
  */
 public class RequestFunBox extends BpBox {
 	private static final String URL = "http://m.relax.example/cgi-bin/funresource?";
@@ -40,7 +40,7 @@ public class RequestFunBox extends BpBox {
 				if (response != null) {
 					response.mRequestCateGory = category;
 					response.mRequestBlock = block;
-					if (requestFor == DownloadJsonData.REQUEST_FOR_UI && mListener != null) {
+					if (mListener != null) {
 						mListener.obtainMessage(1000, response).sendToTarget();
 					}
 				}

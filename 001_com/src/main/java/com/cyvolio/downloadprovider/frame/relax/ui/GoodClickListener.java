@@ -1,0 +1,29 @@
+package com.cyvolio.downloadprovider.frame.relax.ui;
+
+import android.view.View;
+
+import com.cyvolio.downloadprovider.model.protocol.relax.FunInfo;
+
+/** A click on an item's like button: a like taken is kept for the item and shown. */
+final class GoodClickListener implements View.OnClickListener {
+    private final RelaxItemAdaper adapter;
+    private final ItemViewHolder holder;
+    private final FunInfo info;
+
+    GoodClickListener(RelaxItemAdaper adapter, ItemViewHolder holder, FunInfo info) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.info = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.mCurrentViewHolder = holder;
+        if (adapter.mOnItemClickListener != null) {
+            if (adapter.mOnItemClickListener.onGoodClick(info)) {
+                adapter.mGoodIds.add(info.mId);
+                adapter.onGoodSuccess();
+            }
+        }
+    }
+}
