@@ -36,7 +36,7 @@ public class BenefitCenterActivity extends ThunderTask {
 	private ThunderWebView mPromotionWebView = null;
 	
 	private int mCurrentTab = -1;
-	private ThunderWebView mCurrentWebView = null;
+	ThunderWebView mCurrentWebView = null;
 	
 	private TextView mBenefitTab = null;
 	private TextView mRecommendAppTab = null;
@@ -163,7 +163,7 @@ public class BenefitCenterActivity extends ThunderTask {
 	/*
 	 * 通知ActivityCenter用户已经登录
 	 */
-	private void notifyLoginCallback(long userid) {
+	void notifyLoginCallback(long userid) {
 		mPromotionWebView.loadUrl(String.format("javascript:loginCallBack('{\"userId\":" + "\"%s\"}')", String.valueOf(userid)));
 	}
 	

@@ -54,7 +54,7 @@ public class PromotionBox extends BpBox {
         sb.append("&d=").append(MD5.md5(AndroidConfig.getPeerid() + AndroidConfig.getIMEI() + "YOUR_SIGN_SALT"));
         sb.append("&e=").append(AndroidConfig.getPartnerId(BrothersApplication.getInstance().getApplicationContext()));
         sb.append("&f=").append(LoginHelper.getInstance().isLogged() ? String.valueOf(LoginHelper.getInstance().getUserId()) : "");
-        sb.append("&g=").append(PromotionUtil.loadDataG());
+        sb.append("&g=").append(PromotionUtil.getPromotionData());
         String strUrl = sb.toString();
         StringBuilder sb2 = new StringBuilder("gethighspeed:");
         sb2.append(strUrl);

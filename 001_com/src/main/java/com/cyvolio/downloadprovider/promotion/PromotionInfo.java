@@ -10,4 +10,10 @@ public class PromotionInfo implements Serializable {
     public String mPartnerName;
     public int mPromotionType;
     public String mVar1;
+    public String primaryText;
+    public String secondaryText;
+    public String tertiaryText;
+    public int primaryValue;
+    public int secondaryValue;
+    public String extraText;
 }

@@ -107,7 +107,7 @@ public class PromotionListActivity extends ThunderTask {
 		}
 	}
 
-	private void notifyLoginCallback(long userId) {
+	void notifyLoginCallback(long userId) {
 		// For example, userId 42 loads javascript:loginCallBack('{"userId":"42"}').
 		webView.loadUrl(String.format(
 				"javascript:loginCallBack('{\"userId\":\"%s\"}')",

@@ -45,7 +45,7 @@ public class PromotionProtocolManager {
         builder.append(AndroidConfig.getPeerid());
         builder.append("&");
         builder.append("d=");
-        builder.append(PromotionUtil.MD5(AndroidConfig.getPeerid() + AndroidConfig.getIMEI() + "YOUR_SIGN_SALT"));
+        builder.append(PromotionUtil.md5(AndroidConfig.getPeerid() + AndroidConfig.getIMEI() + "YOUR_SIGN_SALT"));
         builder.append("&");
         builder.append("e=");
         builder.append(AndroidConfig.getPartnerId(BrothersApplication.getInstance().getApplicationContext()));
@@ -53,7 +53,7 @@ public class PromotionProtocolManager {
         builder.append("f=");
         builder.append(AndroidConfig.getProductId(BrothersApplication.getInstance().getApplicationContext()));
         new StringBuilder("func getActivationCode : reuqets = ").append(builder.toString());
-        HttpBox.getInstance().getString(builder.toString(), tag, listener);
+        HttpBox.getInstance().getString(builder.toString(), null, tag, listener);
     }
 
     public void requestPromotionInfo(OnPromotionOprateCallback onPromotionOprateCallback) {
