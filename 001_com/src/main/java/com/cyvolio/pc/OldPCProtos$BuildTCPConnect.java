@@ -50,7 +50,7 @@ public final class OldPCProtos$BuildTCPConnect extends GeneratedMessage implemen
         defaultInstance.initFields();
     }
 
-    private OldPCProtos$BuildTCPConnect(OldPCProtos$BuildTCPConnect$Builder builder) {
+    OldPCProtos$BuildTCPConnect(OldPCProtos$BuildTCPConnect$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -66,7 +66,7 @@ public final class OldPCProtos$BuildTCPConnect extends GeneratedMessage implemen
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return OldPCProtos.pcOnlineNotificationDescriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_BuildTCPConnect_descriptor;
     }
 
     /**
@@ -138,7 +138,7 @@ public final class OldPCProtos$BuildTCPConnect extends GeneratedMessage implemen
         return ((OldPCProtos$BuildTCPConnect$Builder) newBuilder().mergeFrom(codedInputStream)).buildParsed();
     }
 
-    public static OldPCProtos$BuildTCPConnect parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static OldPCProtos$BuildTCPConnect parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws java.io.IOException {
         return newBuilder().mergeFrom(codedInputStream, extensionRegistryLite).buildParsed();
     }
 
@@ -261,7 +261,7 @@ public final class OldPCProtos$BuildTCPConnect extends GeneratedMessage implemen
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.pcOnlineNotificationFieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_BuildTCPConnect_fieldAccessorTable;
     }
 
     /**

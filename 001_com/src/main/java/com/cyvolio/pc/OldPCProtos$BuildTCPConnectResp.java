@@ -40,7 +40,7 @@ public final class OldPCProtos$BuildTCPConnectResp extends GeneratedMessage impl
         defaultInstance.initFields();
     }
 
-    private OldPCProtos$BuildTCPConnectResp(OldPCProtos$BuildTCPConnectResp$Builder builder) {
+    OldPCProtos$BuildTCPConnectResp(OldPCProtos$BuildTCPConnectResp$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -56,7 +56,7 @@ public final class OldPCProtos$BuildTCPConnectResp extends GeneratedMessage impl
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return OldPCProtos.keepAliveDescriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_BuildTCPConnectResp_descriptor;
     }
 
     /**
@@ -114,7 +114,7 @@ public final class OldPCProtos$BuildTCPConnectResp extends GeneratedMessage impl
         return ((OldPCProtos$BuildTCPConnectResp$Builder) newBuilder().mergeFrom(codedInputStream)).buildParsed();
     }
 
-    public static OldPCProtos$BuildTCPConnectResp parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static OldPCProtos$BuildTCPConnectResp parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws java.io.IOException {
         return newBuilder().mergeFrom(codedInputStream, extensionRegistryLite).buildParsed();
     }
 
@@ -210,7 +210,7 @@ public final class OldPCProtos$BuildTCPConnectResp extends GeneratedMessage impl
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.keepAliveFieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_BuildTCPConnectResp_fieldAccessorTable;
     }
 
     /**

@@ -51,7 +51,7 @@ public final class OldPCProtos$DeletePcInfo extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private OldPCProtos$DeletePcInfo(OldPCProtos$DeletePcInfo$Builder builder)
+  OldPCProtos$DeletePcInfo(OldPCProtos$DeletePcInfo$Builder builder)
   {
     super(builder);
   }
@@ -159,7 +159,7 @@ public final class OldPCProtos$DeletePcInfo extends GeneratedMessage
   }
 
   public static OldPCProtos$DeletePcInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }

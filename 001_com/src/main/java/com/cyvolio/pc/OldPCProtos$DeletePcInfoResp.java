@@ -44,7 +44,7 @@ public final class OldPCProtos$DeletePcInfoResp extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private OldPCProtos$DeletePcInfoResp(OldPCProtos$DeletePcInfoResp$Builder builder)
+  OldPCProtos$DeletePcInfoResp(OldPCProtos$DeletePcInfoResp$Builder builder)
   {
     super(builder);
   }
@@ -137,7 +137,7 @@ public final class OldPCProtos$DeletePcInfoResp extends GeneratedMessage
   }
 
   public static OldPCProtos$DeletePcInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }

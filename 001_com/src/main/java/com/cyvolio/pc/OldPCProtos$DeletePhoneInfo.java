@@ -60,7 +60,7 @@ public final class OldPCProtos$DeletePhoneInfo extends GeneratedMessage implemen
     defaultInstance.initFields();
   }
 
-  private OldPCProtos$DeletePhoneInfo(OldPCProtos$DeletePhoneInfo$Builder builder)
+  OldPCProtos$DeletePhoneInfo(OldPCProtos$DeletePhoneInfo$Builder builder)
   {
     super(builder);
   }
@@ -84,12 +84,12 @@ public final class OldPCProtos$DeletePhoneInfo extends GeneratedMessage implemen
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return OldPCProtos.setPhoneInfoByTwoDimensionRespDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_DeletePhoneInfo_descriptor;
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.setPhoneInfoByTwoDimensionRespFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_DeletePhoneInfo_fieldAccessorTable;
   }
 
   /**
@@ -239,7 +239,7 @@ public final class OldPCProtos$DeletePhoneInfo extends GeneratedMessage implemen
   }
 
   public static OldPCProtos$DeletePhoneInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     // This overload casts nothing because mergeFrom(CodedInputStream, registry) already returns
     // the concrete builder type.

@@ -38,7 +38,7 @@ public final class OldPCProtos$DeletePhoneInfoResp extends GeneratedMessage impl
     defaultInstance.initFields();
   }
 
-  private OldPCProtos$DeletePhoneInfoResp(OldPCProtos$DeletePhoneInfoResp$Builder builder)
+  OldPCProtos$DeletePhoneInfoResp(OldPCProtos$DeletePhoneInfoResp$Builder builder)
   {
     super(builder);
   }
@@ -62,12 +62,12 @@ public final class OldPCProtos$DeletePhoneInfoResp extends GeneratedMessage impl
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return OldPCProtos.sendCommandToPhoneDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_DeletePhoneInfoResp_descriptor;
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.sendCommandToPhoneFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_DeletePhoneInfoResp_fieldAccessorTable;
   }
 
   private void initFields() {
@@ -179,7 +179,7 @@ public final class OldPCProtos$DeletePhoneInfoResp extends GeneratedMessage impl
   }
 
   public static OldPCProtos$DeletePhoneInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     // No cast is needed here because this mergeFrom overload already returns the concrete builder.
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();

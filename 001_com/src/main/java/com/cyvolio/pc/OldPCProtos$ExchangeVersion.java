@@ -38,7 +38,7 @@ public final class OldPCProtos$ExchangeVersion extends GeneratedMessage implemen
   private static final long serialVersionUID = 0L;
   private static final OldPCProtos$ExchangeVersion defaultInstance;
 
-  private OldPCProtos$ExchangeVersion(OldPCProtos$ExchangeVersion$Builder builder)
+  OldPCProtos$ExchangeVersion(OldPCProtos$ExchangeVersion$Builder builder)
   {
     super(builder);
     this.memoizedIsInitialized = -1;
@@ -64,15 +64,13 @@ public final class OldPCProtos$ExchangeVersion extends GeneratedMessage implemen
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    // The descriptor and accessor table are the buildTCPConnect ones held by OldPCProtos, so
-    // reflection uses that schema for this class.
-    return OldPCProtos.buildTCPConnectDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_ExchangeVersion_descriptor;
   }
 
   @Override
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.buildTCPConnectFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_ExchangeVersion_fieldAccessorTable;
   }
 
   @Override
@@ -345,7 +343,7 @@ public final class OldPCProtos$ExchangeVersion extends GeneratedMessage implemen
     return ((OldPCProtos$ExchangeVersion$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
-  public static OldPCProtos$ExchangeVersion parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
+  public static OldPCProtos$ExchangeVersion parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }

@@ -34,7 +34,7 @@ public final class OldPCProtos$ExchangeVersionResp extends GeneratedMessage impl
   private static final long serialVersionUID = 0L;
   private static final OldPCProtos$ExchangeVersionResp defaultInstance;
 
-  private OldPCProtos$ExchangeVersionResp(OldPCProtos$ExchangeVersionResp$Builder builder)
+  OldPCProtos$ExchangeVersionResp(OldPCProtos$ExchangeVersionResp$Builder builder)
   {
     super(builder);
     this.memoizedIsInitialized = -1;
@@ -56,14 +56,13 @@ public final class OldPCProtos$ExchangeVersionResp extends GeneratedMessage impl
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    // Uses the buildTCPConnectResp descriptor and accessor table from OldPCProtos.
-    return OldPCProtos.buildTCPConnectRespDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_ExchangeVersionResp_descriptor;
   }
 
   @Override
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.buildTCPConnectRespFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_ExchangeVersionResp_fieldAccessorTable;
   }
 
   @Override
@@ -273,7 +272,7 @@ public final class OldPCProtos$ExchangeVersionResp extends GeneratedMessage impl
   }
 
   public static OldPCProtos$ExchangeVersionResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }

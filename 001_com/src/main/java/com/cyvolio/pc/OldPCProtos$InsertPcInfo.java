@@ -14,7 +14,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 public final class OldPCProtos$InsertPcInfo extends GeneratedMessage
         implements OldPCProtos$InsertPcInfoOrBuilder {
     // Use InsertPcInfo.newBuilder() to construct.
-    private OldPCProtos$InsertPcInfo(
+    OldPCProtos$InsertPcInfo(
             com.cyvolio.pc.OldPCProtos$InsertPcInfo$Builder builder) {
         super(builder);
     }
@@ -27,15 +27,12 @@ public final class OldPCProtos$InsertPcInfo extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // The descriptor and accessor table come from the deletePcInfo entries in OldPCProtos, not
-        // from ones named after this class. Reflection and TextFormat therefore see whatever
-        // fields that descriptor declares.
-        return OldPCProtos.deletePcInfoDescriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_InsertPcInfo_descriptor;
     }
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.deletePcInfoFieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_InsertPcInfo_fieldAccessorTable;
     }
 
     @Override
@@ -240,7 +237,7 @@ public final class OldPCProtos$InsertPcInfo extends GeneratedMessage
     public static com.cyvolio.pc.OldPCProtos$InsertPcInfo parseFrom(
             CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry)
                 .buildParsed();
     }

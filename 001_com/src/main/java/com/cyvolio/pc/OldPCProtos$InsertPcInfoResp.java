@@ -14,7 +14,7 @@ import com.google.protobuf.InvalidProtocolBufferException;
 public final class OldPCProtos$InsertPcInfoResp extends GeneratedMessage
 		implements OldPCProtos$InsertPcInfoRespOrBuilder {
 	// Use InsertPcInfoResp.newBuilder() to construct.
-	private OldPCProtos$InsertPcInfoResp(
+	OldPCProtos$InsertPcInfoResp(
 			com.cyvolio.pc.OldPCProtos$InsertPcInfoResp$Builder builder) {
 		super(builder);
 	}
@@ -23,14 +23,12 @@ public final class OldPCProtos$InsertPcInfoResp extends GeneratedMessage
 	}
 
 	public static final Descriptors.Descriptor getDescriptor() {
-		// The descriptor and accessor table come from the deletePcInfoResp entries in OldPCProtos.
-		// Reflection-based access follows that descriptor.
-		return OldPCProtos.deletePcInfoRespDescriptor;
+		return OldPCProtos.internal_static_com_cyvolio_pc_InsertPcInfoResp_descriptor;
 	}
 
 	@Override
 	protected FieldAccessorTable internalGetFieldAccessorTable() {
-		return OldPCProtos.deletePcInfoRespFieldAccessorTable;
+		return OldPCProtos.internal_static_com_cyvolio_pc_InsertPcInfoResp_fieldAccessorTable;
 	}
 
 	@Override
@@ -213,7 +211,7 @@ public final class OldPCProtos$InsertPcInfoResp extends GeneratedMessage
 	public static com.cyvolio.pc.OldPCProtos$InsertPcInfoResp parseFrom(
 			CodedInputStream input,
 			com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-			throws InvalidProtocolBufferException {
+			throws java.io.IOException {
 		return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
 	}
 

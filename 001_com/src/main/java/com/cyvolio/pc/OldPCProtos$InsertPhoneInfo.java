@@ -55,7 +55,7 @@ public final class OldPCProtos$InsertPhoneInfo extends GeneratedMessage
   int port_;
   int tcpPort_;
 
-  private OldPCProtos$InsertPhoneInfo(OldPCProtos$InsertPhoneInfo$Builder localBuilder)
+  OldPCProtos$InsertPhoneInfo(OldPCProtos$InsertPhoneInfo$Builder localBuilder)
   {
     super(localBuilder);
   }
@@ -77,12 +77,12 @@ public final class OldPCProtos$InsertPhoneInfo extends GeneratedMessage
    * table must keep pointing at the same entry.
    */
   public static final Descriptors.Descriptor getDescriptor() {
-    return OldPCProtos.internal_static_com_cyvolio_pc_WaitPhoneInfoByTwoDimensionResp_descriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_InsertPhoneInfo_descriptor;
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.internal_static_com_cyvolio_pc_WaitPhoneInfoByTwoDimensionResp_fieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_InsertPhoneInfo_fieldAccessorTable;
   }
 
   public boolean hasPhonePeerId()
@@ -338,7 +338,7 @@ public final class OldPCProtos$InsertPhoneInfo extends GeneratedMessage
     return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(paramCodedInputStream)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfo parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException
+  public static OldPCProtos$InsertPhoneInfo parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws java.io.IOException
   {
     return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
   }

@@ -38,7 +38,7 @@ public  final class OldPCProtos$InsertPhoneInfoResp extends GeneratedMessage
   int bitField0_;
   boolean result_;
 
-  private OldPCProtos$InsertPhoneInfoResp(OldPCProtos$InsertPhoneInfoResp$Builder localBuilder)
+  OldPCProtos$InsertPhoneInfoResp(OldPCProtos$InsertPhoneInfoResp$Builder localBuilder)
   {
     super(localBuilder);
   }
@@ -56,12 +56,12 @@ public  final class OldPCProtos$InsertPhoneInfoResp extends GeneratedMessage
    * referring to the same entry.
    */
   public static final Descriptors.Descriptor getDescriptor() {
-    return OldPCProtos.internal_static_com_cyvolio_pc_SetPhoneInfoByTwoDimensionResp_descriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_InsertPhoneInfoResp_descriptor;
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.internal_static_com_cyvolio_pc_SetPhoneInfoByTwoDimensionResp_fieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_InsertPhoneInfoResp_fieldAccessorTable;
   }
 
   public boolean hasResult() {
@@ -179,7 +179,7 @@ public  final class OldPCProtos$InsertPhoneInfoResp extends GeneratedMessage
     return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(paramCodedInputStream)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfoResp parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException
+  public static OldPCProtos$InsertPhoneInfoResp parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws java.io.IOException
   {
     return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
   }

@@ -40,7 +40,7 @@ public final class OldPCProtos$KeepAlive extends GeneratedMessage implements Old
     */
    private int memoizedSerializedSize;
 
-   private OldPCProtos$KeepAlive(OldPCProtos$KeepAlive$Builder builder) {
+   OldPCProtos$KeepAlive(OldPCProtos$KeepAlive$Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -64,11 +64,11 @@ public final class OldPCProtos$KeepAlive extends GeneratedMessage implements Old
    }
 
    public static final Descriptors.Descriptor getDescriptor() {
-      return OldPCProtos.keepAliveDescriptor;
+      return OldPCProtos.internal_static_com_cyvolio_pc_KeepAlive_descriptor;
    }
 
    protected FieldAccessorTable internalGetFieldAccessorTable() {
-      return OldPCProtos.keepAliveFieldAccessorTable;
+      return OldPCProtos.internal_static_com_cyvolio_pc_KeepAlive_fieldAccessorTable;
    }
 
    public boolean hasPcName() {
@@ -284,7 +284,7 @@ public final class OldPCProtos$KeepAlive extends GeneratedMessage implements Old
       return ((OldPCProtos$KeepAlive$Builder)newBuilder().mergeFrom(input)).buildParsed();
    }
 
-   public static OldPCProtos$KeepAlive parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   public static OldPCProtos$KeepAlive parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
       return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
    }
 

@@ -48,7 +48,7 @@ public final class OldPCProtos$KeepAliveResp$DiskInfo extends GeneratedMessage i
    private byte memoizedIsInitialized;
    private int memoizedSerializedSize;
 
-   private OldPCProtos$KeepAliveResp$DiskInfo(OldPCProtos$KeepAliveResp$DiskInfo$Builder builder) {
+   OldPCProtos$KeepAliveResp$DiskInfo(OldPCProtos$KeepAliveResp$DiskInfo$Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -71,11 +71,11 @@ public final class OldPCProtos$KeepAliveResp$DiskInfo extends GeneratedMessage i
    }
 
    public static final Descriptors.Descriptor getDescriptor() {
-      return OldPCProtos.keepAliveRespDiskInfoDescriptor;
+      return OldPCProtos.internal_static_com_cyvolio_pc_KeepAliveResp_DiskInfo_descriptor;
    }
 
    protected FieldAccessorTable internalGetFieldAccessorTable() {
-      return OldPCProtos.keepAliveRespDiskInfoFieldAccessorTable;
+      return OldPCProtos.internal_static_com_cyvolio_pc_KeepAliveResp_DiskInfo_fieldAccessorTable;
    }
 
    public boolean hasDiskTotalSize() {
@@ -336,7 +336,7 @@ public final class OldPCProtos$KeepAliveResp$DiskInfo extends GeneratedMessage i
       return ((OldPCProtos$KeepAliveResp$DiskInfo$Builder)newBuilder().mergeFrom(input)).buildParsed();
    }
 
-   public static OldPCProtos$KeepAliveResp$DiskInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   public static OldPCProtos$KeepAliveResp$DiskInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
       return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
    }
 

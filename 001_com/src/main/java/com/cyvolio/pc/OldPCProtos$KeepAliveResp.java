@@ -54,7 +54,7 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
     defaultInstance.initFields();
   }
 
-  private OldPCProtos$KeepAliveResp(OldPCProtos$KeepAliveResp$Builder paramBuilder)
+  OldPCProtos$KeepAliveResp(OldPCProtos$KeepAliveResp$Builder paramBuilder)
   {
     super(paramBuilder);
   }
@@ -89,7 +89,7 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return OldPCProtos.keepAliveRespDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_KeepAliveResp_descriptor;
   }
 
   private ByteString getPcPeerIdBytes()
@@ -188,7 +188,7 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
   }
 
   public static OldPCProtos$KeepAliveResp parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
   }
@@ -371,7 +371,7 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.keepAliveRespFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_KeepAliveResp_fieldAccessorTable;
   }
 
   public final boolean isInitialized()

@@ -39,7 +39,7 @@ public enum OldPCProtos$NetType
 
   public static final Descriptors.EnumDescriptor getDescriptor()
   {
-    return (Descriptors.EnumDescriptor)OldPCProtos.getFileDescriptor().getEnumTypes().get(0);
+    return (Descriptors.EnumDescriptor)OldPCProtos.getDescriptor().getEnumTypes().get(0);
   }
 
   public static Internal.EnumLiteMap internalGetValueMap()

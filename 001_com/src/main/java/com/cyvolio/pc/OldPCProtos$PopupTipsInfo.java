@@ -11,7 +11,7 @@ import com.google.protobuf.GeneratedMessage;
 public final class OldPCProtos$PopupTipsInfo extends GeneratedMessage
     implements OldPCProtos$PopupTipsInfoOrBuilder {
   // Use OldPCProtos$PopupTipsInfo.newBuilder() to construct.
-  private OldPCProtos$PopupTipsInfo(OldPCProtos$PopupTipsInfo$Builder builder) {
+  OldPCProtos$PopupTipsInfo(OldPCProtos$PopupTipsInfo$Builder builder) {
     super(builder);
   }
   /**
@@ -30,14 +30,11 @@ public final class OldPCProtos$PopupTipsInfo extends GeneratedMessage
   }
   
   public static final Descriptors.Descriptor getDescriptor() {
-    // This message is bound to the descriptor and accessor table that OldPCProtos exposes under
-    // the queryPhoneConnectInfo names, so reflection and the field layout here must stay in step
-    // with that descriptor.
-    return OldPCProtos.queryPhoneConnectInfoDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_PopupTipsInfo_descriptor;
   }
   
   protected FieldAccessorTable internalGetFieldAccessorTable() {
-    return OldPCProtos.queryPhoneConnectInfoFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_PopupTipsInfo_fieldAccessorTable;
   }
   
   /**
@@ -220,7 +217,7 @@ public final class OldPCProtos$PopupTipsInfo extends GeneratedMessage
   public static OldPCProtos$PopupTipsInfo parseFrom(
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.google.protobuf.InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry)
              .buildParsed();
   }

@@ -11,7 +11,7 @@ import com.google.protobuf.GeneratedMessage;
 public final class OldPCProtos$QueryPcInfo extends GeneratedMessage
     implements OldPCProtos$QueryPcInfoOrBuilder {
   // Use OldPCProtos$QueryPcInfo.newBuilder() to construct.
-  private OldPCProtos$QueryPcInfo(OldPCProtos$QueryPcInfo$Builder builder) {
+  OldPCProtos$QueryPcInfo(OldPCProtos$QueryPcInfo$Builder builder) {
     super(builder);
   }
   private OldPCProtos$QueryPcInfo(boolean noInit) {}
@@ -26,13 +26,11 @@ public final class OldPCProtos$QueryPcInfo extends GeneratedMessage
   }
   
   public static final Descriptors.Descriptor getDescriptor() {
-    // Bound to the descriptor and accessor table that OldPCProtos exposes under the
-    // exchangeVersion names, so field numbers and types here must match that descriptor.
-    return OldPCProtos.exchangeVersionDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_QueryPcInfo_descriptor;
   }
   
   protected FieldAccessorTable internalGetFieldAccessorTable() {
-    return OldPCProtos.exchangeVersionFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_QueryPcInfo_fieldAccessorTable;
   }
   
   /**
@@ -234,7 +232,7 @@ public final class OldPCProtos$QueryPcInfo extends GeneratedMessage
   public static OldPCProtos$QueryPcInfo parseFrom(
       com.google.protobuf.CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.google.protobuf.InvalidProtocolBufferException {
+      throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry)
              .buildParsed();
   }

@@ -11,7 +11,7 @@ import com.google.protobuf.GeneratedMessage;
 public final class OldPCProtos$QueryPcInfoResp extends GeneratedMessage
         implements OldPCProtos$QueryPcInfoRespOrBuilder {
     // Use QueryPcInfoResp.newBuilder() to construct.
-    private OldPCProtos$QueryPcInfoResp(OldPCProtos$QueryPcInfoResp$Builder builder) {
+    OldPCProtos$QueryPcInfoResp(OldPCProtos$QueryPcInfoResp$Builder builder) {
         super(builder);
     }
 
@@ -33,11 +33,11 @@ public final class OldPCProtos$QueryPcInfoResp extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return OldPCProtos.exchangeVersionRespDescriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPcInfoResp_descriptor;
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.exchangeVersionRespFieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPcInfoResp_fieldAccessorTable;
     }
 
     /**
@@ -317,7 +317,7 @@ public final class OldPCProtos$QueryPcInfoResp extends GeneratedMessage
     public static OldPCProtos$QueryPcInfoResp parseFrom(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws com.google.protobuf.InvalidProtocolBufferException {
+            throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry)
                 .buildParsed();
     }

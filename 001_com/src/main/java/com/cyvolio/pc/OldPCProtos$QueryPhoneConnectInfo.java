@@ -11,7 +11,7 @@ import com.google.protobuf.GeneratedMessage;
 public final class OldPCProtos$QueryPhoneConnectInfo extends GeneratedMessage
         implements OldPCProtos$QueryPhoneConnectInfoOrBuilder {
     // Use QueryPhoneConnectInfo.newBuilder() to construct.
-    private OldPCProtos$QueryPhoneConnectInfo(OldPCProtos$QueryPhoneConnectInfo$Builder builder) {
+    OldPCProtos$QueryPhoneConnectInfo(OldPCProtos$QueryPhoneConnectInfo$Builder builder) {
         super(builder);
     }
 
@@ -32,11 +32,11 @@ public final class OldPCProtos$QueryPhoneConnectInfo extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return OldPCProtos.popupTipsInfoDescriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfo_descriptor;
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.popupTipsInfoFieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfo_fieldAccessorTable;
     }
 
     /**
@@ -262,7 +262,7 @@ public final class OldPCProtos$QueryPhoneConnectInfo extends GeneratedMessage
     public static OldPCProtos$QueryPhoneConnectInfo parseFrom(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws com.google.protobuf.InvalidProtocolBufferException {
+            throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry)
                 .buildParsed();
     }

@@ -22,7 +22,7 @@ public  final   class OldPCProtos$QueryPhoneConnectInfoResp$DiskInfo extends
 
     private static final long serialVersionUID = 0L;
     // Use OldPCProtos$QueryPhoneConnectInfoResp$DiskInfo.newBuilder() to construct.
-    private OldPCProtos$QueryPhoneConnectInfoResp$DiskInfo(OldPCProtos$QueryPhoneConnectInfoResp$DiskInfo$Builder builder) {
+    OldPCProtos$QueryPhoneConnectInfoResp$DiskInfo(OldPCProtos$QueryPhoneConnectInfoResp$DiskInfo$Builder builder) {
         super(builder);
     }
     /**
@@ -48,16 +48,13 @@ public  final   class OldPCProtos$QueryPhoneConnectInfoResp$DiskInfo extends
 
     public static final Descriptors.Descriptor
     getDescriptor() {
-        // The descriptor and accessor table come from OldPCProtos under the queryPhoneDeviceInfo
-        // names; reflection on this type depends on those two matching this message's seven
-        // fields.
-        return OldPCProtos.queryPhoneDeviceInfoDescriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfoResp_DiskInfo_descriptor;
     }
 
     @Override
     protected FieldAccessorTable
     internalGetFieldAccessorTable() {
-        return OldPCProtos.queryPhoneDeviceInfoFieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfoResp_DiskInfo_fieldAccessorTable;
     }
 
     /**
@@ -407,7 +404,7 @@ public  final   class OldPCProtos$QueryPhoneConnectInfoResp$DiskInfo extends
     public static OldPCProtos$QueryPhoneConnectInfoResp$DiskInfo parseFrom(
             CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry)
                 .buildParsed();
     }

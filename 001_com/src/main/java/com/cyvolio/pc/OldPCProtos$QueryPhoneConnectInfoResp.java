@@ -23,7 +23,7 @@ import java.util.List;
 public final class OldPCProtos$QueryPhoneConnectInfoResp extends GeneratedMessage
     implements OldPCProtos$QueryPhoneConnectInfoRespOrBuilder
 {
-    private OldPCProtos$QueryPhoneConnectInfoResp( OldPCProtos$QueryPhoneConnectInfoResp$Builder builder )
+    OldPCProtos$QueryPhoneConnectInfoResp( OldPCProtos$QueryPhoneConnectInfoResp$Builder builder )
     {
         super(builder);
         // -1 marks both memo fields as not yet computed. The first call to isInitialized or
@@ -360,13 +360,13 @@ public final class OldPCProtos$QueryPhoneConnectInfoResp extends GeneratedMessag
 
     public static final Descriptors.Descriptor getDescriptor()
     {
-        return OldPCProtos.internal_static_QueryPhoneConnectInfoResp_descriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfoResp_descriptor;
     }
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return OldPCProtos.internal_static_QueryPhoneConnectInfoResp_fieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfoResp_fieldAccessorTable;
     }
 
     /**
@@ -592,7 +592,7 @@ public final class OldPCProtos$QueryPhoneConnectInfoResp extends GeneratedMessag
     }
 
     public static OldPCProtos$QueryPhoneConnectInfoResp parseFrom( CodedInputStream input, ExtensionRegistryLite extensionRegistry )
-        throws InvalidProtocolBufferException
+        throws java.io.IOException
     {
         return OldPCProtos$QueryPhoneConnectInfoResp.newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }

@@ -47,7 +47,7 @@ public final class OldPCProtos$QueryPhoneDeviceInfo extends GeneratedMessage
    */
   private int memoizedSerializedSize = -1;
 
-  private OldPCProtos$QueryPhoneDeviceInfo(OldPCProtos$QueryPhoneDeviceInfo$Builder builder)
+  OldPCProtos$QueryPhoneDeviceInfo(OldPCProtos$QueryPhoneDeviceInfo$Builder builder)
   {
     super(builder);
   }
@@ -64,7 +64,7 @@ public final class OldPCProtos$QueryPhoneDeviceInfo extends GeneratedMessage
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return OldPCProtos.internal_static_OldPC_QueryPhoneDeviceInfo_descriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneDeviceInfo_descriptor;
   }
 
   /**
@@ -146,7 +146,7 @@ public final class OldPCProtos$QueryPhoneDeviceInfo extends GeneratedMessage
   public static OldPCProtos$QueryPhoneDeviceInfo parseFrom(CodedInputStream input) throws IOException {
     return ((OldPCProtos$QueryPhoneDeviceInfo$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
-  public static OldPCProtos$QueryPhoneDeviceInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static OldPCProtos$QueryPhoneDeviceInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 
@@ -272,7 +272,7 @@ public final class OldPCProtos$QueryPhoneDeviceInfo extends GeneratedMessage
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.internal_static_OldPC_QueryPhoneDeviceInfo_fieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneDeviceInfo_fieldAccessorTable;
   }
 
   public final boolean isInitialized()

@@ -63,7 +63,7 @@ public final class OldPCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
     /**
      * Field values are copied into this object by the builder, not by this constructor.
      */
-    private OldPCProtos$QueryPhoneDeviceInfoResp(OldPCProtos$QueryPhoneDeviceInfoResp$Builder b) {
+    OldPCProtos$QueryPhoneDeviceInfoResp(OldPCProtos$QueryPhoneDeviceInfoResp$Builder b) {
         super(b);
     }
     private OldPCProtos$QueryPhoneDeviceInfoResp(boolean z) {
@@ -88,7 +88,7 @@ public final class OldPCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return OldPCProtos.c;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneDeviceInfoResp_descriptor;
     }
 
     private ByteString getManufacturerBytes() {
@@ -349,7 +349,7 @@ public final class OldPCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.d;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneDeviceInfoResp_fieldAccessorTable;
     }
 
     /**

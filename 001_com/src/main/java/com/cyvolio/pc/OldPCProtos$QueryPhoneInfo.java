@@ -40,7 +40,7 @@ public final class OldPCProtos$QueryPhoneInfo extends GeneratedMessage implement
         defaultInstance.initFields();
     }
 
-    private OldPCProtos$QueryPhoneInfo(OldPCProtos$QueryPhoneInfo$Builder b) {
+    OldPCProtos$QueryPhoneInfo(OldPCProtos$QueryPhoneInfo$Builder b) {
         super(b);
     }
     private OldPCProtos$QueryPhoneInfo(boolean z) {
@@ -51,7 +51,7 @@ public final class OldPCProtos$QueryPhoneInfo extends GeneratedMessage implement
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return OldPCProtos.m;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneInfo_descriptor;
     }
 
     /**
@@ -177,7 +177,7 @@ public final class OldPCProtos$QueryPhoneInfo extends GeneratedMessage implement
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.n;
+        return OldPCProtos.internal_static_com_cyvolio_pc_QueryPhoneInfo_fieldAccessorTable;
     }
 
     /**

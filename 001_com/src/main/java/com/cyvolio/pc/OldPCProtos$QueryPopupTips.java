@@ -54,7 +54,7 @@ public final class OldPCProtos$QueryPopupTips extends GeneratedMessage implement
   {
   }
 
-  private OldPCProtos$QueryPopupTips(OldPCProtos$QueryPopupTips$Builder builder)
+  OldPCProtos$QueryPopupTips(OldPCProtos$QueryPopupTips$Builder builder)
   {
     super(builder);
   }
@@ -71,12 +71,12 @@ public final class OldPCProtos$QueryPopupTips extends GeneratedMessage implement
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return OldPCProtos.queryPopupTipsDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_QueryPopupTips_descriptor;
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.queryPopupTipsFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_QueryPopupTips_fieldAccessorTable;
   }
 
   /**
@@ -224,7 +224,7 @@ public final class OldPCProtos$QueryPopupTips extends GeneratedMessage implement
     return ((OldPCProtos$QueryPopupTips$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
-  public static OldPCProtos$QueryPopupTips parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
+  public static OldPCProtos$QueryPopupTips parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }

@@ -48,7 +48,7 @@ public final class OldPCProtos$QueryPopupTipsResp extends GeneratedMessage
   {
   }
 
-  private OldPCProtos$QueryPopupTipsResp(OldPCProtos$QueryPopupTipsResp$Builder builder) {
+  OldPCProtos$QueryPopupTipsResp(OldPCProtos$QueryPopupTipsResp$Builder builder) {
     super(builder);
   }
 
@@ -64,12 +64,12 @@ public final class OldPCProtos$QueryPopupTipsResp extends GeneratedMessage
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return OldPCProtos.queryPopupTipsRespDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_QueryPopupTipsResp_descriptor;
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.queryPopupTipsRespFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_QueryPopupTipsResp_fieldAccessorTable;
   }
 
   /**
@@ -249,7 +249,7 @@ public final class OldPCProtos$QueryPopupTipsResp extends GeneratedMessage
     return ((OldPCProtos$QueryPopupTipsResp$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
-  public static OldPCProtos$QueryPopupTipsResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
+  public static OldPCProtos$QueryPopupTipsResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }

@@ -61,7 +61,7 @@ public final class OldPCProtos$RequestPhoneConnect extends GeneratedMessage
         instance.initFields();
     }
 
-    private OldPCProtos$RequestPhoneConnect(OldPCProtos$RequestPhoneConnect$Builder builder) {
+    OldPCProtos$RequestPhoneConnect(OldPCProtos$RequestPhoneConnect$Builder builder) {
         super(builder);
     }
 
@@ -77,9 +77,7 @@ public final class OldPCProtos$RequestPhoneConnect extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // The descriptor and accessor table are taken from OldPCProtos fields named
-        // queryPopupTips; they must describe this message's five fields.
-        return OldPCProtos.queryPopupTipsDescriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_RequestPhoneConnect_descriptor;
     }
 
     /**
@@ -170,7 +168,7 @@ public final class OldPCProtos$RequestPhoneConnect extends GeneratedMessage
 
     public static OldPCProtos$RequestPhoneConnect parseFrom(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
@@ -365,7 +363,7 @@ public final class OldPCProtos$RequestPhoneConnect extends GeneratedMessage
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.queryPopupTipsFieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_RequestPhoneConnect_fieldAccessorTable;
     }
 
     @Override

@@ -46,7 +46,7 @@ public final class OldPCProtos$RequestPhoneConnectResp extends GeneratedMessage
         instance.initFields();
     }
 
-    private OldPCProtos$RequestPhoneConnectResp(
+    OldPCProtos$RequestPhoneConnectResp(
             OldPCProtos$RequestPhoneConnectResp$Builder builder) {
         super(builder);
     }
@@ -62,9 +62,7 @@ public final class OldPCProtos$RequestPhoneConnectResp extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // The descriptor and accessor table come from the queryPopupTipsResp entries in
-        // OldPCProtos and must match these three fields.
-        return OldPCProtos.queryPopupTipsRespDescriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_RequestPhoneConnectResp_descriptor;
     }
 
     /**
@@ -143,7 +141,7 @@ public final class OldPCProtos$RequestPhoneConnectResp extends GeneratedMessage
 
     public static OldPCProtos$RequestPhoneConnectResp parseFrom(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
@@ -282,7 +280,7 @@ public final class OldPCProtos$RequestPhoneConnectResp extends GeneratedMessage
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.queryPopupTipsRespFieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_RequestPhoneConnectResp_fieldAccessorTable;
     }
 
     /**

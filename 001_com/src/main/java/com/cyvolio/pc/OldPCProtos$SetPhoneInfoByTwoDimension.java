@@ -52,7 +52,7 @@ public final class OldPCProtos$SetPhoneInfoByTwoDimension extends GeneratedMessa
     defaultInstance.initFields();
   }
 
-  private OldPCProtos$SetPhoneInfoByTwoDimension(OldPCProtos$SetPhoneInfoByTwoDimension$Builder builder)
+  OldPCProtos$SetPhoneInfoByTwoDimension(OldPCProtos$SetPhoneInfoByTwoDimension$Builder builder)
   {
     super(builder);
   }
@@ -77,13 +77,13 @@ public final class OldPCProtos$SetPhoneInfoByTwoDimension extends GeneratedMessa
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return OldPCProtos.setPhoneInfoByTwoDimensionDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_SetPhoneInfoByTwoDimension_descriptor;
   }
 
   @Override
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.setPhoneInfoByTwoDimensionFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_SetPhoneInfoByTwoDimension_fieldAccessorTable;
   }
 
   @Override
@@ -479,7 +479,7 @@ public final class OldPCProtos$SetPhoneInfoByTwoDimension extends GeneratedMessa
    * overload.
    */
   public static OldPCProtos$SetPhoneInfoByTwoDimension parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }

@@ -35,7 +35,7 @@ public final class OldPCProtos$SetPhoneInfoByTwoDimensionResp extends GeneratedM
     defaultInstance.initFields();
   }
 
-  private OldPCProtos$SetPhoneInfoByTwoDimensionResp(OldPCProtos$SetPhoneInfoByTwoDimensionResp$Builder builder)
+  OldPCProtos$SetPhoneInfoByTwoDimensionResp(OldPCProtos$SetPhoneInfoByTwoDimensionResp$Builder builder)
   {
     super(builder);
   }
@@ -60,13 +60,13 @@ public final class OldPCProtos$SetPhoneInfoByTwoDimensionResp extends GeneratedM
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return OldPCProtos.setPhoneInfoByTwoDimensionRespDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_SetPhoneInfoByTwoDimensionResp_descriptor;
   }
 
   @Override
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.setPhoneInfoByTwoDimensionRespFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_SetPhoneInfoByTwoDimensionResp_fieldAccessorTable;
   }
 
   /**
@@ -209,7 +209,7 @@ public final class OldPCProtos$SetPhoneInfoByTwoDimensionResp extends GeneratedM
   }
 
   public static OldPCProtos$SetPhoneInfoByTwoDimensionResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }

@@ -69,10 +69,10 @@ public final class OldPCProtos$TcpQueryPhoneDeviceInfo extends GeneratedMessage
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return OldPCProtos.tcpQueryPhoneDeviceInfoDescriptor;
+    return OldPCProtos.internal_static_com_cyvolio_pc_TcpQueryPhoneDeviceInfo_descriptor;
   }
 
-  private OldPCProtos$TcpQueryPhoneDeviceInfo(OldPCProtos$TcpQueryPhoneDeviceInfo$Builder builder)
+  OldPCProtos$TcpQueryPhoneDeviceInfo(OldPCProtos$TcpQueryPhoneDeviceInfo$Builder builder)
   {
     super(builder);
   }
@@ -173,7 +173,7 @@ public final class OldPCProtos$TcpQueryPhoneDeviceInfo extends GeneratedMessage
   }
 
   public static OldPCProtos$TcpQueryPhoneDeviceInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
@@ -287,7 +287,7 @@ public final class OldPCProtos$TcpQueryPhoneDeviceInfo extends GeneratedMessage
   @Override
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return OldPCProtos.tcpQueryPhoneDeviceInfoFieldAccessorTable;
+    return OldPCProtos.internal_static_com_cyvolio_pc_TcpQueryPhoneDeviceInfo_fieldAccessorTable;
   }
 
   @Override

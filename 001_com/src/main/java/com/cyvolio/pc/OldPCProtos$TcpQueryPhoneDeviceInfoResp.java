@@ -53,7 +53,7 @@ public final class OldPCProtos$TcpQueryPhoneDeviceInfoResp extends GeneratedMess
         defaultInstance.initFields();
     }
     
-    private OldPCProtos$TcpQueryPhoneDeviceInfoResp(final OldPCProtos$TcpQueryPhoneDeviceInfoResp$Builder builder) {
+    OldPCProtos$TcpQueryPhoneDeviceInfoResp(final OldPCProtos$TcpQueryPhoneDeviceInfoResp$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -86,7 +86,7 @@ public final class OldPCProtos$TcpQueryPhoneDeviceInfoResp extends GeneratedMess
     }
     
     public static final Descriptors.Descriptor getDescriptor() {
-        return OldPCProtos.insertPcInfoRespDescriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_TcpQueryPhoneDeviceInfoResp_descriptor;
     }
     
     private ByteString getManufacturerBytes() {
@@ -181,7 +181,7 @@ public final class OldPCProtos$TcpQueryPhoneDeviceInfoResp extends GeneratedMess
         return newBuilder().mergeFrom(input).buildParsed();
     }
     
-    public static OldPCProtos$TcpQueryPhoneDeviceInfoResp parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static OldPCProtos$TcpQueryPhoneDeviceInfoResp parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
     
@@ -353,7 +353,7 @@ public final class OldPCProtos$TcpQueryPhoneDeviceInfoResp extends GeneratedMess
     
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.insertPcInfoRespFieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_TcpQueryPhoneDeviceInfoResp_fieldAccessorTable;
     }
     
     /**

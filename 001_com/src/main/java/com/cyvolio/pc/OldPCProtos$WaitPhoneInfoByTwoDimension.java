@@ -51,7 +51,7 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimension extends GeneratedMess
         defaultInstance.initFields();
     }
 
-    private OldPCProtos$WaitPhoneInfoByTwoDimension(OldPCProtos$WaitPhoneInfoByTwoDimension$Builder builder) {
+    OldPCProtos$WaitPhoneInfoByTwoDimension(OldPCProtos$WaitPhoneInfoByTwoDimension$Builder builder) {
         super(builder);
         memoizedIsInitialized = (byte) -1;
         memoizedSerializedSize = -1;
@@ -67,9 +67,7 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimension extends GeneratedMess
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // The descriptor and accessor table named here must describe this message's field layout,
-        // or reflection-based access will read the wrong fields.
-        return OldPCProtos.queryPhoneDeviceInfoRespDescriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_WaitPhoneInfoByTwoDimension_descriptor;
     }
 
     /**
@@ -130,7 +128,7 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimension extends GeneratedMess
         return ((OldPCProtos$WaitPhoneInfoByTwoDimension$Builder) newBuilder().mergeFrom(codedInputStream)).buildParsed();
     }
 
-    public static OldPCProtos$WaitPhoneInfoByTwoDimension parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static OldPCProtos$WaitPhoneInfoByTwoDimension parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws java.io.IOException {
         return newBuilder().mergeFrom(codedInputStream, extensionRegistryLite).buildParsed();
     }
 
@@ -216,7 +214,7 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimension extends GeneratedMess
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.queryPhoneDeviceInfoRespFieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_WaitPhoneInfoByTwoDimension_fieldAccessorTable;
     }
 
     @Override

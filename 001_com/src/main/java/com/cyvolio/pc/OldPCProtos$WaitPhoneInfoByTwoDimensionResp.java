@@ -60,7 +60,7 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimensionResp extends Generated
         defaultInstance.initFields();
     }
 
-    private OldPCProtos$WaitPhoneInfoByTwoDimensionResp(OldPCProtos$WaitPhoneInfoByTwoDimensionResp$Builder builder) {
+    OldPCProtos$WaitPhoneInfoByTwoDimensionResp(OldPCProtos$WaitPhoneInfoByTwoDimensionResp$Builder builder) {
         super(builder);
         memoizedIsInitialized = (byte) -1;
         memoizedSerializedSize = -1;
@@ -76,9 +76,7 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimensionResp extends Generated
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // This descriptor and accessor table must match this message's eight-field layout, or
-        // reflection-based access will misread fields.
-        return OldPCProtos.insertPhoneInfoDescriptor;
+        return OldPCProtos.internal_static_com_cyvolio_pc_WaitPhoneInfoByTwoDimensionResp_descriptor;
     }
 
     private ByteString getManufacturerBytes() {
@@ -183,7 +181,7 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimensionResp extends Generated
         return ((OldPCProtos$WaitPhoneInfoByTwoDimensionResp$Builder) newBuilder().mergeFrom(codedInputStream)).buildParsed();
     }
 
-    public static OldPCProtos$WaitPhoneInfoByTwoDimensionResp parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static OldPCProtos$WaitPhoneInfoByTwoDimensionResp parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws java.io.IOException {
         return newBuilder().mergeFrom(codedInputStream, extensionRegistryLite).buildParsed();
     }
 
@@ -382,7 +380,7 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimensionResp extends Generated
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return OldPCProtos.insertPhoneInfoFieldAccessorTable;
+        return OldPCProtos.internal_static_com_cyvolio_pc_WaitPhoneInfoByTwoDimensionResp_fieldAccessorTable;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class PCProtos$DeletePcInfo extends GeneratedMessage
      */
     private int memoizedSerializedSize;
 
-    private PCProtos$DeletePcInfo(PCProtos$DeletePcInfo$Builder builder) {
+    PCProtos$DeletePcInfo(PCProtos$DeletePcInfo$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -69,7 +69,7 @@ public final class PCProtos$DeletePcInfo extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return PCProtos.sendCommandToPhoneDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_DeletePcInfo_descriptor;
     }
 
     /**
@@ -138,7 +138,7 @@ public final class PCProtos$DeletePcInfo extends GeneratedMessage
         return ((PCProtos$DeletePcInfo$Builder) newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static PCProtos$DeletePcInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static PCProtos$DeletePcInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
@@ -245,7 +245,7 @@ public final class PCProtos$DeletePcInfo extends GeneratedMessage
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.sendCommandToPhoneAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_DeletePcInfo_fieldAccessorTable;
     }
 
     /**

@@ -43,7 +43,7 @@ public final class PCProtos$DeletePcInfoResp extends GeneratedMessage
      */
     private int memoizedSerializedSize;
 
-    private PCProtos$DeletePcInfoResp(PCProtos$DeletePcInfoResp$Builder builder) {
+    PCProtos$DeletePcInfoResp(PCProtos$DeletePcInfoResp$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -59,7 +59,7 @@ public final class PCProtos$DeletePcInfoResp extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return PCProtos.sendCommandToPhoneRespDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_DeletePcInfoResp_descriptor;
     }
 
     /**
@@ -120,7 +120,7 @@ public final class PCProtos$DeletePcInfoResp extends GeneratedMessage
         return ((PCProtos$DeletePcInfoResp$Builder) newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static PCProtos$DeletePcInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static PCProtos$DeletePcInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
@@ -204,7 +204,7 @@ public final class PCProtos$DeletePcInfoResp extends GeneratedMessage
 
     @Override
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.sendCommandToPhoneRespAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_DeletePcInfoResp_fieldAccessorTable;
     }
 
     /**

@@ -58,7 +58,7 @@ public final class PCProtos$DeletePhoneInfo extends GeneratedMessage implements 
         defaultInstance.initFields();
     }
 
-    private PCProtos$DeletePhoneInfo(PCProtos$DeletePhoneInfo$Builder builder) {
+    PCProtos$DeletePhoneInfo(PCProtos$DeletePhoneInfo$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -74,7 +74,7 @@ public final class PCProtos$DeletePhoneInfo extends GeneratedMessage implements 
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return PCProtos.deletePhoneInfoDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_DeletePhoneInfo_descriptor;
     }
 
     /**
@@ -158,7 +158,7 @@ public final class PCProtos$DeletePhoneInfo extends GeneratedMessage implements 
     }
 
     public static PCProtos$DeletePhoneInfo parseFrom(CodedInputStream input, ExtensionRegistryLite registry)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return newBuilder().mergeFrom(input, registry).buildParsed();
     }
 
@@ -300,7 +300,7 @@ public final class PCProtos$DeletePhoneInfo extends GeneratedMessage implements 
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.deletePhoneInfoAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_DeletePhoneInfo_fieldAccessorTable;
     }
 
     /**

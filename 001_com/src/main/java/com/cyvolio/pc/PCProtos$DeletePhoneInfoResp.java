@@ -34,7 +34,7 @@ public final class PCProtos$DeletePhoneInfoResp extends GeneratedMessage impleme
         defaultInstance.initFields();
     }
 
-    private PCProtos$DeletePhoneInfoResp(PCProtos$DeletePhoneInfoResp$Builder builder) {
+    PCProtos$DeletePhoneInfoResp(PCProtos$DeletePhoneInfoResp$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -50,7 +50,7 @@ public final class PCProtos$DeletePhoneInfoResp extends GeneratedMessage impleme
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return PCProtos.deletePhoneInfoRespDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_DeletePhoneInfoResp_descriptor;
     }
 
     private void initFields() {
@@ -94,7 +94,7 @@ public final class PCProtos$DeletePhoneInfoResp extends GeneratedMessage impleme
     }
 
     public static PCProtos$DeletePhoneInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite registry)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return newBuilder().mergeFrom(input, registry).buildParsed();
     }
 
@@ -155,7 +155,7 @@ public final class PCProtos$DeletePhoneInfoResp extends GeneratedMessage impleme
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.deletePhoneInfoRespAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_DeletePhoneInfoResp_fieldAccessorTable;
     }
 
     /**

@@ -45,7 +45,7 @@ public final class PCProtos$InsertPcInfo extends GeneratedMessage implements PCP
     defaultInstance.initFields();
   }
 
-  private PCProtos$InsertPcInfo(PCProtos$InsertPcInfo$Builder builder) {
+  PCProtos$InsertPcInfo(PCProtos$InsertPcInfo$Builder builder) {
     super(builder);
   }
 
@@ -136,7 +136,7 @@ public final class PCProtos$InsertPcInfo extends GeneratedMessage implements PCP
     return ((PCProtos$InsertPcInfo$Builder)newBuilder().mergeFrom(stream)).buildParsed();
   }
 
-  public static PCProtos$InsertPcInfo parseFrom(CodedInputStream stream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static PCProtos$InsertPcInfo parseFrom(CodedInputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return newBuilder().mergeFrom(stream, extensionRegistry).buildParsed();
   }
 

@@ -43,7 +43,7 @@ public final class PCProtos$InsertPcInfoResp extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private PCProtos$InsertPcInfoResp(PCProtos$InsertPcInfoResp$Builder builder) {
+  PCProtos$InsertPcInfoResp(PCProtos$InsertPcInfoResp$Builder builder) {
     super(builder);
   }
 
@@ -123,7 +123,7 @@ public final class PCProtos$InsertPcInfoResp extends GeneratedMessage
     return ((PCProtos$InsertPcInfoResp$Builder)newBuilder().mergeFrom(stream)).buildParsed();
   }
 
-  public static PCProtos$InsertPcInfoResp parseFrom(CodedInputStream stream, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static PCProtos$InsertPcInfoResp parseFrom(CodedInputStream stream, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return newBuilder().mergeFrom(stream, extensionRegistry).buildParsed();
   }
 

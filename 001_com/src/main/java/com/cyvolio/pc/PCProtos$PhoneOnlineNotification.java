@@ -55,11 +55,11 @@ public final class PCProtos$PhoneOnlineNotification extends GeneratedMessage
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return PCProtos.queryPhoneInfoRespDescriptor;
+    return PCProtos.internal_static_com_cyvolio_pc_PhoneOnlineNotification_descriptor;
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return PCProtos.queryPhoneInfoRespAccessorTable;
+    return PCProtos.internal_static_com_cyvolio_pc_PhoneOnlineNotification_fieldAccessorTable;
   }
 
   public static PCProtos$PhoneOnlineNotification parseFrom(ByteString data)
@@ -107,7 +107,7 @@ public final class PCProtos$PhoneOnlineNotification extends GeneratedMessage
   public static PCProtos$PhoneOnlineNotification parseFrom(CodedInputStream input) throws IOException {
     return ((PCProtos$PhoneOnlineNotification$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
-  public static PCProtos$PhoneOnlineNotification parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static PCProtos$PhoneOnlineNotification parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 
@@ -137,7 +137,7 @@ public final class PCProtos$PhoneOnlineNotification extends GeneratedMessage
     return defaultInstance;
   }
 
-  private PCProtos$PhoneOnlineNotification(PCProtos$PhoneOnlineNotification$Builder builder) {
+  PCProtos$PhoneOnlineNotification(PCProtos$PhoneOnlineNotification$Builder builder) {
     super(builder);
   }
 

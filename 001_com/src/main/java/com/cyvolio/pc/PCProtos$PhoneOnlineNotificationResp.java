@@ -53,7 +53,7 @@ public final class PCProtos$PhoneOnlineNotificationResp extends GeneratedMessage
         instance.initFields();
     }
 
-    private PCProtos$PhoneOnlineNotificationResp(PCProtos$PhoneOnlineNotificationResp$Builder builder) {
+    PCProtos$PhoneOnlineNotificationResp(PCProtos$PhoneOnlineNotificationResp$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -72,7 +72,7 @@ public final class PCProtos$PhoneOnlineNotificationResp extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return PCProtos.internal_static_xunlei_PhoneOnlineNotificationResp_descriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_PhoneOnlineNotificationResp_descriptor;
     }
 
     // Converts a cached String to UTF-8 bytes and keeps the bytes for later writes.
@@ -142,7 +142,7 @@ public final class PCProtos$PhoneOnlineNotificationResp extends GeneratedMessage
         return ((PCProtos$PhoneOnlineNotificationResp$Builder) newBuilder().mergeFrom(codedInputStream)).buildParsed();
     }
 
-    public static PCProtos$PhoneOnlineNotificationResp parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static PCProtos$PhoneOnlineNotificationResp parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws java.io.IOException {
         return newBuilder().mergeFrom(codedInputStream, extensionRegistryLite).buildParsed();
     }
 
@@ -243,7 +243,7 @@ public final class PCProtos$PhoneOnlineNotificationResp extends GeneratedMessage
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.internal_static_xunlei_PhoneOnlineNotificationResp_fieldAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_PhoneOnlineNotificationResp_fieldAccessorTable;
     }
 
     // No required fields, so the message is always initialized.

@@ -39,7 +39,7 @@ public final class PCProtos$PopupTipsInfo extends GeneratedMessage implements PC
         instance.initFields();
     }
 
-    private PCProtos$PopupTipsInfo(PCProtos$PopupTipsInfo$Builder builder) {
+    PCProtos$PopupTipsInfo(PCProtos$PopupTipsInfo$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -55,7 +55,7 @@ public final class PCProtos$PopupTipsInfo extends GeneratedMessage implements PC
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return PCProtos.internal_static_xunlei_PopupTipsInfo_descriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_PopupTipsInfo_descriptor;
     }
 
     // Converts a cached String to UTF-8 bytes and keeps the bytes for later writes.
@@ -113,7 +113,7 @@ public final class PCProtos$PopupTipsInfo extends GeneratedMessage implements PC
         return ((PCProtos$PopupTipsInfo$Builder) newBuilder().mergeFrom(codedInputStream)).buildParsed();
     }
 
-    public static PCProtos$PopupTipsInfo parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
+    public static PCProtos$PopupTipsInfo parseFrom(CodedInputStream codedInputStream, ExtensionRegistryLite extensionRegistryLite) throws java.io.IOException {
         return newBuilder().mergeFrom(codedInputStream, extensionRegistryLite).buildParsed();
     }
 
@@ -192,7 +192,7 @@ public final class PCProtos$PopupTipsInfo extends GeneratedMessage implements PC
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.internal_static_xunlei_PopupTipsInfo_fieldAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_PopupTipsInfo_fieldAccessorTable;
     }
 
     // No required fields, so the message is always initialized.

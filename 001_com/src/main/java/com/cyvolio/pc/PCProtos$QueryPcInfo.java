@@ -13,7 +13,7 @@ class PCProtos$QueryPcInfo
         implements PCProtos$QueryPcInfoOrBuilder
 {
   // Use PCProtos$QueryPcInfo.newBuilder() to construct.
-  private PCProtos$QueryPcInfo(PCProtos$QueryPcInfo$Builder builder)
+  PCProtos$QueryPcInfo(PCProtos$QueryPcInfo$Builder builder)
   {
     // Builder-backed constructor; field values and presence bits are filled in by the builder
     // before this runs.
@@ -36,14 +36,12 @@ class PCProtos$QueryPcInfo
   
   public static final com.google.protobuf.Descriptors.Descriptor
   getDescriptor() {
-    // Points at the PhoneOnlineNotification descriptor rather than one named for this class, so
-    // reflection and field lookup follow that descriptor's layout.
-    return PCProtos.internal_static_pc_xunlei_com_PhoneOnlineNotification_descriptor;
+    return PCProtos.internal_static_com_cyvolio_pc_QueryPcInfo_descriptor;
   }
   
   protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
   internalGetFieldAccessorTable() {
-    return PCProtos.internal_static_pc_xunlei_com_PhoneOnlineNotification_fieldAccessorTable;
+    return PCProtos.internal_static_com_cyvolio_pc_QueryPcInfo_fieldAccessorTable;
   }
   
   /**
@@ -206,7 +204,7 @@ class PCProtos$QueryPcInfo
   public static PCProtos$QueryPcInfo parseFrom(CodedInputStream input) throws java.io.IOException {
     return ((PCProtos$QueryPcInfo$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
-  public static PCProtos$QueryPcInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
+  public static PCProtos$QueryPcInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry)
             .buildParsed();
   }

@@ -13,7 +13,7 @@ class PCProtos$QueryPcInfoResp
         implements PCProtos$QueryPcInfoRespOrBuilder
 {
   // Use PCProtos$QueryPcInfoResp.newBuilder() to construct.
-  private PCProtos$QueryPcInfoResp(PCProtos$QueryPcInfoResp$Builder builder)
+  PCProtos$QueryPcInfoResp(PCProtos$QueryPcInfoResp$Builder builder)
   {
     super(builder);
   }
@@ -30,14 +30,12 @@ class PCProtos$QueryPcInfoResp
   
   public static final com.google.protobuf.Descriptors.Descriptor
   getDescriptor() {
-    // Uses the PhoneOnlineNotificationResp descriptor; reflective access follows that descriptor,
-    // not this class name.
-    return PCProtos.internal_static_pc_xunlei_com_PhoneOnlineNotificationResp_descriptor;
+    return PCProtos.internal_static_com_cyvolio_pc_QueryPcInfoResp_descriptor;
   }
   
   protected com.google.protobuf.GeneratedMessage.FieldAccessorTable
   internalGetFieldAccessorTable() {
-    return PCProtos.internal_static_pc_xunlei_com_PhoneOnlineNotificationResp_fieldAccessorTable;
+    return PCProtos.internal_static_com_cyvolio_pc_QueryPcInfoResp_fieldAccessorTable;
   }
   
   /**
@@ -231,7 +229,7 @@ class PCProtos$QueryPcInfoResp
   public static PCProtos$QueryPcInfoResp parseFrom(CodedInputStream input) throws java.io.IOException {
     return ((PCProtos$QueryPcInfoResp$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
-  public static PCProtos$QueryPcInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException {
+  public static PCProtos$QueryPcInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry)
             .buildParsed();
   }

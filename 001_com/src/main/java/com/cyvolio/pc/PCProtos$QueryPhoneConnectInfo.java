@@ -46,7 +46,7 @@ public final class PCProtos$QueryPhoneConnectInfo extends GeneratedMessage imple
       defaultInstance.initFields();
    }
 
-   private PCProtos$QueryPhoneConnectInfo(PCProtos$QueryPhoneConnectInfo$Builder builder) {
+   PCProtos$QueryPhoneConnectInfo(PCProtos$QueryPhoneConnectInfo$Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -66,7 +66,7 @@ public final class PCProtos$QueryPhoneConnectInfo extends GeneratedMessage imple
    }
 
    public static final Descriptors.Descriptor getDescriptor() {
-      return PCProtos.internal_static_QueryPhoneConnectInfo_descriptor;
+      return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfo_descriptor;
    }
 
    /**
@@ -136,7 +136,7 @@ public final class PCProtos$QueryPhoneConnectInfo extends GeneratedMessage imple
       return ((PCProtos$QueryPhoneConnectInfo$Builder)newBuilder().mergeFrom(input)).buildParsed();
    }
 
-   public static PCProtos$QueryPhoneConnectInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   public static PCProtos$QueryPhoneConnectInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
       return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
    }
 
@@ -230,7 +230,7 @@ public final class PCProtos$QueryPhoneConnectInfo extends GeneratedMessage imple
    }
 
    protected FieldAccessorTable internalGetFieldAccessorTable() {
-      return PCProtos.internal_static_QueryPhoneConnectInfo_fieldAccessorTable;
+      return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfo_fieldAccessorTable;
    }
 
    public final boolean isInitialized() {

@@ -46,7 +46,7 @@ public final class PCProtos$QueryPhoneConnectInfoResp$DiskInfo extends Generated
       defaultInstance.initFields();
    }
 
-   private PCProtos$QueryPhoneConnectInfoResp$DiskInfo(PCProtos$QueryPhoneConnectInfoResp$DiskInfo$Builder builder) {
+   PCProtos$QueryPhoneConnectInfoResp$DiskInfo(PCProtos$QueryPhoneConnectInfoResp$DiskInfo$Builder builder) {
       super(builder);
       this.memoizedIsInitialized = -1;
       this.memoizedSerializedSize = -1;
@@ -62,7 +62,7 @@ public final class PCProtos$QueryPhoneConnectInfoResp$DiskInfo extends Generated
    }
 
    public static final Descriptors.Descriptor getDescriptor() {
-      return PCProtos.internal_static_QueryPhoneConnectInfoResp_DiskInfo_descriptor;
+      return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfoResp_DiskInfo_descriptor;
    }
 
    /**
@@ -124,7 +124,7 @@ public final class PCProtos$QueryPhoneConnectInfoResp$DiskInfo extends Generated
       return ((PCProtos$QueryPhoneConnectInfoResp$DiskInfo$Builder)newBuilder().mergeFrom(input)).buildParsed();
    }
 
-   public static PCProtos$QueryPhoneConnectInfoResp$DiskInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+   public static PCProtos$QueryPhoneConnectInfoResp$DiskInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
       return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
    }
 
@@ -260,7 +260,7 @@ public final class PCProtos$QueryPhoneConnectInfoResp$DiskInfo extends Generated
    }
 
    protected FieldAccessorTable internalGetFieldAccessorTable() {
-      return PCProtos.internal_static_QueryPhoneConnectInfoResp_DiskInfo_fieldAccessorTable;
+      return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfoResp_DiskInfo_fieldAccessorTable;
    }
 
    /**

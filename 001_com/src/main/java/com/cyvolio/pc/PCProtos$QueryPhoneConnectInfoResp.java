@@ -81,7 +81,7 @@ public final class PCProtos$QueryPhoneConnectInfoResp extends GeneratedMessage
      */
     private int memoizedSerializedSize = -1;
 
-    private PCProtos$QueryPhoneConnectInfoResp(PCProtos$QueryPhoneConnectInfoResp$Builder builder) {
+    PCProtos$QueryPhoneConnectInfoResp(PCProtos$QueryPhoneConnectInfoResp$Builder builder) {
         super(builder);
     }
 
@@ -121,7 +121,7 @@ public final class PCProtos$QueryPhoneConnectInfoResp extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return PCProtos.queryPhoneDetailRespDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfoResp_descriptor;
     }
 
     private ByteString getPcPeerIdBytes() {
@@ -216,7 +216,7 @@ public final class PCProtos$QueryPhoneConnectInfoResp extends GeneratedMessage
     }
 
     public static PCProtos$QueryPhoneConnectInfoResp parseFrom(CodedInputStream input,
-            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
@@ -423,7 +423,7 @@ public final class PCProtos$QueryPhoneConnectInfoResp extends GeneratedMessage
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.queryPhoneDetailRespAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneConnectInfoResp_fieldAccessorTable;
     }
 
     /**

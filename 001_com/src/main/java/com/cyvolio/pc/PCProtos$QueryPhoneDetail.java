@@ -39,7 +39,7 @@ public final class PCProtos$QueryPhoneDetail extends GeneratedMessage implements
         defaultInstance.initFields();
     }
 
-    private PCProtos$QueryPhoneDetail(PCProtos$QueryPhoneDetail$Builder builder) {
+    PCProtos$QueryPhoneDetail(PCProtos$QueryPhoneDetail$Builder builder) {
         super(builder);
     }
 
@@ -54,7 +54,7 @@ public final class PCProtos$QueryPhoneDetail extends GeneratedMessage implements
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        return PCProtos.insertPcInfoDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneDetail_descriptor;
     }
 
     /**
@@ -112,7 +112,7 @@ public final class PCProtos$QueryPhoneDetail extends GeneratedMessage implements
         return ((PCProtos$QueryPhoneDetail$Builder) newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static PCProtos$QueryPhoneDetail parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static PCProtos$QueryPhoneDetail parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
@@ -177,7 +177,7 @@ public final class PCProtos$QueryPhoneDetail extends GeneratedMessage implements
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.insertPcInfoAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneDetail_fieldAccessorTable;
     }
 
     /**

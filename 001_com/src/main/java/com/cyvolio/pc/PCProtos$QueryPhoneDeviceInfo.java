@@ -65,7 +65,7 @@ public final class PCProtos$QueryPhoneDeviceInfo extends GeneratedMessage implem
         memoizedSerializedSize = -1;
     }
 
-    private PCProtos$QueryPhoneDeviceInfo(PCProtos$QueryPhoneDeviceInfo$Builder builder)
+    PCProtos$QueryPhoneDeviceInfo(PCProtos$QueryPhoneDeviceInfo$Builder builder)
     {
         super(builder);
         memoizedIsInitialized = -1;
@@ -79,7 +79,7 @@ public final class PCProtos$QueryPhoneDeviceInfo extends GeneratedMessage implem
 
     public static final Descriptors.Descriptor getDescriptor()
     {
-        return PCProtos.queryPhoneDeviceInfoDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneDeviceInfo_descriptor;
     }
 
     /**
@@ -174,7 +174,7 @@ public final class PCProtos$QueryPhoneDeviceInfo extends GeneratedMessage implem
     }
 
     public static PCProtos$QueryPhoneDeviceInfo parseFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
-        throws InvalidProtocolBufferException
+        throws java.io.IOException
     {
         return newBuilder().mergeFrom(codedinputstream, extensionregistrylite).buildParsed();
     }
@@ -319,7 +319,7 @@ public final class PCProtos$QueryPhoneDeviceInfo extends GeneratedMessage implem
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return PCProtos.queryPhoneDeviceInfoAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneDeviceInfo_fieldAccessorTable;
     }
 
     /**

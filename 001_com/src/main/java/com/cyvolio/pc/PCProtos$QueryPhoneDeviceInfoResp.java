@@ -74,7 +74,7 @@ public final class PCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
         memoizedSerializedSize = -1;
     }
 
-    private PCProtos$QueryPhoneDeviceInfoResp(PCProtos$QueryPhoneDeviceInfoResp$Builder builder)
+    PCProtos$QueryPhoneDeviceInfoResp(PCProtos$QueryPhoneDeviceInfoResp$Builder builder)
     {
         super(builder);
         memoizedIsInitialized = -1;
@@ -106,7 +106,7 @@ public final class PCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
 
     public static final Descriptors.Descriptor getDescriptor()
     {
-        return PCProtos.queryPhoneDeviceInfoRespDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneDeviceInfoResp_descriptor;
     }
 
     private ByteString getManufacturerBytes()
@@ -229,7 +229,7 @@ public final class PCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
     }
 
     public static PCProtos$QueryPhoneDeviceInfoResp parseFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
-        throws InvalidProtocolBufferException
+        throws java.io.IOException
     {
         return newBuilder().mergeFrom(codedinputstream, extensionregistrylite).buildParsed();
     }
@@ -421,7 +421,7 @@ public final class PCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return PCProtos.queryPhoneDeviceInfoRespAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneDeviceInfoResp_fieldAccessorTable;
     }
 
     /**

@@ -43,7 +43,7 @@ public final class PCProtos$QueryPhoneInfo extends GeneratedMessage implements
 		defaultInstance.initFields();
 	}
 
-	private PCProtos$QueryPhoneInfo(
+	PCProtos$QueryPhoneInfo(
 			PCProtos$QueryPhoneInfo$Builder builder) {
 		super(builder);
 	}
@@ -56,7 +56,7 @@ public final class PCProtos$QueryPhoneInfo extends GeneratedMessage implements
 	}
 
 	public static final Descriptors.Descriptor getDescriptor() {
-		return PCProtos.udpDeviceDiscoverDescriptor;
+		return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneInfo_descriptor;
 	}
 
 	/**
@@ -137,7 +137,7 @@ public final class PCProtos$QueryPhoneInfo extends GeneratedMessage implements
 	public static PCProtos$QueryPhoneInfo parseFrom(
 			CodedInputStream input,
 			ExtensionRegistryLite extensionRegistry)
-			throws InvalidProtocolBufferException {
+			throws java.io.IOException {
 		return newBuilder().mergeFrom(input,
 				extensionRegistry).buildParsed();
 	}
@@ -216,7 +216,7 @@ public final class PCProtos$QueryPhoneInfo extends GeneratedMessage implements
 	}
 
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-		return PCProtos.udpDeviceDiscoverAccessorTable;
+		return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneInfo_fieldAccessorTable;
 	}
 
 	public final boolean isInitialized() {

@@ -50,7 +50,7 @@ public final class PCProtos$QueryPhoneInfoResp$PhoneInfo extends
 		defaultInstance.initFields();
 	}
 
-	private PCProtos$QueryPhoneInfoResp$PhoneInfo(
+	PCProtos$QueryPhoneInfoResp$PhoneInfo(
 			PCProtos$QueryPhoneInfoResp$PhoneInfo$Builder builder) {
 		super(builder);
 	}
@@ -63,7 +63,7 @@ public final class PCProtos$QueryPhoneInfoResp$PhoneInfo extends
 	}
 
 	public static final Descriptors.Descriptor getDescriptor() {
-		return PCProtos.requestHalfConnectRespDescriptor;
+		return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneInfoResp_PhoneInfo_descriptor;
 	}
 
 	/**
@@ -176,7 +176,7 @@ public final class PCProtos$QueryPhoneInfoResp$PhoneInfo extends
 	public static PCProtos$QueryPhoneInfoResp$PhoneInfo parseFrom(
 			CodedInputStream input,
 			ExtensionRegistryLite extensionRegistry)
-			throws InvalidProtocolBufferException {
+			throws java.io.IOException {
 		return newBuilder().mergeFrom(input,
 				extensionRegistry).buildParsed();
 	}
@@ -320,7 +320,7 @@ public final class PCProtos$QueryPhoneInfoResp$PhoneInfo extends
 	}
 
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-		return PCProtos.requestHalfConnectRespAccessorTable;
+		return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneInfoResp_PhoneInfo_fieldAccessorTable;
 	}
 
 	/**

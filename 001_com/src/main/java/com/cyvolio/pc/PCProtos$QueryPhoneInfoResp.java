@@ -46,7 +46,7 @@ public final class PCProtos$QueryPhoneInfoResp extends GeneratedMessage implemen
     defaultInstance.initFields();
   }
 
-  private PCProtos$QueryPhoneInfoResp(PCProtos$QueryPhoneInfoResp$Builder builder)
+  PCProtos$QueryPhoneInfoResp(PCProtos$QueryPhoneInfoResp$Builder builder)
   {
     super(builder);
   }
@@ -62,7 +62,7 @@ public final class PCProtos$QueryPhoneInfoResp extends GeneratedMessage implemen
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return PCProtos.queryPhoneInfoRespDescriptor;
+    return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneInfoResp_descriptor;
   }
 
   private void initFields()
@@ -122,7 +122,7 @@ public final class PCProtos$QueryPhoneInfoResp extends GeneratedMessage implemen
   }
 
   public static PCProtos$QueryPhoneInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
@@ -220,7 +220,7 @@ public final class PCProtos$QueryPhoneInfoResp extends GeneratedMessage implemen
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return PCProtos.queryPhoneInfoRespFieldAccessorTable;
+    return PCProtos.internal_static_com_cyvolio_pc_QueryPhoneInfoResp_fieldAccessorTable;
   }
 
   public final boolean isInitialized()

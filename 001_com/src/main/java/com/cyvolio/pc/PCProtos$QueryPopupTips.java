@@ -37,7 +37,7 @@ public final class PCProtos$QueryPopupTips extends GeneratedMessage
     defaultInstance.initFields();
   }
 
-  private PCProtos$QueryPopupTips(PCProtos$QueryPopupTips$Builder builder)
+  PCProtos$QueryPopupTips(PCProtos$QueryPopupTips$Builder builder)
   {
     super(builder);
   }
@@ -53,7 +53,7 @@ public final class PCProtos$QueryPopupTips extends GeneratedMessage
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return PCProtos.queryPopupTipsDescriptor;
+    return PCProtos.internal_static_com_cyvolio_pc_QueryPopupTips_descriptor;
   }
 
   /**
@@ -125,7 +125,7 @@ public final class PCProtos$QueryPopupTips extends GeneratedMessage
   }
 
   public static PCProtos$QueryPopupTips parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
@@ -196,7 +196,7 @@ public final class PCProtos$QueryPopupTips extends GeneratedMessage
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return PCProtos.queryPopupTipsFieldAccessorTable;
+    return PCProtos.internal_static_com_cyvolio_pc_QueryPopupTips_fieldAccessorTable;
   }
 
   public final boolean isInitialized()

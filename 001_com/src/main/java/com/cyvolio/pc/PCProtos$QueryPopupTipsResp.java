@@ -43,7 +43,7 @@ public final class PCProtos$QueryPopupTipsResp extends GeneratedMessage
   boolean result_;
   int reason_;
 
-  private PCProtos$QueryPopupTipsResp(PCProtos$QueryPopupTipsResp$Builder builder)
+  PCProtos$QueryPopupTipsResp(PCProtos$QueryPopupTipsResp$Builder builder)
   {
     super(builder);
   }
@@ -64,11 +64,11 @@ public final class PCProtos$QueryPopupTipsResp extends GeneratedMessage
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return PCProtos.queryPopupTipsRespDescriptor;
+    return PCProtos.internal_static_com_cyvolio_pc_QueryPopupTipsResp_descriptor;
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return PCProtos.queryPopupTipsRespAccessorTable;
+    return PCProtos.internal_static_com_cyvolio_pc_QueryPopupTipsResp_fieldAccessorTable;
   }
 
   public boolean hasPcPeerId()
@@ -235,7 +235,7 @@ public final class PCProtos$QueryPopupTipsResp extends GeneratedMessage
   public static PCProtos$QueryPopupTipsResp parseFrom(CodedInputStream input) throws IOException {
     return ((PCProtos$QueryPopupTipsResp$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
-  public static PCProtos$QueryPopupTipsResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static PCProtos$QueryPopupTipsResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 

@@ -42,7 +42,7 @@ public final class PCProtos$RequestFullConnect extends GeneratedMessage
   int devType_;
   Object phoneidPcname_;
 
-  private PCProtos$RequestFullConnect(PCProtos$RequestFullConnect$Builder builder)
+  PCProtos$RequestFullConnect(PCProtos$RequestFullConnect$Builder builder)
   {
     super(builder);
   }
@@ -61,11 +61,11 @@ public final class PCProtos$RequestFullConnect extends GeneratedMessage
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return PCProtos.requestFullConnectDescriptor;
+    return PCProtos.internal_static_com_cyvolio_pc_RequestFullConnect_descriptor;
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return PCProtos.requestFullConnectAccessorTable;
+    return PCProtos.internal_static_com_cyvolio_pc_RequestFullConnect_fieldAccessorTable;
   }
 
   public boolean hasDevPeerId()
@@ -252,7 +252,7 @@ public final class PCProtos$RequestFullConnect extends GeneratedMessage
   public static PCProtos$RequestFullConnect parseFrom(CodedInputStream input) throws IOException {
     return ((PCProtos$RequestFullConnect$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
-  public static PCProtos$RequestFullConnect parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static PCProtos$RequestFullConnect parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 

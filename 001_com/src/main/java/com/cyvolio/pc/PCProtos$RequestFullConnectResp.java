@@ -49,7 +49,7 @@ public final class PCProtos$RequestFullConnectResp extends GeneratedMessage impl
         this.memoizedSerializedSize = -1;
     }
 
-    private PCProtos$RequestFullConnectResp(final PCProtos$RequestFullConnectResp$Builder builder) {
+    PCProtos$RequestFullConnectResp(final PCProtos$RequestFullConnectResp$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -60,9 +60,7 @@ public final class PCProtos$RequestFullConnectResp extends GeneratedMessage impl
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // The descriptor and accessor table come from entries whose names differ from this class;
-        // accessor-based reflection uses whatever those entries describe.
-        return PCProtos.tcpQueryPhoneDeviceInfoRespDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_RequestFullConnectResp_descriptor;
     }
 
     /**
@@ -143,7 +141,7 @@ public final class PCProtos$RequestFullConnectResp extends GeneratedMessage impl
         return ((PCProtos$RequestFullConnectResp$Builder)newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static PCProtos$RequestFullConnectResp parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static PCProtos$RequestFullConnectResp parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
@@ -258,7 +256,7 @@ public final class PCProtos$RequestFullConnectResp extends GeneratedMessage impl
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.tcpQueryPhoneDeviceInfoRespAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_RequestFullConnectResp_fieldAccessorTable;
     }
 
     /**

@@ -51,7 +51,7 @@ public final class PCProtos$RequestHalfConnect extends GeneratedMessage implemen
         this.memoizedSerializedSize = -1;
     }
 
-    private PCProtos$RequestHalfConnect(final PCProtos$RequestHalfConnect$Builder builder) {
+    PCProtos$RequestHalfConnect(final PCProtos$RequestHalfConnect$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -80,9 +80,7 @@ public final class PCProtos$RequestHalfConnect extends GeneratedMessage implemen
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // Descriptor and accessor table are taken from entries named for another message;
-        // reflection-based access follows those entries.
-        return PCProtos.queryPopupTipsRespDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_RequestHalfConnect_descriptor;
     }
 
     private ByteString getDevPeerIdBytes() {
@@ -158,7 +156,7 @@ public final class PCProtos$RequestHalfConnect extends GeneratedMessage implemen
         return ((PCProtos$RequestHalfConnect$Builder)newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static PCProtos$RequestHalfConnect parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static PCProtos$RequestHalfConnect parseFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
@@ -298,7 +296,7 @@ public final class PCProtos$RequestHalfConnect extends GeneratedMessage implemen
 
     @Override
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.queryPopupTipsRespAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_RequestHalfConnect_fieldAccessorTable;
     }
 
     /**

@@ -12,7 +12,7 @@ import com.google.protobuf.GeneratedMessage;
 public final class PCProtos$RequestHalfConnectResp extends
 		GeneratedMessage implements
 		PCProtos$RequestHalfConnectRespOrBuilder {
-	private PCProtos$RequestHalfConnectResp(PCProtos$RequestHalfConnectResp$Builder builder) {
+	PCProtos$RequestHalfConnectResp(PCProtos$RequestHalfConnectResp$Builder builder) {
 		super(builder);
 	}
 
@@ -40,13 +40,11 @@ public final class PCProtos$RequestHalfConnectResp extends
 	}
 
 	public static final Descriptors.Descriptor getDescriptor() {
-		// This message reports the popupTipsInfo descriptor and accessor table; reflection-based
-		// access and text output depend on that pairing matching these field numbers.
-		return PCProtos.popupTipsInfoDescriptor;
+		return PCProtos.internal_static_com_cyvolio_pc_RequestHalfConnectResp_descriptor;
 	}
 
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-		return PCProtos.popupTipsInfoAccessorTable;
+		return PCProtos.internal_static_com_cyvolio_pc_RequestHalfConnectResp_fieldAccessorTable;
 	}
 
 	/**
@@ -308,7 +306,7 @@ public final class PCProtos$RequestHalfConnectResp extends
 	public static PCProtos$RequestHalfConnectResp parseFrom(
 			com.google.protobuf.CodedInputStream input,
 			ExtensionRegistryLite extensionRegistry)
-			throws com.google.protobuf.InvalidProtocolBufferException {
+			throws java.io.IOException {
 		return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
 	}
 

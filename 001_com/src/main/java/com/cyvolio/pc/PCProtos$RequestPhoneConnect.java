@@ -10,7 +10,7 @@ import com.google.protobuf.GeneratedMessage;
  * pcName, 0x4 ip, 0x8 port, 0x10 isCredible.
  */
 public final class PCProtos$RequestPhoneConnect extends GeneratedMessage implements PCProtos$RequestPhoneConnectOrBuilder {
-	private PCProtos$RequestPhoneConnect(PCProtos$RequestPhoneConnect$Builder builder) {
+	PCProtos$RequestPhoneConnect(PCProtos$RequestPhoneConnect$Builder builder) {
 		super(builder);
 	}
 
@@ -32,13 +32,11 @@ public final class PCProtos$RequestPhoneConnect extends GeneratedMessage impleme
 	}
 
 	public static final Descriptors.Descriptor getDescriptor() {
-		// This message reports the requestFullConnect descriptor and accessor table, so reflection
-		// follows that pairing rather than the class name.
-		return PCProtos.requestFullConnectDescriptor;
+		return PCProtos.internal_static_com_cyvolio_pc_RequestPhoneConnect_descriptor;
 	}
 
 	protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-		return PCProtos.requestFullConnectAccessorTable;
+		return PCProtos.internal_static_com_cyvolio_pc_RequestPhoneConnect_fieldAccessorTable;
 	}
 
 	int bitField0_;
@@ -324,7 +322,7 @@ public final class PCProtos$RequestPhoneConnect extends GeneratedMessage impleme
 
 	public static PCProtos$RequestPhoneConnect parseFrom(
 			com.google.protobuf.CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-			throws com.google.protobuf.InvalidProtocolBufferException {
+			throws java.io.IOException {
 		return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
 	}
 

@@ -53,7 +53,7 @@ public final class PCProtos$RequestPhoneConnectResp extends GeneratedMessage
         defaultInstance.initFields();
     }
 
-    private PCProtos$RequestPhoneConnectResp(PCProtos$RequestPhoneConnectResp$Builder builder) {
+    PCProtos$RequestPhoneConnectResp(PCProtos$RequestPhoneConnectResp$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
@@ -73,9 +73,7 @@ public final class PCProtos$RequestPhoneConnectResp extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // The descriptor and accessor table come from PCProtos fields whose names differ from this
-        // class; reflection-based access relies on them matching this message's layout.
-        return PCProtos.requestFullConnectRespDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_RequestPhoneConnectResp_descriptor;
     }
 
     /**
@@ -155,7 +153,7 @@ public final class PCProtos$RequestPhoneConnectResp extends GeneratedMessage
     }
 
     public static PCProtos$RequestPhoneConnectResp parseFrom(CodedInputStream stream,
-            ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+            ExtensionRegistryLite registry) throws java.io.IOException {
         return newBuilder().mergeFrom(stream, registry).buildParsed();
     }
 
@@ -268,7 +266,7 @@ public final class PCProtos$RequestPhoneConnectResp extends GeneratedMessage
     @Override
     protected GeneratedMessage
             .FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.requestFullConnectRespAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_RequestPhoneConnectResp_fieldAccessorTable;
     }
 
     @Override

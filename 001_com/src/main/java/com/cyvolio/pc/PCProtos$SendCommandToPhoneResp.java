@@ -34,7 +34,7 @@ public final class PCProtos$SendCommandToPhoneResp extends GeneratedMessage
         defaultInstance.initFields();
     }
 
-    private PCProtos$SendCommandToPhoneResp(PCProtos$SendCommandToPhoneResp$Builder builder) {
+    PCProtos$SendCommandToPhoneResp(PCProtos$SendCommandToPhoneResp$Builder builder) {
         super(builder);
         this.memoizedSerializedSize = -1;
     }
@@ -48,9 +48,7 @@ public final class PCProtos$SendCommandToPhoneResp extends GeneratedMessage
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // The descriptor and accessor table names differ from this class; reflection-based access
-        // relies on them describing this message.
-        return PCProtos.queryPhoneInfoDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_SendCommandToPhoneResp_descriptor;
     }
 
     private void initFields() {
@@ -105,7 +103,7 @@ public final class PCProtos$SendCommandToPhoneResp extends GeneratedMessage
     }
 
     public static PCProtos$SendCommandToPhoneResp parseFrom(CodedInputStream stream,
-            ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
+            ExtensionRegistryLite registry) throws java.io.IOException {
         return newBuilder().mergeFrom(stream, registry)
                 .buildParsed();
     }
@@ -171,7 +169,7 @@ public final class PCProtos$SendCommandToPhoneResp extends GeneratedMessage
     @Override
     protected GeneratedMessage
             .FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.queryPhoneInfoAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_SendCommandToPhoneResp_fieldAccessorTable;
     }
 
     @Override

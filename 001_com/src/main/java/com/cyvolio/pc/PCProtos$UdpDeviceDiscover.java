@@ -20,7 +20,7 @@ import java.io.ObjectStreamException;
 public final class PCProtos$UdpDeviceDiscover extends GeneratedMessage implements
         PCProtos$UdpDeviceDiscoverOrBuilder {
 
-    private PCProtos$UdpDeviceDiscover(PCProtos$UdpDeviceDiscover$Builder builder) {
+    PCProtos$UdpDeviceDiscover(PCProtos$UdpDeviceDiscover$Builder builder) {
         super(builder);
     }
 
@@ -48,13 +48,11 @@ public final class PCProtos$UdpDeviceDiscover extends GeneratedMessage implement
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // The descriptor and accessor table names here do not follow the class name; both must
-        // point at the same schema entry or reflection breaks.
-        return PCProtos.queryPopupTipsDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_UdpDeviceDiscover_descriptor;
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.queryPopupTipsAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_UdpDeviceDiscover_fieldAccessorTable;
     }
 
     public boolean hasDevPeerId() {
@@ -301,7 +299,7 @@ public final class PCProtos$UdpDeviceDiscover extends GeneratedMessage implement
 
     public static PCProtos$UdpDeviceDiscover parseFrom(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return ((PCProtos$UdpDeviceDiscover$Builder) newBuilder().mergeFrom(input,
                 extensionRegistry)).buildParsed();
     }

@@ -19,7 +19,7 @@ import java.io.ObjectStreamException;
 public final class PCProtos$WaitPhoneInfoByTwoDimension extends
         GeneratedMessage implements PCProtos$WaitPhoneInfoByTwoDimensionOrBuilder {
 
-    private PCProtos$WaitPhoneInfoByTwoDimension(
+    PCProtos$WaitPhoneInfoByTwoDimension(
             PCProtos$WaitPhoneInfoByTwoDimension$Builder builder) {
         super(builder);
     }
@@ -41,13 +41,11 @@ public final class PCProtos$WaitPhoneInfoByTwoDimension extends
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // Descriptor and accessor table names differ from this class's name; both must refer to
-        // the same schema entry.
-        return PCProtos.queryPhoneDeviceInfoRespDescriptor;
+        return PCProtos.internal_static_com_cyvolio_pc_WaitPhoneInfoByTwoDimension_descriptor;
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return PCProtos.queryPhoneDeviceInfoRespAccessorTable;
+        return PCProtos.internal_static_com_cyvolio_pc_WaitPhoneInfoByTwoDimension_fieldAccessorTable;
     }
 
     public boolean hasTwoDimeId() {
@@ -207,7 +205,7 @@ public final class PCProtos$WaitPhoneInfoByTwoDimension extends
 
     public static PCProtos$WaitPhoneInfoByTwoDimension parseFrom(CodedInputStream input,
             ExtensionRegistryLite extensionRegistry)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return ((PCProtos$WaitPhoneInfoByTwoDimension$Builder) newBuilder().mergeFrom(
                 input, extensionRegistry)).buildParsed();
     }

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyvolio.darkroom.util.net.NetworkUtil;
+import com.cyvolio.downloadprovider.common.NetworkUtil;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.adhoc.AdhocActivity;
 import com.cyvolio.downloadprovider.adhoc.AdhocDoneListActivity;

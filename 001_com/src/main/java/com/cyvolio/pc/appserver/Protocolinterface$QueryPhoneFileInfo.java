@@ -11,7 +11,7 @@ import java.util.List;
 public final class Protocolinterface$QueryPhoneFileInfo extends GeneratedMessage implements Protocolinterface$QueryPhoneFileInfoOrBuilder {
   private static final long serialVersionUID = 0L;
   // Use Protocolinterface$QueryPhoneFileInfo.newBuilder() to construct.
-  private Protocolinterface$QueryPhoneFileInfo(Protocolinterface$QueryPhoneFileInfo$Builder builder) {
+  Protocolinterface$QueryPhoneFileInfo(Protocolinterface$QueryPhoneFileInfo$Builder builder) {
     super(builder);
   }
   private Protocolinterface$QueryPhoneFileInfo(boolean noInit) {}
@@ -27,14 +27,12 @@ public final class Protocolinterface$QueryPhoneFileInfo extends GeneratedMessage
   
   public static final Descriptors.Descriptor
       getDescriptor() {
-    // This message uses the descriptor and field table named for the stop-query request, so
-    // reflection reports that type's fields.
-    return Protocolinterface.requestStopQueryPhoneFileInfoDescriptor;
+    return Protocolinterface.queryPhoneFileInfoDescriptor;
   }
   
   protected FieldAccessorTable
       internalGetFieldAccessorTable() {
-    return Protocolinterface.requestStopQueryPhoneFileInfoFieldTable;
+    return Protocolinterface.queryPhoneFileInfoFieldTable;
   }
   
   int bitField0_;
@@ -298,7 +296,7 @@ public final class Protocolinterface$QueryPhoneFileInfo extends GeneratedMessage
   public static Protocolinterface$QueryPhoneFileInfo parseFrom(
       CodedInputStream input,
       com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-      throws com.google.protobuf.InvalidProtocolBufferException {
+      throws java.io.IOException {
     return Protocolinterface$QueryPhoneFileInfo.newBuilder().mergeFrom(input, extensionRegistry)
              .buildParsed();
   }

@@ -14,7 +14,7 @@ public final class Protocolinterface$QueryPhoneFileInfoResp$SearchFile extends
     GeneratedMessage implements Protocolinterface$QueryPhoneFileInfoResp$SearchFileOrBuilder
 {
   // Use SearchFile.newBuilder() to construct.
-  private Protocolinterface$QueryPhoneFileInfoResp$SearchFile(Protocolinterface$QueryPhoneFileInfoResp$SearchFile$Builder builder)
+  Protocolinterface$QueryPhoneFileInfoResp$SearchFile(Protocolinterface$QueryPhoneFileInfoResp$SearchFile$Builder builder)
   {
     super(builder);
   }
@@ -43,15 +43,12 @@ public final class Protocolinterface$QueryPhoneFileInfoResp$SearchFile extends
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    // This returns the descriptor and accessor table named for the delete request, not one named
-    // for this type. Reflection-based access goes through these, so both must describe the same 15
-    // fields in the same order.
-    return Protocolinterface.requestDeletePhoneFileDescriptor;
+    return Protocolinterface.queryPhoneFileInfoRespSearchFileDescriptor;
   }
 
   protected FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return Protocolinterface.requestDeletePhoneFileFieldTable;
+    return Protocolinterface.queryPhoneFileInfoRespSearchFileFieldTable;
   }
 
   /**
@@ -770,7 +767,7 @@ public final class Protocolinterface$QueryPhoneFileInfoResp$SearchFile extends
   }
 
   public static Protocolinterface$QueryPhoneFileInfoResp$SearchFile parseFrom(CodedInputStream input,
-      com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws com.google.protobuf.InvalidProtocolBufferException
+      com.google.protobuf.ExtensionRegistryLite extensionRegistry) throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }

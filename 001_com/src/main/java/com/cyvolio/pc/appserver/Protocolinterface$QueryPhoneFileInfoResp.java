@@ -53,7 +53,7 @@ public final class Protocolinterface$QueryPhoneFileInfoResp extends GeneratedMes
         defaultInstance.initFields();
     }
 
-    private Protocolinterface$QueryPhoneFileInfoResp(Protocolinterface$QueryPhoneFileInfoResp$Builder builder) {
+    Protocolinterface$QueryPhoneFileInfoResp(Protocolinterface$QueryPhoneFileInfoResp$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -73,13 +73,11 @@ public final class Protocolinterface$QueryPhoneFileInfoResp extends GeneratedMes
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // The descriptor and field table are taken from fields whose names differ from this class
-        // name. Parsing and reflection follow whatever those fields hold.
-        return Protocolinterface.requestStopQueryPhoneFileInfoRespDescriptor;
+        return Protocolinterface.queryPhoneFileInfoRespDescriptor;
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return Protocolinterface.requestStopQueryPhoneFileInfoRespFieldTable;
+        return Protocolinterface.queryPhoneFileInfoRespFieldTable;
     }
 
     public boolean hasCookie() {
@@ -320,7 +318,7 @@ public final class Protocolinterface$QueryPhoneFileInfoResp extends GeneratedMes
         return ((Protocolinterface$QueryPhoneFileInfoResp$Builder) newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static Protocolinterface$QueryPhoneFileInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Protocolinterface$QueryPhoneFileInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 

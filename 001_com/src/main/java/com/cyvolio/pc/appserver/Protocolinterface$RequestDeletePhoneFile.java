@@ -46,7 +46,7 @@ public final class Protocolinterface$RequestDeletePhoneFile extends GeneratedMes
         defaultInstance.initFields();
     }
 
-    private Protocolinterface$RequestDeletePhoneFile(Protocolinterface$RequestDeletePhoneFile$Builder builder) {
+    Protocolinterface$RequestDeletePhoneFile(Protocolinterface$RequestDeletePhoneFile$Builder builder) {
         super(builder);
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
@@ -66,13 +66,11 @@ public final class Protocolinterface$RequestDeletePhoneFile extends GeneratedMes
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // The descriptor and field table are taken from fields whose names differ from this class
-        // name. Parsing and reflection follow whatever those fields hold.
-        return Protocolinterface.requestInstallAPPRespDescriptor;
+        return Protocolinterface.requestDeletePhoneFileDescriptor;
     }
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return Protocolinterface.requestInstallAPPRespFieldTable;
+        return Protocolinterface.requestDeletePhoneFileFieldTable;
     }
 
     public boolean hasCookie() {
@@ -305,7 +303,7 @@ public final class Protocolinterface$RequestDeletePhoneFile extends GeneratedMes
         return ((Protocolinterface$RequestDeletePhoneFile$Builder) newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static Protocolinterface$RequestDeletePhoneFile parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+    public static Protocolinterface$RequestDeletePhoneFile parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 

@@ -37,7 +37,7 @@ public final class Protocolinterface$RequestDeletePhoneFileResp extends Generate
         result_ = LazyStringArrayList.EMPTY;
     }
 
-    private Protocolinterface$RequestDeletePhoneFileResp(Protocolinterface$RequestDeletePhoneFileResp$Builder builder)
+    Protocolinterface$RequestDeletePhoneFileResp(Protocolinterface$RequestDeletePhoneFileResp$Builder builder)
     {
         super(builder);
         // Minus one marks both memo caches as not yet computed, so they are filled in on first
@@ -68,14 +68,12 @@ public final class Protocolinterface$RequestDeletePhoneFileResp extends Generate
 
     public static final Descriptors.Descriptor getDescriptor()
     {
-        // This points at the requestSendFileResp descriptor, not a descriptor named for this type.
-        // Reflection and the accessor table depend on it lining up with the field layout here.
-        return Protocolinterface.internal_static_protocolinterface_requestSendFileResp_descriptor;
+        return Protocolinterface.requestDeletePhoneFileRespDescriptor;
     }
 
     protected com.google.protobuf.GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return Protocolinterface.internal_static_protocolinterface_requestSendFileResp_fieldAccessorTable;
+        return Protocolinterface.requestDeletePhoneFileRespFieldTable;
     }
 
     public boolean hasCookie()
@@ -319,7 +317,7 @@ public final class Protocolinterface$RequestDeletePhoneFileResp extends Generate
     }
 
     public static Protocolinterface$RequestDeletePhoneFileResp parseFrom(CodedInputStream codedinputstream, ExtensionRegistryLite extensionregistrylite)
-        throws InvalidProtocolBufferException
+        throws java.io.IOException
     {
         return newBuilder().mergeFrom(codedinputstream, extensionregistrylite).buildParsed();
     }

@@ -12,7 +12,7 @@ import java.io.ObjectStreamException;
 public final class Protocolinterface$RequestInstallAPP extends
         com.google.protobuf.GeneratedMessage implements
         Protocolinterface$RequestInstallAPPOrBuilder {
-    private Protocolinterface$RequestInstallAPP(
+    Protocolinterface$RequestInstallAPP(
             Protocolinterface$RequestInstallAPP$Builder builder) {
         super(builder);
     }
@@ -32,13 +32,11 @@ public final class Protocolinterface$RequestInstallAPP extends
     }
 
     public static final com.google.protobuf.Descriptors.Descriptor getDescriptor() {
-        // This shares the requestSendFileResp descriptor and field table. The field numbers and
-        // types here must match that descriptor, or reflection will misread the fields.
-        return Protocolinterface.requestSendFileRespDescriptor;
+        return Protocolinterface.requestInstallAPPDescriptor;
     }
 
     protected com.google.protobuf.GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-        return Protocolinterface.requestSendFileRespFieldTable;
+        return Protocolinterface.requestInstallAPPFieldTable;
     }
 
     int bitField0_;
@@ -331,7 +329,7 @@ public final class Protocolinterface$RequestInstallAPP extends
     public static Protocolinterface$RequestInstallAPP parseFrom(
             com.google.protobuf.CodedInputStream input,
             com.google.protobuf.ExtensionRegistryLite extensionRegistry)
-            throws com.google.protobuf.InvalidProtocolBufferException {
+            throws java.io.IOException {
         return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 

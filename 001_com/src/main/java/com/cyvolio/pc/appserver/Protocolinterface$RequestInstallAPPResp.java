@@ -52,7 +52,7 @@ public final class Protocolinterface$RequestInstallAPPResp extends GeneratedMess
     defaultInstance.initFields();
   }
 
-  private Protocolinterface$RequestInstallAPPResp(Protocolinterface$RequestInstallAPPResp$Builder builder)
+  Protocolinterface$RequestInstallAPPResp(Protocolinterface$RequestInstallAPPResp$Builder builder)
   {
     super(builder);
   }
@@ -72,7 +72,7 @@ public final class Protocolinterface$RequestInstallAPPResp extends GeneratedMess
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return Protocolinterface.requestInstallAPPRespFieldAccessorTable;
+    return Protocolinterface.requestInstallAPPRespFieldTable;
   }
 
   public boolean hasCookie() {
@@ -265,7 +265,7 @@ public final class Protocolinterface$RequestInstallAPPResp extends GeneratedMess
   public static Protocolinterface$RequestInstallAPPResp parseFrom(CodedInputStream input) throws IOException {
     return ((Protocolinterface$RequestInstallAPPResp$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
-  public static Protocolinterface$RequestInstallAPPResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static Protocolinterface$RequestInstallAPPResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 

@@ -54,7 +54,7 @@ public final class Protocolinterface$RequestSearchPhoneFiles extends GeneratedMe
     defaultInstance.initFields();
   }
 
-  private Protocolinterface$RequestSearchPhoneFiles(Protocolinterface$RequestSearchPhoneFiles$Builder builder)
+  Protocolinterface$RequestSearchPhoneFiles(Protocolinterface$RequestSearchPhoneFiles$Builder builder)
   {
     super(builder);
   }
@@ -74,7 +74,7 @@ public final class Protocolinterface$RequestSearchPhoneFiles extends GeneratedMe
   }
 
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
-    return Protocolinterface.requestSearchPhoneFilesFieldAccessorTable;
+    return Protocolinterface.requestSearchPhoneFilesFieldTable;
   }
 
   public boolean hasCookie() {
@@ -280,7 +280,7 @@ public final class Protocolinterface$RequestSearchPhoneFiles extends GeneratedMe
   public static Protocolinterface$RequestSearchPhoneFiles parseFrom(CodedInputStream input) throws IOException {
     return ((Protocolinterface$RequestSearchPhoneFiles$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
-  public static Protocolinterface$RequestSearchPhoneFiles parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+  public static Protocolinterface$RequestSearchPhoneFiles parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 

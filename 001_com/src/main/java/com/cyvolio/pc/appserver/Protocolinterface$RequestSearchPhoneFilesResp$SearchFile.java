@@ -82,7 +82,7 @@ public final class Protocolinterface$RequestSearchPhoneFilesResp$SearchFile exte
     defaultInstance.initFields();
   }
 
-  private Protocolinterface$RequestSearchPhoneFilesResp$SearchFile(Protocolinterface$RequestSearchPhoneFilesResp$SearchFile$Builder builder)
+  Protocolinterface$RequestSearchPhoneFilesResp$SearchFile(Protocolinterface$RequestSearchPhoneFilesResp$SearchFile$Builder builder)
   {
     super(builder);
   }
@@ -142,7 +142,7 @@ public final class Protocolinterface$RequestSearchPhoneFilesResp$SearchFile exte
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    return Protocolinterface.searchFileDescriptor;
+    return Protocolinterface.requestSearchPhoneFilesSearchFileDescriptor;
   }
 
   private ByteString getFilePathBytes()
@@ -279,7 +279,7 @@ public final class Protocolinterface$RequestSearchPhoneFilesResp$SearchFile exte
   }
 
   public static Protocolinterface$RequestSearchPhoneFilesResp$SearchFile parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
@@ -609,7 +609,7 @@ public final class Protocolinterface$RequestSearchPhoneFilesResp$SearchFile exte
   @Override
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return Protocolinterface.searchFileFieldAccessorTable;
+    return Protocolinterface.requestSearchPhoneFilesSearchFileFieldTable;
   }
 
   /**

@@ -79,7 +79,7 @@ implements Protocolinterface$RequestSearchPhoneFilesRespOrBuilder {
    */
   private int memoizedSerializedSize = -1;
 
-  private Protocolinterface$RequestSearchPhoneFilesResp(Protocolinterface$RequestSearchPhoneFilesResp$Builder builder) {
+  Protocolinterface$RequestSearchPhoneFilesResp(Protocolinterface$RequestSearchPhoneFilesResp$Builder builder) {
    super(builder);
   }
 
@@ -98,14 +98,12 @@ public Protocolinterface$RequestSearchPhoneFilesResp getDefaultInstanceForType()
   }
 
   public static final Descriptors.Descriptor getDescriptor() {
-   // The descriptor and field table are read from these Protocolinterface fields; they must
-   // describe this message's five fields for reflection to line up.
-   return Protocolinterface.stopSearchPhoneFilesRespDescriptor;
+   return Protocolinterface.requestSearchPhoneFilesRespDescriptor;
   }
 
   @Override
 protected FieldAccessorTable internalGetFieldAccessorTable() {
-   return Protocolinterface.stopSearchPhoneFilesRespFieldTable;
+   return Protocolinterface.requestSearchPhoneFilesRespFieldTable;
   }
 
   @Override

@@ -61,7 +61,7 @@ implements Protocolinterface$RequestSendFileOrBuilder {
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
 
-  private Protocolinterface$RequestSendFile(Protocolinterface$RequestSendFile$Builder builder) {
+  Protocolinterface$RequestSendFile(Protocolinterface$RequestSendFile$Builder builder) {
    super(builder);
   }
 
@@ -77,14 +77,12 @@ public Protocolinterface$RequestSendFile getDefaultInstanceForType() {
   }
 
   public static final Descriptors.Descriptor getDescriptor() {
-   // The descriptor and field table are read from these Protocolinterface fields; they must match
-   // this message's four fields for reflection to line up.
-   return Protocolinterface.requestSearchPhoneFilesRespDescriptor;
+   return Protocolinterface.requestSendFileDescriptor;
   }
 
   @Override
 protected FieldAccessorTable internalGetFieldAccessorTable() {
-   return Protocolinterface.requestSearchPhoneFilesRespFieldTable;
+   return Protocolinterface.requestSendFileFieldTable;
   }
 
   @Override

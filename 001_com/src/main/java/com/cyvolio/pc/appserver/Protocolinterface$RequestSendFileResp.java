@@ -45,7 +45,7 @@ public final class Protocolinterface$RequestSendFileResp extends GeneratedMessag
    */
   private int memoizedSerializedSize = -1;
 
-  private Protocolinterface$RequestSendFileResp(Protocolinterface$RequestSendFileResp$Builder builder)
+  Protocolinterface$RequestSendFileResp(Protocolinterface$RequestSendFileResp$Builder builder)
   {
     super(builder);
   }
@@ -65,10 +65,7 @@ public final class Protocolinterface$RequestSendFileResp extends GeneratedMessag
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    // The descriptor and field table come from static members of Protocolinterface; they must
-    // describe fields 1 to 4 with these types, or reflection-based access will not match this
-    // class.
-    return Protocolinterface.requestSearchPhoneFilesSearchFileDescriptor;
+    return Protocolinterface.requestSendFileRespDescriptor;
   }
 
   private ByteString getPhoneIdBytes()
@@ -156,7 +153,7 @@ public final class Protocolinterface$RequestSendFileResp extends GeneratedMessag
   }
 
   public static Protocolinterface$RequestSendFileResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
@@ -289,7 +286,7 @@ public final class Protocolinterface$RequestSendFileResp extends GeneratedMessag
   @Override
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return Protocolinterface.requestSearchPhoneFilesSearchFileFieldTable;
+    return Protocolinterface.requestSendFileRespFieldTable;
   }
 
   @Override

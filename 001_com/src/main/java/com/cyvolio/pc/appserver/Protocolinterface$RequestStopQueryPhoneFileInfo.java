@@ -39,7 +39,7 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfo extends Gener
   private byte memoizedIsInitialized = -1;
   private int memoizedSerializedSize = -1;
 
-  private Protocolinterface$RequestStopQueryPhoneFileInfo(Protocolinterface$RequestStopQueryPhoneFileInfo$Builder builder)
+  Protocolinterface$RequestStopQueryPhoneFileInfo(Protocolinterface$RequestStopQueryPhoneFileInfo$Builder builder)
   {
     super(builder);
   }
@@ -59,9 +59,7 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfo extends Gener
 
   public static final Descriptors.Descriptor getDescriptor()
   {
-    // Descriptor and field table are looked up through static names in Protocolinterface; they
-    // must list fields 1 to 3 with these types for reflection to line up with this class.
-    return Protocolinterface.requestDeletePhoneFileRespDescriptor;
+    return Protocolinterface.requestStopQueryPhoneFileInfoDescriptor;
   }
 
   /**
@@ -147,7 +145,7 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfo extends Gener
   }
 
   public static Protocolinterface$RequestStopQueryPhoneFileInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
-    throws InvalidProtocolBufferException
+    throws java.io.IOException
   {
     return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
@@ -268,7 +266,7 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfo extends Gener
   @Override
   protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
   {
-    return Protocolinterface.requestDeletePhoneFileRespFieldTable;
+    return Protocolinterface.requestStopQueryPhoneFileInfoFieldTable;
   }
 
   @Override

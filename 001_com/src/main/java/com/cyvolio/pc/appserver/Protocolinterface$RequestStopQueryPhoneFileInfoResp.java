@@ -60,7 +60,7 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfoResp
         defaultInstance.initFields();
     }
 
-    private Protocolinterface$RequestStopQueryPhoneFileInfoResp(Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder paramBuilder)
+    Protocolinterface$RequestStopQueryPhoneFileInfoResp(Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder paramBuilder)
     {
         super(paramBuilder);
     }
@@ -80,7 +80,7 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfoResp
 
     public static final Descriptors.Descriptor getDescriptor()
     {
-        return Protocolinterface.internal_static_protocolinterface_RequestStopQueryPhoneFileInfoResp_descriptor;
+        return Protocolinterface.requestStopQueryPhoneFileInfoRespDescriptor;
     }
 
     /**
@@ -172,7 +172,7 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfoResp
     }
 
     public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
-        throws InvalidProtocolBufferException
+        throws java.io.IOException
     {
         return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
     }
@@ -290,7 +290,7 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfoResp
 
     protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return Protocolinterface.internal_static_protocolinterface_RequestStopQueryPhoneFileInfoResp_fieldAccessorTable;
+        return Protocolinterface.requestStopQueryPhoneFileInfoRespFieldTable;
     }
 
     /**

@@ -46,7 +46,7 @@ public final class Protocolinterface$StopSearchPhoneFiles extends GeneratedMessa
         defaultInstance.initFields();
     }
 
-    private Protocolinterface$StopSearchPhoneFiles(Protocolinterface$StopSearchPhoneFiles$Builder builder) {
+    Protocolinterface$StopSearchPhoneFiles(Protocolinterface$StopSearchPhoneFiles$Builder builder) {
         super(builder);
     }
 
@@ -58,10 +58,7 @@ public final class Protocolinterface$StopSearchPhoneFiles extends GeneratedMessa
     }
 
     public static final Descriptors.Descriptor getDescriptor() {
-        // This descriptor and the accessor table in internalGetFieldAccessorTable must describe
-        // this message's own fields, or reflection-based access will not line up with the fields
-        // here.
-        return Protocolinterface.queryPhoneFileInfoRespDescriptor;
+        return Protocolinterface.stopSearchPhoneFilesDescriptor;
     }
 
     /**
@@ -145,7 +142,7 @@ public final class Protocolinterface$StopSearchPhoneFiles extends GeneratedMessa
 
     public static Protocolinterface$StopSearchPhoneFiles parseFrom(CodedInputStream paramCodedInputStream,
             ExtensionRegistryLite paramExtensionRegistryLite)
-            throws InvalidProtocolBufferException {
+            throws java.io.IOException {
         return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
     }
 
@@ -237,7 +234,7 @@ public final class Protocolinterface$StopSearchPhoneFiles extends GeneratedMessa
     }
 
     protected FieldAccessorTable internalGetFieldAccessorTable() {
-        return Protocolinterface.queryPhoneFileInfoRespFieldTable;
+        return Protocolinterface.stopSearchPhoneFilesFieldTable;
     }
 
     /**

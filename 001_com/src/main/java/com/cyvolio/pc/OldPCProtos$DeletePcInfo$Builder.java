@@ -1,0 +1,260 @@
+package com.cyvolio.pc;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.UnknownFieldSet;
+import java.io.IOException;
+
+/**
+ * Builder of {@link OldPCProtos$DeletePcInfo} (protoc 2.4 form): holds the fields to set, builds the message and
+ * reads it from the wire; each singular field keeps its presence bit as the message does.
+ */
+public final class OldPCProtos$DeletePcInfo$Builder extends GeneratedMessage.Builder<OldPCProtos$DeletePcInfo$Builder> implements OldPCProtos$DeletePcInfoOrBuilder {
+    private int bitField0_;
+    private Object pcPeerId_ = "";
+    private Object ip_ = "";
+    private int port_ = 0;
+
+    private OldPCProtos$DeletePcInfo$Builder() {
+    }
+
+    /**
+     * The message's newBuilderForType(parent) comes here; the parent (a type only messages may
+     * name) is not kept, as this builder hands out no builders of nested messages.
+     */
+    OldPCProtos$DeletePcInfo$Builder(Object parent) {
+    }
+
+    static OldPCProtos$DeletePcInfo$Builder create() {
+        return new OldPCProtos$DeletePcInfo$Builder();
+    }
+
+    public static final Descriptors.Descriptor getDescriptor() {
+        return OldPCProtos.internal_static_com_cyvolio_pc_DeletePcInfo_descriptor;
+    }
+
+    @Override
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return OldPCProtos.internal_static_com_cyvolio_pc_DeletePcInfo_fieldAccessorTable;
+    }
+
+    @Override
+    public OldPCProtos$DeletePcInfo$Builder clear() {
+        super.clear();
+        pcPeerId_ = "";
+        ip_ = "";
+        port_ = 0;
+        bitField0_ = 0;
+        return this;
+    }
+
+    @Override
+    public OldPCProtos$DeletePcInfo$Builder clone() {
+        return create().mergeFrom(buildPartial());
+    }
+
+    @Override
+    public Descriptors.Descriptor getDescriptorForType() {
+        return OldPCProtos$DeletePcInfo.getDescriptor();
+    }
+
+    @Override
+    public OldPCProtos$DeletePcInfo getDefaultInstanceForType() {
+        return OldPCProtos$DeletePcInfo.getDefaultInstance();
+    }
+
+    @Override
+    public OldPCProtos$DeletePcInfo build() {
+        OldPCProtos$DeletePcInfo result = buildPartial();
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+        }
+        return result;
+    }
+
+    OldPCProtos$DeletePcInfo buildParsed() throws InvalidProtocolBufferException {
+        OldPCProtos$DeletePcInfo result = buildPartial();
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+        }
+        return result;
+    }
+
+    @Override
+    public OldPCProtos$DeletePcInfo buildPartial() {
+        OldPCProtos$DeletePcInfo result = new OldPCProtos$DeletePcInfo(this);
+        int from = bitField0_;
+        int to = 0;
+        if ((from & 1) == 1) {
+            to |= 1;
+        }
+        result.pcPeerId_ = pcPeerId_;
+        if ((from & 2) == 2) {
+            to |= 2;
+        }
+        result.ip_ = ip_;
+        if ((from & 4) == 4) {
+            to |= 4;
+        }
+        result.port_ = port_;
+        result.bitField0_ = to;
+        onBuilt();
+        return result;
+    }
+
+    @Override
+    public OldPCProtos$DeletePcInfo$Builder mergeFrom(Message other) {
+        if (other instanceof OldPCProtos$DeletePcInfo) {
+            return mergeFrom((OldPCProtos$DeletePcInfo) other);
+        }
+        super.mergeFrom(other);
+        return this;
+    }
+
+    public OldPCProtos$DeletePcInfo$Builder mergeFrom(OldPCProtos$DeletePcInfo other) {
+        if (other == OldPCProtos$DeletePcInfo.getDefaultInstance()) {
+            return this;
+        }
+        if (other.hasPcPeerId()) {
+            setPcPeerId(other.getPcPeerId());
+        }
+        if (other.hasIp()) {
+            setIp(other.getIp());
+        }
+        if (other.hasPort()) {
+            setPort(other.getPort());
+        }
+        mergeUnknownFields(other.getUnknownFields());
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public OldPCProtos$DeletePcInfo$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+            case 0:
+                setUnknownFields(unknownFields.build());
+                onChanged();
+                return this;
+            case 10: {
+                bitField0_ |= 1;
+                pcPeerId_ = input.readBytes();
+                break;
+            }
+            case 18: {
+                bitField0_ |= 2;
+                ip_ = input.readBytes();
+                break;
+            }
+            case 24: {
+                bitField0_ |= 4;
+                port_ = input.readSInt32();
+                break;
+            }
+            default:
+                if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                    setUnknownFields(unknownFields.build());
+                    onChanged();
+                    return this;
+                }
+                break;
+            }
+        }
+    }
+
+    public boolean hasPcPeerId() {
+        return (bitField0_ & 1) == 1;
+    }
+
+    public String getPcPeerId() {
+        Object ref = pcPeerId_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        pcPeerId_ = s;
+        return s;
+    }
+
+    public OldPCProtos$DeletePcInfo$Builder setPcPeerId(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        bitField0_ |= 1;
+        pcPeerId_ = value;
+        onChanged();
+        return this;
+    }
+
+    public OldPCProtos$DeletePcInfo$Builder clearPcPeerId() {
+        bitField0_ &= ~1;
+        pcPeerId_ = OldPCProtos$DeletePcInfo.getDefaultInstance().getPcPeerId();
+        onChanged();
+        return this;
+    }
+
+    public boolean hasIp() {
+        return (bitField0_ & 2) == 2;
+    }
+
+    public String getIp() {
+        Object ref = ip_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        ip_ = s;
+        return s;
+    }
+
+    public OldPCProtos$DeletePcInfo$Builder setIp(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        bitField0_ |= 2;
+        ip_ = value;
+        onChanged();
+        return this;
+    }
+
+    public OldPCProtos$DeletePcInfo$Builder clearIp() {
+        bitField0_ &= ~2;
+        ip_ = OldPCProtos$DeletePcInfo.getDefaultInstance().getIp();
+        onChanged();
+        return this;
+    }
+
+    public boolean hasPort() {
+        return (bitField0_ & 4) == 4;
+    }
+
+    public int getPort() {
+        return port_;
+    }
+
+    public OldPCProtos$DeletePcInfo$Builder setPort(int value) {
+        bitField0_ |= 4;
+        port_ = value;
+        onChanged();
+        return this;
+    }
+
+    public OldPCProtos$DeletePcInfo$Builder clearPort() {
+        bitField0_ &= ~4;
+        port_ = 0;
+        onChanged();
+        return this;
+    }
+}

@@ -1,0 +1,386 @@
+package com.cyvolio.pc;
+
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.UnknownFieldSet;
+import java.io.IOException;
+
+/**
+ * Builder of {@link OldPCProtos$InsertPhoneInfo} (protoc 2.4 form): holds the fields to set, builds the message and
+ * reads it from the wire; each singular field keeps its presence bit as the message does.
+ */
+public final class OldPCProtos$InsertPhoneInfo$Builder extends GeneratedMessage.Builder<OldPCProtos$InsertPhoneInfo$Builder> implements OldPCProtos$InsertPhoneInfoOrBuilder {
+    private int bitField0_;
+    private Object phonePeerId_ = "";
+    private Object phoneId_ = "";
+    private OldPCProtos$NetType netType_ = OldPCProtos$NetType.NET_WIFI;
+    private Object ip_ = "";
+    private int port_ = 0;
+    private int tcpPort_ = 0;
+
+    private OldPCProtos$InsertPhoneInfo$Builder() {
+    }
+
+    /**
+     * The message's newBuilderForType(parent) comes here; the parent (a type only messages may
+     * name) is not kept, as this builder hands out no builders of nested messages.
+     */
+    OldPCProtos$InsertPhoneInfo$Builder(Object parent) {
+    }
+
+    static OldPCProtos$InsertPhoneInfo$Builder create() {
+        return new OldPCProtos$InsertPhoneInfo$Builder();
+    }
+
+    public static final Descriptors.Descriptor getDescriptor() {
+        return OldPCProtos.internal_static_com_cyvolio_pc_InsertPhoneInfo_descriptor;
+    }
+
+    @Override
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return OldPCProtos.internal_static_com_cyvolio_pc_InsertPhoneInfo_fieldAccessorTable;
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfo$Builder clear() {
+        super.clear();
+        phonePeerId_ = "";
+        phoneId_ = "";
+        netType_ = OldPCProtos$NetType.NET_WIFI;
+        ip_ = "";
+        port_ = 0;
+        tcpPort_ = 0;
+        bitField0_ = 0;
+        return this;
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfo$Builder clone() {
+        return create().mergeFrom(buildPartial());
+    }
+
+    @Override
+    public Descriptors.Descriptor getDescriptorForType() {
+        return OldPCProtos$InsertPhoneInfo.getDescriptor();
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfo getDefaultInstanceForType() {
+        return OldPCProtos$InsertPhoneInfo.getDefaultInstance();
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfo build() {
+        OldPCProtos$InsertPhoneInfo result = buildPartial();
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+        }
+        return result;
+    }
+
+    OldPCProtos$InsertPhoneInfo buildParsed() throws InvalidProtocolBufferException {
+        OldPCProtos$InsertPhoneInfo result = buildPartial();
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+        }
+        return result;
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfo buildPartial() {
+        OldPCProtos$InsertPhoneInfo result = new OldPCProtos$InsertPhoneInfo(this);
+        int from = bitField0_;
+        int to = 0;
+        if ((from & 1) == 1) {
+            to |= 1;
+        }
+        result.phonePeerId_ = phonePeerId_;
+        if ((from & 2) == 2) {
+            to |= 2;
+        }
+        result.phoneId_ = phoneId_;
+        if ((from & 4) == 4) {
+            to |= 4;
+        }
+        result.netType_ = netType_;
+        if ((from & 8) == 8) {
+            to |= 8;
+        }
+        result.ip_ = ip_;
+        if ((from & 16) == 16) {
+            to |= 16;
+        }
+        result.port_ = port_;
+        if ((from & 32) == 32) {
+            to |= 32;
+        }
+        result.tcpPort_ = tcpPort_;
+        result.bitField0_ = to;
+        onBuilt();
+        return result;
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfo$Builder mergeFrom(Message other) {
+        if (other instanceof OldPCProtos$InsertPhoneInfo) {
+            return mergeFrom((OldPCProtos$InsertPhoneInfo) other);
+        }
+        super.mergeFrom(other);
+        return this;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder mergeFrom(OldPCProtos$InsertPhoneInfo other) {
+        if (other == OldPCProtos$InsertPhoneInfo.getDefaultInstance()) {
+            return this;
+        }
+        if (other.hasPhonePeerId()) {
+            setPhonePeerId(other.getPhonePeerId());
+        }
+        if (other.hasPhoneId()) {
+            setPhoneId(other.getPhoneId());
+        }
+        if (other.hasNetType()) {
+            setNetType(other.getNetType());
+        }
+        if (other.hasIp()) {
+            setIp(other.getIp());
+        }
+        if (other.hasPort()) {
+            setPort(other.getPort());
+        }
+        if (other.hasTcpPort()) {
+            setTcpPort(other.getTcpPort());
+        }
+        mergeUnknownFields(other.getUnknownFields());
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfo$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+            case 0:
+                setUnknownFields(unknownFields.build());
+                onChanged();
+                return this;
+            case 10: {
+                bitField0_ |= 1;
+                phonePeerId_ = input.readBytes();
+                break;
+            }
+            case 18: {
+                bitField0_ |= 2;
+                phoneId_ = input.readBytes();
+                break;
+            }
+            case 24: {
+                int rawValue = input.readEnum();
+                OldPCProtos$NetType value = OldPCProtos$NetType.valueOf(rawValue);
+                if (value == null) {
+                    unknownFields.mergeVarintField(3, rawValue);
+                } else {
+                    bitField0_ |= 4;
+                    netType_ = value;
+                }
+                break;
+            }
+            case 34: {
+                bitField0_ |= 8;
+                ip_ = input.readBytes();
+                break;
+            }
+            case 40: {
+                bitField0_ |= 16;
+                port_ = input.readSInt32();
+                break;
+            }
+            case 48: {
+                bitField0_ |= 32;
+                tcpPort_ = input.readSInt32();
+                break;
+            }
+            default:
+                if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                    setUnknownFields(unknownFields.build());
+                    onChanged();
+                    return this;
+                }
+                break;
+            }
+        }
+    }
+
+    public boolean hasPhonePeerId() {
+        return (bitField0_ & 1) == 1;
+    }
+
+    public String getPhonePeerId() {
+        Object ref = phonePeerId_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        phonePeerId_ = s;
+        return s;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder setPhonePeerId(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        bitField0_ |= 1;
+        phonePeerId_ = value;
+        onChanged();
+        return this;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder clearPhonePeerId() {
+        bitField0_ &= ~1;
+        phonePeerId_ = OldPCProtos$InsertPhoneInfo.getDefaultInstance().getPhonePeerId();
+        onChanged();
+        return this;
+    }
+
+    public boolean hasPhoneId() {
+        return (bitField0_ & 2) == 2;
+    }
+
+    public String getPhoneId() {
+        Object ref = phoneId_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        phoneId_ = s;
+        return s;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder setPhoneId(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        bitField0_ |= 2;
+        phoneId_ = value;
+        onChanged();
+        return this;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder clearPhoneId() {
+        bitField0_ &= ~2;
+        phoneId_ = OldPCProtos$InsertPhoneInfo.getDefaultInstance().getPhoneId();
+        onChanged();
+        return this;
+    }
+
+    public boolean hasNetType() {
+        return (bitField0_ & 4) == 4;
+    }
+
+    public OldPCProtos$NetType getNetType() {
+        return netType_;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder setNetType(OldPCProtos$NetType value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        bitField0_ |= 4;
+        netType_ = value;
+        onChanged();
+        return this;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder clearNetType() {
+        bitField0_ &= ~4;
+        netType_ = OldPCProtos$NetType.NET_WIFI;
+        onChanged();
+        return this;
+    }
+
+    public boolean hasIp() {
+        return (bitField0_ & 8) == 8;
+    }
+
+    public String getIp() {
+        Object ref = ip_;
+        if (ref instanceof String) {
+            return (String) ref;
+        }
+        String s = ((ByteString) ref).toStringUtf8();
+        ip_ = s;
+        return s;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder setIp(String value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        bitField0_ |= 8;
+        ip_ = value;
+        onChanged();
+        return this;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder clearIp() {
+        bitField0_ &= ~8;
+        ip_ = OldPCProtos$InsertPhoneInfo.getDefaultInstance().getIp();
+        onChanged();
+        return this;
+    }
+
+    public boolean hasPort() {
+        return (bitField0_ & 16) == 16;
+    }
+
+    public int getPort() {
+        return port_;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder setPort(int value) {
+        bitField0_ |= 16;
+        port_ = value;
+        onChanged();
+        return this;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder clearPort() {
+        bitField0_ &= ~16;
+        port_ = 0;
+        onChanged();
+        return this;
+    }
+
+    public boolean hasTcpPort() {
+        return (bitField0_ & 32) == 32;
+    }
+
+    public int getTcpPort() {
+        return tcpPort_;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder setTcpPort(int value) {
+        bitField0_ |= 32;
+        tcpPort_ = value;
+        onChanged();
+        return this;
+    }
+
+    public OldPCProtos$InsertPhoneInfo$Builder clearTcpPort() {
+        bitField0_ &= ~32;
+        tcpPort_ = 0;
+        onChanged();
+        return this;
+    }
+}

@@ -1,0 +1,169 @@
+package com.cyvolio.pc;
+
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.UnknownFieldSet;
+import java.io.IOException;
+
+/**
+ * Builder of {@link OldPCProtos$InsertPhoneInfoResp} (protoc 2.4 form): holds the fields to set, builds the message and
+ * reads it from the wire; each singular field keeps its presence bit as the message does.
+ */
+public final class OldPCProtos$InsertPhoneInfoResp$Builder extends GeneratedMessage.Builder<OldPCProtos$InsertPhoneInfoResp$Builder> implements OldPCProtos$InsertPhoneInfoRespOrBuilder {
+    private int bitField0_;
+    private boolean result_ = false;
+
+    private OldPCProtos$InsertPhoneInfoResp$Builder() {
+    }
+
+    /**
+     * The message's newBuilderForType(parent) comes here; the parent (a type only messages may
+     * name) is not kept, as this builder hands out no builders of nested messages.
+     */
+    OldPCProtos$InsertPhoneInfoResp$Builder(Object parent) {
+    }
+
+    static OldPCProtos$InsertPhoneInfoResp$Builder create() {
+        return new OldPCProtos$InsertPhoneInfoResp$Builder();
+    }
+
+    public static final Descriptors.Descriptor getDescriptor() {
+        return OldPCProtos.internal_static_com_cyvolio_pc_InsertPhoneInfoResp_descriptor;
+    }
+
+    @Override
+    protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+        return OldPCProtos.internal_static_com_cyvolio_pc_InsertPhoneInfoResp_fieldAccessorTable;
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfoResp$Builder clear() {
+        super.clear();
+        result_ = false;
+        bitField0_ = 0;
+        return this;
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfoResp$Builder clone() {
+        return create().mergeFrom(buildPartial());
+    }
+
+    @Override
+    public Descriptors.Descriptor getDescriptorForType() {
+        return OldPCProtos$InsertPhoneInfoResp.getDescriptor();
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfoResp getDefaultInstanceForType() {
+        return OldPCProtos$InsertPhoneInfoResp.getDefaultInstance();
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfoResp build() {
+        OldPCProtos$InsertPhoneInfoResp result = buildPartial();
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result);
+        }
+        return result;
+    }
+
+    OldPCProtos$InsertPhoneInfoResp buildParsed() throws InvalidProtocolBufferException {
+        OldPCProtos$InsertPhoneInfoResp result = buildPartial();
+        if (!result.isInitialized()) {
+            throw newUninitializedMessageException(result).asInvalidProtocolBufferException();
+        }
+        return result;
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfoResp buildPartial() {
+        OldPCProtos$InsertPhoneInfoResp result = new OldPCProtos$InsertPhoneInfoResp(this);
+        int from = bitField0_;
+        int to = 0;
+        if ((from & 1) == 1) {
+            to |= 1;
+        }
+        result.result_ = result_;
+        result.bitField0_ = to;
+        onBuilt();
+        return result;
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfoResp$Builder mergeFrom(Message other) {
+        if (other instanceof OldPCProtos$InsertPhoneInfoResp) {
+            return mergeFrom((OldPCProtos$InsertPhoneInfoResp) other);
+        }
+        super.mergeFrom(other);
+        return this;
+    }
+
+    public OldPCProtos$InsertPhoneInfoResp$Builder mergeFrom(OldPCProtos$InsertPhoneInfoResp other) {
+        if (other == OldPCProtos$InsertPhoneInfoResp.getDefaultInstance()) {
+            return this;
+        }
+        if (other.hasResult()) {
+            setResult(other.getResult());
+        }
+        mergeUnknownFields(other.getUnknownFields());
+        return this;
+    }
+
+    @Override
+    public final boolean isInitialized() {
+        return true;
+    }
+
+    @Override
+    public OldPCProtos$InsertPhoneInfoResp$Builder mergeFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {
+        UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder(getUnknownFields());
+        while (true) {
+            int tag = input.readTag();
+            switch (tag) {
+            case 0:
+                setUnknownFields(unknownFields.build());
+                onChanged();
+                return this;
+            case 8: {
+                bitField0_ |= 1;
+                result_ = input.readBool();
+                break;
+            }
+            default:
+                if (!parseUnknownField(input, unknownFields, extensionRegistry, tag)) {
+                    setUnknownFields(unknownFields.build());
+                    onChanged();
+                    return this;
+                }
+                break;
+            }
+        }
+    }
+
+    public boolean hasResult() {
+        return (bitField0_ & 1) == 1;
+    }
+
+    public boolean getResult() {
+        return result_;
+    }
+
+    public OldPCProtos$InsertPhoneInfoResp$Builder setResult(boolean value) {
+        bitField0_ |= 1;
+        result_ = value;
+        onChanged();
+        return this;
+    }
+
+    public OldPCProtos$InsertPhoneInfoResp$Builder clearResult() {
+        bitField0_ &= ~1;
+        result_ = false;
+        onChanged();
+        return this;
+    }
+}
