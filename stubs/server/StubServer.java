@@ -46,13 +46,16 @@ public class StubServer {
 		public final String path;
 		public final Map<String, String> params = new LinkedHashMap<String, String>();
 		public final String body;
+		/** The body's bytes as sent (a file upload's, for one). */
+		public final byte[] rawBody;
 		public final Map<String, List<String>> headers;
 
-		Request(String method, String host, String path, String query, String body, Map<String, List<String>> headers) {
+		Request(String method, String host, String path, String query, byte[] rawBody, Map<String, List<String>> headers) throws IOException {
 			this.method = method;
 			this.host = host;
 			this.path = path;
-			this.body = body;
+			this.rawBody = rawBody;
+			this.body = rawBody.length == 0 ? null : new String(rawBody, "UTF-8");
 			this.headers = headers;
 			parseForm(query, params);
 			List<String> type = headers.get("Content-type");
@@ -141,6 +144,7 @@ public class StubServer {
 		PushEndpoints.register(this);
 		TranscodeEndpoints.register(this);
 		PayEndpoints.register(this);
+		ShortVideoEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */
@@ -204,15 +208,15 @@ public class StubServer {
 		try {
 			String raw = ex.getRequestURI().getRawPath();
 			String query = ex.getRequestURI().getRawQuery();
-			String body = readBody(ex.getRequestBody());
+			byte[] rawBody = readBody(ex.getRequestBody());
 			if (raw.startsWith("/_stub/")) {
-				reply = admin(ex.getRequestMethod(), raw.substring("/_stub/".length()), body);
+				reply = admin(ex.getRequestMethod(), raw.substring("/_stub/".length()), new String(rawBody, "UTF-8"));
 			} else {
 				String rest = raw.length() > 1 ? raw.substring(1) : "";
 				int slash = rest.indexOf('/');
 				String host = slash < 0 ? rest : rest.substring(0, slash);
 				String path = slash < 0 ? "/" : rest.substring(slash);
-				Request req = new Request(ex.getRequestMethod(), host, path, query, body, ex.getRequestHeaders());
+				Request req = new Request(ex.getRequestMethod(), host, path, query, rawBody, ex.getRequestHeaders());
 				synchronized (this) {
 					list("requests").put(req.toJson());
 				}
@@ -248,14 +252,14 @@ public class StubServer {
 		return held == null ? Reply.text(404, "nothing held as " + name) : Reply.json(held);
 	}
 
-	private static String readBody(InputStream in) throws IOException {
+	private static byte[] readBody(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[8192];
 		int n;
 		while ((n = in.read(buf)) != -1) {
 			out.write(buf, 0, n);
 		}
-		return out.size() == 0 ? null : out.toString("UTF-8");
+		return out.toByteArray();
 	}
 
 	static void parseForm(String form, Map<String, String> into) {

@@ -26,12 +26,20 @@ public abstract class BaseRequest {
 	private final String mUrl;
 	private final int mMethod;
 
+	/** A GET request. */
+	public BaseRequest(String url) {
+		this(url, METHOD_GET);
+	}
+
 	public BaseRequest(String url, int method) {
 		mUrl = url;
 		mMethod = method;
 	}
 
-	protected abstract BaseResponse parseFromResult(String jsonString);
+	/** The body as a JsonResponse, unless the subclass reads it into its own response. */
+	protected BaseResponse parseFromResult(String jsonString) {
+		return new JsonResponse(jsonString);
+	}
 
 	protected String buildParams() throws IOException {
 		StringBuilder sb = new StringBuilder();

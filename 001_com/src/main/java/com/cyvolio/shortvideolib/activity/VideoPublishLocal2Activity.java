@@ -30,7 +30,7 @@ import com.cyvolio.shortvideolib.upload.VideoMiscManager;
 import com.cyvolio.shortvideolib.upload.VideoUploadManager;
 import com.cyvolio.shortvideolib.upload.VideoWorkSpaceConfig;
 import com.cyvolio.shortvideolib.upload.VideoWorkSpaceManager;
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.shortvideolib.utils.DeviceUtils;
 import com.cyvolio.shortvideolib.utils.NetworkUtils;
 import com.cyvolio.shortvideolib.utils.SizeFormatter;

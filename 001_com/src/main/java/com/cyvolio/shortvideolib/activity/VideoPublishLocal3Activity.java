@@ -70,7 +70,7 @@ import com.cyvolio.shortvideolib.upload.VideoWorkSpaceManager;
 import com.cyvolio.shortvideolib.upload.check.XunleiUploadCheckManager;
 import com.cyvolio.shortvideolib.upload.scan.AppScanConfigManager;
 import com.cyvolio.shortvideolib.utils.CustomThreadPool;
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.shortvideolib.utils.DeviceUtils;
 import com.cyvolio.shortvideolib.utils.NetworkUtils;
 import com.cyvolio.shortvideolib.utils.SizeFormatter;

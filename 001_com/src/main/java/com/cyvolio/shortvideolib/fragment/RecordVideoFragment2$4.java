@@ -2,7 +2,7 @@ package com.cyvolio.shortvideolib.fragment;
 
 import com.duanqu.qupai.minisdk.RecorderCallback;
 import com.duanqu.qupai.minisdk.RecorderInterface;
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 
 import java.util.Date;
 

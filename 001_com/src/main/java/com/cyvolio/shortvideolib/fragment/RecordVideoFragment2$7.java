@@ -1,6 +1,6 @@
 package com.cyvolio.shortvideolib.fragment;
 
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.shortvideolib.view.viewanimator.AnimationListener;
 
 import java.util.Date;

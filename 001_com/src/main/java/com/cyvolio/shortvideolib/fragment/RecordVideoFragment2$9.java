@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 
 class RecordVideoFragment2$9 extends BroadcastReceiver {
     final RecordVideoFragment2 fragment;

@@ -52,7 +52,7 @@ import com.cyvolio.shortvideolib.hubble.Hubble;
 import com.cyvolio.shortvideolib.hubble.data.ShootButtonClick;
 import com.cyvolio.shortvideolib.hubble.data.ShootVideoStatus;
 import com.cyvolio.shortvideolib.record.RoundProgressView;
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.shortvideolib.utils.PermissionHelper;
 import com.cyvolio.shortvideolib.utils.ToastManager;
 import com.cyvolio.shortvideolib.video.ShortVideo;

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 
 import com.cyvolio.shortvideolib.XunleiShortVideoSdkImpl;
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;

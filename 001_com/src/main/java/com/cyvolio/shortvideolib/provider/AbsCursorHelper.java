@@ -3,7 +3,7 @@ package com.cyvolio.shortvideolib.provider;
 import android.content.ContentValues;
 import android.database.Cursor;
 
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import com.cyvolio.shortvideolib.upload.monitor.UploadMonitorContent;
 import com.cyvolio.shortvideolib.upload.monitor.UploadMonitorHandler;
 import com.cyvolio.shortvideolib.user.UserInfoManager;
 import com.cyvolio.shortvideolib.utils.AppUtils;
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.shortvideolib.utils.NetworkUtils;
 
 import de.greenrobot.event.EventBus;

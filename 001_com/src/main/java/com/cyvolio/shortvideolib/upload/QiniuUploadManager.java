@@ -19,7 +19,7 @@ import com.qiniu.android.c.s;
 import com.qiniu.android.c.t;
 import com.qiniu.android.c.u;
 import com.cyvolio.shortvideolib.upload.monitor.IUploadManager;
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.shortvideolib.utils.NetworkUtils;
 
 import org.json.JSONObject;

@@ -12,7 +12,7 @@ import com.cyvolio.shortvideolib.provider.dao.VideoItem;
 import com.cyvolio.shortvideolib.service.FileUploadService;
 import com.cyvolio.shortvideolib.upload.monitor.UploadMonitorAgent;
 import com.cyvolio.shortvideolib.upload.monitor.UploadMonitorContent;
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.shortvideolib.utils.DeviceUtils;
 
 import java.util.concurrent.atomic.AtomicBoolean;

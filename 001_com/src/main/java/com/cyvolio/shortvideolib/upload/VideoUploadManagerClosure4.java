@@ -2,7 +2,7 @@ package com.cyvolio.shortvideolib.upload;
 
 import com.cyvolio.shortvideolib.hubble.data.UploadSuccess;
 import com.cyvolio.shortvideolib.upload.monitor.IUploadManager;
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 
 /**
  * Completion callback; a result code of 1 means success, any other value is reported as a failure

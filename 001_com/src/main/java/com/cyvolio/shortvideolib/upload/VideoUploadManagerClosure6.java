@@ -1,6 +1,6 @@
 package com.cyvolio.shortvideolib.upload;
 
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 
 /**
  * Retry task for a mission id; only a mission currently in the failed state is restarted.

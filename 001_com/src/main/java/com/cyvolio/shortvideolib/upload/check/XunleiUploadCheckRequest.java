@@ -1,7 +1,7 @@
 package com.cyvolio.shortvideolib.upload.check;
 
-import com.common.network.BaseRequest;
-import com.common.network.BaseResponse;
+import com.common.api.BaseRequest;
+import com.common.api.BaseResponse;
 
 /**
  * POST-style request carrying comma-joined gcids in the public gcids field; the second constructor

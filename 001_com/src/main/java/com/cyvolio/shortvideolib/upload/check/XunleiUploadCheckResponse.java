@@ -1,11 +1,11 @@
 package com.cyvolio.shortvideolib.upload.check;
 
-import com.common.network.ResultResponse;
+import com.common.api.JsonResponse;
 
 /**
  * Holds the raw result string for the exists check.
  */
-public class XunleiUploadCheckResponse extends ResultResponse {
+public class XunleiUploadCheckResponse extends JsonResponse {
     public XunleiUploadCheckResponse(final String s) {
         super(s);
     }

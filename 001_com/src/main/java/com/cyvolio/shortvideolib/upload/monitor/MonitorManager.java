@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 
 import java.util.HashMap;
 import java.util.HashSet;

@@ -3,7 +3,7 @@ package com.cyvolio.shortvideolib.upload.monitor;
 import android.content.Context;
 
 import com.cyvolio.shortvideolib.XunleiShortVideoSdkImpl;
-import com.cyvolio.shortvideolib.utils.DebugLog;
+import com.cyvolio.downloadprovider.util.DebugLog;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

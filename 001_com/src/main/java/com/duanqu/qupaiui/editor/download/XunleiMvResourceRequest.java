@@ -1,18 +1,18 @@
 package com.duanqu.qupaiui.editor.download;
 
-import com.common.b.a_2;
-import com.common.b.b;
+import com.common.api.BaseRequest;
+import com.common.api.BaseResponse;
 
 /**
  * Request used by ServerResourceManager to fetch the MV list.
  */
-public class XunleiMvResourceRequest extends a_2 {
+public class XunleiMvResourceRequest extends BaseRequest {
     public XunleiMvResourceRequest(String url) {
         super(url);
     }
 
     @Override
-    protected b parseFromResult(String response) {
+    protected BaseResponse parseFromResult(String response) {
         return new XunleiMvResourceResponse(response);
     }
 }

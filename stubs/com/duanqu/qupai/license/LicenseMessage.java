@@ -1,0 +1,10 @@
+// Stand-in for the Qupai video SDK (outside code that no registry serves): why the licence refused.
+package com.duanqu.qupai.license;
+
+public class LicenseMessage {
+    public final LicenseType type;
+
+    public LicenseMessage(LicenseType type) {
+        this.type = type;
+    }
+}

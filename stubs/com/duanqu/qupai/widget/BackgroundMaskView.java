@@ -1,0 +1,5 @@
+// Stand-in for the Qupai video SDK (outside code that no registry serves): not yet filled in.
+package com.duanqu.qupai.widget;
+
+public class BackgroundMaskView {
+}
