@@ -3,10 +3,9 @@ package com.cyvolio.downloadprovider.app;
 import android.app.Activity;
 import android.view.View;
 
-/**
- * A title bar's back button: leaves the screen (AppCaptureHelpActivity with its slide-out
- * animation).
- */
+import com.cyvolio.downloadprovider.R;
+
+/** A title bar's back button: leaves the screen, sliding out to the right. */
 final class BackClickListener implements View.OnClickListener {
 	final Activity activity;
 
@@ -16,10 +15,8 @@ final class BackClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (activity instanceof AppCaptureHelpActivity) {
-			((AppCaptureHelpActivity) activity).finishWithAnimation();
-		} else {
-			activity.finish();
-		}
+		activity.finish();
+		activity.overridePendingTransition(R.anim.translate_between_interface_left_in,
+				R.anim.translate_between_interface_right_out);
 	}
 }

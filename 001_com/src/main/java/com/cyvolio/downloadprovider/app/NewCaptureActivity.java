@@ -36,7 +36,7 @@ import java.util.Vector;
  * Barcode scanner screen using the ZXing camera manager and decode handler, with a manual
  * photo-capture button.
  */
-public class NewCaptureActivity extends Activity implements SurfaceHolder.Callback {
+public class NewCaptureActivity extends Activity implements SurfaceHolder.Callback, CaptureActivityHandler.Callback {
 	private static final Set supportedFormats = new HashSet(5);
 
 	Result lastResult;
@@ -106,17 +106,17 @@ public class NewCaptureActivity extends Activity implements SurfaceHolder.Callba
 	 */
 	final void takePicture() {
 		CameraManager cameraManager = CameraManager.get();
-		Camera camera = cameraManager.b();
+		Camera camera = cameraManager.getCamera();
 		if (camera != null) {
 			this.captureButton.setClickable(false);
 			this.captureButton.setText("拍摄中...");
-			this.captureHandler.a();
+			this.captureHandler.stopDecoding();
 			camera.takePicture(null, null, this.pictureCallback);
 		}
 	}
 
 	private void showResultBitmap(Result rawResult, Bitmap barcode) {
-		this.viewfinderView.a(barcode);
+		this.viewfinderView.setResultBitmap(barcode);
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class NewCaptureActivity extends Activity implements SurfaceHolder.Callba
 
 	public void drawViewfinder()
 	{
-		this.viewfinderView.a();
+		this.viewfinderView.clearResultBitmap();
 	}
 
 	/**

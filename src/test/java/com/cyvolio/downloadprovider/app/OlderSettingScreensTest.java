@@ -1,0 +1,78 @@
+package com.cyvolio.downloadprovider.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.model.CloudAccelManager;
+import com.cyvolio.downloadprovider.service.DownloadService;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The older setting screens: the first-start question, the task settings, sign-in and about. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderSettingScreensTest {
+
+    @After
+    public void stop() {
+        DownloadService.shutdown();
+    }
+
+    @Test
+    public void configQueryAsksOnceAndOpensTheTaskSettings() {
+        ConfigQueryActivity query = Robolectric.buildActivity(ConfigQueryActivity.class).setup().get();
+        assertEquals("立即设置", ((TextView) query.findViewById(R.id.left)).getText().toString());
+        query.findViewById(R.id.left).performClick();
+        Intent settings = shadowOf(query).getNextStartedActivity();
+        assertEquals(TaskSettingActivity.class.getName(), settings.getComponent().getClassName());
+
+        ConfigQueryActivity again = Robolectric.buildActivity(ConfigQueryActivity.class).setup().get();
+        assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void taskSettingsAreKeptAndHandedToTheEngine() {
+        ActivityController<TaskSettingActivity> controller = Robolectric.buildActivity(TaskSettingActivity.class).setup();
+        TaskSettingActivity settings = controller.get();
+        settings.findViewById(R.id.sett_task_num_plus).performClick();
+        settings.findViewById(R.id.sett_auto_install_layout).performClick();
+        controller.pause();
+        CloudAccelManager manager = CloudAccelManager.getInstance();
+        assertEquals(4, manager.getMaxTaskNum(settings));
+        assertTrue(manager.isAutoInstallEnabled(settings));
+
+        settings.findViewById(R.id.sett_choose_sd_layout).performClick();
+        Intent chooser = shadowOf(settings).getNextStartedActivity();
+        assertEquals(ChooseSDcardActivity.class.getName(), chooser.getComponent().getClassName());
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ChooseSDcardActivity cards = Robolectric.buildActivity(ChooseSDcardActivity.class, chooser).setup().get();
+        assertEquals("内置存储卡", ((TextView) cards.findViewById(R.id.sett_choose_sdcard_card1)
+                .findViewById(R.id.sett_choosesd_card_name1)).getText().toString());
+    }
+
+    @Test
+    public void signInWithoutTheAccountServerSaysItCannotReachIt() {
+        MemberLoginActivity login = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.bt_member_login_username)).setText("user");
+        ((EditText) login.findViewById(R.id.bt_member_login_password)).setText("secret");
+        login.findViewById(R.id.bt_member_login_login_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("无法连上服务器，请检查网络", ShadowToast.getTextOfLatestToast());
+        assertFalse(login.isFinishing());
+    }
+}
