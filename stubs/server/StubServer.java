@@ -142,6 +142,7 @@ public class StubServer {
 		TranscodeEndpoints.register(this);
 		PayEndpoints.register(this);
 		ContentEndpoints.register(this);
+		BookEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

@@ -49,6 +49,11 @@ public class BaseFragment extends Fragment {
         return a == null ? null : a.getApplicationContext();
     }
 
+    /** A string of the app's resources, also once the fragment has left its activity. */
+    public String getResouceString(int id) {
+        return com.cyvolio.downloadprovider.app.BrothersApplication.getApplicationInstance().getString(id);
+    }
+
     public View findViewById(int id) {
         if (mPageRoot != null) {
             return mPageRoot.findViewById(id);

@@ -567,6 +567,11 @@ public class XLReaderFragment extends BaseFragment implements
 		}
 	}
 
+	/** The menu key shows or hides the reader's menus. */
+	public final boolean prepareOptionsMenu() {
+		return toggleMenu();
+	}
+
 	public final boolean toggleMenu() {
 		handler.obtainMessage(MSG_TOGGLE_MENU).sendToTarget();
 		return true;

@@ -1,0 +1,17 @@
+package com.cyvolio.downloadprovider.reader.ui;
+
+import com.cyvolio.downloadprovider.reader.core.ReaderCore;
+
+/** After a text size change the page is shown again in the new size. */
+class IncreaseCallback implements ReaderCore.Callback {
+    private final XLReaderFragment fragment;
+
+    IncreaseCallback(XLReaderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPagesReady(ReaderCore core) {
+        fragment.scanView.showPage(core);
+    }
+}
