@@ -49,11 +49,6 @@ public class BaseFragment extends Fragment {
         return a == null ? null : a.getApplicationContext();
     }
 
-    /** A string of the app's resources, also once the fragment has left its activity. */
-    public String getResouceString(int id) {
-        return com.cyvolio.downloadprovider.app.BrothersApplication.getApplicationInstance().getString(id);
-    }
-
     public View findViewById(int id) {
         if (mPageRoot != null) {
             return mPageRoot.findViewById(id);
@@ -88,5 +83,10 @@ public class BaseFragment extends Fragment {
 
     /** A download task was created (or failed to be) while this fragment was shown. */
     public void onCreateTask(boolean success, int taskId) {
+    }
+
+    /** A string of the app's resources, formatted with the arguments given. */
+    public String getResouceString(int resId, Object... args) {
+        return args.length == 0 ? getResources().getString(resId) : getResources().getString(resId, args);
     }
 }

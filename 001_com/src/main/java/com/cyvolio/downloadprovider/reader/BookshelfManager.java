@@ -1,62 +1,153 @@
 package com.cyvolio.downloadprovider.reader;
 
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Handler;
 import android.os.Looper;
-
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
 import com.cyvolio.downloadprovider.reader.db.XLReaderDbHelper;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
- * The reader's books: catalogs and chapter texts from the book server (kept as files under the
- * app's files, one a chapter), local books (a text file, its chapters found by their headings),
- * the shelf and the reading progress (XLReaderDbHelper's tables). Answers reach the callbacks on
- * the main thread.
+ * The reader's books. The shelf: the books the user keeps, in the app's bookshelf database,
+ * newest kept first (getBooks gives a copy as last read from the database, reload reads it
+ * again); a book put there only while it is read (addTemporary) leaves again on release().
+ * Catalogs and chapter texts come from the book server (kept as files under the app's files, one
+ * a chapter); a local book (a text file, its id is its path) is cut into chapters by their
+ * headings; the reading progress is kept in XLReaderDbHelper's bookmarks. Answers reach the
+ * callbacks on the main thread.
  */
 public class BookshelfManager {
-    public static final String SERVER = "http://book.example";
-    private static final Pattern HEADING = Pattern.compile("(?m)^\\s*第[0-9零一二三四五六七八九十百千]+[章回节].*$");
     private static BookshelfManager instance;
+    private final ShelfDb db;
+    private final List<BookInfo> books = new ArrayList<BookInfo>();
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final Set<String> temporary = new HashSet<>();
-    private ChapterHelper cachedChapters;
+    private BookshelfManager(Context context) {
+        db = new ShelfDb(context);
+        read();
+    }
 
     public static synchronized BookshelfManager getInstance() {
         if (instance == null) {
-            instance = new BookshelfManager();
+            instance = new BookshelfManager(BrothersApplication.getInstance().getApplicationContext());
         }
         return instance;
     }
 
-    /** A local book's id is the path of its file. */
+    public static BookshelfManager getManager() {
+        return getInstance();
+    }
+
+    public static void reload() {
+        getInstance().read();
+    }
+
+    public static List<BookInfo> getBooks() {
+        BookshelfManager m = getInstance();
+        synchronized (m) {
+            return new ArrayList<BookInfo>(m.books);
+        }
+    }
+
+    /** A book the reader opened from a file on the phone rather than from the novel server. */
     public static boolean isLocalBook(String bookId) {
-        return bookId != null && bookId.startsWith("/");
+        if (bookId != null && bookId.startsWith("/")) {
+            return true;
+        }
+        for (BookInfo b : getBooks()) {
+            if (b.id != null && b.id.equals(bookId)) {
+                return b.localFile != null;
+            }
+        }
+        return false;
     }
 
-    public boolean isOnShelf(String bookId) {
-        return XLReaderDbHelper.getInstance().isBookInSelf(bookId);
+    public synchronized boolean isOnShelf(String bookId) {
+        for (BookInfo b : books) {
+            if (b.id != null && b.id.equals(bookId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
-    public void saveBook(BookInfo book) {
-        Book row = new Book(book.cover, book.bookId, book.title, null, book.latestChapter, book.updateTime, book.bookType);
-        row.mAuthor = book.author;
-        XLReaderDbHelper.getInstance().replaceBook(row);
-        temporary.remove(book.bookId);
+    public synchronized void saveBook(BookInfo book) {
+        temporary.remove(book.id);
+        ContentValues v = new ContentValues();
+        v.put("id", book.id);
+        v.put("name", book.name);
+        v.put("author", book.author);
+        v.put("picture", book.picture);
+        v.put("latest_chapter", book.latestChapter);
+        v.put("update_time", book.updateTime);
+        v.put("book_type", book.bookType);
+        v.put("local_file", book.localFile);
+        v.put("saved", System.currentTimeMillis());
+        db.getWritableDatabase().insertWithOnConflict("books", null, v, SQLiteDatabase.CONFLICT_REPLACE);
+        read();
     }
+
+    public synchronized void deleteBook(String bookId) {
+        db.getWritableDatabase().delete("books", "id = ?", new String[] {bookId});
+        read();
+    }
+
+    private synchronized void read() {
+        books.clear();
+        Cursor c = db.getReadableDatabase().query("books", new String[] {"picture", "id", "name",
+                "latest_chapter", "update_time", "book_type", "author", "local_file"},
+                null, null, null, null, "saved DESC");
+        try {
+            while (c.moveToNext()) {
+                BookInfo b = new BookInfo(c.getString(0), c.getString(1), c.getString(2), c.getString(3),
+                        c.getString(4), c.getString(5));
+                b.author = c.getString(6);
+                b.localFile = c.getString(7);
+                books.add(b);
+            }
+        } finally {
+            c.close();
+        }
+    }
+
+    private static final class ShelfDb extends SQLiteOpenHelper {
+        ShelfDb(Context context) {
+            super(context, "bookshelf.db", null, 1);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            db.execSQL("CREATE TABLE books (id TEXT PRIMARY KEY, name TEXT, author TEXT, picture TEXT,"
+                    + " latest_chapter TEXT, update_time TEXT, book_type TEXT, local_file TEXT, saved INTEGER)");
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        }
+    }
+
+    public static final String SERVER = "http://book.example";
+    private static final Pattern HEADING = Pattern.compile("(?m)^\\s*第[0-9零一二三四五六七八九十百千]+[章回节].*$");
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private final Set<String> temporary = new HashSet<>();
+    private ChapterHelper cachedChapters;
 
     /** A book put on the shelf only while it is read; release() takes it off again. */
     public void addTemporary(String bookId) {
@@ -65,7 +156,7 @@ public class BookshelfManager {
 
     public void release() {
         for (String bookId : temporary) {
-            XLReaderDbHelper.getInstance().delBook(bookId);
+            deleteBook(bookId);
         }
         temporary.clear();
     }
