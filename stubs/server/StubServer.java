@@ -145,6 +145,7 @@ public class StubServer {
 		TranscodeEndpoints.register(this);
 		PayEndpoints.register(this);
 		ContentEndpoints.register(this);
+		BookEndpoints.register(this);
 		ScreensEndpoints.register(this);
 		ShortVideoEndpoints.register(this);
 	}
