@@ -261,10 +261,10 @@ public final class CustomViewfinderView extends View {
 	}
 	  @Override
 	  public void onDraw(Canvas canvas) {
-		  com.google.zxing.client.android.a.j cameraManager = com.google.zxing.client.android.a.j.c();
+		  com.google.zxing.client.android.camera.CameraManager cameraManager = com.google.zxing.client.android.camera.CameraManager.get();
 		  // With no camera manager or no framing rect yet, nothing is drawn and no further redraw
 		  // is scheduled.
-		  Rect frame = cameraManager == null ? null : cameraManager.k();
+		  Rect frame = cameraManager == null ? null : cameraManager.getFramingRect();
 		  if (frame == null) {
 		      return;
 		    }
