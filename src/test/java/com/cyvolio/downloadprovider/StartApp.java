@@ -89,6 +89,12 @@ public class StartApp {
         System.out.println("screen: " + shown.getClass().getName());
         if (shown.getTitle() != null) System.out.println("title: " + shown.getTitle());
         View root = shown.getWindow().getDecorView();
+        if (root.getWidth() == 0) {
+            // Without a window's layout pass, pages that a layout creates (a pager's) come now.
+            layout(root);
+            settle();
+            layout(root);
+        }
         printTexts(root);
         save(root, new File(System.getProperty("start.png", "target/start.png")));
     }
@@ -116,6 +122,12 @@ public class StartApp {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("not in the build: " + cn.getClassName(), e);
         }
+    }
+
+    private static void layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
     }
 
     private static void printTexts(View v) {

@@ -6,7 +6,6 @@ import android.os.Handler;
 import com.cyvolio.downloadprovider.task.util.TaskUtil;
 import com.cyvolio.downloadprovider.util.BtImageLoader$LoaderImageRet;
 
-import java.io.IOException;
 
 //blur the list item image in the background.
 public class MugThread extends Thread {
@@ -48,7 +47,7 @@ public class MugThread extends Thread {
 						}
 					}
 				}
-			} catch (IOException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
 			}
 		}

@@ -1,0 +1,5 @@
+package com.cyvolio.downloadprovider.frame.thunder;
+
+/** Listens to a mug scroll view's scrolling. */
+interface ScrollChangeListener {
+}
