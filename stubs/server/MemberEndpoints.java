@@ -7,7 +7,11 @@
  * the user report (POST m.assistant.example/cgi-bin/report_user: userid, reason, from), added to
  * the held list "userReports"; the promotions (held list "promotions": text, url, page, type):
  * m.assistant.example/cgi-bin/ActivityList answers {"result": 0, "promotions": [...]}, and the
- * activity list page m.portal.example/v2/channel/activity_list.html shows them as links.
+ * activity list page m.portal.example/v2/channel/activity_list.html shows them as links; the union
+ * sign-in's partner list i.portal.example/union_login.xml, from the held list "unionLogins"
+ * (title, mobile_support, image_b/m/s, url, redirect_key, redirect_url), one <item> each; the
+ * signed-in keep-alive login.example/pulse?userid=&sessionid=: result 0 while the held object
+ * "sessions" maps that user id to that session, else -1.
  */
 package server;
 
@@ -25,6 +29,8 @@ final class MemberEndpoints {
 		server.register("m.assistant.example/cgi-bin/report_user", MemberEndpoints::reportUser);
 		server.register("m.assistant.example/cgi-bin/ActivityList", MemberEndpoints::activityList);
 		server.register("m.portal.example/v2/channel/activity_list.html", MemberEndpoints::activityListPage);
+		server.register("i.portal.example/union_login.xml", MemberEndpoints::unionLogins);
+		server.register("login.example/pulse", MemberEndpoints::pulse);
 	}
 
 	private static StubServer.Reply points(StubServer.Request req, StubServer server) throws JSONException {
@@ -75,5 +81,30 @@ final class MemberEndpoints {
 
 	private static String escape(String s) {
 		return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+	}
+
+	private static final String[] UNION_LOGIN_FIELDS = {"title", "mobile_support", "image_b", "image_m", "image_s", "url",
+			"redirect_key", "redirect_url"};
+
+	private static StubServer.Reply unionLogins(StubServer.Request req, StubServer server) throws JSONException {
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><union_login>");
+		JSONArray platforms = server.list("unionLogins");
+		for (int i = 0; i < platforms.length(); i++) {
+			JSONObject p = platforms.getJSONObject(i);
+			xml.append("<item>");
+			for (String field : UNION_LOGIN_FIELDS) {
+				xml.append('<').append(field).append('>').append(escape(p.optString(field))).append("</").append(field).append('>');
+			}
+			xml.append("</item>");
+		}
+		xml.append("</union_login>");
+		return new StubServer.Reply(200, "text/xml; charset=utf-8", xml.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+	}
+
+	private static StubServer.Reply pulse(StubServer.Request req, StubServer server) throws JSONException {
+		Object sessions = server.get("sessions");
+		String session = sessions instanceof JSONObject ? ((JSONObject) sessions).optString(req.param("userid", ""), null) : null;
+		boolean valid = session != null && session.equals(req.param("sessionid", ""));
+		return StubServer.Reply.json(new JSONObject().put("result", valid ? 0 : -1));
 	}
 }

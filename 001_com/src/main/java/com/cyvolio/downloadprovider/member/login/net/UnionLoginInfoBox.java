@@ -39,4 +39,11 @@ public class UnionLoginInfoBox extends BpBox
 	}
 	
 
+	/** Hands the loaded list (or null) to the handler as MSG_UNION_GET_LIST, arg1 1 when there is one. */
+	void sendResult(Object result)
+	{
+		if (mListener != null) {
+			mListener.obtainMessage(MSG_UNION_GET_LIST, result != null ? 1 : 0, 0, result).sendToTarget();
+		}
+	}
 }

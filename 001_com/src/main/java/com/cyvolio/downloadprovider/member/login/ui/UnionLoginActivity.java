@@ -52,11 +52,11 @@ public class UnionLoginActivity extends BaseActivity {
 	private String buildLoginUrl(UnionLoginInfo loginInfo) {
 		String url = "";
 		StringBuffer sBuffer = new StringBuffer();
-		sBuffer.append(loginInfo.loginUrl).append("&");
-		sBuffer.append(loginInfo.redirectKey).append("=");
+		sBuffer.append(loginInfo.mUrl).append("&");
+		sBuffer.append(loginInfo.mRedirect_key).append("=");
 		url += sBuffer.toString();
 		sBuffer.delete(0, sBuffer.length());
-		sBuffer.append(loginInfo.redirectUrl).append("?");
+		sBuffer.append(loginInfo.mRedirect_url).append("?");
 		sBuffer.append("t=").append("5").append("&");
 		sBuffer.append("v=").append(getResources().getString(R.string.app_version)).append("&");
 		sBuffer.append("p=").append(sourceTag).append("&");
@@ -118,7 +118,7 @@ public class UnionLoginActivity extends BaseActivity {
 		retryButton.setOnClickListener(new RetryClickListener(this));
 		
 		if(null != loginInfo){
-			titleView.setText(loginInfo.platformName + "登录");
+			titleView.setText(loginInfo.mTitle + "登录");
 		}
 		
 		webView.loadUrl(buildLoginUrl(loginInfo));
