@@ -13,6 +13,11 @@ public class AppConfig extends AndroidConfig {
         return getPeerid();
     }
 
+    /** The web (H5) payment page. */
+    public static String getPayUrl() {
+        return "http://pay.example/h5/vip.html";
+    }
+
     public static void hideSoftInput(Context context, View view) {
         DensityUtil.hideSoftInput(context, view);
     }

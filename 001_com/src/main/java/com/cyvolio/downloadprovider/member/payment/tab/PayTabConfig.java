@@ -13,6 +13,8 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import com.cyvolio.downloadprovider.member.payment.bean.IPayMeal;
+
 import org.json.JSONObject;
 
 public final class PayTabConfig implements Parcelable {
@@ -43,6 +45,19 @@ public final class PayTabConfig implements Parcelable {
 
     public boolean priority;//高亮高优：配置值为0时 true，否则 false
     public boolean highlighted = false;
+    // The meals of this tab, priced by the price server; true until they come from it.
+    public boolean useLocalConfig = true;
+    private final List<IPayMeal> payMeals = new ArrayList<>();
+    private int selectedMonth = -1;
+
+    public List<IPayMeal> getPayMeals() {
+        return payMeals;
+    }
+
+    /** Forgets which meal was chosen. */
+    public void clearSelection() {
+        selectedMonth = -1;
+    }
 
     public boolean isUpgradeMode() {
         return op == 1;
