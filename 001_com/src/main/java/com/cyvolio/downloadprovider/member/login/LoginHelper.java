@@ -251,6 +251,16 @@ public class LoginHelper {
         LoginManager.getInstance().removeLoginListener(listener);
     }
 
+    /** Told when a sign-in attempt ends (onLoginCompleted). */
+    public void addLoginCompletedObserver(LoginManager.LoginListener observer) {
+        addLoginListener(observer);
+    }
+
+    /** Told when the user signs out (onLogout). */
+    public void addLogoutObserver(LoginManager.LoginListener observer) {
+        addLogoutListener(observer);
+    }
+
     /** Opens the login screen for `from`; the callback hears the result with `data` handed back. */
     public void login(Context context, LoginResultCallback callback, LoginFrom from, Object data) {
         startLogin(context, callback, from, data);

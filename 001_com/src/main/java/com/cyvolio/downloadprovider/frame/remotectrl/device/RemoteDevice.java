@@ -28,39 +28,39 @@ public class RemoteDevice implements Parcelable {
     public static final int STATUS_BOUND = 1;
     public static final int STATUS_UNBOUND = 0;
     public static final Creator<RemoteDevice> CREATOR = new RemoteDeviceCreator();
-    public String deviceId = null;
-    public int type = -1;
-    public String name = null;
-    public String[] addresses = null;
+    public String mPeerId = null;
+    public int mDeviceType = -1;
+    public String mDeviceName = null;
+    public String[] mPaths = null;
 
-    public int status = STATUS_OFFLINE;
+    public int mOnline = STATUS_OFFLINE;
     public int flags = STATUS_UNBOUND;
 
     /*package*/ RemoteDevice(Parcel in) {
         // Reads must keep the exact order of writeToParcel: type, name, deviceId, status, flags,
         // addresses.
-        type = in.readInt();
-        name = in.readString();
-        deviceId = in.readString();
-        status = in.readInt();
+        mDeviceType = in.readInt();
+        mDeviceName = in.readString();
+        mPeerId = in.readString();
+        mOnline = in.readInt();
         flags = in.readInt();
         // readArray returns an Object[], so copy it into a String[]
         Object[] values = in.readArray(String.class.getClassLoader());
         // A null array written to the parcel comes back as null and stays null here.
-        addresses = values == null ? null : Arrays.copyOf(values, values.length, String[].class);
+        mPaths = values == null ? null : Arrays.copyOf(values, values.length, String[].class);
     }
 
     public RemoteDevice(String id, int type, String name, String[] add, int status, int flag) {
-        deviceId = id;
-        this.type = type;
-        this.name = name;
-        addresses = add;
-        this.status = status;
+        mPeerId = id;
+        this.mDeviceType = type;
+        this.mDeviceName = name;
+        mPaths = add;
+        this.mOnline = status;
         flags = flag;
     }
 
     public boolean isOnline() {
-        return status == STATUS_ONLINE;
+        return mOnline == STATUS_ONLINE;
     }
 
     /**
@@ -77,13 +77,13 @@ public class RemoteDevice implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        out.writeInt(type);
-        out.writeString(name);
-        out.writeString(deviceId);
-        out.writeInt(status);
+        out.writeInt(mDeviceType);
+        out.writeString(mDeviceName);
+        out.writeString(mPeerId);
+        out.writeInt(mOnline);
         // this.flags is the device field; the flags parameter is the parcel write flags.
         out.writeInt(this.flags);
-        out.writeArray(addresses);
+        out.writeArray(mPaths);
     }
 
     @Override
@@ -93,7 +93,7 @@ public class RemoteDevice implements Parcelable {
         boolean ret = super.equals(o);
         if (!ret && o instanceof RemoteDevice) {
             RemoteDevice device = (RemoteDevice) o;
-            if ((deviceId != null) && (deviceId.equals(device.deviceId))) {
+            if ((mPeerId != null) && (mPeerId.equals(device.mPeerId))) {
                 ret = true;
             }
         }
@@ -103,8 +103,8 @@ public class RemoteDevice implements Parcelable {
     public String getFirstAddress() {
         String ret = null;
         // Returns null both when addresses is null and when it is empty.
-        if ((addresses != null) && (addresses.length >= 1)) {
-            ret = addresses[0];
+        if ((mPaths != null) && (mPaths.length >= 1)) {
+            ret = mPaths[0];
         }
         return ret;
     }
@@ -112,18 +112,18 @@ public class RemoteDevice implements Parcelable {
     @Override
     public int hashCode() {
         // Hashes on deviceId alone so it stays consistent with equals.
-        return (deviceId == null) ? 0 : deviceId.hashCode();
+        return (mPeerId == null) ? 0 : mPeerId.hashCode();
     }
 
     @Override
     public String toString() {
         StringBuilder info = new StringBuilder();
-        info.append(deviceId).append("  ");
-        info.append(type).append("  ");
-        info.append(name).append("  ");
+        info.append(mPeerId).append("  ");
+        info.append(mDeviceType).append("  ");
+        info.append(mDeviceName).append("  ");
         // Appending the array prints its identity string, not the addresses.
-        info.append(addresses).append("  ");
-        info.append(status).append("  ");
+        info.append(mPaths).append("  ");
+        info.append(mOnline).append("  ");
         info.append(flags).append("  ");
         return info.toString();
     }

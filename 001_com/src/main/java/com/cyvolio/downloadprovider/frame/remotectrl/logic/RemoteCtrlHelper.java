@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.frame.remotectrl.logic;
 import android.os.Handler;
 
 import com.cyvolio.downloadprovider.commonutil.UrlUtil;
+import com.cyvolio.downloadprovider.frame.remotectrl.constant.ErrorCode;
 import com.cyvolio.downloadprovider.frame.remotectrl.device.RemoteDevice;
 import com.cyvolio.downloadprovider.frame.remotectrl.logic.result.IRemoteCtrlListener;
 import com.cyvolio.downloadprovider.frame.remotectrl.protocol.RemoteCtrlClient;

@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+
 import com.cyvolio.downloadprovider.frame.remotectrl.protocol.request.Request;
 import com.cyvolio.downloadprovider.frame.remotectrl.protocol.request.RequestTorrentTask;
 import com.cyvolio.downloadprovider.frame.remotectrl.protocol.response.Response;
@@ -34,7 +36,7 @@ public class RemoteCtrlClient$ProtocolHandler extends Handler {
             Request request = (Request) msg.obj;
             String cmdType = request.mCmdType;
             if (!client.mPageLoaded) {
-                client.mWebview.loadUrl("https://m.cyvolio.com/v2/search/mi.html");
+                client.mWebview.loadUrl(BpUrlLoader.toServerUrl("https://m.cyvolio.com/v2/search/mi.html"));
                 ResponseDefault response = new ResponseDefault(-3003, request.mCmdTag, request.mCmdType,
                         request.mPeerid);
                 if (client.mResultHandler != null) {
@@ -91,7 +93,7 @@ public class RemoteCtrlClient$ProtocolHandler extends Handler {
             }
             break;
         case 1003:
-            client.mWebview.loadUrl("https://m.cyvolio.com/v2/search/mi.html");
+            client.mWebview.loadUrl(BpUrlLoader.toServerUrl("https://m.cyvolio.com/v2/search/mi.html"));
             break;
         default:
             break;

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.webkit.WebSettings;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.commonutil.UrlUtil;
 import com.cyvolio.downloadprovider.frame.remotectrl.protocol.request.Request;
 import com.cyvolio.downloadprovider.frame.remotectrl.protocol.request.RequestCommon;
@@ -54,7 +55,7 @@ public class RemoteCtrlClient {
 
         mRequests = new HashMap<String, Request>();
 
-        mWebview.loadUrl("https://m.cyvolio.com/v2/search/mi.html");
+        mWebview.loadUrl(BpUrlLoader.toServerUrl("https://m.cyvolio.com/v2/search/mi.html"));
     }
 
     private static String escapeQuotes(final String in) {

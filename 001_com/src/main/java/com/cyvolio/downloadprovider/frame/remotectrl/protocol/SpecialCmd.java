@@ -23,6 +23,13 @@ public class SpecialCmd extends BpBox {
         this.clientInfo = clientInfo2;
     }
 
+    // Hands the upload's result to the client's protocol thread.
+    static void sendResult(SpecialCmd cmd, ResponseBtTask response) {
+        if (cmd.mListener != null) {
+            cmd.mListener.obtainMessage(1002, response).sendToTarget();
+        }
+    }
+
     /**
      * Returns -1 without any network work when the path is not an existing regular file. Otherwise
      * it returns whatever runBox returns.

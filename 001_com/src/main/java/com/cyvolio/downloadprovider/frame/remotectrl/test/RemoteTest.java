@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.frame.remotectrl.model.RemoteControlConfig;
-import com.cyvolio.downloadprovider.frame.remotectrl.model.RemoteUrlTask;
+import com.cyvolio.downloadprovider.frame.remotectrl.task.RemoteTaskCreate;
 import com.cyvolio.downloadprovider.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -41,12 +41,12 @@ public class RemoteTest extends Activity {
         // Each task button shares this one config object, so they all act on the same task id and
         // state.
         config.taskId = 292480270L;
-        config.state = 0;
+        config.status = 0;
         // Raw lists; the second URL has no file name and the third gives one explicitly.
         List urlTask = new ArrayList<>();
-        urlTask.add(new RemoteUrlTask("http://wdl.cache.ijinshan.com/wps/download/WPS.4180.19.115.exe", null));
-        urlTask.add(new RemoteUrlTask("http://www.so.com", null));
-        urlTask.add(new RemoteUrlTask("http://down.dygod.net/sample-video.avi",
+        urlTask.add(new RemoteTaskCreate("http://wdl.cache.ijinshan.com/wps/download/WPS.4180.19.115.exe", null));
+        urlTask.add(new RemoteTaskCreate("http://www.so.com", null));
+        urlTask.add(new RemoteTaskCreate("http://down.dygod.net/sample-video.avi",
                 "sample-video.avi"));
         // Built but never used; the bt task listener is created without it.
         List btTask = new ArrayList<>();

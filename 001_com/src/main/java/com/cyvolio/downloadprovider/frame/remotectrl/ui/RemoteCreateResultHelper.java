@@ -39,7 +39,7 @@ public class RemoteCreateResultHelper {
                 .getDeviceByPid(peerid);
         // For an unknown peer id nothing is shown, and any earlier tip has already been dismissed.
         if (remoteDevice != null) {
-            resultTip = new RemoteCreateResultTip(activity, peerid, remoteDevice.mDeviceName);
+            resultTip = new RemoteCreateResultTip(activity, remoteDevice.mDeviceName, peerid);
             resultTip.show();
         }
 

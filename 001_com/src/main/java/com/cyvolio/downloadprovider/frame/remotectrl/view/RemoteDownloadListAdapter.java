@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.frame.remotectrl.model.RemoteControlConfig;
 import com.cyvolio.downloadprovider.frame.remotectrl.task.RemoteTask;
 
 import java.util.ArrayList;
@@ -14,7 +15,7 @@ import java.util.List;
 
 public class RemoteDownloadListAdapter extends BaseAdapter
 {
-	private RemoteTaskItemView$IRemoteTaskViewListener listener;
+	private RemoteTaskItemView.RemoteTaskViewListener listener;
 	/**
 	 * -1 means no row is expanded, because positions start at 0.
 	 */
@@ -59,7 +60,7 @@ public class RemoteDownloadListAdapter extends BaseAdapter
 			viewHolder = (RemoteTaskItemView) view;
 		}
 		// Only the row whose position equals extendPosition is drawn expanded.
-		viewHolder.updateItemView(remoteTask, false, position, true, this.extendPosition == position);
+		viewHolder.bindTask(new RemoteControlConfig(remoteTask), false, position, true, this.extendPosition == position);
 		viewHolder.setRemoteTaskViewListener(this.listener);
 		return viewHolder;
 	}
@@ -69,7 +70,7 @@ public class RemoteDownloadListAdapter extends BaseAdapter
 		this.extendPosition = position;
 	}
 
-	public void setIRemoteTaskViewListener(RemoteTaskItemView$IRemoteTaskViewListener listener)
+	public void setIRemoteTaskViewListener(RemoteTaskItemView.RemoteTaskViewListener listener)
 	{
 		this.listener = listener;
 	}

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
 import com.cyvolio.downloadprovider.format.FileSizeFormatter;
-import com.cyvolio.downloadprovider.frame.remotectrl.error.RemoteErrorMessages;
+import com.cyvolio.downloadprovider.frame.remotectrl.constant.ErrorString;
 import com.cyvolio.downloadprovider.frame.remotectrl.model.RemoteControlConfig;
 import com.cyvolio.downloadprovider.task.view.CircleProgressBar;
 
@@ -224,7 +224,7 @@ public class RemoteTaskNormalView extends RelativeLayout {
     }
 
     private String getErrorText(int errorCode) {
-        return RemoteErrorMessages.getMessage(errorCode);
+        return ErrorString.getTaskFailCodeString(errorCode);
     }
 
     private void updateAccIcon(RemoteControlConfig task) {

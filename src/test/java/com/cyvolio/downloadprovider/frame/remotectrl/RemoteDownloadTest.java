@@ -1,0 +1,183 @@
+package com.cyvolio.downloadprovider.frame.remotectrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.frame.remotectrl.protocol.RemoteCtrlInterface;
+import com.cyvolio.downloadprovider.frame.remotectrl.test.RemoteTest;
+import com.cyvolio.downloadprovider.frame.remotectrl.ui.RemoteDownloadListActivity;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * Remote download against the stand-in server: the signed-in user's bound devices are listed, a
+ * link sent to one (the test screen's "create url task") shows as that device's task.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RemoteDownloadTest.PageScriptWebView.class)
+public class RemoteDownloadTest {
+    private StubServer server;
+
+    /**
+     * Under Robolectric the WebView runs no script: this does what the remote-control page's
+     * requestControl does, posting the request to the server and handing its answer to
+     * share.respondControl; the page itself loads as a browser would load it.
+     */
+    @Implements(WebView.class)
+    public static class PageScriptWebView extends ShadowWebView {
+        @Override
+        @Implementation
+        protected void loadUrl(String url) {
+            performSuccessfulPageLoadClientCallbacks();
+            super.loadUrl(url);
+            String prefix = "javascript:requestControl('";
+            if (url.startsWith(prefix)) {
+                String answer = RemoteDownloadTest.post("http://" + BpUrlLoader.getServerAddress() + "/m.cyvolio.com/v2/search/control",
+                        url.substring(prefix.length(), url.length() - 2));
+                ((RemoteCtrlInterface) getJavascriptInterface("share")).respondControl(answer);
+            }
+        }
+    }
+
+    private static String post(String address, String body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = connection.getInputStream()) {
+                in.transferTo(bytes);
+            }
+            return bytes.toString("UTF-8");
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @After
+    public void stop() {
+        LoginManager.getInstance().logout();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    /** The texts of the list's rows (each row's TextViews joined by " / "). */
+    private static List<String> rows(RemoteDownloadListActivity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 1600);
+        ListView list = activity.findViewById(R.id.remote_download_list);
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder row = new StringBuilder();
+            texts(list.getChildAt(i), row);
+            rows.add(row.toString());
+        }
+        return rows;
+    }
+
+    private static void texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE
+                && ((TextView) view).getText().length() > 0) {
+            out.append(out.length() == 0 ? "" : " / ").append(((TextView) view).getText());
+        } else if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    @Test
+    public void listsTheBoundDevicesAndASentLinkShowsAsTheDevicesTask() throws Exception {
+        server = StubServer.start(0, null);
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        server.put("remoteDevices", new JSONArray()
+                .put(new JSONObject().put("pid", "PC01").put("type", 1).put("name", "Study PC")
+                        .put("path_list", "C:/Downloads").put("online", 1).put("status", 1).put("owner", "7"))
+                .put(new JSONObject().put("pid", "BOX9").put("type", 10).put("name", "Box")
+                        .put("path_list", "/mnt/disk").put("online", 0).put("status", 1).put("owner", "7"))
+                .put(new JSONObject().put("pid", "NAS5").put("type", 30).put("name", "Other's NAS")
+                        .put("path_list", "/data").put("online", 1).put("status", 1).put("owner", "8")));
+        server.put("remoteTasks", new JSONArray().put(new JSONObject().put("pid", "PC01").put("id", 1)
+                .put("type", 1).put("name", "film.mkv").put("url", "http://example.org/film.mkv")
+                .put("size", 1000).put("progress", 10000).put("state", 11)));
+        LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
+
+        RemoteDownloadListActivity devices = Robolectric.buildActivity(RemoteDownloadListActivity.class).setup().get();
+        await(() -> rows(devices).size() == 4 && rows(devices).get(0).contains("|"));
+        List<String> deviceRows = rows(devices);
+        assertEquals("Study PC / 0下载 | 1完成", deviceRows.get(0));
+        assertEquals(devices.getString(R.string.remote_download_device_offline), deviceRows.get(1).split(" / ")[1]);
+
+        RemoteTest test = Robolectric.buildActivity(RemoteTest.class).setup().get();
+        ViewGroup buttons = (ViewGroup) ((ViewGroup) test.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) buttons.getChildAt(0)).getChildAt(4).performClick();
+        await(() -> "create url task: 0".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("create url task: 0", ShadowToast.getTextOfLatestToast());
+
+        ListView list = devices.findViewById(R.id.remote_download_list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RemoteDownloadListActivity tasks = Robolectric.buildActivity(RemoteDownloadListActivity.class, started).setup().get();
+        await(() -> rows(tasks).size() == 4);
+        List<String> taskRows = rows(tasks);
+        assertEquals(4, taskRows.size());
+        assertEquals("film.mkv", taskRows.get(0).split(" / ")[0]);
+        assertEquals("WPS.4180.19.115.exe", taskRows.get(1).split(" / ")[0]);
+        assertEquals("sample-video.avi", taskRows.get(3).split(" / ")[0]);
+    }
+}
