@@ -144,6 +144,7 @@ public class StubServer {
 		PushEndpoints.register(this);
 		TranscodeEndpoints.register(this);
 		PayEndpoints.register(this);
+		RemoteEndpoints.register(this);
 		ContentEndpoints.register(this);
 		BookEndpoints.register(this);
 		ScreensEndpoints.register(this);
