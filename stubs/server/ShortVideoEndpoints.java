@@ -1,6 +1,6 @@
 /*
- * Stand-in endpoints of the short-video upload: the video server (service.example: requestUpload,
- * commit, the upload history) and the Qiniu upload host (upload.qiniu.com: the form upload and the
+ * Stand-in endpoints of the short-video upload: the video server (service.example: exists,
+ * requestUpload, commit, the upload history) and the Qiniu upload host (upload.qiniu.com: the form upload and the
  * chunked mkblk/mkfile). What it is sent is kept: "qiniuFiles" (key -> name, size and SHA-1 of the
  * file received), "shortVideos" (the committed videos, newest first), "qiniuTokens" (the upload
  * tokens it gave out). Registered in StubServer's constructor.
@@ -24,6 +24,7 @@ final class ShortVideoEndpoints {
 	}
 
 	static void register(StubServer server) {
+		server.register("service.example/api/file/exists", ShortVideoEndpoints::exists);
 		server.register("service.example/api/file/requestUpload", ShortVideoEndpoints::requestUpload);
 		server.register("service.example/api/file/commit", ShortVideoEndpoints::commit);
 		server.register("service.example/api/video/uploadHistory", ShortVideoEndpoints::uploadHistory);
@@ -41,6 +42,20 @@ final class ShortVideoEndpoints {
 			}
 			return (JSONObject) o;
 		}
+	}
+
+	/** For each gcid sent (comma-separated): whether a video of it was committed. */
+	private static StubServer.Reply exists(StubServer.Request request, StubServer server) throws JSONException {
+		JSONArray videos = server.list("shortVideos");
+		JSONArray items = new JSONArray();
+		for (String gcid : request.param("gcids", "").split(",")) {
+			boolean found = false;
+			for (int i = 0; i < videos.length() && !found; i++) {
+				found = gcid.equals(videos.getJSONObject(i).optString("gcid"));
+			}
+			items.put(new JSONObject().put("gcid", gcid).put("exists", found));
+		}
+		return StubServer.Reply.json(new JSONObject().put("result", "ok").put("items", items));
 	}
 
 	/** Each file sent: "uploaded" when a file of its gcid is held, else "requireUpload" with a token for it. */

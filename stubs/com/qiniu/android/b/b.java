@@ -1,7 +1,8 @@
 // Stand-in for the Qiniu cloud upload SDK (com.qiniu.android; the version that its caller uses is
 // not served by a registry), named as its caller names it. Uploads go over HTTP to the upload host
 // of the zone (the stand-in server, through the "dp.server" setting), which keeps the file.
-// The HTTP client of the uploader: a form upload posts the form fields and the file as
+// The HTTP client of the uploader: requests to an upload host go to the stand-in server named by the
+// "dp.server" setting (http://host/path becomes http://<dp.server>/host/path). A form upload posts the form fields and the file as
 // multipart/form-data, telling the progress handler how far it is, and hands the answer to the
 // completion handler.
 package com.qiniu.android.b;
@@ -48,7 +49,7 @@ public class b {
                     + "\"\r\nContent-Type: " + type + "\r\n\r\n").getBytes("UTF-8"));
             byte[] tail = ("\r\n--" + boundary + "--\r\n").getBytes("UTF-8");
             long total = args.b != null ? args.b.length() : args.a.length;
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(standIn(url)).openConnection();
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
@@ -81,6 +82,13 @@ public class b {
                 conn.disconnect();
             }
         }
+    }
+
+    /** The address on the stand-in server of an upload host's URL. */
+    public static String standIn(String url) {
+        java.net.URI u = java.net.URI.create(url);
+        return "http://" + System.getProperty("dp.server", "127.0.0.1:18095") + "/" + u.getHost() + u.getRawPath()
+                + (u.getRawQuery() == null ? "" : "?" + u.getRawQuery());
     }
 
     /** The server's answer to a request that was sent: its status and JSON body. */

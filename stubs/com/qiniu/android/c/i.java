@@ -71,7 +71,7 @@ public class i implements Runnable {
     }
 
     private com.qiniu.android.b.r post(String url, byte[] body, String host) throws IOException {
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection conn = (HttpURLConnection) new URL(b.standIn(url)).openConnection();
         try {
             conn.setDoOutput(true);
             conn.setRequestMethod("POST");

@@ -1,5 +1,7 @@
-// Stand-in for the Qupai video SDK (outside code that no registry serves): not yet filled in.
+// Stand-in for the Qupai video SDK (outside code that no registry serves): the order that queued video loads run in.
 package com.duanqu.qupai.cache.core.assist;
 
-public class QueueProcessingType {
+public enum QueueProcessingType {
+    FIFO,
+    LIFO
 }
