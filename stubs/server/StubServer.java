@@ -141,6 +141,7 @@ public class StubServer {
 		PushEndpoints.register(this);
 		TranscodeEndpoints.register(this);
 		PayEndpoints.register(this);
+		LiveEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

@@ -109,7 +109,7 @@ public class FloatChatView extends FrameLayout implements View.OnClickListener, 
             }
 
             ChatView.ChatItem chatItem = pendingQueue.poll();
-            item.textView = (TextView) ChatView.getChatItemView(chatItem, item.textView, this, null);
+            item.textView = (TextView) ChatView.buildItemView(chatItem, item.textView, this, null);
             item.textView.setMaxLines(1);
             if (chatItem != null && chatItem.message!=null) {
                 // These flags are the clickable prompts, handled by onClick.
@@ -195,16 +195,16 @@ public class FloatChatView extends FrameLayout implements View.OnClickListener, 
         if (tag != null) {
             if (tag.flag == 2008) {
                 // chatListener must be set before a prompt can be clicked.
-                chatListener.onTaskPromptClick(null, tag);
+                chatListener.onTipClick(null, tag);
             }
             else if (tag.flag == 2009) {
-                chatListener.onAchievePromptClick(null, tag);
+                chatListener.onGiftClick(null, tag);
             }
             else if (tag.flag == 2010) {
-                chatListener.onAchieveDisplayClick(null, tag);
+                chatListener.onShareClick(null, tag);
             }
             else if (tag.flag == 11) {
-                chatListener.onPresentClick(null, tag);
+                chatListener.onContributeClick(null, tag);
             }
             // Hides the prompt and clears its tag, so a second click does nothing.
             v.setVisibility(View.GONE);

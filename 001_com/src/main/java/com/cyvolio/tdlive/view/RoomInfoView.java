@@ -308,7 +308,7 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener {
 			}
 			sp += "万";
 		}
-		HtmlBuilder.with(popularityView).append("贡献榜：" + sp).apply();
+		HtmlBuilder.newBuilder(popularityView).append("贡献榜：" + sp).build();
 		// The tag keeps the raw number, not the formatted text.
 		popularityView.setTag(popularity);
 		officialPopularNum.setText(sp+"贡献");

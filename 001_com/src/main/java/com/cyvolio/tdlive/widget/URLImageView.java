@@ -89,7 +89,7 @@ public class URLImageView extends ImageView {
         } else if (source.contains("://")) {
             // The callback may run after this method returns. The captured image flag sends the
             // result to the slot that requested it.
-            ImageLoader.getInstance(getContext()).load(this, source, new ImageLoader.Callback<URLImageView>() {
+            ImageLoader.getInstance(getContext()).load(this, source, new ImageLoader.Callback<URLImageView, Drawable>() {
                 @Override
                 public void onLoaded(URLImageView view, Drawable drawable) {
                     applyDrawable(drawable, image);
