@@ -53,7 +53,7 @@ public class LiveJobsTest {
         LoginManager.getInstance().logout();
     }
 
-    /** Runs the main thread until done (10 s at most). */
+    /** Runs the main thread, its clock going on with the real one, until done (10 s at most). */
     static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         do {
@@ -62,7 +62,7 @@ public class LiveJobsTest {
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
         } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
     }
 
@@ -122,5 +122,30 @@ public class LiveJobsTest {
         Intent room = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertEquals(LivePlayActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("1001", room.getStringExtra("roomid"));
+    }
+
+    @Test
+    public void roomShowsItsHostAndChatAndASentMessage() throws Exception {
+        LoginManager.getInstance().onLoginSuccess(42L, "alice", "session-1");
+        Application app = RuntimeEnvironment.getApplication();
+        LivePlayActivity.start(app, "1001", "9001", "http://live.example/stream/1001.flv", "", "", "0", 0, 0, "test");
+        final LivePlayActivity room = started(LivePlayActivity.class);
+        await(() -> shows(room, "晚上好") && shows(room, "小雨"));
+        assertTrue(texts(room).toString(), shows(room, "欢迎来到直播间"));
+
+        View shown = null;
+        for (android.support.v4.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (((com.cyvolio.tdlive.frame.RoomFrame) f).isRoomAttached()) {
+                shown = f.getView();
+            }
+        }
+        assertEquals("1001", room.getCurrentRoom().getString("roomid", ""));
+        shown.findViewById(R.id.chat_edit_cover).performClick();
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        input.<TextView>findViewById(R.id.chat_edit).setText("主播唱得真好");
+        input.findViewById(R.id.chat_send).performClick();
+        await(() -> shows(room, "主播唱得真好"));
+        assertTrue(texts(room).toString(), shows(room, "主播唱得真好"));
+        assertEquals("42", server.list("liveMessages").getJSONObject(2).getJSONObject("user").getString("userid"));
     }
 }
