@@ -16,6 +16,10 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.tdlive.activity.LivePlayActivity;
+import com.cyvolio.tdlive.activity.MyFansClubActivity;
+import com.cyvolio.tdlive.activity.PKListActivity;
+import com.cyvolio.tdlive.activity.RankActivity;
+import com.cyvolio.tdlive.activity.RechargeActivity;
 import com.cyvolio.tdlive.activity.RecommendActivity;
 import com.cyvolio.tdlive.sdk.R;
 import com.cyvolio.tdlive.sdk.XLLiveSDK;
@@ -124,22 +128,27 @@ public class LiveJobsTest {
         assertEquals("1001", room.getStringExtra("roomid"));
     }
 
-    @Test
-    public void roomShowsItsHostAndChatAndASentMessage() throws Exception {
+    /** Opens room 1001 as the live list does; returns the page of the room on show. */
+    static View openRoom() {
         LoginManager.getInstance().onLoginSuccess(42L, "alice", "session-1");
-        Application app = RuntimeEnvironment.getApplication();
-        LivePlayActivity.start(app, "1001", "9001", "http://live.example/stream/1001.flv", "", "", "0", 0, 0, "test");
+        LivePlayActivity.start(RuntimeEnvironment.getApplication(), "1001", "9001", "http://live.example/stream/1001.flv", "", "", "0", 0, 0, "test");
         final LivePlayActivity room = started(LivePlayActivity.class);
         await(() -> shows(room, "晚上好") && shows(room, "小雨"));
-        assertTrue(texts(room).toString(), shows(room, "欢迎来到直播间"));
-
-        View shown = null;
+        assertEquals("1001", room.getCurrentRoom().getString("roomid", ""));
         for (android.support.v4.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
             if (((com.cyvolio.tdlive.frame.RoomFrame) f).isRoomAttached()) {
-                shown = f.getView();
+                return f.getView();
             }
         }
-        assertEquals("1001", room.getCurrentRoom().getString("roomid", ""));
+        throw new AssertionError("no room on show");
+    }
+
+    @Test
+    public void roomShowsItsHostAndChatAndASentMessage() throws Exception {
+        View shown = openRoom();
+        final Activity room = (Activity) shown.getContext();
+        assertTrue(texts(room).toString(), shows(room, "欢迎来到直播间"));
+
         shown.findViewById(R.id.chat_edit_cover).performClick();
         android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         input.<TextView>findViewById(R.id.chat_edit).setText("主播唱得真好");
@@ -147,5 +156,44 @@ public class LiveJobsTest {
         await(() -> shows(room, "主播唱得真好"));
         assertTrue(texts(room).toString(), shows(room, "主播唱得真好"));
         assertEquals("42", server.list("liveMessages").getJSONObject(2).getJSONObject("user").getString("userid"));
+    }
+
+    @Test
+    public void hostRankShowsTheContributors() {
+        openRoom().findViewById(R.id.popularity_bkg).performClick();
+        final RankActivity rank = started(RankActivity.class);
+        await(() -> shows(rank, "铁粉小王"));
+        assertTrue(texts(rank).toString(), shows(rank, "1200"));
+    }
+
+    @Test
+    public void pkListShowsTheBattles() {
+        openRoom().findViewById(R.id.lianmai_layout).performClick();
+        final PKListActivity pk = started(PKListActivity.class);
+        await(() -> shows(pk, "阿峰"));
+        assertTrue(texts(pk).toString(), shows(pk, "30票") && shows(pk, "小雨"));
+    }
+
+    @Test
+    public void fansClubListShowsTheUsersClubs() {
+        openRoom().findViewById(R.id.btn_fansclub).performClick();
+        final MyFansClubActivity clubs = started(MyFansClubActivity.class);
+        await(() -> shows(clubs, "雨滴团"));
+        assertTrue(texts(clubs).toString(), shows(clubs, "雨滴团"));
+    }
+
+    @Test
+    public void rechargeStaysUnpaid() throws Exception {
+        openRoom().findViewById(R.id.gif_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recharge).performClick();
+        final RechargeActivity recharge = started(RechargeActivity.class);
+        await(() -> shows(recharge, "300"));
+        android.widget.GridView grid = recharge.findViewById(R.id.grid_recharge);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog result = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(result).getMessage().toString();
+        assertTrue(message, !message.contains("成功"));
+        assertEquals(88, server.get("liveUsers") == null ? -1 : ((org.json.JSONObject) server.get("liveUsers")).getJSONObject("42").getInt("coin"));
     }
 }

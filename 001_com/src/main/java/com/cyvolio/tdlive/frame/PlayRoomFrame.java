@@ -51,6 +51,7 @@ public class PlayRoomFrame extends RoomFrame implements IMClient.Listener, RoomI
         chatView.setOnChatListViewListener(this);
         chatBar = (ChatBar) root.findViewById(R.id.chat_bar);
         chatBar.setOnChatBarListener(this);
+        chatBar.showLianMaiEntrance(true);
         showRoom(roomInfo);
         loadRoomInfo();
         return root;
