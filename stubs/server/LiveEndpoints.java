@@ -11,6 +11,7 @@
  *   liveProducts   {list: [{coin, add, money}], level {...}}
  *   liveFollows    {"<userid>": ["<host id>", ...]}   (kept as users follow)
  *   liveMessages   [{id, roomid, type, content, user {userid, nickname}}] (kept as users say things)
+ * The voice server (api.example/xllive.server.pwseller/v1/) gives IM tokens (GetToken, RefreshToken).
  * The user is the one the Cookie names ("userid="); an answer is {"result": code, "message", "data"}.
  */
 package server;
@@ -24,6 +25,7 @@ import java.util.List;
 
 final class LiveEndpoints {
 	private static final String BASE = "api.example/xllive/";
+	private static final String VOICE = "api.example/xllive.server.pwseller/v1/";
 
 	private LiveEndpoints() {
 	}
@@ -46,6 +48,14 @@ final class LiveEndpoints {
 		server.register(BASE + "GetFirstPayInfo", (req, s) -> answer(1, "no gift bag on offer", null));
 		server.register(BASE + "Follow", LiveEndpoints::follow);
 		server.register(BASE + "GetFollow", LiveEndpoints::getFollow);
+		server.register(VOICE + "GetToken", LiveEndpoints::imToken);
+		server.register(VOICE + "RefreshToken", LiveEndpoints::imToken);
+	}
+
+	/** The IM token of an account that the voice server gives ("im-" and the account). */
+	private static StubServer.Reply imToken(StubServer.Request req, StubServer server) throws JSONException {
+		String account = req.param("account", "");
+		return account.length() == 0 ? answer(1, "no account", null) : answer(0, "", new JSONObject().put("token", "im-" + account));
 	}
 
 	static String user(StubServer.Request req) {

@@ -21,7 +21,13 @@ import com.cyvolio.tdlive.activity.PKListActivity;
 import com.cyvolio.tdlive.activity.RankActivity;
 import com.cyvolio.tdlive.activity.RechargeActivity;
 import com.cyvolio.tdlive.activity.RecommendActivity;
+import com.cyvolio.nimkit.XLNimSDK;
 import com.cyvolio.tdlive.sdk.R;
+import com.cyvolio.tdlive.sdk.UserSession;
+import com.cyvolio.voice.NimConfiguration;
+import com.cyvolio.voice.NimHost;
+import com.cyvolio.voice.message.PluginMessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
 import com.cyvolio.tdlive.sdk.XLLiveSDK;
 
 import org.junit.After;
@@ -195,5 +201,24 @@ public class LiveJobsTest {
         String message = shadowOf(result).getMessage().toString();
         assertTrue(message, !message.contains("成功"));
         assertEquals(88, server.get("liveUsers") == null ? -1 : ((org.json.JSONObject) server.get("liveUsers")).getJSONObject("42").getInt("coin"));
+    }
+
+    @Test
+    public void voiceMessageScreenShowsAMessageSentThroughTheImService() {
+        LoginManager.getInstance().onLoginSuccess(42L, "alice", "session-1");
+        Application app = RuntimeEnvironment.getApplication();
+        // As NimInitialization does it; the voice libraries NimSupport looks for can't load on the JVM.
+        NimConfiguration.configNim(app);
+        XLNimSDK.init(app, new NimHost(app), false);
+        XLNimSDK.getClient().onLoginSuccess(42L, UserSession.getInstance().getToken(), UserSession.getInstance().getSecret());
+        await(() -> "xl42".equals(NIMClient.getAccount()));
+
+        NIMClient.getMsgService().send("xl9001", "xl42", "今晚一起连麦吗");
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        final PluginMessageActivity messages = Robolectric.buildActivity(PluginMessageActivity.class, open).setup().get();
+        await(() -> shows(messages, "今晚一起连麦吗") && shows(messages, "小雨"));
+        assertTrue(texts(messages).toString(), shows(messages, "今晚一起连麦吗") && shows(messages, "小雨"));
     }
 }
