@@ -52,6 +52,11 @@ public class ThunderTask extends BaseActivity {
 		create(data.getDownloadUrl(), data.getFileName(), ref, null, handler);
 	}
 
+	/** With the report info of where the link came from; every caller asks for a new task (replace false). */
+	public void createTask(DownData data, Handler handler, Object params, boolean replace) {
+		createTask(data, handler, params);
+	}
+
 	public void createTask(DownData data, Handler handler) {
 		createTask(data, handler, null);
 	}

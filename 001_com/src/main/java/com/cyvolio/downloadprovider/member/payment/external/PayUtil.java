@@ -29,6 +29,25 @@ public final class PayUtil {
         }
     }
 
+    /** Whole days from today to a date (yyyy-MM-dd or yyyyMMdd), negative once it has passed; -1 for no date. */
+    public static long getDiffDays(String date) {
+        if (date == null || date.isEmpty()) {
+            return -1;
+        }
+        String pattern = date.indexOf('-') > 0 ? "yyyy-MM-dd" : "yyyyMMdd";
+        try {
+            java.util.Date end = new java.text.SimpleDateFormat(pattern, java.util.Locale.US).parse(date);
+            java.util.Calendar today = java.util.Calendar.getInstance();
+            today.set(java.util.Calendar.HOUR_OF_DAY, 0);
+            today.set(java.util.Calendar.MINUTE, 0);
+            today.set(java.util.Calendar.SECOND, 0);
+            today.set(java.util.Calendar.MILLISECOND, 0);
+            return Math.round((end.getTime() - today.getTimeInMillis()) / 86400000.0);
+        } catch (java.text.ParseException e) {
+            return -1;
+        }
+    }
+
     public static String getProductName(int productId) {
         switch (productId) {
             case 2:

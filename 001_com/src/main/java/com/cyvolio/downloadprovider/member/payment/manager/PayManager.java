@@ -32,6 +32,16 @@ public final class PayManager {
         }
     }
 
+    /** The user type the renewal items tell apart: the vas type. */
+    public int getUserType() {
+        return getVasType();
+    }
+
+    /** The membership's end date (yyyy-MM-dd), "" when there is none. */
+    public String getExpireDate() {
+        return LoginManager.getInstance().getExpireDate();
+    }
+
     public boolean hasVipHistory() {
         return getVasType() != 0;
     }

@@ -15,7 +15,7 @@ import com.cyvolio.downloadprovider.config.AppComponents;
 import com.cyvolio.downloadprovider.member.payment.PayUrlBuilder;
 import com.cyvolio.downloadprovider.member.payment.external.PayFrom;
 import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
-import com.cyvolio.downloadprovider.member.payment.core.PayManager;
+import com.cyvolio.downloadprovider.member.payment.manager.PayManager;
 import com.cyvolio.downloadprovider.member.renewal.RenewalLauncher;
 import com.cyvolio.downloadprovider.member.renewal.RenewalReporter;
 import com.cyvolio.downloadprovider.member.renewal.data.RenewalRemindData;
