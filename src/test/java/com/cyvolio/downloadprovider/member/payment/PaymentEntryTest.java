@@ -89,6 +89,23 @@ public class PaymentEntryTest {
         assertFalse(pay.isFinishing());
     }
 
+    @Test
+    public void aPlatinumMemberUpgradesTheDaysLeft() throws Exception {
+        server = StubServer.start(0, null);
+        server.put("memberPrices", new JSONObject().put("prices", new JSONArray().put(10).put(20).put(40))
+                .put("upgrade", new JSONObject().put("result", 0).put("tdays", 60).put("unitPrice", 0.5)));
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        LoginManager.getInstance().onLoginSuccess(8, "eight", "session");
+        LoginManager.getInstance().setVipInfo(true, LoginManager.VIP_TYPE_PLATINUM, 1, "2099-01-01", false);
+
+        Intent intent = new Intent().putExtra("OperType", com.cyvolio.downloadprovider.member.payment.ui.OperType.UPGRADE);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
+        final TextView price = (TextView) pay.findViewById(R.id.pay_price);
+        await(() -> price.getText().length() > 0);
+        // the super tab's upgrade page: 60 days at 0.5 a day
+        assertEquals("¥30.00", price.getText().toString());
+    }
+
     private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         do {
