@@ -211,11 +211,6 @@ public class LoginHelper {
         return isLogged() ? lixianUserInfo : null;
     }
 
-    /** The observer hears each sign-in's end, as a login listener. */
-    public void addLoginCompletedObserver(LoginManager.LoginListener observer) {
-        addLoginListener(observer);
-    }
-
     public void setLoginWithoutGuiListener(LoginUtil$LoginWithoutGuiListener listener) {
         this.loginWithoutGuiListener = listener;
     }
