@@ -46,6 +46,8 @@ final class ProtocolEndpoints {
 		server.register("pgv2.stats.example:9001/wifidc/stat_batch", collect);
 		server.register("hubstat.example/", collect);
 		server.register("bugreport.example/cgi-bin/error_report", collect);
+		server.register("stats.example/", collect);
+		server.register("points.example/cgi-bin/integra_operation", collect);
 	}
 
 	private static List<JSONObject> objects(JSONArray array) throws JSONException {

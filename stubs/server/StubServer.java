@@ -150,6 +150,7 @@ public class StubServer {
 		BookEndpoints.register(this);
 		ScreensEndpoints.register(this);
 		ShortVideoEndpoints.register(this);
+		FeedbackEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

@@ -16,6 +16,7 @@ import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.model.protocol.homerecommend.HomeRecommendItem;
 import com.cyvolio.downloadprovider.download.assistant.clipboardmonitor.ClipboardMonitor;
 import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.platform.stat.StatUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -27,7 +28,7 @@ import java.util.List;
  * The app's Application. The files reach its one running instance under several names
  * (getInstance(), sApplication, instance, getApplicationInstance(), ...): all of them are set in
  * onCreate to this object. It starts what the app starts at launch: the settings, the image
- * loader, the login state and the download service.
+ * loader, the login state, the download service and the statistics queue.
  */
 public class BrothersApplication extends Application {
 
@@ -110,6 +111,8 @@ public class BrothersApplication extends Application {
             DownloadService.start(this);
         }
         ClipboardMonitor.getInstance().start(this);
+        // The report boxes' statistics queue (their reports carry the peer id once it runs).
+        StatUtil.createInstance(this);
     }
 
     /** The home page's recommended items, as last fetched. */

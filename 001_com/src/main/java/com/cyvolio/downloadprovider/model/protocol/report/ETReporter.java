@@ -138,7 +138,7 @@ public class ETReporter {
             new StringBuilder("func sendReport : encoded postContent = ").append(postContent);
             try {
                 HttpBox.getInstance().post(REQUEST_BASE_URL, new StringEntity(postContent, "UTF-8"), null, this.mOnResultListener);
-            } catch (UnsupportedEncodingException e) {
+            } catch (java.nio.charset.UnsupportedCharsetException e) {
                 e.printStackTrace();
             }
         }
