@@ -26,4 +26,9 @@ public class DownloadReporter {
     public static void reportTaskCreate(String result) {
         StatReporter.report(StatEvent.build(EVENT_ID, "task_create").add("result", result));
     }
+
+    /** The download float window was dragged to another place. */
+    public static void reportFloatWindowDrag(String status, String type, String from) {
+        StatReporter.report(StatEvent.build(EVENT_ID, "float_window_drag").add("status", status).add("type", type).add("from", from));
+    }
 }
