@@ -152,6 +152,7 @@ public class StubServer {
 		ShortVideoEndpoints.register(this);
 		FeedbackEndpoints.register(this);
 		TrialEndpoints.register(this);
+		CooperationEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

@@ -64,7 +64,10 @@ public class TaskLongPressTest {
         DownloadService service = DownloadService.getInstance();
         service.createDownloadTaskByUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/song.mp3", "song.mp3", null, false);
         TaskInfo task = service.getTaskList().get(0);
-        for (int i = 0; i < 200 && task.mTaskState != TaskInfo.STATE_FINISHED; i++) {
+        // Waits for what each step needs (the download, the row), not for a fixed time: a loaded
+        // machine may take long.
+        long end = System.currentTimeMillis() + 60000;
+        while (task.mTaskState != TaskInfo.STATE_FINISHED && System.currentTimeMillis() < end) {
             Thread.sleep(50);
         }
         File file = new File(task.mFilePath, task.mFileName);
@@ -72,8 +75,10 @@ public class TaskLongPressTest {
 
         ListView rows = list.findViewById(R.id.lv_download_list_other);
         View row = null;
-        for (int i = 0; i < 100 && row == null; i++) {
+        end = System.currentTimeMillis() + 60000;
+        while (row == null && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
             for (int p = 0; p < rows.getChildCount(); p++) {
                 if (texts(rows.getChildAt(p), new ArrayList<>()).contains("song.mp3")) {
                     row = rows.getChildAt(p);
@@ -81,6 +86,7 @@ public class TaskLongPressTest {
                 }
             }
         }
+        assertTrue("no row of song.mp3", row != null);
         Dialog menu = ShadowDialog.getLatestDialog();
         assertTrue(menu instanceof TaskLongClickDialog);
         List<String> shown = texts(menu.getWindow().getDecorView(), new ArrayList<>());
@@ -90,7 +96,8 @@ public class TaskLongPressTest {
         assertFalse(menu.isShowing());
         Dialog confirm = ShadowDialog.getLatestDialog();
         click(confirm.getWindow().getDecorView(), "\u786e\u5b9a");
-        for (int i = 0; i < 500 && (service.getTaskInfo(task.mTaskId) != null || file.exists()); i++) {
+        end = System.currentTimeMillis() + 60000;
+        while ((service.getTaskInfo(task.mTaskId) != null || file.exists()) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }

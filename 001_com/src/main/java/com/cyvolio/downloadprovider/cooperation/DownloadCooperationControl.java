@@ -10,10 +10,10 @@ import com.cyvolio.downloadprovider.cooperation.model.ButtonConfig;
 import com.cyvolio.downloadprovider.cooperation.model.CooperationDialogInfo;
 import com.cyvolio.downloadprovider.cooperation.report.CooperationStatistics;
 import com.cyvolio.downloadprovider.dialog.CommonDialog;
-import com.cyvolio.downloadprovider.download.create.ThunderTask;
-import com.cyvolio.downloadprovider.download.create.DownloadParams;
+import com.cyvolio.downloadprovider.task.ThunderTask;
+import com.cyvolio.downloadprovider.model.LocalTaskParams;
 import com.cyvolio.downloadprovider.service.DownloadRequestFactory;
-import com.cyvolio.downloadprovider.service.downloads.manager.DownloadTaskManager;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.service.downloads.task.DownloadAdditionInfo;
 import com.cyvolio.downloadprovider.service.downloads.task.DownloadTaskHelper;
 import com.cyvolio.downloadprovider.service.TaskInfo;
@@ -80,7 +80,7 @@ public final class DownloadCooperationControl {
         info.isCooperation = true;
         // Task type 17 matches the type CooperationActivity uses for the same cooperation
         // downloads.
-        DownloadParams params = new DownloadParams(17, config.downloadUrl, null);
+        LocalTaskParams params = new LocalTaskParams(17, config.downloadUrl, null);
         params.extraInfo = DownloadRequestFactory.buildExtraInfo(CooperationUtil.getLocationName(config.location), config.appId);
         DownloadTaskManager.recordExtraInfo(params.extraInfo);
         try {

@@ -14,12 +14,12 @@ import com.cyvolio.downloadprovider.cooperation.data.CooperationInfo;
 import com.cyvolio.downloadprovider.cooperation.data.CooperationPrompt;
 import com.cyvolio.downloadprovider.cooperation.report.CooperationStats;
 import com.cyvolio.downloadprovider.model.LocalTaskParams;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.DownloadUrlHelper;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.service.downloads.starter.TaskStarter;
 import com.cyvolio.downloadprovider.service.downloads.task.TaskCreateParams;
-import com.cyvolio.downloadprovider.service.downloads.task.TaskQuery;
 import com.cyvolio.downloadprovider.task.ThunderTask;
 
 import java.io.File;
@@ -134,13 +134,11 @@ public class CooperationActivity extends ThunderTask {
 	}
 
 	final void openOrDownload(Context context, CooperationInfo info) {
-		TaskQuery.init();
 		// A task id of -1 means no task exists for this URL.
-		long taskId = TaskQuery.findTaskId(info.downloadUrl);
+		long taskId = DownloadTaskManager.getTaskIdByUrl(info.downloadUrl);
 
 		if (taskId != -1) {
-			TaskQuery.init();
-			TaskInfo task = TaskQuery.findTask(taskId);
+			TaskInfo task = DownloadTaskManager.getTaskInfo(taskId);
 
 			// The file is opened only when it exists and its downloaded size equals its file size.
 			// Any partial, missing or unknown task is downloaded again.

@@ -14,15 +14,15 @@ import com.cyvolio.downloadprovider.cooperation.CooperationUtils;
 import com.cyvolio.downloadprovider.cooperation.data.CooperationInfo;
 import com.cyvolio.downloadprovider.cooperation.data.CooperationPrompt;
 import com.cyvolio.downloadprovider.cooperation.report.CooperationStats;
-import com.cyvolio.downloadprovider.download.center.DownloadCenterActivity;
 import com.cyvolio.downloadprovider.download.downloadcooperation.task.CooperationFileTask;
 import com.cyvolio.downloadprovider.model.LocalTaskParams;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.DownloadUrlHelper;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.service.downloads.starter.TaskStarter;
 import com.cyvolio.downloadprovider.service.downloads.task.TaskCreateParams;
-import com.cyvolio.downloadprovider.service.downloads.task.TaskQuery;
+import com.cyvolio.downloadprovider.task.ThunderTask;
 import com.cyvolio.downloadprovidercommon.concurrent.TaskExecutor;
 import com.cyvolio.xllib.network.NetworkUtils;
 
@@ -150,8 +150,7 @@ public final class DownloadCooperationControl {
 	private static boolean isTaskComplete(long taskId) {
 		// -1 is the "no task" id and is never treated as complete.
 		if (taskId != -1) {
-			TaskQuery.init();
-			TaskInfo info = TaskQuery.findTask(taskId);
+			TaskInfo info = DownloadTaskManager.getTaskInfo(taskId);
 
 			// Complete means the path is set, the file exists and the downloaded size equals the
 			// file size.
@@ -170,8 +169,7 @@ public final class DownloadCooperationControl {
 		if (info != null && !TextUtils.isEmpty(info.downloadUrl) && !TextUtils.isEmpty(info.apkName)) {
 			String url = info.downloadUrl;
 
-			TaskQuery.init();
-			long taskId = TaskQuery.findTaskId(url);
+			long taskId = DownloadTaskManager.getTaskIdByUrl(url);
 
 			if (isTaskComplete(taskId)) {
 				downloadStatus = "1";
@@ -206,13 +204,13 @@ public final class DownloadCooperationControl {
 			TaskStarter.startTask(localParams.downloadUrl);
 
 			try {
-				// The local task is created only when the context is a DownloadCenterActivity. For
+				// The local task is created only when the context is a ThunderTask. For
 				// any other context only TaskStarter.startTask runs.
-				if (context instanceof DownloadCenterActivity) {
+				if (context instanceof ThunderTask) {
 					DownloadCooperationControl control = DownloadCooperationControl.getInstance();
 					control.localTaskPending = true;
 
-					((DownloadCenterActivity) context).createLocalTaskWithAdditionInfo(url, "", 0L, null, null, 0, localParams, null, task);
+					((ThunderTask) context).createLocalTaskWithAdditionInfo(url, "", 0L, null, null, 0, localParams, null, task);
 				}
 			} catch (Exception e) {
 				// Failures while creating the task are printed and not rethrown.
@@ -262,8 +260,7 @@ public final class DownloadCooperationControl {
 			if (info != null) {
 				String url = info.downloadUrl;
 				if (!TextUtils.isEmpty(url)) {
-					TaskQuery.init();
-					long taskId = TaskQuery.findTaskId(url);
+					long taskId = DownloadTaskManager.getTaskIdByUrl(url);
 
 					String storagePath = Environment.getExternalStorageDirectory() + "/";
 					File apkFile = new File(storagePath, info.apkName);

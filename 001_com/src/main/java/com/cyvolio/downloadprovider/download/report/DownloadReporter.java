@@ -31,4 +31,9 @@ public class DownloadReporter {
     public static void reportFloatWindowDrag(String status, String type, String from) {
         StatReporter.report(StatEvent.build(EVENT_ID, "float_window_drag").add("status", status).add("type", type).add("from", from));
     }
+
+    /** Where a task about to be made came from (a cooperation offer's place and app). */
+    public static void reportTaskExtraInfo(String extraInfo) {
+        StatReporter.report(StatEvent.build(EVENT_ID, "task_extra_info").add("extra", extraInfo));
+    }
 }

@@ -49,6 +49,11 @@ public class ChangeAmountSceneUtil {
         }
     }
 
+    /** Playing needs the network: with none, the scene's offer shows (or the network toast). */
+    public final void handleNoNetwork(Context context) {
+        showScene(context);
+    }
+
     private ChangeAmountDialog dialog;
 
     /**

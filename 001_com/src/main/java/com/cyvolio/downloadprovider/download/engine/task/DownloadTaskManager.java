@@ -7,6 +7,7 @@ import android.os.Message;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskChangeListener;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskCountsStatistics;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo2;
+import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
@@ -97,6 +98,11 @@ public class DownloadTaskManager {
 			}
 		}
 		return -1;
+	}
+
+	/** A task about to be made from a cooperation offer: where it came from goes to the statistics. */
+	public static void recordExtraInfo(String extraInfo) {
+		DownloadReporter.reportTaskExtraInfo(extraInfo);
 	}
 
 	public static long findTaskIdByUrl(String url) {

@@ -4,7 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 
 /**
  * Whether the download service has its tasks loaded (it loads them from its store when it starts),
@@ -38,5 +40,19 @@ public class DownloadTaskHelper {
                 listener.onTaskLoaded();
             }
         });
+    }
+
+    /** A task can be made: the download service runs. */
+    public boolean canCreateTask() {
+        return DownloadTaskManager.isServiceReady();
+    }
+
+    /** The id of the task of this link, or -1. */
+    public long getTaskIdByUrl(String url) {
+        return DownloadTaskManager.getTaskIdByUrl(url);
+    }
+
+    public TaskInfo getTaskInfo(long taskId) {
+        return DownloadTaskManager.getTaskInfo(taskId);
     }
 }

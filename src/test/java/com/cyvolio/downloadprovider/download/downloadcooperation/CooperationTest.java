@@ -1,0 +1,103 @@
+package com.cyvolio.downloadprovider.download.downloadcooperation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
+import com.cyvolio.downloadprovider.cooperation.CooperationRepository;
+import com.cyvolio.downloadprovider.cooperation.data.CooperationPrompt;
+import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.service.TaskInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import server.StubServer;
+
+/**
+ * A cooperation offer: the cooperation config comes from the server; the offer's dialog, confirmed,
+ * downloads the cooperating app (the server counts the download) and the screen closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CooperationTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, null);
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        DownloadService.shutdown();
+        DownloadService.start(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void tearDown() {
+        DownloadService.shutdown();
+        server.stop();
+        System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+    }
+
+    @Test
+    public void confirmedOfferDownloadsTheCooperatingApp() throws Exception {
+        final String apkUrl = "http://" + server.getAddress() + "/speed.assistant.example/speed_test/file?size=4096";
+        server.put("cooperationConfig", new JSONObject().put("dialogs", new JSONObject()).put("apps", new JSONObject()
+                .put("17", new JSONObject().put("appId", "c7").put("appName", "Cleaner").put("displayName", "Phone Cleaner")
+                        .put("packageName", "org.example.cleaner").put("downloadUrl", apkUrl).put("appKey", "k7"))));
+        final CooperationRepository repository = CooperationRepository.getInstance();
+        repository.load();
+        waitFor(() -> repository.getInfo(17) != null);
+
+        Application app = RuntimeEnvironment.getApplication();
+        CooperationPrompt prompt = new CooperationPrompt();
+        prompt.title = "Free up space";
+        prompt.content = "Phone Cleaner frees the space the download needs.";
+        prompt.leftButtonText = "Later";
+        prompt.rightButtonText = "Get it";
+        CooperationActivity.launch(app, prompt, "SCENE_OOM", "download_list");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        ActivityController<CooperationActivity> controller = Robolectric.buildActivity(CooperationActivity.class, started).setup();
+
+        ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.performConfirm();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        waitFor(() -> DownloadTaskManager.getTaskIdByUrl(apkUrl) != -1);
+        final TaskInfo task = DownloadTaskManager.getTaskInfo(DownloadTaskManager.getTaskIdByUrl(apkUrl));
+        waitFor(() -> task.mTaskState == TaskInfo.STATE_FINISHED);
+        assertEquals(4096, new File(task.mFilePath, task.mFileName).length());
+        final JSONArray counted = server.list("cooperationDownloads");
+        waitFor(() -> counted.length() == 1);
+        assertEquals("k7", counted.getJSONObject(0).getString("appkey"));
+        assertEquals("c7", counted.getJSONObject(0).getString("cooperationId"));
+        assertTrue(controller.get().isFinishing());
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.call() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue("timed out", done.call());
+    }
+}
