@@ -3,7 +3,7 @@ package com.cyvolio.fileexplorer.util;
 import android.app.Activity;
 import android.util.Log;
 
-/** Notes the explorer screens coming to the front and leaving it, for the usage statistics (kept in the log here). */
+/** Notes the explorer screens coming to the front and leaving it, and the events of its usage statistics (kept in the log here). */
 public class ActivityTracker {
 
     public static void trackResume(Activity activity) {
@@ -12,5 +12,13 @@ public class ActivityTracker {
 
     public static void trackPause(Activity activity) {
         Log.d("ActivityTracker", "pause " + activity.getClass().getSimpleName());
+    }
+
+    public static void track(Object event) {
+        Log.d("ActivityTracker", "event " + event);
+    }
+
+    public static void report(Object event) {
+        track(event);
     }
 }

@@ -30,7 +30,7 @@ import com.cyvolio.common.androidutil.StorageUtil;
 import com.cyvolio.fileexplorer.AppContextHolder;
 import com.cyvolio.fileexplorer.B2Closure;
 import com.cyvolio.fileexplorer.R;
-import com.cyvolio.fileexplorer.stat.ActivityTracker;
+import com.cyvolio.fileexplorer.util.ActivityTracker;
 import com.cyvolio.fileexplorer.stat.StatTracker;
 import com.cyvolio.fileexplorer.stat.event.StatEvent3;
 import com.cyvolio.fileexplorer.apptag.AppPrefs;

@@ -19,7 +19,7 @@ import android.widget.PopupMenu;
 
 import com.cyvolio.fileexplorer.BaseActivity;
 import com.cyvolio.fileexplorer.R;
-import com.cyvolio.fileexplorer.stat.ActivityTracker;
+import com.cyvolio.fileexplorer.util.ActivityTracker;
 import com.cyvolio.fileexplorer.stat.event.StatEvent2;
 import com.cyvolio.fileexplorer.apptag.AppPrefs;
 import com.cyvolio.fileexplorer.privatefile.FileItem2;

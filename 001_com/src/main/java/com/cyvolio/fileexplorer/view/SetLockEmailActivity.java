@@ -11,12 +11,12 @@ import android.widget.Toast;
 
 import com.cyvolio.fileexplorer.BaseActivity;
 import com.cyvolio.fileexplorer.R;
-import com.cyvolio.fileexplorer.tracking.ActivityTracker;
+import com.cyvolio.fileexplorer.util.ActivityTracker;
 import com.cyvolio.fileexplorer.tracking.config.DefaultConfig;
 import com.cyvolio.fileexplorer.cloud.CloudApi;
 import com.cyvolio.fileexplorer.cloud.EClosure2;
 import com.cyvolio.fileexplorer.cloud.MessageEvent;
-import com.cyvolio.fileexplorer.utils.NetworkUtils2;
+import com.cyvolio.fileexplorer.util.NetworkUtils2;
 import com.cyvolio.fileexplorer.view.search.SearchExecutor;
 import com.cyvolio.fileexplorer.widget.toolbar.ToolActionBar;
 

@@ -27,7 +27,7 @@ import com.cyvolio.fileexplorer.model.MimeTypeUtil;
 import com.cyvolio.fileexplorer.privatefolder.FileOpHelper;
 import com.cyvolio.fileexplorer.privatefolder.PrivateFolderPaths;
 import com.cyvolio.fileexplorer.smb.SmbFileUtils;
-import com.cyvolio.fileexplorer.stats.ActivityTracker;
+import com.cyvolio.fileexplorer.util.ActivityTracker;
 import com.cyvolio.fileexplorer.stats.StatTracker;
 import com.cyvolio.fileexplorer.stats.events.StatEvent2;
 import com.cyvolio.fileexplorer.widget.HackyViewPager;

@@ -1,0 +1,68 @@
+package com.cyvolio.fileexplorer.cloud;
+
+import android.content.Context;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Plain stand-in for the explorer's cloud account and lock service (a sign-in service the app can't
+ * reach here): nobody is signed in, no recovery email is bound, and every lock request answers on
+ * the EventBus that it failed. The private folder's own lock pattern is kept on the phone and works
+ * without it.
+ */
+public class CloudApi {
+
+    public static final int CODE_FAILED = -1;
+
+    /** Told how a cloud check goes; each user overrides what it needs. */
+    public abstract static class CloudApiListener {
+        public void onStarted() {
+        }
+
+        public void onFinished() {
+        }
+
+        public void onCancelled() {
+        }
+
+        public void onEmailBound() {
+        }
+
+        public void onNoEmail() {
+        }
+    }
+
+    private static CloudApi instance;
+
+    public static synchronized CloudApi getInstance(Context context) {
+        if (instance == null) {
+            instance = new CloudApi();
+        }
+        return instance;
+    }
+
+    public void signIn() {
+        EventBus.getDefault().post(new SignInEvent(CODE_FAILED, null));
+    }
+
+    public void checkLockStatus(CloudApiListener listener) {
+        listener.onStarted();
+        listener.onFinished();
+    }
+
+    public void checkAccount(CloudApiListener listener) {
+        listener.onNoEmail();
+    }
+
+    public void createLock(String pattern, String email) {
+        EventBus.getDefault().post(new MessageEvent(CODE_FAILED, "method_createLock"));
+    }
+
+    public void updateLock(String oldPattern, String newPattern) {
+        EventBus.getDefault().post(new MessageEvent(CODE_FAILED, "method_updateLock"));
+    }
+
+    public void resetLock(String token, String pattern) {
+        EventBus.getDefault().post(new MessageEvent(CODE_FAILED, "method_resetLock"));
+    }
+}
