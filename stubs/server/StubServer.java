@@ -145,6 +145,7 @@ public class StubServer {
 		TranscodeEndpoints.register(this);
 		PayEndpoints.register(this);
 		RemoteEndpoints.register(this);
+		UagcEndpoints.register(this);
 		ContentEndpoints.register(this);
 		ScreensEndpoints.register(this);
 		ShortVideoEndpoints.register(this);

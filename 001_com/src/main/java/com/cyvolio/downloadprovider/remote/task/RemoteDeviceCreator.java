@@ -1,0 +1,19 @@
+package com.cyvolio.downloadprovider.remote.task;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reads a RemoteDevice back from a parcel.
+ */
+class RemoteDeviceCreator implements Parcelable.Creator<RemoteDevice> {
+    @Override
+    public RemoteDevice createFromParcel(Parcel in) {
+        return new RemoteDevice(in, (byte) 0);
+    }
+
+    @Override
+    public RemoteDevice[] newArray(int size) {
+        return new RemoteDevice[size];
+    }
+}

@@ -1,0 +1,102 @@
+package com.cyvolio.xiazaibao;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.xiazaibao.sdk.XZBDevice;
+import com.cyvolio.xiazaibao.sdk.XZBDownloadTaskSet;
+import com.cyvolio.xiazaibao.shoulei.DownloadPathType;
+import com.cyvolio.xiazaibao.shoulei.XZBShouleiCallback;
+import com.cyvolio.xiazaibao.shoulei.XZBShouleiUtil;
+import com.cyvolio.xiazaibao.shoulei.setting.DownloadDevieSettingActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * The download box: the setting screen finds the user's box among the devices the stand-in server
+ * holds, choosing it makes it the download target, and a link created on it stands in its tasks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadBoxTest {
+    private StubServer server;
+
+    @After
+    public void stop() {
+        XZBShouleiUtil.getInstance().clearUser();
+        server.stop();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void settingFindsTheBoxAndALinkCreatedOnItStandsInItsTasks() throws Exception {
+        server = StubServer.start(0, null);
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        server.put("remoteDevices", new JSONArray()
+                .put(new JSONObject().put("pid", "PC01").put("type", 1).put("name", "Study PC").put("owner", "7"))
+                .put(new JSONObject().put("pid", "BOX9").put("type", 10).put("name", "Living room box")
+                        .put("path_list", "/mnt/disk").put("online", 1).put("owner", "7")));
+        Application app = RuntimeEnvironment.getApplication();
+        XZBShouleiUtil util = XZBShouleiUtil.getInstance();
+        util.init(app, "peer", "1.0");
+        util.bindUser(7, "seven", "s7", "", 0);
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        util.startDownloadSettingActivity(host);
+        Intent started = shadowOf(host).getNextStartedActivity();
+        DownloadDevieSettingActivity screen = Robolectric.buildActivity(DownloadDevieSettingActivity.class, started).setup().get();
+        View statusText = screen.findViewById(R.id.tv_downloaddevice_xzb_status_one);
+        await(() -> statusText.getVisibility() == View.GONE);
+        assertEquals(View.GONE, statusText.getVisibility());
+        screen.findViewById(R.id.layout_downloaddevice_xzb).performClick();
+        assertEquals(DownloadPathType.XZB, util.getDownloadPathTypeMsg().getDownloadPathType());
+        XZBDevice box = util.getDownloadPathTypeMsg().getDownloadPathDetailMsg();
+        assertEquals("Living room box", box.getDeviceName());
+
+        final int[] created = {1};
+        util.createTask(app, box, new XZBDevice.UrlData[] {new XZBDevice.UrlData("http://example.org/a/film.mkv", null)},
+                null, new XZBShouleiCallback() {
+                    @Override
+                    public void cb_CreateTask(int errorCode, int gcid, XZBDevice.UrlData[] urlList, String errorMsg, Object userData) {
+                        created[0] = errorCode;
+                    }
+                });
+        await(() -> created[0] == 0);
+        final List<String> names = new ArrayList<String>();
+        util.queryTaskList(box, 0, 10, 0, null, new XZBShouleiCallback() {
+            @Override
+            public void cb_QueryTaskList(int errorCode, int gcid, XZBDevice device, XZBDownloadTaskSet taskSet,
+                    String errorMsg, Object userData) {
+                names.add(taskSet.getTasks().get(0).name);
+            }
+        });
+        await(() -> !names.isEmpty());
+        assertEquals("[film.mkv]", names.toString());
+    }
+}
