@@ -146,7 +146,9 @@ public class StubServer {
 		PayEndpoints.register(this);
 		RemoteEndpoints.register(this);
 		UagcEndpoints.register(this);
+		LiveEndpoints.register(this);
 		ContentEndpoints.register(this);
+		BookEndpoints.register(this);
 		ScreensEndpoints.register(this);
 		ShortVideoEndpoints.register(this);
 	}

@@ -2,7 +2,10 @@ package com.cyvolio.downloadprovider.reader;
 
 import java.io.Serializable;
 
-/** A book of the shelf or of a novel list: cover, id, title, last chapter, update time and type. */
+/**
+ * A book of the shelf, of a novel list or in the reader: cover, id, title, last chapter, update
+ * time and type; in the reader also its catalog once loaded, and its file when it is a local book.
+ */
 public class BookInfo implements Serializable {
     public String picture;
     public String id;
@@ -11,7 +14,7 @@ public class BookInfo implements Serializable {
     public String latestChapter;
     public String updateTime;
     public String bookType;
-    public Catalog catalog;
+    public transient ChapterHelper catalog;
     public String localFile;
 
     public BookInfo() {
