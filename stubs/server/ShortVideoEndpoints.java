@@ -3,7 +3,9 @@
  * requestUpload, commit, the upload history) and the Qiniu upload host (upload.qiniu.com: the form upload and the
  * chunked mkblk/mkfile). What it is sent is kept: "qiniuFiles" (key -> name, size and SHA-1 of the
  * file received), "shortVideos" (the committed videos, newest first), "qiniuTokens" (the upload
- * tokens it gave out). Registered in StubServer's constructor.
+ * tokens it gave out). And the video home's server (video.example): its channels
+ * (video.home.category: the first num of the held "videoHomeCards") and its banners (video.op.list:
+ * the held "videoBanners" list of the place posCode). Registered in StubServer's constructor.
  */
 package server;
 
@@ -28,6 +30,8 @@ final class ShortVideoEndpoints {
 		server.register("service.example/api/file/requestUpload", ShortVideoEndpoints::requestUpload);
 		server.register("service.example/api/file/commit", ShortVideoEndpoints::commit);
 		server.register("service.example/api/video/uploadHistory", ShortVideoEndpoints::uploadHistory);
+		server.register("video.example/video.home.category", ShortVideoEndpoints::homeCategory);
+		server.register("video.example/video.op.list", ShortVideoEndpoints::banners);
 		server.register(QINIU + "/", ShortVideoEndpoints::formUpload);
 		server.register(QINIU + "/mkblk", ShortVideoEndpoints::makeBlock);
 		server.register(QINIU + "/mkfile", ShortVideoEndpoints::makeFile);
@@ -138,6 +142,21 @@ final class ShortVideoEndpoints {
 		return StubServer.Reply.json(new JSONObject().put("result", "ok").put("count", videos.length())
 				.put("lastKey", page.isEmpty() ? "" : page.get(page.size() - 1).optString("rowKey"))
 				.put("hasMore", from + page.size() < videos.length()).put("videos", new JSONArray(page)));
+	}
+
+	private static StubServer.Reply homeCategory(StubServer.Request request, StubServer server) throws JSONException {
+		JSONArray cards = server.list("videoHomeCards");
+		JSONArray out = new JSONArray();
+		for (int i = 0; i < cards.length() && i < request.longParam("num", cards.length()); i++) {
+			out.put(cards.get(i));
+		}
+		return StubServer.Reply.json(new JSONObject().put("homeCategory", out));
+	}
+
+	private static StubServer.Reply banners(StubServer.Request request, StubServer server) throws JSONException {
+		Object held = server.get("videoBanners");
+		JSONArray data = held instanceof JSONObject ? ((JSONObject) held).optJSONArray(request.param("posCode", "")) : null;
+		return StubServer.Reply.json(new JSONObject().put("data", data == null ? new JSONArray() : data));
 	}
 
 	private static boolean tokenGiven(StubServer server, String token) throws JSONException {

@@ -68,6 +68,8 @@ public class VideoInfo  implements Parcelable,Cloneable{
     public String source = "pptv";
 
     public String vid;
+    /** The video's summary, as the home page hands it to the play page. */
+    public String summary;
 
     public VideoInfo(){
 
@@ -115,7 +117,7 @@ public class VideoInfo  implements Parcelable,Cloneable{
         // rebuilt.
         in.readList(videoSourceInfos,VideoSourceInfo.class.getClassLoader());
         source = in.readString();
-
+        summary = in.readString();
     }
 
     @Override
@@ -162,6 +164,7 @@ public class VideoInfo  implements Parcelable,Cloneable{
         // being Serializable via BaseBean.
         dest.writeList(videoSourceInfos);
         dest.writeString(source);
+        dest.writeString(summary);
     }
 
     /**

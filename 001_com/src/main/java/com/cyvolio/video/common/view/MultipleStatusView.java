@@ -170,6 +170,11 @@ public class MultipleStatusView extends RelativeLayout {
      *
      * @return 失败原因类型
      */
+    /** While the content loads it stays in view (a refreshing list shows its own progress). */
+    public final void showLoading() {
+        showContent();
+    }
+
     public int getErrorType() {
         return this.errorType;
     }

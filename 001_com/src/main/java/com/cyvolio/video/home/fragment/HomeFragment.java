@@ -479,7 +479,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
     }
 
     @Override
-    protected final void onFragmentScrollStateChanged(int state) {
+    protected final void onPageScrollStateChanged2(int state) {
         if (selected && state == ViewPager.SCROLL_STATE_IDLE) {
             if( historyView != null){
                 historyView.setTranslationX(0);
@@ -553,25 +553,25 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                 // it.
                 if (videoBean != null) {
                     playVideoInfo = new VideoInfo();
-                    playVideoInfo.w = videoBean.getPoster();
-                    playVideoInfo.x = videoBean.getHorizontalPoster();
-                    playVideoInfo.a = videoBean.getXlid();
-                    playVideoInfo.e = videoBean.getIntroduction();
-                    playVideoInfo.u = videoBean.getSdkPlayLink();
-                    playVideoInfo.m = videoBean.getCategory();
-                    playVideoInfo.d = videoBean.getWorkName();
-                    playVideoInfo.f = videoBean.getNewUpdate();
-                    playVideoInfo.g = videoBean.getTotalNum();
-                    playVideoInfo.v = videoBean.getSdkPlayLink();
-                    playVideoInfo.g = videoBean.getTotalNum();
-                    playVideoInfo.f = videoBean.getNewUpdate();
-                    playVideoInfo.k = videoBean.getVideoLanguage();
-                    playVideoInfo.j = videoBean.getShowTime();
-                    playVideoInfo.l = videoBean.getRegion();
-                    playVideoInfo.h = videoBean.getVideoType();
-                    playVideoInfo.q = videoBean.getWorkState();
-                    playVideoInfo.D = videoBean.getVideoSourceInfos();
-                    playVideoInfo.t = videoBean.getSummary();
+                    playVideoInfo.poster = videoBean.getPoster();
+                    playVideoInfo.horizontalPoster = videoBean.getHorizontalPoster();
+                    playVideoInfo.xlId = videoBean.getXlid();
+                    playVideoInfo.introduction = videoBean.getIntroduction();
+                    playVideoInfo.sdkPlayUrl = videoBean.getSdkPlayLink();
+                    playVideoInfo.category = videoBean.getCategory();
+                    playVideoInfo.workName = videoBean.getWorkName();
+                    playVideoInfo.newUpdate = videoBean.getNewUpdate();
+                    playVideoInfo.totalNumber = videoBean.getTotalNum();
+                    playVideoInfo.playUrl = videoBean.getSdkPlayLink();
+                    playVideoInfo.totalNumber = videoBean.getTotalNum();
+                    playVideoInfo.newUpdate = videoBean.getNewUpdate();
+                    playVideoInfo.videoLanguage = videoBean.getVideoLanguage();
+                    playVideoInfo.showTime = videoBean.getShowTime();
+                    playVideoInfo.region = videoBean.getRegion();
+                    playVideoInfo.videoType = videoBean.getVideoType();
+                    playVideoInfo.workState = videoBean.getWorkState();
+                    playVideoInfo.videoSourceInfos = videoBean.getVideoSourceInfos();
+                    playVideoInfo.summary = videoBean.getSummary();
                 }
                 intent.putExtra("video_ino", playVideoInfo);
                 intent.putExtra("play_type", videoBean.getCategory());
@@ -853,12 +853,12 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         }
         // The progress view replaces any other custom view in the status view once. Later calls
         // only update the percentage.
-        RelativeLayout.LayoutParams params = statusView.layoutParams;
-        if (pluginLoadingView != null && statusView.customView != pluginLoadingView) {
-            if (statusView.customView != null) {
-                statusView.removeView(statusView.customView);
+        RelativeLayout.LayoutParams params = statusView.defaultLayoutParams;
+        if (pluginLoadingView != null && statusView.contentView != pluginLoadingView) {
+            if (statusView.contentView != null) {
+                statusView.removeView(statusView.contentView);
             }
-            statusView.customView = pluginLoadingView;
+            statusView.contentView = pluginLoadingView;
             statusView.addView(pluginLoadingView, params);
         }
         RoundProgressBar bar = (RoundProgressBar) pluginLoadingView.findViewById(R.id.home_rpb_plugin_zx);

@@ -22,19 +22,19 @@ final class HomeFragmentClosure9 implements HomeFragment.IntentConfigurer {
             videoInfo = new VideoInfo();
             videoInfo.poster = fromLocalHistoryBean.getPoster();
             videoInfo.horizontalPoster = fromLocalHistoryBean.getHorizontaPoster();
-            videoInfo.title = fromLocalHistoryBean.getWorkName();
+            videoInfo.workName = fromLocalHistoryBean.getWorkName();
             videoInfo.workName = fromLocalHistoryBean.getWorkName();
             videoInfo.vid = fromLocalHistoryBean.getVid();
             videoInfo.aid = fromLocalHistoryBean.getAid();
             videoInfo.xlId = fromLocalHistoryBean.getXlId();
             videoInfo.category = fromLocalHistoryBean.getCategory();
             videoInfo.source = fromLocalHistoryBean.getSource();
-            videoInfo.playProgress = fromLocalHistoryBean.getPlayProgress();
-            videoInfo.currentSets = fromLocalHistoryBean.getCurrentSets();
+            videoInfo.playTime = fromLocalHistoryBean.getPlayProgress();
+            videoInfo.seq = fromLocalHistoryBean.getCurrentSets();
             // The total set count is cast to int, so a value past the int range wraps.
-            videoInfo.totalSets = (int) fromLocalHistoryBean.getTotalSets();
-            videoInfo.updateSets = fromLocalHistoryBean.getUpdateSets();
-            videoInfo.videoSourceInfo = fromLocalHistoryBean.getVideoSourceInfo();
+            videoInfo.totalNumber = (int) fromLocalHistoryBean.getTotalSets();
+            videoInfo.newUpdate = fromLocalHistoryBean.getUpdateSets();
+            videoInfo.videoSourceInfos = fromLocalHistoryBean.getVideoSourceInfo();
             videoInfo.singleTitle = fromLocalHistoryBean.getSingleTitle();
         }
         intent.putExtra("video_ino", videoInfo);
