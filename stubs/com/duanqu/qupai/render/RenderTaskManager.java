@@ -24,6 +24,9 @@ public class RenderTaskManager {
     private final List<RenderTask> tasks = new ArrayList<RenderTask>();
     private OnRenderTaskListener listener;
 
+    public RenderTaskManager(android.content.Context context) {
+    }
+
     public void setOnRenderTaskListener(OnRenderTaskListener listener) {
         this.listener = listener;
     }

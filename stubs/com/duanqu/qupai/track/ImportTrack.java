@@ -1,5 +1,10 @@
-// Stand-in for the Qupai video SDK (outside code that no registry serves): not yet filled in.
+// Stand-in for the Qupai video SDK (outside code that no registry serves): the import's usage events.
 package com.duanqu.qupai.track;
 
-public class ImportTrack {
+import com.duanqu.qupai.tracking.Tracker;
+
+public class ImportTrack extends Tracker {
+    public void track(int eventId) {
+        track(eventId, (Object) null);
+    }
 }

@@ -1,5 +1,11 @@
-// Stand-in for the Qupai video SDK (outside code that no registry serves): not yet filled in.
+// Stand-in for the Qupai video SDK (outside code that no registry serves): the photo compose's usage events.
 package com.duanqu.qupai.track;
 
-public class PhotoComposeTrack {
+import android.content.Context;
+
+import com.duanqu.qupai.tracking.Tracker;
+
+public class PhotoComposeTrack extends Tracker {
+    public PhotoComposeTrack(Context context) {
+    }
 }

@@ -14,4 +14,8 @@ public interface RenderConf {
     String getSoundJSON(SoundProjectFactory.SoundOptions options);
 
     String getBaseURL();
+
+    void setVideoFrameRate(int fps);
+
+    void setDurationLimit(long millis);
 }

@@ -24,10 +24,12 @@ public class RenderConfImpl implements RenderConf {
         this.soundFactory = soundFactory;
     }
 
+    @Override
     public void setVideoFrameRate(int fps) {
         videoFrameRate = fps;
     }
 
+    @Override
     public void setDurationLimit(long millis) {
         durationLimit = millis;
     }

@@ -1,5 +1,7 @@
-// Stand-in for the Qupai video SDK (outside code that no registry serves): not yet filled in.
+// Stand-in for the Qupai video SDK (outside code that no registry serves): how two query conditions join.
 package com.duanqu.qupaiui.dao.local.client;
 
-public class ConditionRelation {
+public enum ConditionRelation {
+    AND,
+    OR
 }

@@ -166,6 +166,8 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
 
 
     private EditorAction mEditorAction;
+    /** Set once a swipe has switched the filter, so that one drag switches it once. */
+    boolean mReady;
 
     /** 是否正在发布中 【用于控制发布过程的防误触】 **/
     private AtomicBoolean mIsPublishing = new AtomicBoolean(false);
