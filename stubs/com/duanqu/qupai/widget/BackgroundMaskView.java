@@ -1,5 +1,12 @@
-// Stand-in for the Qupai video SDK (outside code that no registry serves): not yet filled in.
+// Stand-in for the Qupai video SDK (outside code that no registry serves): a mask view of the effect editor's time line.
 package com.duanqu.qupai.widget;
 
-public class BackgroundMaskView {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class BackgroundMaskView extends View {
+    public BackgroundMaskView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }

@@ -1,5 +1,0 @@
-// Stand-in for the Qupai video SDK (outside code that no registry serves): not yet filled in.
-package com.duanqu.qupai.minisdk.view;
-
-public class MediaBaseDecoder {
-}
