@@ -145,6 +145,7 @@ public class StubServer {
 		TranscodeEndpoints.register(this);
 		PayEndpoints.register(this);
 		RemoteEndpoints.register(this);
+		UagcEndpoints.register(this);
 		LiveEndpoints.register(this);
 		ContentEndpoints.register(this);
 		BookEndpoints.register(this);
