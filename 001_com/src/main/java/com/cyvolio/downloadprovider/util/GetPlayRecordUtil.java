@@ -7,6 +7,7 @@ import com.cyvolio.downloadprovider.cloudlist.CommixturePlayRecord;
 import com.cyvolio.downloadprovider.commonutil.ListUtil;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordHelper;
+import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordHelper$PlayRecord;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,10 +78,10 @@ public class GetPlayRecordUtil {
 		if(playRecords != null && !ListUtil.isEmpty(playRecords)){
 			playRecords.clear();
 		}
-		List<PlayRecordHelper.PlayRecord> rawList = PlayRecordHelper.getInstance()
+		List<PlayRecordHelper$PlayRecord> rawList = PlayRecordHelper.getInstance()
 				.getAllRecord(0L, count);
 		if (!ListUtil.isEmpty(rawList)) {
-			for (PlayRecordHelper.PlayRecord record : rawList) {
+			for (PlayRecordHelper$PlayRecord record : rawList) {
 				// Local records with type 1 are left out.
 				if(record.type == 1){
 					continue;

@@ -23,7 +23,7 @@ public class StorageTipWindow extends PopupWindow {
         this.context = context;
         this.anchor = anchor;
         TextView tip = new TextView(context);
-        tip.setText(R.string.storage_tip_tip);
+        tip.setText(context.getString(R.string.primary_sdcard_name).trim() + context.getString(R.string.storage_tip_tip));
         tip.setTextColor(Color.WHITE);
         tip.setBackgroundColor(Color.rgb(0xE6, 0x5C, 0x00));
         int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
