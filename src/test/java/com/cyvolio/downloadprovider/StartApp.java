@@ -80,10 +80,23 @@ public class StartApp {
         Activity shown = launch(app, intent);
         for (int hop = 0; hop < 5; hop++) {
             settle();
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) break;
-            System.out.println("opens: " + next);
-            shown = launch(app, next);
+            // The screens opened meanwhile, in the order they were opened (Robolectric hands the
+            // newest first): the last one ends on top. One outside the app (a permission request)
+            // is only named.
+            java.util.LinkedList<Intent> opened = new java.util.LinkedList<>();
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                opened.addFirst(next);
+            }
+            if (opened.isEmpty()) break;
+            for (Intent next : opened) {
+                System.out.println("opens: " + next);
+                if (next.getComponent() == null
+                        && app.getPackageManager().queryIntentActivities(new Intent(next).setPackage(app.getPackageName()), 0).isEmpty()) {
+                    System.out.println("outside the app: " + next.getAction());
+                    continue;
+                }
+                shown = launch(app, next);
+            }
         }
         settle();
         System.out.println("screen: " + shown.getClass().getName());
