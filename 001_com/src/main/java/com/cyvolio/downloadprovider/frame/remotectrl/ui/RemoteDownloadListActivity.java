@@ -26,6 +26,7 @@ import com.cyvolio.downloadprovider.frame.remotectrl.view.RemoteDownloadListAdap
 import com.cyvolio.downloadprovider.frame.remotectrl.view.RemoteTaskItemView;
 
 import java.util.Collections;
+import java.util.LinkedList;
 
 /**
  * Remote download: without a device, the signed-in user's bound devices with their task counts
@@ -47,6 +48,7 @@ public class RemoteDownloadListActivity extends BaseActivity implements IRemoteC
     private TextView emptyText;
     private RemoteDeviceAdapter deviceAdapter;
     private RemoteDownloadListAdapter taskAdapter;
+    private final LinkedList<String> pendingTaskQueries = new LinkedList<String>();
 
     public static void start(Context context, String devName, String peerId) {
         Intent intent = new Intent(context, RemoteDownloadListActivity.class);
@@ -126,13 +128,16 @@ public class RemoteDownloadListActivity extends BaseActivity implements IRemoteC
         if (result instanceof ResultQueryDevice) {
             deviceAdapter.setRemoteDeviceList(((ResultQueryDevice) result).mDevs);
             if (((ResultQueryDevice) result).mDevs != null) {
+                pendingTaskQueries.clear();
                 for (RemoteDevice device : ((ResultQueryDevice) result).mDevs) {
-                    RemoteCtrlHelper.getInstance().queryTasks(device.mPeerId, this);
+                    pendingTaskQueries.add(device.mPeerId);
                 }
+                queryNextDeviceTasks();
             }
         } else if (result instanceof ResultQueryTask) {
             if (deviceAdapter != null) {
                 deviceAdapter.setRemoteDeviceTaskInfo((ResultQueryTask) result);
+                queryNextDeviceTasks();
             } else if (peerId.equals(result.mPeerid)) {
                 taskAdapter.updateAllRemoteTaskList(((ResultQueryTask) result).mTasks);
                 if (taskAdapter.getCount() == 0) {
@@ -143,6 +148,14 @@ public class RemoteDownloadListActivity extends BaseActivity implements IRemoteC
         } else if (taskAdapter != null) {
             // A task was paused, started, deleted or had a channel opened: show its new state.
             reload();
+        }
+    }
+
+    /** One device at a time: RemoteCtrlHelper keys a request's listener by the millisecond it was sent. */
+    private void queryNextDeviceTasks() {
+        String next = pendingTaskQueries.poll();
+        if (next != null) {
+            RemoteCtrlHelper.getInstance().queryTasks(next, this);
         }
     }
 
