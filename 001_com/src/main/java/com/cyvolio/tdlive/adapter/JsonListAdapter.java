@@ -63,7 +63,7 @@ public abstract class JsonListAdapter<T> extends BaseAdapter {
     /** Loads the rows again, keeping the ones shown until the new ones come. */
     public void refresh(T param) {
         loadData(param, false, false);
-        onLoad(param == null ? "" : String.valueOf(param), true, false);
+        onLoad(param, true, false);
     }
 
     /** Loads the rows (as a refresh does). */
@@ -74,13 +74,13 @@ public abstract class JsonListAdapter<T> extends BaseAdapter {
     /** Loads the rows as at first, showing a wait dialog where the subclass does. */
     public void reload(T param) {
         loadData(param, false, true);
-        onLoad(param == null ? "" : String.valueOf(param), false, true);
+        onLoad(param, false, true);
     }
 
     protected void loadData(T param, boolean loadCache, boolean first) {
     }
 
-    protected void onLoad(String cookie, boolean isRefresh, boolean showDialog) {
+    protected void onLoad(T param, boolean isRefresh, boolean showDialog) {
     }
 
     /** Told when a group of rows was refreshed (and whether more are being fetched). */

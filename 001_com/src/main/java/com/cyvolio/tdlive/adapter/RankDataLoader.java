@@ -53,6 +53,10 @@ public class RankDataLoader extends JsonListAdapter<String> {
         if (pending != null) {
             pending.cancel();
         }
+        if (getList() == null) {
+            // Loading: an empty list until the rows come, so the page can read it meanwhile.
+            setData(new JsonWrapper("[]"));
+        }
         pending = new XLLiveGetRankListRequest(rankType, period, userId);
         pending.send(new XLLiveRequest.JsonCallBack() {
             @Override

@@ -28,6 +28,13 @@ import java.util.HashMap;
 import java.util.List;
 
 public class Sprite {
+    /** Draws the sprites' bounds too (for finding layout faults). */
+    static boolean debugBounds = false;
+
+    public boolean isDebugBounds() {
+        return debugBounds;
+    }
+
     public interface DurationGetter {
         public int getDuration(int index);
     }

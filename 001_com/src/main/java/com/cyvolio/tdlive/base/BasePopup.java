@@ -32,7 +32,13 @@ public class BasePopup extends PopupWindow {
     protected void onCreate(Bundle savedInstanceState) {
     }
 
+    /** Places the pop-up for the anchor; by default as showAbove does. */
     protected void onShow(View anchor) {
+        showAbove(anchor);
+    }
+
+    /** Shows the pop-up by the anchor (below it, unless a subclass places it above). */
+    protected void showAbove(View anchor) {
         showAsDropDown(anchor);
     }
 

@@ -182,6 +182,14 @@ public class JsonWrapper {
         return (int) asLong(value(key), def);
     }
 
+    public int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
     public long getLong(String key, long def) {
         return asLong(value(key), def);
     }
@@ -212,6 +220,12 @@ public class JsonWrapper {
 
     public JsonWrapper getArray(String key) {
         return getArray(key, null);
+    }
+
+    /** The array under the key as it is, null when there is none. */
+    public JSONArray getJSONArray(String key) {
+        Object v = value(key);
+        return v instanceof JSONArray ? (JSONArray) v : null;
     }
 
     public String getString(int index, String def) {

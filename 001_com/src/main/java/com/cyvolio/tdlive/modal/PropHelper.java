@@ -1,20 +1,19 @@
 package com.cyvolio.tdlive.modal;
 
+import java.util.List;
+
 /** Reads the props (gifts, rides) a user has, as the live server names them. */
 public class PropHelper {
 
-    /** The id of the ride a user entered with, from "ride:<id>" in the prop list; 0 for none. */
-    public static int getRideId(String prop) {
-        if (prop == null) {
-            return 0;
-        }
-        for (String p : prop.split("[,;]")) {
-            p = p.trim();
-            if (p.startsWith("ride:")) {
-                try {
-                    return Integer.parseInt(p.substring(5).trim());
-                } catch (NumberFormatException e) {
-                    return 0;
+    /** The rides' prop ids (4 and up); 3 is the guard, lower ones other props. */
+    public static final int FIRST_RIDE = 4;
+
+    /** The id of the ride among a user's props; 0 for none. */
+    public static int getRideId(List<Integer> props) {
+        if (props != null) {
+            for (Integer p : props) {
+                if (p != null && p >= FIRST_RIDE) {
+                    return p;
                 }
             }
         }

@@ -46,6 +46,10 @@ public class FansClubBubble extends BasePopup {
         }
     }
 
+    public void show(View anchor, long durationMs) {
+        showAt(anchor, durationMs);
+    }
+
     @Override
     public void dismiss() {
         if (anchor != null) {

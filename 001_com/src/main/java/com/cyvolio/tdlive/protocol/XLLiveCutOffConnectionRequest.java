@@ -10,6 +10,11 @@ public class XLLiveCutOffConnectionRequest extends XLLiveRequest {
         this.action = action;
     }
 
+    /** A viewer linked to the room ends it. */
+    public static XLLiveCutOffConnectionRequest ConAudienceAction(String roomId) {
+        return new XLLiveCutOffConnectionRequest(roomId, "con_audience");
+    }
+
     /** The connected (guest) host ends it. */
     public static XLLiveCutOffConnectionRequest ConPlayerAction(String roomId) {
         return new XLLiveCutOffConnectionRequest(roomId, "con_player");

@@ -38,6 +38,22 @@ public class EventTracker {
             return this;
         }
 
+        public SpEditor source(String source) {
+            return put("source", source);
+        }
+
+        public SpEditor action(String action) {
+            return put("action", action);
+        }
+
+        public SpEditor param(String key, Object value) {
+            return put(key, value);
+        }
+
+        public void commit() {
+            report();
+        }
+
         public SpEditor putString(String key, String value) {
             return put(key, value);
         }

@@ -148,6 +148,20 @@ public class UserManager {
         }, 0);
     }
 
+    /** Sends a follow request once the user is signed in; the callback hears the server's answer. */
+    public void sendRequest(Context context, String from, final XLLiveFollowRequest request, final XLLiveRequest.ObjectCallBack callback) {
+        checkLogin(context, from, new LoginCallback() {
+            @Override
+            public void onLoginResult(boolean success) {
+                if (success) {
+                    request.send(callback);
+                } else {
+                    callback.onResponse(-2, "not signed in", null);
+                }
+            }
+        });
+    }
+
     /** Sends a follow request once the user is signed in, and tells the callback what changed. */
     public void sendRequest(Context context, String from, final XLLiveFollowRequest request, final FollowCallback callback) {
         checkLogin(context, from, new LoginCallback() {

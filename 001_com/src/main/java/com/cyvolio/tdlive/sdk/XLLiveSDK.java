@@ -123,20 +123,23 @@ public class XLLiveSDK {
         RechargeActivity.launch(activity == null ? context : activity, args == null ? "" : args.toString(), "guard");
     }
 
-    public void chargeXunleiBean(Activity activity, String args) {
-        RechargeActivity.launch(activity == null ? context : activity, args, "web");
+    public void chargeXunleiBean(Activity activity, JsonWrapper args) {
+        RechargeActivity.launch(activity == null ? context : activity, args.toString(), "web");
     }
 
-    public void autoLogin(Activity activity, String args) {
-        UserManager.getInstance().checkLogin(activity, "web", null);
+    public void autoLogin(Activity activity, JsonWrapper args) {
+        UserManager.getInstance().checkLogin(activity, "web", new UserManager.LoginCallback() {
+            @Override
+            public void onLoginResult(boolean success) {
+            }
+        });
     }
 
-    public void download(Activity activity, String args) {
-        download((Context) (activity == null ? context : activity), new JsonWrapper(args).getString("url", args));
+    public void download(Activity activity, JsonWrapper args) {
+        download((Context) (activity == null ? context : activity), args.getString("url", ""));
     }
 
-    public void share(Activity activity, String args) {
-        JsonWrapper json = new JsonWrapper(args);
+    public void share(Activity activity, JsonWrapper json) {
         ShareHelper.share(activity, json.getInt("platform", 1), json.getString("image", ""), json.getString("url", ""),
                 json.getString("title", ""), json.getString("text", ""), new ShareHelper.ShareCallback() {
                     @Override
@@ -146,8 +149,7 @@ public class XLLiveSDK {
     }
 
     /** Tells the other live screens that a follow changed (the page's userid and state). */
-    public void notifyFollowStateChanged(String args) {
-        JsonWrapper json = new JsonWrapper(args);
+    public void notifyFollowStateChanged(JsonWrapper json) {
         Bundle bundle = new Bundle();
         bundle.putString("playerid", json.getString("userid", json.getString("playerid", "")));
         bundle.putBoolean("followed", json.getBoolean("follow", json.getBoolean("followed", false)));

@@ -11,6 +11,10 @@ public class DisplayUtils {
         return dp * context.getResources().getDisplayMetrics().density;
     }
 
+    public static float dp2px(android.view.View view, float dp) {
+        return dp2px(view.getContext(), dp);
+    }
+
     public static int dpToPx(Context context, float dp) {
         return (int) (dp2px(context, dp) + 0.5f);
     }

@@ -139,6 +139,10 @@ public class ImageLoader {
         return new ImageLoader(view.getContext());
     }
 
+    public static ImageLoader get(Context context) {
+        return with(context);
+    }
+
     public static ImageLoader getInstance(Context context) {
         return with(context);
     }
@@ -160,6 +164,10 @@ public class ImageLoader {
     }
 
     public static Drawable createOptions(Context context, int resId) {
+        return placeholder(context, resId);
+    }
+
+    public static Drawable createDisplayConfig(Context context, int resId) {
         return placeholder(context, resId);
     }
 
@@ -237,6 +245,10 @@ public class ImageLoader {
 
     public <V extends View> void displayWithCallback(V view, String url, LoadCallback<V> callback) {
         load(view, url, callback);
+    }
+
+    public void displayWithConfig(View view, String url, Drawable placeholder) {
+        load(view, url, placeholder);
     }
 
     public void loadWithDefault(View view, String url, Drawable placeholder) {

@@ -5,9 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** Finding, detaching and painting views. */
-public final class ViewUtil {
-    private ViewUtil() {
-    }
+public class ViewUtil {
 
     @SuppressWarnings("unchecked")
     public static <T extends View> T find(View root, int id) {

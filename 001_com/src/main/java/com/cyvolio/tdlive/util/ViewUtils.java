@@ -38,6 +38,10 @@ public final class ViewUtils {
         return context.getResources().getColor(resId);
     }
 
+    public static int getColor(View view, int resId) {
+        return view.getResources().getColor(resId);
+    }
+
     public static void setDrawable(ImageView view, Drawable drawable) {
         if (view != null) {
             view.setImageDrawable(drawable);

@@ -35,6 +35,10 @@ public final class XLog {
         Log.e(tag, String.valueOf(msg));
     }
 
+    public static void e(String tag, String msg, Throwable e) {
+        Log.e(tag, String.valueOf(msg), e);
+    }
+
     public static void printStackTrace(String tag, Throwable e) {
         Log.e(tag, String.valueOf(e), e);
     }

@@ -45,7 +45,7 @@ class WebBrowserView$23 extends WebViewClient
     super.onReceivedError(view, errorCode, description, failingUrl);
     showErrorView(view, failingUrl);
     if (this.browserView.pageLoadListener != null)
-      this.browserView.pageLoadListener.onPageError(view, failingUrl);
+      this.browserView.pageLoadListener.onReceivedError(view, failingUrl);
   }
 
   @Override

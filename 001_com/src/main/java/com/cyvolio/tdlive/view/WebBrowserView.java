@@ -247,7 +247,7 @@ public class WebBrowserView extends FrameLayout implements TextWatcher, View.OnC
 						if (data == null) {
 							return;
 						}
-						JSONArray hotkeys = data.getArray("hotkey");
+						JSONArray hotkeys = data.getJSONArray("hotkey");
 						mHotKeyIndex = data.getInt("index", 0);
 
 						mHotKeys.clear();
