@@ -134,6 +134,15 @@ public class LiveJobsTest {
         assertEquals("1001", room.getStringExtra("roomid"));
     }
 
+    @Test
+    public void liveListTellsWhenTheServerCantBeReached() {
+        server.stop();
+        XLLiveSDK.getInstance(RuntimeEnvironment.getApplication()).showLivePage(RuntimeEnvironment.getApplication());
+        final RecommendActivity list = started(RecommendActivity.class);
+        await(() -> shows(list, "加载失败"));
+        assertTrue(texts(list).toString(), shows(list, "加载失败，请检查网络"));
+    }
+
     /** Opens room 1001 as the live list does; returns the page of the room on show. */
     static View openRoom() {
         LoginManager.getInstance().onLoginSuccess(42L, "alice", "session-1");

@@ -119,6 +119,7 @@ public class LiveListFragment extends Fragment implements AdapterView.OnItemClic
             ((TextView) view.findViewById(R.id.online_num)).setText(CountFormatter.format(room.getLong("onlinenum", 0)) + "人在看");
             ((TextView) view.findViewById(R.id.status)).setText(room.getInt("status", 0) == 2 ? "回放" : "直播");
             RoundImageView cover = (RoundImageView) view.findViewById(R.id.thumb);
+            cover.setType(RoundImageView.TYPE_ROUND);
             ImageLoader.with(parent.getContext()).load(cover, room.getString("image", user.getString("avatar", "")),
                     ImageLoader.placeholder(parent.getContext(), R.drawable.xllive_img_loding));
             return view;
