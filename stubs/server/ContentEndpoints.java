@@ -3,6 +3,15 @@
  * under, photo uploads, the posts themselves and the lists that read them back) and the web pages
  * that shared links point to. Registered in StubServer's constructor.
  *
+ * The comment server's writes (comment.example/comment/add, like, delete, report) go to the held
+ * "comments" object (resource id -> its comments, newest first) that comment/list pages through.
+ *
+ * The publisher server (publisher.example/user/info, /user/visit, /user/dynamic) answers from the
+ * held "publishers" ({uid, nickname, avatar, sex, age, province, city, kind, kind_label,
+ * description, like_count, dynamics: [{text}]}), "follows" ({userid, target}) and "visits"
+ * ({userid, visitor}); the follow server (follow.example/follow/add, /remove, /fans, /following)
+ * keeps "follows".
+ *
  * Held data: "publishTags" [{id, name}], "publishes" (every post sent, newest last), "photos"
  * (uploaded files, base64), "linkPages" [{url, title, desc, image}]: the pages of other sites,
  * answered for any address that no endpoint serves, with their title, description and picture as
@@ -35,6 +44,24 @@ final class ContentEndpoints {
 		server.register(HOST + "/publish", ContentEndpoints::publish);
 		server.register(HOST + "/publish/list", ContentEndpoints::list);
 		server.register("*/*", ContentEndpoints::page);
+		server.register("comment.example/comment/add", ContentEndpoints::addComment);
+		server.register("publisher.example/user/info", ContentEndpoints::publisherInfo);
+		server.register("publisher.example/user/visit", ContentEndpoints::visit);
+		server.register("publisher.example/user/dynamic", (req, s) -> {
+			JSONObject user = publisher(s, req.param("userid", ""));
+			JSONArray dynamics = user == null ? null : user.optJSONArray("dynamics");
+			return StubServer.Reply.json(new JSONObject().put("list", dynamics == null ? new JSONArray() : dynamics));
+		});
+		server.register("follow.example/follow/add", (req, s) -> follow(req, s, true));
+		server.register("follow.example/follow/remove", (req, s) -> follow(req, s, false));
+		server.register("follow.example/follow/fans", (req, s) -> followList(req, s, "target", "userid"));
+		server.register("follow.example/follow/following", (req, s) -> followList(req, s, "userid", "target"));
+		server.register("comment.example/comment/like", ContentEndpoints::likeComment);
+		server.register("comment.example/comment/delete", ContentEndpoints::deleteComment);
+		server.register("comment.example/comment/report", (req, s) -> {
+			s.list("commentReports").put(req.jsonBody());
+			return StubServer.Reply.json(new JSONObject().put("result", 0));
+		});
 	}
 
 	/** {name, data (base64)} -> {thumb, origin}: where the uploaded photo is served. */
@@ -96,6 +123,175 @@ final class ContentEndpoints {
 			}
 		}
 		return StubServer.Reply.json(new JSONObject().put("list", new JSONArray(out)).put("count", out.size()));
+	}
+
+	private static JSONObject publisher(StubServer server, String uid) throws JSONException {
+		synchronized (server) {
+			JSONArray held = server.list("publishers");
+			for (int i = 0; i < held.length(); i++) {
+				if (uid.equals(held.getJSONObject(i).optString("uid"))) {
+					return held.getJSONObject(i);
+				}
+			}
+		}
+		return null;
+	}
+
+	private static int count(StubServer server, String list, String key, String value) throws JSONException {
+		int n = 0;
+		JSONArray held = server.list(list);
+		for (int i = 0; i < held.length(); i++) {
+			if (value.equals(held.getJSONObject(i).optString(key))) {
+				n++;
+			}
+		}
+		return n;
+	}
+
+	/** {user, fans_count, follow_count, followed (by viewer), visitor_count}; 404 for a user not held. */
+	private static StubServer.Reply publisherInfo(StubServer.Request req, StubServer server) throws JSONException {
+		String uid = req.param("userid", "");
+		JSONObject user = publisher(server, uid);
+		if (user == null) {
+			return StubServer.Reply.json(404, new JSONObject().put("result", -1));
+		}
+		synchronized (server) {
+			boolean followed = false;
+			JSONArray follows = server.list("follows");
+			for (int i = 0; i < follows.length(); i++) {
+				JSONObject f = follows.getJSONObject(i);
+				followed |= uid.equals(f.optString("target")) && req.param("viewer", "").equals(f.optString("userid"));
+			}
+			return StubServer.Reply.json(new JSONObject().put("user", user).put("fans_count", count(server, "follows", "target", uid))
+					.put("follow_count", count(server, "follows", "userid", uid)).put("followed", followed)
+					.put("visitor_count", count(server, "visits", "userid", uid)));
+		}
+	}
+
+	/** A visit by another user is kept; {visitor_count}. */
+	private static StubServer.Reply visit(StubServer.Request req, StubServer server) throws JSONException {
+		String uid = req.param("userid", "");
+		String visitor = req.param("visitor", "0");
+		synchronized (server) {
+			if (!visitor.equals(uid) && !"0".equals(visitor)) {
+				server.list("visits").put(new JSONObject().put("userid", uid).put("visitor", visitor).put("time", System.currentTimeMillis()));
+			}
+			return StubServer.Reply.json(new JSONObject().put("visitor_count", count(server, "visits", "userid", uid)));
+		}
+	}
+
+	/** Follow (or stop following) target as userid; a signed-out user (0) can't. */
+	private static StubServer.Reply follow(StubServer.Request req, StubServer server, boolean add) throws JSONException {
+		JSONObject body = req.jsonBody();
+		String user = body.optString("userid", "0");
+		String target = body.optString("target");
+		if ("0".equals(user) || target.isEmpty()) {
+			return StubServer.Reply.json(new JSONObject().put("result", -1).put("msg", "not signed in"));
+		}
+		synchronized (server) {
+			JSONArray follows = server.list("follows");
+			for (int i = follows.length() - 1; i >= 0; i--) {
+				JSONObject f = follows.getJSONObject(i);
+				if (user.equals(f.optString("userid")) && target.equals(f.optString("target"))) {
+					follows.remove(i);
+				}
+			}
+			if (add) {
+				follows.put(new JSONObject().put("userid", user).put("target", target));
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("result", 0));
+	}
+
+	/** The users on the other side of the follows where match is userid: {users: [{uid, nickname}]}. */
+	private static StubServer.Reply followList(StubServer.Request req, StubServer server, String match, String other) throws JSONException {
+		String uid = req.param("userid", "");
+		JSONArray users = new JSONArray();
+		synchronized (server) {
+			JSONArray follows = server.list("follows");
+			for (int i = 0; i < follows.length(); i++) {
+				JSONObject f = follows.getJSONObject(i);
+				if (uid.equals(f.optString(match))) {
+					JSONObject p = publisher(server, f.optString(other));
+					users.put(new JSONObject().put("uid", f.optString(other)).put("nickname", p == null ? f.optString(other) : p.optString("nickname")));
+				}
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("users", users));
+	}
+
+	/** A resource's comments (made when missing), newest first. */
+	private static JSONArray comments(StubServer server, String resourceId) throws JSONException {
+		Object held = server.get("comments");
+		if (!(held instanceof JSONObject)) {
+			held = new JSONObject();
+			server.put("comments", held);
+		}
+		JSONObject byResource = (JSONObject) held;
+		if (byResource.optJSONArray(resourceId) == null) {
+			byResource.put(resourceId, new JSONArray());
+		}
+		return byResource.getJSONArray(resourceId);
+	}
+
+	/** A new comment or reply (parentId) goes first in its resource's list: {result: 0, comment}. */
+	private static StubServer.Reply addComment(StubServer.Request req, StubServer server) throws JSONException {
+		JSONObject body = req.jsonBody();
+		String content = body.optString("content").trim();
+		if (content.isEmpty()) {
+			return StubServer.Reply.json(new JSONObject().put("result", -1).put("msg", "empty"));
+		}
+		synchronized (server) {
+			JSONArray list = comments(server, body.optString("resid"));
+			long id = System.currentTimeMillis();
+			JSONObject comment = new JSONObject().put("id", id).put("content", content).put("likeCount", 0)
+					.put("userId", body.optLong("userId")).put("userName", body.optString("userName"))
+					.put("userAvatar", body.optString("userAvatar")).put("parents", new JSONArray());
+			for (int i = 0; i < list.length(); i++) {
+				JSONObject c = list.getJSONObject(i);
+				if (c.optLong("id") == body.optLong("parentId", -1)) {
+					comment.getJSONArray("parents").put(new JSONObject().put("id", c.optLong("id")).put("content", c.optString("content"))
+							.put("userId", c.optLong("userId")).put("userName", c.optString("userName")));
+				}
+			}
+			JSONArray newest = new JSONArray().put(comment);
+			for (int i = 0; i < list.length(); i++) {
+				newest.put(list.get(i));
+			}
+			((JSONObject) server.get("comments")).put(body.optString("resid"), newest);
+			return StubServer.Reply.json(new JSONObject().put("result", 0).put("comment", comment));
+		}
+	}
+
+	private static StubServer.Reply likeComment(StubServer.Request req, StubServer server) throws JSONException {
+		JSONObject body = req.jsonBody();
+		synchronized (server) {
+			JSONArray list = comments(server, body.optString("resid"));
+			for (int i = 0; i < list.length(); i++) {
+				JSONObject c = list.getJSONObject(i);
+				if (c.optLong("id") == body.optLong("id")) {
+					c.put("likeCount", c.optLong("likeCount") + 1);
+					return StubServer.Reply.json(new JSONObject().put("result", 0).put("likeCount", c.optLong("likeCount")));
+				}
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("result", -1));
+	}
+
+	/** Only the writer (userId) deletes a comment. */
+	private static StubServer.Reply deleteComment(StubServer.Request req, StubServer server) throws JSONException {
+		JSONObject body = req.jsonBody();
+		synchronized (server) {
+			JSONArray list = comments(server, body.optString("resid"));
+			for (int i = 0; i < list.length(); i++) {
+				JSONObject c = list.getJSONObject(i);
+				if (c.optLong("id") == body.optLong("id") && c.optLong("userId") == body.optLong("userId")) {
+					list.remove(i);
+					return StubServer.Reply.json(new JSONObject().put("result", 0));
+				}
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("result", -1));
 	}
 
 	/** Another site's page from the held linkPages, or a picture for an image address. */

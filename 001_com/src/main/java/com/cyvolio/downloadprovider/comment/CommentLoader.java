@@ -88,7 +88,7 @@ public class CommentLoader {
         });
     }
 
-    static List<CommentInfo> parseComments(JSONArray array) {
+    public static List<CommentInfo> parseComments(JSONArray array) {
         List<CommentInfo> comments = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {
             JSONObject o = array.optJSONObject(i);

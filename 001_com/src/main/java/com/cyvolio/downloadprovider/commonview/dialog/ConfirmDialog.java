@@ -129,6 +129,18 @@ public class ConfirmDialog extends XLBaseDialog {
         iconView.setVisibility(icon == null ? View.GONE : View.VISIBLE);
     }
 
+    public void setMessage(int resId) {
+        setMessage(getContext().getString(resId));
+    }
+
+    public void setConfirmText(int resId) {
+        setConfirmText(getContext().getString(resId));
+    }
+
+    public void setCancelText(int resId) {
+        setCancelText(getContext().getString(resId));
+    }
+
     public void setMessage(CharSequence message) {
         messageView.setText(message);
     }

@@ -434,7 +434,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
             setDescription(null);
             this.bigFollowBtn.setVisibility(0);
         }
-        showFansCount(this.followManager.isFollowing(this.userId));
+        showFansCount(this.publisherInfo.getFollowInfo().fansCount);
         this.publishTab = new TextView(this);
         this.publishTab.setText("发布");
         this.publishTab.setGravity(17);

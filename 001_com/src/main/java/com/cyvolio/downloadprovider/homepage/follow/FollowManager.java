@@ -1,0 +1,93 @@
+package com.cyvolio.downloadprovider.homepage.follow;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.cyvolio.downloadprovider.app.BrothersApplication;
+import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
+import com.cyvolio.downloadprovider.member.login.LoginHelper;
+
+import org.json.JSONObject;
+
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Whom the signed-in user follows: following and unfollowing go to the follow server; a change
+ * is kept here, told to FollowChangeNotifier's listeners and broadcast ("new_follow",
+ * "cancel_follow", with "uid"). Callbacks come on the main thread.
+ */
+public final class FollowManager {
+    public static final String SERVER = "http://follow.example/follow";
+
+    public interface FollowCallback {
+        void onFollowResult(boolean success, long userId);
+    }
+
+    private static FollowManager instance;
+    private final Set<Long> following = new HashSet<>();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static synchronized FollowManager getInstance() {
+        if (instance == null) {
+            instance = new FollowManager();
+        }
+        return instance;
+    }
+
+    public synchronized boolean isFollowing(long userId) {
+        return following.contains(userId);
+    }
+
+    public void follow(long userId, FollowCallback callback) {
+        change(userId, true, callback);
+    }
+
+    /** reportFrom and notify as the pages pass them; every follow is told and broadcast. */
+    public void follow(long userId, boolean reportFrom, boolean notify, FollowCallback callback) {
+        change(userId, true, callback);
+    }
+
+    public void unfollow(long userId, FollowCallback callback) {
+        change(userId, false, callback);
+    }
+
+    private void change(final long userId, final boolean follow, final FollowCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean ok;
+                try {
+                    JSONObject body = new JSONObject().put("userid", LoginHelper.getInstance().getUserId()).put("target", userId);
+                    ok = new JSONObject(PhotoPublisher.request("POST", SERVER + (follow ? "/add" : "/remove"), body.toString()))
+                            .optInt("result", -1) == 0;
+                } catch (Exception e) {
+                    ok = false;
+                }
+                final boolean success = ok;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (success) {
+                            synchronized (FollowManager.this) {
+                                if (follow) {
+                                    following.add(userId);
+                                } else {
+                                    following.remove(userId);
+                                }
+                            }
+                            FollowChangeNotifier.getInstance().notifyFollowChanged(userId, follow);
+                            LocalBroadcastManager.getInstance(BrothersApplication.getApplicationInstance())
+                                    .sendBroadcast(new Intent(follow ? "new_follow" : "cancel_follow").putExtra("uid", userId));
+                        }
+                        if (callback != null) {
+                            callback.onFollowResult(success, userId);
+                        }
+                    }
+                });
+            }
+        }, "FollowManager").start();
+    }
+}
