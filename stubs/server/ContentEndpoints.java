@@ -94,10 +94,10 @@ final class ContentEndpoints {
 		return StubServer.Reply.text(404, "no photo " + id);
 	}
 
-	/** A post (photo or link) is kept with an id and the time it came; {result: ok, id}. */
+	/** A post (photo, link or a reposted video) is kept with an id and the time it came; {result: ok, id}. */
 	private static StubServer.Reply publish(StubServer.Request req, StubServer server) throws JSONException {
 		JSONObject post = req.jsonBody();
-		if (post.optString("content").isEmpty() && post.optJSONArray("thumbs") == null) {
+		if (post.optString("content").isEmpty() && post.optJSONArray("thumbs") == null && post.optJSONObject("video") == null) {
 			return StubServer.Reply.json(new JSONObject().put("result", "empty"));
 		}
 		synchronized (server) {

@@ -38,10 +38,16 @@ public class PhotoDetailActivity extends BaseActivity {
     private SharePopView sharePopView;
     private RequestManager glideManager;
 
+    static VideoUserInfo getUserInfo(PhotoDetailActivity activity) {
+        return activity.userInfo;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_detail);
+        from = getIntent().hasExtra("from") ? getIntent().getStringExtra("from") : "";
+        userInfo = getIntent().hasExtra("user_info") ? (VideoUserInfo) getIntent().getSerializableExtra("user_info") : new VideoUserInfo();
         // Glide requests made through this manager follow this activity's lifecycle.
         glideManager = Glide.with(this);
 
