@@ -12,6 +12,9 @@
  * ({userid, visitor}); the follow server (follow.example/follow/add, /remove, /fans, /following)
  * keeps "follows".
  *
+ * The hot list page (m.portal.example/v2/channel/hotresource_list.html) lists the held
+ * "hotResources" ({title, url, desc}), hottest first as held.
+ *
  * Held data: "publishTags" [{id, name}], "publishes" (every post sent, newest last), "photos"
  * (uploaded files, base64), "linkPages" [{url, title, desc, image}]: the pages of other sites,
  * answered for any address that no endpoint serves, with their title, description and picture as
@@ -46,6 +49,17 @@ final class ContentEndpoints {
 		server.register("*/*", ContentEndpoints::page);
 		server.register("comment.example/comment/add", ContentEndpoints::addComment);
 		server.register("publisher.example/user/info", ContentEndpoints::publisherInfo);
+		server.register("m.portal.example/v2/channel/hotresource_list.html", (req, s) -> {
+			StringBuilder html = new StringBuilder("<html><head><title>热播推荐</title></head><body><ul>");
+			JSONArray held = s.list("hotResources");
+			for (int i = 0; i < held.length(); i++) {
+				JSONObject r = held.getJSONObject(i);
+				html.append("<li><a href=\"").append(r.optString("url")).append("\">").append(r.optString("title"))
+						.append("</a><p>").append(r.optString("desc")).append("</p></li>");
+			}
+			html.append("</ul></body></html>");
+			return new StubServer.Reply(200, "text/html; charset=utf-8", html.toString().getBytes("UTF-8"));
+		});
 		server.register("publisher.example/user/visit", ContentEndpoints::visit);
 		server.register("publisher.example/user/dynamic", (req, s) -> {
 			JSONObject user = publisher(s, req.param("userid", ""));
