@@ -1,0 +1,24 @@
+package com.cyvolio.fileexplorer.util;
+
+import android.app.Activity;
+import android.util.Log;
+
+/** Notes the explorer screens coming to the front and leaving it, and the events of its usage statistics (kept in the log here). */
+public class ActivityTracker {
+
+    public static void trackResume(Activity activity) {
+        Log.d("ActivityTracker", "resume " + activity.getClass().getSimpleName());
+    }
+
+    public static void trackPause(Activity activity) {
+        Log.d("ActivityTracker", "pause " + activity.getClass().getSimpleName());
+    }
+
+    public static void track(Object event) {
+        Log.d("ActivityTracker", "event " + event);
+    }
+
+    public static void report(Object event) {
+        track(event);
+    }
+}

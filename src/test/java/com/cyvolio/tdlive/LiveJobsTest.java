@@ -1,0 +1,224 @@
+package com.cyvolio.tdlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.tdlive.activity.LivePlayActivity;
+import com.cyvolio.tdlive.activity.MyFansClubActivity;
+import com.cyvolio.tdlive.activity.PKListActivity;
+import com.cyvolio.tdlive.activity.RankActivity;
+import com.cyvolio.tdlive.activity.RechargeActivity;
+import com.cyvolio.tdlive.activity.RecommendActivity;
+import com.cyvolio.nimkit.XLNimSDK;
+import com.cyvolio.tdlive.sdk.R;
+import com.cyvolio.tdlive.sdk.UserSession;
+import com.cyvolio.voice.NimConfiguration;
+import com.cyvolio.voice.NimHost;
+import com.cyvolio.voice.message.PluginMessageActivity;
+import com.netease.nimlib.sdk.NIMClient;
+import com.cyvolio.tdlive.sdk.XLLiveSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** The live screens, opened as the app opens them, against the stand-in live server's data. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+        LoginManager.getInstance().logout();
+    }
+
+    /** Runs the main thread, its clock going on with the real one, until done (10 s at most). */
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    /** Builds the activity the last startActivity asked for. */
+    static <T extends Activity> T started(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("nothing was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The texts the screen shows, laid out at 480x800. */
+    static List<String> texts(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        List<String> out = new ArrayList<String>();
+        collect(screen, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    static boolean shows(Activity activity, String text) {
+        for (String t : texts(activity)) {
+            if (t.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void liveListShowsTheServersRoomsAndOpensOne() {
+        XLLiveSDK.getInstance(RuntimeEnvironment.getApplication()).showLivePage(RuntimeEnvironment.getApplication());
+        final RecommendActivity list = started(RecommendActivity.class);
+        await(() -> shows(list, "户外骑行"));
+        assertTrue(texts(list).toString(), shows(list, "晚间歌会"));
+        assertTrue(shows(list, "1.2万人在看"));
+
+        android.widget.ListView rooms = list.findViewById(R.id.list);
+        rooms.performItemClick(rooms.getChildAt(0), 0, 0);
+        Intent room = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(LivePlayActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("1001", room.getStringExtra("roomid"));
+    }
+
+    /** Opens room 1001 as the live list does; returns the page of the room on show. */
+    static View openRoom() {
+        LoginManager.getInstance().onLoginSuccess(42L, "alice", "session-1");
+        LivePlayActivity.start(RuntimeEnvironment.getApplication(), "1001", "9001", "http://live.example/stream/1001.flv", "", "", "0", 0, 0, "test");
+        final LivePlayActivity room = started(LivePlayActivity.class);
+        await(() -> shows(room, "晚上好") && shows(room, "小雨"));
+        assertEquals("1001", room.getCurrentRoom().getString("roomid", ""));
+        for (android.support.v4.app.Fragment f : room.getSupportFragmentManager().getFragments()) {
+            if (((com.cyvolio.tdlive.frame.RoomFrame) f).isRoomAttached()) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no room on show");
+    }
+
+    @Test
+    public void roomShowsItsHostAndChatAndASentMessage() throws Exception {
+        View shown = openRoom();
+        final Activity room = (Activity) shown.getContext();
+        assertTrue(texts(room).toString(), shows(room, "欢迎来到直播间"));
+
+        shown.findViewById(R.id.chat_edit_cover).performClick();
+        android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        input.<TextView>findViewById(R.id.chat_edit).setText("主播唱得真好");
+        input.findViewById(R.id.chat_send).performClick();
+        await(() -> shows(room, "主播唱得真好"));
+        assertTrue(texts(room).toString(), shows(room, "主播唱得真好"));
+        assertEquals("42", server.list("liveMessages").getJSONObject(2).getJSONObject("user").getString("userid"));
+    }
+
+    @Test
+    public void hostRankShowsTheContributors() {
+        openRoom().findViewById(R.id.popularity_bkg).performClick();
+        final RankActivity rank = started(RankActivity.class);
+        await(() -> shows(rank, "铁粉小王"));
+        assertTrue(texts(rank).toString(), shows(rank, "1200"));
+    }
+
+    @Test
+    public void pkListShowsTheBattles() {
+        openRoom().findViewById(R.id.lianmai_layout).performClick();
+        final PKListActivity pk = started(PKListActivity.class);
+        await(() -> shows(pk, "阿峰"));
+        assertTrue(texts(pk).toString(), shows(pk, "30票") && shows(pk, "小雨"));
+    }
+
+    @Test
+    public void fansClubListShowsTheUsersClubs() {
+        openRoom().findViewById(R.id.btn_fansclub).performClick();
+        final MyFansClubActivity clubs = started(MyFansClubActivity.class);
+        await(() -> shows(clubs, "雨滴团"));
+        assertTrue(texts(clubs).toString(), shows(clubs, "雨滴团"));
+    }
+
+    @Test
+    public void rechargeStaysUnpaid() throws Exception {
+        openRoom().findViewById(R.id.gif_btn).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.recharge).performClick();
+        final RechargeActivity recharge = started(RechargeActivity.class);
+        await(() -> shows(recharge, "300"));
+        android.widget.GridView grid = recharge.findViewById(R.id.grid_recharge);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog result = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        String message = shadowOf(result).getMessage().toString();
+        assertTrue(message, !message.contains("成功"));
+        assertEquals(88, server.get("liveUsers") == null ? -1 : ((org.json.JSONObject) server.get("liveUsers")).getJSONObject("42").getInt("coin"));
+    }
+
+    @Test
+    public void voiceMessageScreenShowsAMessageSentThroughTheImService() {
+        LoginManager.getInstance().onLoginSuccess(42L, "alice", "session-1");
+        Application app = RuntimeEnvironment.getApplication();
+        // As NimInitialization does it; the voice libraries NimSupport looks for can't load on the JVM.
+        NimConfiguration.configNim(app);
+        XLNimSDK.init(app, new NimHost(app), false);
+        XLNimSDK.getClient().onLoginSuccess(42L, UserSession.getInstance().getToken(), UserSession.getInstance().getSecret());
+        await(() -> "xl42".equals(NIMClient.getAccount()));
+
+        NIMClient.getMsgService().send("xl9001", "xl42", "今晚一起连麦吗");
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        await(() -> !shadowOf(nm).getAllNotifications().isEmpty());
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        final PluginMessageActivity messages = Robolectric.buildActivity(PluginMessageActivity.class, open).setup().get();
+        await(() -> shows(messages, "今晚一起连麦吗") && shows(messages, "小雨"));
+        assertTrue(texts(messages).toString(), shows(messages, "今晚一起连麦吗") && shows(messages, "小雨"));
+    }
+}
