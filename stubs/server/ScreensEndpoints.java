@@ -3,6 +3,12 @@
  * m.novels.example/cgi-bin/novels?type=hot&pm=&count=N[&category=C] answers {"novels": [...]}, the
  * held "novels" (objects with id, name, author, pic, desc, hot, detail_url, category) of that
  * category (all without one), at most N; type=detail&ids=a,b answers the held novels of those ids.
+ * The friend server (quan.example/cgi-bin/): uploadContacts?userID=&keys=a,b keeps the user's
+ * contact keys (held "friendContacts", user id -> keys) and answers {"friends": {key: count}}, the
+ * count of held "friendResources" (objects with owner, the sharer's key, name, imageUrl, source,
+ * readDate, fileSize, detailUrl, ...) that each contact shares; friendState?userID= answers
+ * {"state": 1} once the user uploaded contacts; friendResource?userID=&pageNo=&pageSize= answers
+ * {"state", "totalPageCount", "dataList"}, the resources that the user's contacts share, a page.
  */
 package server;
 
@@ -19,6 +25,9 @@ final class ScreensEndpoints {
 
 	static void register(StubServer server) {
 		server.register("m.novels.example/cgi-bin/novels", ScreensEndpoints::novels);
+		server.register("quan.example/cgi-bin/uploadContacts", ScreensEndpoints::uploadContacts);
+		server.register("quan.example/cgi-bin/friendState", ScreensEndpoints::friendState);
+		server.register("quan.example/cgi-bin/friendResource", ScreensEndpoints::friendResource);
 	}
 
 	private static JSONArray held(StubServer server, String name) {
@@ -47,5 +56,65 @@ final class ScreensEndpoints {
 			}
 		}
 		return StubServer.Reply.json(new JSONObject().put("novels", out));
+	}
+
+	private static JSONArray contactsOf(StubServer server, String userId) {
+		Object held = server.get("friendContacts");
+		JSONArray keys = held instanceof JSONObject ? ((JSONObject) held).optJSONArray(userId) : null;
+		return keys;
+	}
+
+	private static StubServer.Reply uploadContacts(StubServer.Request req, StubServer server) throws JSONException {
+		JSONArray keys = new JSONArray();
+		for (String key : req.param("keys", "").split(",")) {
+			if (!key.isEmpty()) {
+				keys.put(key);
+			}
+		}
+		synchronized (server) {
+			Object held = server.get("friendContacts");
+			JSONObject all = held instanceof JSONObject ? (JSONObject) held : new JSONObject();
+			all.put(req.param("userID", ""), keys);
+			server.put("friendContacts", all);
+		}
+		JSONArray resources = held(server, "friendResources");
+		JSONObject friends = new JSONObject();
+		for (int i = 0; i < resources.length(); i++) {
+			String owner = resources.getJSONObject(i).optString("owner");
+			for (int k = 0; k < keys.length(); k++) {
+				if (owner.equals(keys.getString(k))) {
+					friends.put(owner, friends.optInt(owner) + 1);
+				}
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("result", 0).put("friends", friends));
+	}
+
+	private static StubServer.Reply friendState(StubServer.Request req, StubServer server) throws JSONException {
+		return StubServer.Reply.json(new JSONObject().put("result", 0)
+				.put("state", contactsOf(server, req.param("userID", "")) != null ? 1 : 0));
+	}
+
+	private static StubServer.Reply friendResource(StubServer.Request req, StubServer server) throws JSONException {
+		JSONArray keys = contactsOf(server, req.param("userID", ""));
+		List<String> contacts = new java.util.ArrayList<String>();
+		for (int k = 0; keys != null && k < keys.length(); k++) {
+			contacts.add(keys.getString(k));
+		}
+		JSONArray shared = new JSONArray();
+		JSONArray resources = held(server, "friendResources");
+		for (int i = 0; i < resources.length(); i++) {
+			if (contacts.contains(resources.getJSONObject(i).optString("owner"))) {
+				shared.put(resources.getJSONObject(i));
+			}
+		}
+		int size = Math.max(1, Integer.parseInt(req.param("pageSize", "15")));
+		int page = Integer.parseInt(req.param("pageNo", "0"));
+		JSONArray list = new JSONArray();
+		for (int i = page * size; i < shared.length() && i < (page + 1) * size; i++) {
+			list.put(shared.get(i));
+		}
+		return StubServer.Reply.json(new JSONObject().put("state", keys != null ? 1 : 0)
+				.put("totalPageCount", (shared.length() + size - 1) / size).put("dataList", list));
 	}
 }

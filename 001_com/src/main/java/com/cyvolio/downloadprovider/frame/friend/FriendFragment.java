@@ -83,7 +83,7 @@ public class FriendFragment extends BaseFragment {
     private final int msgFinish = 9;
 
     DataUpdateListener dataListener = new FriendDataUpdateListener(this);
-    com.cyvolio.downloadprovider.model.protocol.friend.FriendProtocol.ListCallback friendListCallback = new FriendResourceCallback(this);
+    com.cyvolio.downloadprovider.model.protocol.friend.FriendResourceManager.OnLoadDataListener friendListCallback = new FriendResourceCallback(this);
 
     private MessageCallback handlerCallback = new FriendMessageCallback(this);
 
@@ -203,7 +203,7 @@ public class FriendFragment extends BaseFragment {
             mCurModel = null;
             lastRefreshTime = System.currentTimeMillis();
             DebugLog.d(logTag,"getFRList time=" + lastRefreshTime + ",pageNo="+ mPageNo);
-            com.cyvolio.downloadprovider.model.protocol.friend.FriendProtocol.getFriendResourceList(mPageNo, friendListCallback);
+            com.cyvolio.downloadprovider.model.protocol.friend.FriendResourceManager.getFriendResourceList(mPageNo, friendListCallback);
         } else {
             mCurModel = null;
             showErrorView();
@@ -214,7 +214,7 @@ public class FriendFragment extends BaseFragment {
      * Acts only when hosted by FriendMainActivity. A null or empty list counts as a failure and is
      * reported as one.
      */
-    private void onContactListLoaded(List<ContactInfo> contacts) {
+    void onContactListLoaded(List<ContactInfo> contacts) {
         DebugLog.d(logTag,"progressGetContactDone");
         if(mActivity instanceof FriendMainActivity) {
             if (contacts != null && !contacts.isEmpty()) {
@@ -415,15 +415,15 @@ public class FriendFragment extends BaseFragment {
      * ignored. When the current items are null, the new page's list object is taken over, not
      * copied.
      */
-    private void appendModel(com.cyvolio.downloadprovider.model.protocol.friend.FriendResourceModel model) {
+    void appendModel(com.cyvolio.downloadprovider.model.protocol.friend.FriendResourceModel model) {
         if (model != null) {
             if (mCurModel == null) {
                 mCurModel = model;
             } else {
-                if (mCurModel.items == null) {
-                    mCurModel.items = model.items;
+                if (mCurModel.list == null) {
+                    mCurModel.list = model.list;
                 } else {
-                    mCurModel.items.addAll(model.items);
+                    mCurModel.list.addAll(model.list);
                 }
             }
         }
@@ -438,6 +438,11 @@ public class FriendFragment extends BaseFragment {
         if (mActivity instanceof ThunderTask) {
             ((ThunderTask)mActivity).handleTaskOperator(msg.what, msg.arg1, taskInfo.mTaskId, taskInfo);
         }
+    }
+
+    /** Told when the list comes to its end and more may be loaded. */
+    public interface OnMoreListener {
+        void onMore();
     }
 
     public interface DataUpdateListener{
