@@ -144,7 +144,10 @@ public class StubServer {
 		PushEndpoints.register(this);
 		TranscodeEndpoints.register(this);
 		PayEndpoints.register(this);
+		RemoteEndpoints.register(this);
+		LiveEndpoints.register(this);
 		ContentEndpoints.register(this);
+		BookEndpoints.register(this);
 		ScreensEndpoints.register(this);
 		ShortVideoEndpoints.register(this);
 	}
