@@ -79,7 +79,7 @@ public class HomeCardViewAdTab extends
             break;
         case R.id.homepage_adtab_three_rly:
             // Relax is opened through a helper rather than an explicit intent.
-            RelaxActivity.startRelax(activity, false);
+            RelaxActivity.start(activity, false);
             StatReporter.reportClickHomeFourButton("relax");
             break;
         case R.id.homepage_adtab_four_rly:
