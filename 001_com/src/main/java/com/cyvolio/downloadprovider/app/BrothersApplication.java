@@ -41,6 +41,8 @@ public class BrothersApplication extends Application {
     public static boolean fileManagerInitialized = false;
     /** The guide screen while it is shown. */
     public static Activity guideActivity;
+    /** Told when the downloads change (NewSettingActivity sets it). */
+    DownloadListener downloadListener;
 
     private static boolean sNeedAlarm = false;
     private static int sCurrentModule = 0;

@@ -104,6 +104,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     public static int scanCenterY = -1;
     public static boolean isActive = false;
     public static int lastTaskId = -1;
+    /** Set by the screens that open the scanner: where it was opened from (CreateHomepageDialog 2), the
+     *  statistics counter of the nearby-transfer and search screens, and how it was launched. */
+    public static int fromWhere = 0;
+    public static int sCounter = 0;
+    public static int launchMode = 0;
     TextView contentText;
     Button operateButton;
     private Button introduceButton;

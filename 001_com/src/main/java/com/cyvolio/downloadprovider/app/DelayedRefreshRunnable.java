@@ -1,11 +1,21 @@
 package com.cyvolio.downloadprovider.app;
 
-/** Runs a screen's refresh once its views have their sizes: the speed tip of TaskSettingActivity. */
+/**
+ * Runs a screen's refresh a little later: the speed tip of TaskSettingActivity once its views have
+ * their sizes, the file list of FileTypeListActivity.
+ */
 final class DelayedRefreshRunnable implements Runnable {
 	private final TaskSettingActivity settings;
+	private final FileTypeListActivity files;
 
 	DelayedRefreshRunnable(TaskSettingActivity settings) {
 		this.settings = settings;
+		this.files = null;
+	}
+
+	DelayedRefreshRunnable(FileTypeListActivity files) {
+		this.settings = null;
+		this.files = files;
 	}
 
 	@Override
@@ -13,6 +23,10 @@ final class DelayedRefreshRunnable implements Runnable {
 		if (settings != null) {
 			settings.refreshSpeedSeekBar();
 			settings.updateSpeedTips();
+		} else if (files.isEmpty()) {
+			files.showEmptyState();
+		} else {
+			files.listManager.refreshList();
 		}
 	}
 }

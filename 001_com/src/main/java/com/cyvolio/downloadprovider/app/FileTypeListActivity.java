@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.adhoc.transfer.ApShareHelper;
+import com.cyvolio.downloadprovider.adhoc.share.ApShareHelper;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.util.ToastType;
 import com.cyvolio.downloadprovider.util.ToastUtil;
@@ -106,7 +106,7 @@ public class FileTypeListActivity extends BaseActivity implements
 		new StatReporter().report("FLML", getTypeName(fileType), "kc");
 		// A new helper replaces any earlier one. onDestroy destroys only the latest.
 		shareTask = new ApShareHelper(this, activityHandler, null);
-		shareTask.share(paths);
+		shareTask.shareFiles(paths);
 		overridePendingTransition(
 				R.anim.translate_between_interface_right_in,
 				R.anim.translate_between_interface_left_out);
@@ -503,7 +503,7 @@ public class FileTypeListActivity extends BaseActivity implements
 			listManager.release();
 		}
 		if (shareTask != null) {
-			shareTask.destroy();
+			shareTask.release();
 		}
 		super.onDestroy();
 	}

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.ui.FocusStateListener;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.downloadprovider.member.login.ui.UserCenterNewActivity;
+import com.cyvolio.downloadprovider.personal.settings.speedcheck.SpeedDetectionActivity;
 import com.cyvolio.downloadprovider.login.LoginStatus;
 import com.cyvolio.downloadprovider.model.CloudAccelManager;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
@@ -155,7 +157,7 @@ public class NewSettingActivity extends BaseActivity implements View.OnClickList
         case R.id.sett_login_layout:{
             //已经登录跳转到会员界面
             if (LoginManager.getInstance().isLoggedIn()) {
-                Intent loginintent = new Intent(this,UserInfoActivity.class);
+                Intent loginintent = new Intent(this,UserCenterNewActivity.class);
                 loginintent.putExtra("headpicpath", headPicPath);
                 startActivity(loginintent);
             }
@@ -181,12 +183,12 @@ public class NewSettingActivity extends BaseActivity implements View.OnClickList
 			new OpenWithReporter().reportClick("CLEAN_MEMORY");
 			break;
 		case R.id.sett_general_layout:
-			startActivityWithAnim(SettingGeneralActivity.class);
+			startActivityWithAnim(SettingActivity.class);
             CloudAccelManager.getInstance().setFlagClicked(this, R.id.sett_general_new_flag);
 			break;
 		case R.id.sett_network_check_layout:
 		case R.id.sett_network_check:
-			startActivityWithAnim(NetworkSpeedCheckActivity.class);
+			startActivityWithAnim(SpeedDetectionActivity.class);
 			break;
 		case R.id.sett_stats:
 		case R.id.sett_stats_more:
@@ -197,7 +199,7 @@ public class NewSettingActivity extends BaseActivity implements View.OnClickList
 			startActivityWithAnim(NewFeedBackActivity.class);
 			break;
 		case R.id.sett_more_layout:
-			startActivityWithAnim(SettingMoreActivity.class);
+			startActivityWithAnim(NewAboutBoxActivity.class);
 			break;
 		default:
 			break;

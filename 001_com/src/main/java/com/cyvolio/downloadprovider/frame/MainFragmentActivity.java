@@ -35,7 +35,7 @@ import com.cyvolio.downloadprovider.movie.ui.MovieFragment;
 import com.cyvolio.downloadprovider.platform.common.PlatformRegistry;
 import com.cyvolio.downloadprovider.promotion.PromotionHelper;
 import com.cyvolio.downloadprovider.promotion.PromotionManager;
-import com.cyvolio.downloadprovider.qrcode.CameraActivity;
+import com.cyvolio.downloadprovider.app.CameraActivity;
 import com.cyvolio.downloadprovider.resourcegroup.ResourceGroupFragment;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.DownloadServiceCallback;

@@ -62,4 +62,11 @@ public class DialogUtil {
             DownloadService.setMemberInfoChanged(true);
         }
     }
+
+    /** A payment's result (0 paid) for so many months or days, by pay way and entry, to the statistics. */
+    public static void reportPayResult(int result, int count, int payWay, int from) {
+        com.cyvolio.downloadprovider.model.protocol.report.StatReporter.report(
+                com.cyvolio.common.report.StatEvent.build("android_pay", "pay_result")
+                        .add("result", result).add("count", count).add("way", payWay).add("from", from));
+    }
 }

@@ -593,6 +593,15 @@ public class LoginManager {
         removeLoginListener(handler);
     }
 
+    /** The sign-in task's listener (the older settings screen's name for a LoginListener). */
+    public void addTaskListener(LoginListener listener) {
+        addLoginListener(listener);
+    }
+
+    public void removeTaskListener(LoginListener listener) {
+        removeLoginListener(listener);
+    }
+
     public void addAccountListener(AccountListener listener) {
         addOnce(accountListeners, listener);
     }

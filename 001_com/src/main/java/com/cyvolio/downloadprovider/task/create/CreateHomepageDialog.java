@@ -13,7 +13,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.downloadprovider.businessutil.SettingStateController;
 import com.cyvolio.downloadprovider.commonview.dialog.XLBaseDialog;
-import com.cyvolio.downloadprovider.qrcode.CameraActivity;
+import com.cyvolio.downloadprovider.app.CameraActivity;
 import com.cyvolio.downloadprovider.util.helper.DeviceHelper;
 
 import java.io.File;

@@ -1,0 +1,73 @@
+package com.cyvolio.downloadprovider.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The file explorer's "by kind" tab (FileExplorerTypeActivity) finds the card's files by kind, a
+ * kind's list (FileTypeListActivity) shows its files, and deleting a chosen one removes it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FilesByTypeTest {
+
+    @Test
+    public void filesAreFoundByKindListedAndDeleted() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File card = Environment.getExternalStorageDirectory();
+        new File(card, "Music").mkdirs();
+        write(new File(card, "Music/song.mp3"));
+        write(new File(card, "clip.mp4"));
+
+        // The tab runs on its own: Robolectric can't host FileExplorerGroup's LocalActivityManager.
+        FileExplorerTypeActivity types = Robolectric.buildActivity(FileExplorerTypeActivity.class).setup().get();
+        for (int i = 0; i < 100 && !types.scanCompleted; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue(types.scanCompleted);
+        TextView musicCount = types.findViewById(R.id.fileexplorer_music).findViewById(R.id.fileexplore_type_itemsize);
+        assertEquals("(1)", musicCount.getText().toString());
+
+        // The music tile opens the list as FileTypeListActivity.launch does (in the group).
+        Intent opened = new Intent(types, FileTypeListActivity.class).putExtra("come_form", ClickHandler.typeOf(R.id.fileexplorer_music));
+        FileTypeListActivity list = Robolectric.buildActivity(FileTypeListActivity.class, opened).setup().get();
+        ListView files = list.findViewById(R.id.fileexplorer_type_listview);
+        assertTrue(((TextView) files.getAdapter().getView(0, null, files)).getText().toString().startsWith("song.mp3"));
+
+        list.findViewById(R.id.fileexplorer_titlebar_delete).performClick();
+        files.performItemClick(null, 0, 0);
+        list.findViewById(R.id.bottom).performClick();
+        assertTrue(list.deleteDialog.isShowing());
+        // The question's OK, as the dialog calls it.
+        new ConfirmDeleteListener(list).onClick(list.deleteDialog, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(card, "Music/song.mp3").exists());
+        assertEquals(0, files.getAdapter().getCount());
+    }
+
+    private static void write(File file) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2048]);
+        }
+    }
+}
