@@ -1,12 +1,12 @@
 // Stand-in for the Qiniu cloud upload SDK (com.qiniu.android; the version that its caller uses is
-// not served by a registry), named as its caller names it. No upload server is reached here: every
-// upload answers failure through the completion handler.
+// not served by a registry), named as its caller names it. Uploads go over HTTP to the upload host
+// of the zone (the stand-in server, through the "dp.server" setting), which keeps the file.
 // The upload zone: its main and backup hosts.
 package com.qiniu.android.a;
 
 public class b {
-    public static final b a = new b(new ServiceAddress("http://upload.qiniu.invalid"),
-            new ServiceAddress("http://up.qiniu.invalid"));
+    public static final b a = new b(new ServiceAddress("http://upload.qiniu.com"),
+            new ServiceAddress("http://up.qiniu.com"));
     public final ServiceAddress c;
     public final ServiceAddress d;
 

@@ -211,6 +211,11 @@ public class LoginHelper {
         return isLogged() ? lixianUserInfo : null;
     }
 
+    /** The observer hears each sign-in's end, as a login listener. */
+    public void addLoginCompletedObserver(LoginManager.LoginListener observer) {
+        addLoginListener(observer);
+    }
+
     public void setLoginWithoutGuiListener(LoginUtil$LoginWithoutGuiListener listener) {
         this.loginWithoutGuiListener = listener;
     }
@@ -249,6 +254,16 @@ public class LoginHelper {
 
     public void removeLogoutListener(LoginManager.LoginListener listener) {
         LoginManager.getInstance().removeLoginListener(listener);
+    }
+
+    /** Told when a sign-in attempt ends (onLoginCompleted). */
+    public void addLoginCompletedObserver(LoginManager.LoginListener observer) {
+        addLoginListener(observer);
+    }
+
+    /** Told when the user signs out (onLogout). */
+    public void addLogoutObserver(LoginManager.LoginListener observer) {
+        addLogoutListener(observer);
     }
 
     /** Opens the login screen for `from`; the callback hears the result with `data` handed back. */
