@@ -239,4 +239,9 @@ public class BrothersApplication extends Application {
             }
         }
     }
+
+    /** The callback hears the download service once it is ready (started if it isn't yet). */
+    public void addServiceCallback(com.cyvolio.downloadprovider.service.DownloadService.DownloadServiceCallback callback) {
+        com.cyvolio.downloadprovider.service.DownloadService.start(callback);
+    }
 }
