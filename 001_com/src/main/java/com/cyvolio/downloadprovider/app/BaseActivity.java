@@ -52,6 +52,10 @@ public class BaseActivity extends AppCompatActivity {
     protected DownloadService taskCenter;
     protected DownloadService serviceHelper;
     protected DownloadService downloadManager;
+    /** The service as the older screens' torrent parser (parseSeedFile). */
+    protected DownloadService seedParser;
+    /** The older screens' loading dialog. */
+    protected com.cyvolio.downloadprovider.commonview.dialog.LoadingDialog loadingDialog;
 
     public ImageLoader imageLoader;
     public DisplayImageOptions options;
@@ -87,6 +91,7 @@ public class BaseActivity extends AppCompatActivity {
             }
             setService(s);
             onServiceReady();
+            onStartCheck();
         }
     }
 
@@ -108,6 +113,7 @@ public class BaseActivity extends AppCompatActivity {
         taskCenter = s;
         serviceHelper = s;
         downloadManager = s;
+        seedParser = s;
     }
 
     /** The app's image display options: cached in memory and on disk. */
@@ -180,5 +186,20 @@ public class BaseActivity extends AppCompatActivity {
 
     /** A task of the download service has finished; a screen that shows tasks may answer. */
     protected void onTaskCompleted(com.cyvolio.downloadprovider.service.TaskInfo taskInfo) {
+    }
+
+    /** The service is ready and the screen set up: work that waited for it may run now. */
+    protected void onStartCheck() {
+    }
+
+    /** The bytes of all files of a torrent. */
+    protected long getTotalSize(com.cyvolio.downloadprovider.service.TorrentSeedInfo[] infos) {
+        long total = 0;
+        if (infos != null) {
+            for (com.cyvolio.downloadprovider.service.TorrentSeedInfo info : infos) {
+                total += info.mFileSize;
+            }
+        }
+        return total;
     }
 }

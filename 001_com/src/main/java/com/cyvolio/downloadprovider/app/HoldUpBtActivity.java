@@ -79,6 +79,14 @@ public class HoldUpBtActivity extends BaseActivity
         loadingDialog.show();
     }
 
+    /** Nothing is parsed yet. */
+    private void initData()
+    {
+        seedInfos = null;
+        taskSize = 0;
+        parsed = false;
+    }
+
     private void handleIntent(Intent intent)
     {
         Uri uri = intent.getData();

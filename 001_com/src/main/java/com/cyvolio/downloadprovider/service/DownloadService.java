@@ -192,6 +192,11 @@ public class DownloadService {
 		return mEngine.getTorrentSeedInfo(torrentPath, 5);
 	}
 
+	/** The files of a torrent (the older screens' seed parser). */
+	public TorrentSeedInfo[] parseSeedFile(String torrentPath) {
+		return getTorrentSeedInfo(torrentPath);
+	}
+
 	public TorrentSeedInfo[] getTorrentSeedInfos(String torrentPath) {
 		return getTorrentSeedInfo(torrentPath);
 	}

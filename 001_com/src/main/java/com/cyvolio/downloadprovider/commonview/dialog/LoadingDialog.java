@@ -1,6 +1,9 @@
 package com.cyvolio.downloadprovider.commonview.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
 import android.graphics.Color;
 import android.view.Gravity;
 import android.view.Window;
@@ -12,6 +15,8 @@ import android.widget.TextView;
 public class LoadingDialog extends XLBaseDialog {
 
     protected final TextView messageView;
+    private final TextView subView;
+    private final Button okButton;
 
     public LoadingDialog(Context context) {
         this(context, 0);
@@ -31,7 +36,26 @@ public class LoadingDialog extends XLBaseDialog {
         messageView = new TextView(context);
         messageView.setTextColor(Color.DKGRAY);
         messageView.setPadding(pad, 0, 0, 0);
-        root.addView(messageView);
+        subView = new TextView(context);
+        subView.setTextColor(Color.DKGRAY);
+        subView.setVisibility(View.GONE);
+        okButton = new Button(context);
+        okButton.setText(android.R.string.ok);
+        okButton.setVisibility(View.GONE);
+        okButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
+        LinearLayout texts = new LinearLayout(context);
+        texts.setOrientation(LinearLayout.VERTICAL);
+        texts.setPadding(pad, 0, 0, 0);
+        messageView.setPadding(0, 0, 0, 0);
+        texts.addView(messageView);
+        texts.addView(subView);
+        texts.addView(okButton);
+        root.addView(texts);
         setContentView(root);
     }
 
@@ -49,5 +73,24 @@ public class LoadingDialog extends XLBaseDialog {
 
     public CharSequence getMessage() {
         return messageView.getText();
+    }
+
+    public void setMainText(String text) {
+        setMessage(text);
+    }
+
+    /** A second line: what was loaded; the OK button then closes the dialog (dismissed, not cancelled). */
+    public void setSubText(String text) {
+        subView.setText(text);
+        subView.setVisibility(View.VISIBLE);
+        okButton.setVisibility(View.VISIBLE);
+    }
+
+    public void setCancelListener(DialogInterface.OnCancelListener listener) {
+        setOnCancelListener(listener);
+    }
+
+    public void setDismissListener(DialogInterface.OnDismissListener listener) {
+        setOnDismissListener(listener);
     }
 }
