@@ -41,6 +41,8 @@ public class BrothersApplication extends Application {
     public static boolean fileManagerInitialized = false;
     /** The guide screen while it is shown. */
     public static Activity guideActivity;
+    /** Told when the downloads change (NewSettingActivity sets it). */
+    DownloadListener downloadListener;
 
     private static boolean sNeedAlarm = false;
     private static int sCurrentModule = 0;
@@ -236,5 +238,10 @@ public class BrothersApplication extends Application {
                 topActivity = null;
             }
         }
+    }
+
+    /** The callback hears the download service once it is ready (started if it isn't yet). */
+    public void addServiceCallback(com.cyvolio.downloadprovider.service.DownloadService.DownloadServiceCallback callback) {
+        com.cyvolio.downloadprovider.service.DownloadService.start(callback);
     }
 }
