@@ -251,6 +251,11 @@ public class LoginHelper {
         LoginManager.getInstance().removeLoginListener(listener);
     }
 
+    /** Told when a sign-in attempt ends (onLoginCompleted). */
+    public void addLoginCompletedObserver(LoginManager.LoginListener observer) {
+        addLoginListener(observer);
+    }
+
     /** Told when the user signs out (onLogout). */
     public void addLogoutObserver(LoginManager.LoginListener observer) {
         addLogoutListener(observer);
