@@ -297,7 +297,7 @@ public class AdUtil {
     }
 
     public static boolean checkWebViewDestroyed(int status, String str) {
-        if (status != WebViewState.DESTROYED) {
+        if (status != AdState.DESTROYED) {
             return false;
         }
         GDTLogger.e("WebView has been destoryed, cant not " + str);

@@ -53,7 +53,7 @@ public final class AppDownloadHandler {
                 reporter.report(ActionParamBuilder.buildParams(GDTADManager.getInstance().getAppContext(), apk), apk.getExtraInfo());
                 return;
             case 4:
-                AdUtil.reportDownloadAction(apk);
+                AdUtil.reportDownLoadAction(apk);
                 traceStatus("miniCardStart", reporter);
                 return;
             case 8:

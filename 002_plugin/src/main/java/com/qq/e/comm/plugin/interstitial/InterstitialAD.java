@@ -136,7 +136,7 @@ public final class InterstitialAD
     {
         // A second show while one is already up, or from a state AdState rejects, is ignored
         // silently.
-        if (isShowing || AdUtil.isInvalidState(state, "doShow"))
+        if (isShowing || AdUtil.checkWebViewDestroyed(state, "doShow"))
         {
             return;
         }
@@ -390,7 +390,7 @@ public final class InterstitialAD
 
     public final void loadAd()
     {
-        if (AdUtil.isInvalidState(state, "loadAd"))
+        if (AdUtil.checkWebViewDestroyed(state, "loadAd"))
         {
             return;
         }

@@ -197,7 +197,7 @@ public final class SplashAdView extends SPVI implements AdEventListener, AdConta
                         public void onGlobalLayout() {
                             int selfHeight =
                                     AdUtil
-                                            .pxToDp(
+                                            .pxToDip(
                                                     GDTADManager.getInstance()
                                                             .getAppContext(),
                                                     SplashAdView.this.container
@@ -358,7 +358,7 @@ public final class SplashAdView extends SPVI implements AdEventListener, AdConta
             jo.put("fetch_delay", fetchDelay);
             // The report carries the latest success flag and error codes, so a report after an
             // error shows succ false even if the ad had been displayed.
-            AdUtil.report(1004, jo);
+            AdUtil.sendMsg(1004, jo);
         } catch (JSONException e) {
             GDTLogger.d("Splash sendStatusMsg JSONException: " + e.getMessage());
         }

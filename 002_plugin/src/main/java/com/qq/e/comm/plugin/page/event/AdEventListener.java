@@ -1,0 +1,5 @@
+package com.qq.e.comm.plugin.page.event;
+
+public interface AdEventListener {
+    void onADLifeEvent(PluginEvent event);
+}
