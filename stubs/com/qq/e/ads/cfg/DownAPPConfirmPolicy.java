@@ -3,12 +3,9 @@
 package com.qq.e.ads.cfg;
 
 public enum DownAPPConfirmPolicy {
-    /** Ask on mobile networks only. */
-    Default(0),
-    /** Always ask. */
-    Always(1),
-    /** Never ask. */
-    NoConfirm(2);
+    AskOnMobile(0),
+    AskAlways(1),
+    AskNever(2);
 
     private final int value;
 

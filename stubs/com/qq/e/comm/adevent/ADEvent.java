@@ -4,22 +4,22 @@ package com.qq.e.comm.adevent;
 
 public class ADEvent {
     private final int type;
-    private final Object[] paras;
+    private final Object[] values;
 
     public ADEvent(int type) {
         this(type, new Object[0]);
     }
 
-    public ADEvent(int type, Object[] paras) {
+    public ADEvent(int type, Object[] values) {
         this.type = type;
-        this.paras = paras;
+        this.values = values;
     }
 
     public int getType() {
         return type;
     }
 
-    public Object[] getParas() {
-        return paras;
+    public Object[] getValues() {
+        return values;
     }
 }

@@ -28,7 +28,7 @@ public final class GDTADManager {
     }
 
     /** The SDK's start: the app's context and the app id the ads are asked for. */
-    public synchronized void initWith(Context context, String appId) {
+    public synchronized void start(Context context, String appId) {
         appContext = context.getApplicationContext();
         appStatus = new APPStatus(appId, appContext.getPackageName());
         deviceStatus = new DeviceStatus(appContext);
@@ -65,7 +65,7 @@ public final class GDTADManager {
         if (appStatus == null) {
             return null;
         }
-        JSONObject app = new JSONObject().put("appid", appStatus.getAPPID()).put("pkg", appStatus.getAPPName());
+        JSONObject app = new JSONObject().put("appid", appStatus.getAPPID()).put("pkg", appStatus.getPackageName());
         JSONObject device = new JSONObject().put("did", deviceStatus.getDid())
                 .put("conn", deviceStatus.getNetworkType().getConnValue()).put("apil", deviceStatus.getVersion());
         return new JSONObject().put("app", app).put("c", device);

@@ -14,7 +14,7 @@ public final class APPStatus {
         return appId;
     }
 
-    public String getAPPName() {
+    public String getPackageName() {
         return packageName;
     }
 }

@@ -16,7 +16,7 @@ public class Response {
         return statusCode;
     }
 
-    public byte[] getBytesContent() {
+    public byte[] getBytes() {
         return content;
     }
 

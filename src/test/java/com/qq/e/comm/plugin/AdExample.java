@@ -58,7 +58,7 @@ public class AdExample {
         onWifi(activity);
 
         // The SDK's part: its manager, then the plug-in's ad views, as the SDK makes and calls them.
-        GDTADManager.getInstance().initWith(activity, "example-app");
+        GDTADManager.getInstance().start(activity, "example-app");
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         SPVI splash = new SplashAdView(activity, "example-app", "splash-1");
@@ -86,7 +86,7 @@ public class AdExample {
     }
 
     private static ADListener print(String ad) {
-        return event -> System.out.println(ad + " event " + event.getType() + " " + Arrays.toString(event.getParas()));
+        return event -> System.out.println(ad + " event " + event.getType() + " " + Arrays.toString(event.getValues()));
     }
 
     @SuppressWarnings("deprecation")

@@ -64,7 +64,7 @@ public class AdPluginTest {
         @Override
         public void onADEvent(ADEvent event) {
             events.add(event.getType());
-            values.add(event.getParas());
+            values.add(event.getValues());
         }
     };
 
@@ -77,7 +77,7 @@ public class AdPluginTest {
         ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        GDTADManager.getInstance().initWith(activity, "app-1");
+        GDTADManager.getInstance().start(activity, "app-1");
         container = new FrameLayout(activity);
         activity.setContentView(container);
     }

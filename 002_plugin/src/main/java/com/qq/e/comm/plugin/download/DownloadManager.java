@@ -136,7 +136,7 @@ public final class DownloadManager {
                         File part = new File(file.getPath() + ".part");
                         part.getParentFile().mkdirs();
                         try (FileOutputStream out = new FileOutputStream(part)) {
-                            out.write(response.getBytesContent());
+                            out.write(response.getBytes());
                         } catch (IOException e) {
                             finished(apk, null, e.getMessage());
                             return;

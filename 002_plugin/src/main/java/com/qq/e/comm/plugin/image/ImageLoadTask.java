@@ -79,7 +79,7 @@ final class ImageLoadTask implements Runnable {
                 new NetworkCallBack() {
                     @Override
                     public void onResponse(Request request, Response response) {
-                        hand(response.getStatusCode() == 200 ? response.getBytesContent() : null);
+                        hand(response.getStatusCode() == 200 ? response.getBytes() : null);
                     }
 
                     @Override

@@ -10,8 +10,6 @@ import com.qq.e.comm.plugin.controller.event.PluginEvent;
 import com.qq.e.comm.plugin.webview.AdController;
 import com.qq.e.comm.plugin.webview.bridge.PluginRequest;
 
-import java.util.Iterator;
-
 import org.json.JSONObject;
 
 /**
@@ -37,14 +35,6 @@ public class ClickHandler implements PluginHandler {
         AdController.AdInfo info = controller.getAdInfo();
         ClickUtil.ClickConfig config = new ClickUtil.ClickConfig();
         config.trackingType = acttype;
-        JSONObject clickInfo = params.optJSONObject("s");
-        if (clickInfo != null) {
-            for (Iterator<String> keys = clickInfo.keys(); keys.hasNext(); ) {
-                String key = keys.next();
-                config.clickInfo.put(key, clickInfo.opt(key));
-                config.extraParams.put(key, clickInfo.opt(key));
-            }
-        }
         int confirm = GDTADManager.getInstance().getSM().getIntegerForPlacement("download_confirm", info.getPosId(), 0);
         config.confirmAlways = confirm == 1;
         config.confirmOnMobile = confirm == 0;
