@@ -154,6 +154,7 @@ public class StubServer {
 		FeedbackEndpoints.register(this);
 		TrialEndpoints.register(this);
 		CooperationEndpoints.register(this);
+		AdEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

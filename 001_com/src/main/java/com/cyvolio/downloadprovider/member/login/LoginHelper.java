@@ -251,7 +251,7 @@ public class LoginHelper {
         LoginManager.getInstance().removeLoginListener(listener);
     }
 
-    /** The observer hears each sign-in's end, as a login listener. */
+    /** Told when a sign-in attempt ends (onLoginCompleted). */
     public void addLoginCompletedObserver(LoginManager.LoginListener observer) {
         addLoginListener(observer);
     }
