@@ -19,7 +19,7 @@ import telvodor.tasklayerlogic.IShareTaskLayerInterface.IShareTaskListener;
 import telvodor.tasklayerlogic.RecvFileItem;
 import telvodor.tasklayerlogic.RecvFileItem.IRecvFileListener;
 import telvodor.tasklayerlogic.ShareFileItem;
-import telvodor.tasklayerlogic.XL_Log;
+import telvodor.tools.XL_Log;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkChannelInterface;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkChannelInterface.IAdhocAcceptChannel;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkChannelInterface.IAdhocChannel;

@@ -1,6 +1,6 @@
 package telvodor.filetransferlogic;
 
-import telvodor.tasklayerlogic.XL_Log;
+import telvodor.tools.XL_Log;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkChannelInterface;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkChannelInterface.IAdhocChannel;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkChannelInterface.IAdhocChannelListener;

@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
 
 import telvodor.tasklayerlogic.IShareTaskLayerInterface;
-import telvodor.tasklayerlogic.XL_Log;
+import telvodor.tools.XL_Log;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkChannelInterface;
 
 /*

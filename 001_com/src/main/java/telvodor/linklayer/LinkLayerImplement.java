@@ -186,7 +186,10 @@ public class LinkLayerImplement implements LinkLayerInterface {
 	    	mWifiManager.setWifiEnabled(false);   
 	    }  
 	    
-	    return mWifiApManager.openWifiAp(connectInfo, enabled);
+	    if (!enabled) {
+	    	connectInfo.setSharedKey(null);
+	    }
+	    return mWifiApManager.openWifiAp(connectInfo);
     }
     
     public boolean deleteWifiConfig( String SSID ){
@@ -199,7 +202,7 @@ public class LinkLayerImplement implements LinkLayerInterface {
     }
     
     public boolean closeWifiAp( TelvoDorUtility.WifiConnectInfo connectInfo, boolean isNewWifiConfig  ){
-    	return mWifiApManager.closeWifiAp(connectInfo, isNewWifiConfig);
+    	return mWifiApManager.closeWifiAp(connectInfo);
     }
     
     public boolean startScanWifiList(){

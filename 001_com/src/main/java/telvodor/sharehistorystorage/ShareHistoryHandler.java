@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import telvodor.tasklayerlogic.XL_Log;
+import telvodor.tools.XL_Log;
 
 /**
  * Runs share history requests on the looper it is given, so the logic object's handlers run on

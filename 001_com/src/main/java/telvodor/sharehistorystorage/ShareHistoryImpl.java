@@ -7,7 +7,7 @@ import android.database.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import telvodor.tasklayerlogic.XL_Log;
+import telvodor.tools.XL_Log;
 
 /**
  * Wraps a ShareHistoryManager; every call before init or after uninit finds mManager null and

@@ -11,7 +11,7 @@ import java.util.List;
 
 import telvodor.tasklayerlogic.IShareTaskLayerInterface.IOperateShareHistoryListener;
 import telvodor.tasklayerlogic.IShareTaskLayerInterface.IQueryShareHistoryListener;
-import telvodor.tasklayerlogic.XL_Log;
+import telvodor.tools.XL_Log;
 
 /**
  * Turns every public request into a Message for its handler, so the database calls run on the

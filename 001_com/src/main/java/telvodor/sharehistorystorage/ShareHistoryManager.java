@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteException;
 
 import java.util.List;
 
-import telvodor.tasklayerlogic.XL_Log;
+import telvodor.tools.XL_Log;
 
 /**
  * Wraps one SQLite database opened on a single table name. The table name is put straight into the

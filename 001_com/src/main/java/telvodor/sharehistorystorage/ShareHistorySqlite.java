@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import telvodor.tasklayerlogic.XL_Log;
+import telvodor.tools.XL_Log;
 
 /**
  * Every table name shares one database file, at version 1. Each instance creates its own table on

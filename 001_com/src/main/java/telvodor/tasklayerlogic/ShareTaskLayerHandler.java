@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import telvodor.tools.XL_Log;
+
 /**
  * Runs task layer work on the given looper; each message id maps to one handler method in
  * ShareTaskLayerLogic.

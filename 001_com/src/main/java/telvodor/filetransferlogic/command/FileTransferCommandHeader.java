@@ -2,7 +2,7 @@ package telvodor.filetransferlogic.command;
 
 import java.nio.ByteBuffer;
 
-import telvodor.tasklayerlogic.XL_Log;
+import telvodor.tools.XL_Log;
 
 public class FileTransferCommandHeader {
 
