@@ -9,7 +9,12 @@ import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.MulticastSocket;
+import java.net.NetworkInterface;
 
 /**
  * What the stack asks of the device: its id, its Wi-Fi address and network type, its wireless
@@ -17,6 +22,17 @@ import java.lang.reflect.Field;
  * of framework objects.
  */
 public class TelvoDorUtility {
+
+	/**
+	 * The setting that puts a phone's Wi-Fi on this machine (no device can be had here): its
+	 * address, a loopback one such as 127.0.0.2, which stands for its Wi-Fi address; its sockets
+	 * listen on it and its multicast stays on the interface that holds it. Unset on a phone.
+	 */
+	public static final String LOCAL_ADDRESS_PROPERTY = "dp.adhoc.ip";
+
+	/** The app's servers on this machine (host:port), as BpUrlLoader reads it. */
+	private static final String SERVER_PROPERTY = "dp.server";
+	private static final String DEFAULT_SERVER = "127.0.0.1:18095";
 
 	/** How a configuration for an access point picks its key management. */
 	public enum AuthenticateType {
@@ -132,6 +148,10 @@ public class TelvoDorUtility {
 
 	/** The device's address on its Wi-Fi network ("0.0.0.0" while it has none). */
 	public static String getLocalIpAddress(Context context) {
+		String setting = System.getProperty(LOCAL_ADDRESS_PROPERTY);
+		if (setting != null && setting.length() > 0) {
+			return setting;
+		}
 		WifiInfo info = getWifiManager(context).getConnectionInfo();
 		return intToIpByHostOrder(info != null ? info.getIpAddress() : 0);
 	}
@@ -250,6 +270,35 @@ public class TelvoDorUtility {
 	/** An address as Android's WifiInfo and DhcpInfo give it: the lowest byte is the first number. */
 	public static String intToIpByHostOrder(int ip) {
 		return (ip & 0xFF) + "." + ((ip >>> 8) & 0xFF) + "." + ((ip >>> 16) & 0xFF) + "." + ((ip >>> 24) & 0xFF);
+	}
+
+	/** Where a listening socket binds: the port on every address, or on the set Wi-Fi address. */
+	public static InetSocketAddress getBindAddress(int port) {
+		String setting = System.getProperty(LOCAL_ADDRESS_PROPERTY);
+		return setting == null || setting.length() == 0 ? new InetSocketAddress(port) : new InetSocketAddress(setting, port);
+	}
+
+	/** Joins a multicast group on the interface of the set Wi-Fi address, else on the default one. */
+	public static void joinMulticastGroup(MulticastSocket socket, InetAddress group) throws IOException {
+		String setting = System.getProperty(LOCAL_ADDRESS_PROPERTY);
+		NetworkInterface nif = setting == null || setting.length() == 0 ? null
+				: NetworkInterface.getByInetAddress(InetAddress.getByName(setting));
+		if (nif == null) {
+			socket.joinGroup(group);
+		} else {
+			socket.setNetworkInterface(nif);
+			socket.joinGroup(new InetSocketAddress(group, 0), nif);
+		}
+	}
+
+	/**
+	 * A server host the stack names (the hub), on this machine: the host of the app's server
+	 * setting, which stands for all the app's servers.
+	 */
+	public static String toServerHost(String host) {
+		String server = System.getProperty(SERVER_PROPERTY, DEFAULT_SERVER);
+		int colon = server.lastIndexOf(':');
+		return colon > 0 ? server.substring(0, colon) : server;
 	}
 
 	private static WifiManager getWifiManager(Context context) {

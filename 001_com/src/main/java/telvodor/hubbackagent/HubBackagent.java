@@ -14,6 +14,7 @@ import java.util.Set;
 
 import telvodor.devicediscovery.command.P2sCommandHeaderFactory;
 import telvodor.devicediscovery.command.TelvoDorP2sCommands;
+import telvodor.deviceutility.TelvoDorUtility;
 import telvodor.p2ptransfer.SNAgent;
 import telvodor.tools.XL_Log;
 import telvodor.transferlayer.TransferLayerInterface;
@@ -366,14 +367,14 @@ public class HubBackagent implements
 	{
 
 		String cfgFilePath = "/mnt/sdcard/xl_adhoc.cfg";
-		String serverIp = "location.adhoc.example";
+		String serverIp = TelvoDorUtility.toServerHost("location.adhoc.example");
 		Properties adhocProperties = null;
 		FileInputStream s = null;
 		try {
 			adhocProperties = new Properties();
 			s = new FileInputStream(cfgFilePath);
 			adhocProperties.load(s);
-			serverIp = adhocProperties.getProperty("ServerIp", "location.adhoc.example");
+			serverIp = adhocProperties.getProperty("ServerIp", serverIp);
 		} catch (Exception e) {
 		}
 		mLog.info("serverIp=" + serverIp);
@@ -443,7 +444,7 @@ public class HubBackagent implements
 	}
 
 	public void useBankupHost() {
-		mHubServerIp = "203.0.113.187";
+		mHubServerIp = TelvoDorUtility.toServerHost("203.0.113.187");
 	}
 
 	public long getHubLastAliveTime() {

@@ -756,7 +756,7 @@ public class MulticastExcutorThread extends Thread {
 					.getByName("239.0.0.10");
 			// If any step throws, mMulticastSocket may stay null. The send paths check for null,
 			// and recvMulticast's NullPointerException is not an IOException.
-			mMulticastSocket.joinGroup(mMulticastAddress);
+			TelvoDorUtility.joinMulticastGroup(mMulticastSocket, mMulticastAddress);
 		} catch (IOException e) {
 			mLog.error("joinGroup error" + e.toString() + ", " + e.getCause());
 		}

@@ -7,6 +7,7 @@ import java.nio.channels.Selector;
 import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
 
+import telvodor.deviceutility.TelvoDorUtility;
 import telvodor.tools.XL_Log;
 import telvodor.transferlayer.TransferLayerInterface;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkChannelInterface;
@@ -57,7 +58,7 @@ public class P2pAcceptChannel implements DirectChannelListener, IAdhocNetworkCha
                     // Reuse-address lets a quick restart rebind the port while old connections
                     // linger in TIME_WAIT.
                     mServerSocketChannel.socket().setReuseAddress(true);
-                    mServerSocketChannel.socket().bind(new InetSocketAddress(mListenPort));
+                    mServerSocketChannel.socket().bind(TelvoDorUtility.getBindAddress(mListenPort));
 
                     // Attaches this object to the key, so the selector loop can route OP_ACCEPT
                     // readiness back to doAccept.

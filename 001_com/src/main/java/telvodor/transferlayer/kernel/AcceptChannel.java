@@ -6,6 +6,7 @@ import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.ServerSocketChannel;
 
+import telvodor.deviceutility.TelvoDorUtility;
 import telvodor.tools.XL_Log;
 import telvodor.transferlayer.NetTransferLogicInterface;
 
@@ -39,7 +40,7 @@ public class AcceptChannel {
 			// 设置ServerSocketChannel的SO_REUSEADDR选项
 			ssChannel.socket().setReuseAddress(true);
 			// 3、绑定监听端口
-			ssChannel.socket().bind(new InetSocketAddress(listenPort));
+			ssChannel.socket().bind(TelvoDorUtility.getBindAddress(listenPort));
 			// 4、向selector注册该通道并指定该操作为 接收
 			selectionKey = ssChannel.register(selector, SelectionKey.OP_ACCEPT);
 		} catch (Exception e) {

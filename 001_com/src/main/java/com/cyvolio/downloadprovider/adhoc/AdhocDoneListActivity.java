@@ -17,7 +17,7 @@ import com.cyvolio.darkroom.util.apk.ApkParser;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocGroupListener;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
-import com.cyvolio.downloadprovider.adhoc.core.ApShareHelper;
+import com.cyvolio.downloadprovider.adhoc.share.ApShareHelper;
 import com.cyvolio.downloadprovider.adhoc.core.GroupJoinListener;
 import com.cyvolio.downloadprovider.adhoc.core.GroupListener;
 import com.cyvolio.downloadprovider.adhoc.core.GroupMembersListener;
@@ -26,12 +26,13 @@ import com.cyvolio.downloadprovider.adhoc.core.ShareFileNameHelper;
 import com.cyvolio.downloadprovider.adhoc.core.ShareRecordListener;
 import com.cyvolio.downloadprovider.adhoc.core.SpeedCalculator;
 import com.cyvolio.downloadprovider.app.BaseActivity;
-import com.cyvolio.downloadprovider.app.NotificationHelper;
 import com.cyvolio.downloadprovider.model.CloudAccelManager;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
+import com.cyvolio.downloadprovider.openwith.OpenWithHelper;
 import com.cyvolio.downloadprovider.util.FileCategory;
 import com.cyvolio.downloadprovider.util.FileTypeChecker;
 import com.cyvolio.downloadprovider.util.LogUtil;
+import com.cyvolio.downloadprovider.util.MediaTypeUtils;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 
 import java.io.File;
@@ -74,6 +75,41 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 
 	AdhocManager mAdhocManager;
 
+	// Static accessors for the helper classes of this package.
+	static void access$9100(AdhocDoneListActivity activity, DialogInterface dialog) {
+		activity.pauseShare(dialog);
+	}
+
+	static void access$9200(AdhocDoneListActivity activity, ShareHistoryItem item) {
+		activity.onRecvProgress(item);
+	}
+
+	static void access$9300(AdhocDoneListActivity activity, String title, String reason) {
+		activity.showSuccessHint(title, reason);
+	}
+
+	static void access$9400(AdhocDoneListActivity activity, CheckBox checkBox, ShareHistoryItem item) {
+		activity.toggleItemSelection(checkBox, item);
+	}
+
+	static void access$9500(AdhocDoneListActivity activity, ShareHistoryItem item) {
+		activity.openFile(activity.stripFileScheme(item.fileUri));
+	}
+
+	static void access$9600(AdhocDoneListActivity activity, ImageView icon, TextView name, CheckBox checkBox,
+			ShareHistoryItem item) {
+		// the name the sender gave ("name;count"), else the file's own
+		String path = activity.stripFileScheme(item.fileUri);
+		String shown = item.fileDescription != null && item.fileDescription.length() > 0
+				? item.fileDescription.split(";")[0] : new File(path).getName();
+		activity.bindItemView(icon, name, path, shown);
+		activity.bindCheckBox(checkBox, item);
+	}
+
+	static void access$9700(AdhocDoneListActivity activity, int mode) {
+		activity.setListMode(mode);
+	}
+
 	private void pauseShare(DialogInterface dialog) {
 		LogUtil.log("adhoc-AdhocDoneListActivity", "pauseShare shareId=" + this.shareId);
 		dialog.dismiss();
@@ -107,7 +143,7 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 
 	private void openFile(String fileuri) {
 		if (fileuri != null) {
-			if (FileTypeChecker.isApkFile(fileuri)) {
+			if (MediaTypeUtils.isApkFile(fileuri)) {
 				ApkInfo apkInfo = ApkParser.parseApk(this, fileuri);
 				// Install state 4 launches the installed app; any other state opens the package
 				// file.
@@ -137,7 +173,7 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void dismissNotice(String url, String source) {
-		NotificationHelper.open(url);
+		OpenWithHelper.open(url);
 	}
 
 	private void reportRecvSuccess(ShareHistoryItem shareHistoryItem, long speed) {
@@ -168,7 +204,7 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 		checkBox.setOnClickListener(new ItemCheckListener(this, shareHistoryItem));
 	}
 
-	private void deleteFile(String filename) {
+	private void deleteLocalFile(String filename) {
 		if (filename != null) {
 			File file = new File(filename);
 			if (file.exists()) {
@@ -476,7 +512,7 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 				updateViewVisibility();
 			}
 			// The file is deleted even when the item was no longer in the visible list.
-			deleteFile(fileUri);
+			deleteLocalFile(fileUri);
 		}
 	}
 
@@ -491,7 +527,7 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 			// Sending needs the normal wifi back, so a receiver first leaves the ad-hoc group
 			// before the send helper starts.
 			resumeWifi();
-			this.sendTask = new ApShareHelper(this, this.baseHandler, null);
+			this.sendTask = new ApShareHelper(this, this.handler, null);
 			this.sendTask.sendFiles(files);
 		}
 	}
@@ -566,7 +602,7 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 					i--;
 					size = this.doneRecords.size();
 					this.mAdhocManager.deleteRecord(item);
-					deleteFile(stripFileScheme(item.fileUri));
+					deleteLocalFile(stripFileScheme(item.fileUri));
 				}
 			}
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cyvolio.darkroom.util.apk.ApkInfo;
 import com.cyvolio.darkroom.util.apk.ApkParser;
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.adhoc.core.ApShareHelper;
+import com.cyvolio.downloadprovider.adhoc.share.ApShareHelper;
 import com.cyvolio.downloadprovider.adhoc.core.SendListCallback;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.FileIconLoader;

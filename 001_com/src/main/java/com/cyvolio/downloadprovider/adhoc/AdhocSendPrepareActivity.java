@@ -11,8 +11,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.adhoc.helper.AdhocGroupListener;
-import com.cyvolio.downloadprovider.adhoc.helper.AdhocHelper;
+import com.cyvolio.downloadprovider.adhoc.core.AdhocGroupListener;
+import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.model.protocol.helper.ProtocolHelper;
 import com.cyvolio.downloadprovider.util.LogUtil;
@@ -42,7 +42,7 @@ public class AdhocSendPrepareActivity extends BaseActivity implements View.OnCli
 	/**
 	 * 局域网对象
 	 */
-	private AdhocHelper adhocHelper;
+	private AdhocManager adhocHelper;
 	
 	/**
 	 * 创建组info
@@ -210,7 +210,7 @@ public class AdhocSendPrepareActivity extends BaseActivity implements View.OnCli
 		// The helper is a shared singleton, so it is initialised only once, whichever screen
 		// reaches it first.
 		if(!adhocHelper.isInitialized()) {
-			adhocHelper.init(getApplication(), baseCallback);
+			adhocHelper.init(getApplication(), downloadService);
 		}
 	}
 
@@ -219,7 +219,7 @@ public class AdhocSendPrepareActivity extends BaseActivity implements View.OnCli
 	 */
 	private void initViews() {
 		
-		adhocHelper = AdhocHelper.getInstance();
+		adhocHelper = AdhocManager.getInstance();
 		
 		backButton = (TextView) findViewById(R.id.titlebar_left);
 		titleText = (TextView) findViewById(R.id.titlebar_title);
@@ -287,7 +287,7 @@ public class AdhocSendPrepareActivity extends BaseActivity implements View.OnCli
 					sendTask.sendRequest();
 				if(adhocHelper != null)
 				if(!adhocHelper.isInitialized()) {
-					adhocHelper.init(getApplication(), baseCallback);
+					adhocHelper.init(getApplication(), downloadService);
 				}
 				createAdhocGroup();
 			}

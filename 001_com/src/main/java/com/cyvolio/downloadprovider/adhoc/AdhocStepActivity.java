@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocHttpServer;
-import com.cyvolio.downloadprovider.adhoc.core.QrCodeCreator;
+import com.cyvolio.downloadprovider.adhoc.core.QrCodeGenerator;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
 import com.cyvolio.downloadprovider.util.LogUtil;
@@ -230,7 +230,7 @@ public class AdhocStepActivity extends BaseActivity implements View.OnClickListe
             try {
                 // The QR code points at "/thunder.apk" under the same base address as the text
                 // shown to the user.
-                Bitmap bmp = QrCodeCreator.createQrCode(url + "/thunder.apk");
+                Bitmap bmp = QrCodeGenerator.encode(url + "/thunder.apk");
                 qrCodeImage.setImageBitmap(bmp);
                 LogUtil.log("adhoc-AdhocStepActivity", "CreateQRCodePicture suc");
             } catch (Exception e) {
