@@ -15,6 +15,10 @@
  * The hot list page (m.portal.example/v2/channel/hotresource_list.html) lists the held
  * "hotResources" ({title, url, desc}), hottest first as held.
  *
+ * The site navigation (m.nav.example/lx_android/site_navigation.cxml) and the web suggestions
+ * (m.suggest.example/nb/web_suggest.cxml) are the held "siteNavigation" ({name, icon, url, isweb})
+ * and "webSuggests" ({name, url, small_icon, big_icon, classfication}) as XML lists.
+ *
  * Held data: "publishTags" [{id, name}], "publishes" (every post sent, newest last), "photos"
  * (uploaded files, base64), "linkPages" [{url, title, desc, image}]: the pages of other sites,
  * answered for any address that no endpoint serves, with their title, description and picture as
@@ -47,6 +51,8 @@ final class ContentEndpoints {
 		server.register(HOST + "/publish", ContentEndpoints::publish);
 		server.register(HOST + "/publish/list", ContentEndpoints::list);
 		server.register("*/*", ContentEndpoints::page);
+		server.register("m.nav.example/lx_android/site_navigation.cxml", (req, s) -> xmlList(s, "siteNavigation", "site"));
+		server.register("m.suggest.example/nb/web_suggest.cxml", (req, s) -> xmlList(s, "webSuggests", "tab_info"));
 		server.register("comment.example/comment/add", ContentEndpoints::addComment);
 		server.register("publisher.example/user/info", ContentEndpoints::publisherInfo);
 		server.register("m.portal.example/v2/channel/hotresource_list.html", (req, s) -> {
@@ -79,6 +85,23 @@ final class ContentEndpoints {
 	}
 
 	/** {name, data (base64)} -> {thumb, origin}: where the uploaded photo is served. */
+	/** A held list of flat objects as <list><ITEM><key>value</key>...</ITEM>...</list>. */
+	private static StubServer.Reply xmlList(StubServer server, String held, String item) throws Exception {
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?><list>");
+		JSONArray list = server.list(held);
+		for (int i = 0; i < list.length(); i++) {
+			JSONObject o = list.getJSONObject(i);
+			xml.append('<').append(item).append('>');
+			for (java.util.Iterator<String> keys = o.keys(); keys.hasNext();) {
+				String key = keys.next();
+				String value = String.valueOf(o.get(key)).replace("&", "&amp;").replace("<", "&lt;");
+				xml.append('<').append(key).append('>').append(value).append("</").append(key).append('>');
+			}
+			xml.append("</").append(item).append('>');
+		}
+		return new StubServer.Reply(200, "text/xml; charset=utf-8", xml.append("</list>").toString().getBytes("UTF-8"));
+	}
+
 	private static StubServer.Reply upload(StubServer.Request req, StubServer server) throws JSONException {
 		JSONObject body = req.jsonBody();
 		if (body.optString("data").isEmpty()) {
