@@ -9,6 +9,10 @@
  * readDate, fileSize, detailUrl, ...) that each contact shares; friendState?userID= answers
  * {"state": 1} once the user uploaded contacts; friendResource?userID=&pageNo=&pageSize= answers
  * {"state", "totalPageCount", "dataList"}, the resources that the user's contacts share, a page.
+ * The speed ranking (speed-rank.example/cgi-bin/reportSpeed?peerid=&speed=&time=) keeps each
+ * phone's best speed (held "speedRanks", peer id -> speed) and answers "overwhelm", the share of
+ * the other phones whose best is lower ("NN.N%"), "totalUsers" and the phone's
+ * "downLoadHighestSpeed".
  */
 package server;
 
@@ -28,6 +32,7 @@ final class ScreensEndpoints {
 		server.register("quan.example/cgi-bin/uploadContacts", ScreensEndpoints::uploadContacts);
 		server.register("quan.example/cgi-bin/friendState", ScreensEndpoints::friendState);
 		server.register("quan.example/cgi-bin/friendResource", ScreensEndpoints::friendResource);
+		server.register("speed-rank.example/cgi-bin/reportSpeed", ScreensEndpoints::reportSpeed);
 	}
 
 	private static JSONArray held(StubServer server, String name) {
@@ -116,5 +121,29 @@ final class ScreensEndpoints {
 		}
 		return StubServer.Reply.json(new JSONObject().put("state", keys != null ? 1 : 0)
 				.put("totalPageCount", (shared.length() + size - 1) / size).put("dataList", list));
+	}
+
+	private static StubServer.Reply reportSpeed(StubServer.Request req, StubServer server) throws JSONException {
+		String peer = req.param("peerid", "");
+		long speed = Long.parseLong(req.param("speed", "0"));
+		JSONObject ranks;
+		synchronized (server) {
+			Object held = server.get("speedRanks");
+			ranks = held instanceof JSONObject ? (JSONObject) held : new JSONObject();
+			long best = Math.max(speed, ranks.optLong(peer, 0));
+			ranks.put(peer, best);
+			server.put("speedRanks", ranks);
+		}
+		long best = ranks.getLong(peer);
+		int lower = 0;
+		for (java.util.Iterator<String> it = ranks.keys(); it.hasNext(); ) {
+			if (ranks.getLong(it.next()) < best) {
+				lower++;
+			}
+		}
+		int others = ranks.length() - 1;
+		double overwhelm = others == 0 ? 100 : lower * 100.0 / others;
+		return StubServer.Reply.json(new JSONObject().put("overwhelm", String.format(java.util.Locale.US, "%.1f%%", overwhelm))
+				.put("totalUsers", String.valueOf(ranks.length())).put("downLoadHighestSpeed", String.valueOf(best)));
 	}
 }

@@ -214,6 +214,16 @@ public class ConfirmDialog extends XLBaseDialog {
         this.confirmListener = listener;
     }
 
+    /** The older callers' form: the confirm button's own click. */
+    public void setConfirmListener(final View.OnClickListener listener) {
+        setConfirmListener(new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                listener.onClick(confirmButton);
+            }
+        });
+    }
+
     public void setOnConfirmListener(DialogInterface.OnClickListener listener) {
         setConfirmListener(listener);
     }
