@@ -192,6 +192,41 @@ public class BaseActivity extends AppCompatActivity {
     protected void onStartCheck() {
     }
 
+    /** The size of the torrent that the older BT screens are showing. */
+    protected long taskSize;
+
+    /**
+     * The older screens' way to make a task of a torrent: its file list opens
+     * (BtFileExplorerActivity), where the user picks the files; reportType tells where it came from.
+     */
+    protected void createBtTask(String torrentPath, int reportType, com.cyvolio.downloadprovider.assist.PcDeviceInfo deviceInfo) {
+        BtFileExplorerActivity.startWithTorrent(this, torrentPath, deviceInfo, reportType);
+    }
+
+    /** A task was made (or not) from this screen. */
+    protected void onCreateTask(boolean success, int taskId) {
+    }
+
+    /** Shows the screen's data again. */
+    protected void refreshViews() {
+    }
+
+    /** Says what went wrong; the listener hears the confirm. */
+    public void showErrorDialog(String message, DialogInterface.OnClickListener listener) {
+        com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog dialog =
+                new com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog(this);
+        dialog.setContent(message);
+        dialog.hideCancelButton();
+        if (listener != null) {
+            dialog.setConfirmListener(listener);
+        }
+        dialog.show();
+    }
+
+    protected long getSeedTotalSize(com.cyvolio.downloadprovider.service.TorrentSeedInfo[] infos) {
+        return getTotalSize(infos);
+    }
+
     /** The bytes of all files of a torrent. */
     protected long getTotalSize(com.cyvolio.downloadprovider.service.TorrentSeedInfo[] infos) {
         long total = 0;

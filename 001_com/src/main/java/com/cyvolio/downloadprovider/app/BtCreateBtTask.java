@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.cyvolio.common.file.util.StorageUtil;
+import com.cyvolio.downloadprovider.util.StorageUtil;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.ui.FileExplorerListView;
 import com.cyvolio.downloadprovider.commonview.TitleBarView;

@@ -66,7 +66,7 @@ import com.cyvolio.downloadprovider.model.protocol.urlquery.QueryResultReporter;
 import com.cyvolio.downloadprovider.model.protocol.urlquery.UrlQueryResult;
 import com.cyvolio.downloadprovider.model.protocol.urlquery.XunleiUrlInfo;
 import com.cyvolio.downloadprovider.service.TaskInfo;
-import com.cyvolio.downloadprovider.storage.StorageUtil;
+import com.cyvolio.downloadprovider.util.StorageUtil;
 import com.cyvolio.downloadprovider.util.CallbackHandler;
 import com.cyvolio.downloadprovider.util.FileCategory;
 import com.cyvolio.downloadprovider.util.MessageListener;

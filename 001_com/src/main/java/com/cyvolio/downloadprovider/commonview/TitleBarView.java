@@ -13,10 +13,15 @@ public class TitleBarView {
     public final TextView rightButton;
     public final TextView titleView;
     public final android.view.View backView;
+    /** The older screens' names of the back and right-hand buttons. */
+    public final android.view.View leftView;
+    public final TextView rightView;
 
     public TitleBarView(Activity activity) {
         rightButton = (TextView) activity.findViewById(R.id.titlebar_right_1);
         titleView = (TextView) activity.findViewById(R.id.titlebar_title);
         backView = activity.findViewById(R.id.titlebar_left);
+        leftView = backView;
+        rightView = rightButton;
     }
 }

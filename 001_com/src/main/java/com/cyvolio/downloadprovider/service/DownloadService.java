@@ -465,6 +465,11 @@ public class DownloadService {
 
 	// ---- the members the older screens (dp.app) call, as KankanService has them
 
+	/** The older screens' name of getBTTaskFileList. */
+	public void queryBtSubTaskInfo(int taskId, Handler handler) {
+		getBTTaskFileList(taskId, handler);
+	}
+
 	/** Message to the login handler after each sign-in: arg1 the event (0), arg2 the code (0 signed in). */
 	public static final int MSG_LOGIN_RESULT = 104;
 	/** Messages to the handler of setListener after a task is made: obj the TaskInfo, or arg1 the error. */

@@ -27,6 +27,11 @@ public class DensityUtil {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** A size in bytes as the older screens show it (LogUtil.formatSize). */
+    public static String formatSize(long bytes, int scale) {
+        return LogUtil.formatSize(bytes, scale);
+    }
+
     public static void log(String tag, String msg) {
         if (Config.CONFIG_UTIL_PRINT_LOG) {
             Log.d(tag, String.valueOf(msg));

@@ -15,6 +15,16 @@ public class StorageUtil {
         return Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator;
     }
 
+    /** Where the file browsers start: the primary storage's root. */
+    public static String getRootPath() {
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    /** The app's cache folder (for pictures taken to be read). */
+    public static String getCacheDir() {
+        return com.cyvolio.downloadprovider.app.BrothersApplication.sApplication.getCacheDir().getAbsolutePath();
+    }
+
     public static String getPrimarySdcardPath() {
         return SDCardUtil.getPrimarySDCard();
     }
