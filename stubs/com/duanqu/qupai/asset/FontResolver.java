@@ -8,6 +8,11 @@ public class FontResolver {
         return 0;
     }
 
+    /** The phone's default fonts are always there. */
+    public boolean isFontExit(long fontId) {
+        return true;
+    }
+
     public Typeface getTypefaceByFont(long fontId) {
         return Typeface.DEFAULT;
     }

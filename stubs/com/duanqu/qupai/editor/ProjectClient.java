@@ -13,7 +13,7 @@ import com.duanqu.qupai.project.UIEditorPage;
 import com.duanqu.qupai.project.UIMode;
 import com.duanqu.qupai.stage.SceneFactory;
 import com.duanqu.qupaiui.render.RenderConfImpl;
-import com.duanqu.qupaiui.render.SceneFactoryClientImpl;
+import com.duanqu.qupai.stage.android.SceneFactoryClient;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ProjectClient {
     private long durationLimit;
     private int videoFramerate;
 
-    public ProjectClient(ProjectConnection connection, AssetRepository repository, SceneFactoryClientImpl sceneClient,
+    public ProjectClient(ProjectConnection connection, AssetRepository repository, SceneFactoryClient sceneClient,
             SoundProjectFactoryClient soundFactory, JSONSupport json) {
         this.connection = connection;
         this.sceneFactory = new SceneFactory(sceneClient);

@@ -1,29 +1,14 @@
-// Stand-in for the Qupai video SDK (outside code that no registry serves): reads an overlay asset's animation (its JSON) for scenes.
+// Stand-in for the Qupai video SDK (outside code that no registry serves): the UI's scene factory client, the SDK's own.
 package com.duanqu.qupaiui.render;
 
 import android.content.Context;
 
 import com.duanqu.qupai.asset.AssetRepository;
-import com.duanqu.qupai.bean.DynamicImage;
 import com.duanqu.qupai.json.JSONSupport;
 import com.duanqu.qupai.stage.android.SceneFactoryClient;
 
-import java.io.File;
-import java.io.IOException;
-
-public class SceneFactoryClientImpl implements SceneFactoryClient {
-    private final JSONSupport json;
-
+public class SceneFactoryClientImpl extends SceneFactoryClient {
     public SceneFactoryClientImpl(Context context, AssetRepository repository, JSONSupport json) {
-        this.json = json;
-    }
-
-    @Override
-    public DynamicImage readDIYAnimation(String path) {
-        try {
-            return json.readValue(new File(path), DynamicImage.class);
-        } catch (IOException | RuntimeException e) {
-            return null;
-        }
+        super(context, repository, json);
     }
 }
