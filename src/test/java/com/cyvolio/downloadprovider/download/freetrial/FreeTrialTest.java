@@ -14,6 +14,7 @@ import com.cyvolio.downloadprovider.download.control.TaskControl;
 import com.cyvolio.downloadprovider.download.freetrial.widget.NormalTrailActionButton;
 import com.cyvolio.downloadprovider.download.freetrial.widget.SuperTrailActionButton;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.downloadprovider.member.payment.MemberPaymentHelper;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 
 import org.json.JSONObject;
@@ -37,6 +38,9 @@ public class FreeTrialTest {
         server = StubServer.start(0, null);
         System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
         LoginManager.getInstance().logout();
+        // A payment screen another test left open would hold the trial back (as it should).
+        MemberPaymentHelper.setPaymentPageShowing(false);
+        MemberPaymentHelper.setPaying(false);
     }
 
     @After
