@@ -17,6 +17,7 @@ import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.member.payment.MemberPaymentHelper;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -71,14 +72,20 @@ public class FreeTrialTest {
 
         // Signed in, the trial is asked for; the server refuses and the user is told.
         long end = System.currentTimeMillis() + 15000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
+        while (!String.valueOf(ShadowToast.getTextOfLatestToast()).contains("\u6682\u65e0\u52a0\u901f\u8bd5\u7528\u673a\u4f1a")
+                && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()),
                 String.valueOf(ShadowToast.getTextOfLatestToast()).contains("\u6682\u65e0\u52a0\u901f\u8bd5\u7528\u673a\u4f1a"));
-        JSONObject asked = server.list("requests").getJSONObject(0);
-        assertEquals("/speedup/start_trial", asked.getString("path"));
+        JSONObject asked = null;
+        JSONArray requests = server.list("requests");
+        for (int i = 0; i < requests.length(); i++) {
+            if ("/speedup/start_trial".equals(requests.getJSONObject(i).getString("path"))) {
+                asked = requests.getJSONObject(i);
+            }
+        }
         assertEquals("5", asked.getJSONObject("params").getString("taskid"));
 
         assertFalse(FreeTrialStore.FreeTrialStoreInstance.getInstance().isTrailAvailable(5));
