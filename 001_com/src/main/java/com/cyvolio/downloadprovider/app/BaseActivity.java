@@ -207,6 +207,10 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreateTask(boolean success, int taskId) {
     }
 
+    /** A task that this screen asked for was made (or not); taskType is the task's kind. */
+    protected void onTaskResult(boolean success, int taskType) {
+    }
+
     /** Shows the screen's data again. */
     protected void refreshViews() {
     }
