@@ -188,6 +188,10 @@ public class BaseActivity extends AppCompatActivity {
     protected void onTaskCompleted(com.cyvolio.downloadprovider.service.TaskInfo taskInfo) {
     }
 
+    /** The older pages' enter (show) or leave animation; a page with its own runs it here. */
+    protected void showAnimation(boolean show, int animation) {
+    }
+
     /** The service is ready and the screen set up: work that waited for it may run now. */
     protected void onStartCheck() {
     }

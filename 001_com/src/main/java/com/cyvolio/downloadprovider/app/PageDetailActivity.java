@@ -90,7 +90,7 @@ public class PageDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	private void setupWebView() {
-		String channel = ChannelInfo.getChannel();
+		String channel = com.cyvolio.downloadprovider.util.AppInfoProvider.getChannelId();
 		String version = getString(R.string.version);
         webView.setWebViewClient(new PageViewClient(this));
         webView.setWebChromeClient(new PageChromeClient(this));
