@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.app.ui.FlushIconAnimator;
+import com.cyvolio.downloadprovider.app.ui.LoadingImageController;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.util.LogUtil;
 
@@ -29,7 +29,7 @@ public class RecommendWebActivity extends BaseActivity {
     WebContainer webContainer;
     private View errorView;
     private View loadingView;
-    private FlushIconAnimator flushIcon;
+    private LoadingImageController flushIcon;
 
     public static void startWithUrl(Activity activity, String airlaunchUrl, String modStyle) {
         LogUtil.log("RecommendWebActivity", "startRecommendWebActivityWithUrl, url = " + airlaunchUrl);
@@ -79,7 +79,7 @@ public class RecommendWebActivity extends BaseActivity {
             taskCenter.addListener(downloadListener);
         }
         loadingView = findViewById(R.id.website_firstin_loading);
-        flushIcon = new FlushIconAnimator((ImageView)findViewById(R.id.website_firstin_flush_icon));
+        flushIcon = new LoadingImageController((ImageView)findViewById(R.id.website_firstin_flush_icon));
         
         errorView = findViewById(R.id.browser_web_errorView);
         
@@ -118,7 +118,7 @@ public class RecommendWebActivity extends BaseActivity {
         LogUtil.log("RecommendWebActivity", "showErrorView");
         webContainer.webView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
-        flushIcon.stop();
+        flushIcon.endLoading();
         errorView.setVisibility(View.VISIBLE);
         Button refreshBtn = (Button)findViewById(R.id.browser_error_refresh_btn);
         refreshBtn.setOnClickListener(new RecommendErrorRefreshListener(this));// 刷新
@@ -129,7 +129,7 @@ public class RecommendWebActivity extends BaseActivity {
     	webContainer.webView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
-        flushIcon.start();
+        flushIcon.startLoading();
     }
 
 
@@ -137,7 +137,7 @@ public class RecommendWebActivity extends BaseActivity {
         LogUtil.log("RecommendWebActivity", "showWebView");
         errorView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
-        flushIcon.stop();
+        flushIcon.endLoading();
         webContainer.webView.setVisibility(View.VISIBLE);
     }
 
@@ -196,7 +196,7 @@ public class RecommendWebActivity extends BaseActivity {
             webContainer.loadUrl(currentUrl);
             titleBar.titleView.setText(currentTitle);
         }
-        flushIcon.start();
+        flushIcon.startLoading();
         updateDownloadBadge();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.app.ui.LoadingIconController;
+import com.cyvolio.downloadprovider.app.ui.LoadingImageController;
 import com.cyvolio.downloadprovider.model.protocol.report.ReportTracker;
 import com.cyvolio.downloadprovider.util.DensityUtil;
 
@@ -21,9 +21,9 @@ public class ResourceRecommendWebActivity
    */
   public static String urlToLoad = null;
   private static boolean hasCustomUrl = false;
-  WebViewPanel webPanel;
+  WebContainer webPanel;
   private View errorView;
-  private LoadingIconController loadingIconController;
+  private LoadingImageController loadingIconController;
   private View loadingView;
   
   public ResourceRecommendWebActivity() {}
@@ -79,16 +79,16 @@ public class ResourceRecommendWebActivity
   
   private void initViews() {
     this.loadingView = findViewById(R.id.website_firstin_loading);
-    this.loadingIconController = new LoadingIconController((ImageView)findViewById(R.id.website_firstin_flush_icon));
+    this.loadingIconController = new LoadingImageController((ImageView)findViewById(R.id.website_firstin_flush_icon));
     
     ((Button)findViewById(R.id.refreshBtn)).setOnClickListener(new RefreshClickListener(this));
     
     this.errorView = findViewById(R.id.errorView);
-    this.webPanel = new WebViewPanel(this, R.id.webview);
-    WebViewPanel localPanel = this.webPanel;
+    this.webPanel = new WebContainer(this, R.id.webview);
+    WebContainer localPanel = this.webPanel;
     // A transparent background (color 0) lets the layout behind show through while the page loads.
     localPanel.webView.setBackgroundColor(0);
-    this.webPanel.setWebListener(new RecommendWebListener(this));
+    this.webPanel.setListener(new RecommendWebListener(this));
   }
   
   /**
@@ -100,7 +100,7 @@ public class ResourceRecommendWebActivity
     
     this.webPanel.webView.setVisibility(8);
     this.loadingView.setVisibility(8);
-    this.loadingIconController.stop();
+    this.loadingIconController.endLoading();
     this.errorView.setVisibility(0);
   }
   
@@ -110,7 +110,7 @@ public class ResourceRecommendWebActivity
     this.webPanel.webView.setVisibility(8);
     this.errorView.setVisibility(8);
     this.loadingView.setVisibility(0);
-    this.loadingIconController.start();
+    this.loadingIconController.startLoading();
   }
   
   final void showWebView() {
@@ -118,7 +118,7 @@ public class ResourceRecommendWebActivity
     
     this.errorView.setVisibility(8);
     this.loadingView.setVisibility(8);
-    this.loadingIconController.stop();
+    this.loadingIconController.endLoading();
     this.webPanel.webView.setVisibility(0);
   }
   

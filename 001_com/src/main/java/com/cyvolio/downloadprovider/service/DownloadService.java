@@ -515,6 +515,15 @@ public class DownloadService {
 		return taskId;
 	}
 
+	/** Another screen's handler for the task state changes (the older screens' download badges). */
+	public void addListener(Handler handler) {
+		mEngine.addListener(handler);
+	}
+
+	public void removeListener(Handler handler) {
+		mEngine.removeListener(handler);
+	}
+
 	public String getPeerId() {
 		return mEngine.getPeerId();
 	}
