@@ -55,7 +55,7 @@ public class TemplateBigPoster extends XLTemplateView
         LinearLayout.LayoutParams bottomImageLy = (LinearLayout.LayoutParams) v.findViewById(R.id.template_big_poster_bottom_img_ly).getLayoutParams();
         // The image container is sized from the width and height pair returned for the subject
         // background height dimension.
-        int size[] = DimenUtil.getImageSize(R.dimen.template_subject_bg_img_h);
+        int size[] = TemplateSizeUtil.getSubjectBgImgSizedd();
         bottomImageLy.width = size[0];
         bottomImageLy.height = size[1];
         

@@ -42,13 +42,13 @@ public class TemplateFunction extends XLTemplateView
     {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View v = mInflater.inflate(R.layout.template_function, this);
-        picContainer = (LinearLayout) v.findViewById(R.id.template_function_pic_container);
+        itemContainer = (LinearLayout) v.findViewById(R.id.template_function_pic_container);
         
         // The bottom image's params are cast to FrameLayout params, so its parent in the layout
         // must be a FrameLayout.
         FrameLayout.LayoutParams bottomImageLy = (FrameLayout.LayoutParams) v.findViewById(R.id.template_function_bottom_img).getLayoutParams();
         // Entry 0 of the returned array is the width and entry 1 the height.
-        int size[] = DimenUtil.getImageSize(R.dimen.template_function_big_img_h);
+        int size[] = TemplateSizeUtil.getFunctionBgImgSizedd();
         bottomImageLy.width = size[0];
         bottomImageLy.height = size[1];
     }

@@ -68,8 +68,8 @@ public class TemplateSixPic extends TemplateWithMoreLayout {
 		// Padding is applied only when both rows are empty, i.e. on first bind or after a rebuild
 		// is about to happen; side spacing minus item margin keeps the outer edge at side spacing.
 		if(viewSize == 0) {
-			int padding = TemplateLayoutHelper.getSideSpacing()
-					- TemplateLayoutHelper.getItemMargin(shape);
+			int padding = TemplateSizeUtil.getWholeTemplateSpace()
+					- TemplateSizeUtil.getImgSpace(shape);
 			firstLineContainer.setPadding(padding, firstLineContainer.getPaddingTop(), padding, firstLineContainer.getPaddingBottom());
 			secondLineContainer.setPadding(padding, secondLineContainer.getPaddingTop(), padding, secondLineContainer.getPaddingBottom());
 		} else {
@@ -122,11 +122,11 @@ public class TemplateSixPic extends TemplateWithMoreLayout {
 				}
 
 				// 重新设置宽高
-				int[] size = TemplateLayoutHelper.getItemSize(shape);
+				int[] size = TemplateSizeUtil.getPicItemSize(shape);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						size[0], -2);
-				lp.leftMargin = TemplateLayoutHelper.getItemMargin(shape);
-				lp.rightMargin = TemplateLayoutHelper.getItemMargin(shape);
+				lp.leftMargin = TemplateSizeUtil.getImgSpace(shape);
+				lp.rightMargin = TemplateSizeUtil.getImgSpace(shape);
 
 				v.setLayoutParams(lp);
 				LinearLayout.LayoutParams imgLp = (LinearLayout.LayoutParams) holder.imageLayout

@@ -23,23 +23,23 @@ public final class TemplateSubject extends TemplateWithMoreLayout
     public TemplateSubject(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        initViews();
+        initBottomImage();
     }
 
     public TemplateSubject(Context context, AttributeSet attrs, int defStyle)
     {
         super(context, attrs, defStyle);
-        initViews();
+        initBottomImage();
     }
 
-    private void initViews()
+    private void initBottomImage()
     {
         // The cast requires the container's parent in the layout to be a FrameLayout.
         FrameLayout.LayoutParams bottomImageLy = (FrameLayout.LayoutParams) ((FrameLayout)findViewById(
         		R.id.template_subject_bottom_img_ly)).getLayoutParams();
         // Uses the same size dimension as the big poster's bottom image, so both share one image
         // size.
-        int size[] = DimenUtil.getImageSize(R.dimen.template_subject_bg_img_h);
+        int size[] = TemplateSizeUtil.getSubjectBgImgSizedd();
         bottomImageLy.width = size[0];
         bottomImageLy.height = size[1];
         bottomImage = (ImageView) findViewById(R.id.template_subject_bottom_img);
@@ -47,11 +47,11 @@ public final class TemplateSubject extends TemplateWithMoreLayout
     }
     
     @Override
-    public final void initMoreViews()
+    public final void initViews()
     {
     	moreLayout = findViewById(R.id.template_more_ly);
-    	moreTitle = (TextView)findViewById(R.id.template_more_title);
-    	moreArrow = (TextView)findViewById(R.id.template_more_arrow);
+    	titleView = (TextView)findViewById(R.id.template_more_title);
+    	arrowView = (TextView)findViewById(R.id.template_more_arrow);
     }
 
     @Override
@@ -59,7 +59,7 @@ public final class TemplateSubject extends TemplateWithMoreLayout
     {
         LayoutInflater mInflater = LayoutInflater.from(context);
         View v = mInflater.inflate(R.layout.template_subject, this);
-        picContainer = (LinearLayout) v.findViewById(R.id.template_subject_pic_container);
+        itemContainer = (LinearLayout) v.findViewById(R.id.template_subject_pic_container);
     }
 
 }

@@ -63,6 +63,19 @@ public abstract class XLTemplateView extends FrameLayout {
 		}
 	}
 	
+	/**
+	 * One picture of a template as the choice and channel data hand it over (CommonRes.convertToTemplate).
+	 */
+	public static class TemplateViewData {
+		public String mImgUrl = null;
+		public String mName = null;
+		public String mInfo = null;
+		public String mDetailUrl = null;
+		public float mScore = 0.0f;
+		public int mTemplateType;
+		public String mId = null;
+	}
+	
 	public LinearLayout itemContainer;
 	/**
 	 * Number of items shown per row.
@@ -119,8 +132,8 @@ public abstract class XLTemplateView extends FrameLayout {
 		int viewSize = itemContainer.getChildCount();
 
 		if (viewSize == 0) {
-			int padding = TemplateLayoutHelper.getSideSpacing()
-					- TemplateLayoutHelper.getItemMargin(shape);
+			int padding = TemplateSizeUtil.getWholeTemplateSpace()
+					- TemplateSizeUtil.getImgSpace(shape);
 			itemContainer.setPadding(padding, itemContainer.getPaddingTop(),
 					padding, itemContainer.getPaddingBottom());
 		} else {
@@ -167,11 +180,11 @@ public abstract class XLTemplateView extends FrameLayout {
 				}
 				
 				// 重新设置宽高
-				int[] size = TemplateLayoutHelper.getItemSize(shape);
+				int[] size = TemplateSizeUtil.getPicItemSize(shape);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
 						size[0], -2);
-				lp.leftMargin = TemplateLayoutHelper.getItemMargin(shape);
-				lp.rightMargin = TemplateLayoutHelper.getItemMargin(shape);
+				lp.leftMargin = TemplateSizeUtil.getImgSpace(shape);
+				lp.rightMargin = TemplateSizeUtil.getImgSpace(shape);
 
 				v.setLayoutParams(lp);
 				LinearLayout.LayoutParams imgLp = (LinearLayout.LayoutParams) holder.imageLayout
