@@ -20,6 +20,12 @@ public class WebController {
         mActivity = activity;
     }
 
+    /** A page of its own (one of several on a screen) shown in the given web view. */
+    public WebController(Activity activity, ThunderWebView webView) {
+        mActivity = activity;
+        mWebView = webView;
+    }
+
     ThunderWebView getWebView() {
         if (mWebView == null) {
             mWebView = find(mActivity.getWindow().getDecorView());

@@ -1,0 +1,17 @@
+package com.cyvolio.downloadprovider.frame.entertainment.rank;
+
+import android.view.View;
+
+/** A click on the rank screen's arrow opens (or closes) the list of rankings to choose from. */
+class RankArrowClickListener implements View.OnClickListener {
+	private final RankActivity activity;
+
+	RankArrowClickListener(RankActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		RankActivity.toggleRankPopup(activity);
+	}
+}
