@@ -19,6 +19,10 @@
  * (m.suggest.example/nb/web_suggest.cxml) are the held "siteNavigation" ({name, icon, url, isweb})
  * and "webSuggests" ({name, url, small_icon, big_icon, classfication}) as XML lists.
  *
+ * The like server (like.example/video/liked?userid=&size=&cursor=) pages through the held
+ * "likedVideos" (user id -> the videos the user liked, newest first: {video_id, like_time, title,
+ * poster, play_url, duration, uid, nickname}), after the video named by cursor when given.
+ *
  * Held data: "publishTags" [{id, name}], "publishes" (every post sent, newest last), "photos"
  * (uploaded files, base64), "linkPages" [{url, title, desc, image}]: the pages of other sites,
  * answered for any address that no endpoint serves, with their title, description and picture as
@@ -72,6 +76,7 @@ final class ContentEndpoints {
 			JSONArray dynamics = user == null ? null : user.optJSONArray("dynamics");
 			return StubServer.Reply.json(new JSONObject().put("list", dynamics == null ? new JSONArray() : dynamics));
 		});
+		server.register("like.example/video/liked", ContentEndpoints::likedVideos);
 		server.register("follow.example/follow/add", (req, s) -> follow(req, s, true));
 		server.register("follow.example/follow/remove", (req, s) -> follow(req, s, false));
 		server.register("follow.example/follow/fans", (req, s) -> followList(req, s, "target", "userid"));
@@ -364,5 +369,24 @@ final class ContentEndpoints {
 			return new StubServer.Reply(200, "image/png", out.toByteArray());
 		}
 		return StubServer.Reply.json(404, new JSONObject().put("rtn", -1).put("errorReason", "no endpoint " + req.host + path));
+	}
+
+	/** {result: "ok", data: [...]}: a page of the user's liked videos, each with its cursor (its video id). */
+	private static StubServer.Reply likedVideos(StubServer.Request req, StubServer server) throws JSONException {
+		Object held = server.get("likedVideos");
+		JSONArray all = held instanceof JSONObject ? ((JSONObject) held).optJSONArray(req.param("userid", "")) : null;
+		int size = (int) Math.max(1, req.longParam("size", 20));
+		String cursor = req.param("cursor", null);
+		JSONArray page = new JSONArray();
+		boolean started = cursor == null;
+		for (int i = 0; all != null && i < all.length() && page.length() < size; i++) {
+			JSONObject video = all.getJSONObject(i);
+			if (started) {
+				page.put(new JSONObject(video.toString()).put("cursor", video.optString("video_id")));
+			} else if (cursor.equals(video.optString("video_id"))) {
+				started = true;
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("result", "ok").put("data", page));
 	}
 }

@@ -24,6 +24,7 @@ final class SearchEndpoints {
 
 	static void register(StubServer server) {
 		server.register("m.mobilehelper.example/cgi-bin/baidureci", SearchEndpoints::hotWords);
+		server.register("m.hotwords.example/cgi-bin/baidureci", SearchEndpoints::hotWords);
 		server.register("m.mobilehelper.example/cgi-bin/finder", SearchEndpoints::suggestions);
 		server.register("m.mobilehelper.example/v2/search/result_v2.html", SearchEndpoints::results);
 	}
@@ -35,12 +36,16 @@ final class SearchEndpoints {
 		JSONArray words = new JSONArray();
 		for (JSONObject item : items) {
 			words.put(new JSONObject().put("word", item.optString("word")).put("hot", item.optInt("hot"))
-					.put("url_v2", item.optString("url_v2")));
+					.put("url_v2", item.optString("url_v2")).put("word_type", item.optInt("word_type", -1)));
 		}
 		return StubServer.Reply.json(new JSONObject().put("words", words));
 	}
 
-	/** The held words holding the typed key, hottest first: {"words": [{word, word_type}]}. */
+	/**
+	 * The held words holding the typed key, hottest first: {"ret": 0, "key", "words": [{word,
+	 * word_type, name, type}], "thirds": []}; type is "video" for word type 2, "book" for 3 (the big search
+	 * screen reads name and type, the other search screen word and word_type).
+	 */
 	private static StubServer.Reply suggestions(StubServer.Request req, StubServer server) throws JSONException {
 		String key = req.param("key", "").trim().toLowerCase();
 		List<JSONObject> items = new ArrayList<JSONObject>();
@@ -52,9 +57,11 @@ final class SearchEndpoints {
 		Collections.sort(items, (a, b) -> Integer.compare(b.optInt("hot"), a.optInt("hot")));
 		JSONArray words = new JSONArray();
 		for (JSONObject item : StubServer.page(items, 0, SUGGESTIONS)) {
-			words.put(new JSONObject().put("word", item.optString("word")).put("word_type", item.optInt("word_type", -1)));
+			int type = item.optInt("word_type", -1);
+			words.put(new JSONObject().put("word", item.optString("word")).put("word_type", type)
+					.put("name", item.optString("word")).put("type", type == 2 ? "video" : type == 3 ? "book" : ""));
 		}
-		return StubServer.Reply.json(new JSONObject().put("words", words));
+		return StubServer.Reply.json(new JSONObject().put("ret", 0).put("key", req.param("key", "")).put("words", words).put("thirds", new JSONArray()));
 	}
 
 	/** The result page: a link a held resource whose title holds the key (of the tab asked, if any). */

@@ -65,4 +65,52 @@ public class SearchHistoryManager {
 		}
 		prefs().edit().putString("history", array.toString()).commit();
 	}
+
+	/** The big search screen's name for addHistory. */
+	public void addRecord(String keyword, long time, int wordType) {
+		addHistory(keyword, time, wordType);
+	}
+
+	/** The newest records, count at most; null when nothing was searched yet. */
+	public synchronized List<SearchHistoryRecord> queryRecords(int count) {
+		List<SearchItem> history = getHistory();
+		if (history == null) {
+			return null;
+		}
+		List<SearchHistoryRecord> records = new ArrayList<SearchHistoryRecord>();
+		for (int i = 0; i < history.size() && i < count; i++) {
+			SearchItem item = history.get(i);
+			records.add(new SearchHistoryRecord(item.keyword, item.wordType, item.time));
+		}
+		return records;
+	}
+
+	/** The search tab's list: the newest records, count at most; null when nothing was searched yet. */
+	public synchronized List<SearchHistoryItem> getRecords(int count) {
+		List<SearchHistoryRecord> records = queryRecords(count);
+		if (records == null) {
+			return null;
+		}
+		List<SearchHistoryItem> items = new ArrayList<SearchHistoryItem>();
+		for (SearchHistoryRecord r : records) {
+			items.add(new SearchHistoryItem(r.keyword, r.wordType, r.time));
+		}
+		return items;
+	}
+
+	public synchronized void deleteRecord(String keyword) {
+		List<SearchItem> list = getHistory();
+		JSONArray array = new JSONArray();
+		try {
+			for (int i = 0; list != null && i < list.size(); i++) {
+				SearchItem item = list.get(i);
+				if (!item.keyword.equals(keyword)) {
+					array.put(new JSONObject().put("keyword", item.keyword).put("type", item.wordType).put("time", item.time));
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		prefs().edit().putString("history", array.toString()).commit();
+	}
 }

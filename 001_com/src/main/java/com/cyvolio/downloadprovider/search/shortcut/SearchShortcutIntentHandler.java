@@ -44,6 +44,6 @@ public class SearchShortcutIntentHandler
       return;
     }
     Bundle localBundle = this.intent.getExtras();
-    BigSearchIndexActivity.startSearchWithKeyword(this.context, "", localBundle);
+    BigSearchIndexActivity.start(this.context, "", localBundle);
   }
 }

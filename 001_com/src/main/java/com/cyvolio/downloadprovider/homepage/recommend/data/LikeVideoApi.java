@@ -1,0 +1,30 @@
+package com.cyvolio.downloadprovider.homepage.recommend.data;
+
+import android.net.Uri;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.network.RequestQueueManager;
+
+import org.json.JSONObject;
+
+/** The like server: the videos a user liked, a page (20) at a time, newest first. */
+public final class LikeVideoApi {
+    public static final String SERVER = "http://like.example";
+
+    private LikeVideoApi() {
+    }
+
+    /** cursor: null for the first page, else the last loaded video's cursor. */
+    public static void requestLikedVideos(String userId, String cursor, Response.Listener<JSONObject> listener,
+                                          Response.ErrorListener errorListener) {
+        Uri.Builder url = Uri.parse(SERVER + "/video/liked").buildUpon().appendQueryParameter("userid", userId)
+                .appendQueryParameter("size", "20");
+        if (cursor != null) {
+            url.appendQueryParameter("cursor", cursor);
+        }
+        RequestQueueManager.getInstance().getRequestQueue()
+                .add(new JsonObjectRequest(BpUrlLoader.toServerUrl(url.toString()), null, listener, errorListener));
+    }
+}
