@@ -17,6 +17,8 @@ public class AppContextHolder {
     public boolean signedIn;
     public AsyncTask signInTask;
     public AsyncTask initTask;
+    /** The private folder is part of this version of the explorer. */
+    public boolean privateFolderEnabled = true;
 
     public static synchronized AppContextHolder getInstance() {
         if (instance == null) {

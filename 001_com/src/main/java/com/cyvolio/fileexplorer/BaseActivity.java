@@ -8,9 +8,17 @@ public abstract class BaseActivity extends Activity {
 
     protected abstract int getLayoutId();
 
+    /** A screen that hides the status bar (the picture viewer). */
+    protected boolean isFullScreen() {
+        return false;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (isFullScreen()) {
+            getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
         int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);

@@ -30,6 +30,9 @@ public class CloudApi {
 
         public void onNoEmail() {
         }
+
+        public void onFailure() {
+        }
     }
 
     private static CloudApi instance;

@@ -312,7 +312,7 @@ public final class FileGroupAdapter extends BaseAdapter implements SectionIndexe
     AppTagListView tagList = tagListView;
     if ((tagList.selectionCallback != null) && (tagList.selectionHost != null))
     {
-      tagList.selectionSession = tagList.selectionHost.startSelection(tagList.selectionCallback);
+      tagList.selectionSession = tagList.selectionHost.startActionMode(tagList.selectionCallback);
       tagList.selecting = true;
       tagList.selectionCallback.refresh();
     }

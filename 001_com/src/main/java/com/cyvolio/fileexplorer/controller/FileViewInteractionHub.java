@@ -23,8 +23,8 @@ import com.cyvolio.common.androidutil.XLFileProvider;
 import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.apptag.FileConstant;
 import com.cyvolio.fileexplorer.apptag.FileTypeUtil;
-import com.cyvolio.fileexplorer.helper.FileOpHelper;
-import com.cyvolio.fileexplorer.helper.PrivateFolderPaths;
+import com.cyvolio.fileexplorer.privatefile.FileOpHelper;
+import com.cyvolio.fileexplorer.privatefile.PrivateFolderPaths;
 import com.cyvolio.fileexplorer.model.ClipboardManager;
 import com.cyvolio.fileexplorer.model.CompressTask;
 import com.cyvolio.fileexplorer.model.CurrentFileState;
@@ -49,7 +49,7 @@ import com.cyvolio.fileexplorer.model.NavigationHistory;
 import com.cyvolio.fileexplorer.model.SafeBoxHelper;
 import com.cyvolio.fileexplorer.smb.SmbHelper;
 import com.cyvolio.fileexplorer.smb.StreamService;
-import com.cyvolio.fileexplorer.stats.StatTracker;
+import com.cyvolio.fileexplorer.stat.StatTracker;
 import com.cyvolio.fileexplorer.storage.StorageHelper;
 import com.cyvolio.fileexplorer.view.DialogHelper.CommentDialogBuilder;
 import com.cyvolio.fileexplorer.view.FileCategoryFragment;
@@ -83,7 +83,7 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
     public NavigationHistory history;
     public Mode mode;
     Context context;
-    FileBrowserHost host;
+    public FileBrowserHost host;
     ListView listView;
     int viewType;
     private PathGallery pathGallery;
@@ -971,7 +971,7 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
         } else if (itemId == R.id.refresh) {
             refreshView();
         } else if (itemId == R.id.search) {
-            SearchDetailActivity.startDefault(this.context);
+            SearchDetailActivity.start(this.context);
         }
         return true;
     }
@@ -1238,6 +1238,91 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
     @Override
     public final void onFilesSelected(List<FileInfo> allSelectedFiles) {
 
+    }
+
+    /** The page this hub works for (its statistics name). */
+    public String pageName;
+
+    /** The root of the files shown (the private folder): the list starts there. */
+    public final void setRootPath(String path) {
+        this.rootPath = path;
+        this.homePath = path;
+        this.currentPath = path;
+    }
+
+    public final boolean isAtRootPath() {
+        return rootPath != null && rootPath.equals(currentPath);
+    }
+
+    public static String makePath(String parentPath, String fileName) {
+        return joinPath(parentPath, fileName);
+    }
+
+    /** The back key, as the screens name it. */
+    public final boolean onBackPressed() {
+        return onBackKeyPressed();
+    }
+
+    public final void cancelPaste() {
+        finishPaste();
+    }
+
+    public final void showLoading(View frame, boolean show) {
+        setRefreshProgressVisible(frame, show);
+    }
+
+    public final void updateNavigationBar(String path) {
+        if (pathGallery != null) {
+            pathGallery.setPath(host.getDisplayPath(path));
+        }
+    }
+
+    /** Unpacks the archive chosen to unpack into the folder shown, then reloads the list. */
+    public final void decompressFiles() {
+        final String archive = DecompressState.getInstance().pendingArchive;
+        final String target = currentPath;
+        DecompressState.getInstance().pendingArchive = null;
+        if (archive == null || target == null) {
+            return;
+        }
+        showOperationProgress(R.string.operation_decompressing);
+        new AsyncTask<Void, Void, Void>() {
+            @Override
+            protected Void doInBackground(Void... params) {
+                try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.FileInputStream(archive))) {
+                    String root = new File(target).getCanonicalPath() + File.separator;
+                    for (java.util.zip.ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                        File out = new File(target, entry.getName());
+                        if (!out.getCanonicalPath().startsWith(root)) {
+                            continue;
+                        }
+                        if (entry.isDirectory()) {
+                            out.mkdirs();
+                            continue;
+                        }
+                        out.getParentFile().mkdirs();
+                        try (java.io.OutputStream os = new java.io.FileOutputStream(out)) {
+                            byte[] buffer = new byte[8192];
+                            for (int n; (n = zip.read(buffer)) > 0; ) {
+                                os.write(buffer, 0, n);
+                            }
+                        }
+                    }
+                } catch (java.io.IOException e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+
+            @Override
+            protected void onPostExecute(Void result) {
+                onRefresh();
+            }
+        }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+    }
+
+    static boolean access$5000(FileViewInteractionHub hub, String folderName) {
+        return hub.createFolder(folderName);
     }
 
     /**

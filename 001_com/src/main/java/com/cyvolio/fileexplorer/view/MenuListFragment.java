@@ -41,8 +41,8 @@ import com.cyvolio.fileexplorer.apptag.TagQueryEngine;
 import com.cyvolio.fileexplorer.apptag.TagRepository;
 import com.cyvolio.fileexplorer.apptag.WeixinStickerChecker;
 import com.cyvolio.fileexplorer.apptag.format.TimeFormatter;
-import com.cyvolio.fileexplorer.signin.SignInEvent;
-import com.cyvolio.fileexplorer.signin.SignInHelper;
+import com.cyvolio.fileexplorer.cloud.SignInEvent;
+import com.cyvolio.fileexplorer.cloud.SignInHelper;
 import com.cyvolio.fileexplorer.controller.CategoryListAdapter;
 import com.cyvolio.fileexplorer.controller.EditModeHandler;
 import com.cyvolio.fileexplorer.controller.FileGroupAdapter;
@@ -70,7 +70,7 @@ import com.cyvolio.fileexplorer.view.search.SearchExecutor;
 import com.cyvolio.fileexplorer.widget.showtips.ShowTipsBuilder;
 import com.cyvolio.fileexplorer.widget.showtips.ShowTipsPrefs;
 import com.cyvolio.fileexplorer.widget.showtips.ShowTipsView;
-import com.cyvolio.fileexplorer.widget.showtips.ShowTipsViewClosure2;
+import com.cyvolio.fileexplorer.widget.showtips.ShowTipsAttacher;
 import com.cyvolio.fileexplorer.widget.toolbar.ToolActionBar;
 import com.cyvolio.fileexplorer.widget.toolbar.ToolSplitBar;
 
@@ -307,13 +307,13 @@ public class MenuListFragment extends Fragment
 						.commit();
 			} else if ((enterCount == 2) || (dayFormat >= 3L)) {
 				prefs.edit().putInt("key_enter_count", 0).commit();
-				CustomDialog.CommentDialogBuilder builder = new CustomDialog.CommentDialogBuilder(
+				DialogHelper.CommentDialogBuilder builder = new DialogHelper.CommentDialogBuilder(
 						$Activity$());
 				View v = LayoutInflater.from($Activity$()).inflate(
 						R.layout.layout_comment_dialog, null, true);
 				neverShowCheckBox = ((CheckBox) v
 						.findViewById(R.id.checkBox));
-				CustomDialog.CommentDialogBuilder b = builder.setView(v);
+				DialogHelper.CommentDialogBuilder b = builder.setView(v);
 				// The dialog cannot be dismissed with back, so the user must pick one of the two
 				// buttons.
 				b.params.cancelable = false;
@@ -485,7 +485,7 @@ public class MenuListFragment extends Fragment
 		// runs regardless of that state.
 		if (isResumed()) {
 			if (fileGroupAdapter != null) {
-				fileGroupAdapter.setItems(null);
+				fileGroupAdapter.setGroups(null);
 				fileGroupAdapter.notifyDataSetChanged();
 			}
 			if (footerView != null) {
@@ -597,8 +597,8 @@ public class MenuListFragment extends Fragment
 		// Only code 298 counts as success. With a non-empty message, the lock pattern screen opens
 		// with request code 92. With an empty message, sign-in is started again.
 		if (event.code == 298) {
-			if (!TextUtils.isEmpty(event.message)) {
-				haibison.android.lockpattern.utils.a_2.a_3.a(activity, event.message.toCharArray());
+			if (!TextUtils.isEmpty(event.pattern)) {
+				haibison.android.lockpattern.utils.a_2.a_3.a(activity, event.pattern.toCharArray());
 				Intent i = new Intent(activity, SimpleLockPatternActivity.class);
 				startActivityForResult(i, 92);
 			} else {
@@ -682,7 +682,7 @@ public class MenuListFragment extends Fragment
 						context.getSharedPreferences("showtips", 0).edit()
 								.putBoolean("id" + displayOneTimeID, true).apply();
 					}
-					activity.runOnUiThread(new ShowTipsViewClosure2(tipsView, activity));
+					activity.runOnUiThread(new ShowTipsAttacher(tipsView, activity));
 				}
 			}
 		}
@@ -1015,7 +1015,7 @@ public class MenuListFragment extends Fragment
 					items = items.subList(0, 40);
 				}
 				final boolean canLoadMore = result.totalCount > 40L;
-				fileGroupAdapter.setItems(items);
+				fileGroupAdapter.setGroups(items);
 				fileGroupAdapter.notifyDataSetChanged();
 				if (footerView != null) {
 					footerView.setVisibility(canLoadMore ? View.VISIBLE
@@ -1094,6 +1094,15 @@ public class MenuListFragment extends Fragment
 
 		List<TagItem> pages;
 		long totalCount;
+	}
+
+	/** A pull to refresh: the storage is scanned again for tagged files (unless a scan runs). */
+	static void access$6000(MenuListFragment fragment, boolean rescan) {
+		AppContextHolder holder = fragment.holder();
+		if (rescan && holder.initTask == null) {
+			holder.initTask = new B2Closure(holder);
+			holder.initTask.execute(new Void[0]);
+		}
 	}
 
 	public final void pauseListView() {

@@ -7,8 +7,8 @@ import android.view.View;
 import com.cyvolio.fileexplorer.SmartCloud;
 import com.cyvolio.fileexplorer.controller.AppTagActionModeCallback;
 import com.cyvolio.fileexplorer.controller.FileViewInteractionHub;
-import com.cyvolio.fileexplorer.widget.toolbar.ToolbarActionMode;
-import com.cyvolio.fileexplorer.widget.toolbar.ToolbarMenu;
+import com.cyvolio.fileexplorer.widget.toolbar.ToolEditMode;
+import com.cyvolio.fileexplorer.widget.toolbar.ToolMenu;
 
 final class MenuListFragmentClosure13 extends AppTagActionModeCallback {
 
@@ -21,7 +21,7 @@ final class MenuListFragmentClosure13 extends AppTagActionModeCallback {
 	}
 
 	@Override
-	public boolean onCreateActionMode(ToolbarActionMode mode, ToolbarMenu menu) {
+	public boolean onCreateActionMode(ToolEditMode mode, ToolMenu menu) {
 		// Pull-to-refresh stays off while edit mode is open, so a refresh cannot change the list
 		// under a selection.
 		this.fragment.listView.setPullRefreshEnable(false);
@@ -35,7 +35,7 @@ final class MenuListFragmentClosure13 extends AppTagActionModeCallback {
 	}
 
 	@Override
-	public void onDestroyActionMode(ToolbarActionMode mode) {
+	public void onDestroyActionMode(ToolEditMode mode) {
 		super.onDestroyActionMode(mode);
 		this.fragment.listView.setPullRefreshEnable(true);
 		this.fragment.toolActionBar.setVisibility(View.GONE);

@@ -46,7 +46,7 @@ final class SimpleLockPatternActivity$10 extends haibison.android.lockpattern.ut
     }
 
     @Override
-    protected Object doInBackground(Object[] params) {
+    protected Object doInBackground(Void... params) {
 
         // When lockUtils is set, the list is compared with lockUtils.b() instead of with the
         // intent extra. The fetched extra on the next line is unused.

@@ -24,7 +24,7 @@ import com.cyvolio.fileexplorer.cloud.EClosure6;
 import com.cyvolio.fileexplorer.cloud.MessageEvent;
 import com.cyvolio.fileexplorer.cloud.SignInEvent;
 import com.cyvolio.fileexplorer.cloud.SignInHelper;
-import com.cyvolio.fileexplorer.stats.StatReporter;
+import com.cyvolio.fileexplorer.stat.StatReporter;
 import com.cyvolio.fileexplorer.stats.events.CreateLockShowEvent;
 import com.cyvolio.fileexplorer.stats.events.LockCreatedEvent;
 import com.cyvolio.fileexplorer.stats.events.PrivateFolderOpenEvent;
@@ -372,6 +372,10 @@ public class SimpleLockPatternActivity extends BaseActivity {
     private void startPasswordTask(Context context) {
         new SimpleLockPatternActivityClosure8(this, context)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+    }
+
+    static void access$4300(SimpleLockPatternActivity activity, int messageId) {
+        activity.showProgress(messageId);
     }
 
     static int access$5800(SimpleLockPatternActivity activity) {

@@ -24,7 +24,7 @@ final class SimpleLockPatternActivityClosure11 extends haibison.android.lockpatt
         activity.patternView.postDelayed(activity.clearPatternRunnable, 500L);
     }
 
-    protected final Object doInBackground(Object params[])
+    protected final Object doInBackground(Void... params)
     {
         // When lockUtils is set its chars are returned as they are, and the drawn pattern is
         // ignored.

@@ -49,7 +49,7 @@ final class SimpleLockPatternActivityClosure12 extends haibison.android.lockpatt
         }
     }
 
-    protected final Object doInBackground(Object params[])
+    protected final Object doInBackground(Void... params)
     {
         // Outside compare mode, or with no saved pattern, the result is always false, which counts
         // as a wrong attempt.

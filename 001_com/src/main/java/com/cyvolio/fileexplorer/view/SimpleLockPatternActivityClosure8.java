@@ -86,7 +86,7 @@ final class SimpleLockPatternActivityClosure8 extends AsyncTask<Void, Void, Obje
         return null;
     }
 
-    protected final Object doInBackground(Object params[])
+    protected final Object doInBackground(Void... params)
     {
         return checkLockStatus();
     }

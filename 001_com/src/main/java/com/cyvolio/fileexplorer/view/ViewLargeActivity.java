@@ -24,12 +24,12 @@ import com.cyvolio.fileexplorer.model.FavoriteManager;
 import com.cyvolio.fileexplorer.model.FileInfo;
 import com.cyvolio.fileexplorer.model.FileInfoUtils;
 import com.cyvolio.fileexplorer.model.MimeTypeUtil;
-import com.cyvolio.fileexplorer.privatefolder.FileOpHelper;
-import com.cyvolio.fileexplorer.privatefolder.PrivateFolderPaths;
-import com.cyvolio.fileexplorer.smb.SmbFileUtils;
+import com.cyvolio.fileexplorer.privatefile.FileOpHelper;
+import com.cyvolio.fileexplorer.privatefile.PrivateFolderPaths;
+import com.cyvolio.fileexplorer.smb.SmbHelper;
 import com.cyvolio.fileexplorer.util.ActivityTracker;
-import com.cyvolio.fileexplorer.stats.StatTracker;
-import com.cyvolio.fileexplorer.stats.events.StatEvent2;
+import com.cyvolio.fileexplorer.stat.StatTracker;
+import com.cyvolio.fileexplorer.stat.event.StatEvent2;
 import com.cyvolio.fileexplorer.widget.HackyViewPager;
 import com.cyvolio.fileexplorer.widget.toolbar.ToolActionBar;
 import com.cyvolio.fileexplorer.widget.toolbar.ToolMenu;
@@ -392,7 +392,7 @@ public class ViewLargeActivity extends BaseActivity implements
 										// succeeds.
 										if (file_path.startsWith("//")) {
 											// smb
-											success = SmbFileUtils
+											success = SmbHelper
 													.delete(file_path);
 											if (success) {
 												removeCurrentItem();

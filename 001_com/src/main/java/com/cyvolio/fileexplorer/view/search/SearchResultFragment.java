@@ -28,6 +28,7 @@ import com.cyvolio.fileexplorer.HttpSession;
 import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.apptag.TagQueryEngine;
 import com.cyvolio.fileexplorer.apptag.filter.TagPathFilter;
+import com.cyvolio.fileexplorer.controller.EditModeHandler;
 import com.cyvolio.fileexplorer.controller.FileViewInteractionHub;
 import com.cyvolio.fileexplorer.model.FileBrowserHost;
 import com.cyvolio.fileexplorer.model.FileCategoryHelper;
@@ -36,7 +37,7 @@ import com.cyvolio.fileexplorer.model.FileDataManager;
 import com.cyvolio.fileexplorer.model.FileInfo;
 import com.cyvolio.fileexplorer.model.FileInfoUtils;
 import com.cyvolio.fileexplorer.model.FileSortHelper;
-import com.cyvolio.fileexplorer.privacy.PrivateFolderPaths;
+import com.cyvolio.fileexplorer.privatefile.PrivateFolderPaths;
 import com.cyvolio.fileexplorer.provider.dao.FileItem;
 import com.cyvolio.fileexplorer.search.SearchResultData;
 import com.cyvolio.fileexplorer.search.SearchResultGroup;
@@ -477,7 +478,7 @@ public final class SearchResultFragment extends HttpSession implements FileCateg
                 return false;
             }
         });
-        interactionHub.categoryListener = this;
+        interactionHub.operationListener = this;
 
         emptyView = contentView.findViewById(R.id.rl_emptyview);
         coverView = contentView.findViewById(R.id.fl_cover);

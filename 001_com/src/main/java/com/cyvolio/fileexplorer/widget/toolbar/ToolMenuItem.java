@@ -7,8 +7,8 @@ public interface ToolMenuItem {
         boolean onMenuItemClick(ToolMenuItem item);
     }
 
-    interface OnItemClickListener {
-        boolean onMenuItemClick(ToolMenuItem item);
+    /** The same listener under the name the picture viewer gives it. */
+    interface OnItemClickListener extends OnMenuItemClickListener {
     }
 
     int getItemId();

@@ -102,4 +102,26 @@ public class ToolSplitBar extends LinearLayout implements ToolMenu.ItemInvoker, 
         // Dismisses any open menu so it does not outlive the bar's window.
         menuAdapter.dismiss();
     }
+
+    /** Puts the menu resource's entries on the bar. */
+    public void inflateMenu(int menuRes) {
+        inflate(context, menu, menuRes);
+    }
+
+    /** Puts the menu resource's entries (id, title, icon) into the tool menu. */
+    public static void inflate(Context context, ToolMenu toolMenu, int menuRes) {
+        android.widget.PopupMenu popup = new android.widget.PopupMenu(context, new android.view.View(context));
+        popup.inflate(menuRes);
+        android.view.Menu source = popup.getMenu();
+        for (int i = 0; i < source.size(); i++) {
+            android.view.MenuItem from = source.getItem(i);
+            ToolItemData item = new ToolItemData(toolMenu, from.getItemId());
+            item.title = from.getTitle();
+            item.icon = from.getIcon();
+            item.visible = from.isVisible();
+            item.enabled = from.isEnabled();
+            toolMenu.items.add(item);
+        }
+        toolMenu.onItemsChanged(true);
+    }
 }

@@ -1,0 +1,11 @@
+package com.cyvolio.fileexplorer.widget.showtips;
+
+import android.content.Context;
+
+/** Which one-time tips were shown (the "showtips" preferences, "id" + number). */
+public class ShowTipsPrefs {
+
+    public static boolean hasShown(Context context, int id) {
+        return context.getSharedPreferences("showtips", 0).getBoolean("id" + id, false);
+    }
+}
