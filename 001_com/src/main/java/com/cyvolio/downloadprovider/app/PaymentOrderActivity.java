@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.app.ui.PaySlipView;
+import com.cyvolio.downloadprovider.member.pay.ui.PaySlipView;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.pay.PayInfoRequest;
 import com.cyvolio.downloadprovider.pay.PayOrderResult;

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 
+import com.cyvolio.downloadprovider.app.OnDialogClickListener;
 import com.cyvolio.downloadprovider.commonutil.DateUtil;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.util.dialog.ScanMessageDialog;
 
@@ -27,6 +29,35 @@ public class DialogUtil {
             DialogInterface.OnClickListener listener) {
         ScanMessageDialog dialog = createNoticeDialog(activity, null, message, listener);
         dialog.setConfirmText(buttonText);
+        return dialog;
+    }
+
+    /**
+     * A message with a confirm button (text confirmTextId, the default when 0) and a cancel button
+     * (text cancelTextId, the default when 0): the listener hears each button, the confirm button
+     * then runs confirmListener.
+     */
+    public static ConfirmDialog createConfirmDialog(Activity activity, String message, int confirmTextId,
+            int cancelTextId, final OnDialogClickListener listener,
+            final DialogInterface.OnClickListener confirmListener) {
+        ConfirmDialog dialog = DialogUtils.createConfirmDialog(activity, message, confirmTextId,
+                new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        listener.OnConfirm();
+                        if (confirmListener != null) {
+                            confirmListener.onClick(d, which);
+                        }
+                    }
+                }, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface d, int which) {
+                        listener.OnCancel();
+                    }
+                });
+        if (cancelTextId != 0) {
+            dialog.setCancelText(cancelTextId);
+        }
         return dialog;
     }
 

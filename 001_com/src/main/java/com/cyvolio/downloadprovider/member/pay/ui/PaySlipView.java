@@ -18,6 +18,9 @@ import com.cyvolio.downloadprovider.R;
 public class PaySlipView extends RelativeLayout implements OnClickListener {
     private Context context;
     private PaySlipListener2 listener;
+    private OnBuyTimeChangedListener buyTimeListener;
+    /** The months of the four options, as the older order screen's add and minus buttons step them. */
+    private static final int[] OPTION_MONTHS = {1, 2, 6, 12};
     private int selectedIndex = 0;// 选中的index，只有四个选项，0、1、2、3
     private boolean clickEnabled = true;
     private TextView[] titleViews = new TextView[4];
@@ -68,6 +71,19 @@ public class PaySlipView extends RelativeLayout implements OnClickListener {
         this.clickEnabled = clickEnabled;
     }
 
+    /** Told the months of each newly chosen option; the price is 0: the slip holds no prices. */
+    public interface OnBuyTimeChangedListener {
+        void onBuyTimeChanged(int monthNum, double price);
+    }
+
+    public final void setOnBuyTimeChangedListener(OnBuyTimeChangedListener listener) {
+        buyTimeListener = listener;
+    }
+
+    public final void setSlideEnabled(boolean enabled) {
+        setSlipEnabled(enabled);
+    }
+
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
@@ -99,6 +115,9 @@ public class PaySlipView extends RelativeLayout implements OnClickListener {
                     selectedIndex = index;
                     if (listener != null) {
                         listener.onSelected(selectedIndex);
+                    }
+                    if (buyTimeListener != null) {
+                        buyTimeListener.onBuyTimeChanged(OPTION_MONTHS[selectedIndex], 0);
                     }
                 }
             }
