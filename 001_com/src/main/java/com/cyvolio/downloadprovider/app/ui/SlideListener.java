@@ -1,0 +1,5 @@
+package com.cyvolio.downloadprovider.app.ui;
+
+/** Hears that SlideLayout settled open or closed. */
+interface SlideListener {
+}
