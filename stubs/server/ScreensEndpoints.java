@@ -13,6 +13,8 @@
  * phone's best speed (held "speedRanks", peer id -> speed) and answers "overwhelm", the share of
  * the other phones whose best is lower ("NN.N%"), "totalUsers" and the phone's
  * "downLoadHighestSpeed".
+ * The ranking entries (m.downloads.example/xml/rank_board/rank.js?ranktype=rank_entry&uid=&pid=&mid=)
+ * answer {"rank": [...]}, the held "rankEntries" (objects with title, text, imgurl, jmpurl).
  */
 package server;
 
@@ -33,6 +35,7 @@ final class ScreensEndpoints {
 		server.register("quan.example/cgi-bin/friendState", ScreensEndpoints::friendState);
 		server.register("quan.example/cgi-bin/friendResource", ScreensEndpoints::friendResource);
 		server.register("speed-rank.example/cgi-bin/reportSpeed", ScreensEndpoints::reportSpeed);
+		server.register("m.downloads.example/xml/rank_board/rank.js", ScreensEndpoints::rankEntries);
 	}
 
 	private static JSONArray held(StubServer server, String name) {
@@ -145,5 +148,9 @@ final class ScreensEndpoints {
 		double overwhelm = others == 0 ? 100 : lower * 100.0 / others;
 		return StubServer.Reply.json(new JSONObject().put("overwhelm", String.format(java.util.Locale.US, "%.1f%%", overwhelm))
 				.put("totalUsers", String.valueOf(ranks.length())).put("downLoadHighestSpeed", String.valueOf(best)));
+	}
+
+	private static StubServer.Reply rankEntries(StubServer.Request req, StubServer server) throws JSONException {
+		return StubServer.Reply.json(new JSONObject().put("rank", held(server, "rankEntries")));
 	}
 }

@@ -8,17 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.ui.ScrollLayout;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.model.protocol.entertainment.Rank;
 import com.cyvolio.downloadprovider.model.protocol.entertainment.RankCategory;
 import com.cyvolio.downloadprovider.model.protocol.entertainment.RankGroup;
 import com.cyvolio.downloadprovider.web.core.ThunderWebView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** The rank screen shows the chosen ranking's category pages, loads a page when shown, and switches rankings. */
+import server.StubServer;
+
+/**
+ * The rank screen shows the chosen ranking's category pages, loads a page when shown, and switches
+ * rankings; the rank entry page lists the rank server's rankings ten at a time and opens one.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RankScreenTest {
 
@@ -79,5 +91,43 @@ public class RankScreenTest {
         assertEquals(3, pager.getChildCount());
         assertEquals(0, pager.getCurrentPage());
         assertEquals("http://rank.example/Books/new", pageUrl(pager, 0));
+    }
+
+    @Test
+    public void rankEntryPageListsTheServersRankingsTenAtATimeAndOpensOne() throws Exception {
+        StubServer server = StubServer.start(0, null);
+        try {
+            JSONArray entries = new JSONArray();
+            for (int i = 1; i <= 12; i++) {
+                entries.put(new JSONObject().put("title", "Rank " + i).put("text", "line " + i)
+                        .put("imgurl", "").put("jmpurl", "http://rank.example/" + i));
+            }
+            server.put("rankEntries", entries);
+            System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            RankEntryFragment fragment = new RankEntryFragment();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+            final ListView list = (ListView) fragment.listView;
+            long end = System.currentTimeMillis() + 10000;
+            while (fragment.adapter.getCount() == 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals(10, fragment.adapter.getCount());
+            assertEquals("Rank 1", fragment.adapter.getItem(0).title);
+
+            fragment.onScroll(list, 0, 11, 12);
+            fragment.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(12, fragment.adapter.getCount());
+
+            list.performItemClick(list.getChildAt(0), 2, 2);
+            Intent page = shadowOf(host).getNextStartedActivity();
+            assertEquals("http://rank.example/3", page.getStringExtra("key_url"));
+        } finally {
+            System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+            server.stop();
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.frame.entertainment.rank;
 
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.TypedValue;
@@ -17,10 +18,9 @@ import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
 import com.cyvolio.downloadprovider.app.ui.RoundImageView;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
-import com.cyvolio.downloadprovider.model.protocol.rank.RankItem;
-import com.cyvolio.downloadprovider.model.protocol.rank.RankLoader;
-import com.cyvolio.downloadprovider.util.CachedImage;
-import com.cyvolio.downloadprovider.util.ImageCacheManager;
+import com.cyvolio.downloadprovider.model.protocol.entertainment.RankEntryBox;
+import com.cyvolio.downloadprovider.model.protocol.entertainment.RankEntryBox.RankEntryData;
+import com.cyvolio.downloadprovider.util.BtImageLoader;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -38,17 +38,17 @@ public class RankEntryFragment extends BaseFragment implements View.OnClickListe
 	/**
 	 * 排行榜缓存列表
 	 */
-	List<RankItem> allItems = new ArrayList<RankItem>();
+	List<RankEntryData> allItems = new ArrayList<RankEntryData>();
 
 	/**
 	 * 排行榜协议数据返回
 	 */
-	List<RankItem> pendingItems = new ArrayList<RankItem>();
+	List<RankEntryData> pendingItems = new ArrayList<RankEntryData>();
 	
 	/** 排行榜列表数据适配器 */
 	RankAdapter adapter = null;
 	/** 排行榜协议接口处理*/
-	RankLoader rankLoader = null;
+	RankEntryBox rankLoader = null;
 	/** 协议数据返回处理Handler */
 	RankHandler handler = null;
 	LinkedList<String> history = new LinkedList<String>();
@@ -105,7 +105,7 @@ public class RankEntryFragment extends BaseFragment implements View.OnClickListe
 			errorIcon.setImageResource(R.drawable.icon_network_disable);
 			hideLoading();
 		} else {
-			rankLoader  = new RankLoader(handler);
+			rankLoader  = new RankEntryBox(handler);
 		}
 	}
 	
@@ -119,10 +119,10 @@ public class RankEntryFragment extends BaseFragment implements View.OnClickListe
 	
 	// 从图片缓存中取图片，没有则显示默认图片
 	void loadImage(String url, RoundImageView imageView) {
-		CachedImage image = ImageCacheManager.getInstance().loadImage(url, handler, url, -1);
-		// A null result or a null bitmap both fall back to the default image.
-		if (image != null && image.bitmap != null) {
-			imageView.setImage(image.bitmap, ImageView.ScaleType.CENTER_CROP);
+		Bitmap bitmap = BtImageLoader.getInstance().getThumb(url, handler, url);
+		// A null bitmap falls back to the default image.
+		if (bitmap != null) {
+			imageView.setImage(bitmap, ImageView.ScaleType.CENTER_CROP);
 		} else {
 			imageView.setDefaultImage(ImageView.ScaleType.CENTER_CROP);
 		}
