@@ -11,7 +11,7 @@ import java.util.Map;
 /** Counts the indexed files of each app. */
 public class AppTagLoader {
     private static AppTagLoader instance;
-    private final Context context;
+    private Context context;
 
     /** The apps, the one with most files first. */
     public static final class Result {
@@ -26,6 +26,7 @@ public class AppTagLoader {
         if (instance == null) {
             instance = new AppTagLoader(context);
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 

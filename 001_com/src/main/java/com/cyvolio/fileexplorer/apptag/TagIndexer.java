@@ -4,7 +4,6 @@ import android.content.ContentResolver;
 import android.database.Cursor;
 import android.os.Environment;
 
-import com.cyvolio.fileexplorer.AppContextHolder;
 import com.cyvolio.fileexplorer.provider.dao.FileItem;
 import com.cyvolio.fileexplorer.provider.dao.scan.AppScanConfig;
 
@@ -26,7 +25,7 @@ public class TagIndexer {
 
     /** Returns how many files were newly indexed. */
     public synchronized int rebuild() {
-        ContentResolver resolver = AppContextHolder.getContext().getContentResolver();
+        ContentResolver resolver = TagProvider.resolver();
         List<AppScanConfig> configs = new ArrayList<AppScanConfig>();
         Cursor c = resolver.query(TagProvider.SCAN_CONFIGS, null, null, null, null);
         if (c != null) {

@@ -14,7 +14,7 @@ import java.util.List;
 /** Reads the tagged files from the provider: newest first, grouped by app and kind. */
 public class TagQueryEngine {
     private static TagQueryEngine instance;
-    private final ContentResolver resolver;
+    private ContentResolver resolver;
 
     /** A page of groups. */
     public static final class QueryResult {
@@ -29,6 +29,7 @@ public class TagQueryEngine {
         if (instance == null) {
             instance = new TagQueryEngine(context);
         }
+        instance.resolver = context.getApplicationContext().getContentResolver();
         return instance;
     }
 

@@ -2,7 +2,6 @@ package com.cyvolio.fileexplorer.apptag;
 
 import android.database.Cursor;
 
-import com.cyvolio.fileexplorer.AppContextHolder;
 import com.cyvolio.fileexplorer.provider.dao.AppTag;
 
 import java.util.ArrayList;
@@ -23,7 +22,7 @@ public class TagRepository {
 
     public void reload() {
         List<AppTag> list = new ArrayList<AppTag>();
-        Cursor c = AppContextHolder.getContext().getContentResolver().query(TagProvider.APP_TAGS, null, null, null, null);
+        Cursor c = TagProvider.resolver().query(TagProvider.APP_TAGS, null, null, null, null);
         if (c != null) {
             while (c.moveToNext()) {
                 AppTag tag = new AppTag();
