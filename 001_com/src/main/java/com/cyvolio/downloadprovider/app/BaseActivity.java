@@ -99,6 +99,11 @@ public class BaseActivity extends AppCompatActivity {
     protected void onServiceReady() {
     }
 
+    /** A screen that looks for devices is done with them: it closes (a screen stops its search first). */
+    protected void stopDeviceDiscovery() {
+        finish();
+    }
+
     /** Lets go of the download service (it keeps running for the others). */
     protected void releaseService() {
         setService(null);

@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.frame.remotectrl;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,8 @@ import com.cyvolio.downloadprovider.frame.remotectrl.protocol.RemoteCtrlInterfac
 import com.cyvolio.downloadprovider.frame.remotectrl.test.RemoteTest;
 import com.cyvolio.downloadprovider.frame.remotectrl.ui.RemoteDownloadListActivity;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.downloadprovider.remote.ui.RemoteLoginActivity;
+import com.cyvolio.downloadprovider.remote.ui.RemoteTaskActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -116,11 +119,15 @@ public class RemoteDownloadTest {
 
     /** The texts of the list's rows (each row's TextViews joined by " / "). */
     private static List<String> rows(RemoteDownloadListActivity activity) {
+        return rows(activity, R.id.remote_download_list);
+    }
+
+    private static List<String> rows(Activity activity, int listId) {
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 480, 1600);
-        ListView list = activity.findViewById(R.id.remote_download_list);
+        ListView list = activity.findViewById(listId);
         List<String> rows = new ArrayList<String>();
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder row = new StringBuilder();
@@ -139,6 +146,38 @@ public class RemoteDownloadTest {
                 texts(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** The remote screens: sign in, the devices (online first), a tapped device's tasks. */
+    @Test
+    public void signInListsTheDevicesAndATappedDeviceShowsItsTasks() throws Exception {
+        server = StubServer.start(0, null);
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        server.put("remoteDevices", new JSONArray()
+                .put(new JSONObject().put("pid", "BOX9").put("type", 10).put("name", "Box")
+                        .put("path_list", "/mnt/disk").put("online", 0).put("status", 1).put("owner", "7"))
+                .put(new JSONObject().put("pid", "PC01").put("type", 1).put("name", "Study PC")
+                        .put("path_list", "C:/Downloads").put("online", 1).put("status", 1).put("owner", "7")));
+        server.put("remoteTasks", new JSONArray().put(new JSONObject().put("pid", "PC01").put("id", 1)
+                .put("type", 1).put("name", "film.mkv").put("url", "http://example.org/film.mkv")
+                .put("size", 1000).put("progress", 5000).put("state", 0)));
+
+        RemoteLoginActivity login = Robolectric.buildActivity(RemoteLoginActivity.class).setup().get();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.a_login_type).getVisibility());
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals("com.cyvolio.downloadprovider.member.login.ui.LoginActivity", shadowOf((Application) RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
+        await(() -> rows(login, R.id.remote_list).size() == 2);
+        assertEquals("Study PC / " + login.getString(R.string.remote_device_online), rows(login, R.id.remote_list).get(0));
+        assertEquals("Box / " + login.getString(R.string.remote_download_device_offline), rows(login, R.id.remote_list).get(1));
+
+        ListView devices = login.findViewById(R.id.remote_list);
+        devices.performItemClick(devices.getChildAt(0), 0, 0);
+        Intent started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RemoteTaskActivity tasks = Robolectric.buildActivity(RemoteTaskActivity.class, started).setup().get();
+        await(() -> rows(tasks, R.id.n_7f0b0559).size() == 1);
+        assertEquals("film.mkv", rows(tasks, R.id.n_7f0b0559).get(0).split(" / ")[0]);
     }
 
     @Test

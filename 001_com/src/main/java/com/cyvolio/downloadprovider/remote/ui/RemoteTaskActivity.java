@@ -23,7 +23,7 @@ import com.cyvolio.downloadprovider.app.ui.ListViews;
 import com.cyvolio.downloadprovider.model.protocol.stat.ChannelStatReporter;
 import com.cyvolio.downloadprovider.remote.manager.RemoteTaskManager;
 import com.cyvolio.downloadprovider.remote.task.RemoteDevice;
-import com.cyvolio.downloadprovider.remote.task.RemoteTask;
+import com.cyvolio.downloadprovider.frame.remotectrl.task.RemoteTask;
 import com.cyvolio.downloadprovider.task.create.CreateTaskDialog;
 
 import java.util.Arrays;
@@ -175,7 +175,7 @@ public class RemoteTaskActivity extends Activity
     // restore the button.
     activity.titleViews.refreshButton.setVisibility(8);
     activity.titleViews.refreshProgress.setVisibility(0);
-    activity.remoteTaskManager.refreshDevice(activity.device.id, activity.device.toString());
+    activity.remoteTaskManager.refreshDevice(activity.device.deviceId, activity.device.toString());
   }
 
   static void showTasksDialog(RemoteTaskActivity activity)
@@ -295,7 +295,7 @@ public class RemoteTaskActivity extends Activity
     // The listener is removed and the device detached before finish(), so the manager keeps no
     // reference to this closed screen.
     this.remoteTaskManager.removeListener(this.remoteListener);
-    this.remoteTaskManager.detachDevice(this.device.id, this.device.toString());
+    this.remoteTaskManager.detachDevice(this.device.deviceId, this.device.toString());
     finish();
   }
 
@@ -364,7 +364,7 @@ public class RemoteTaskActivity extends Activity
     this.titleViews.refreshButton.setVisibility(8);
     this.titleViews.refreshProgress.setVisibility(0);
     // A false result from attachDevice opens the alert dialog instead of loading.
-    if (!this.remoteTaskManager.attachDevice(this.device.id, this.device.toString()))
+    if (!this.remoteTaskManager.attachDevice(this.device.deviceId, this.device.toString()))
       showConfirmDialog();
   }
 
@@ -390,8 +390,8 @@ public class RemoteTaskActivity extends Activity
           String str3 = simpleClassName;
           new StringBuilder("URL:").append(str1).append("  refURL:").append(str2);
           RemoteTaskManager localRemoteTaskManager1 = this.remoteTaskManager;
-          String str4 = this.device.id;
-          String str5 = this.device.extra;
+          String str4 = this.device.deviceId;
+          String str5 = this.device.loginToken;
           localRemoteTaskManager1.createTask(str4, 1, str1, "", null, String.valueOf(i));
           String str6 = getString(2131231485);
           ToastType localToastType1 = ToastType.XLTOAST_TYPE_SMILE;
@@ -407,8 +407,8 @@ public class RemoteTaskActivity extends Activity
           String str9 = simpleClassName;
           new StringBuilder("path:").append(str7).append("  filename:").append(str8).append(" indexs:").append(Arrays.toString(arrayOfInt));
           RemoteTaskManager localRemoteTaskManager2 = this.remoteTaskManager;
-          String str10 = this.device.id;
-          String str11 = this.device.extra;
+          String str10 = this.device.deviceId;
+          String str11 = this.device.loginToken;
           localRemoteTaskManager2.createTask(str10, 2, str7, str8, arrayOfInt, String.valueOf(2));
           String str12 = getString(2131231485);
           ToastType localToastType2 = ToastType.XLTOAST_TYPE_SMILE;

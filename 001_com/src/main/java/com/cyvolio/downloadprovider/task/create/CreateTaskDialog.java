@@ -38,6 +38,16 @@ public class CreateTaskDialog extends Dialog {
 		pageListener = listener;
 	}
 
+	/** The remote task screen's name for setPageListener. */
+	public void setOnCreateListener(PageListener listener) {
+		setPageListener(listener);
+	}
+
+	/** Builds the dialog's buttons now, before it is shown. */
+	public void init() {
+		create();
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
