@@ -272,7 +272,7 @@ public class TelvoDorUtility {
 		return (ip & 0xFF) + "." + ((ip >>> 8) & 0xFF) + "." + ((ip >>> 16) & 0xFF) + "." + ((ip >>> 24) & 0xFF);
 	}
 
-	/** Where a listening socket binds: the port on every address, or on the set Wi-Fi address. */
+	/** Where a socket binds: the port (0: any) on every address, or on the set Wi-Fi address. */
 	public static InetSocketAddress getBindAddress(int port) {
 		String setting = System.getProperty(LOCAL_ADDRESS_PROPERTY);
 		return setting == null || setting.length() == 0 ? new InetSocketAddress(port) : new InetSocketAddress(setting, port);
@@ -281,8 +281,12 @@ public class TelvoDorUtility {
 	/** Joins a multicast group on the interface of the set Wi-Fi address, else on the default one. */
 	public static void joinMulticastGroup(MulticastSocket socket, InetAddress group) throws IOException {
 		String setting = System.getProperty(LOCAL_ADDRESS_PROPERTY);
-		NetworkInterface nif = setting == null || setting.length() == 0 ? null
-				: NetworkInterface.getByInetAddress(InetAddress.getByName(setting));
+		InetAddress address = setting == null || setting.length() == 0 ? null : InetAddress.getByName(setting);
+		NetworkInterface nif = address == null ? null : NetworkInterface.getByInetAddress(address);
+		if (nif == null && address != null && address.isLoopbackAddress()) {
+			// a loopback address other than the interface's own (127.0.0.2) is still on it
+			nif = NetworkInterface.getByInetAddress(InetAddress.getLoopbackAddress());
+		}
 		if (nif == null) {
 			socket.joinGroup(group);
 		} else {

@@ -1,5 +1,6 @@
 package telvodor.p2ptransfer;
 
+import telvodor.deviceutility.TelvoDorUtility;
 import com.google.protobuf.InvalidProtocolBufferException;
 
 import java.io.IOException;
@@ -288,6 +289,7 @@ public class P2pDirectChannel implements IAdhocChannel{
         mLog.debug("createClientSelectionKey");
         mSocketChannel = SocketChannel.open();
         mSocketChannel.configureBlocking(false);
+        mSocketChannel.socket().bind(TelvoDorUtility.getBindAddress(0));
         mSocketChannel.connect(remoteAddress);
         mSocketChannel.register(selector, SelectionKey.OP_CONNECT, this);
         

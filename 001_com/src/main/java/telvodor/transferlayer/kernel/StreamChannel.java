@@ -1,5 +1,6 @@
 package telvodor.transferlayer.kernel;
 
+import telvodor.deviceutility.TelvoDorUtility;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -210,7 +211,7 @@ public class StreamChannel extends HandlerThread {
 			// 此handler处理的是单独的与remote的stream通道
 			try {
 				socket = new Socket();
-				socket.bind(null);
+				socket.bind(TelvoDorUtility.getBindAddress(0));
 				InetSocketAddress inetSocketAddress = new InetSocketAddress(ip, port);
 				socket.connect(inetSocketAddress, SOCKET_TIMEOUT);
 			} catch (IOException e) {

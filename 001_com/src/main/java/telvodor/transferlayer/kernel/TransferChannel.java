@@ -1,5 +1,6 @@
 package telvodor.transferlayer.kernel;
 
+import telvodor.deviceutility.TelvoDorUtility;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
@@ -348,6 +349,7 @@ public class TransferChannel {
 		
 		// create key
 		try {
+			sc.socket().bind(TelvoDorUtility.getBindAddress(0));
 			sc.connect(address);
 			clientKey = sc.register(selector, SelectionKey.OP_CONNECT);
 		} catch (UnresolvedAddressException e) {
