@@ -106,6 +106,6 @@ public class CommonSearchStyleTitleBar extends FrameLayout
      */
     public final String getSearchText()
     {
-        return searchManager.getSearchText();
+        return searchManager.getCurrentHint();
     }
 }
