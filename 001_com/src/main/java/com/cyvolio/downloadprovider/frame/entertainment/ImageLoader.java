@@ -74,8 +74,8 @@ public class ImageLoader {
 			int width = data.getInt("bundle_width");
 			int height = data.getInt("bundle_height");
 			Handler callback = (Handler) msg.obj;
-			loader.btImageLoader.getImage(url, width, height, callback, null);
-			// The url is removed from pending only after getImage is called, so a new request for
+			loader.btImageLoader.getThumb(url, callback, null);
+			// The url is removed from pending only after the load is called, so a new request for
 			// the same url is not queued while this one is handled.
 			loader.pendingUrls.remove(url);
 		}
