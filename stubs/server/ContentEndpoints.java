@@ -9,8 +9,14 @@
  * The publisher server (publisher.example/user/info, /user/visit, /user/dynamic) answers from the
  * held "publishers" ({uid, nickname, avatar, sex, age, province, city, kind, kind_label,
  * description, like_count, dynamics: [{text}]}), "follows" ({userid, target}) and "visits"
- * ({userid, visitor}); the follow server (follow.example/follow/add, /remove, /fans, /following)
+ * ({userid, visitor, time}; /user/visitors?userid=&offset=&size= lists a user's visitors, each
+ * once at the last visit, newest first, with their publisher record); the follow server (follow.example/follow/add, /remove, /fans, /following)
  * keeps "follows".
+ *
+ * The topics (follow.example/follow/topic/list?tab=hot&userid=: the held "topics" {id, title, desc,
+ * hot} marked hot; /topic/following?userid=&offset=&size=: the ones the user follows, newest follow
+ * first; /topic/add and /topic/remove {userid, topic}) keep "topicFollows" ({userid, topic}); each
+ * topic is answered with its follow_count and whether the user follows it.
  *
  * The hot list page (m.portal.example/v2/channel/hotresource_list.html) lists the held
  * "hotResources" ({title, url, desc}), hottest first as held.
@@ -71,12 +77,17 @@ final class ContentEndpoints {
 			return new StubServer.Reply(200, "text/html; charset=utf-8", html.toString().getBytes("UTF-8"));
 		});
 		server.register("publisher.example/user/visit", ContentEndpoints::visit);
+		server.register("publisher.example/user/visitors", ContentEndpoints::visitors);
 		server.register("publisher.example/user/dynamic", (req, s) -> {
 			JSONObject user = publisher(s, req.param("userid", ""));
 			JSONArray dynamics = user == null ? null : user.optJSONArray("dynamics");
 			return StubServer.Reply.json(new JSONObject().put("list", dynamics == null ? new JSONArray() : dynamics));
 		});
 		server.register("like.example/video/liked", ContentEndpoints::likedVideos);
+		server.register("follow.example/follow/topic/list", ContentEndpoints::topicList);
+		server.register("follow.example/follow/topic/following", ContentEndpoints::topicFollowing);
+		server.register("follow.example/follow/topic/add", (req, s) -> followTopic(req, s, true));
+		server.register("follow.example/follow/topic/remove", (req, s) -> followTopic(req, s, false));
 		server.register("follow.example/follow/add", (req, s) -> follow(req, s, true));
 		server.register("follow.example/follow/remove", (req, s) -> follow(req, s, false));
 		server.register("follow.example/follow/fans", (req, s) -> followList(req, s, "target", "userid"));
@@ -388,5 +399,102 @@ final class ContentEndpoints {
 			}
 		}
 		return StubServer.Reply.json(new JSONObject().put("result", "ok").put("data", page));
+	}
+
+	/** {visitors: [{uid, nickname, avatar, kind, time}], offset: the next page's}. */
+	private static StubServer.Reply visitors(StubServer.Request req, StubServer server) throws JSONException {
+		String uid = req.param("userid", "");
+		int offset = (int) req.longParam("offset", 0);
+		int size = (int) Math.max(1, req.longParam("size", 20));
+		List<JSONObject> latest = new ArrayList<JSONObject>();
+		List<String> seen = new ArrayList<String>();
+		synchronized (server) {
+			JSONArray visits = server.list("visits");
+			for (int i = visits.length() - 1; i >= 0; i--) {
+				JSONObject v = visits.getJSONObject(i);
+				String visitor = v.optString("visitor");
+				if (uid.equals(v.optString("userid")) && !seen.contains(visitor)) {
+					seen.add(visitor);
+					JSONObject user = publisher(server, visitor);
+					latest.add(new JSONObject().put("uid", Long.parseLong(visitor)).put("time", v.optLong("time"))
+							.put("nickname", user == null ? "" : user.optString("nickname"))
+							.put("avatar", user == null ? "" : user.optString("avatar"))
+							.put("kind", user == null ? "per" : user.optString("kind")));
+				}
+			}
+		}
+		List<JSONObject> page = StubServer.page(latest, offset, size);
+		return StubServer.Reply.json(new JSONObject().put("visitors", new JSONArray(page)).put("offset", offset + page.size()));
+	}
+
+	private static JSONObject topicOf(StubServer server, JSONObject topic, String user) throws JSONException {
+		int count = 0;
+		boolean followed = false;
+		JSONArray follows = server.list("topicFollows");
+		for (int i = 0; i < follows.length(); i++) {
+			JSONObject f = follows.getJSONObject(i);
+			if (topic.optString("id").equals(f.optString("topic"))) {
+				count++;
+				followed |= user.equals(f.optString("userid"));
+			}
+		}
+		return new JSONObject(topic.toString()).put("follow_count", count).put("followed", followed);
+	}
+
+	private static StubServer.Reply topicList(StubServer.Request req, StubServer server) throws JSONException {
+		String user = req.param("userid", "0");
+		JSONArray topics = new JSONArray();
+		synchronized (server) {
+			JSONArray held = server.list("topics");
+			for (int i = 0; i < held.length(); i++) {
+				JSONObject t = held.getJSONObject(i);
+				if (!"hot".equals(req.param("tab", "hot")) || t.optInt("hot") == 1) {
+					topics.put(topicOf(server, t, user));
+				}
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("topics", topics));
+	}
+
+	private static StubServer.Reply topicFollowing(StubServer.Request req, StubServer server) throws JSONException {
+		String user = req.param("userid", "0");
+		List<JSONObject> found = new ArrayList<JSONObject>();
+		synchronized (server) {
+			JSONArray follows = server.list("topicFollows");
+			JSONArray held = server.list("topics");
+			for (int i = follows.length() - 1; i >= 0; i--) {
+				JSONObject f = follows.getJSONObject(i);
+				for (int j = 0; j < held.length() && user.equals(f.optString("userid")); j++) {
+					if (held.getJSONObject(j).optString("id").equals(f.optString("topic"))) {
+						found.add(topicOf(server, held.getJSONObject(j), user));
+					}
+				}
+			}
+		}
+		List<JSONObject> page = StubServer.page(found, (int) req.longParam("offset", 0), (int) Math.max(1, req.longParam("size", 20)));
+		return StubServer.Reply.json(new JSONObject().put("topics", new JSONArray(page)));
+	}
+
+	/** A signed-out user (0) can't follow a topic. */
+	private static StubServer.Reply followTopic(StubServer.Request req, StubServer server, boolean add) throws JSONException {
+		JSONObject body = req.jsonBody();
+		String user = body.optString("userid", "0");
+		String topic = body.optString("topic");
+		if ("0".equals(user) || topic.isEmpty()) {
+			return StubServer.Reply.json(new JSONObject().put("result", -1).put("msg", "not signed in"));
+		}
+		synchronized (server) {
+			JSONArray follows = server.list("topicFollows");
+			for (int i = follows.length() - 1; i >= 0; i--) {
+				JSONObject f = follows.getJSONObject(i);
+				if (user.equals(f.optString("userid")) && topic.equals(f.optString("topic"))) {
+					follows.remove(i);
+				}
+			}
+			if (add) {
+				follows.put(new JSONObject().put("userid", user).put("topic", topic));
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("result", 0));
 	}
 }

@@ -242,7 +242,7 @@ final class ProtocolEndpoints {
 		return StubServer.Reply.json(new JSONObject().put("p", sites == null ? new JSONArray() : sites));
 	}
 
-	/** Keeps the posted comment in "comments" (with the time it got and a new id) and answers both. */
+	/** Keeps the posted comment in "groupComments" (with the time it got and a new id) and answers both. */
 	private static StubServer.Reply commitComment(StubServer.Request req, StubServer server) throws JSONException {
 		long now = System.currentTimeMillis() / 1000;
 		JSONObject comment = new JSONObject().put("groupID", req.longParam("groupID", 0))
@@ -250,7 +250,7 @@ final class ProtocolEndpoints {
 				.put("userName", req.param("userName", "")).put("iconURL", "").put("content", req.param("content", ""))
 				.put("publicTime", now);
 		synchronized (server) {
-			JSONArray comments = server.list("comments");
+			JSONArray comments = server.list("groupComments");
 			comment.put("commentID", "c" + (comments.length() + 1) + "-" + now);
 			comments.put(comment);
 		}
@@ -264,7 +264,7 @@ final class ProtocolEndpoints {
 		long before = req.longParam("curOldestTimestamp", 0);
 		List<JSONObject> found = new ArrayList<JSONObject>();
 		synchronized (server) {
-			for (JSONObject c : objects(server.list("comments"))) {
+			for (JSONObject c : objects(server.list("groupComments"))) {
 				if (resourceId.equals(c.optString("resourceID")) && (before <= 0 || c.optLong("publicTime") < before)) {
 					found.add(c);
 				}
@@ -281,7 +281,7 @@ final class ProtocolEndpoints {
 		String id = req.param("commentID", "");
 		long user = req.longParam("userID", -1);
 		synchronized (server) {
-			JSONArray comments = server.list("comments");
+			JSONArray comments = server.list("groupComments");
 			for (int i = 0; i < comments.length(); i++) {
 				JSONObject c = comments.getJSONObject(i);
 				if (id.equals(c.optString("commentID")) && c.optLong("userID") == user) {

@@ -14,10 +14,20 @@ public class BasePageFragment extends BaseFragment {
 
     protected boolean mIsUserVisible = false;
     private boolean firstVisible = true;
+    /** Shown before its view was made (a pager tells it first): told once the view exists. */
+    private boolean pendingVisible;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return createPageView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (pendingVisible && getUserVisibleHint()) {
+            setUserVisibleHint(true, true);
+        }
     }
 
     protected View createPageView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -39,6 +49,11 @@ public class BasePageFragment extends BaseFragment {
         if (isVisibleToUser == mIsUserVisible) {
             return;
         }
+        if (isVisibleToUser && getView() == null) {
+            pendingVisible = true;
+            return;
+        }
+        pendingVisible = false;
         mIsUserVisible = isVisibleToUser;
         if (isVisibleToUser) {
             boolean first = firstVisible;

@@ -9,9 +9,15 @@ import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
+import com.cyvolio.downloadprovider.member.payment.query.PaymentQuery;
+import com.cyvolio.downloadprovider.publiser.campaign.data.CampaignItem;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -84,6 +90,48 @@ public final class FollowManager {
                         }
                         if (callback != null) {
                             callback.onFollowResult(success, userId);
+                        }
+                    }
+                });
+            }
+        }, "FollowManager").start();
+    }
+
+    /** The topics of a tab ("hot": the topic server's chosen ones), as CampaignItems, on the main thread. */
+    public void queryTopics(String tab, PaymentQuery.PaymentQueryCallback callback) {
+        queryTopicList(SERVER + "/topic/list?tab=" + tab + "&userid=" + LoginHelper.getInstance().getUserId(), callback);
+    }
+
+    /** The topics a user follows (-1: the signed-in user), 20 from offset on. */
+    public void queryFollowTopics(long uid, int offset, PaymentQuery.PaymentQueryCallback callback) {
+        long user = uid == -1 ? LoginHelper.getInstance().getUserId() : uid;
+        queryTopicList(SERVER + "/topic/following?userid=" + user + "&offset=" + offset + "&size=20", callback);
+    }
+
+    private void queryTopicList(final String url, final PaymentQuery.PaymentQueryCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<CampaignItem> items = null;
+                String error = null;
+                try {
+                    JSONArray topics = new JSONObject(PhotoPublisher.request("GET", url, null)).getJSONArray("topics");
+                    items = new ArrayList<>();
+                    for (int i = 0; i < topics.length(); i++) {
+                        items.add(CampaignItem.fromJson(topics.getJSONObject(i)));
+                    }
+                } catch (Exception e) {
+                    error = String.valueOf(e.getMessage());
+                }
+                final List<CampaignItem> result = items;
+                final String failure = error;
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (result != null) {
+                            callback.onSuccess(result);
+                        } else {
+                            callback.onFail(failure);
                         }
                     }
                 });

@@ -5,8 +5,13 @@ import android.os.Looper;
 
 import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
+import com.cyvolio.downloadprovider.publiser.visitors.VisitorInfo;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A user's visitor count from the publisher server; asking also records the signed-in user's visit. */
 public final class VisitorNetworkHelper {
@@ -14,6 +19,13 @@ public final class VisitorNetworkHelper {
 
     public interface CountCallback {
         void onVisitorCount(int count);
+    }
+
+    /** A page of visitors and the offset of the next page; offset -1 and a null list when it failed. */
+    public interface VisitorListCallback {
+        void onVisitorsLoaded(int offset, List list);
+
+        void onLoadError(int errorCode);
     }
 
     public static synchronized VisitorNetworkHelper getInstance() {
@@ -43,6 +55,37 @@ public final class VisitorNetworkHelper {
                         }
                     });
                 }
+            }
+        }, "VisitorNetworkHelper").start();
+    }
+
+    /** A user's visitors, newest first, from offset on (size at most). */
+    public void requestVisitors(final long userId, final int offset, final int size, final VisitorListCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                List<VisitorInfo> list = null;
+                int next = -1;
+                try {
+                    JSONObject answer = new JSONObject(PhotoPublisher.request("GET", PublisherInfoLoader.SERVER
+                            + "/user/visitors?userid=" + userId + "&offset=" + offset + "&size=" + size, null));
+                    JSONArray visitors = answer.getJSONArray("visitors");
+                    list = new ArrayList<VisitorInfo>();
+                    for (int i = 0; i < visitors.length(); i++) {
+                        list.add(VisitorInfo.fromJson(visitors.getJSONObject(i)));
+                    }
+                    next = answer.optInt("offset", offset + list.size());
+                } catch (Exception e) {
+                    list = null;
+                }
+                final List<VisitorInfo> result = list;
+                final int nextOffset = next;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onVisitorsLoaded(nextOffset, result);
+                    }
+                });
             }
         }, "VisitorNetworkHelper").start();
     }

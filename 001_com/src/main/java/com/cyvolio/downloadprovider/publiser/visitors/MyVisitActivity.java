@@ -25,8 +25,8 @@ public class MyVisitActivity extends BaseActivity implements MessageLoginObserve
         LoginHelper.getInstance();
         isLogin = LoginState.isLoggedIn();
         if (isLogin) {
-            // The -1 and "from_push" arguments are passed to VisitActivity as they stand.
-            VisitActivity.start(this, LoginHelper.getInstance().userInfo.getUserId(), -1, "from_push");
+            // The -1 and "from_push" arguments are passed to VisitorsActivity as they stand.
+            VisitorsActivity.start(this, LoginHelper.getInstance().userInfo.getUserId(), -1, "from_push");
             return;
         }
         onBackPressed();
@@ -56,7 +56,7 @@ public class MyVisitActivity extends BaseActivity implements MessageLoginObserve
         MessageLoginObserver.getInstance().register(this);
         LoginHelper.getInstance();
         if (LoginState.isLoggedIn()) {
-            VisitActivity.start(this, LoginHelper.getInstance().userInfo.getUserId(), -1, "from_push");
+            VisitorsActivity.start(this, LoginHelper.getInstance().userInfo.getUserId(), -1, "from_push");
             finish();
         } else {
             // The activity stays open while login runs, and it is finished through

@@ -131,7 +131,7 @@ public class VisitorItemView extends FrameLayout implements View.OnClickListener
         if (LoginStateHelper.isLoggedIn()) {
             FollowManager.getInstance().follow(userId, new FollowCallback(this));
         } else {
-            loginHelper.login(getContext(), new LoginCallback(this, userId), LoginFrom.CHANNEL_FLOW_FOLLOW);
+            loginHelper.startLogin(getContext(), new LoginCallback(this, userId), LoginFrom.CHANNEL_FLOW_FOLLOW);
             // Reports the click as "skip_login". This runs right after login is started, so the
             // logged-in flag is normally still false.
             RecommendStatistics.reportFollowClick(visitor.userId, LoginStateHelper.isLoggedIn(), "skip_login", null);

@@ -1,6 +1,8 @@
 package com.cyvolio.downloadprovider.publiser.visitors;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.content.LocalBroadcastManager;
@@ -26,6 +28,12 @@ public class VisitorsActivity extends BaseActivity {
     private View backView;
     private TextView titleView;
     private BroadcastReceiver receiver = new FollowReceiver(this);
+
+    public static void start(Context context, long userId, int visitorCount, String from) {
+        context.startActivity(new Intent(context, VisitorsActivity.class).putExtra("user_id", userId)
+                .putExtra("visitor_count", visitorCount).putExtra("page_from", from));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

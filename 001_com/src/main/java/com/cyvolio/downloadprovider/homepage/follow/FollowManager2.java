@@ -1,0 +1,29 @@
+package com.cyvolio.downloadprovider.homepage.follow;
+
+/** The feed and list pages' name for FollowChangeNotifier: their listeners hear each follow and unfollow. */
+public final class FollowManager2 {
+    private static FollowManager2 instance;
+
+    public static synchronized FollowManager2 getInstance() {
+        if (instance == null) {
+            instance = new FollowManager2();
+        }
+        return instance;
+    }
+
+    public void addListener(FollowListener listener) {
+        FollowChangeNotifier.getInstance().addListener(listener);
+    }
+
+    public void removeListener(FollowListener listener) {
+        FollowChangeNotifier.getInstance().removeListener(listener);
+    }
+
+    public void registerListener(FollowListener listener) {
+        addListener(listener);
+    }
+
+    public void unregisterListener(FollowListener listener) {
+        removeListener(listener);
+    }
+}
