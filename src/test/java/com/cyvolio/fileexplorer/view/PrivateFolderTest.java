@@ -102,6 +102,54 @@ public class PrivateFolderTest {
         assertEquals("secret.txt", rowName(reopened, 0));
     }
 
+    @Test
+    public void patternRulesShortMismatchedAndTooManyWrong() throws Exception {
+        SimpleLockPatternActivity create = Robolectric.buildActivity(SimpleLockPatternActivity.class).setup().visible().get();
+        // fewer than 4 dots are refused
+        draw(create, new int[][]{{0, 0}, {0, 1}, {0, 2}});
+        assertEquals(create.getString(haibison.android.lockpattern.R.string.alp_42447968_pmsg_connect_4_dots), create.infoView.getText().toString());
+        assertFalse(create.getIntent().hasExtra(SimpleLockPatternActivity.PATTERN));
+        // a second draw that differs from the first does not confirm
+        draw(create, PATTERN);
+        waitFor(() -> create.getIntent().hasExtra(SimpleLockPatternActivity.PATTERN));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        draw(create, OTHER);
+        waitFor(() -> create.getString(haibison.android.lockpattern.R.string.alp_42447968_msg_redraw_pattern_to_confirm)
+                .equals(create.infoView.getText().toString()));
+        assertFalse(create.confirmButton.isEnabled());
+        assertEquals(null, haibison.android.lockpattern.utils.a_2.a_3.a(create));
+
+        // comparing: the fifth wrong pattern ends the try and starts the count again
+        haibison.android.lockpattern.utils.a_2.a_3.a(create, "stored".toCharArray());
+        SimpleLockPatternActivity verify = Robolectric.buildActivity(SimpleLockPatternActivity.class).setup().visible().get();
+        for (int i = 1; i <= 4; i++) {
+            draw(verify, OTHER);
+            final int tries = i;
+            waitFor(() -> verify.retryCount == tries);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
+        draw(verify, OTHER);
+        waitFor(() -> verify.retryCount == 0);
+        assertEquals(verify.getString(R.string.failed_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(verify.isFinishing());
+    }
+
+    @Test
+    public void aMoveCutOffIsToldOnceWhenTheFolderOpens() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity any = Robolectric.buildActivity(Activity.class).get();
+        File dir = new File(PrivateFolderPaths.getPath(any));
+        dir.mkdirs();
+        File lock = new File(dir, ".lock_half.txt");
+        lock.createNewFile();
+        new File(dir, "half.txt").createNewFile();
+        PrivateFolderActivity folder = Robolectric.buildActivity(PrivateFolderActivity.class).setup().get();
+        waitFor(() -> folder.fileList.size() == 1);
+        assertEquals(folder.getString(R.string.private_lock_notice), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertFalse(lock.exists());
+        assertEquals("half.txt", folder.fileList.get(0).fileName);
+    }
+
     /** Draws the cells across the pattern view with one finger. */
     static void draw(SimpleLockPatternActivity activity, int[][] cells) {
         LockPatternView view = activity.patternView;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 /** Deletes the files, then reloads the list and tells the listener. */
 public class DeleteTask extends AsyncTask<Void, Void, Void> {
     private final FileOperationManager manager;
-    private final ArrayList<FileInfo> files;
+    protected final ArrayList<FileInfo> files;
     private final FileCategoryListener listener;
 
     public DeleteTask(FileOperationManager manager, ArrayList<FileInfo> files, FileCategoryListener listener) {

@@ -1,33 +1,19 @@
 package com.cyvolio.fileexplorer.model;
 
-import android.os.AsyncTask;
-
-import java.io.File;
 import java.util.ArrayList;
 
-/** Deletes the files, then reloads the list and tells the callback. */
-public class DeleteWithCallbackTask extends AsyncTask<Void, Void, Void> {
-    private final FileOperationManager manager;
-    private final ArrayList<FileInfo> files;
+/** A {@link DeleteTask} that tells its callback which files were deleted. */
+public class DeleteWithCallbackTask extends DeleteTask {
     private final DeleteCallback callback;
 
     public DeleteWithCallbackTask(FileOperationManager manager, ArrayList<FileInfo> files, DeleteCallback callback, long from) {
-        this.manager = manager;
-        this.files = files;
+        super(manager, files, null);
         this.callback = callback;
     }
 
     @Override
-    protected Void doInBackground(Void... params) {
-        for (FileInfo f : files) {
-            FileOperationManager.delete(new File(f.filePath));
-        }
-        return null;
-    }
-
-    @Override
     protected void onPostExecute(Void result) {
-        manager.callback.onRefresh();
+        super.onPostExecute(result);
         if (callback != null) {
             callback.onDeleted(files);
         }
