@@ -23,7 +23,7 @@ import com.cyvolio.downloadprovider.common.NetworkUtil;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.adhoc.AdhocActivity;
 import com.cyvolio.downloadprovider.adhoc.AdhocDoneListActivity;
-import com.cyvolio.downloadprovider.adhoc.manager.AdhocManager;
+import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
 import com.cyvolio.downloadprovider.app.ui.ResourceBannerState;
 import com.cyvolio.downloadprovider.app.ui.metro.XLMetroViewBanner;
 import com.cyvolio.downloadprovider.app.ui.metro.XLMetroViewBase;
