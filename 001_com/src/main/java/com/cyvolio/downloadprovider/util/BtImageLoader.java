@@ -133,32 +133,17 @@ public class BtImageLoader {
     }        
 
     /**
-     * The url's picture already at hand (the soft cache, else its thumbnail file), decoded no
-     * smaller than width x height where it is larger; null when neither holds it. Nothing is loaded.
+     * The url's picture already at hand (the soft cache, else its thumbnail file, decoded as
+     * getThumb decodes it); null when neither holds it. Nothing is loaded.
      */
     public Bitmap getImage(String url, int width, int height) {
         SoftReference<Bitmap> reference = mImageCache.get(url);
         Bitmap bm = reference == null ? null : reference.get();
-        if (bm != null) {
-            return bm;
-        }
-        String path = FileManager.getInstance().getThumbPath(url);
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        int sample = 1;
-        while (width > 0 && height > 0 && options.outWidth / (sample * 2) >= width
-                && options.outHeight / (sample * 2) >= height) {
-            sample *= 2;
-        }
-        options.inJustDecodeBounds = false;
-        options.inSampleSize = sample;
-        bm = BitmapFactory.decodeFile(path, options);
-        if (bm != null) {
-            mImageCache.put(url, new SoftReference<Bitmap>(bm));
+        if (bm == null) {
+            bm = BitmapFactory.decodeFile(FileManager.getInstance().getThumbPath(url));
+            if (bm != null) {
+                mImageCache.put(url, new SoftReference<Bitmap>(bm));
+            }
         }
         return bm;
     }
