@@ -18,6 +18,9 @@
  * first; /topic/add and /topic/remove {userid, topic}) keep "topicFollows" ({userid, topic}); each
  * topic is answered with its follow_count and whether the user follows it.
  *
+ * The movie summary (m.portal.example/v2/movies/summary.json) lists the held "summaryMovies"
+ * ({title, score, desc, poster, url}) as held.
+ *
  * The hot list page (m.portal.example/v2/channel/hotresource_list.html) lists the held
  * "hotResources" ({title, url, desc}), hottest first as held.
  *
@@ -76,6 +79,8 @@ final class ContentEndpoints {
 			html.append("</ul></body></html>");
 			return new StubServer.Reply(200, "text/html; charset=utf-8", html.toString().getBytes("UTF-8"));
 		});
+		server.register("m.portal.example/v2/movies/summary.json",
+				(req, s) -> StubServer.Reply.json(new JSONObject().put("movies", s.list("summaryMovies"))));
 		server.register("publisher.example/user/visit", ContentEndpoints::visit);
 		server.register("publisher.example/user/visitors", ContentEndpoints::visitors);
 		server.register("publisher.example/user/dynamic", (req, s) -> {

@@ -17,6 +17,6 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         WebsiteRecord record = (WebsiteRecord) parent.getItemAtPosition(position);
-        SearchLauncher.openBrowser(fragment.getActivity(), record.url, record.title);
+        SearchLauncher.openBrowser(fragment.getActivity(), record.url, null);
     }
 }
