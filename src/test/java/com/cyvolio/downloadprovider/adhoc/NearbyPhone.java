@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.ListView;
 
+import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocGroupListener;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
 import com.cyvolio.downloadprovider.adhoc.core.ShareListener;
@@ -152,6 +155,21 @@ public class NearbyPhone {
                 }
             } else if (e instanceof ShareHistoryItem) {
                 say("sent " + ((ShareHistoryItem) e).completedBytes);
+                // the sender's done list, as the send screen opens it when all is sent
+                AdhocDoneListActivity doneList = Robolectric.buildActivity(AdhocDoneListActivity.class,
+                        new Intent().putExtra("type", 1101)).setup().get();
+                ListView records = (ListView) doneList.findViewById(R.id.adhoc_done_list);
+                for (int i = 0; i < 100 && records.getAdapter().getCount() == 0; i++) {
+                    passTime();
+                    Thread.sleep(STEP);
+                    if (i % 20 == 19) {
+                        manager.queryShareRecords();
+                    }
+                }
+                for (int i = 0; i < records.getAdapter().getCount(); i++) {
+                    ShareHistoryItem r = (ShareHistoryItem) records.getAdapter().getItem(i);
+                    say("done list " + r.isRecvFile + " " + r.completedBytes + "/" + r.totalBytes);
+                }
             } else {
                 say(String.valueOf(e));
             }

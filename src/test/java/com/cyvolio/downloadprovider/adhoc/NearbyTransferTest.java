@@ -7,17 +7,22 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.widget.ListView;
 
+import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
+import com.cyvolio.downloadprovider.model.CloudAccelManager;
 import com.cyvolio.downloadprovider.adhoc.core.ShareListener;
-import com.cyvolio.downloadprovider.adhoc.core.ShareRecordListener;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -31,9 +36,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import telvodor.deviceutility.TelvoDorUtility;
 import telvodor.sharehistorystorage.ShareHistoryItem;
 import telvodor.tasklayerlogic.IShareTaskLayerInterface.IShareFileListener;
-import telvodor.tasklayerlogic.RecvFileItem.IRecvFileListener;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupInterface.IQueryAvailableGroupStrategiesListener;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.IGroupStatusListener;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.StationGroupInfo;
@@ -42,7 +47,8 @@ import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.StationGr
  * Nearby transfer between two phones on this machine: the other phone (NearbyPhone, the app's
  * own stack in a second process) creates a group and shows its code; this phone joins the group
  * the code names, as the camera screen does, and the file the other phone sends lands whole in
- * the receive folder and in the share history.
+ * the receive folder, in the receive screen's list (the share history) and in the sender's done
+ * list. Then the error paths of sending and joining.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTransferTest {
@@ -54,6 +60,7 @@ public class NearbyTransferTest {
     @After
     public void tearDown() {
         AdhocManager.getInstance().release();
+        System.clearProperty(TelvoDorUtility.LOCAL_ADDRESS_PROPERTY);
         if (otherPhone != null) {
             otherPhone.destroy();
         }
@@ -71,23 +78,6 @@ public class NearbyTransferTest {
         Application app = NearbyPhone.setUpPhone("127.0.0.2", "4e6561726279a001");
         AdhocManager manager = NearbyPhone.start(app);
         assertTrue(manager.isAvailable());
-        final BlockingQueue<Object> events = new LinkedBlockingQueue<Object>();
-        manager.addListener(AdhocManager.LISTENER_RECEIVE, new NearbyPhone.GroupEvents(events));
-        manager.setShareRecordListener(new ShareRecordListener() {
-            @Override
-            public void onShareRecordReady(ShareHistoryItem item) {
-            }
-
-            @Override
-            public void onShareStatusChanged(int status, ShareHistoryItem item) {
-                events.add(status == IRecvFileListener.RECV_FILE_RESULT_SUCCESS ? item : "received " + status);
-            }
-
-            @Override
-            public void onRecordsLoaded(List items) {
-                events.add(items);
-            }
-        });
 
         // the code the other phone shows: owner, password, members, may-connect, strategy
         String[] code = otherPhoneSays("group ").split(";");
@@ -98,14 +88,22 @@ public class NearbyTransferTest {
         group.mMayConnect = Boolean.parseBoolean(code[3]);
         group.mStrategyType = Integer.parseInt(code[4]);
         manager.joinGroup(group);
-
-        assertEquals(code[0], ((StationGroupInfo) next(events)).mOwnerUserName);
-        Object received = next(events);
-        while (received instanceof List) {
-            received = next(events);
+        // the receive screen, as the home screen opens it for a group it joins; the phone's
+        // download folder has room for what comes
+        String saveDir = CloudAccelManager.getInstance().getDownloadDir(app);
+        ShadowStatFs.registerStats(saveDir != null ? saveDir : "/mnt/sdcard/", 100000, 100000, 100000);
+        AdhocDoneListActivity doneList = Robolectric.buildActivity(AdhocDoneListActivity.class,
+                new Intent().putExtra("type", 1100).putExtra("recvSize", 0)).setup().get();
+        ListView records = (ListView) doneList.findViewById(R.id.adhoc_done_list);
+        for (long end = System.currentTimeMillis() + 90000; (doneList.successItems.isEmpty()
+                || records.getAdapter().getCount() == 0) && System.currentTimeMillis() < end;) {
+            NearbyPhone.passTime();
+            Thread.sleep(NearbyPhone.STEP);
         }
-        assertTrue(String.valueOf(received), received instanceof ShareHistoryItem);
+        assertEquals("the other phone said:\n" + otherPhoneOutput, 1, records.getAdapter().getCount());
         assertEquals(String.valueOf(content.length), otherPhoneSays("sent "));
+        // and in the sender's done list, whole
+        assertEquals("false " + content.length + "/" + content.length, otherPhoneSays("done list "));
 
         File[] landed = new File(Environment.getExternalStorageDirectory(), "xl-adhoc").listFiles();
         assertNotNull(landed);
@@ -113,12 +111,11 @@ public class NearbyTransferTest {
         assertTrue(landed[0].getName(), landed[0].getName().startsWith("holiday"));
         assertArrayEquals(content, Files.readAllBytes(landed[0].toPath()));
 
-        manager.queryShareRecords();
-        List<?> history = (List<?>) next(events);
-        assertEquals(1, history.size());
-        ShareHistoryItem record = (ShareHistoryItem) history.get(0);
+        // the list is the share history, as loaded from its table
+        ShareHistoryItem record = (ShareHistoryItem) records.getAdapter().getItem(0);
         assertTrue(record.isRecvFile);
         assertEquals(code[0], record.userName);
+        assertEquals(Uri.fromFile(landed[0]).toString(), record.fileUri);
         assertEquals(content.length, record.completedBytes);
         assertEquals(content.length, record.totalBytes);
     }

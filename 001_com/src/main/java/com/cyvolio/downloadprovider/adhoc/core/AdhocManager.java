@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -53,6 +55,7 @@ public class AdhocManager {
 	private volatile boolean mInGroup = false;
 	private boolean mWifiWasEnabled = true;
 	private Runnable mPending;
+	private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
 	private IAdhocNetworkGroupInterface.IAdhocOwnerGroupStrategy mOwnerStrategy;
 	private IAdhocNetworkGroupInterface.IAdhocFollowerGroupStrategy mFollowerStrategy;
@@ -443,22 +446,31 @@ public class AdhocManager {
 		pause(shareId);
 	}
 
-	/** Loads the share history; the share record listener gets the records. */
+	/**
+	 * Loads the share history; the share record listener gets the records on the main thread (the
+	 * done list shows them at once).
+	 */
 	public void queryShareRecords() {
 		mTaskLayer.queryAll(new IShareTaskLayerInterface.IQueryShareHistoryListener() {
 			@Override
 			public void onQureyResult(List<ShareHistoryItem> items) {
-				ShareRecordListener l = mShareRecordListener;
-				if (l != null) {
-					l.onRecordsLoaded(items);
-				}
+				deliverRecords(items);
 			}
 
 			@Override
 			public void onQureyFailed(int result) {
+				deliverRecords(new ArrayList<ShareHistoryItem>());
+			}
+		});
+	}
+
+	private void deliverRecords(final List<ShareHistoryItem> items) {
+		mMainHandler.post(new Runnable() {
+			@Override
+			public void run() {
 				ShareRecordListener l = mShareRecordListener;
 				if (l != null) {
-					l.onRecordsLoaded(new ArrayList<ShareHistoryItem>());
+					l.onRecordsLoaded(items);
 				}
 			}
 		});
