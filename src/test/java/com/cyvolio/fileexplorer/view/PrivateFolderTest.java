@@ -150,6 +150,25 @@ public class PrivateFolderTest {
         assertEquals("half.txt", folder.fileList.get(0).fileName);
     }
 
+    @Test
+    public void aFolderInsideOpensAndBackLeadsUpNotOut() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Activity any = Robolectric.buildActivity(Activity.class).get();
+        File album = new File(PrivateFolderPaths.getPath(any), "album");
+        album.mkdirs();
+        new File(album, "inside.txt").createNewFile();
+        PrivateFolderActivity folder = Robolectric.buildActivity(PrivateFolderActivity.class).setup().get();
+        waitFor(() -> folder.fileList.size() == 1);
+        ListView list = folder.findViewById(android.R.id.list);
+        list.performItemClick(null, 0, 0);
+        waitFor(() -> folder.fileList.size() == 1 && "inside.txt".equals(folder.fileList.get(0).fileName));
+        folder.onBackPressed();
+        waitFor(() -> folder.fileList.size() == 1 && "album".equals(folder.fileList.get(0).fileName));
+        assertFalse(folder.isFinishing());
+        folder.onBackPressed();
+        assertTrue(folder.isFinishing());
+    }
+
     /** Draws the cells across the pattern view with one finger. */
     static void draw(SimpleLockPatternActivity activity, int[][] cells) {
         LockPatternView view = activity.patternView;

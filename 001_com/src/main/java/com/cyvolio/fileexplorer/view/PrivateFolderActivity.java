@@ -214,7 +214,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 					return;
 				}
 				if (fileItem.isDirectory) {
-					interactionHub.setCurrentPath(FileViewInteractionHub.makePath(
+					interactionHub.navigateTo(FileViewInteractionHub.makePath(
 							interactionHub.currentPath,
 							FileInfoUtils.resolveName(fileItem.fileName)));
 				} else {
@@ -495,7 +495,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 			if (index > 0 && index < currentPath.length()) {
 				newPath = currentPath.substring(0, index);
 			}
-			interactionHub.setCurrentPath(newPath);
+			interactionHub.navigateTo(newPath);
 			interactionHub.updateNavigationBar(interactionHub.currentPath);
 			return true;
 		}
