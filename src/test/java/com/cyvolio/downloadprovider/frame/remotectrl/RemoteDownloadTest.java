@@ -1,10 +1,12 @@
 package com.cyvolio.downloadprovider.frame.remotectrl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -33,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -178,6 +181,16 @@ public class RemoteDownloadTest {
         RemoteTaskActivity tasks = Robolectric.buildActivity(RemoteTaskActivity.class, started).setup().get();
         await(() -> rows(tasks, R.id.n_7f0b0559).size() == 1);
         assertEquals("film.mkv", rows(tasks, R.id.n_7f0b0559).get(0).split(" / ")[0]);
+
+        // An offline device has no tasks to fetch: a notice, whose button closes the screen.
+        devices.performItemClick(devices.getChildAt(1), 1, 1);
+        started = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        RemoteTaskActivity offline = Robolectric.buildActivity(RemoteTaskActivity.class, started).setup().get();
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertTrue(notice.isShowing());
+        ViewGroup noticeRoot = (ViewGroup) ((ViewGroup) notice.findViewById(android.R.id.content)).getChildAt(0);
+        ((ViewGroup) noticeRoot.getChildAt(2)).getChildAt(1).performClick();
+        assertTrue(offline.isFinishing());
     }
 
     @Test
