@@ -85,4 +85,32 @@ public class BigSearchTest {
         assertEquals("星际穿越", SearchHistoryManager.getInstance().queryRecords(5).get(0).keyword);
         assertFalse(activity.contentLayout.isShown());
     }
+
+    private static SearchTabFragment tab(BigSearchIndexActivity activity, int index) {
+        int seen = 0;
+        for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SearchTabFragment && seen++ == index) {
+                return (SearchTabFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void tabsShowHotWordsAndTheWordsSearched() throws Exception {
+        SearchHistoryManager.getInstance().addRecord("三体", 1L, 2);
+        final BigSearchIndexActivity activity = Robolectric.buildActivity(BigSearchIndexActivity.class).setup().get();
+        View root = activity.findViewById(android.R.id.content);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1600);
+        waitFor(() -> tab(activity, 0) != null && tab(activity, 0).flowLayout.getChildCount() > 0);
+        SearchTabFragment hot = tab(activity, 0);
+        assertTrue(hot.flowLayout.getChildCount() > 0);
+        assertTrue(hot.hotWordList.size() >= hot.flowLayout.getChildCount());
+
+        SearchTabFragment history = tab(activity, 1);
+        waitFor(() -> history.historyAdapter != null);
+        assertEquals("三体", history.historyAdapter.getItem(0).keyword);
+        assertEquals(View.VISIBLE, history.historyGrid.getVisibility());
+    }
 }

@@ -21,7 +21,7 @@ public class PublicReportClient extends BpBox {
      * reportUrl is sent exactly as given, with no encoding. The response stays raw bytes through
      * PublicReportParser.
      */
-    public void report(String reportUrl, PublicReportUtil.OnFinishReportCallback callback) {
+    public void report(String reportUrl, PublicReportUtil$OnFinishReportCallback callback) {
         BpDataLoader loader =
                 new BpDataLoader(reportUrl, "GET", null, null, null, new PublicReportParser(), 10000, 10000, 1);
         loader.setBpOnDataLoaderCompleteListener(new PublicReportCompleteListener(this, callback));
