@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -165,7 +166,8 @@ public class RemoteDownloadTest {
                 .put("type", 1).put("name", "film.mkv").put("url", "http://example.org/film.mkv")
                 .put("size", 1000).put("progress", 5000).put("state", 0)));
 
-        RemoteLoginActivity login = Robolectric.buildActivity(RemoteLoginActivity.class).setup().get();
+        ActivityController<RemoteLoginActivity> loginScreen = Robolectric.buildActivity(RemoteLoginActivity.class).setup();
+        RemoteLoginActivity login = loginScreen.get();
         assertEquals(View.VISIBLE, login.findViewById(R.id.a_login_type).getVisibility());
         login.findViewById(R.id.login_btn).performClick();
         assertEquals("com.cyvolio.downloadprovider.member.login.ui.LoginActivity", shadowOf((Application) RuntimeEnvironment.getApplication())
@@ -191,6 +193,7 @@ public class RemoteDownloadTest {
         ViewGroup noticeRoot = (ViewGroup) ((ViewGroup) notice.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) noticeRoot.getChildAt(2)).getChildAt(1).performClick();
         assertTrue(offline.isFinishing());
+        loginScreen.destroy();
     }
 
     @Test
