@@ -14,17 +14,17 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
-import com.cyvolio.downloadprovider.common.FileCategory;
-import com.cyvolio.downloadprovider.common.SdcardUtil;
-import com.cyvolio.downloadprovider.filemanager.FileManagerDirActivity;
+import com.cyvolio.downloadprovider.app.FileManagerDirActivity;
+import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil.EFileCategoryType;
 import com.cyvolio.downloadprovider.filemanager.PhotoDirBrowserActivity;
 import com.cyvolio.downloadprovider.filemanager.TypedFileExplorerActivity;
-import com.cyvolio.downloadprovider.filemanager.model.FileCategoryHelper;
+import com.cyvolio.downloadprovider.filemanager.loader.ItemLoaderBuilder;
 import com.cyvolio.downloadprovider.filemanager.scan.CategoryScanResult;
 import com.cyvolio.downloadprovider.filemanager.scan.FileScanner;
 import com.cyvolio.downloadprovider.filemanager.scan.ScanCallback;
 import com.cyvolio.downloadprovider.model.protocol.report.StatisticsReporter;
 import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.util.StorageUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,12 +141,12 @@ public class AdhocSendTypeActivity extends Activity implements View.OnClickListe
 				getString(2131231382), getString(2131231385), getString(2131231384), getString(2131231277),
 				getString(2131231278), getString(2131231279)
 		};
-		FileCategory categories[] = {
-				FileCategory.E_VIDEO_CATEGORY, FileCategory.E_PICTURE_CATEGORY,
-				FileCategory.E_MUSIC_CATEGORY, FileCategory.E_APPLICATION_CATEGORY,
-				FileCategory.E_SOFTWARE_CATEGORY, FileCategory.E_ZIP_CATEGORY,
-				FileCategory.E_BOOK_CATEGORY, FileCategory.E_XLFILES_DOWNLOAD_CATEGORY,
-				FileCategory.E_XLFILES_ADHOC_RECEIVE_CATEGORY, FileCategory.E_XLDIR_CATEGORY
+		EFileCategoryType categories[] = {
+				EFileCategoryType.E_VIDEO_CATEGORY, EFileCategoryType.E_PICTURE_CATEGORY,
+				EFileCategoryType.E_MUSIC_CATEGORY, EFileCategoryType.E_APPLICATION_CATEGORY,
+				EFileCategoryType.E_SOFTWARE_CATEGORY, EFileCategoryType.E_ZIP_CATEGORY,
+				EFileCategoryType.E_BOOK_CATEGORY, EFileCategoryType.E_XLFILES_DOWNLOAD_CATEGORY,
+				EFileCategoryType.E_XLFILES_ADHOC_RECEIVE_CATEGORY, EFileCategoryType.E_XLDIR_CATEGORY
 		};
 		// Cleared so a repeated build does not append a second set of ten items.
 		sendTypeItems.clear();
@@ -159,8 +159,8 @@ public class AdhocSendTypeActivity extends Activity implements View.OnClickListe
 			sendTypeItems.add(sendTypeItem);
 		}
 
-		primaryStoragePath = SdcardUtil.getPrimarySdcardPath();
-		secondaryStoragePath = SdcardUtil.getSecondarySdcardPath();
+		primaryStoragePath = StorageUtil.getPrimarySdcardPath();
+		secondaryStoragePath = StorageUtil.getSecondarySdcardPath();
 		if (primaryStoragePath != null)
 			pathList.add(primaryStoragePath);
 		if (secondaryStoragePath != null)
@@ -193,11 +193,11 @@ public class AdhocSendTypeActivity extends Activity implements View.OnClickListe
 		case E_BOOK_CATEGORY:
 		case E_ZIP_CATEGORY:
 		case E_XLFILES_DOWNLOAD_CATEGORY:
-			TypedFileExplorerActivity.start(this, FileCategoryHelper.getFiles(sendTypeItem.category, null), sendTypeItem.category);
+			TypedFileExplorerActivity.start(this, ItemLoaderBuilder.builde(sendTypeItem.category, null), sendTypeItem.category);
 			break;
 
 		case E_PICTURE_CATEGORY:
-			PhotoDirBrowserActivity.start(this);
+			PhotoDirBrowserActivity.start(this, false);
 			break;
 
 		case E_XLFILES_ADHOC_RECEIVE_CATEGORY:
@@ -208,10 +208,10 @@ public class AdhocSendTypeActivity extends Activity implements View.OnClickListe
 			break;
 
 		case E_XLDIR_CATEGORY:
-			String xldirCacheSdcard = SdcardUtil.getPrimarySdcardPath();
+			String xldirCacheSdcard = StorageUtil.getPrimarySdcardPath();
 			// With a secondary card, a fixed marker string is passed instead of a path. Otherwise
 			// the primary path is used. With neither card, nothing opens.
-			if (SdcardUtil.getSecondarySdcardPath() != null)
+			if (StorageUtil.getSecondarySdcardPath() != null)
 				FileManagerDirActivity.start(this, "#*sdcard.choose@!~", true);
 			else if (xldirCacheSdcard != null)
 				FileManagerDirActivity.start(this, xldirCacheSdcard, true);

@@ -120,6 +120,12 @@ public class FileManagerDirActivity extends BaseActivity implements
 		return path.toString();
 	}
 
+	/** Opens the folder browser at rootPath (the adhoc send type screen's folder kind). */
+	public static void start(android.content.Context context, String rootPath, boolean justShare) {
+		context.startActivity(new android.content.Intent(context, FileManagerDirActivity.class)
+				.putExtra("rootPath", rootPath));
+	}
+
 	public void readRootPath() {
 		rootPath = getIntent().getStringExtra("rootPath");
 	}
