@@ -78,7 +78,7 @@ public class AdhocChooserActivity extends BaseActivity implements View.OnClickLi
 	 */
 	private void startScan(boolean flag) {
 		Log.v("test", "adhoc startScan mUIUpdateHandler before:" + flag + "," + uiHandler.toString());
-		scanManager.scan(flag,uiHandler);
+		scanManager.startScan(flag,uiHandler);
 		Log.v("test", "adhoc startScan mUIUpdateHandler after:" + flag + "," + uiHandler.toString());
 		showFlower();
 		sendMode = false;

@@ -58,6 +58,19 @@ public class AdhocSendListActivity extends BaseActivity implements View.OnClickL
     private ApShareHelper sendTask;
     Handler handler = new MessageHandler(this);
 
+    // Static accessors for the helper classes of this package.
+    static void access$9700(AdhocSendListActivity activity, CheckBox cb, Object itemData) {
+        activity.bindCheckBox(cb, itemData);
+    }
+
+    static void access$9701(AdhocSendListActivity activity, ImageView iconView, TextView nameView, FileItem item) {
+        activity.bindCategoryView(iconView, nameView, item.name, item.getPath(), activity.category);
+    }
+
+    static void access$9702(AdhocSendListActivity activity, Object itemData, CheckBox cb) {
+        activity.toggleItem(itemData, cb);
+    }
+
     private void loadSourceByType(int type) {
         switch (type) {
             case R.id.video:

@@ -5,19 +5,31 @@ import android.widget.CheckBox;
 
 import telvodor.sharehistorystorage.ShareHistoryItem;
 
-/** A row's check box: chooses its record, or drops it. */
+/** A row's check box: chooses its record (done list) or its file (send list), or drops it. */
 class ItemCheckListener implements View.OnClickListener {
 	private final AdhocDoneListActivity doneList;
-	private final ShareHistoryItem item;
+	private final AdhocSendListActivity sendList;
+	private final Object item;
 
 	ItemCheckListener(AdhocDoneListActivity activity, ShareHistoryItem item) {
 		this.doneList = activity;
+		this.sendList = null;
+		this.item = item;
+	}
+
+	ItemCheckListener(AdhocSendListActivity activity, Object item) {
+		this.doneList = null;
+		this.sendList = activity;
 		this.item = item;
 	}
 
 	@Override
 	public void onClick(View v) {
 		CheckBox checkBox = (CheckBox) v;
-		AdhocDoneListActivity.access$9400(doneList, checkBox, item);
+		if (sendList != null) {
+			AdhocSendListActivity.access$9702(sendList, item, checkBox);
+			return;
+		}
+		AdhocDoneListActivity.access$9400(doneList, checkBox, (ShareHistoryItem) item);
 	}
 }

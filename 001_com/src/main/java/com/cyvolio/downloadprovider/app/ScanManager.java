@@ -17,8 +17,8 @@ import java.util.Locale;
  * the installed applications (7) come from the package manager. A scan runs off the main thread
  * and tells the handlers that asked for it MSG_SCAN_DONE when it ends.
  */
-final class ScanManager {
-	static final int MSG_SCAN_DONE = 10005;
+public final class ScanManager {
+	public static final int MSG_SCAN_DONE = 10005;
 
 	private static final String[] VIDEO = {"mp4", "mkv", "avi", "rmvb", "rm", "flv", "wmv", "mov", "3gp", "mpg", "mpeg", "ts", "m4v"};
 	private static final String[] MUSIC = {"mp3", "wma", "aac", "flac", "ape", "wav", "ogg", "m4a", "amr"};
@@ -39,7 +39,7 @@ final class ScanManager {
 	private boolean scanned;
 	private Thread scanThread;
 
-	static synchronized ScanManager getInstance() {
+	public static synchronized ScanManager getInstance() {
 		if (sInstance == null) {
 			sInstance = new ScanManager();
 		}
@@ -50,8 +50,25 @@ final class ScanManager {
 		return categories[type];
 	}
 
-	static List getFiles(int type) {
+	public static List getFiles(int type) {
 		return categories[type];
+	}
+
+	/** The files of one kind as the send list's rows (FileItem, its type the kind). */
+	public static List<FileItem> getFilesByCategory(int type) {
+		List<FileItem> items = new ArrayList<FileItem>();
+		synchronized (categories[type]) {
+			for (FileEntry entry : categories[type]) {
+				FileItem item = new FileItem(null);
+				item.name = entry.getName();
+				item.path = entry.getPath();
+				item.size = entry.getSize();
+				item.category = type;
+				item.isFile = true;
+				items.add(item);
+			}
+		}
+		return items;
 	}
 
 	long getCategorySize(int type, int storage) {
@@ -59,7 +76,7 @@ final class ScanManager {
 	}
 
 	/** Scans unless a scan ran already (force: again); handler hears MSG_SCAN_DONE. */
-	synchronized void startScan(boolean force, Handler handler) {
+	public synchronized void startScan(boolean force, Handler handler) {
 		if (handler != null && !handlers.contains(handler)) {
 			handlers.add(handler);
 		}
@@ -83,7 +100,7 @@ final class ScanManager {
 		scanThread.start();
 	}
 
-	synchronized void removeHandler(Handler handler) {
+	public synchronized void removeHandler(Handler handler) {
 		handlers.remove(handler);
 	}
 
