@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.AbsListView;
+import android.widget.AbsListView.OnScrollListener;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -169,7 +170,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnClickLis
                     // applied just before showing it.
                     if (selectionView == null) {
                         selectionView = new SelectionView(getApplicationContext());
-                        selectionView.setup(channelData.selections, handler, selectedItems
+                        selectionView.setGroups(channelData.selections, handler, selectedItems
                         );
                         selectionView.setBackgroundResource(R.drawable.round_dialog_bg);
                         selectionPopup = new PopupWindow(selectionView,
@@ -486,9 +487,9 @@ public class ChannelListFragment extends BaseFragment implements View.OnClickLis
      */
     void handleChannelLoaded(Message message) {
         ChannelData data = (ChannelData) message.obj;
-        // Only the first load (0) decides whether the filter entry is shown. Reload (4) and filter
+        // Only the first load (0), or its retry (6), decides whether the filter entry is shown. Reload (4) and filter
         // change (5) keep that visibility as it was.
-        if (message.arg1 == 0) {
+        if (message.arg1 == 0 || message.arg1 == 6) {
             showLoading();
             showChannel(data, true);
             updateGroupText();
@@ -708,7 +709,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnClickLis
                 // Until the filter popup has been opened, selectionView is null, so nothing is
                 // counted and the default label stays.
                 if (item != null && !TextUtils.isEmpty(item.name) && item.value != null && selectionView != null) {
-                    if (!item.value.equals(selectionView.getDefaultValue(key))) {
+                    if (!item.value.equals(selectionView.getFirstTagId(key))) {
                         temp.add(item.name);
                     }
                 }
