@@ -7,6 +7,8 @@
  * when G is empty or the video names none) whose value of each other sent key is the one sent (an
  * empty value: any);
  * {"type", "default_group", "groups", "selections", "page", "total_page", "items"}.
+ * m.channel.example/subject/index.html answers a page listing the held "channelSubjects" (objects
+ * with title and url), each a link.
  */
 package server;
 
@@ -26,6 +28,7 @@ final class FrameAEndpoints {
 
 	static void register(StubServer server) {
 		server.register("m.channel.example/cgi-bin/channel_list", FrameAEndpoints::channelList);
+		server.register("m.channel.example/subject/index.html", FrameAEndpoints::subjects);
 	}
 
 	private static StubServer.Reply channelList(StubServer.Request req, StubServer server) throws JSONException {
@@ -60,5 +63,18 @@ final class FrameAEndpoints {
 				.put("selections", channel.optJSONArray("selections") == null ? new JSONArray() : channel.optJSONArray("selections"))
 				.put("page", page).put("total_page", totalPages)
 				.put("items", new JSONArray(StubServer.page(matching, (page - 1) * PAGE_SIZE, PAGE_SIZE))));
+	}
+
+	private static StubServer.Reply subjects(StubServer.Request req, StubServer server) throws JSONException {
+		JSONArray subjects = server.list("channelSubjects");
+		StringBuilder html = new StringBuilder("<html><body><ul>");
+		for (int i = 0; i < subjects.length(); i++) {
+			JSONObject subject = subjects.getJSONObject(i);
+			html.append("<li><a href=\"").append(subject.optString("url").replace("\"", "&quot;")).append("\">")
+					.append(subject.optString("title").replace("<", "&lt;")).append("</a></li>");
+		}
+		html.append("</ul></body></html>");
+		return new StubServer.Reply(200, "text/html; charset=utf-8",
+				html.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
 	}
 }

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -33,7 +35,7 @@ import server.StubServer;
 /**
  * The square's channel screen shows a category's channel list from the channel server, a page at
  * a time; a row opens its video's page, a filter tag reloads the list with what matches it, and a
- * failed load shows the error view, whose retry asks again.
+ * failed load shows the error view, whose retry asks again. In subject mode it shows the subject page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelListTest {
@@ -85,13 +87,18 @@ public class ChannelListTest {
     }
 
     @Test
-    public void listLoadsAPageAndARowOpensItsVideo() throws Exception {
+    public void listLoadsPageByPageAndARowOpensItsVideo() throws Exception {
         SquareChannelFragmentActivity activity = openMovies();
         ListView list = (ListView) activity.findViewById(R.id.list_view);
         ChannelAdapter adapter = awaitRows(list, 10);
 
         assertEquals("Film 1", ((TextView) adapter.getView(0, null, list).findViewById(R.id.frame_a_channel_item_title)).getText().toString());
         assertEquals("Hot", ((TextView) activity.findViewById(R.id.filter_text)).getText().toString());
+
+        ChannelListFragment fragment = (ChannelListFragment) activity.getSupportFragmentManager().getFragments().get(0);
+        fragment.onScroll(list, 0, 11, 11);
+        fragment.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        awaitRows(list, 12);
 
         adapter.getView(1, null, list).performClick();
         Intent page = shadowOf(activity).getNextStartedActivity();
@@ -133,6 +140,18 @@ public class ChannelListTest {
         activity.findViewById(R.id.retry_button).performClick();
         awaitRows((ListView) activity.findViewById(R.id.list_view), 10);
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    @Test
+    public void subjectModeShowsTheSubjectPage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        SquareChannelFragmentActivity.startSubjectChannel(host);
+        SquareChannelFragmentActivity activity = Robolectric.buildActivity(SquareChannelFragmentActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewGroup subjectPage = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.n_7f0b0622)).getChildAt(0);
+        WebView web = (WebView) subjectPage.getChildAt(0);
+        assertEquals("http://" + server.getAddress() + "/m.channel.example/subject/index.html",
+                shadowOf(web).getLastLoadedUrl());
     }
 
     private static View findText(View view, String text) {
