@@ -21,7 +21,7 @@ import com.cyvolio.downloadprovider.model.SessionInfo;
 import com.cyvolio.downloadprovider.model.protocol.ProtocolClient;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
 import com.cyvolio.downloadprovider.model.protocol.website.PeerDataSource;
-import com.cyvolio.downloadprovider.model.protocol.website.WebsiteManager;
+import com.cyvolio.downloadprovider.web.website.WebsiteManager;
 import com.cyvolio.downloadprovider.util.BitmapLoader;
 import com.cyvolio.downloadprovider.util.LogUtil;
 
