@@ -100,7 +100,7 @@ public class AddWebSitesActivity extends BaseActivity {
 	 * Does nothing until initViews has created the adapters, and currentTab then stays unchanged.
 	 * The add-all button is enabled only when the selected tab's list is non-empty.
 	 */
-	private void switchTab(int tab) {
+	void switchTab(int tab) {
 		switch (tab) {
 		case TAB_IMPORT:
 			if (importAdapter != null) {
@@ -190,7 +190,7 @@ public class AddWebSitesActivity extends BaseActivity {
 	 * importChecked are parallel lists, so every add or remove touches both at the same index.
 	 * Each response is merged only once, because its field is nulled after merging.
 	 */
-	private void onSitesLoaded(boolean needUpdate) {
+	void onSitesLoaded(boolean needUpdate) {
 		// PC history sites join the import list unless their URL is already there
 		if (pcHistoryResponse != null) {
 			int count = pcHistorySites.size();
