@@ -74,6 +74,21 @@ public final class CaptureActivityHandler extends Handler {
 		restartPreviewAndDecode();
 	}
 
+	/** For a screen that hears ScanCallback: a code's text goes to its handleDecode. */
+	public CaptureActivityHandler(final ScanCallback callback, Vector decodeFormats, String characterSet) {
+		this(new Callback() {
+			@Override
+			public void handleDecode(Result result, Bitmap barcode) {
+				callback.handleDecode(result.getText(), barcode);
+			}
+
+			@Override
+			public void drawViewfinder() {
+				callback.drawCodeViewfinder();
+			}
+		}, decodeFormats, characterSet);
+	}
+
 	void decode(byte[] data, int width, int height) {
 		Result result = null;
 		Bitmap barcode = null;

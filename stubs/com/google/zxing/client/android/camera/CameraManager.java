@@ -22,6 +22,16 @@ public final class CameraManager {
 	private Camera camera;
 	private boolean previewing;
 	private Rect framingRect;
+	private Listener listener;
+	private Camera.ErrorCallback errorCallback;
+
+	/** The screen that shows the camera: told when it starts and stops focusing; it may set the framing rectangle. */
+	public interface Listener {
+		void onFocusChanged(boolean focusing);
+
+		/** The screen's framing rectangle for this screen size, or null for the default one. */
+		Rect framingRectFor(Point screen);
+	}
 
 	public static void init(Context context) {
 		if (cameraManager == null) {
@@ -33,16 +43,33 @@ public final class CameraManager {
 		return cameraManager;
 	}
 
+	/** Closes the camera and forgets the manager (init makes a new one). */
+	public static void release() {
+		if (cameraManager != null) {
+			cameraManager.closeDriver();
+			cameraManager = null;
+		}
+	}
+
 	private CameraManager(Context context) {
 		this.context = context;
 	}
 
 	/** Opens the camera (once) and shows its preview on the holder's surface. */
 	public void openDriver(SurfaceHolder holder) throws IOException {
+		openCamera();
+		camera.setPreviewDisplay(holder);
+	}
+
+	/** Opens the camera (once), without a surface yet. */
+	public void openCamera() throws IOException {
 		if (camera == null) {
 			camera = Camera.open();
 			if (camera == null) {
 				throw new IOException("no camera");
+			}
+			if (errorCallback != null) {
+				camera.setErrorCallback(errorCallback);
 			}
 			Camera.Parameters parameters = camera.getParameters();
 			if (parameters.getPreviewSize() == null) {
@@ -52,7 +79,49 @@ public final class CameraManager {
 				camera.setParameters(parameters);
 			}
 		}
-		camera.setPreviewDisplay(holder);
+	}
+
+	public void setListener(Listener listener) {
+		this.listener = listener;
+	}
+
+	/** Told when the open camera fails (the camera service died or the camera was taken). */
+	public void setErrorCallback(Camera.ErrorCallback callback) {
+		errorCallback = callback;
+		if (camera != null) {
+			camera.setErrorCallback(callback);
+		}
+	}
+
+	/** Codes are read from preview frames: the camera keeps focusing by itself where it can. */
+	public void setCodeScanMode() {
+		setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
+	}
+
+	/** A picture is taken of what the user points at: the camera focuses when asked. */
+	public void setPictureMode() {
+		setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+	}
+
+	private void setFocusMode(String mode) {
+		if (camera != null) {
+			Camera.Parameters parameters = camera.getParameters();
+			java.util.List<String> modes = parameters.getSupportedFocusModes();
+			if (modes != null && modes.contains(mode)) {
+				parameters.setFocusMode(mode);
+				camera.setParameters(parameters);
+			}
+		}
+	}
+
+	/** Stops a focus that is running. */
+	public void cancelAutoFocus() {
+		if (camera != null) {
+			camera.cancelAutoFocus();
+		}
+		if (listener != null) {
+			listener.onFocusChanged(false);
+		}
 	}
 
 	public void closeDriver() {
@@ -105,9 +174,15 @@ public final class CameraManager {
 		if (camera == null || !previewing) {
 			return;
 		}
+		if (listener != null) {
+			listener.onFocusChanged(true);
+		}
 		camera.autoFocus(new Camera.AutoFocusCallback() {
 			@Override
 			public void onAutoFocus(boolean success, Camera cam) {
+				if (listener != null) {
+					listener.onFocusChanged(false);
+				}
 				handler.obtainMessage(message, success).sendToTarget();
 			}
 		});
@@ -125,8 +200,15 @@ public final class CameraManager {
 		return new Point(metrics.widthPixels, metrics.heightPixels);
 	}
 
-	/** The square in the middle of the screen, 5/8 of the shorter side, where codes are read. */
+	/**
+	 * Where codes are read: the listener's rectangle when it gives one, else the square in the
+	 * middle of the screen, 5/8 of the shorter side.
+	 */
 	public Rect getFramingRect() {
+		Rect screenRect = listener != null ? listener.framingRectFor(getScreenResolution()) : null;
+		if (screenRect != null) {
+			return screenRect;
+		}
 		if (framingRect == null) {
 			Point screen = getScreenResolution();
 			int side = Math.min(screen.x, screen.y) * 5 / 8;

@@ -216,6 +216,55 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreateTask(boolean success, int taskId) {
     }
 
+    /**
+     * The older screens' way to download a link: a task of the link (its file name, size and
+     * referring page as known) is made by the download service; a link that already has a task is
+     * refused with 102409. The screen hears handleTaskOperator (100 made, 101 refused, with the
+     * error) and onCreateTask (success, the source type that params names). Returns the task id or
+     * -1. extraInfo, sourceInfo, resourceName and extra describe the link for the statistics.
+     */
+    protected int createDownloadTask(String url, String fileName, long fileSize, String refUrl, String extraInfo,
+            com.cyvolio.downloadprovider.model.ShareParams params, Object sourceInfo, String resourceName, Object extra) {
+        DownloadService service = DownloadService.start(this);
+        int error = 0;
+        int taskId = service.getTaskId(url);
+        if (taskId != -1) {
+            error = 102409;
+        } else {
+            taskId = service.getEngine().createTask(url, fileName, null, null, refUrl);
+            if (service.getTaskInfo(taskId) == null) {
+                error = 102439;
+            }
+        }
+        boolean success = error == 0;
+        handleTaskOperator(success ? 100 : 101, error, taskId, service.getTaskInfo(taskId));
+        onCreateTask(success, params != null ? params.type : 0);
+        return success ? taskId : -1;
+    }
+
+    protected int createDownloadTask(String url, String fileName, long fileSize, String refUrl,
+            com.cyvolio.downloadprovider.model.ShareParams params, Object extra) {
+        return createDownloadTask(url, fileName, fileSize, refUrl, null, params, null, null, extra);
+    }
+
+    /** What a create (action 100 made, 101 refused, retCode the error) does on this screen; true when handled. */
+    public boolean handleTaskOperator(int action, int retCode, int taskId, com.cyvolio.downloadprovider.service.TaskInfo info) {
+        return false;
+    }
+
+    /** The screen's data is to be shown again (the older screens' refresh). */
+    protected void refreshData() {
+    }
+
+    /** A state the screen follows changed (connected or not; arg1: which state). */
+    protected void onStateChanged(boolean connected, int arg1) {
+    }
+
+    /** The ActivityGroup that hosts this screen (the older home's tabs), or null. */
+    public BaseActivityGroup getParentGroup() {
+        return getParent() instanceof BaseActivityGroup ? (BaseActivityGroup) getParent() : null;
+    }
+
     /** A task that this screen asked for was made (or not); taskType is the task's kind. */
     protected void onTaskResult(boolean success, int taskType) {
     }

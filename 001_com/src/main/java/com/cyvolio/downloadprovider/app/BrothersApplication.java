@@ -156,6 +156,22 @@ public class BrothersApplication extends Application {
         return dm.widthPixels;
     }
 
+    /** Watches the scanner's camera: whether it opened (set up by initScanEnvironment). */
+    public CameraMonitor cameraMonitor;
+    private final ActivityTracker activityTracker = new ActivityTracker();
+
+    /** Sets up what the code scanner needs before its camera opens. */
+    public void initScanEnvironment() {
+        if (cameraMonitor == null) {
+            cameraMonitor = new CameraMonitor();
+        }
+    }
+
+    /** The scanning screen in front (set while it is resumed). */
+    public ActivityTracker getActivityTracker() {
+        return activityTracker;
+    }
+
     public Handler getBrowserHandler() {
         return browserHandler;
     }
