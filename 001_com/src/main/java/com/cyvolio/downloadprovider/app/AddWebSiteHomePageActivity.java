@@ -205,6 +205,13 @@ public class AddWebSiteHomePageActivity extends BaseActivity {
         ProtocolClient.getInstance().requestPeerWebsites(this.peerId, this.phonePeerId,
 				this.handler, null, true);
 	}
+	/** The retry of the error view: the lists are asked for again. */
+	@Override
+	protected void refreshData() {
+		showLoadingView();
+		loadRemoteList();
+	}
+
 	private void registerNetworkReceiver() {
 		networkReceiver = new NetworkMonitorReceiver(this);
 		IntentFilter mFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);

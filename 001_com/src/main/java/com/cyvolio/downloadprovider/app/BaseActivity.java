@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.app;
 
-import android.app.LocalActivityManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
@@ -263,6 +262,49 @@ public class BaseActivity extends AppCompatActivity {
     /** The ActivityGroup that hosts this screen (the older home's tabs), or null. */
     public BaseActivityGroup getParentGroup() {
         return getParent() instanceof BaseActivityGroup ? (BaseActivityGroup) getParent() : null;
+    }
+
+    /** This phone's peer id, as the site screens read it (peerIdHelper, phoneInfo). */
+    public final PhoneInfo peerIdHelper = new PhoneInfo();
+    protected final PhoneInfo phoneInfo = peerIdHelper;
+    private final MessageDispatcher dispatcher = new MessageDispatcher();
+
+    /** The handlers this screen's views registered for its messages (getDispatcher, getHandlerManager). */
+    public MessageDispatcher getDispatcher() {
+        return dispatcher;
+    }
+
+    public MessageDispatcher getHandlerManager() {
+        return dispatcher;
+    }
+
+    /** The site screens' names for createDownloadTask. */
+    public int startDownload(String url, String fileName, long fileSize, String refUrl,
+            com.cyvolio.downloadprovider.model.ShareParams params, Object extra) {
+        return createDownloadTask(url, fileName, fileSize, refUrl, params, extra);
+    }
+
+    protected int createUrlTask(String url, String fileName, long fileSize, String refUrl,
+            com.cyvolio.downloadprovider.model.ShareParams params, Object extra) {
+        return createDownloadTask(url, fileName, fileSize, refUrl, params, extra);
+    }
+
+    /** A task of a cid (no link): the engine looks the cid up, and tells the screen as createDownloadTask does. */
+    protected int createCidTask(String fileName, long fileSize, String cid, String gcid,
+            com.cyvolio.downloadprovider.model.ShareParams params, Object extra) {
+        int taskId = DownloadService.start(this).getEngine().createLxTask(cid, null, false);
+        boolean success = taskId != -1;
+        handleTaskOperator(success ? 100 : 101, success ? 0 : 102439, taskId, null);
+        onCreateTask(success, params != null ? params.type : 0);
+        return taskId;
+    }
+
+    /** The page this screen shows started (loading) or ended loading (error: the WebView error code, 0 for none). */
+    public void onLoadingStateChanged(boolean loading, int error) {
+    }
+
+    /** The network changed (to mobile or not; the type it was before). */
+    protected void onNetworkChanged(boolean isMobileNetwork, int previousNetworkType) {
     }
 
     /** A task that this screen asked for was made (or not); taskType is the task's kind. */

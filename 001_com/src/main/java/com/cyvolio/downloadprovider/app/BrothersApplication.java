@@ -172,6 +172,13 @@ public class BrothersApplication extends Application {
         return activityTracker;
     }
 
+    private final TaskCallbackFactory taskCallbackFactory = new TaskCallbackFactory();
+
+    /** What the browser's new tasks report to (NewBtBrowserActivity). */
+    public TaskCallbackFactory getTaskCallbackFactory() {
+        return taskCallbackFactory;
+    }
+
     public Handler getBrowserHandler() {
         return browserHandler;
     }

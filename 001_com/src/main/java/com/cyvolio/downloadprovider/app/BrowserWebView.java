@@ -37,7 +37,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BrowserWebView extends LinearLayout {
+public class BrowserWebView extends LinearLayout implements Refreshable {
     private RelativeLayout frameLayout;
     private RelativeLayout searchLeftLayout;
     private LinearLayout errorView;
@@ -448,7 +448,7 @@ public class BrowserWebView extends LinearLayout {
         this.loadUrl(url, NewBtBrowserActivity.getPageTitle(url));
     }
 
-    public void loadSniffedItemsWith(String url, ArrayList items, SnifferReport reporter) {
+    public void loadSniffedItemsWith(String url, ArrayList items, SnifferReportInfo reporter) {
         if(items != null) {
             this.sniffedItems.clear();
             this.sniffedItems.addAll(items);

@@ -82,6 +82,11 @@ public class NewBtBrowserActivity extends BaseActivity {
     public static ArrayList pendingSnifferList;
     private TaskManager taskModel;
 
+    /** A page's title as the browser shows it before the page names one: its host. */
+    static String getPageTitle(String url) {
+        return getHost(url);
+    }
+
     static boolean isSameDomain(String url1, String url2) {
         String host1 = NewBtBrowserActivity.getHost(url1);
         String host2 = NewBtBrowserActivity.getHost(url2);
@@ -187,15 +192,15 @@ public class NewBtBrowserActivity extends BaseActivity {
         MainActivity.startSubActivity(activity, NewBtBrowserActivity.class, i);
     }
 
-    public static void openSnifferResult(Activity activity, String module, ArrayList list, SnifferReport report) {
+    public static void openSnifferResult(Activity activity, String module, ArrayList list, SnifferReportInfo report) {
         fromSniffer = true;
         Intent intent = new Intent();
         intent.putExtra("sniffResult", true);
         intent.putExtra("url", module);
 
         Bundle b = new Bundle();
-        if (null != report.category) {
-            b.putString("category", report.category);    
+        if (null != report.categoryName) {
+            b.putString("category", report.categoryName);    
         }
         b.putInt("isRecommend", report.isRecommend);
         b.putInt("dataSource", report.dataSource);
@@ -275,7 +280,7 @@ public class NewBtBrowserActivity extends BaseActivity {
             int isRecommended = data.getInt("isRecommend");
             int dataSource = data.getInt("resid");
             ArrayList results = data.getParcelableArrayList("list");
-            SnifferReport report = new SnifferReport(4, category, isRecommended, dataSource);
+            SnifferReportInfo report = new SnifferReportInfo(4, category, isRecommended, dataSource);
             webView.loadSniffedItemsWith(sourceUrl, results, report);
         } else if (data.getBoolean("sniffResult")) {
             String resource = data.getString("url");
@@ -290,7 +295,7 @@ public class NewBtBrowserActivity extends BaseActivity {
             NewBtBrowserActivity.pendingSnifferList = null;
             // The argument order differs from the sniffer-MIME branch: dataSource goes in the
             // first slot and 0 in the last.
-            SnifferReport report = new SnifferReport(dataSource, category, isRecommended, 0);
+            SnifferReportInfo report = new SnifferReportInfo(dataSource, category, isRecommended, 0);
             report.tabName = tabName;
             webView.loadSniffedItemsWith(resource, urlList, report);
         } else {

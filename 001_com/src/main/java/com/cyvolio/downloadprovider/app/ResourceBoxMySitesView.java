@@ -273,7 +273,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
     /**
      * Both peer ids are passed only when the "needToImport" flag is set.
      */
-    private void openAddSiteActivity(boolean firstTime) {
+    void openAddSiteActivity(boolean firstTime) {
         Intent intent = new Intent(this.getContext(), AddWebSiteHomePageActivity.class);
         Bundle bundle = new Bundle();
         if (this.hasImportedSites()) {
@@ -306,7 +306,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
      * is launched. Otherwise the file is downloaded as name + ".apk", e.g. "Foo" becomes "Foo.apk"
      * and a null name becomes "null.apk".
      */
-    private void openSite(int position) {
+    void openSite(int position) {
         List sites = this.currentSites();
         RecommendApk site = (RecommendApk)sites.get(position);
 
@@ -332,7 +332,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
         if (this.isUrl(key)) {
             NewBtBrowserActivity.openUrl(activity, key, true);
         } else {
-            SearchResultActivity.start(activity, SearchUrlBuilder.build(activity, activity.peerIdHelper, key));
+            com.cyvolio.downloadprovider.web.BrowserUtil.openUrl(activity, SearchUrlBuilder.build(activity, activity.peerIdHelper, key), null);
         }
     }
 
@@ -571,4 +571,25 @@ public class ResourceBoxMySitesView extends RelativeLayout {
         return false;
     }
     
+
+    /** The form ResourceBoxMySiteViewActivity calls: back leaves an edit or a search first (true then). */
+    public boolean goBack() {
+        return cancelEditMode();
+    }
+
+    public void setListener(SiteVisibilityListener listener) {
+        setVisibilityListener(listener);
+    }
+
+    public void onPause() {
+        dismissKeyboard();
+    }
+
+    public void onStop() {
+        closeKeyboard();
+    }
+
+    public void onDestroy() {
+        detachHandler();
+    }
 }

@@ -4,16 +4,28 @@ import android.view.View;
 
 import com.cyvolio.downloadprovider.R;
 
-/** The error view's retry button: hides the error and requests the sites again. */
+/** The error view's retry button: hides the error and asks for the data again. */
 class RetryClickListener implements View.OnClickListener {
     private final AddWebSitesActivity addActivity;
+    private final BaseActivity screen;
 
     RetryClickListener(AddWebSitesActivity activity) {
         this.addActivity = activity;
+        this.screen = null;
+    }
+
+    /** Another screen's retry: it shows its data again (refreshData). */
+    RetryClickListener(BaseActivity activity) {
+        this.addActivity = null;
+        this.screen = activity;
     }
 
     @Override
     public void onClick(View v) {
+        if (screen != null) {
+            screen.refreshData();
+            return;
+        }
         addActivity.findViewById(R.id.errorView).setVisibility(View.GONE);
         addActivity.findViewById(R.id.website_firstin_loading).setVisibility(View.VISIBLE);
         addActivity.loadSites();

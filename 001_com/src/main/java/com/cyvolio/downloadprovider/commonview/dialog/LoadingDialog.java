@@ -22,6 +22,12 @@ public class LoadingDialog extends XLBaseDialog {
         this(context, 0);
     }
 
+    /** The older screens' form: the spinner with its text. */
+    public LoadingDialog(Context context, String message) {
+        this(context, 0);
+        messageView.setText(message);
+    }
+
     public LoadingDialog(Context context, int theme) {
         super(context, theme);
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -1,0 +1,15 @@
+package com.cyvolio.downloadprovider.app;
+
+import com.cyvolio.downloadprovider.util.PeerIdUtil;
+
+/** This phone's peer id under the names the site screens ask for it. */
+public class PhoneInfo {
+
+    public static String getPhonePeerId() {
+        return PeerIdUtil.getPeerId(BrothersApplication.sApplication);
+    }
+
+    public String getPeerId() {
+        return getPhonePeerId();
+    }
+}

@@ -1,0 +1,8 @@
+package com.cyvolio.downloadprovider.app;
+
+/** WebTouchListener for a page the browser loaded with its title. */
+class TitledUrlTouchListener extends WebTouchListener {
+    TitledUrlTouchListener(BrowserWebView view) {
+        super(view);
+    }
+}
