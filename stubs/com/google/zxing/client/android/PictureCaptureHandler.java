@@ -1,7 +1,8 @@
 // Stand-in for the ZXing Android client's picture handler of an app-scanning screen (the client
 // is not served by a registry): while the screen shows the camera, capture() takes the next
 // preview frame as a picture (NV21 to a Bitmap) and hands it to the screen; the screen restarts it
-// (RESTART) after a picture was dealt with, and asks it to focus (FOCUS).
+// (RESTART) after a picture was dealt with, asks it to focus (FOCUS), and has a preview frame sent
+// to it (PREVIEW_FRAME) when the preview runs again.
 package com.google.zxing.client.android;
 
 import android.graphics.Bitmap;
@@ -19,11 +20,13 @@ import java.io.ByteArrayOutputStream;
 import java.util.Vector;
 
 public final class PictureCaptureHandler extends Handler {
-	/** A preview frame (arg1 width, arg2 height, obj NV21 bytes): the picture. */
-	public static final int FRAME = 1;
+	/** A preview frame while the preview runs: the picture frame is drawn over it. */
+	public static final int PREVIEW_FRAME = 1;
 	public static final int FOCUS = 2;
 	public static final int RESTART = 3;
 	static final int FOCUSED = 4;
+	/** The frame capture() asked for (arg1 width, arg2 height, obj NV21 bytes): the picture. */
+	static final int CAPTURED = 5;
 
 	private final ScanCallback callback;
 	private boolean quit;
@@ -39,7 +42,7 @@ public final class PictureCaptureHandler extends Handler {
 	/** Takes the next preview frame as the picture. */
 	public void capture() {
 		if (!quit && CameraManager.get() != null) {
-			CameraManager.get().requestPreviewFrame(this, FRAME);
+			CameraManager.get().requestPreviewFrame(this, CAPTURED);
 		}
 	}
 
@@ -54,7 +57,10 @@ public final class PictureCaptureHandler extends Handler {
 			return;
 		}
 		switch (message.what) {
-		case FRAME:
+		case PREVIEW_FRAME:
+			callback.drawPictureViewfinder();
+			break;
+		case CAPTURED:
 			callback.handlePicture(null, toBitmap((byte[]) message.obj, message.arg1, message.arg2));
 			break;
 		case FOCUS:

@@ -42,7 +42,7 @@ public class AppStoreActivationActivity extends BaseActivity implements View.OnC
 		LogUtil.log("AppStoreActivationActivity", "func addNewTaskByUrl begins, url:" + url + ",mService:" + this.service);
 		if (this.service != null) {
 			long taskSize = 0L;
-			super.addTask(url, null, taskSize, p2spath, new ShareParams(3, url, p2spath), getApp().getShareManager().getShareInfo(this));
+			super.createDownloadTask(url, null, taskSize, p2spath, new ShareParams(3, url, p2spath), getApp().getShareManager().getShareInfo(this));
 		}
 		return;
 	}

@@ -256,6 +256,10 @@ public class BaseActivity extends AppCompatActivity {
     protected void refreshData() {
     }
 
+    /** The older home screens load their data here. */
+    void loadData() {
+    }
+
     /** A state the screen follows changed (connected or not; arg1: which state). */
     protected void onStateChanged(boolean connected, int arg1) {
     }

@@ -167,6 +167,10 @@ public class BrothersApplication extends Application {
         }
     }
 
+    public com.cyvolio.downloadprovider.util.share.ShareManager getShareManager() {
+        return com.cyvolio.downloadprovider.util.share.ShareManager.getInstance();
+    }
+
     /** The scanning screen in front (set while it is resumed). */
     public ActivityTracker getActivityTracker() {
         return activityTracker;

@@ -56,7 +56,7 @@ import com.cyvolio.downloadprovider.adhoc.core.AdhocGroupListener;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
 import com.cyvolio.downloadprovider.app.ui.CustomViewfinderView;
 import com.cyvolio.downloadprovider.app.ui.ViewfinderView;
-import com.cyvolio.downloadprovider.model.DownloadSource;
+import com.cyvolio.downloadprovider.model.ShareParams;
 import com.cyvolio.downloadprovider.model.SettingsManager;
 import com.cyvolio.downloadprovider.model.protocol.ProtocolClient;
 import com.cyvolio.downloadprovider.model.protocol.recognition.RecognitionResult;
@@ -67,16 +67,17 @@ import com.cyvolio.downloadprovider.model.protocol.urlquery.UrlQueryResult;
 import com.cyvolio.downloadprovider.model.protocol.urlquery.XunleiUrlInfo;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.util.StorageUtil;
-import com.cyvolio.downloadprovider.util.CallbackHandler;
+import com.cyvolio.downloadprovider.web.BrowserUtil;
+import com.cyvolio.downloadprovider.common.CallbackHandler;
 import com.cyvolio.downloadprovider.util.FileCategory;
-import com.cyvolio.downloadprovider.util.MessageListener;
+import com.cyvolio.downloadprovider.common.MessageCallback;
 import com.cyvolio.downloadprovider.util.Util;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.commonview.XLToastType;
 import com.cyvolio.downloadprovider.util.dialog.ProgressDialog2;
 import com.cyvolio.downloadprovider.util.dialog.XLAlertDialog;
-import com.cyvolio.downloadprovider.util.dialog.XLTwoButtonDialog;
-import com.cyvolio.pc.OldPCProtos;
+import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
+import com.cyvolio.pc.OldPCProtos$PhoneConnectState;
 import com.cyvolio.pc.PCConnectionTabActivity;
 import com.cyvolio.pc.PcConnectInfo;
 import com.cyvolio.pc.PcConnectionListener;
@@ -90,10 +91,15 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
+import com.google.zxing.client.android.CaptureActivityHandler;
+import com.google.zxing.client.android.PictureCaptureHandler;
+import com.google.zxing.client.android.ScanCallback;
+import com.google.zxing.client.android.camera.CameraManager;
+
 import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface;
 
 public class CameraActivity extends BaseActivity implements SurfaceHolder.Callback, View.OnClickListener,
-        com.google.zxing.a.a.a.f, com.google.zxing.a.a.c, AdhocGroupListener, MessageListener {
+        CameraManager.Listener, ScanCallback, AdhocGroupListener, MessageCallback {
     public static int scanLineWidth;
     public static int scanLineHeight;
     public static String extraFromHelp = "fromhelp";
@@ -124,8 +130,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private Button appCaptureButton;
     private ImageView loadingIndicator;
     private long appCaptureStartTime;
-    private com.google.zxing.a.a.f scanHandler;
-    com.google.zxing.a.a.a_2 appHandler;
+    private CaptureActivityHandler scanHandler;
+    PictureCaptureHandler appHandler;
     private Button captureAppButton;
     private Button backButton;
     private int successTipWidth;
@@ -183,7 +189,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private TextView appCaptureTip = null;
     boolean startPcActivity = true;
     long queryStartTime = 0L;
-    private MessageListener menuListener = new MenuSwitchListener(this);
+    private MessageCallback menuListener = new MenuSwitchListener(this);
     CallbackHandler menuHandler = new CallbackHandler(menuListener);
     private boolean playBeep = true;
     int queryId = -1;
@@ -196,7 +202,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     long joinStartTime = 0L;
     Handler uiHandler = new CameraUiHandler(this);
     private final MediaPlayer.OnCompletionListener beepCompletionListener = new BeepCompletionListener(this);
-    private MessageListener guideListener = new GuideMessageListener(this);
+    private MessageCallback guideListener = new GuideMessageListener(this);
     private CallbackHandler guideHandler = new CallbackHandler(guideListener);
     private final String appScanFirstTimeKey;
     String extraInfo;
@@ -261,7 +267,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 // resetHandlerAndParameters then creates the app handler, so only one handler is
                 // active.
                 if (scanHandler != null) {
-                    scanHandler.a();
+                    scanHandler.quitSynchronously();
                     scanHandler = null;
                 }
                 scanType = 2;
@@ -290,7 +296,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 Util.log("TestCamera",
                         "mScanFinder is invisible\uff0c\u5207\u56de\u62cd\u4e8c\u7ef4\u7801");
                 if (appHandler != null) {
-                    appHandler.b();
+                    appHandler.quit();
                     appHandler = null;
                 }
                 scanType = 1;
@@ -315,10 +321,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 hideExposureLayout();
             }
             layoutAppCaptureViews();
-            // Runs on the shared object held by e.c(), which may be null when the camera was not
+            // Runs on the shared object held by CameraManager.get(), which may be null when the camera was not
             // set up.
-            if (com.google.zxing.a.a.a.e.c() != null) {
-                com.google.zxing.a.a.a.e.c().h();
+            if (CameraManager.get() != null) {
+                CameraManager.get().cancelAutoFocus();
             }
             // Must run after the finder visibility has changed, because it picks the handler from
             // scanFinder's current visibility.
@@ -330,26 +336,26 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     /**
-     * Visibility of scanFinder selects the mode: visible means QR scanning (e() and a new f
-     * handler), otherwise app capture (f() and a new a_2 handler). Exactly one of
+     * Visibility of scanFinder selects the mode: visible means QR scanning (setCodeScanMode() and a new
+     * CaptureActivityHandler), otherwise app capture (setPictureMode() and a new PictureCaptureHandler). Exactly one of
      * scanHandler/appHandler is left non-null.
      */
     private void resetHandlerAndParameters() {
         Util.log("TestCamera", "resetHandlerAndParmameters");
         if (scanFinder.getVisibility() == 0) {
-            if (com.google.zxing.a.a.a.e.c() != null) {
-                com.google.zxing.a.a.a.e.c().a((com.google.zxing.a.a.a.f) this);
-                com.google.zxing.a.a.a.e.c().e();
+            if (CameraManager.get() != null) {
+                CameraManager.get().setListener((CameraManager.Listener) this);
+                CameraManager.get().setCodeScanMode();
             }
-            scanHandler = new com.google.zxing.a.a.f(this, null, null);
+            scanHandler = new CaptureActivityHandler(this, null, null);
             appHandler = null;
         } else {
-            if (com.google.zxing.a.a.a.e.c() != null) {
-                com.google.zxing.a.a.a.e.c().a((com.google.zxing.a.a.a.f) this);
-                com.google.zxing.a.a.a.e.c().f();
+            if (CameraManager.get() != null) {
+                CameraManager.get().setListener((CameraManager.Listener) this);
+                CameraManager.get().setPictureMode();
             }
             Util.log("TestCamera", "resetHandlerAndParmameters-new AppActivityHandler");
-            appHandler = new com.google.zxing.a.a.a_2(this, null, null);
+            appHandler = new PictureCaptureHandler(this, null, null);
             scanHandler = null;
         }
     }
@@ -617,7 +623,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                             }
                         }
                     } else {
-                        SimpleWebBrowserActivity.start(this, content.trim(), 0);
+                        BrowserUtil.openUrl(this, content.trim(), null);
                     }
                 } else if (R.drawable.scancode_open_selector != operateType
                         && !this.resultContent.startsWith("http://") && !this.resultContent.startsWith("https://")) {
@@ -626,7 +632,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     backButton.performClick();
                 } else {
                     resultShowing = false;
-                    SimpleWebBrowserActivity.start(this, content.trim(), 0);
+                    BrowserUtil.openUrl(this, content.trim(), null);
                 }
             }
         }
@@ -709,12 +715,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     final void showWifiConnectFailedDialog() {
-        XLTwoButtonDialog dialog = new XLTwoButtonDialog(this);
+        ConfirmDialog dialog = new ConfirmDialog(this);
         resultShowing = false;
         dialog.setContent("\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u786e\u4fdd\u624b\u673a\u4e0e\u7535\u8111\u5728\u540c\u4e00WIFI\uff08\u5c40\u57df\u7f51\uff09");
         dialog.setLeftButtonText("\u53d6\u6d88");
         dialog.setRightButtonText("\u8bbe\u7f6e");
-        dialog.setRightButtonListener(new WifiSettingClickListener(this));
+        dialog.setRightClickListener(new WifiSettingClickListener(this));
         dialog.setOnDismissListener(new WifiDialogDismissListener(this));
         dialog.setOnShowListener(new WifiDialogShowListener(this));
         dialog.show();
@@ -746,18 +752,18 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             // taken, cancelling focus first if autofocus is still running.
             if (usePreviewCapture && appHandler != null) {
                 Util.log("TestCamera", "mAppHandler is not null,enterCapture()");
-                appHandler.a();
+                appHandler.capture();
                 appFinder.setIsCapture(true);
                 Util.log("TestCamera", "appCaptureTakePic-mAppFinder.setIsCapture(true)");
                 playBeepAndVibrate();
                 showLoadingView();
             } else {
                 Util.log("TestCamera", "mAppHandler is null");
-                if (com.google.zxing.a.a.a.e.c() != null) {
+                if (CameraManager.get() != null) {
                     if (isFocusing) {
-                        com.google.zxing.a.a.a.e.c().h();
+                        CameraManager.get().cancelAutoFocus();
                     }
-                    com.google.zxing.a.a.a.e.c().a(shutterCallback, null, pictureCallback);
+                    CameraManager.get().takePicture(shutterCallback, null, pictureCallback);
                 }
             }
             isExiting = false;
@@ -774,8 +780,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             int width = loadingIndicator.getWidth();
             int height = loadingIndicator.getHeight();
             Rect rect;
-            if (com.google.zxing.a.a.a.e.c() != null) {
-                rect = com.google.zxing.a.a.a.e.c().k();
+            if (CameraManager.get() != null) {
+                rect = CameraManager.get().getFramingRect();
             } else {
                 rect = getFramingRect(new Point(screenWidth, screenHeight));
             }
@@ -795,7 +801,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         appFinder.setIsCapture(true);
         Util.log("TestCamera", "showLoadingView-mAppFinder.setIsCapture(true)");
         Util.log("TestCamera", "showLoadingView-drawAppViewfinder");
-        b();
+        drawPictureViewfinder();
         hideExposureLayout();
     }
 
@@ -810,7 +816,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             appFinder.setIsCapture(false);
             Util.log("TestCamera", "stopLoadingView-mAppFinder.setIsCapture(false)");
             Util.log("TestCamera", "stopLoadingView-drawAppViewfinder");
-            b();
+            drawPictureViewfinder();
         } else {
             Util.log("TestCamera", "mAppFinder is null");
         }
@@ -827,13 +833,13 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      * when the network is up.
      */
     final void restartAppPreview() {
-        if (com.google.zxing.a.a.a.e.c() != null) {
+        if (CameraManager.get() != null) {
             if (appHandler != null) {
                 appHandler.removeMessages(2);
             }
-            com.google.zxing.a.a.a.e.c().h();
-            com.google.zxing.a.a.a.e.c().i();
-            com.google.zxing.a.a.a.e.c().a(appHandler, 1);
+            CameraManager.get().cancelAutoFocus();
+            CameraManager.get().startPreview();
+            CameraManager.get().requestPreviewFrame(appHandler, 1);
             if (appHandler != null && isNetworkAvailable()) {
                 appHandler.obtainMessage(2).sendToTarget();
             }
@@ -994,7 +1000,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             if (result != null && result.apps != null && result.apps.size() != 0) {
                 new OpenWithReporter().report(serviceHelper.getPeerId(), getString(R.string.product_id),
                         getString(R.string.version), -1, 6, 0, seconds);
-                NewSearchResultActivity.start(this, result.apps);
+                NewSearchResultActivity.start2(this, result.apps);
             } else {
                 AppCaptureHelpActivity.start(this, false);
                 reporter.reportEvent(1, 0);
@@ -1025,8 +1031,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             initExposureLayout();
             XLToast.showToast(this, XLToastType.XLTOAST_TYPE_ALARM,
                     "\u64cd\u4f5c\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5\uff01", 1);
-            if (com.google.zxing.a.a.a.e.c() != null) {
-                com.google.zxing.a.a.a.e.c().i();
+            if (CameraManager.get() != null) {
+                CameraManager.get().startPreview();
             }
             if (appHandler != null) {
                 appHandler.obtainMessage(3).sendToTarget();
@@ -1052,13 +1058,13 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     private void showReconnectDialog(PcConnectInfo info, String pcName) {
-        XLTwoButtonDialog dialog = new XLTwoButtonDialog(this);
+        ConfirmDialog dialog = new ConfirmDialog(this);
         dialog.setContent("\u60a8\u7684\u624b\u673a\u5df2\u4e0e\u7535\u8111" + pcName
                 + "\u5efa\u7acb\u8fde\u63a5\uff0c\u786e\u5b9a\u65ad\u5f00\u5e76\u4e0e\u5f53\u524d\u7535\u8111\u5efa\u7acb\u65b0\u8fde\u63a5\uff1f");
         dialog.setLeftButtonText("\u53d6\u6d88");
         dialog.setRightButtonText("\u786e\u5b9a");
-        dialog.setRightButtonListener(new ReconnectConfirmListener(this, info));
-        dialog.setLeftButtonListener(new ReconnectCancelListener(this));
+        dialog.setRightClickListener(new ReconnectConfirmListener(this, info));
+        dialog.setLeftClickListener(new ReconnectCancelListener(this));
         dialog.setOnDismissListener(new ReconnectDismissListener(this));
         dialog.show();
     }
@@ -1075,12 +1081,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     MainActivity.sourceId = fileInfo.sourceInfo.sourceId;
                     MainActivity.sourceName = fileInfo.sourceInfo.sourceName;
                 }
-                DownloadSource source = new DownloadSource(sourceType, url, referer);
+                ShareParams source = new ShareParams(sourceType, url, referer);
                 super.createDownloadTask(url, fileInfo.fileName, fileInfo.fileSize, referer, extraInfo, source,
                         fileInfo.sourceInfo, fileInfo.resourceName, null);
             } else {
                 // Without query details the task is created with no file name and a size of 0.
-                super.createSimpleDownloadTask(url, null, 0L, referer, new DownloadSource(sourceType, url, referer), null);
+                super.createDownloadTask(url, null, 0L, referer, new ShareParams(sourceType, url, referer), null);
             }
         }
     }
@@ -1173,13 +1179,13 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     /**
      * A null bitmap means nothing was captured. The preview and app handler are restarted and the
-     * buttons re-enabled. Otherwise the camera is stopped via j() before the frame is processed.
+     * buttons re-enabled. Otherwise the camera is stopped via stopPreview() before the frame is processed.
      */
     private void handleAppDecodeInternally(com.google.zxing.Result result, Bitmap bitmap) {
         Util.log("CameraActivity", "handleAppDecodeInternally");
         if (bitmap == null) {
-            if (com.google.zxing.a.a.a.e.c() != null) {
-                com.google.zxing.a.a.a.e.c().i();
+            if (CameraManager.get() != null) {
+                CameraManager.get().startPreview();
             }
             if (appHandler != null) {
                 appHandler.obtainMessage(3).sendToTarget();
@@ -1189,7 +1195,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             appCaptureButton.setEnabled(true);
             captureAppButton.setEnabled(true);
         } else {
-            com.google.zxing.a.a.a.e.c().j();
+            CameraManager.get().stopPreview();
             Bitmap fitted = fitBitmapToScreen(bitmap);
             captureImage.setBackgroundDrawable(new BitmapDrawable(fitted));
             captureImage.setVisibility(0);
@@ -1256,7 +1262,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     private void cropAndRecognize(Bitmap bitmap) throws IOException {
         isRecognisingApp = true;
-        Rect frame = com.google.zxing.a.a.a.e.c().k();
+        Rect frame = CameraManager.get().getFramingRect();
         Util.log("appcapture", "framingRect" + frame.toString());
         int margin = Util.dip2px(this, 5.0F);
         // A frame shorter than 200 px widens the margin so the crop reaches about 200 px. For
@@ -1324,7 +1330,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         connectingPopup.setOutsideTouchable(true);
         connectingPopup.update();
         // Gravity 80 is bottom, with a 20 px offset.
-        connectingPopup.showAtLocation(findViewById(R.id.rootView), 80, 20, 20);
+        connectingPopup.showAtLocation((View) findViewById(R.id.rootView), 80, 20, 20);
     }
 
     /**
@@ -1343,11 +1349,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             // it. handleDecodeResult passes the null bitmap through to here.
             captureImage.setBackgroundDrawable(new BitmapDrawable(scaleBitmapToScreen(getBitmap90(bitmap))));
             captureImage.setVisibility(0);
-            if (com.google.zxing.a.a.a.e.c() != null) {
-                com.google.zxing.a.a.a.e.c().h();
+            if (CameraManager.get() != null) {
+                CameraManager.get().cancelAutoFocus();
             }
             if (scanHandler != null) {
-                scanHandler.a();
+                scanHandler.quitSynchronously();
                 scanHandler = null;
             }
             successTip.setVisibility(0);
@@ -1429,13 +1435,13 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     private void showSwitchWifiDialog(String ssid) {
-        XLTwoButtonDialog dialog = new XLTwoButtonDialog(this);
+        ConfirmDialog dialog = new ConfirmDialog(this);
         resultShowing = false;
         dialog.setContent("\u8bf7\u5c06\u624b\u673a\u63a5\u5165\u7535\u8111\u6240\u5728" + (ssid == null ? "" : ssid)
                 + "\u7f51\u7edc\u4e0b\u3002");
         dialog.setLeftButtonText("\u53d6\u6d88");
         dialog.setRightButtonText("\u8bbe\u7f6e");
-        dialog.setRightButtonListener(new SwitchWifiClickListener(this));
+        dialog.setRightClickListener(new SwitchWifiClickListener(this));
         dialog.setOnDismissListener(new SwitchWifiDismissListener(this));
         dialog.setOnShowListener(new SwitchWifiShowListener(this));
         dialog.show();
@@ -1646,19 +1652,19 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     /**
-     * Needs a live surface. e() is used when the QR finder is visible and f() for app capture,
-     * before i() starts the preview.
+     * Needs a live surface. setCodeScanMode() is used when the QR finder is visible and setPictureMode()
+     * for app capture, before startPreview().
      */
     private void initCamera() {
-        if (hasSurface && com.google.zxing.a.a.a.e.c() != null) {
+        if (hasSurface && CameraManager.get() != null) {
             try {
-                com.google.zxing.a.a.a.e.c().a(surfaceHolder);
+                CameraManager.get().openDriver(surfaceHolder);
                 if (scanFinder.getVisibility() == 0) {
-                    com.google.zxing.a.a.a.e.c().e();
+                    CameraManager.get().setCodeScanMode();
                 } else {
-                    com.google.zxing.a.a.a.e.c().f();
+                    CameraManager.get().setPictureMode();
                 }
-                com.google.zxing.a.a.a.e.c().i();
+                CameraManager.get().startPreview();
             } catch (IOException e) {
                 // An IOException from opening the preview is reported to the camera monitor only;
                 // the screen stays as it is.
@@ -1669,26 +1675,26 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     /**
      * Same choice as resetHandlerAndParameters. It also shuts down any existing scanHandler first,
-     * so repeated calls leave one handler, and it does not call e() or f().
+     * so repeated calls leave one handler, and it does not call setCodeScanMode() or setPictureMode().
      */
     final void initHandler() {
         Util.log("TAG2", "initHandler");
         if (scanFinder.getVisibility() == 0) {
-            if (com.google.zxing.a.a.a.e.c() != null) {
-                com.google.zxing.a.a.a.e.c().a((com.google.zxing.a.a.a.f) this);
+            if (CameraManager.get() != null) {
+                CameraManager.get().setListener((CameraManager.Listener) this);
             }
             if (scanHandler != null) {
-                scanHandler.a();
+                scanHandler.quitSynchronously();
                 scanHandler = null;
             }
-            scanHandler = new com.google.zxing.a.a.f(this, null, null);
+            scanHandler = new CaptureActivityHandler(this, null, null);
             appHandler = null;
         } else {
-            if (com.google.zxing.a.a.a.e.c() != null) {
-                com.google.zxing.a.a.a.e.c().a((com.google.zxing.a.a.a.f) this);
+            if (CameraManager.get() != null) {
+                CameraManager.get().setListener((CameraManager.Listener) this);
             }
             Util.log("TestCamera", "initHandler-new AppActivityHandler");
-            appHandler = new com.google.zxing.a.a.a_2(this, null, null);
+            appHandler = new PictureCaptureHandler(this, null, null);
             scanHandler = null;
         }
     }
@@ -1712,7 +1718,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
      * scanAnimStart/scanAnimEnd with its own formula, which differs from computeScanAnimRange.
      */
     @Override
-    public Rect a(Point point) {
+    public Rect framingRectFor(Point point) {
         int frameSize = 120;
         Rect rect;
         if (point != null && scanFinder != null && scanLine != null) {
@@ -1751,7 +1757,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void a() {
+    public void drawCodeViewfinder() {
         drawViewfinder();
     }
 
@@ -1761,7 +1767,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void a(DialogInterface.OnClickListener listener) {}
+    public void displayFrameworkBugMessage(DialogInterface.OnClickListener listener) {}
 
     @Override
     public void handleMessage(Message message) {
@@ -1777,8 +1783,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                                 : "\u5904\u7406\u56fe\u7247\u51fa\u9519\uff01";
                         XLToast.showToast(this,
                                 XLToastType.XLTOAST_TYPE_ALARM, text, 1);
-                        if (com.google.zxing.a.a.a.e.c() != null) {
-                            com.google.zxing.a.a.a.e.c().i();
+                        if (CameraManager.get() != null) {
+                            CameraManager.get().startPreview();
                         }
                         if (appHandler != null) {
                             appHandler.obtainMessage(3).sendToTarget();
@@ -1859,7 +1865,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.setOnCancelListener(new RecognizeFailCancelListener(this));
                         dialog.setButtonListener(new RecognizeFailRetryListener(this));
-                        com.google.zxing.a.a.a.e.c().j();
+                        CameraManager.get().stopPreview();
                         dialog.show();
                         stopLoadingView();
                         initExposureLayout();
@@ -1872,7 +1878,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void a(com.google.zxing.Result result, Bitmap bitmap) {
+    public void handlePicture(com.google.zxing.Result result, Bitmap bitmap) {
         if (bitmap == null) {
             handleAppDecodeInternally(result, null);
         } else {
@@ -1881,7 +1887,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void a(String text, Bitmap bitmap) {
+    public void handleDecode(String text, Bitmap bitmap) {
         handleDecodeResult(text, bitmap);
     }
 
@@ -1898,7 +1904,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void a(boolean focusing) {
+    public void onFocusChanged(boolean focusing) {
         isFocusing = focusing;
     }
 
@@ -1949,7 +1955,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public void b() {
+    public void drawPictureViewfinder() {
         Util.log("TestCamera", "drawAppViewfinder isRecognisingApp=" + isRecognisingApp);
         if (isRecognisingApp) {
             appFinder.drawRecognizing();
@@ -1986,7 +1992,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     @Override
-    public Handler c() {
+    public Handler getScanHandler() {
         return getHandler();
     }
 
@@ -2077,7 +2083,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     // A reject from requestConnect is treated as the phone being held by a USB
                     // connection. The message reads device, which is assumed non-null in that
                     // case.
-                    if (manager.requestConnect(info.getPcId(), true) == OldPCProtos.PhoneConnectState.PHONE_CONNECT_REJECT) {
+                    if (manager.requestConnect(info.getPcId(), true) == OldPCProtos$PhoneConnectState.PHONE_CONNECT_REJECT) {
                         String text = "\u60a8\u7684\u624b\u673a\u5df2\u901a\u8fc7USB\u8fde\u63a5\u5230\u7535\u8111"
                                 + (device.getName() != null ? device.getName() : "") + "\u4e0a";
                         XLToast.showToastDefault(this,
@@ -2144,7 +2150,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         }
         resultLayout.setVisibility(8);
         operateButton.setVisibility(0);
-        if (hasSurface && com.google.zxing.a.a.a.e.c() != null) {
+        if (hasSurface && CameraManager.get() != null) {
             initHandler();
         }
         scanEnabled = true;
@@ -2198,9 +2204,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         // Level 10 is a screen-bright wake lock; with flag 128 (keep screen on) the preview stays
         // lit. It is acquired in onResume and released in onPause.
         wakeLock = ((PowerManager) getSystemService("power")).newWakeLock(10, getClass().getName());
-        // Must run before initViews and before any e.c() call. onResume calls it again after
+        // Must run before initViews and before any CameraManager.get() call. onResume calls it again after
         // onPause released the shared instance.
-        com.google.zxing.a.a.a.e.a((Context) this);
+        CameraManager.init((Context) this);
         initMenuPopup();
         initViews();
         handleIntent(getIntent());
@@ -2234,8 +2240,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 stopLoadingView();
                 initExposureLayout();
                 cancelRecognize();
-                if (com.google.zxing.a.a.a.e.c() != null) {
-                    com.google.zxing.a.a.a.e.c().i();
+                if (CameraManager.get() != null) {
+                    CameraManager.get().startPreview();
                 }
                 if (appHandler != null) {
                     appHandler.obtainMessage(3).sendToTarget();
@@ -2258,13 +2264,13 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     }
 
     /**
-     * Tears down the handlers before the camera object. b() on e runs twice when c() was non-null.
+     * Tears down the handlers before the camera object. CameraManager.release() runs twice when get() was non-null.
      */
     @Override
     public void onPause() {
         Util.log("TestCamera", "onPause");
         if (appHandler != null) {
-            appHandler.b();
+            appHandler.quit();
             appHandler = null;
             Util.log("TestCamera", "mAppHandler = null");
         } else {
@@ -2292,16 +2298,16 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             successTip.setVisibility(8);
         }
         if (scanHandler != null) {
-            scanHandler.a();
+            scanHandler.quitSynchronously();
             scanHandler = null;
         }
-        if (com.google.zxing.a.a.a.e.c() != null) {
-            com.google.zxing.a.a.a.e.c().h();
-            com.google.zxing.a.a.a.e.c().j();
-            com.google.zxing.a.a.a.e.c().g();
-            com.google.zxing.a.a.a.e.b();
+        if (CameraManager.get() != null) {
+            CameraManager.get().cancelAutoFocus();
+            CameraManager.get().stopPreview();
+            CameraManager.get().closeDriver();
+            CameraManager.release();
         }
-        com.google.zxing.a.a.a.e.b();
+        CameraManager.release();
         synchronized (pcLock) {
             if (pcConnecting) {
                 dismissConnectingPopup();
@@ -2333,7 +2339,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         }
         computeScanAnimRange();
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
-        com.google.zxing.a.a.a.e.a((Context) this);
+        CameraManager.init((Context) this);
         ViewfinderView.setDrawing(Boolean.valueOf(true));
         super.onResume();
         BrothersApplication application = getBrothersApplication();
@@ -2344,7 +2350,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         // If opening the camera fails, the rest of onResume is skipped. Message 16 is posted after
         // 3000 ms, and onPause removes it if the screen leaves first.
         try {
-            com.google.zxing.a.a.a.e.c().d();
+            CameraManager.get().openCamera();
             if (application.cameraMonitor != null) {
                 application.cameraMonitor.onOpened();
             }
@@ -2355,7 +2361,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             uiHandler.sendEmptyMessageDelayed(16, 3000L);
             return;
         }
-        com.google.zxing.a.a.a.e.c().a(new CameraStateListener(this));
+        CameraManager.get().setErrorCallback(new CameraStateListener(this));
         appCaptureButton.setOnClickListener(this);
         initCamera();
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();

@@ -15,13 +15,22 @@ import com.google.zxing.common.HybridBinarizer;
 
 /**
  * The picture NewCaptureActivity's button took: a code in it is read (served ZXing core) and
- * handled as a scanned one; without one the scanner goes on scanning.
+ * handled as a scanned one; without one the scanner goes on scanning. CameraActivity's picture is
+ * of an app: it goes to the app recognition.
  */
 final class CapturePictureCallback implements Camera.PictureCallback {
 	final NewCaptureActivity activity;
+	/** The app scanner, whose picture is of an app (recognised, not read for a code). */
+	final CameraActivity camera;
 
 	CapturePictureCallback(NewCaptureActivity activity) {
 		this.activity = activity;
+		this.camera = null;
+	}
+
+	CapturePictureCallback(CameraActivity camera) {
+		this.activity = null;
+		this.camera = camera;
 	}
 
 	static Result decode(Bitmap bitmap) {
@@ -38,7 +47,11 @@ final class CapturePictureCallback implements Camera.PictureCallback {
 	}
 
 	@Override
-	public void onPictureTaken(byte[] data, Camera camera) {
+	public void onPictureTaken(byte[] data, Camera cam) {
+		if (camera != null) {
+			camera.handlePicture(null, data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length));
+			return;
+		}
 		activity.captureButton.setClickable(true);
 		activity.captureButton.setText(R.string.scan_capture);
 		Bitmap bitmap = data == null ? null : BitmapFactory.decodeByteArray(data, 0, data.length);

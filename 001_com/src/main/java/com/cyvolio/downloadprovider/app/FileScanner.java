@@ -16,6 +16,12 @@ public final class FileScanner {
 		return getTaskList(DownloadService.getInstance());
 	}
 
+	/** The downloaded files (owner: the screen's local manager, unused), an empty list before the download service runs. */
+	public static java.util.ArrayList<TaskInfo> scan(Object owner) {
+		DownloadService service = DownloadService.getInstance();
+		return service == null ? new java.util.ArrayList<TaskInfo>() : new java.util.ArrayList<TaskInfo>(getTaskList(service));
+	}
+
 	public static List<TaskInfo> getTaskList(DownloadService service) {
 		return TaskInfoHelper.getFinishedTask(service);
 	}

@@ -166,6 +166,23 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		}
 		
 	}
+	/**
+	 * Opens the home page, whose lists show the tasks (taskId: the task just made, -1 none);
+	 * newTask: from outside a task of the app.
+	 */
+	public static void start(Context context, int taskId, boolean newTask) {
+		Intent intent = new Intent(context, HomePageActivity.class);
+		if (newTask) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/** The home page with the task a screen just made. */
+	public static void showTask(Context context, int taskId) {
+		start(context, taskId, false);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -29,7 +29,7 @@ import com.cyvolio.downloadprovider.app.ui.metro.XLMetroViewBanner;
 import com.cyvolio.downloadprovider.app.ui.metro.XLMetroViewBase;
 import com.cyvolio.downloadprovider.app.ui.metro.XLMetroViewDownTask;
 import com.cyvolio.downloadprovider.appstore.AppStoreManager;
-import com.cyvolio.downloadprovider.model.protocol.banner.BannerInfo;
+import com.cyvolio.downloadprovider.model.protocol.banner.BannerItem;
 import com.cyvolio.downloadprovider.model.protocol.search.SearchUrlBuilder;
 import com.cyvolio.downloadprovider.model.protocol.report.StatisticsReporter;
 import com.cyvolio.downloadprovider.util.LogUtil;
@@ -395,14 +395,14 @@ public class MetroHomeActivity extends BaseActivity implements View.OnClickListe
 
     private void startAnimations() {
         LogUtil.log(TAG, "startAnimations");
-        ((XLMetroViewBanner) metroBanner).startScroll();
+        ((XLMetroViewBanner) metroBanner).startPlaying(0);
         // Only 1002 is posted here; stopAnimations also removes 1003 to 1005, so no queued step
         // fires while paused.
         animationHandler.sendEmptyMessageDelayed(1002, 1000);
     }
 
     final void resetBanner() {
-        ((XLMetroViewBanner) metroBanner).setCurrentItem(0);
+        ((XLMetroViewBanner) metroBanner).resetSlide();
     }
 
     final void refreshTaskViews() {
@@ -412,7 +412,7 @@ public class MetroHomeActivity extends BaseActivity implements View.OnClickListe
 
     private void stopAnimations() {
         LogUtil.log(TAG, "stopAnimations");
-        ((XLMetroViewBanner) metroBanner).stopScroll();
+        ((XLMetroViewBanner) metroBanner).stopPlaying();
         animationHandler.removeMessages(1002);
         animationHandler.removeMessages(1003);
         animationHandler.removeMessages(1005);
@@ -520,7 +520,7 @@ public class MetroHomeActivity extends BaseActivity implements View.OnClickListe
                 Intent intent = new Intent(this, NewSettingActivity.class);
                 startActivity(intent);
                 overrideTransition();
-                statistics.reportEvent(MetroClickEvent.SETTING);
+                statistics.reportAction(MetroClickEvent.SETTING);
                 break;
             }
             case R.id.main_page_top_adhoc_btn : { // 极速快传
@@ -605,8 +605,8 @@ public class MetroHomeActivity extends BaseActivity implements View.OnClickListe
                 ResourceBannerState.reset();
 
                 ResourceboxHome.setEntry(1);
-                BannerInfo banner = ((XLMetroViewBanner) metroBanner)
-                        .getCurrentBanner();
+                BannerItem banner = ((XLMetroViewBanner) metroBanner)
+                        .getCurrentItem();
                 LogUtil.log(TAG, "" + banner);
                 // Reuses the variable declared in the new-task case, which is in switch scope. It
                 // is always reassigned here before use.
@@ -633,7 +633,7 @@ public class MetroHomeActivity extends BaseActivity implements View.OnClickListe
                         intent);
                 ((XLMetroViewBanner) metroBanner).markClicked();
 
-                statistics.reportEvent(MetroClickEvent.BANNER);
+                statistics.reportAction(MetroClickEvent.BANNER);
 
                 if (null == banner) {
                     // With no current banner, the report uses an empty keyword and type 1.
@@ -656,7 +656,7 @@ public class MetroHomeActivity extends BaseActivity implements View.OnClickListe
                     buffer.append('?');
                     buffer.append(append);
                 }
-                SearchResultActivity.start(this, buffer.toString());
+                com.cyvolio.downloadprovider.web.BrowserUtil.openUrl(this, buffer.toString(), null);
                 overrideTransition();
                 break;
             default :

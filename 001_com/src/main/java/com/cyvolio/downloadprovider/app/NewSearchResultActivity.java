@@ -48,7 +48,7 @@ public class NewSearchResultActivity extends BaseActivity implements AdapterView
 	 * 12345 gives "1万"; 10,999,999 gives "1千万"; 25,000,000 gives "2.5千万"; 150,000,000 gives
 	 * "1.5亿".
 	 */
-	private String formatCount(long l) {//按万、千万、亿格式化数量
+	String formatCount(long l) {//按万、千万、亿格式化数量
 		String s;
 		if (l < 10000)
 			s = String.valueOf(l);
@@ -105,7 +105,7 @@ public class NewSearchResultActivity extends BaseActivity implements AdapterView
 	 * repeated taps on the same row send nothing more. The index must be valid in both parallel
 	 * lists.
 	 */
-	private void startDownload(int i) {
+	void startDownload(int i) {
 		if (!(Boolean)clickedFlags.get(i)) {
 			clickedFlags.set(i, true);
 			// The task itself is created later in handleMessage case 2321 with arg1 as the index,
@@ -172,7 +172,7 @@ public class NewSearchResultActivity extends BaseActivity implements AdapterView
 		if (downloadManager == null) {
 			return;
 		}		
-		int downLoadingCount = downloadManager.getDownloadingCount();
+		int downLoadingCount = downloadManager.getRunningTaskCount();
 		if (downLoadingCount != 0) {
 			if (downLoadingCount > 99) {
 				packageNumberView.setText("99+");
@@ -184,7 +184,7 @@ public class NewSearchResultActivity extends BaseActivity implements AdapterView
 			downloadListButton.setEnabled(true);
 		} else {
 			packageNumberView.setVisibility(View.INVISIBLE);
-			ArrayList tasks = downloadManager.getTaskList();
+			java.util.List tasks = downloadManager.getTaskList();
 			if (tasks.size() == 0) {
 				downloadListButton.setEnabled(false);
 			} else {

@@ -64,8 +64,8 @@ public class PicProcessActivity extends BaseActivity {
      */
     private void uploadPicture(){
         handler.obtainMessage(1000).sendToTarget();
-        ProtocolClient.getInstance().upload(getString(R.string.product_id), taskCenter.getClientId(), Build.MODEL, Build.VERSION.RELEASE, true, filePath, 
-                taskCenter.getFileHash(filePath), handler, null);
+        ProtocolClient.getInstance().upload(getString(R.string.product_id), taskCenter.getPeerId(), Build.MODEL, Build.VERSION.RELEASE, true, filePath, 
+                taskCenter.getFileCid(filePath), handler, null);
     }
 
    

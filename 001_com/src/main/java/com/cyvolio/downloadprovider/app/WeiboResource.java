@@ -371,8 +371,8 @@ public class WeiboResource extends BaseActivity implements View.OnClickListener 
     	logoutListener = new LogoutListener(this);
     	LoginManager.getInstance().addLoginStateListener(loginStateListener);
     	LoginManager.getInstance().addUserInfoListener(userInfoListener);
-    	LoginManager.getInstance().addLoginErrorListener(loginErrorListener);
-    	LoginManager.getInstance().addLogoutListener(logoutListener);// 登出监听
+    	LoginManager.getInstance().addLoginStateListener(loginErrorListener);
+    	LoginManager.getInstance().addLoginStateListener(logoutListener);// 登出监听
     	
     	LoginStatus.getInstance().setCallback(new LoginStatus.Callback() {
 			
@@ -393,8 +393,8 @@ public class WeiboResource extends BaseActivity implements View.OnClickListener 
         LogUtil.log(logTag, "onDestroy");
     	LoginManager.getInstance().removeLoginStateListener(loginStateListener);
     	LoginManager.getInstance().removeUserInfoListener(userInfoListener);
-    	LoginManager.getInstance().removeLoginErrorListener(loginErrorListener);
-    	LoginManager.getInstance().removeLogoutListener(logoutListener);
+    	LoginManager.getInstance().removeLoginStateListener(loginErrorListener);
+    	LoginManager.getInstance().removeLoginStateListener(logoutListener);
         
         super.onDestroy();
     }
@@ -508,7 +508,7 @@ public class WeiboResource extends BaseActivity implements View.OnClickListener 
 		case R.id.main_page_top_layout:
 	        if (LoginManager.getInstance().isLoggedIn()) {
 	            //用户已经登录直接跳转到用户信息界面
-	            Intent intent = new Intent(this, UserInfoActivity.class);
+	            Intent intent = new Intent(this, com.cyvolio.downloadprovider.member.login.ui.UserCenterNewActivity.class);
 	            intent.putExtra("headpicpath", headPicPath);//传递头像路径
 	            startActivity(intent);
 	            

@@ -82,7 +82,7 @@ public class XLMetroViewBanner extends XLMetroViewBase {
      *
      * @param item
      */
-    private void showItem(BannerItem item) {
+    void showItem(BannerItem item) {
         // update title
         titleLayout.setVisibility(View.VISIBLE);
 
@@ -116,7 +116,7 @@ public class XLMetroViewBanner extends XLMetroViewBase {
      *
      * @param list
      */
-    private void updateList(List list) {
+    void updateList(List list) {
         // Index is the item's position in currentList and is passed to the loader with each
         // request. Only items whose bitmap is ready now enter displayList, without duplicates.
         if (list != null) {
@@ -434,6 +434,23 @@ public class XLMetroViewBanner extends XLMetroViewBase {
                 LogUtil.log(TAG, "sync list,new size:" + displayList.size());
 
             }
+        }
+    }
+
+    /** The banner list the user opened the banner on (markClicked). */
+    private List clickedList = new ArrayList();
+
+    /** The banner was opened: the list it shows now is the one isListChanged compares with. */
+    public void markClicked() {
+        synchronized (lock) {
+            clickedList = new ArrayList(displayList);
+        }
+    }
+
+    /** Whether the banner shows other pictures than when it was last opened. */
+    public boolean isListChanged() {
+        synchronized (lock) {
+            return !clickedList.equals(displayList);
         }
     }
 

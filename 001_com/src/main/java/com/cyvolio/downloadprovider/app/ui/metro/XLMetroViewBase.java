@@ -30,6 +30,10 @@ public class XLMetroViewBase extends FrameLayout {
 	public void stopPlaying() {
 	}
 
+	/** Shows the tile's data again (a tile with data overrides it). */
+	public void refresh() {
+	}
+
 	protected void setViewType(int type) {
 		viewType = type;
 	}

@@ -213,6 +213,16 @@ public class XLMetroViewDownTask extends XLMetroViewRotateBase {
         this.downloadService = service;
     }
 
+	@Override
+	public void refresh() {
+		refreshData();
+	}
+
+	/** On a small screen the tile's numbers take the smaller sizes. */
+	public void useCompactLayout() {
+		resetTextSizes();
+	}
+
 	public void resetTextSizes() {
         speedValue.setTextSize(TypedValue.COMPLEX_UNIT_SP,23);
         speedUnit.setTextSize(TypedValue.COMPLEX_UNIT_SP,15);

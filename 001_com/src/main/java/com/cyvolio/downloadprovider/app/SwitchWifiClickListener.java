@@ -1,0 +1,19 @@
+package com.cyvolio.downloadprovider.app;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+
+/** The switch-Wi-Fi message's settings button: the phone's Wi-Fi settings open. */
+final class SwitchWifiClickListener implements DialogInterface.OnClickListener {
+    final CameraActivity activity;
+
+    SwitchWifiClickListener(CameraActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+    }
+}
