@@ -21,13 +21,12 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
-import com.cyvolio.downloadprovider.frame.resourcegroup.ui.DynListListener;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceDynGroupListView;
 import com.cyvolio.downloadprovider.member.login.LoginCallback;
 import com.cyvolio.downloadprovider.member.login.LoginListener;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
-import com.cyvolio.downloadprovider.model.protocol.group.ProtocolCallback;
-import com.cyvolio.downloadprovider.model.protocol.group.ProtocolManager;
+import com.cyvolio.downloadprovider.model.protocol.resgroup.ProtocolCallback;
+import com.cyvolio.downloadprovider.model.protocol.resgroup.ProtocolManager;
 import com.cyvolio.downloadprovider.resourcegroup.GroupListActivity;
 import com.cyvolio.downloadprovider.util.NetworkUtil;
 
@@ -62,7 +61,7 @@ public class ResourceDynListFragment extends BaseFragment implements View.OnClic
     boolean needRefresh = false;
     private static boolean joinedGroup = false;
     private TabSwitchListener listener = null;
-    private DynListListener pullToRefreshListener = new DynListRefreshListener(this);
+    private ResourceDynGroupListView.OnRefreshCompletedCallback pullToRefreshListener = new DynListRefreshListener(this);
 
     /**
      * Saves the joined-group flag that isJoinedGroup reads, under the same preference file.
@@ -138,11 +137,11 @@ public class ResourceDynListFragment extends BaseFragment implements View.OnClic
             emptyButton = (Button) emptyView.findViewById(R.id.res_dyn_group_empty_btn);
             groupListView.setEmptyView(emptyView);
             groupListView.setImageLoader(imageLoader);
-            groupListView.setDisplayOptions(displayOptions);
+            groupListView.setOptions(displayOptions);
             firstInstallTips.setOnClickListener(this);
             loginTips.setOnClickListener(this);
             emptyButton.setOnClickListener(this);
-            groupListView.setDynListListener(pullToRefreshListener);
+            groupListView.setOnRefreshCompletedCallback(pullToRefreshListener);
             showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.thunder_tip_top_in);
             showAnimation.setAnimationListener(new RefreshTipInListener(this));
             hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.thunder_tip_top_out);
@@ -162,26 +161,26 @@ public class ResourceDynListFragment extends BaseFragment implements View.OnClic
         super.onResume();
         LoginManager.getInstance().registerLoginListener(loginStateListener);
         LoginManager.getInstance().registerLoginCallback(loginCallback);
-        ProtocolManager.getInstance().register(this);
+        ProtocolManager.getInstance().addCallback(this);
         updateEmptyView();
         hideRefreshTip();
         // Only one refresh runs per resume, in priority order: the first load, then a refresh
         // after a group was joined, then a refresh requested by a login change.
         if (!firstResume) {
-            groupListView.refresh();
+            groupListView.refreshData();
             firstResume = true;
         } else if (joinedGroup) {
             groupListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            groupListView.startRefreshing();
+            groupListView.setRefreshing();
             joinedGroup = false;
         } else if (needRefresh) {
             if (LoginManager.getInstance().isLoggedIn()) {
-                groupListView.setUserId(LoginManager.getInstance().getUserId());
+                groupListView.loadCachedData(LoginManager.getInstance().getUserId());
                 groupListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-                groupListView.loadData(false);
+                groupListView.refreshData();
             } else {
-                groupListView.clearData();
-                groupListView.showEmptyView();
+                groupListView.clearList();
+                groupListView.refreshAdapter();
             }
             needRefresh = false;
         }
@@ -221,7 +220,7 @@ public class ResourceDynListFragment extends BaseFragment implements View.OnClic
             emptyState = 2;
             // Pull to refresh is turned off while logged out, since there is no user data to load.
             groupListView.setMode(PullToRefreshBase.Mode.DISABLED);
-        } else if (groupListView.getDataCount() == 0) {
+        } else if (groupListView.getListSize() == 0) {
             emptyImage.setImageResource(R.drawable.res_content_empty);
             emptyTitle.setText(R.string.res_group_dyn_resource_empty);
             emptyDescription.setText(R.string.res_group_dyn_resource_empty_sec);
@@ -231,7 +230,7 @@ public class ResourceDynListFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    public final void onJoinResult(int resultCode, long resourceId) {
+    public final void onStatusChanged(int resultCode, long resourceId) {
         // A join counts only when the result code is 2 and a non-zero resource id is given.
         if (resultCode == 2 && resourceId != 0) {
             joinedGroup = true;
@@ -282,7 +281,7 @@ public class ResourceDynListFragment extends BaseFragment implements View.OnClic
                     }
                     markFirstInstallTipsShown();
                 } else if (emptyState == 1) {
-                    groupListView.refresh();
+                    groupListView.refreshData();
                 } else if (emptyState == 2) {
                     LoginManager.getInstance().startLogin(mActivity, null, 1);
                 } else if (emptyState == 3) {

@@ -16,7 +16,7 @@ import com.cyvolio.downloadprovider.commonview.CommonTitleView;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceTabHostView;
-import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceTabManager;
+import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceGroupTabAdapter;
 import com.cyvolio.downloadprovider.resourcegroup.GroupListFragment;
 
 import java.lang.reflect.Field;
@@ -30,7 +30,7 @@ public class ResourceGroupTabFragment extends BaseFragment {
 	private TabHost tabHost = null;
 	private View.OnClickListener tabClickListener;
 	private CommonTitleView titleBarHolder;
-	ResourceTabManager tabManager = null;
+	ResourceGroupTabAdapter tabManager = null;
 	private boolean fromNotification;
 
 	private TabSwitchListener tabListener = new ResourceGroupTabSwitchListener(this);
@@ -82,7 +82,7 @@ public class ResourceGroupTabFragment extends BaseFragment {
 			// setup() must run before any tab spec is added, since the TabHost is found by id
 			// rather than used as a TabActivity host.
 			this.tabHost.setup();
-			this.tabManager = new ResourceTabManager(getActivity(),
+			this.tabManager = new ResourceGroupTabAdapter(getActivity(),
 					getChildFragmentManager(), this.tabHost, this.viewPager,
 					this.tabListener);
 
@@ -97,10 +97,10 @@ public class ResourceGroupTabFragment extends BaseFragment {
 
 			this.tabManager.addTab(this.tabHost.newTabSpec("dyn")
 					.setIndicator(dynViewHolder), ResourceDynListFragment.class,
-					dynViewHolder);
+					null, dynViewHolder);
 			this.tabManager.addTab(this.tabHost.newTabSpec("addGroup")
 					.setIndicator(groupListViewHolder), GroupListFragment.class,
-					groupListViewHolder);
+					null, groupListViewHolder);
 		}
 
 		// Extras are cleared after reading so a later view recreation does not jump back to the

@@ -43,6 +43,7 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
      */
     List<Long> likedResourceIds = new ArrayList();
     private ResourceDynGroupListView.OnCrackProgressListener onCrackProgressListener;
+    ResourceDynGroupListView.OnAdapterActionListener actionListener;
 
     /**
      * Shared by every comment-count branch. A count of 0 shows the "empty" placeholder string
@@ -276,6 +277,10 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
 
     public void setOnCrackProgressListener(ResourceDynGroupListView.OnCrackProgressListener onCrackProgressListener) {
         this.onCrackProgressListener = onCrackProgressListener;
+    }
+
+    public void setActionListener(ResourceDynGroupListView.OnAdapterActionListener actionListener) {
+        this.actionListener = actionListener;
     }
 
     public void setImageLoader(ImageLoader imageLoader) {

@@ -10,8 +10,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.commonview.dialog.LoadingDialog;
-import com.cyvolio.downloadprovider.frame.resourcegroup.data.ResourceGroupItem;
 import com.cyvolio.downloadprovider.frame.resourcegroup.data.ResourceGroupManager;
+import com.cyvolio.downloadprovider.frame.resourcegroup.logic.ResourceDynData;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.model.protocol.resourcegroup.ResourceGroupInfo;
@@ -74,7 +74,7 @@ public class ResourceDynGroupListView extends PullToRefreshListView {
 
    public void setOptions(DisplayImageOptions displayOptions) {
       this.displayOptions = displayOptions;
-      this.adapter.setDisplayOptions(this.displayOptions);
+      this.adapter.setOptions(this.displayOptions);
    }
 
    public ResourceDynGroupListView(Context context) {
@@ -138,7 +138,7 @@ public class ResourceDynGroupListView extends PullToRefreshListView {
     * was anything to show.
     */
    public int getOldTemplateData() {
-      List<ResourceGroupItem> templateItems = ResourceCacheManager.getInstance().getTemplateItems();
+      List<ResourceDynData> templateItems = ResourceCacheManager.getInstance().getTemplateItems();
       this.reportTemplateShow(templateItems);
       this.messageHandler.obtainMessage(2000, 0, 0, templateItems).sendToTarget();
       return templateItems.size();
@@ -215,14 +215,14 @@ public class ResourceDynGroupListView extends PullToRefreshListView {
     * is null, the last item's sortId minus one is used instead. Reading index 5 needs at least six
     * items.
     */
-   private ResourceGroupItem buildRecommendItem(ResourceListResponse response) {
-      ResourceGroupItem groupItem = null;
+   private ResourceDynData buildRecommendItem(ResourceListResponse response) {
+      ResourceDynData groupItem = null;
       if(response.recommendItems.size() > 2) {
          ResourceGroupInfo groupInfo = new ResourceGroupInfo();
          ResourceItem item = response.items.get(5);
          groupInfo.cursorId = item != null?item.sortId - 1L:response.items.get(response.items.size() - 1).sortId - 1L;
          groupInfo.items.addAll(response.recommendItems);
-         groupItem = new ResourceGroupItem(4, groupInfo);
+         groupItem = new ResourceDynData(4, groupInfo);
       }
 
       return groupItem;
@@ -235,17 +235,17 @@ public class ResourceDynGroupListView extends PullToRefreshListView {
          this.isLoadingMore = false;
          if(response.items.size() > 0) {
             ResourceGroupManager.ResourceGroupParseResult parseResult = ResourceGroupManager.getInstance().parseRefreshData(response.items);
-            List<ResourceGroupItem> groupItems = parseResult.items;
+            List<ResourceDynData> groupItems = parseResult.items;
             // The stored rows for this user are cleared before the new first page is inserted.
             // Together they make the database hold only the latest refresh.
             ResourceDbManager.getInstance().clearItems(LoginManager.getInstance().getUserId());
             ResourceDbManager.getInstance().insertItems(groupItems, LoginManager.getInstance().getUserId());
             this.reportDynShow(groupItems);
             int newCount = parseResult.newCount;
-            ArrayList<ResourceGroupItem> displayItems = new ArrayList<>();
+            ArrayList<ResourceDynData> displayItems = new ArrayList<>();
             displayItems.addAll(groupItems);
             ResourceGroupManager.getInstance().cacheItems(displayItems);
-            this.adapter.setData(displayItems);
+            this.adapter.updateAll(displayItems);
             this.adapter.notifyDataSetChanged();
             // Mode is set again because the library may have changed it while refreshing. Only
             // pull-from-start stays enabled, and further pages come from the last-item listener.
@@ -275,13 +275,13 @@ public class ResourceDynGroupListView extends PullToRefreshListView {
             // isLoadingMore is cleared only when items arrived. On an empty page it stays true, so
             // the last-item listener can stop asking for further pages.
             this.isLoadingMore = false;
-            List<ResourceGroupItem> groupItems = ResourceGroupManager.getInstance().parseLoadMoreData(response.items);
+            List<ResourceDynData> groupItems = ResourceGroupManager.getInstance().parseLoadMoreData(response.items);
             this.reportDynShow(groupItems);
-            ArrayList<ResourceGroupItem> displayItems = new ArrayList<>();
+            ArrayList<ResourceDynData> displayItems = new ArrayList<>();
             displayItems.addAll(groupItems);
             ResourceGroupManager.getInstance().cacheItems(displayItems);
             // Appends to the current rows. setData in the refresh path replaces them.
-            this.adapter.appendData(displayItems);
+            this.adapter.addDatas(displayItems);
             this.adapter.notifyDataSetChanged();
             this.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
          } else {
@@ -293,8 +293,8 @@ public class ResourceDynGroupListView extends PullToRefreshListView {
       }
    }
 
-   private void showTemplateData(List<ResourceGroupItem> templateItems) {
-      this.adapter.setData(templateItems);
+   private void showTemplateData(List<ResourceDynData> templateItems) {
+      this.adapter.updateAll(templateItems);
       this.adapter.notifyDataSetChanged();
    }
 
@@ -309,17 +309,17 @@ public class ResourceDynGroupListView extends PullToRefreshListView {
       return this.adapter.getCount();
    }
 
-   private void reportTemplateShow(List<ResourceGroupItem> groupItems) {
-      Iterator<ResourceGroupItem> iterator = groupItems.iterator();
+   private void reportTemplateShow(List<ResourceDynData> groupItems) {
+      Iterator<ResourceDynData> iterator = groupItems.iterator();
 
       while(iterator.hasNext()) {
-         ResourceGroupItem groupItem = iterator.next();
-         if(groupItem.data instanceof ResourceVideoItem) {
-            ResourceVideoItem videoItem = (ResourceVideoItem)groupItem.data;
+         ResourceDynData groupItem = iterator.next();
+         if(groupItem.mData instanceof ResourceVideoItem) {
+            ResourceVideoItem videoItem = (ResourceVideoItem)groupItem.mData;
             String resourceType = "";
             // Maps types 0, 1 and 2 to the report labels. Any other type is reported with an empty
             // label.
-            switch(groupItem.type) {
+            switch(groupItem.mType) {
             case 0:
                resourceType = "movie";
                break;
@@ -337,16 +337,16 @@ public class ResourceDynGroupListView extends PullToRefreshListView {
 
    }
 
-   private void reportDynShow(List<ResourceGroupItem> groupItems) {
-      Iterator<ResourceGroupItem> iterator = groupItems.iterator();
+   private void reportDynShow(List<ResourceDynData> groupItems) {
+      Iterator<ResourceDynData> iterator = groupItems.iterator();
 
       while(iterator.hasNext()) {
-         ResourceGroupItem groupItem = iterator.next();
+         ResourceDynData groupItem = iterator.next();
          // Only items whose data is a ResourceItem are reported. Other group entries, such as
          // recommendation groups, are skipped.
-         if(groupItem.data instanceof ResourceItem) {
-            ResourceItem item = (ResourceItem)groupItem.data;
-            StatReporter.reportDynGroupResourceEvent("resource_show", String.valueOf(item.resourceId), item.dynId, item.resourceType, item.title);
+         if(groupItem.mData instanceof ResourceItem) {
+            ResourceItem item = (ResourceItem)groupItem.mData;
+            StatReporter.reportDynGroupResourceEvent("resource_show", String.valueOf(item.mResourceID), item.dynId, item.resourceType, item.mResourceTitle);
          }
       }
 
@@ -354,20 +354,24 @@ public class ResourceDynGroupListView extends PullToRefreshListView {
 
    public void loadCachedData(long userId) {
       // A null or empty result leaves the current list unchanged.
-      List<ResourceGroupItem> cachedItems = ResourceDbManager.getInstance().queryItems(-1, userId);
+      List<ResourceDynData> cachedItems = ResourceDbManager.getInstance().queryItems(-1, userId);
       if(cachedItems != null && cachedItems.size() > 0) {
-         this.adapter.setData(cachedItems);
+         this.adapter.updateAll(cachedItems);
          this.adapter.notifyDataSetChanged();
       }
 
    }
 
    public void clearList() {
-      this.adapter.clearData();
+      this.adapter.clearAllDatas();
    }
 
    public interface OnRefreshCompletedCallback {
       void onRefreshCompleted(String tips, int count);
+   }
+
+   /** Handed to the adapter (setOnCrackProgressListener); this version's rows call nothing on it. */
+   public interface OnCrackProgressListener {
    }
 
    public interface OnAdapterActionListener {

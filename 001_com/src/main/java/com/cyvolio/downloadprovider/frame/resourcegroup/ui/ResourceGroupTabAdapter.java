@@ -13,7 +13,7 @@ import android.widget.TabWidget;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.frame.resource.ResourceDynListFragment;
-import com.cyvolio.downloadprovider.frame.resource.ResourceGroupTabFragment;
+import com.cyvolio.downloadprovider.frame.resource.TabSwitchListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * tab.
  */
 public class ResourceGroupTabAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener, TabHost.OnTabChangeListener {
-    private final ResourceGroupTabFragment.ChangeTabCallback changeTabCallback;
+    private final TabSwitchListener changeTabCallback;
     private final Context context;
     /**
      * Fragments are cached by position so each tab's fragment is created only once.
@@ -61,7 +61,7 @@ public class ResourceGroupTabAdapter extends FragmentPagerAdapter implements Vie
         this.viewPager.setCurrentItem(portfolio);
     }
 
-    public ResourceGroupTabAdapter(FragmentActivity activity, FragmentManager fm, TabHost tabHost, ViewPager pager, ResourceGroupTabFragment.ChangeTabCallback changeCallback) {
+    public ResourceGroupTabAdapter(FragmentActivity activity, FragmentManager fm, TabHost tabHost, ViewPager pager, TabSwitchListener changeCallback) {
         super(fm);
         this.context = activity;
         this.tabHost = tabHost;
@@ -112,7 +112,7 @@ public class ResourceGroupTabAdapter extends FragmentPagerAdapter implements Vie
             // Only the tab tagged "dyn" gets the change-tab callback, so that its fragment can
             // switch tabs.
             if (info.tag.equals("dyn")) {
-                ((ResourceDynListFragment) f).setChangeTabCallback(this.changeTabCallback);
+                ((ResourceDynListFragment) f).setListener(this.changeTabCallback);
             }
             this.fragmentCache.put(Integer.valueOf(position), f);
         }

@@ -1,0 +1,86 @@
+package com.cyvolio.downloadprovider.frame.resource;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceDynGroupListView;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.downloadprovider.model.protocol.resgroup.GroupInfo;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** The resource group tabs: the feed of the user's groups' resources, and the user's groups. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourceTabsTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, null);
+        server.put("groups", new JSONArray()
+                .put(new JSONObject().put("groupID", 1).put("groupName", "Films").put("members", new JSONArray().put(7)))
+                .put(new JSONObject().put("groupID", 2).put("groupName", "Books").put("members", new JSONArray().put(8))));
+        server.put("groupResources", new JSONArray()
+                .put(new JSONObject().put("resourceID", 11).put("groupID", 1).put("resourceTitle", "Old film").put("publicTime", 100))
+                .put(new JSONObject().put("resourceID", 12).put("groupID", 1).put("resourceTitle", "New film").put("publicTime", 200))
+                .put(new JSONObject().put("resourceID", 21).put("groupID", 2).put("resourceTitle", "A book").put("publicTime", 300)));
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+        LoginManager.getInstance().logout();
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+
+    @Test
+    public void tabsLoadTheFeedOfTheUsersGroupsAndTheGroups() {
+        ResourceGroupTabActivity activity = Robolectric.buildActivity(ResourceGroupTabActivity.class).setup().get();
+        final ResourceDynGroupListView feed = (ResourceDynGroupListView) activity.findViewById(R.id.res_dyn_group_list_view);
+        await(() -> feed.getListSize() == 2);
+        ListView rows = feed.getRefreshableView();
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("New film", ((TextView) first.findViewById(R.id.res_dyn_info_title_tv_horiz)).getText().toString());
+        assertEquals("Films", ((TextView) first.findViewById(R.id.res_dyn_info_title_group_name)).getText().toString());
+
+        TabHost tabs = (TabHost) activity.findViewById(R.id.res_group_tab_tabhost);
+        tabs.setCurrentTabByTag("addGroup");
+        final ListView groups = (ListView) activity.findViewById(R.id.group_list_lv);
+        await(() -> groups != null && groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
+        assertEquals(1, tabs.getCurrentTab());
+        assertEquals("Films", ((GroupInfo) groups.getAdapter().getItem(0)).name);
+    }
+}
