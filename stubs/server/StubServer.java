@@ -156,6 +156,7 @@ public class StubServer {
 		CooperationEndpoints.register(this);
 		AdEndpoints.register(this);
 		FrameBEndpoints.register(this);
+		FrameAEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */
