@@ -17,8 +17,8 @@ import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.util.CollectionUtil;
 import com.cyvolio.downloadprovider.commonview.DownloadEntranceView;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
-import com.cyvolio.downloadprovider.frame.home.channel.data.ChannelItem;
-import com.cyvolio.downloadprovider.frame.home.channel.data.ChannelLoader;
+import com.cyvolio.downloadprovider.frame.choice.channel.protocol.ChannelClient;
+import com.cyvolio.downloadprovider.frame.choice.channel.protocol.ChannelRes;
 import com.cyvolio.downloadprovider.frame.entrance.PageStateHelper;
 
 import java.lang.ref.SoftReference;
@@ -144,8 +144,8 @@ public class HotMovieActivity extends BaseActivity {
 	 * share that type. A type outside 1 to 4 builds a group that is then dropped. A later result
 	 * of the same type replaces the earlier group.
 	 */
-	private void assignGroup(List<ChannelItem> items) {
-		int type = items.get(0).channelType;
+	private void assignGroup(List<ChannelRes> items) {
+		int type = items.get(0).mType;
 		MovieGroup group = new MovieGroup(null, items);
 		if (1 == type) {
 			movieGroup = group;
@@ -201,10 +201,10 @@ public class HotMovieActivity extends BaseActivity {
 	 * at a time.
 	 */
 	private void requestData() {
-		new ChannelLoader().load(handler, 1, MIN_ITEM_COUNT);
-		new ChannelLoader().load(handler, 2, MIN_ITEM_COUNT);
-		new ChannelLoader().load(handler, 3, MIN_ITEM_COUNT);
-		new ChannelLoader().load(handler, 4, MIN_ITEM_COUNT);
+		new ChannelClient().queryChannel(handler, 1, MIN_ITEM_COUNT);
+		new ChannelClient().queryChannel(handler, 2, MIN_ITEM_COUNT);
+		new ChannelClient().queryChannel(handler, 3, MIN_ITEM_COUNT);
+		new ChannelClient().queryChannel(handler, 4, MIN_ITEM_COUNT);
 
 	}
 
@@ -237,7 +237,7 @@ public class HotMovieActivity extends BaseActivity {
 						activity.hideErrorView();
 						List<?> itemList = (List<?>) msg.obj;
 						if (itemList.size() >= MIN_ITEM_COUNT) {
-							activity.assignGroup((List<ChannelItem>) itemList);
+							activity.assignGroup((List<ChannelRes>) itemList);
 							activity.updateAdapter();
 						}
 					} else if(!NetworkUtil.isNetworkAvailable(BrothersApplication.getInstance())){

@@ -14,8 +14,8 @@ import com.cyvolio.downloadprovider.homepage.hotmovie.info.HotMovieOnePageInfo;
 import com.cyvolio.downloadprovider.homepage.info.HomeMovieInfo;
 import com.cyvolio.downloadprovider.homepage.info.HotMovieWordInfo;
 import com.cyvolio.downloadprovider.homepage.view.TagGroup;
-import com.cyvolio.downloadprovider.homepage.view.TagGroup$HotTagData;
-import com.cyvolio.downloadprovider.homepage.view.TagGroup$OnItemClick;
+import com.cyvolio.downloadprovider.homepage.view.TagGroup.HotTagData;
+import com.cyvolio.downloadprovider.homepage.view.TagGroup.OnItemClick;
 import com.cyvolio.downloadprovider.search.ui.CommonCardTitleBarView;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ final class HotMovieCard extends HomeCardView {
 		addView(rootView);
 	}
 	
-	private TagGroup$OnItemClick createItemClickListener(){
+	private TagGroup.OnItemClick createItemClickListener(){
 		return new HotMovieTagItemClickListener(this);
 	}
 
@@ -81,7 +81,7 @@ final class HotMovieCard extends HomeCardView {
 		}
 		troll.setData(list);
 		
-		List<TagGroup$HotTagData> hotData = new ArrayList<TagGroup$HotTagData>();
+		List<TagGroup.HotTagData> hotData = new ArrayList<TagGroup.HotTagData>();
 		if (info.hotMovieKeyword != null) {
 			for (HotMovieWordInfo hotMovieWord : info.hotMovieKeyword) {
 				hotData.add(hotMovieWord);
@@ -91,9 +91,9 @@ final class HotMovieCard extends HomeCardView {
 		// in the second.
 		if (hotData.size() > 6) {
 			int len = hotData.size() / 2;
-			TagGroup$HotTagData data2;
-			ArrayList<TagGroup$HotTagData> hotList1 = new ArrayList<TagGroup$HotTagData>();
-			ArrayList<TagGroup$HotTagData> hotList2 = new ArrayList<TagGroup$HotTagData>();
+			TagGroup.HotTagData data2;
+			ArrayList<TagGroup.HotTagData> hotList1 = new ArrayList<TagGroup.HotTagData>();
+			ArrayList<TagGroup.HotTagData> hotList2 = new ArrayList<TagGroup.HotTagData>();
 			for (int i = 0; i < hotData.size(); i++) {
 				data2 = hotData.get(i);
 				if (i < len) {

@@ -202,6 +202,25 @@ public class TagGroup extends ViewGroup {
         public String getText();
     }
 
+    /** A home card's tag: a TagItem whose text is its tag text. */
+    public interface HotTagData extends TagItem {
+        public String getTagText();
+
+        @Override
+        default String getText() {
+            return getTagText();
+        }
+    }
+
+    /** The home cards' name for a tag's click listener. */
+    public interface OnItemClick extends OnTagClickListener {
+    }
+
+    /** The home cards' form of setTags. */
+    public void setTagData(List<? extends HotTagData> tags, OnItemClick listener, int maxLines) {
+        setTags(new ArrayList<TagItem>(tags), listener, maxLines);
+    }
+
     public interface OnTagClickListener {
         public void onTagClick(View view, TagItem item);
     }
