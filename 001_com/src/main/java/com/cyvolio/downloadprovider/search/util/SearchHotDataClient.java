@@ -26,4 +26,10 @@ public class SearchHotDataClient extends BpBox {
 		runBox(this);
 	}
 
+	/** Sends a result to the handler given at construction (obj the answer, arg1 the error code). */
+	void sendMsg(int what, int errCode, Object result) {
+		if (mListener != null) {
+			mListener.obtainMessage(what, errCode, 0, result).sendToTarget();
+		}
+	}
 }

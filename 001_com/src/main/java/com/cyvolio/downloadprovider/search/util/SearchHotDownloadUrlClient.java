@@ -99,4 +99,11 @@ public class SearchHotDownloadUrlClient extends BpBox {
         }
         return builder.toString();
     }
+
+    /** Sends a result to the handler given at construction (obj the answer, arg1 the error code). */
+    void sendMsg(int what, int errCode, Object result) {
+        if (mListener != null) {
+            mListener.obtainMessage(what, errCode, 0, result).sendToTarget();
+        }
+    }
 }

@@ -1,0 +1,23 @@
+package com.cyvolio.downloadprovider.search.util;
+
+import com.cyvolio.downloadprovider.bp.url.BpDataLoader;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Hands the hot sites list (obj the JSON answer, null when it failed) to the box's handler as message 1, arg1 the error code.
+ */
+final class HotDownloadUrlQueryCompleteListener implements BpDataLoader.IBpOnDataLoaderCompleteListener {
+	private final SearchHotDownloadUrlClient box;
+
+	HotDownloadUrlQueryCompleteListener(SearchHotDownloadUrlClient box) {
+		this.box = box;
+	}
+
+	@Override
+	public void onComplete(int errCode, Object result, Map<String, List<String>> responseHeaders, BpDataLoader loader) {
+		box.setStatus(errCode == 0 ? SearchHotDownloadUrlClient.STATUS_SUCCESS : SearchHotDownloadUrlClient.STATUS_FAILED);
+		box.sendMsg(1, errCode, errCode == 0 ? result : null);
+	}
+}
