@@ -307,7 +307,7 @@ public class BookshelfManager {
         }
     }
 
-    static File chapterFile(String bookId, long chapterId) {
+    public static File chapterFile(String bookId, long chapterId) {
         File dir = new File(BrothersApplication.getApplicationInstance().getFilesDir(), "xlreader/" + bookId.replaceAll("[^A-Za-z0-9_-]", "_"));
         return new File(dir, chapterId + ".txt");
     }

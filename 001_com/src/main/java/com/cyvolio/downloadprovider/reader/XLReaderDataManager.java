@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.reader;
 import android.os.Handler;
 
 import com.cyvolio.downloadprovider.extendcmp.http.HttpBox;
-import com.cyvolio.downloadprovider.extendcmp.http.handler.DownloadHttpResponseHandler$DownloadState;
+import com.cyvolio.downloadprovider.extendcmp.http.handler.DownloadHttpResponseHandler;
 import com.cyvolio.downloadprovider.reader.db.XLReaderDbHelper;
 import com.cyvolio.downloadprovider.reader.protocol.DownloadCatalogBox;
 import com.cyvolio.downloadprovider.reader.storage.XLReaderStorage;
@@ -137,8 +137,8 @@ public class XLReaderDataManager {
 	 * Returns the state object at once, before the catalog query has run. The progress callback is
 	 * given that object and the expected length.
 	 */
-	public DownloadHttpResponseHandler$DownloadState startDownloadWhole(long length, final String bid, final XLReaderDataManager$IDownloadListener downloadListener){
-		final DownloadHttpResponseHandler$DownloadState result = new DownloadHttpResponseHandler$DownloadState(); 
+	public DownloadHttpResponseHandler.DownloadState startDownloadWhole(long length, final String bid, final XLReaderDataManager$IDownloadListener downloadListener){
+		final DownloadHttpResponseHandler.DownloadState result = new DownloadHttpResponseHandler.DownloadState(); 
 
 		DownloadCatalogBox box = new DownloadCatalogBox(handler, null);
 		XLReaderDataManager$IUpdateChapterCatalogResult callback = new DownloadProgressCallback(this, result, downloadListener, length);

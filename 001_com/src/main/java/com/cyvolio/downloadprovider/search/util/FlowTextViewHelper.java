@@ -1,11 +1,8 @@
 package com.cyvolio.downloadprovider.search.util;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.View;
-import android.widget.LinearLayout;
 
-import com.cyvolio.downloadprovider.common.DensityUtil;
 import com.cyvolio.downloadprovider.model.protocol.search.SearchRequest;
 import com.cyvolio.downloadprovider.search.SearchHistoryManager;
 import com.cyvolio.downloadprovider.search.SearchWord;
@@ -23,17 +20,9 @@ public class FlowTextViewHelper {
 
     public FlowTextViewHelper(Context context, List<SearchWord> words) {
         this.context = context;
-        int padding = DensityUtil.dip2px(context, 8.0F);
         for (final SearchWord word : words) {
             FlowTextView view = new FlowTextView(context);
-            view.setText(word.name);
-            view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            view.setPadding(padding, padding / 2, padding, padding / 2);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
-                    LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.rightMargin = DensityUtil.dip2px(context, 7.0F);
-            view.setLayoutParams(params);
-            view.viewWidth = (int) Math.ceil(view.getPaint().measureText(word.name)) + 2 * padding;
+            view.setWord(word.name);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

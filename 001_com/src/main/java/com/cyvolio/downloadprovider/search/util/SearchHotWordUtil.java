@@ -55,7 +55,7 @@ public class SearchHotWordUtil {
     * Reads a whole asset file as one JSON object and hands the parsed hot words to the listener;
     * read or parse failures are only printed, and the listener is not called.
     */
-   public synchronized void getLocalHotData(String fileName, OperateaJsonDataToLocalThread$IGetJsonDataFromLocal listener) {
+   public synchronized void getLocalHotData(String fileName, OperateaJsonDataToLocalThread.IGetJsonDataFromLocal listener) {
       if(!TextUtils.isEmpty(fileName) && listener != null) {
          try {
             InputStreamReader streamReader = new InputStreamReader(BrothersApplication.sApplication.getResources().getAssets().open(fileName));
@@ -190,7 +190,7 @@ public class SearchHotWordUtil {
       return words;
    }
 
-   public void startThreadForOperateLocalData(String first, String second, int number, String third, OperateaJsonDataToLocalThread$IGetJsonDataFromLocal listener) {
+   public void startThreadForOperateLocalData(String first, String second, int number, String third, OperateaJsonDataToLocalThread.IGetJsonDataFromLocal listener) {
       // The executor is created lazily and reused, so queued jobs run one after another on a
       // single thread.
       if(this.executor == null) {
