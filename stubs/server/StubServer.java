@@ -158,6 +158,7 @@ public class StubServer {
 		FrameBEndpoints.register(this);
 		FrameAEndpoints.register(this);
 		CameraEndpoints.register(this);
+		HomeCardsEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */
