@@ -155,6 +155,7 @@ public class StubServer {
 		TrialEndpoints.register(this);
 		CooperationEndpoints.register(this);
 		AdEndpoints.register(this);
+		HomeFeedEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.publiser.visitors.model.Gender;
+import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 
 
 /** The publisher page's tags: sex, age, kind, place and membership, each a small label (hidden when unknown). */
@@ -65,5 +66,13 @@ public class UserInfoTagView extends LinearLayout {
 
     public void setVipInfo(boolean isVip, int level, int vipType) {
         show(vip, isVip ? "VIP" + level : null);
+    }
+
+    /** All the tags of a user at once (a feed card's publisher). */
+    public void setUserInfo(VideoUserInfo user) {
+        setGender(user.getGender());
+        setAgeAndConstellation(user.age);
+        setKind(user.kind, user.kindLabel, true);
+        setLocation(user.province, user.city);
     }
 }

@@ -1,0 +1,143 @@
+package com.cyvolio.downloadprovider.homepage.choiceness;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.ChoicenessDataManager;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessAdapter;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardDefaultItemView;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardPictureItemView;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardTitleItemView;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessSiteView;
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.task.DownloadListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/** The home feed: the newest task's download card, then the feed server's sites, each in its view. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeFeedTest {
+    private StubServer server;
+    private Activity activity;
+    private RecyclerView list;
+    private ChoicenessAdapter adapter;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new ChoicenessAdapter(activity);
+        list.setAdapter(adapter);
+        activity.setContentView(list);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+        DownloadService.shutdown();
+    }
+
+    private void load() {
+        final int[] loads = {0};
+        ChoicenessDataManager.getInstance(activity).requestData((loadMore, items, response) -> {
+            adapter.setItems(items);
+            loads[0]++;
+        });
+        await(() -> loads[0] == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void feedListsTheDownloadCardThenTheServersSites() {
+        int taskId = DownloadService.getInstance().createDownloadTask("http://127.0.0.1:9/movie.mp4", "movie.mp4");
+        DownloadService.getInstance().pauseTask(taskId);
+        load();
+
+        assertEquals(3, adapter.getItemCount());
+        View card = list.getChildAt(0);
+        assertTrue(card instanceof ChoicenessDownloadCardPictureItemView);
+        assertEquals("movie.mp4", text(card, R.id.task_title));
+        assertEquals("任务暂停", text(card, R.id.task_download_speed));
+
+        View site = list.getChildAt(1);
+        assertTrue(site instanceof ChoicenessSiteView);
+        assertEquals("影视资源站", text(site, R.id.site_title));
+        assertEquals("影迷小周", text(site, R.id.publisher_name));
+        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.site_desc).getVisibility());
+
+        site.performClick();
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("http://movies.example/", browser.getStringExtra("url"));
+    }
+
+    @Test
+    public void downloadCardShowsItsTaskAndKeepsOnlyItsTitleOnceClosed() {
+        int taskId = DownloadService.getInstance().createDownloadTask("http://127.0.0.1:9/app.apk", "app.apk");
+        DownloadService.getInstance().pauseTask(taskId);
+        load();
+
+        View card = list.getChildAt(0);
+        assertTrue(card instanceof ChoicenessDownloadCardDefaultItemView);
+        assertEquals("任务暂停", text(card, R.id.task_download_status));
+        assertEquals("1个任务暂停", text(card, R.id.download_info));
+        card.findViewById(R.id.task_layout).performClick();
+        Intent details = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DownloadListActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals(taskId, details.getIntExtra("TaskId", -1));
+
+        ((ChoicenessDownloadCardDefaultItemView) card).getDownloadTaskInfo().isHidden = true;
+        load();
+        assertTrue(list.getChildAt(0) instanceof ChoicenessDownloadCardTitleItemView);
+
+        // A task made since is the new card, with the "new task" hint over it.
+        int newer = DownloadService.getInstance().createDownloadTask("http://127.0.0.1:9/b.apk", "b.apk");
+        DownloadService.getInstance().pauseTask(newer);
+        load();
+        View newCard = list.getChildAt(0);
+        assertTrue(newCard instanceof ChoicenessDownloadCardDefaultItemView);
+        assertEquals("创建了新任务", text(newCard, R.id.download_info));
+    }
+
+    private static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (!done.getAsBoolean() && System.currentTimeMillis() < end);
+    }
+}
