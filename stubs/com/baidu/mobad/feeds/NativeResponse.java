@@ -5,4 +5,9 @@ package com.baidu.mobad.feeds;
 public interface NativeResponse {
 
     String getTitle();
+
+    String getIconUrl();
+
+    /** Whether the ad offers an app to download. */
+    boolean isDownloadApp();
 }

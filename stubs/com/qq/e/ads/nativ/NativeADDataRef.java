@@ -7,6 +7,19 @@ import android.view.View;
 public interface NativeADDataRef {
     String getTitle();
 
+    String getIconUrl();
+
+    /** Whether the ad offers an app to download. */
+    boolean isAPP();
+
+    /** The offered app's state on this phone (the SDK's codes). */
+    int getAPPStatus();
+
+    /** The offered app's score, out of 10. */
+    int getAPPScore();
+
+    long getDownloadCount();
+
     void onExposured(View view);
 
     void onClicked(View view);

@@ -19,8 +19,11 @@ import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessAdapter;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardDefaultItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardPictureItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardTitleItemView;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessImageItemView;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessShortVideoItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessSiteView;
 import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.task.DownloadListActivity;
 
 import org.junit.After;
@@ -80,37 +83,50 @@ public class HomeFeedTest {
 
     @Test
     public void feedListsTheDownloadCardThenTheServersSites() {
+        // Nothing answers on this machine's port 9: the task fails.
         int taskId = DownloadService.getInstance().createDownloadTask("http://127.0.0.1:9/movie.mp4", "movie.mp4");
-        DownloadService.getInstance().pauseTask(taskId);
+        awaitState(taskId, TaskInfo.STATE_FAILED);
         load();
 
-        assertEquals(3, adapter.getItemCount());
+        // The ad network (its stand-in) had no ad, so the feed holds no ad card.
+        assertEquals(5, adapter.getItemCount());
         View card = list.getChildAt(0);
         assertTrue(card instanceof ChoicenessDownloadCardPictureItemView);
         assertEquals("movie.mp4", text(card, R.id.task_title));
-        assertEquals("任务暂停", text(card, R.id.task_download_speed));
+        assertEquals("下载失败", text(card, R.id.task_download_speed));
 
         View site = list.getChildAt(1);
         assertTrue(site instanceof ChoicenessSiteView);
         assertEquals("影视资源站", text(site, R.id.site_title));
         assertEquals("影迷小周", text(site, R.id.publisher_name));
-        assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.site_desc).getVisibility());
-
+        assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.site_desc).getVisibility());
         site.performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://movies.example/", browser.getStringExtra("url"));
+
+        // The server's promotions: a video (12) with its corner label, a picture (13); a tap opens the page.
+        View video = list.getChildAt(2);
+        assertTrue(video instanceof ChoicenessShortVideoItemView);
+        assertEquals("推广", text(video, R.id.image_left_top_textView));
+        video.performClick();
+        assertEquals("http://promo.example/trailers.html", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        View picture = list.getChildAt(4);
+        assertTrue(picture instanceof ChoicenessImageItemView);
+        assertEquals("会员限时优惠", text(picture, R.id.item_title));
     }
 
     @Test
     public void downloadCardShowsItsTaskAndKeepsOnlyItsTitleOnceClosed() {
-        int taskId = DownloadService.getInstance().createDownloadTask("http://127.0.0.1:9/app.apk", "app.apk");
-        DownloadService.getInstance().pauseTask(taskId);
+        // An app the ad server offers (a placeholder APK) downloads to the end.
+        int taskId = DownloadService.getInstance().createDownloadTask("http://" + server.getAddress() + "/mi.ad.example/apk?adid=1002", "app.apk");
+        awaitState(taskId, TaskInfo.STATE_FINISHED);
         load();
 
         View card = list.getChildAt(0);
         assertTrue(card instanceof ChoicenessDownloadCardDefaultItemView);
-        assertEquals("任务暂停", text(card, R.id.task_download_status));
-        assertEquals("1个任务暂停", text(card, R.id.download_info));
+        assertEquals("app.apk", text(card, R.id.task_title));
+        assertEquals("下载完成", text(card, R.id.task_download_status));
+        assertEquals(View.GONE, card.findViewById(R.id.task_progress).getVisibility());
         card.findViewById(R.id.task_layout).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(DownloadListActivity.class.getName(), details.getComponent().getClassName());
@@ -121,12 +137,16 @@ public class HomeFeedTest {
         assertTrue(list.getChildAt(0) instanceof ChoicenessDownloadCardTitleItemView);
 
         // A task made since is the new card, with the "new task" hint over it.
-        int newer = DownloadService.getInstance().createDownloadTask("http://127.0.0.1:9/b.apk", "b.apk");
-        DownloadService.getInstance().pauseTask(newer);
+        DownloadService.getInstance().createDownloadTask("http://127.0.0.1:9/b.apk", "b.apk");
         load();
         View newCard = list.getChildAt(0);
         assertTrue(newCard instanceof ChoicenessDownloadCardDefaultItemView);
         assertEquals("创建了新任务", text(newCard, R.id.download_info));
+    }
+
+    private static void awaitState(int taskId, int state) {
+        await(() -> DownloadService.getInstance().getTaskInfo(taskId).mTaskState == state);
+        assertEquals(state, DownloadService.getInstance().getTaskInfo(taskId).mTaskState);
     }
 
     private static void await(BooleanSupplier done) {

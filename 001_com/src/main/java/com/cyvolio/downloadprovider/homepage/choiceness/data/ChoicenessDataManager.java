@@ -8,6 +8,7 @@ import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
 import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.ad.ChoicenessAdHelper;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessDownloadTaskInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessResponse;
@@ -20,8 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The home feed's data: the feed server's entries, headed by the download card of the newest
- * download task. A load runs off the main thread and is answered on it.
+ * The home feed's data: the feed server's entries with the ad network's ads, headed by the
+ * download card of the newest download task. A load runs off the main thread and is answered on it.
  */
 public class ChoicenessDataManager {
     public static final String SERVER = "http://feed.example";
@@ -32,16 +33,18 @@ public class ChoicenessDataManager {
     }
 
     private static ChoicenessDataManager instance;
+    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<ChoicenessItem> feedItems = new ArrayList<ChoicenessItem>();
     private ChoicenessDownloadTaskInfo downloadCard;
 
-    private ChoicenessDataManager() {
+    private ChoicenessDataManager(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized ChoicenessDataManager getInstance(Context context) {
         if (instance == null) {
-            instance = new ChoicenessDataManager();
+            instance = new ChoicenessDataManager(context);
         }
         return instance;
     }
@@ -60,6 +63,12 @@ public class ChoicenessDataManager {
                         JSONObject item = array.getJSONObject(i);
                         if ("site".equals(item.optString("type"))) {
                             items.add(ChoicenessSiteInfo.parse(item));
+                        } else {
+                            // The promotions the feed has views for: a video (12), a picture (13).
+                            ChoicenessItem promotion = ChoicenessItem.parsePromotion(item);
+                            if (promotion.type == 12 || promotion.type == 13) {
+                                items.add(promotion);
+                            }
                         }
                     }
                     response.items = items;
@@ -69,11 +78,20 @@ public class ChoicenessDataManager {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (!response.failed) {
-                            feedItems.clear();
-                            feedItems.addAll(response.items);
+                        if (response.failed) {
+                            listener.onResponse(false, getItems(), response);
+                            return;
                         }
-                        listener.onResponse(false, getItems(), response);
+                        // The ad network's ads go after the first entry.
+                        ChoicenessAdHelper.getInstance().loadAds(context, 1, new ChoicenessAdHelper.AdListener() {
+                            @Override
+                            public void onAdsLoaded(List<ChoicenessItem> ads) {
+                                feedItems.clear();
+                                feedItems.addAll(response.items);
+                                feedItems.addAll(Math.min(1, feedItems.size()), ads);
+                                listener.onResponse(false, getItems(), response);
+                            }
+                        });
                     }
                 });
             }

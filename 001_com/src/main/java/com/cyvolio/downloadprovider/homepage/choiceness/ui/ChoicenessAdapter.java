@@ -6,13 +6,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cyvolio.downloadprovider.homepage.choiceness.data.ChoicenessDataManager;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.ad.ChoicenessAdData;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessDownloadTaskInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessSiteInfo;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyleA;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyleB;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyleC;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyleD;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardDefaultItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardPictureItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardTitleItemView;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessImageItemView;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessShortVideoItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessSiteView;
 
 import java.util.ArrayList;
@@ -21,13 +28,20 @@ import java.util.List;
 /**
  * The home feed's list: each entry in the view of its kind. The download card is the task card
  * with a picture for a video, the plain one for other files, and only its title bar once the user
- * closed it; a site a publisher recommends is a site card.
+ * closed it; a site a publisher recommends is a site card; the server's promotions are a video
+ * (type 12) or a picture (type 13) card; an ad is the ad card of its style ("6" to "9").
  */
 public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.ItemHolder> {
     static final int TYPE_DOWNLOAD_TITLE = 1;
     static final int TYPE_DOWNLOAD_DEFAULT = 2;
     static final int TYPE_DOWNLOAD_PICTURE = 3;
     static final int TYPE_SITE = 4;
+    static final int TYPE_AD_A = 6;
+    static final int TYPE_AD_B = 7;
+    static final int TYPE_AD_C = 8;
+    static final int TYPE_AD_D = 9;
+    static final int TYPE_SHORT_VIDEO = 12;
+    static final int TYPE_IMAGE = 13;
 
     static final class ItemHolder extends RecyclerView.ViewHolder {
         ItemHolder(View view) {
@@ -72,6 +86,12 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
         if (item instanceof ChoicenessSiteInfo) {
             return TYPE_SITE;
         }
+        if (item instanceof ChoicenessAdData) {
+            return Integer.parseInt(((ChoicenessAdData) item).displayStyle);
+        }
+        if (item.type == TYPE_SHORT_VIDEO || item.type == TYPE_IMAGE) {
+            return item.type;
+        }
         throw new IllegalArgumentException("no view for " + item);
     }
 
@@ -88,6 +108,24 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
             case TYPE_DOWNLOAD_DEFAULT:
                 view = new ChoicenessDownloadCardDefaultItemView(context);
                 break;
+            case TYPE_AD_A:
+                view = new ADImageItemviewStyleA(context, null);
+                break;
+            case TYPE_AD_B:
+                view = new ADImageItemviewStyleB(context, null);
+                break;
+            case TYPE_AD_C:
+                view = new ADImageItemviewStyleC(context, null);
+                break;
+            case TYPE_AD_D:
+                view = new ADImageItemviewStyleD(context, null);
+                break;
+            case TYPE_SHORT_VIDEO:
+                view = new ChoicenessShortVideoItemView(context);
+                break;
+            case TYPE_IMAGE:
+                view = new ChoicenessImageItemView(context);
+                break;
             default:
                 view = new ChoicenessSiteView(context);
                 break;
@@ -100,7 +138,9 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
     public void onBindViewHolder(ItemHolder holder, int position) {
         View view = holder.itemView;
         ChoicenessItem item = items.get(position);
-        if (view instanceof com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessItemView) {
+        if (view instanceof com.cyvolio.downloadprovider.homepage.choiceness.ui.view.ChoicenessItemView) {
+            ((com.cyvolio.downloadprovider.homepage.choiceness.ui.view.ChoicenessItemView) view).bind(position, this, holder.getItemViewType(), view, item);
+        } else if (view instanceof com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessItemView) {
             ((com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessItemView) view).bindData(position, this, view, item);
         } else {
             ((com.cyvolio.downloadprovider.homepage.choiceness.ui.itemview.ChoicenessItemView) view).bindData(position, this, view, (ChoicenessInfo) item);

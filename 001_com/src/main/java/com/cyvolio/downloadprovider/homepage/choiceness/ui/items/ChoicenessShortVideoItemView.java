@@ -17,7 +17,7 @@ import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessReporter;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessBaseItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem;
-import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessItemAdapter;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessAdapter;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.view.ChoicenessItemView;
 import com.cyvolio.downloadprovider.web.base.CustomWebViewActivity;
 
@@ -39,7 +39,7 @@ public class ChoicenessShortVideoItemView extends FrameLayout implements Choicen
     }
 
     @Override
-    public final void bind(int i, ChoicenessItemAdapter choicenessItemAdapter, int i2, View view, ChoicenessBaseItem choicenessBaseItem) {
+    public final void bind(int i, ChoicenessAdapter choicenessItemAdapter, int i2, View view, ChoicenessBaseItem choicenessBaseItem) {
         this.item = (ChoicenessItem) choicenessBaseItem;
         ShortVideoItemViewHolder shortVideoItemViewHolder = (ShortVideoItemViewHolder) getTag();
         shortVideoItemViewHolder.titleView.setText(this.item.title);

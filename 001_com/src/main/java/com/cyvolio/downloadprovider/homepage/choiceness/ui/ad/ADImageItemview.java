@@ -1,0 +1,88 @@
+package com.cyvolio.downloadprovider.homepage.choiceness.ui.ad;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.baidu.mobad.feeds.NativeResponse;
+import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.ad.ChoicenessAdData;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessInfo;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessAdapter;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.itemview.ChoicenessItemView;
+import com.cyvolio.downloadprovider.web.BrowserFrom;
+import com.cyvolio.downloadprovider.web.BrowserUtil;
+import com.qq.e.ads.nativ.NativeADDataRef;
+
+/**
+ * An ad card of the feed: the style's layout, its views in a holder kept as the tag (createViewHolder),
+ * the title and icon of every ad, and the rest bound by the style for the ad's network. A network's
+ * ad is told it was shown and tapped; the app's own ad opens its page.
+ */
+public abstract class ADImageItemview extends FrameLayout implements ChoicenessItemView, View.OnClickListener {
+    private ChoicenessAdData adData;
+
+    public ADImageItemview(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ADImageItemview(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        LayoutInflater.from(context).inflate(getLayoutId(), this, true);
+        setTag(createViewHolder());
+        setOnClickListener(this);
+    }
+
+    protected abstract int getLayoutId();
+
+    /** The style's code ("6" to "9"), as the ad entries name it. */
+    protected abstract String getDisplayStyle();
+
+    protected abstract ItemHolder createViewHolder();
+
+    protected abstract void bindBaiduAd(NativeResponse ad, ItemHolder holder);
+
+    protected abstract void bindGdtAd(NativeADDataRef ad, ItemHolder holder);
+
+    protected abstract void bindThunderAd(ChoicenessAdData ad, ItemHolder holder);
+
+    /** Shows the download area (true) or the plain text in its place. */
+    protected abstract void updateDownloadVisibility(boolean enable, ItemHolder holder);
+
+    public void reset() {
+        ItemHolder holder = (ItemHolder) getTag();
+        holder.titleText.setText("");
+        holder.downloadStatusText.setText("");
+    }
+
+    @Override
+    public void bindData(int position, ChoicenessAdapter adapter, View view, ChoicenessInfo info) {
+        adData = (ChoicenessAdData) info;
+        reset();
+        ItemHolder holder = (ItemHolder) getTag();
+        holder.titleText.setText(adData.title);
+        ChoicenessImageLoader.loadImage(adData.imageUrl, holder.iconImage);
+        if (adData.gdtAd != null) {
+            bindGdtAd(adData.gdtAd, holder);
+            adData.gdtAd.onExposured(this);
+        } else if (adData.baiduAd != null) {
+            bindBaiduAd(adData.baiduAd, holder);
+        } else {
+            bindThunderAd(adData, holder);
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (adData == null) {
+            return;
+        }
+        if (adData.gdtAd != null) {
+            adData.gdtAd.onClicked(view);
+        } else {
+            BrowserUtil.openUrlFrom(getContext(), adData.url, BrowserFrom.unknow);
+        }
+    }
+}
