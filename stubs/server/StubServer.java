@@ -159,6 +159,7 @@ public class StubServer {
 		FrameAEndpoints.register(this);
 		CameraEndpoints.register(this);
 		HomeCardsEndpoints.register(this);
+		HomeFeedEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */
