@@ -2,7 +2,8 @@
  * Stand-in endpoints of the search screen's server: the hot keywords (baidureci) and the
  * suggestions for a typed word (finder), both answered from the held "hotWords" (objects with
  * word, hot, url_v2, word_type), and the result page of a search (result_v2.html?key=&tab=), answered
- * from the held "searchResources" (title, url, tab: video/book/..., desc) whose title holds the key.
+ * from the held "searchResources" (title, url, tab: video/book/..., desc) whose title holds the key;
+ * the big search tab page (hotkey.html?tab=) lists the held words as links to their result pages.
  * Registered in StubServer's constructor.
  */
 package server;
@@ -27,6 +28,7 @@ final class SearchEndpoints {
 		server.register("m.hotwords.example/cgi-bin/baidureci", SearchEndpoints::hotWords);
 		server.register("m.mobilehelper.example/cgi-bin/finder", SearchEndpoints::suggestions);
 		server.register("m.mobilehelper.example/v2/search/result_v2.html", SearchEndpoints::results);
+		server.register("m.hotsearch.example/v2/search/hotkey.html", SearchEndpoints::hotKeys);
 	}
 
 	/** The held words, hottest first: {"words": [{word, hot, url_v2}]}. */
@@ -85,6 +87,22 @@ final class SearchEndpoints {
 		String body = found == 0 ? "<p class=\"empty\">没有找到“" + key + "”的相关资源</p>" : "<ul>" + list + "</ul>";
 		String html = "<html><head><title>" + key + " - 搜索结果</title></head><body><h1>" + key + "</h1><p class=\"count\">"
 				+ found + "</p>" + body + "</body></html>";
+		return new StubServer.Reply(200, "text/html; charset=utf-8", html.getBytes("UTF-8"));
+	}
+
+	/** The big search screen's tab page: the held words, hottest first, each a link to its result page in the tab. */
+	private static StubServer.Reply hotKeys(StubServer.Request req, StubServer server) throws Exception {
+		List<JSONObject> items = held(server);
+		Collections.sort(items, (a, b) -> Integer.compare(b.optInt("hot"), a.optInt("hot")));
+		String tab = req.param("tab", "");
+		StringBuilder list = new StringBuilder();
+		for (JSONObject item : items) {
+			String word = item.optString("word");
+			list.append("<li><a href=\"http://m.mobilehelper.example/v2/search/result_v2.html?key=")
+					.append(java.net.URLEncoder.encode(word, "UTF-8")).append("&tab=").append(tab).append("\">")
+					.append(word).append("</a></li>");
+		}
+		String html = "<html><head><title>" + tab + "</title></head><body><ul>" + list + "</ul></body></html>";
 		return new StubServer.Reply(200, "text/html; charset=utf-8", html.getBytes("UTF-8"));
 	}
 

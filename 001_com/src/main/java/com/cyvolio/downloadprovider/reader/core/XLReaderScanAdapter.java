@@ -55,7 +55,7 @@ public class XLReaderScanAdapter extends XLReaderPageAdapter{
 					if(pageModel != null){
 						// The old bitmap is recycled before a new full-page one is drawn, so each
 						// swap does not keep two page bitmaps alive.
-						image.recyleCurBitMap();
+						image.recycleBitmap();
 						Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 						Canvas c = new Canvas(bitmap);
 						// Draws the page shifted by the offset set through setOffset.
@@ -75,7 +75,7 @@ public class XLReaderScanAdapter extends XLReaderPageAdapter{
 		if(view != null){
 			XLReaderImageView image = (XLReaderImageView)
 						view.findViewById(R.id.content);
-			image.recyleCurBitMap();
+			image.recycleBitmap();
 		}
 	}
 	
