@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
@@ -32,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.util.function.BooleanSupplier;
@@ -132,7 +134,11 @@ public class HomeFeedTest {
         assertEquals(DownloadListActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(taskId, details.getIntExtra("TaskId", -1));
 
-        ((ChoicenessDownloadCardDefaultItemView) card).getDownloadTaskInfo().isHidden = true;
+        // The card's menu closes it: its task part goes, and the feed keeps only its title bar.
+        card.findViewById(R.id.download_menu).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(1));
+        assertEquals(View.GONE, card.findViewById(R.id.task_layout).getVisibility());
         load();
         assertTrue(list.getChildAt(0) instanceof ChoicenessDownloadCardTitleItemView);
 
