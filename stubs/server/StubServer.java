@@ -155,6 +155,10 @@ public class StubServer {
 		TrialEndpoints.register(this);
 		CooperationEndpoints.register(this);
 		AdEndpoints.register(this);
+		FrameBEndpoints.register(this);
+		FrameAEndpoints.register(this);
+		CameraEndpoints.register(this);
+		HomeCardsEndpoints.register(this);
 		HomeFeedEndpoints.register(this);
 	}
 

@@ -21,7 +21,7 @@ import com.cyvolio.downloadprovider.model.SessionInfo;
 import com.cyvolio.downloadprovider.model.protocol.ProtocolClient;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
 import com.cyvolio.downloadprovider.model.protocol.website.PeerDataSource;
-import com.cyvolio.downloadprovider.model.protocol.website.WebsiteManager;
+import com.cyvolio.downloadprovider.web.website.WebsiteManager;
 import com.cyvolio.downloadprovider.util.BitmapLoader;
 import com.cyvolio.downloadprovider.util.LogUtil;
 
@@ -205,6 +205,13 @@ public class AddWebSiteHomePageActivity extends BaseActivity {
         ProtocolClient.getInstance().requestPeerWebsites(this.peerId, this.phonePeerId,
 				this.handler, null, true);
 	}
+	/** The retry of the error view: the lists are asked for again. */
+	@Override
+	protected void refreshData() {
+		showLoadingView();
+		loadRemoteList();
+	}
+
 	private void registerNetworkReceiver() {
 		networkReceiver = new NetworkMonitorReceiver(this);
 		IntentFilter mFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
