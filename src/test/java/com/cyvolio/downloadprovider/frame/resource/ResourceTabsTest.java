@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.frame.resourcegroup.data.ResourceGroupManager;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceDynGroupListView;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.model.protocol.resgroup.GroupInfo;
@@ -52,6 +53,7 @@ public class ResourceTabsTest {
         server.stop();
         System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
         LoginManager.getInstance().logout();
+        ResourceGroupManager.getInstance().setNewestId(-1);
     }
 
     private static void await(BooleanSupplier done) {
@@ -82,5 +84,21 @@ public class ResourceTabsTest {
         await(() -> groups != null && groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
         assertEquals(1, tabs.getCurrentTab());
         assertEquals("Films", ((GroupInfo) groups.getAdapter().getItem(0)).name);
+    }
+
+    @Test
+    public void firstLoadTellsHowManyAreNewAndAPullLoadsTheNewOnes() throws Exception {
+        ResourceGroupTabActivity activity = Robolectric.buildActivity(ResourceGroupTabActivity.class).setup().get();
+        final ResourceDynGroupListView feed = (ResourceDynGroupListView) activity.findViewById(R.id.res_dyn_group_list_view);
+        TextView tip = (TextView) activity.findViewById(R.id.res_dyn_group_refresh_tip_text);
+        await(() -> feed.getListSize() == 2);
+        assertEquals(activity.getString(R.string.res_group_dyn_refresh_tips, 2), tip.getText().toString());
+
+        server.list("groupResources").put(new JSONObject().put("resourceID", 13).put("groupID", 1).put("resourceTitle", "Newest").put("publicTime", 400));
+        feed.setRefreshing();
+        await(() -> feed.getListSize() == 3);
+        ListView rows = feed.getRefreshableView();
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Newest", ((TextView) first.findViewById(R.id.res_dyn_info_title_tv_horiz)).getText().toString());
     }
 }
