@@ -3,6 +3,8 @@ package com.cyvolio.downloadprovider.frame.resource;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -100,5 +103,36 @@ public class ResourceTabsTest {
         ListView rows = feed.getRefreshableView();
         View first = rows.getAdapter().getView(0, null, rows);
         assertEquals("Newest", ((TextView) first.findViewById(R.id.res_dyn_info_title_tv_horiz)).getText().toString());
+    }
+
+    private static String emptyTitle(ResourceDynGroupListView feed) {
+        return ((TextView) feed.getRefreshableView().getEmptyView().findViewById(R.id.res_dyn_group_empty_text)).getText().toString();
+    }
+
+    private static ResourceDynGroupListView openFeed() {
+        ResourceGroupTabActivity activity = Robolectric.buildActivity(ResourceGroupTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (ResourceDynGroupListView) activity.findViewById(R.id.res_dyn_group_list_view);
+    }
+
+    @Test
+    public void withoutGroupsSignedOutOrOfflineTheFeedAsksNothingAndSaysWhatToDo() throws Exception {
+        LoginManager.getInstance().logout();
+        ResourceDynGroupListView feed = openFeed();
+        assertEquals(feed.getContext().getString(R.string.res_group_dyn_join_title), emptyTitle(feed));
+        feed.getRefreshableView().getEmptyView().findViewById(R.id.res_dyn_group_empty_btn).performClick();
+        TabHost tabs = (TabHost) ((android.app.Activity) feed.getContext()).findViewById(R.id.res_group_tab_tabhost);
+        assertEquals("addGroup", tabs.getCurrentTabTag());
+
+        feed = openFeed();
+        assertEquals(feed.getContext().getString(R.string.res_group_dyn_login_tips), emptyTitle(feed));
+
+        ConnectivityManager cm = (ConnectivityManager) feed.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
+        feed = openFeed();
+        assertEquals(feed.getContext().getString(R.string.res_group_dyn_loding_fail), emptyTitle(feed));
+        assertEquals(0, feed.getListSize());
+        assertEquals(false, server.list("requests").toString().contains("queryDynResource"));
     }
 }
