@@ -8,6 +8,8 @@ import android.os.Looper;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.model.ThunderDatabaseProvider;
+import com.cyvolio.downloadprovider.model.protocol.resourcegroup.GroupInfo;
+import com.cyvolio.downloadprovider.model.protocol.square.SquareResourceChannelInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,6 +19,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +33,12 @@ public class SquareDataTest {
 
     @Before
     public void setUp() throws Exception {
+        Field instance = SquareDataProxy.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        ThunderDatabaseProvider db = ThunderDatabaseProvider.getInstance(BrothersApplication.sApplication);
+        db.updateAllSquareChannelInfo(new ArrayList<SquareResourceChannelInfo>());
+        db.updateAllHotGroupInfos(new ArrayList<GroupInfo>());
         server = StubServer.start(0, null);
         server.put("squareChannels", new JSONArray()
                 .put(new JSONObject().put("channelID", 1).put("channelName", "Films").put("channelURL", "http://c/1"))
@@ -60,5 +70,29 @@ public class SquareDataTest {
         assertEquals("Fans", proxy.getHotGroupList().get(0).mGroupName);
         ThunderDatabaseProvider db = ThunderDatabaseProvider.getInstance(BrothersApplication.sApplication);
         assertEquals("http://c/8", db.queryAllSquareChannelInfo().get(1).mChannelURL);
+    }
+
+    @Test
+    public void aFailedRequestIsAskedAgainTenSecondsLater() throws Exception {
+        int port = server.getPort();
+        server.stop();
+        SquareDataProxy proxy = SquareDataProxy.getInstance();
+        long end = System.currentTimeMillis() + 10000;
+        while (proxy.retryCount == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals(1, proxy.retryCount);
+        assertEquals(8, proxy.getChannelList().size());
+
+        server = StubServer.start(port, null);
+        server.put("squareChannels", new JSONArray().put(new JSONObject().put("channelID", 2).put("channelName", "Series").put("channelURL", "")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        end = System.currentTimeMillis() + 10000;
+        while (proxy.getChannelList().size() != 1 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals("Series", proxy.getChannelList().get(0).mChannelName);
     }
 }
