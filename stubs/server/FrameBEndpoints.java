@@ -11,6 +11,9 @@
  * newest), at most count.
  * resgroup.m.download.example/queryTemplateResource?type=movie|tv answers {"items": [...]}, the held
  * "templateResources" (resourceId, title, type) of that type.
+ * feedback.example/cgi-bin/userMark?resourceID=&from=&op=good|play|down counts the mark on the
+ * held group resource of that id (its "extendInfo": supportNum for good) and answers
+ * {"rtn": 0}; {"rtn": 1} when no resource has that id.
  */
 package server;
 
@@ -28,6 +31,7 @@ public class FrameBEndpoints {
 		server.register("resgroup.m.download.example/querySquareInfo", FrameBEndpoints::querySquareInfo);
 		server.register("resgroup.m.download.example/queryDynResource", FrameBEndpoints::queryDynResource);
 		server.register("resgroup.m.download.example/queryTemplateResource", FrameBEndpoints::queryTemplateResource);
+		server.register("feedback.example/cgi-bin/userMark", FrameBEndpoints::userMark);
 	}
 
 	private static StubServer.Reply querySquareInfo(StubServer.Request req, StubServer server) throws JSONException {
@@ -101,5 +105,28 @@ public class FrameBEndpoints {
 			}
 		}
 		return StubServer.Reply.json(new JSONObject().put("items", items));
+	}
+
+	private static StubServer.Reply userMark(StubServer.Request req, StubServer server) throws JSONException {
+		long resourceId = req.longParam("resourceID", -1);
+		synchronized (server) {
+			JSONArray resources = server.list("groupResources");
+			for (int i = 0; i < resources.length(); i++) {
+				JSONObject r = resources.getJSONObject(i);
+				if (r.optLong("resourceID", -2) != resourceId) {
+					continue;
+				}
+				if ("good".equals(req.param("op", ""))) {
+					JSONObject extend = r.optJSONObject("extendInfo");
+					if (extend == null) {
+						extend = new JSONObject().put("resourceID", String.valueOf(resourceId));
+						r.put("extendInfo", extend);
+					}
+					extend.put("supportNum", extend.optInt("supportNum") + 1);
+				}
+				return StubServer.Reply.json(new JSONObject().put("rtn", 0));
+			}
+		}
+		return StubServer.Reply.json(new JSONObject().put("rtn", 1));
 	}
 }

@@ -105,6 +105,22 @@ public class ResourceTabsTest {
         assertEquals("Newest", ((TextView) first.findViewById(R.id.res_dyn_info_title_tv_horiz)).getText().toString());
     }
 
+    @Test
+    public void aLikedRowCountsOneMoreOnceTheServerAgrees() throws Exception {
+        server.list("groupResources").getJSONObject(1).put("extendInfo", new JSONObject().put("resourceID", "12").put("supportNum", 2));
+        ResourceGroupTabActivity activity = Robolectric.buildActivity(ResourceGroupTabActivity.class).setup().get();
+        final ResourceDynGroupListView feed = (ResourceDynGroupListView) activity.findViewById(R.id.res_dyn_group_list_view);
+        await(() -> feed.getListSize() == 2);
+        ListView rows = feed.getRefreshableView();
+        View row = rows.getAdapter().getView(0, null, rows);
+        final TextView likes = (TextView) row.findViewById(R.id.res_dyn_info_like_num_tv);
+        assertEquals("2", likes.getText().toString());
+        row.findViewById(R.id.res_dyn_info_like_it_ly).performClick();
+        await(() -> "3".equals(likes.getText().toString()));
+        assertEquals("3", likes.getText().toString());
+        assertEquals(3, server.list("groupResources").getJSONObject(1).getJSONObject("extendInfo").getInt("supportNum"));
+    }
+
     private static String emptyTitle(ResourceDynGroupListView feed) {
         return ((TextView) feed.getRefreshableView().getEmptyView().findViewById(R.id.res_dyn_group_empty_text)).getText().toString();
     }

@@ -34,7 +34,7 @@ class LikeClickListener implements View.OnClickListener {
 				if (adapter.actionListener != null) {
 					adapter.actionListener.onActionFinish();
 				}
-				if (msg.what == 3110 && msg.arg1 == 0) {
+				if (msg.what == 3110 && msg.arg1 == 0 && Integer.valueOf(0).equals(msg.obj)) {
 					adapter.likedResourceIds.add(info.mResourceID);
 					if (info.mResExtendInfo != null) {
 						info.mResExtendInfo.mSupportNum++;

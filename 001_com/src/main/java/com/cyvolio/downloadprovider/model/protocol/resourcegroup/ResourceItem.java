@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * One resource of the user's group feed: a group resource (its row in the feed) with the feed's
- * own sort key, the dynamic's id and the resource's type.
+ * own sort key, the dynamic's id and the resource's type, and its likes and latest comments when sent.
  */
 public class ResourceItem extends GroupResourceInfo {
 	private static final long serialVersionUID = 1L;
@@ -31,6 +31,10 @@ public class ResourceItem extends GroupResourceInfo {
 		item.mIconURL = json.optString("iconURL", "");
 		item.mCommentNum = json.optInt("commentNum", 0);
 		item.mDetailUrl = json.optString("resourceUrl", "");
+		JSONObject extend = json.optJSONObject("extendInfo");
+		if (extend != null) {
+			item.mResExtendInfo = GroupUtil.parseGroupResExtendInfo(extend);
+		}
 		return item;
 	}
 }
