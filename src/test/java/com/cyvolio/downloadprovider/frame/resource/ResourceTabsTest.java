@@ -3,6 +3,8 @@ package com.cyvolio.downloadprovider.frame.resource;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -11,6 +13,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.frame.resourcegroup.data.ResourceGroupManager;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceDynGroupListView;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.model.protocol.resgroup.GroupInfo;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -52,6 +56,7 @@ public class ResourceTabsTest {
         server.stop();
         System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
         LoginManager.getInstance().logout();
+        ResourceGroupManager.getInstance().setNewestId(-1);
     }
 
     private static void await(BooleanSupplier done) {
@@ -82,5 +87,68 @@ public class ResourceTabsTest {
         await(() -> groups != null && groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
         assertEquals(1, tabs.getCurrentTab());
         assertEquals("Films", ((GroupInfo) groups.getAdapter().getItem(0)).name);
+    }
+
+    @Test
+    public void firstLoadTellsHowManyAreNewAndAPullLoadsTheNewOnes() throws Exception {
+        ResourceGroupTabActivity activity = Robolectric.buildActivity(ResourceGroupTabActivity.class).setup().get();
+        final ResourceDynGroupListView feed = (ResourceDynGroupListView) activity.findViewById(R.id.res_dyn_group_list_view);
+        TextView tip = (TextView) activity.findViewById(R.id.res_dyn_group_refresh_tip_text);
+        await(() -> feed.getListSize() == 2);
+        assertEquals(activity.getString(R.string.res_group_dyn_refresh_tips, 2), tip.getText().toString());
+
+        server.list("groupResources").put(new JSONObject().put("resourceID", 13).put("groupID", 1).put("resourceTitle", "Newest").put("publicTime", 400));
+        feed.setRefreshing();
+        await(() -> feed.getListSize() == 3);
+        ListView rows = feed.getRefreshableView();
+        View first = rows.getAdapter().getView(0, null, rows);
+        assertEquals("Newest", ((TextView) first.findViewById(R.id.res_dyn_info_title_tv_horiz)).getText().toString());
+    }
+
+    @Test
+    public void aLikedRowCountsOneMoreOnceTheServerAgrees() throws Exception {
+        server.list("groupResources").getJSONObject(1).put("extendInfo", new JSONObject().put("resourceID", "12").put("supportNum", 2));
+        ResourceGroupTabActivity activity = Robolectric.buildActivity(ResourceGroupTabActivity.class).setup().get();
+        final ResourceDynGroupListView feed = (ResourceDynGroupListView) activity.findViewById(R.id.res_dyn_group_list_view);
+        await(() -> feed.getListSize() == 2);
+        ListView rows = feed.getRefreshableView();
+        View row = rows.getAdapter().getView(0, null, rows);
+        final TextView likes = (TextView) row.findViewById(R.id.res_dyn_info_like_num_tv);
+        assertEquals("2", likes.getText().toString());
+        row.findViewById(R.id.res_dyn_info_like_it_ly).performClick();
+        await(() -> "3".equals(likes.getText().toString()));
+        assertEquals("3", likes.getText().toString());
+        assertEquals(3, server.list("groupResources").getJSONObject(1).getJSONObject("extendInfo").getInt("supportNum"));
+    }
+
+    private static String emptyTitle(ResourceDynGroupListView feed) {
+        return ((TextView) feed.getRefreshableView().getEmptyView().findViewById(R.id.res_dyn_group_empty_text)).getText().toString();
+    }
+
+    private static ResourceDynGroupListView openFeed() {
+        ResourceGroupTabActivity activity = Robolectric.buildActivity(ResourceGroupTabActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return (ResourceDynGroupListView) activity.findViewById(R.id.res_dyn_group_list_view);
+    }
+
+    @Test
+    public void withoutGroupsSignedOutOrOfflineTheFeedAsksNothingAndSaysWhatToDo() throws Exception {
+        LoginManager.getInstance().logout();
+        ResourceDynGroupListView feed = openFeed();
+        assertEquals(feed.getContext().getString(R.string.res_group_dyn_join_title), emptyTitle(feed));
+        feed.getRefreshableView().getEmptyView().findViewById(R.id.res_dyn_group_empty_btn).performClick();
+        TabHost tabs = (TabHost) ((android.app.Activity) feed.getContext()).findViewById(R.id.res_group_tab_tabhost);
+        assertEquals("addGroup", tabs.getCurrentTabTag());
+
+        feed = openFeed();
+        assertEquals(feed.getContext().getString(R.string.res_group_dyn_login_tips), emptyTitle(feed));
+
+        ConnectivityManager cm = (ConnectivityManager) feed.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
+        feed = openFeed();
+        assertEquals(feed.getContext().getString(R.string.res_group_dyn_loding_fail), emptyTitle(feed));
+        assertEquals(0, feed.getListSize());
+        assertEquals(false, server.list("requests").toString().contains("queryDynResource"));
     }
 }
