@@ -155,6 +155,7 @@ public class StubServer {
 		TrialEndpoints.register(this);
 		CooperationEndpoints.register(this);
 		AdEndpoints.register(this);
+		SitesEndpoints.register(this);
 		CameraEndpoints.register(this);
 	}
 

@@ -55,6 +55,10 @@ public class SiteScreensTest {
                 .put("c", downloads).put("st", 0).put("t", 0);
     }
 
+    private static JSONObject category(String name, int type, int count) throws Exception {
+        return new JSONObject().put("l", "").put("n", name).put("c", count).put("i", type).put("ts", 100);
+    }
+
     private static void waitFor(ListView list, int count) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         do {
@@ -83,5 +87,33 @@ public class SiteScreensTest {
         assertEquals(1, stored.size());
         assertEquals("http://games.example/", ((SiteItem) stored.get(0)).getUrl());
         assertTrue(((CheckedTextView) imports.getAdapter().getView(0, null, imports)).isChecked());
+    }
+
+    @Test
+    public void siteHomePageListsCategoriesAndACategoryPageStoresAChosenSite() throws Exception {
+        server.put("siteCategories", new JSONArray().put(category("Films", 0, 1)).put(category("Apps", 1, 1)));
+        server.put("historySites", new JSONObject().put("pc-1", new JSONArray().put(site("PC films", "http://pc.example/", 5))));
+        AddWebSiteHomePageActivity home = Robolectric.buildActivity(AddWebSiteHomePageActivity.class,
+                new Intent().putExtra("peerid", "pc-1").putExtra("phonePeerId", "phone-1")).setup().get();
+        ListView categories = (ListView) home.findViewById(R.id.addwebsite_homepage_listview);
+        waitFor(categories, 3);
+        // the PC's sites come first, then the server's categories
+        assertEquals("添加电脑资源 (1)", ((android.widget.TextView) categories.getAdapter().getView(0, null, categories)).getText().toString());
+        assertEquals("Films (1)", ((android.widget.TextView) categories.getAdapter().getView(1, null, categories)).getText().toString());
+
+        categories.performItemClick(null, 1, 1);
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(AddWebSiteAddPageActivity.class.getName(), open.getComponent().getClassName());
+        AddWebSiteAddPageActivity page = Robolectric.buildActivity(AddWebSiteAddPageActivity.class, open).setup().get();
+        ListView sites = (ListView) page.findViewById(R.id.addwebsite_homepage_listview);
+        waitFor(sites, 2);
+        assertEquals("Films站点", ((android.widget.TextView) page.findViewById(R.id.titlebar_title)).getText().toString());
+
+        sites.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        List stored = SiteManager.getInstance(page).getSites();
+        assertEquals(1, stored.size());
+        assertEquals("http://games.example/", ((SiteItem) stored.get(0)).getUrl());
+        assertTrue(((CheckedTextView) sites.getAdapter().getView(1, null, sites)).isChecked());
     }
 }

@@ -16,14 +16,18 @@ import java.util.List;
 public class SiteDatabase extends SQLiteOpenHelper {
     public static final String TABLE = "sites";
     private static SiteDatabase instance;
+    private final Context context;
 
     private SiteDatabase(Context context) {
         super(context, "sites.db", null, 1);
+        this.context = context;
     }
 
+    /** One helper for the running application. */
     public static synchronized SiteDatabase getInstance(Context context) {
-        if (instance == null) {
-            instance = new SiteDatabase(context.getApplicationContext());
+        Context application = context.getApplicationContext();
+        if (instance == null || instance.context != application) {
+            instance = new SiteDatabase(application);
         }
         return instance;
     }

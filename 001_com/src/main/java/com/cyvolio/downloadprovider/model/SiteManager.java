@@ -8,18 +8,14 @@ import java.util.List;
 
 /** The navigation grids' and add-site pages' view of SiteDatabase, as SiteItems. */
 public class SiteManager {
-    private static SiteManager instance;
     private final SiteDatabase database;
 
     private SiteManager(Context context) {
         database = SiteDatabase.getInstance(context);
     }
 
-    public static synchronized SiteManager getInstance(Context context) {
-        if (instance == null) {
-            instance = new SiteManager(context);
-        }
-        return instance;
+    public static SiteManager getInstance(Context context) {
+        return new SiteManager(context);
     }
 
     public List getSites() {
