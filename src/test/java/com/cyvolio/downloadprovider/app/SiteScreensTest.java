@@ -116,4 +116,17 @@ public class SiteScreensTest {
         assertEquals("http://games.example/", ((SiteItem) stored.get(0)).getUrl());
         assertTrue(((CheckedTextView) sites.getAdapter().getView(1, null, sites)).isChecked());
     }
+
+    @Test
+    public void downloadHistoryListsThePagesTheTasksCameFrom() throws Exception {
+        DownloadService service = DownloadService.start(org.robolectric.RuntimeEnvironment.getApplication());
+        service.getEngine().createTask("http://" + server.getAddress() + "/none/a.bin", "a.bin", null, null, "http://films.example/page1");
+        service.getEngine().createTask("http://" + server.getAddress() + "/none/b.bin", "b.bin", null, null, "http://films.example/page1");
+        service.getEngine().createTask("http://" + server.getAddress() + "/none/c.bin", "c.bin", null, null, "http://games.example/list");
+        AddWebSiteDownloadHistoryActivity page = Robolectric.buildActivity(AddWebSiteDownloadHistoryActivity.class).setup().get();
+        ListView pages = (ListView) page.findViewById(R.id.addwebsite_homepage_listview);
+        waitFor(pages, 2);
+        assertEquals("http://films.example/page1", pages.getAdapter().getItem(0));
+        assertEquals("http://games.example/list", pages.getAdapter().getItem(1));
+    }
 }
