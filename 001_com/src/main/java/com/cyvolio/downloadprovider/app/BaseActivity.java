@@ -278,6 +278,10 @@ public class BaseActivity extends AppCompatActivity {
         return dispatcher;
     }
 
+    public MessageDispatcher getHandlerRegistry() {
+        return dispatcher;
+    }
+
     /** The site screens' names for createDownloadTask. */
     public int startDownload(String url, String fileName, long fileSize, String refUrl,
             com.cyvolio.downloadprovider.model.ShareParams params, Object extra) {

@@ -13,16 +13,26 @@ import com.cyvolio.downloadprovider.model.SiteEntry2;
 class CompleteListTouchListener implements View.OnTouchListener {
     private final ResourceBoxMySitesView view;
     private final BrowserWebView browser;
+    private final ResourceBoxActivity box;
 
     CompleteListTouchListener(ResourceBoxMySitesView view) {
         this.view = view;
         this.browser = null;
+        this.box = null;
+    }
+
+    /** The resource box's search list: a tapped site opens in the browser. */
+    CompleteListTouchListener(ResourceBoxActivity box) {
+        this.view = null;
+        this.browser = null;
+        this.box = box;
     }
 
     /** The browser's address list: a touch there hides the keyboard; the list takes the tap. */
     CompleteListTouchListener(BrowserWebView browser) {
         this.view = null;
         this.browser = browser;
+        this.box = null;
     }
 
     @Override
@@ -35,6 +45,17 @@ class CompleteListTouchListener implements View.OnTouchListener {
             return false;
         }
         int position = ((ListView) v).pointToPosition((int) event.getX(), (int) event.getY());
+        if (box != null) {
+            if (position < 0 || position >= box.filteredSites.size()) {
+                return false;
+            }
+            SiteEntry2 site = (SiteEntry2) box.filteredSites.get(position);
+            if (!"-1".equals(site.id)) {
+                box.openUrl(site.url);
+                box.exitEditingMode();
+            }
+            return true;
+        }
         if (position < 0 || position >= view.displaySites.size()) {
             return false;
         }

@@ -5,7 +5,7 @@ import android.os.Handler;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A screen's register of the handlers its views listen with: the current one (setHandler) and the added ones. */
+/** A screen's register of the handlers its views listen with: the current one (setHandler) and the added ones, which dispatch reaches. */
 public class MessageDispatcher {
     private Handler handler;
     private final List<Handler> handlers = new ArrayList<Handler>();
@@ -16,5 +16,16 @@ public class MessageDispatcher {
 
     public void addHandler(Handler handler) {
         handlers.add(handler);
+    }
+
+    public void register(Handler handler) {
+        addHandler(handler);
+    }
+
+    /** Sends the message (what, obj) to each registered handler. */
+    public void dispatch(int what, Object obj) {
+        for (Handler each : handlers) {
+            each.obtainMessage(what, obj).sendToTarget();
+        }
     }
 }

@@ -222,6 +222,11 @@ public class NewBtBrowserActivity extends BaseActivity {
         MainActivity.startSubActivity(activity, NewBtBrowserActivity.class, intent);
     }
 
+    /** The resource box's name for openUrl. */
+    public static void startBrowser(Activity activity, String url, boolean animation) {
+        openUrl(activity, url, animation);
+    }
+
     /**
      * A recreated BrowserWebView has its own buttons. The fields and listeners must be bound
      * again, or they keep pointing at the destroyed view.

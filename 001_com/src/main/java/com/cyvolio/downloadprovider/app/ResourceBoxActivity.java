@@ -22,7 +22,7 @@ import com.cyvolio.downloadprovider.model.SiteStore;
 import com.cyvolio.downloadprovider.model.protocol.ProtocolManager;
 import com.cyvolio.downloadprovider.model.protocol.site.SiteInfo;
 import com.cyvolio.downloadprovider.util.DensityUtil;
-import com.cyvolio.downloadprovider.util.DialogHelper;
+import com.cyvolio.fileexplorer.view.DialogHelper;
 import com.cyvolio.downloadprovider.util.ImageLoader;
 import com.cyvolio.downloadprovider.util.PeerIdUtil;
 
@@ -95,7 +95,7 @@ public class ResourceBoxActivity
     unregisterReceiver(this.stopEditReceiver);
   }
   
-  private void openAddWebSite(boolean paramBoolean)
+  void openAddWebSite(boolean paramBoolean)
   {
     Intent localIntent = new android.content.Intent(this, AddWebSiteHomePageActivity.class);
     Bundle localBundle = new Bundle();

@@ -4,15 +4,24 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import com.cyvolio.downloadprovider.model.SiteEntry2;
+import com.cyvolio.downloadprovider.model.SiteItem2;
 
 import java.util.ArrayList;
 
 /** Typing in the sites view's box starts a search and lists the stored sites whose name or url hold the text. */
 class SearchTextWatcher implements TextWatcher {
     private final ResourceBoxMySitesView view;
+    private final ResourceBoxActivity box;
 
     SearchTextWatcher(ResourceBoxMySitesView view) {
         this.view = view;
+        this.box = null;
+    }
+
+    /** The resource box's form: its stored sites (SiteItem2) are filtered the same way. */
+    SearchTextWatcher(ResourceBoxActivity box) {
+        this.view = null;
+        this.box = box;
     }
 
     @Override
@@ -26,18 +35,25 @@ class SearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String text = s.toString().toLowerCase();
-        if (text.length() > 0 && !ResourceBoxMySitesView.isSearching) {
+        if (box != null && text.length() > 0 && !ResourceBoxActivity.isEditingResources) {
+            box.enterEditingMode();
+        } else if (box == null && text.length() > 0 && !ResourceBoxMySitesView.isSearching) {
             view.enterSearchMode();
         }
         ArrayList found = new ArrayList();
-        for (Object item : view.savedSites) {
+        for (Object item : box != null ? box.allSites : view.savedSites) {
             SiteEntry2 site = (SiteEntry2) item;
             if (contains(site.name, text) || contains(site.url, text)) {
                 found.add(site);
             }
         }
         if (found.size() > 0) {
-            found.add(new SiteEntry2("-1", ""));
+            found.add(box != null ? new SiteItem2("-1", "") : new SiteEntry2("-1", ""));
+        }
+        if (box != null) {
+            box.filteredSites = found;
+            box.updateCompleteList();
+            return;
         }
         view.displaySites = found;
         view.refreshCompleteList();

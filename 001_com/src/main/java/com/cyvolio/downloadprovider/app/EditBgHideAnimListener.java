@@ -1,0 +1,26 @@
+package com.cyvolio.downloadprovider.app;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/** When the resource box's search animation ends, completeListBg is gone. */
+class EditBgHideAnimListener implements Animation.AnimationListener {
+    private final ResourceBoxActivity activity;
+
+    EditBgHideAnimListener(ResourceBoxActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        activity.completeListBg.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+}
