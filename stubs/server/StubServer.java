@@ -157,6 +157,7 @@ public class StubServer {
 		AdEndpoints.register(this);
 		FrameBEndpoints.register(this);
 		FrameAEndpoints.register(this);
+		SitesEndpoints.register(this);
 		CameraEndpoints.register(this);
 		HomeCardsEndpoints.register(this);
 		HomeFeedEndpoints.register(this);
