@@ -8,6 +8,10 @@
  * "recognizedApps" entry under the picture's MD5 (hex), a list of apps in the recognition
  * protocol's form (name, size, category, icon_url, descraption, rank, source_index,
  * relation_type, download_url, store_url, down_times), empty when it holds none for it.
+ * The metro home: banner.example/home_banner answers {"banners": [...]}, the held "homeBanners"
+ * (objects with title, file_type, image_url, keyword, type_id, order); appstore.example/config
+ * answers the held "appStore" settings (enabled, description, big_logo_url, download_url,
+ * package_name), {} (not offered) when none are held.
  */
 package server;
 
@@ -25,6 +29,14 @@ final class CameraEndpoints {
 		server.register("url.example/scan_code", (req, srv) -> urlInfo(srv, req.param("code", "")));
 		server.register("url.example/url_downloadable", (req, srv) -> urlInfo(srv, req.param("url", "")));
 		server.register("ocr.recognition.example/SearchApp", CameraEndpoints::searchApp);
+		server.register("banner.example/home_banner", (req, srv) -> {
+			Object held = srv.get("homeBanners");
+			return StubServer.Reply.json(new JSONObject().put("banners", held instanceof JSONArray ? held : new JSONArray()));
+		});
+		server.register("appstore.example/config", (req, srv) -> {
+			Object held = srv.get("appStore");
+			return StubServer.Reply.json(held instanceof JSONObject ? held : new JSONObject());
+		});
 	}
 
 	private static StubServer.Reply urlInfo(StubServer server, String link) {

@@ -137,6 +137,11 @@ public class MetroHomeActivity extends BaseActivity implements View.OnClickListe
     private void adjustLayoutSize() {
         // Set first so onResume never runs this again for this instance.
         layoutAdjusted = true;
+        // The scanner publishes the screen size when it had the focus; before that, the display's.
+        if (screenWidth < 0 || screenHeight < 0) {
+            screenWidth = getResources().getDisplayMetrics().widthPixels;
+            screenHeight = getResources().getDisplayMetrics().heightPixels;
+        }
 
         // 非metro布局占用的尺寸
         int AroundWidth = LogUtil.dipToPx(this, 54.0F);

@@ -564,12 +564,28 @@ public class DownloadService {
 		return mEngine.cancelNativeGetUrl(actionId);
 	}
 
+	/** While the timer runs: the task list (obj: a List of TaskInfo) to the listener, each second. */
+	public static final int MSG_TASK_LIST = 10000;
+	private final Runnable mListTick = new Runnable() {
+		@Override
+		public void run() {
+			Handler listener = mCreateListener;
+			if (listener != null) {
+				listener.obtainMessage(MSG_TASK_LIST, new ArrayList<TaskInfo>(getTaskList())).sendToTarget();
+				mVodQuery.postDelayed(this, 1000);
+			}
+		}
+	};
+
 	public void startTimer() {
 		mEngine.startUpdateTaskTimer();
+		mVodQuery.removeCallbacks(mListTick);
+		mVodQuery.post(mListTick);
 	}
 
 	public void stopTimer() {
 		mEngine.stopUpdateTaskTimer();
+		mVodQuery.removeCallbacks(mListTick);
 	}
 
 	// ---- listeners
