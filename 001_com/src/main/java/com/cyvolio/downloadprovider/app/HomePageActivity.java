@@ -178,6 +178,11 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		context.startActivity(intent);
 	}
 
+	/** Back to the home page: the screens opened above it close. */
+	public static void backToHomePage(android.app.Activity activity) {
+		activity.startActivity(new Intent(activity, HomePageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+	}
+
 	/** The home page with the task a screen just made. */
 	public static void showTask(Context context, int taskId) {
 		start(context, taskId, false);
