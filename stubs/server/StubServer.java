@@ -160,6 +160,7 @@ public class StubServer {
 		CameraEndpoints.register(this);
 		HomeCardsEndpoints.register(this);
 		HomeFeedEndpoints.register(this);
+		RecordEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

@@ -28,7 +28,7 @@ import com.cyvolio.downloadprovider.util.playurl.PlayUrlCallback;
 import com.cyvolio.downloadprovider.util.playurl.PlayUrlRequest;
 import com.cyvolio.downloadprovider.util.playurl.PlayUrlResolver;
 import com.cyvolio.downloadprovider.vod.VodPlayLauncher;
-import com.cyvolio.downloadprovider.vod.player.VideoFormat;
+import com.cyvolio.downloadprovider.vod.protocol.VideoFormat;
 import com.cyvolio.downloadprovider.vod.player.VodPlayParams;
 import com.cyvolio.downloadprovider.vod.playrecord.PlayRecord;
 import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordManager;

@@ -26,6 +26,9 @@ import com.cyvolio.downloadprovider.util.NetworkUtil;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 import org.json.JSONObject;
 
 /**
@@ -38,6 +41,9 @@ public class HotDownloadUrlView extends LinearLayout {
 	 * last.
 	 */
 	public static boolean hasHotUrls = false;
+
+	/** Whether the card is shown: the last shown list held sites. */
+	public boolean isThisShowed = hasHotUrls;
 
 	public LayoutInflater inflater;
 	public LinearLayout container;
@@ -176,6 +182,11 @@ public class HotDownloadUrlView extends LinearLayout {
 	 */
 	public final void postResult(JSONObject object) {
 		handler.obtainMessage(1, object).sendToTarget();
+	}
+
+	/** The home card's data: the server's answer (none yet: null). */
+	public void update(JSONObject json, ImageLoader imageLoader, DisplayImageOptions options) {
+		showUrlList(HotUrlRepository.parse(json));
 	}
 
 	public final void showContainer() {
