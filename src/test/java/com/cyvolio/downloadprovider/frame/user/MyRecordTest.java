@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.frame.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,17 +13,20 @@ import android.widget.ListAdapter;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.reader.BookInfo;
 import com.cyvolio.downloadprovider.reader.BookshelfManager;
 import com.cyvolio.downloadprovider.reader.ui.XLReaderActivity;
 import com.cyvolio.downloadprovider.search.ui.HotDownloadUrlViewFitMyRecord;
 import com.cyvolio.downloadprovider.vod.VodPlayerActivity;
 import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordDatabase;
+import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordHelper;
 import com.cyvolio.downloadprovider.vod.playrecord.PlayRecordHelper$PlayRecord;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,10 +42,16 @@ import server.StubServer;
 /**
  * The record screen lists a video played and a book kept on the shelf, and opens each; its hot
  * sites card shows the first three sites of the stand-in server, and the row shows once it holds them.
+ * A video whose file is gone tells so; one cut from a page opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRecordTest {
     private StubServer server;
+
+    @Before
+    public void clearRecords() {
+        PlayRecordHelper.getInstance().delAllRecord();
+    }
 
     @After
     public void tearDown() {
@@ -93,6 +103,36 @@ public class MyRecordTest {
         assertEquals("alpha", ((com.cyvolio.downloadprovider.model.HotUrl) shown.getItem(0)).sitename);
         controller.pause().resume();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.myrecord_site_rl).getVisibility());
+    }
+
+    @Test
+    public void aGoneFileTellsSoAndAPageCutVideoOpensItsPage() throws Exception {
+        server = StubServer.start(0, null);
+        PlayRecordHelper$PlayRecord gone = new PlayRecordHelper$PlayRecord();
+        gone.name = "gone.mp4";
+        gone.play_url = "/sdcard/none/gone.mp4";
+        gone.last_play_time = 2;
+        PlayRecordDatabase.getInstance().addRecord(gone);
+        PlayRecordHelper$PlayRecord cut = new PlayRecordHelper$PlayRecord();
+        cut.name = "episode 3";
+        cut.type = PlayRecordHelper.TYPE_VOD;
+        cut.file_type = PlayRecordHelper.FILE_TYPE_REF;
+        cut.ref_url = "http://video.example/show/3.html";
+        cut.last_play_time = 1;
+        PlayRecordDatabase.getInstance().addRecord(cut);
+
+        final ActivityMyRecord screen = Robolectric.buildActivity(ActivityMyRecord.class).setup().get();
+        final GridView videos = (GridView) screen.findViewById(R.id.myrecord_video_gv);
+        await(() -> videos.getAdapter() != null);
+        videos.getAdapter().getView(0, null, videos).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(screen.getString(R.string.task_detail_file_noexist), XLToast.getLastText());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        videos.getAdapter().getView(1, null, videos).performClick();
+        Intent page = shadowOf(screen).getNextStartedActivity();
+        assertEquals(cut.ref_url, page.getStringExtra("url"));
+        assertNull(ActivityMyRecord.loadingDialog);
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
