@@ -57,6 +57,7 @@ public class MyRecordTest {
     public void tearDown() {
         server.stop();
         System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+        BookshelfManager.getInstance().deleteBook("b1");
     }
 
     @Test
