@@ -62,7 +62,7 @@ public class NavigateActivity extends BaseActivity {
 	 * past the end of navItems does nothing. A null bitmap falls back to a text icon made from the
 	 * site name. The cache is filled even when no ImageView is registered yet for the position.
 	 */
-	private void setItemBitmap(Bitmap bitmap, int position) {
+	void setItemBitmap(Bitmap bitmap, int position) {
 		ImageView imageView = (ImageView) this.imageViews.get(position);
 		SiteItem siteItem = null;
 		if (position < this.navItems.size()) {
@@ -97,7 +97,7 @@ public class NavigateActivity extends BaseActivity {
 		gobrowserButton.setOnClickListener(new NavigateGoBrowserClickListener(this));
 	}
 
-	private void openAddWebSite(boolean isFirstTime) {
+	void openAddWebSite(boolean isFirstTime) {
 		Intent intent = new Intent(this, AddWebSiteHomePageActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("peerid", PeerIdUtil.getPeerId(this));
@@ -107,7 +107,7 @@ public class NavigateActivity extends BaseActivity {
 		startActivity(intent);
 	}
 
-	private void openBtBrowser(String url) {
+	void openBtBrowser(String url) {
 		Intent intent = new Intent(this, NewBtBrowserActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putString("url", url);
@@ -215,7 +215,7 @@ public class NavigateActivity extends BaseActivity {
 	 * The reference is cleared only when dismiss succeeds. If dismiss throws, the field keeps the
 	 * stale dialog.
 	 */
-	private void dismissImportDialog() {
+	void dismissImportDialog() {
 		if (this.importDialog != null) {
 			try {
 				if (this.importDialog.isShowing()) {
@@ -228,7 +228,7 @@ public class NavigateActivity extends BaseActivity {
 		}
 	}
 
-	private void dismissImportIgnoreDialog() {
+	void dismissImportIgnoreDialog() {
 		if (this.importIgnoreDialog != null) {
 			try {
 				if (this.importIgnoreDialog.isShowing()) {
