@@ -1,0 +1,84 @@
+package com.cyvolio.downloadprovider.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.service.DownloadService;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import server.StubServer;
+
+/**
+ * The metro home (MetroHomeActivity): its tiles show; with the app store offered by the app store
+ * server the file tile carries the store and opens the store's page; the download tile opens the
+ * home page, which lists the tasks.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MetroHomeTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("dp.server", server.getAddress());
+    }
+
+    @After
+    public void tearDown() {
+        DownloadService.shutdown();
+        server.stop();
+        System.clearProperty("dp.server");
+    }
+
+    private static void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theHomeShowsItsTilesAndTheTaskTileOpensTheTaskLists() throws Exception {
+        server.put("appStore", new JSONObject().put("enabled", true).put("description", "Store")
+                .put("download_url", "http://127.0.0.1:9/store.apk").put("package_name", "com.example.store"));
+        DownloadService service = DownloadService.start(RuntimeEnvironment.getApplication());
+        int taskId = service.createDownloadTask("http://127.0.0.1:9/film.mkv", "film.mkv");
+
+        final MetroHomeActivity home = Robolectric.buildActivity(MetroHomeActivity.class).setup().get();
+        waitFor(() -> home.fileExplorerLayout.isClickable());
+        assertEquals("\u5e94\u7528\u5546\u5e97", home.scanCodeTitle.getText().toString());
+        home.fileExplorerLayout.performClick();
+        assertEquals(AppStoreActivationActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+
+        home.taskManagerLayout.performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
+        final HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
+        // the task shows in the downloading list, or among the finished ones once it ended
+        final ListView downloading = (ListView) page.findViewById(R.id.downloadingtasklistview);
+        final ListView finished = (ListView) page.findViewById(R.id.completetasklistview);
+        waitFor(() -> downloading.getAdapter().getCount() + finished.getAdapter().getCount() > 0);
+        ListView shown = downloading.getAdapter().getCount() > 0 ? downloading : finished;
+        assertEquals(1, shown.getAdapter().getCount());
+        assertEquals(service.getTaskInfo(taskId), shown.getAdapter().getItem(0));
+        assertTrue(((TextView) home.findViewById(R.id.main_page_metro_scan_code_tv_title)).isShown());
+    }
+}
