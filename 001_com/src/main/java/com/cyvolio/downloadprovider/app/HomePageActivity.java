@@ -166,6 +166,28 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		}
 		
 	}
+	/**
+	 * Opens the home page, whose lists show the tasks (taskId: the task just made, -1 none);
+	 * newTask: from outside a task of the app.
+	 */
+	public static void start(Context context, int taskId, boolean newTask) {
+		Intent intent = new Intent(context, HomePageActivity.class);
+		if (newTask) {
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(intent);
+	}
+
+	/** Back to the home page: the screens opened above it close. */
+	public static void backToHomePage(android.app.Activity activity) {
+		activity.startActivity(new Intent(activity, HomePageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+	}
+
+	/** The home page with the task a screen just made. */
+	public static void showTask(Context context, int taskId) {
+		start(context, taskId, false);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
