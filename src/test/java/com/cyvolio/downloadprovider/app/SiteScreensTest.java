@@ -129,4 +129,27 @@ public class SiteScreensTest {
         assertEquals("http://films.example/page1", pages.getAdapter().getItem(0));
         assertEquals("http://games.example/list", pages.getAdapter().getItem(1));
     }
+
+    @Test
+    public void siteBrowsingScreenTakesTheServersSitesOnTheFirstVisitAndOpensOneInTheBrowser() throws Exception {
+        ResourceBoxMySiteViewActivity box = Robolectric.buildActivity(ResourceBoxMySiteViewActivity.class).setup().get();
+        android.widget.GridView grid = (android.widget.GridView) box.findViewById(R.id.collect_gridview);
+        for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getCount() != 3); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        // "add sites" first, then the two sites the server recommended, now stored
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals(2, SiteManager.getInstance(box).getSites().size());
+        android.widget.TextView films = (android.widget.TextView) grid.getAdapter().getView(1, null, grid);
+        assertEquals("Films", films.getText().toString());
+
+        films.performClick();
+        Intent open = shadowOf(box).getNextStartedActivity();
+        assertEquals(NewBtBrowserActivity.class.getName(), open.getComponent().getClassName());
+        NewBtBrowserActivity browser = Robolectric.buildActivity(NewBtBrowserActivity.class,
+                open.putExtra("download", true)).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) browser.findViewById(R.id.browser_web_webView);
+        assertEquals("http://films.example/", shadowOf(page).getLastLoadedUrl());
+    }
 }
