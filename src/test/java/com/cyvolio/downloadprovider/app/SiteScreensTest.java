@@ -152,4 +152,21 @@ public class SiteScreensTest {
         android.webkit.WebView page = (android.webkit.WebView) browser.findViewById(R.id.browser_web_webView);
         assertEquals("http://films.example/", shadowOf(page).getLastLoadedUrl());
     }
+
+    @Test
+    public void navigationGridShowsTheStoredSitesAndOpensOne() throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        SiteManager.getInstance(app).addSite(new SiteItem("Films", "", "http://films.example/", 1, 0, 0).getRecord());
+        NavigateActivity grid = Robolectric.buildActivity(NavigateActivity.class).setup().get();
+        android.widget.GridView cells = (android.widget.GridView) grid.findViewById(R.id.navigate_gridView);
+        for (int i = 0; i < 100 && cells.getAdapter().getCount() != 1; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, cells.getAdapter().getCount());
+        cells.getAdapter().getView(0, null, cells).performClick();
+        Intent open = shadowOf(grid).getNextStartedActivity();
+        assertEquals(NewBtBrowserActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("http://films.example/", open.getStringExtra("url"));
+    }
 }
