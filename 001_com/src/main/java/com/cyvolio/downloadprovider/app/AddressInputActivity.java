@@ -78,6 +78,11 @@ public class AddressInputActivity extends Activity {
 		((Activity) context).startActivityForResult(intent, request_code);
 	}
 
+	/** The browser error page's form: the entered address comes back under requestCode. */
+	public static void launch(Activity activity, int requestCode, String url, int showType) {
+		startAddressInputActivity(activity, showType, url, requestCode);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

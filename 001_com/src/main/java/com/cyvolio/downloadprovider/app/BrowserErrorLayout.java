@@ -39,7 +39,7 @@ public class BrowserErrorLayout extends LinearLayout {
 		}
 	}
 	
-	private void openAddressInput(int requestCode) {
+	void openAddressInput(int requestCode) {
 		AddressInputActivity.launch(activity,requestCode,null,12);
 	}
 	

@@ -1,0 +1,17 @@
+package com.cyvolio.downloadprovider.app;
+
+import android.view.View;
+
+/** The browser error page's refresh: the page loads again. */
+class RefreshClickListener2 implements View.OnClickListener {
+    private final BrowserErrorLayout layout;
+
+    RefreshClickListener2(BrowserErrorLayout layout) {
+        this.layout = layout;
+    }
+
+    @Override
+    public void onClick(View v) {
+        layout.refresh();
+    }
+}
