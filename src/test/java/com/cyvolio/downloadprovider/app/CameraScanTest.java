@@ -11,10 +11,13 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.hardware.Camera;
 import android.media.AudioManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
@@ -25,17 +28,25 @@ import com.google.zxing.client.android.camera.CameraManager;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
+import org.json.JSONObject;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+
+import server.StubServer;
 
 /**
  * The code scanner (CameraActivity): a preview frame showing the QR code of a file's link is read
  * (served ZXing core), the result offers the download, and the download makes the link a task of
- * the download service and opens the home page with the task lists.
+ * the download service and opens the home page with the task lists; a link of the share pages is
+ * first asked about at the URL server (stand-in), and the file it names is what is downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraScanTest {
@@ -66,24 +77,29 @@ public class CameraScanTest {
         return frame;
     }
 
-    @Test
-    public void aScannedLinkOfAFileIsDownloaded() throws Exception {
+    /** The scanner, its camera previewing, shown a frame with the code of text; its result panel showing. */
+    private static CameraActivity scan(String text) throws Exception {
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
         CameraActivity scanner = Robolectric.buildActivity(CameraActivity.class).setup().get();
         scanner.surfaceCreated(((SurfaceView) scanner.findViewById(R.id.bt_ca_preview)).getHolder());
         Camera camera = CameraManager.get().getCamera();
         assertTrue(shadowOf(camera).isPreviewing());
-
-        String link = "http://127.0.0.1:9/holiday.mkv";
         Camera.Size size = camera.getParameters().getPreviewSize();
-        shadowOf(camera).invokePreviewCallback(frameWithCode(link, size.width, size.height));
+        shadowOf(camera).invokePreviewCallback(frameWithCode(text, size.width, size.height));
         View result = scanner.findViewById(R.id.result_layout);
         for (int i = 0; i < 100 && result.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, result.getVisibility());
+        return scanner;
+    }
+
+    @Test
+    public void aScannedLinkOfAFileIsDownloaded() throws Exception {
+        String link = "http://127.0.0.1:9/holiday.mkv";
+        CameraActivity scanner = scan(link);
         Button download = (Button) scanner.findViewById(R.id.operate_btn);
         assertEquals("\u786e\u8ba4\u4e0b\u8f7d", download.getText().toString());
 
@@ -96,5 +112,37 @@ public class CameraScanTest {
         Intent next = shadowOf(scanner).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(scanner.isFinishing());
+    }
+
+    /** A link of the share pages is asked about at the URL server; its answer is what is downloaded. */
+    @Test
+    public void aShareLinkIsAskedAboutAndItsFileIsDownloaded() throws Exception {
+        StubServer server = StubServer.start(0, new File("stubs/server/data"));
+        System.setProperty("dp.server", server.getAddress());
+        try {
+            String share = "http://m.vendor.example/s/holiday";
+            server.put("urlInfos", new JSONObject().put(share, new JSONObject()
+                    .put("url", "http://127.0.0.1:9/holiday-hd.mkv").put("file_name", "holiday-hd.mkv")
+                    .put("file_size", 734003200L)));
+            ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            CameraActivity scanner = scan(share);
+            TextView name = (TextView) scanner.findViewById(R.id.xunlei_filename);
+            for (int i = 0; i < 200 && name.getVisibility() != View.VISIBLE; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("holiday-hd.mkv", name.getText().toString());
+            scanner.findViewById(R.id.operate_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            DownloadService service = DownloadService.getInstance();
+            assertNotNull(service.getTaskInfo(service.getTaskId("http://127.0.0.1:9/holiday-hd.mkv")));
+            assertEquals(-1, service.getTaskId(share));
+        } finally {
+            server.stop();
+            System.clearProperty("dp.server");
+        }
     }
 }
