@@ -288,7 +288,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 captureAppButton.setBackgroundResource(R.drawable.draw_scan_code);
                 // The first-time guide is shown once; showAppScanGuide clears the flag when it
                 // adds the view.
-                if (getPreferences(2).getBoolean("IsEnterAppScanFirstTime", true)) {
+                if (getPreferences(0).getBoolean("IsEnterAppScanFirstTime", true)) {
                     showAppScanGuide();
                 }
                 initExposureLayout();
@@ -1703,7 +1703,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         if (appScanGuide == null) {
             // The flag is cleared as soon as the guide is added, so it shows once even if the user
             // leaves without touching it.
-            getPreferences(2).edit().putBoolean("IsEnterAppScanFirstTime", false).commit();
+            getPreferences(0).edit().putBoolean("IsEnterAppScanFirstTime", false).commit();
             appScanGuide = new ImageView(this);
             ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
             appScanGuide.setLayoutParams(params);
@@ -2464,7 +2464,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         if (sharedPreferences != null && !sharedPreferences.getBoolean("guid", true)
                 && !application.cameraMonitor.hasFailed()) {
             initHandler();
-        } else if (!getPreferences(2).getBoolean("IsEnterAppScanFirstTime", true) && 2 == scanType) {
+        } else if (!getPreferences(0).getBoolean("IsEnterAppScanFirstTime", true) && 2 == scanType) {
             initHandler();
         }
     }
