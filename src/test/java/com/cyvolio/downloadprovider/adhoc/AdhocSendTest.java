@@ -36,7 +36,9 @@ import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.StationGr
  * The send screen (AdhocActivity, type 1100, as the code screen opens it once a phone joined):
  * the file chosen to send goes to the phone in the group and lands there whole. The other phone
  * (ReceivingPhone) is the app's own stack in a second process at 127.0.0.3; it joins the group this
- * phone made. Uses the stack's fixed ports: not to be run beside NearbyTransferTest.
+ * phone made (this one is at 127.0.0.4: the group's own accept port stays bound in this JVM after
+ * release, and NearbyTransferTest's phone at 127.0.0.2 needs it). Uses the stack's fixed ports:
+ * not to be run beside NearbyTransferTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdhocSendTest {
@@ -50,6 +52,12 @@ public class AdhocSendTest {
         System.clearProperty(TelvoDorUtility.LOCAL_ADDRESS_PROPERTY);
         if (otherPhone != null) {
             otherPhone.destroy();
+            try {
+                // its ports are free for the next test only once it has ended
+                otherPhone.waitFor(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
@@ -61,7 +69,7 @@ public class AdhocSendTest {
         chosen.deleteOnExit();
         Files.write(chosen.toPath(), content);
 
-        Application app = NearbyPhone.setUpPhone("127.0.0.2", "4e6561726279a001");
+        Application app = NearbyPhone.setUpPhone("127.0.0.4", "4e6561726279a001");
         AdhocManager manager = NearbyPhone.start(app);
         BlockingQueue<Object> events = new LinkedBlockingQueue<Object>();
         manager.addListener(AdhocManager.LISTENER_SEND, new NearbyPhone.GroupEvents(events));

@@ -63,6 +63,12 @@ public class NearbyTransferTest {
         System.clearProperty(TelvoDorUtility.LOCAL_ADDRESS_PROPERTY);
         if (otherPhone != null) {
             otherPhone.destroy();
+            try {
+                // its ports are free for the next test only once it has ended
+                otherPhone.waitFor(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
     }
 
