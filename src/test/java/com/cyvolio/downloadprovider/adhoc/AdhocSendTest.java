@@ -36,7 +36,7 @@ import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.StationGr
  * The send screen (AdhocActivity, type 1100, as the code screen opens it once a phone joined):
  * the file chosen to send goes to the phone in the group and lands there whole. The other phone
  * (ReceivingPhone) is the app's own stack in a second process at 127.0.0.3; it joins the group this
- * phone made (this one is at 127.0.0.4: the group's own accept port stays bound in this JVM after
+ * phone made (this one is at 127.0.0.4: a port the group bound may still be held in this JVM after
  * release, and NearbyTransferTest's phone at 127.0.0.2 needs it). Uses the stack's fixed ports:
  * not to be run beside NearbyTransferTest.
  */
