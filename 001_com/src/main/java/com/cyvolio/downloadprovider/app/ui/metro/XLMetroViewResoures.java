@@ -207,10 +207,10 @@ public class XLMetroViewResoures extends XLMetroViewRotateBase {
     /**
      * 为单个站点view绑定数据
      */
-    private void bindSiteItem(XLMetroResourcesSitesItemView siteView, 
+    void bindSiteItem(XLMetroResourcesSitesItemView siteView, 
     		SiteItemData itemData) {
     	if (siteView != null && itemData != null) {
-    		siteView.setIcon(itemData.icon);
+    		siteView.setImage(itemData.icon);
     		// With a category the title reads "category:name"; an empty or null category shows the
     		// name alone.
     		if (itemData.category != null && !itemData.category.equals("")) {
@@ -224,7 +224,7 @@ public class XLMetroViewResoures extends XLMetroViewRotateBase {
     /**
      * 向目标列表添加不重复的站点信息, 最多maxSites条
      */
-    private void addResources(List from) {
+    void addResources(List from) {
     	// Nothing is added once resourceList already holds maxSites items, so later calls cannot
     	// grow the list past that limit.
     	if (from != null && from.size() > 0 
@@ -289,7 +289,7 @@ public class XLMetroViewResoures extends XLMetroViewRotateBase {
     /**
      * 从SiteEntry数组随机取出最多maxSites条不重复的站点, 转为ResourceInfo对象
      */
-    private List pickRandomSites(List from) {
+    List pickRandomSites(List from) {
     	List shortList = new ArrayList();
     	if (from != null && from.size() > 0) {
     		int total = from.size();
@@ -338,7 +338,7 @@ public class XLMetroViewResoures extends XLMetroViewRotateBase {
     /**
      * 第0个item滚动动画
      */
-    private void startMarquee0(final int stamp) {
+    void startMarquee0(final int stamp) {
     	// A stamp of maxSites or more stops the marquee chain.
     	if (stamp < maxSites) {
     		LogUtil.log("XLMetroViewResoures", "startMarqueeAnim0");
