@@ -1,53 +1,8 @@
 package com.cyvolio.downloadprovider.app.ui.metro;
 
-import android.view.animation.Animation;
-
-/**
- * Site view 1 of the resources tile has come in with item stamp: after marqueeDelay it shows item
- * stamp + 2, while there is one; when both views have shown their last, the tile turns over.
- */
-final class MarqueeAnimListener1 implements Animation.AnimationListener {
-	final XLMetroViewResoures view;
-	final int stamp;
-
+/** Site view 1 of the resources tile: MarqueeAnimListener0's work for the second view. */
+final class MarqueeAnimListener1 extends MarqueeAnimListener0 {
 	MarqueeAnimListener1(XLMetroViewResoures view, int stamp) {
-		this.view = view;
-		this.stamp = stamp;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-		view.marquee1Running = true;
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		view.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				next();
-			}
-		}, XLMetroViewResoures.marqueeDelay);
-	}
-
-	void next() {
-		if (view.stopped) {
-			return;
-		}
-		int next = stamp + 2;
-		if (next < view.itemList.size() && next < XLMetroViewResoures.maxSites) {
-			view.bindSiteItem(view.site1View, (SiteItemData) view.itemList.get(next));
-			view.site1View.setTag(next);
-			view.startMarquee1(next);
-			return;
-		}
-		view.marquee1Running = false;
-		if (!view.marquee0Running && !view.marquee1Running) {
-			view.rollOverHandler.sendEmptyMessage(RollOverHandler.MSG_ROLL_OVER);
-		}
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
+		super(view, stamp, true);
 	}
 }
