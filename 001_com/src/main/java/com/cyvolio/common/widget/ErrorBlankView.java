@@ -53,8 +53,11 @@ public class ErrorBlankView extends LinearLayout {
 		mActionButton.setVisibility(text == null ? GONE : VISIBLE);
 	}
 
+	/** Shows the button (as "Retry" when it has no text yet); a null listener hides it. */
 	public void setActionButtonListener(View.OnClickListener listener) {
 		mActionButton.setOnClickListener(listener);
+		if (mActionButton.getText().length() == 0) mActionButton.setText("Retry");
+		mActionButton.setVisibility(listener == null ? GONE : VISIBLE);
 	}
 
 	public Button getActionButton() {
