@@ -22,7 +22,7 @@ public class GroupJsUtil {
      */
     public static void enterDetail(Activity activity, GroupJsUtil$GroupItemHolder item) {
         if (item.mGroup != null) {
-            ResourceGroupActivity.startResourceActivity(activity, item.mGroup.mGroupID, item.mGroup.mGroupName);
+            ResourceGroupActivity.start(activity, item.mGroup.mGroupID, item.mGroup.mGroupName);
             return;
         }
         BrowserUtil.getInstance().startDetailPageBrowserActivity(activity, item.mResource.mDetailUrl, "\u8d44\u6e90\u8be6\u60c5", 22, null);

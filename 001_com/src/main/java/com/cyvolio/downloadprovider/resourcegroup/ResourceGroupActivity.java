@@ -21,17 +21,17 @@ import com.cyvolio.downloadprovider.common.NetworkUtil;
 import com.cyvolio.downloadprovider.commonview.ToastHelper;
 import com.cyvolio.downloadprovider.commonview.ToastType;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
-import com.cyvolio.downloadprovider.encrypt.SignUtil;
+import com.cyvolio.downloadprovider.commonutil.MD5;
 import com.cyvolio.downloadprovider.member.login.LoginCallback;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.member.login.LoginStateListener;
 import com.cyvolio.downloadprovider.model.protocol.group.ProtocolListener;
 import com.cyvolio.downloadprovider.model.protocol.group.ProtocolNotifier;
-import com.cyvolio.downloadprovider.model.protocol.group.ProtocolUrl;
+import com.cyvolio.downloadprovider.model.protocol.group.SquareUrlParams;
 import com.cyvolio.downloadprovider.model.protocol.group.ResourceItem;
 import com.cyvolio.downloadprovider.model.protocol.group.SquareResourceGroup;
-import com.cyvolio.downloadprovider.model.protocol.group.collect.GroupOperationRequest;
-import com.cyvolio.downloadprovider.model.protocol.group.collect.GroupOperationResult;
+import com.cyvolio.downloadprovider.model.protocol.group.join.JoinGroupRequest;
+import com.cyvolio.downloadprovider.model.protocol.group.join.JoinGroupResult;
 import com.cyvolio.downloadprovider.model.protocol.group.info.GroupQueryParser;
 import com.cyvolio.downloadprovider.model.protocol.group.info.GroupQueryRequest;
 import com.cyvolio.downloadprovider.model.protocol.group.info.GroupQueryResponseListener;
@@ -51,7 +51,7 @@ import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.task.ThunderTask;
 import com.cyvolio.downloadprovider.task.util.BitmapUtil;
 import com.cyvolio.downloadprovider.util.share.ShareManager;
-import com.cyvolio.downloadprovider.web.core.WebUtil;
+import com.cyvolio.downloadprovider.web.core.UrlParser;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -119,7 +119,7 @@ public class ResourceGroupActivity extends ThunderTask implements LoginCallback,
 	// 最终分享的链接
 	String lastShareUrl = null;
 
-	private void loadResources(long indexFrom) {
+	void loadResources(long indexFrom) {
 		if (!NetworkUtil.isNetworkConnected(getApplicationContext())) {
 			if (resources.size() == 0) {
 				hideLoading();
@@ -136,7 +136,7 @@ public class ResourceGroupActivity extends ThunderTask implements LoginCallback,
 			long id = groupId;
 			StringBuilder builder = new StringBuilder();
 			builder.append("http://resgroup.example/cgi-bin/queryGroupResource?")
-					.append(ProtocolUrl.getCommonParams()).append("&groupID=").append(id)
+					.append(SquareUrlParams.getCommonParams()).append("&groupID=").append(id)
 					.append("&indexFrom=").append(indexFrom).append("&num=20");
 			String url = builder.toString();
 			HttpRequest httpRequest = new HttpRequest(url, "GET", null, null, null, new ResourceListParser(), 10000,
@@ -245,7 +245,7 @@ public class ResourceGroupActivity extends ThunderTask implements LoginCallback,
 			long resourceId = item.id;
 			StringBuilder builder = new StringBuilder();
 			StringBuilder query = builder.append("http://resgroup.example/cgi-bin/delResource?")
-					.append(ProtocolUrl.getCommonParams()).append("&userID=")
+					.append(SquareUrlParams.getCommonParams()).append("&userID=")
 					.append(LoginManager.getInstance().getUserId()).append("&groupID=").append(id)
 					.append("&resourceID=").append(resourceId).append("&sessionID=")
 					.append(LoginManager.getInstance().getSessionId())
@@ -253,7 +253,7 @@ public class ResourceGroupActivity extends ThunderTask implements LoginCallback,
 			String url = builder.toString();
 			// the signature covers everything after '?'
 			query.append("&sign="
-					+ SignUtil.sign(url.substring(url.indexOf("?") + 1) + "&SIGN_KEY_PLACEHOLDER"));
+					+ MD5.md5(url.substring(url.indexOf("?") + 1) + "&SIGN_KEY_PLACEHOLDER"));
 			String signedUrl = builder.toString();
 			HttpRequest httpRequest = new HttpRequest(signedUrl, "GET", null, null, null, new DeleteResourceParser(),
 					10000, 10000);
@@ -307,7 +307,7 @@ public class ResourceGroupActivity extends ThunderTask implements LoginCallback,
 	}
 
 	void createTasksFromUrl(String url) {
-		createTasks(WebUtil.parseUrls(url), requestHandler, 30, null);
+		createTasks(UrlParser.parseUrls(url), requestHandler, 30, null);
 		if (taskListener != null) {
 			taskListener.onTaskCreated();
 		}
@@ -321,7 +321,7 @@ public class ResourceGroupActivity extends ThunderTask implements LoginCallback,
 
 	void onGroupOperationResult(Message message) {
 		if (message.arg1 == 0 && message.obj != null) {
-			GroupOperationResult result = (GroupOperationResult) message.obj;
+			JoinGroupResult result = (JoinGroupResult) message.obj;
 			if (result.resultCode == 0) {
 				if (result.action == 1) {
 					if (result.state == 0) {
@@ -556,7 +556,7 @@ public class ResourceGroupActivity extends ThunderTask implements LoginCallback,
 		}
 	}
 
-	private boolean sendGroupOperation(long groupId, int action) {
+	boolean sendGroupOperation(long groupId, int action) {
 		boolean hasDone = false;
 		if (!NetworkUtil.isNetworkConnected(getApplicationContext())) {
 			ToastType type = ToastType.XLTOAST_TYPE_NORMAL;
@@ -566,7 +566,7 @@ public class ResourceGroupActivity extends ThunderTask implements LoginCallback,
 			collectIcon.setVisibility(View.GONE);
 			collectButton.setVisibility(View.GONE);
 
-			new GroupOperationRequest(requestHandler, sessionParams).send(groupId, action);
+			new JoinGroupRequest(requestHandler, sessionParams).send(groupId, action);
 			hasDone = true;
 		}
 		return hasDone;
@@ -620,7 +620,7 @@ public class ResourceGroupActivity extends ThunderTask implements LoginCallback,
 					GroupQueryRequest request = new GroupQueryRequest(requestHandler, sessionParams);
 					StringBuilder builder = new StringBuilder();
 					builder.append("http://resgroup.example/cgi-bin/queryGroup?")
-							.append(ProtocolUrl.getCommonParams()).append("&groupID=").append(groupId);
+							.append(SquareUrlParams.getCommonParams()).append("&groupID=").append(groupId);
 					String url = builder.toString();
 					HttpRequest httpRequest = new HttpRequest(url, "GET", null, null, null, new GroupQueryParser(),
 							10000, 10000);

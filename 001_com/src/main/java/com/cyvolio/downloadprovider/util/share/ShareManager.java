@@ -14,4 +14,8 @@ public class ShareManager {
     public String getShareInfo(Activity activity) {
         return activity.getClass().getSimpleName();
     }
+
+    /** Drops a share still being prepared for the url; shares here go out at once, so none waits. */
+    public void cancelShare(String url) {
+    }
 }

@@ -7,7 +7,7 @@ import com.cyvolio.downloadprovider.model.protocol.resourcegroup.GroupResourceIn
 
 /**
  * A feed row opens its group's page (ResourceGroupActivity, with the extras the group list gives
- * it), named by class as the group list names it.
+ * it), started as a new task since the feed's context may be the application.
  */
 class GroupItemClickListener implements View.OnClickListener {
 	private final ResourceDynGroupAdapter adapter;
