@@ -29,7 +29,7 @@ import com.cyvolio.downloadprovider.common.DimensionUtil;
 import com.cyvolio.downloadprovider.frame.entertainment.ChannelManager;
 import com.cyvolio.downloadprovider.frame.entertainment.channel.ui.TitleFlowIndicator;
 import com.cyvolio.downloadprovider.frame.entertainment.channel.ui.ViewFlow;
-import com.cyvolio.downloadprovider.model.TaskCreateInfoDetail;
+import com.cyvolio.downloadprovider.model.TaskCreateInfo;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelCategory;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelInfo;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelListRequest;
@@ -646,7 +646,7 @@ public class ChannelListActivity extends ThunderTask implements View.OnClickList
             dd.fileSize = 0;
             dd.pageUrl = item.pageUrl;
             dd.coverUrl = item.coverUrl;
-            TaskCreateInfoDetail tcid = new TaskCreateInfoDetail(2, dd.refUrl, dd.pageUrl);
+            TaskCreateInfo tcid = new TaskCreateInfo(2, dd.refUrl, dd.pageUrl);
             createTask(dd, handler, tcid);
         }
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelGroup2;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelItem;
+import com.cyvolio.downloadprovider.model.protocol.channel.FilterItem;
 import com.cyvolio.downloadprovider.util.AppInfoProvider;
 import com.cyvolio.downloadprovider.util.DensityUtil;
 
@@ -237,7 +238,13 @@ public class SelectionView extends LinearLayout {
 			categoryView = bindGroupView(categoryView, category);
 		}
 	}
-	
-	
 
+	/** A channel page's filters (groups keyed type, area and year) with the items chosen of each. */
+	public final void setData(List<ChannelGroup2> filters, Handler handler, FilterItem type, FilterItem area, FilterItem year) {
+		HashMap<String, ChannelItem> chosen = new HashMap<String, ChannelItem>();
+		chosen.put("type", type);
+		chosen.put("area", area);
+		chosen.put("year", year);
+		setGroups(filters, handler, chosen);
+	}
 }

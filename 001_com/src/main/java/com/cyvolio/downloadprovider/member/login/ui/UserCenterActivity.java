@@ -305,7 +305,7 @@ public class UserCenterActivity extends BaseActivity {
 		// Items without a channel are ignored silently, with no report.
 		if (item != null && item.channel != null) {
 			StatisticsReporter.getInstance().reportChannelAction(8002, item.id, item.getReportType());
-			ChannelListActivity.start(activity, item.toChannel());
+			ChannelListActivity.launch(activity, item.toChannel());
 		}
 	}
 
