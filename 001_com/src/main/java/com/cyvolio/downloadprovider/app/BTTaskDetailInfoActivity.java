@@ -110,7 +110,7 @@ public class BTTaskDetailInfoActivity extends BaseActivity {
 		taskState = BTTaskDetailInfoActivity.taskInfo.mTaskState;
 	}
 
-	private void showDialog(String title, String info) {
+	void showDialog(String title, String info) {
 		try {
 
 			this.progressDialog = new ProgressDialog(this);
@@ -183,6 +183,15 @@ public class BTTaskDetailInfoActivity extends BaseActivity {
 		this.fileAdapter = new BtFileAdapter(this);
 		this.fileListView = ((ListView) findViewById(R.id.listview));
 		this.fileListView.setAdapter(this.fileAdapter);
+	}
+
+	/** The group shows this page: the first time, the task's files are asked for under the waiting dialog. */
+	final void onPageShown() {
+		if (!this.initialized) {
+			this.initialized = true;
+			showWaitingDialog();
+			loadFiles();
+		}
 	}
 
 	final void loadFiles() {

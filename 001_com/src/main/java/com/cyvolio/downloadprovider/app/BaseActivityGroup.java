@@ -16,6 +16,8 @@ import java.lang.reflect.Method;
 public class BaseActivityGroup extends ActivityGroup implements TaskStateListener {
 
 	protected DownloadService downloadService;
+	/** The same service under the older groups' name; set just before onTaskManagerReady. */
+	protected DownloadService taskManager;
 	protected LocalActivityManager localActivityManager;
 
 	protected BrothersApplication getBrothersApplication() {
@@ -24,6 +26,10 @@ public class BaseActivityGroup extends ActivityGroup implements TaskStateListene
 
 	protected void onInitHook() {
 
+	}
+
+	/** The download service is in taskManager: the group may look up its tasks from now on. */
+	protected void onTaskManagerReady() {
 	}
 
 	@Override

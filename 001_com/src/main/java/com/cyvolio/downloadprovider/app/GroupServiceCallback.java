@@ -13,5 +13,7 @@ final class GroupServiceCallback implements DownloadService.DownloadServiceCallb
 	@Override
 	public void onServiceReady(DownloadService service) {
 		group.downloadService = service;
+		group.taskManager = service;
+		group.onTaskManagerReady();
 	}
 }

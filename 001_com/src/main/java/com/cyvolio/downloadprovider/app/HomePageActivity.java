@@ -183,6 +183,22 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		activity.startActivity(new Intent(activity, HomePageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
 	}
 
+	public static void start(Context context) {
+		start(context, -1, false);
+	}
+
+	/** The home page with the task a screen showed (the task details group leaving). */
+	public static void startWithTask(android.app.Activity activity, int taskId) {
+		start(activity, taskId, false);
+	}
+
+	/** Back to the home page from anywhere: the screens opened above it close. */
+	public static void returnHome() {
+		Context app = BrothersApplication.getInstance();
+		app.startActivity(new Intent(app, HomePageActivity.class)
+				.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+	}
+
 	/** The home page with the task a screen just made. */
 	public static void showTask(Context context, int taskId) {
 		start(context, taskId, false);

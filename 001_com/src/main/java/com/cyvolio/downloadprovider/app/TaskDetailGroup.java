@@ -42,7 +42,7 @@ public class TaskDetailGroup extends BaseActivityGroup {
     private String previousPage = "";
     
     String currentPage = "";
-    private TitleBar titleBar = null;
+    TitleBar titleBar = null;
     private LinearLayout selectLayout = null;
     private LinearLayout commonInfoTab = null;
     private LinearLayout btFileListTab = null;

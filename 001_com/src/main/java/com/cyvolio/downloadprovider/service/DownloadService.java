@@ -604,6 +604,24 @@ public class DownloadService {
 		mEngine.removeListener(handler);
 	}
 
+	/** The older screens' name of addTaskStateChangedListener. */
+	public void registerTaskHandler(Handler handler) {
+		mEngine.addListener(handler);
+	}
+
+	public void unregisterTaskHandler(Handler handler) {
+		mEngine.removeListener(handler);
+	}
+
+	/** While a screen shows progress the tasks' progress is sent each second (MSG_TASK_PROGRESS). */
+	public void setUpdating(boolean updating) {
+		if (updating) {
+			mEngine.startUpdateTaskTimer();
+		} else {
+			mEngine.stopUpdateTaskTimer();
+		}
+	}
+
 	public void addTaskStateChangedListener(Handler handler) {
 		mEngine.addListener(handler);
 	}

@@ -1,0 +1,148 @@
+package com.cyvolio.downloadprovider.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.service.BtTaskItemFileInfo;
+import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.service.TaskInfo;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivityGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The task details group (started as Android would start it, with a task id): a BT task opens on
+ * its file list, the details tab shows the task; a file deleted on the list leaves the task.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {TaskDetailGroupTest.NoSdkSandbox.class, TaskDetailGroupTest.GroupPages.class})
+public class TaskDetailGroupTest {
+
+    /**
+     * The host: Robolectric's ActivityThread has no system context for the SDK sandbox check that
+     * SDK 35 makes when a LocalActivityManager starts a page; no page here is a sandbox one.
+     */
+    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+    public static class NoSdkSandbox {
+        @Implementation
+        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+            return false;
+        }
+    }
+
+    /**
+     * The host: Robolectric's own ActivityGroup answers no current page and its activities no
+     * parent; the group's pages are its manager's, and their parent is the group.
+     */
+    @Implements(ActivityGroup.class)
+    public static class GroupPages extends ShadowActivityGroup {
+        @RealObject
+        private ActivityGroup group;
+
+        @Implementation
+        protected Activity getCurrentActivity() {
+            Activity page = group.getLocalActivityManager().getCurrentActivity();
+            if (page != null) {
+                shadowOf(page).setParent(group);
+            }
+            return page;
+        }
+    }
+
+    @After
+    public void stop() {
+        DownloadService.shutdown();
+    }
+
+    private static TaskInfo btTask() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        File torrent = new File(app.getFilesDir(), "two.torrent");
+        try (FileOutputStream out = new FileOutputStream(torrent)) {
+            out.write(("d4:infod5:filesl"
+                    + "d6:lengthi700e4:pathl5:a.mkvee"
+                    + "d6:lengthi300e4:pathl5:b.srtee"
+                    + "e4:name3:Two12:piece lengthi16384e6:pieces0:ee").getBytes("UTF-8"));
+        }
+        DownloadService service = DownloadService.start(app);
+        assertTrue(service.getEngine().createBtTaskByTorrent(torrent.getPath(), null, null, null, false));
+        return service.getTaskList().get(0);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+    }
+
+    private static TaskDetailGroup open(TaskInfo task) throws Exception {
+        TaskDetailGroup group = Robolectric.buildActivity(TaskDetailGroup.class,
+                new Intent().putExtra("task_id", task.mTaskId)).setup().get();
+        idle();
+        return group;
+    }
+
+    @Test
+    public void aBtTaskOpensOnItsFilesAndTheDetailsTabShowsTheTask() throws Exception {
+        TaskDetailGroup group = open(btTask());
+        BTTaskDetailInfoActivity files = (BTTaskDetailInfoActivity) group.getCurrentActivity();
+        ListView list = files.findViewById(R.id.listview);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("a.mkv", ((BtTaskItemFileInfo) list.getAdapter().getItem(0)).mFileName);
+
+        group.findViewById(R.id.task_detail_group_common_info).performClick();
+        idle();
+        TaskCommonInfoNew info = (TaskCommonInfoNew) group.getCurrentActivity();
+        String shown = info.infoView.getText().toString();
+        assertTrue(shown, shown.startsWith("Name: Two\nSize: 1.00 kB"));
+    }
+
+    @Test
+    public void aDeletedFileLeavesTheBtTask() throws Exception {
+        TaskInfo task = btTask();
+        List<BtTaskItemFileInfo> subFiles = DownloadService.getInstance().getEngine().getBtTaskFileList(task.mTaskId);
+        File data = new File(task.mFilePath + subFiles.get(0).mFilePath + subFiles.get(0).mFileName);
+        data.getParentFile().mkdirs();
+        data.createNewFile();
+        TaskDetailGroup group = open(task);
+        BTTaskDetailInfoActivity files = (BTTaskDetailInfoActivity) group.getCurrentActivity();
+        ListView list = files.findViewById(R.id.listview);
+
+        group.titleBar.rightButton.performClick();
+        list.getAdapter().getView(0, null, list).performClick();
+        files.deleteButton.performClick();
+        files.deleteConfirmDialog.performConfirm();
+        idle();
+
+        assertEquals(1, list.getAdapter().getCount());
+        assertFalse(files.isEditMode());
+        assertFalse(data.exists());
+        List<BtTaskItemFileInfo> left = DownloadService.getInstance().getEngine().getBtTaskFileList(task.mTaskId);
+        assertEquals(1, left.size());
+        assertEquals("b.srt", left.get(0).mFileName);
+    }
+}
