@@ -162,6 +162,7 @@ public class StubServer {
 		HomeCardsEndpoints.register(this);
 		HomeFeedEndpoints.register(this);
 		RecordEndpoints.register(this);
+		AppListsEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

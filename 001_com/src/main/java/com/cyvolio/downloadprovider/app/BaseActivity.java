@@ -292,6 +292,12 @@ public class BaseActivity extends AppCompatActivity {
         return createDownloadTask(url, fileName, fileSize, refUrl, params, extra);
     }
 
+    /** The app lists' name for createDownloadTask (caller: the screen the task is made from). */
+    protected int createTask(String url, String fileName, long fileSize, String refUrl,
+            com.cyvolio.downloadprovider.model.ShareParams params, Object caller) {
+        return createDownloadTask(url, fileName, fileSize, refUrl, params, caller);
+    }
+
     protected int createUrlTask(String url, String fileName, long fileSize, String refUrl,
             com.cyvolio.downloadprovider.model.ShareParams params, Object extra) {
         return createDownloadTask(url, fileName, fileSize, refUrl, params, extra);

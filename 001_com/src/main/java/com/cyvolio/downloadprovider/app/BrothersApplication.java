@@ -196,6 +196,11 @@ public class BrothersApplication extends Application {
         return topActivity == null ? null : topActivity.get();
     }
 
+    /** The screen that asks for a task (the one in front), handed with the task as its caller. */
+    public Activity getIntentCaller() {
+        return getCurrentTopActivity();
+    }
+
     /** True while one of the app's screens is in front: a push then makes no sound. */
     public boolean isSoundSuppressed() {
         return soundSuppressed || resumedActivities > 0;

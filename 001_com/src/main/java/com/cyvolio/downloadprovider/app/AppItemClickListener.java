@@ -1,0 +1,48 @@
+package com.cyvolio.downloadprovider.app;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cyvolio.downloadprovider.openwith.OpenWithHelper;
+
+import java.io.File;
+
+/**
+ * A row of LocalAppActivity picked: an installed app opens the file (and, with the default box
+ * checked, is kept as the file's default app); a recommended app not installed is chosen.
+ */
+final class AppItemClickListener implements AdapterView.OnItemClickListener {
+    private final LocalAppActivity activity;
+
+    AppItemClickListener(LocalAppActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        AppItem item = (AppItem) activity.adapterItems.get(position);
+        if (item.resolveInfo == null) {
+            LocalAppActivity.access$3100(activity, item.recommendApp);
+            return;
+        }
+        ActivityInfo info = item.resolveInfo.activityInfo;
+        if (activity.checked) {
+            LocalAppActivity.access$8600(activity, activity.path, info.packageName);
+        }
+        String type = OpenWithHelper.mimeTypeOf(activity.path);
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(new File(activity.path)), type != null ? type : "*/*");
+        intent.setClassName(info.packageName, info.name);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            activity.startActivity(intent);
+        } catch (ActivityNotFoundException | android.os.FileUriExposedException e) {
+            e.printStackTrace();
+        }
+        activity.finish();
+    }
+}
