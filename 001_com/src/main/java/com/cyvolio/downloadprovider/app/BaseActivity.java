@@ -271,6 +271,8 @@ public class BaseActivity extends AppCompatActivity {
     /** This phone's peer id, as the site screens read it (peerIdHelper, phoneInfo). */
     public final PhoneInfo peerIdHelper = new PhoneInfo();
     protected final PhoneInfo phoneInfo = peerIdHelper;
+    /** The same, as the union sign-in and the older web view read it (getClientId). */
+    public final PhoneInfo clientInfo = peerIdHelper;
     private final MessageDispatcher dispatcher = new MessageDispatcher();
 
     /** The handlers this screen's views registered for its messages (getDispatcher, getHandlerManager). */

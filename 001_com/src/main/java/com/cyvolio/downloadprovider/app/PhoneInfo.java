@@ -12,4 +12,9 @@ public class PhoneInfo {
     public String getPeerId() {
         return getPhonePeerId();
     }
+
+    /** The client id that the partner sign-in and the web pages are told: this phone's peer id. */
+    public String getClientId() {
+        return getPhonePeerId();
+    }
 }

@@ -1,17 +1,26 @@
 package com.cyvolio.downloadprovider.app;
 
+import android.app.Activity;
 import android.view.View;
 
-/** AddWebSiteHomePageActivity's title back: to the main screen. */
+/** The title back: AddWebSiteHomePageActivity goes back to the main screen, UnionLoginActvity closes. */
 class TitleBackListener implements View.OnClickListener {
-    private final AddWebSiteHomePageActivity activity;
+    private final Activity activity;
 
     TitleBackListener(AddWebSiteHomePageActivity activity) {
         this.activity = activity;
     }
 
+    TitleBackListener(UnionLoginActvity activity) {
+        this.activity = activity;
+    }
+
     @Override
     public void onClick(View v) {
-        activity.goBackToMain();
+        if (activity instanceof AddWebSiteHomePageActivity) {
+            ((AddWebSiteHomePageActivity) activity).goBackToMain();
+        } else {
+            activity.finish();
+        }
     }
 }

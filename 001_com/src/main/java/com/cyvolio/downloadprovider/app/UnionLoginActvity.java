@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
-import com.cyvolio.downloadprovider.model.protocol.unionlogin.UnionLoginItem;
-import com.cyvolio.downloadprovider.model.protocol.unionlogin.UnionLoginProtocol;
+import com.cyvolio.downloadprovider.member.login.net.UnionLoginInfo;
+import com.cyvolio.downloadprovider.member.login.net.UnionLoginInfoParser;
 import com.cyvolio.downloadprovider.util.JsCallback;
 import com.cyvolio.downloadprovider.util.JsCallbackBridge;
 import com.cyvolio.downloadprovider.util.dialog.ScanMessageDialog;
@@ -41,13 +41,13 @@ public class UnionLoginActvity extends BaseActivity
 
   private String buildLoginUrl(int index)
   {
-    UnionLoginItem loginItem = (UnionLoginItem)UnionLoginProtocol.loginItems.get(index);
+    UnionLoginInfo loginItem = (UnionLoginInfo)UnionLoginInfoParser.mUnionLoginInfoList.get(index);
     StringBuffer buffer = new StringBuffer();
-    buffer.append(loginItem.baseUrl).append("&");
-    buffer.append(loginItem.redirectParam).append("=");
+    buffer.append(loginItem.mUrl).append("&");
+    buffer.append(loginItem.mRedirect_key).append("=");
     String prefix = buffer.toString();
     buffer.delete(0, buffer.length());
-    buffer.append(loginItem.redirectUrl).append("?");
+    buffer.append(loginItem.mRedirect_url).append("?");
     buffer.append("t=").append("5").append("&");
     buffer.append("v=").append(getResources().getString(R.string.version)).append("&");
     buffer.append("p=").append(this.clientInfo.getClientId()).append("&");
