@@ -4,6 +4,8 @@
  * "recommendApps": objects with format (names joined by commas, as "mp4,rmvb"), recommend and
  * more (lists of apps: title, url, icon, size, description); each becomes a
  * <format name=".."><recommend><app .../></recommend><more>...</more></format>.
+ * The page index's tabs: m.portal.example/resourse_sl/page_index_tabs answers {"titles": [...]},
+ * the held "pageIndexTabs".
  */
 package server;
 
@@ -19,6 +21,11 @@ final class AppListsEndpoints {
 	}
 
 	static void register(StubServer server) {
+		server.register("m.portal.example/resourse_sl/page_index_tabs", (req, srv) -> {
+			synchronized (srv) {
+				return StubServer.Reply.json(new org.json.JSONObject().put("titles", srv.list("pageIndexTabs")));
+			}
+		});
 		server.register("m.mobilehelper.example/topic_xml/recommend/recommend_app_list_2.xml", (req, srv) -> {
 			JSONArray formats;
 			synchronized (srv) {

@@ -288,10 +288,24 @@ public class BaseActivity extends AppCompatActivity {
         return dispatcher;
     }
 
+    public MessageDispatcher getMessageCenter() {
+        return dispatcher;
+    }
+
+    /** The tabs the older tab pages ran in (TabController). */
+    public TabController getTabController() {
+        return new TabController(this);
+    }
+
     /** The site screens' names for createDownloadTask. */
     public int startDownload(String url, String fileName, long fileSize, String refUrl,
             com.cyvolio.downloadprovider.model.ShareParams params, Object extra) {
         return createDownloadTask(url, fileName, fileSize, refUrl, params, extra);
+    }
+
+    /** The page index's form: the file name first, then the link, the size, the page it is on and the source type. */
+    protected int createDownloadTask(String fileName, String url, long fileSize, String refUrl, int type, Object extra) {
+        return createDownloadTask(url, fileName, fileSize, refUrl, new com.cyvolio.downloadprovider.model.ShareParams(type, url, null), extra);
     }
 
     /** The app lists' name for createDownloadTask (caller: the screen the task is made from). */

@@ -97,18 +97,18 @@ public class PageIndexActivity extends BaseActivity {
 		// the tab indices.
 		scrollLayout.removeAllViews();
 		navigateGrid = new NavigateGridView(this);
-		navigateGrid.setItemListener(new NavigateItemListener(this));
-		navigateGrid.setEditListener(new NavigateEditListener(this));
-		navigateGrid.setDeleteListener(new NavigateDeleteListener(this));
+		navigateGrid.setGridCallback(new NavigateItemListener(this));
+		navigateGrid.setEditModeCallback(new NavigateEditListener(this));
+		navigateGrid.setDeleteCallback(new NavigateDeleteListener(this));
 		recommendView = new BrowserIndexView(this, PhoneInfo.getPhonePeerId(),
 				"http://m.portal.example/resourse_sl/recom.html");
 		gameView = new BrowserIndexView(this, PhoneInfo.getPhonePeerId(),
 				"http://m.portal.example/resourse_sl/recom_game.html");
 		videoView = new BrowserIndexView(this, PhoneInfo.getPhonePeerId(),
 				"http://m.portal.example/resourse_sl/vod_index.html");
-		recommendView.setItemListener(new BrowserItemListener(this));
-		gameView.setItemListener(new BrowserItemListener(this));
-		videoView.setItemListener(new BrowserItemListener(this));
+		recommendView.setListener(new BrowserItemListener(this));
+		gameView.setListener(new BrowserItemListener(this));
+		videoView.setListener(new BrowserItemListener(this));
 		scrollLayout.addView(navigateGrid);
 		scrollLayout.addView(recommendView);
 		scrollLayout.addView(gameView);

@@ -1,0 +1,6 @@
+package com.cyvolio.downloadprovider.app;
+
+/** NavigateGridView left its edit mode. */
+public interface EditModeCallback {
+    void onEditModeExit();
+}
