@@ -164,6 +164,7 @@ public class StubServer {
 		RecordEndpoints.register(this);
 		ResGroupEndpoints.register(this);
 		FrameChannelsEndpoints.register(this);
+		AppListsEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

@@ -271,6 +271,8 @@ public class BaseActivity extends AppCompatActivity {
     /** This phone's peer id, as the site screens read it (peerIdHelper, phoneInfo). */
     public final PhoneInfo peerIdHelper = new PhoneInfo();
     protected final PhoneInfo phoneInfo = peerIdHelper;
+    /** The same, as the union sign-in and the older web view read it (getClientId). */
+    public final PhoneInfo clientInfo = peerIdHelper;
     private final MessageDispatcher dispatcher = new MessageDispatcher();
 
     /** The handlers this screen's views registered for its messages (getDispatcher, getHandlerManager). */
@@ -286,10 +288,30 @@ public class BaseActivity extends AppCompatActivity {
         return dispatcher;
     }
 
+    public MessageDispatcher getMessageCenter() {
+        return dispatcher;
+    }
+
+    /** The tabs the older tab pages ran in (TabController). */
+    public TabController getTabController() {
+        return new TabController(this);
+    }
+
     /** The site screens' names for createDownloadTask. */
     public int startDownload(String url, String fileName, long fileSize, String refUrl,
             com.cyvolio.downloadprovider.model.ShareParams params, Object extra) {
         return createDownloadTask(url, fileName, fileSize, refUrl, params, extra);
+    }
+
+    /** The page index's form: the file name first, then the link, the size, the page it is on and the source type. */
+    protected int createDownloadTask(String fileName, String url, long fileSize, String refUrl, int type, Object extra) {
+        return createDownloadTask(url, fileName, fileSize, refUrl, new com.cyvolio.downloadprovider.model.ShareParams(type, url, null), extra);
+    }
+
+    /** The app lists' name for createDownloadTask (caller: the screen the task is made from). */
+    protected int createTask(String url, String fileName, long fileSize, String refUrl,
+            com.cyvolio.downloadprovider.model.ShareParams params, Object caller) {
+        return createDownloadTask(url, fileName, fileSize, refUrl, params, caller);
     }
 
     protected int createUrlTask(String url, String fileName, long fileSize, String refUrl,
