@@ -61,16 +61,21 @@ public class ThunderTask extends BaseActivity {
 		createTask(data, handler, null);
 	}
 
-	/** Several links at once, as one batch. */
-	public void createTasks(List<String> urls, Handler handler, int from, Object params) {
-		if (urls == null || urls.isEmpty()) {
+	/** Several links at once (addresses, or links found on a page), as one batch. */
+	public void createTasks(List<?> links, Handler handler, int from, Object params) {
+		if (links == null || links.isEmpty()) {
 			return;
 		}
-		mBatchTotal = urls.size();
+		mBatchTotal = links.size();
 		mBatchDone = 0;
 		mBatchSucceeded = 0;
-		for (String url : urls) {
-			create(url, null, null, null, handler);
+		for (Object link : links) {
+			if (link instanceof DownData) {
+				DownData data = (DownData) link;
+				create(data.getDownloadUrl(), data.getFileName(), data.refUrl != null ? data.refUrl : data.mRefUrl, null, handler);
+			} else {
+				create((String) link, null, null, null, handler);
+			}
 		}
 	}
 

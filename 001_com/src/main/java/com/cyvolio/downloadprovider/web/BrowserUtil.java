@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.cyvolio.downloadprovider.model.DownloadReportInfoExtra;
 import com.cyvolio.downloadprovider.web.website.WebsiteManager;
 import com.cyvolio.downloadprovider.web.website.model.WebsiteItem;
 
@@ -30,11 +31,18 @@ public class BrowserUtil {
 
     private static BrowserUtil sInstance;
 
+    /** What a download from the browser reports of where it was opened (the sniffer's play report reads it). */
+    private DownloadReportInfoExtra reportExtra;
+
     public static synchronized BrowserUtil getInstance() {
         if (sInstance == null) {
             sInstance = new BrowserUtil();
         }
         return sInstance;
+    }
+
+    public DownloadReportInfoExtra getReportExtra() {
+        return reportExtra;
     }
 
     static void start(Context context, Intent intent) {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.downloadprovider.util.JsCallbackHelper;
-import com.cyvolio.downloadprovider.androidutil.ScreenUtil;
+import com.cyvolio.downloadprovider.util.ScreenUtil;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.model.ReportInfo;

@@ -1,18 +1,17 @@
 package com.cyvolio.downloadprovider.web;
 
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
-import android.widget.ListView;
 
-import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.SnifferReportInfo;
 import com.cyvolio.downloadprovider.url.DownData;
 
-import java.util.ArrayList;
 import java.util.List;
 
-/** The browser's list of the links sniffed from a page; a tap on one hands it to the listener. */
+/**
+ * The browser's list of the links sniffed from a page, under the name the browser uses: the
+ * drawer itself is the first commit's SnifferListController; a tap on a link hands it to the
+ * listener.
+ */
 public class SnifferPanel {
 
     public interface Listener {
@@ -20,19 +19,16 @@ public class SnifferPanel {
     }
 
     public int entryType;
-    private final ListView listView;
-    private final List<DownData> items = new ArrayList<DownData>();
+    final SnifferListController controller;
     private Listener listener;
-    private SnifferPageInfo pageInfo;
-    private SnifferReportInfo reportInfo;
 
     public SnifferPanel(ThunderBrowserActivity activity) {
-        listView = (ListView) activity.findViewById(R.id.browser_web_sniffer_list);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        controller = new SnifferListController(activity);
+        controller.setOnListItemClicked(new SnifferListController$OnListItemClicked() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (listener != null && position < items.size()) {
-                    listener.onItemClick(items.get(position));
+            public void onListItemClicked(View view, int position, Object item) {
+                if (listener != null) {
+                    listener.onItemClick((DownData) item);
                 }
             }
         });
@@ -44,26 +40,19 @@ public class SnifferPanel {
     }
 
     public void setSnifferData(SnifferPageInfo pageInfo, List<DownData> list) {
-        this.pageInfo = pageInfo;
-        items.clear();
-        items.addAll(list);
-        List<String> names = new ArrayList<String>();
-        for (DownData d : items) {
-            names.add(d.fileName != null ? d.fileName : d.url);
-        }
-        listView.setAdapter(new ArrayAdapter<String>(listView.getContext(), android.R.layout.simple_list_item_1,
-                names));
+        controller.mEntry = entryType;
+        controller.loadData(pageInfo, list);
     }
 
     public void setReportInfo(SnifferReportInfo reportInfo) {
-        this.reportInfo = reportInfo;
+        controller.setDataType(reportInfo == null ? 0 : reportInfo.dataSource);
     }
 
     public void show() {
-        listView.setVisibility(View.VISIBLE);
+        controller.showSniffer();
     }
 
     public void hide() {
-        listView.setVisibility(View.GONE);
+        controller.dismissSniffer();
     }
 }
