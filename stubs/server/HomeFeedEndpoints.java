@@ -3,6 +3,7 @@
  * the held "choicenessItems" (data/choicenessItems.json); each entry's publisher ("uid") is the
  * held "publishers" entry of that uid, sent as the entry's "user".
  *   feed.example/choiceness/list   {"items": [{type, title, url, icon_url, description, user}]}
+ *   (a short video entry: {type "video", video_type, id, title, poster_url, play_url, duration, ...})
  */
 package server;
 

@@ -17,6 +17,8 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.ChoicenessDataManager;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessAdapter;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessShortVideoItemView3;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessShortVideoItemViewPoster;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardDefaultItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardPictureItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardTitleItemView;
@@ -26,6 +28,7 @@ import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessSiteV
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.task.DownloadListActivity;
+import com.cyvolio.downloadprovider.web.videodetail.ShortMovieDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,7 +94,7 @@ public class HomeFeedTest {
         load();
 
         // The ad network (its stand-in) had no ad, so the feed holds no ad card.
-        assertEquals(5, adapter.getItemCount());
+        assertEquals(7, adapter.getItemCount());
         View card = list.getChildAt(0);
         assertTrue(card instanceof ChoicenessDownloadCardPictureItemView);
         assertEquals("movie.mp4", text(card, R.id.task_title));
@@ -148,6 +151,45 @@ public class HomeFeedTest {
         View newCard = list.getChildAt(0);
         assertTrue(newCard instanceof ChoicenessDownloadCardDefaultItemView);
         assertEquals("创建了新任务", text(newCard, R.id.download_info));
+    }
+
+    @Test
+    public void shortVideosShowInTheirCardsAndATapOpensTheirPage() {
+        load();
+        View video = child(ChoicenessShortVideoItemView3.class);
+        assertEquals("城市夜景延时摄影", text(video, R.id.item_title));
+        assertEquals(activity.getString(R.string.choiceness_play_count, "1.3万"), text(video, R.id.item_play_count));
+        assertEquals("风景", text(video, R.id.item_tag));
+        assertEquals("1:35", text(video, R.id.item_duration));
+        assertEquals(View.GONE, video.findViewById(R.id.on_the_top_mask).getVisibility());
+        video.performClick();
+        assertEquals("http://video.example/night.mp4", detailParams().playUrl);
+
+        // The poster card: no plays and a blank tag hide their labels; pinned on top shows the mask.
+        View poster = child(ChoicenessShortVideoItemViewPoster.class);
+        assertEquals(View.GONE, poster.findViewById(R.id.item_play_count).getVisibility());
+        assertEquals(View.GONE, poster.findViewById(R.id.item_tag).getVisibility());
+        assertEquals(View.VISIBLE, poster.findViewById(R.id.on_the_top_mask).getVisibility());
+        assertEquals("1:02:05", text(poster, R.id.item_duration));
+        poster.findViewById(R.id.item_icon).performClick();
+        ShortMovieDetailActivity.LaunchParams params = detailParams();
+        assertEquals("猫咪的一天", params.title);
+        assertEquals("http://video.example/cat.mp4", params.playUrl);
+    }
+
+    private View child(Class<?> type) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (type.isInstance(list.getChildAt(i))) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " in the feed");
+    }
+
+    private ShortMovieDetailActivity.LaunchParams detailParams() {
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShortMovieDetailActivity.class.getName(), detail.getComponent().getClassName());
+        return (ShortMovieDetailActivity.LaunchParams) detail.getSerializableExtra(ShortMovieDetailActivity.EXTRA_PARAMS);
     }
 
     private static void awaitState(int taskId, int state) {

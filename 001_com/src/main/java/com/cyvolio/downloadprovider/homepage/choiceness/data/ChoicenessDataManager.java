@@ -13,6 +13,7 @@ import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessDow
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessResponse;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessSiteInfo;
+import com.cyvolio.downloadprovider.homepage.choiceness.model.item.VideoItemInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,6 +64,8 @@ public class ChoicenessDataManager {
                         JSONObject item = array.getJSONObject(i);
                         if ("site".equals(item.optString("type"))) {
                             items.add(ChoicenessSiteInfo.parse(item));
+                        } else if ("video".equals(item.optString("type"))) {
+                            items.add(VideoItemInfo.parse(item));
                         } else {
                             // The promotions the feed has views for: a video (12), a picture (13).
                             ChoicenessItem promotion = ChoicenessItem.parsePromotion(item);

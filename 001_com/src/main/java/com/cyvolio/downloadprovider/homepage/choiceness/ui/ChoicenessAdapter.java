@@ -11,6 +11,8 @@ import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessDow
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessSiteInfo;
+import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessReporter;
+import com.cyvolio.downloadprovider.homepage.choiceness.model.item.VideoItemInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyleA;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyleB;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyleC;
@@ -20,7 +22,11 @@ import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDo
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardTitleItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessImageItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessShortVideoItemView;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemBinder;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemInfo;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemPosition;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessSiteView;
+import com.cyvolio.downloadprovider.web.videodetail.ShortMovieDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +35,10 @@ import java.util.List;
  * The home feed's list: each entry in the view of its kind. The download card is the task card
  * with a picture for a video, the plain one for other files, and only its title bar once the user
  * closed it; a site a publisher recommends is a site card; the server's promotions are a video
- * (type 12) or a picture (type 13) card; an ad is the ad card of its style ("6" to "9").
+ * (type 12) or a picture (type 13) card; an ad is the ad card of its style ("6" to "9"); a short
+ * video is the poster card (type 11) or the plain one (others), and a tap opens its detail page.
  */
-public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.ItemHolder> {
+public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.ItemHolder> implements ItemPosition {
     static final int TYPE_DOWNLOAD_TITLE = 1;
     static final int TYPE_DOWNLOAD_DEFAULT = 2;
     static final int TYPE_DOWNLOAD_PICTURE = 3;
@@ -40,6 +47,8 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
     static final int TYPE_AD_B = 7;
     static final int TYPE_AD_C = 8;
     static final int TYPE_AD_D = 9;
+    static final int TYPE_VIDEO = 10;
+    static final int TYPE_VIDEO_POSTER = 11;
     static final int TYPE_SHORT_VIDEO = 12;
     static final int TYPE_IMAGE = 13;
 
@@ -83,6 +92,9 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
             }
             return ChoicenessDataManager.isVideoTask(card.taskWrapper.task) ? TYPE_DOWNLOAD_PICTURE : TYPE_DOWNLOAD_DEFAULT;
         }
+        if (item instanceof VideoItemInfo) {
+            return item.type == TYPE_VIDEO_POSTER ? TYPE_VIDEO_POSTER : TYPE_VIDEO;
+        }
         if (item instanceof ChoicenessSiteInfo) {
             return TYPE_SITE;
         }
@@ -120,6 +132,12 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
             case TYPE_AD_D:
                 view = new ADImageItemviewStyleD(context, null);
                 break;
+            case TYPE_VIDEO:
+                view = new ChoicenessShortVideoItemView3(context);
+                break;
+            case TYPE_VIDEO_POSTER:
+                view = new ChoicenessShortVideoItemViewPoster(context);
+                break;
             case TYPE_SHORT_VIDEO:
                 view = new ChoicenessShortVideoItemView(context);
                 break;
@@ -140,10 +158,37 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
         ChoicenessItem item = items.get(position);
         if (view instanceof com.cyvolio.downloadprovider.homepage.choiceness.ui.view.ChoicenessItemView) {
             ((com.cyvolio.downloadprovider.homepage.choiceness.ui.view.ChoicenessItemView) view).bind(position, this, holder.getItemViewType(), view, item);
+        } else if (view instanceof ItemBinder) {
+            final ItemBinder binder = (ItemBinder) view;
+            binder.bindData(position, this, view, (ItemInfo) item);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (!binder.shouldInterceptClick(binder.getItemInfo())) {
+                        openVideoDetail(context, (VideoItemInfo) binder.getItemInfo());
+                    }
+                }
+            });
         } else if (view instanceof com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessItemView) {
             ((com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessItemView) view).bindData(position, this, view, item);
         } else {
             ((com.cyvolio.downloadprovider.homepage.choiceness.ui.itemview.ChoicenessItemView) view).bindData(position, this, view, (ChoicenessInfo) item);
         }
+    }
+
+    /** Opens a short video's detail page, which plays it. */
+    static void openVideoDetail(Context context, VideoItemInfo info) {
+        ShortMovieDetailActivity.LaunchParams params = new ShortMovieDetailActivity.LaunchParams();
+        params.from = ShortMovieDetailActivity.From.HOME_PAGE;
+        params.videoId = info.id;
+        params.title = info.title;
+        params.playUrl = info.playUrl;
+        params.posterUrl = info.posterUrl;
+        params.duration = info.duration;
+        params.playCount = info.playCount;
+        params.likeCount = info.likeCount;
+        params.autoPlay = true;
+        ShortMovieDetailActivity.start(context, params);
+        ChoicenessReporter.reportItemClick(info);
     }
 }
