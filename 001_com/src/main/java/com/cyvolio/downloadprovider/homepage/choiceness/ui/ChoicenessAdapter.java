@@ -13,6 +13,11 @@ import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessIte
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessSiteInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessReporter;
 import com.cyvolio.downloadprovider.homepage.choiceness.model.item.VideoItemInfo;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyle01;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyle02;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyle03;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyle04;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyle05;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyleA;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyleB;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ad.ADImageItemviewStyleC;
@@ -35,7 +40,7 @@ import java.util.List;
  * The home feed's list: each entry in the view of its kind. The download card is the task card
  * with a picture for a video, the plain one for other files, and only its title bar once the user
  * closed it; a site a publisher recommends is a site card; the server's promotions are a video
- * (type 12) or a picture (type 13) card; an ad is the ad card of its style ("6" to "9"); a short
+ * (type 12) or a picture (type 13) card; an ad is the ad card of its style ("1" to "9"); a short
  * video is the poster card (type 11) or the plain one (others), and a tap opens its detail page.
  */
 public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.ItemHolder> implements ItemPosition {
@@ -43,10 +48,17 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
     static final int TYPE_DOWNLOAD_DEFAULT = 2;
     static final int TYPE_DOWNLOAD_PICTURE = 3;
     static final int TYPE_SITE = 4;
-    static final int TYPE_AD_A = 6;
-    static final int TYPE_AD_B = 7;
-    static final int TYPE_AD_C = 8;
-    static final int TYPE_AD_D = 9;
+    /** An ad's view type: this plus its style. */
+    static final int TYPE_AD = 100;
+    static final int TYPE_AD_01 = TYPE_AD + 1;
+    static final int TYPE_AD_02 = TYPE_AD + 2;
+    static final int TYPE_AD_03 = TYPE_AD + 3;
+    static final int TYPE_AD_04 = TYPE_AD + 4;
+    static final int TYPE_AD_05 = TYPE_AD + 5;
+    static final int TYPE_AD_A = TYPE_AD + 6;
+    static final int TYPE_AD_B = TYPE_AD + 7;
+    static final int TYPE_AD_C = TYPE_AD + 8;
+    static final int TYPE_AD_D = TYPE_AD + 9;
     static final int TYPE_VIDEO = 10;
     static final int TYPE_VIDEO_POSTER = 11;
     static final int TYPE_SHORT_VIDEO = 12;
@@ -99,7 +111,7 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
             return TYPE_SITE;
         }
         if (item instanceof ChoicenessAdData) {
-            return Integer.parseInt(((ChoicenessAdData) item).displayStyle);
+            return TYPE_AD + Integer.parseInt(((ChoicenessAdData) item).displayStyle);
         }
         if (item.type == TYPE_SHORT_VIDEO || item.type == TYPE_IMAGE) {
             return item.type;
@@ -119,6 +131,21 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
                 break;
             case TYPE_DOWNLOAD_DEFAULT:
                 view = new ChoicenessDownloadCardDefaultItemView(context);
+                break;
+            case TYPE_AD_01:
+                view = new ADImageItemviewStyle01(context, null);
+                break;
+            case TYPE_AD_02:
+                view = new ADImageItemviewStyle02(context, null);
+                break;
+            case TYPE_AD_03:
+                view = new ADImageItemviewStyle03(context, null);
+                break;
+            case TYPE_AD_04:
+                view = new ADImageItemviewStyle04(context, null);
+                break;
+            case TYPE_AD_05:
+                view = new ADImageItemviewStyle05(context);
                 break;
             case TYPE_AD_A:
                 view = new ADImageItemviewStyleA(context, null);

@@ -6,7 +6,7 @@ import com.qq.e.ads.nativ.NativeADDataRef;
 
 /**
  * An ad entry of the feed: its title, icon (imageUrl) and page (url), whether it offers an app to
- * download, the app's score (out of 5) and downloads, and the card style it is shown in ("6" to
+ * download, the app's score (out of 5) and downloads, and the card style it is shown in ("1" to
  * "9"). An ad of an ad network carries that network's ad (gdtAd, baiduAd); one with neither is the
  * app's own.
  */

@@ -18,7 +18,7 @@ public final class ChoicenessAdHelper {
     private static final String GDT_APP_ID = "YOUR_GDT_APP_ID";
     private static final String GDT_POSITION_ID = "YOUR_GDT_CHOICENESS_POSITION_ID";
     /** Styles of the ad cards, taken in turn. */
-    private static final String[] STYLES = {"6", "7", "8", "9"};
+    private static final String[] STYLES = {"1", "2", "3", "4", "5", "6", "7", "8", "9"};
     /** The texts of the download button: 1 download, 2 downloading, 3 install, 4 open. */
     private static final String[] STATUS_TEXTS = {"", "立即下载", "下载中", "立即安装", "立即打开"};
 
@@ -82,6 +82,15 @@ public final class ChoicenessAdHelper {
 
     public String getDownloadStatusText(int status) {
         return status > 0 && status < STATUS_TEXTS.length ? STATUS_TEXTS[status] : STATUS_TEXTS[1];
+    }
+
+    /** The download button's text, as the cards of styles "1" to "5" ask for it. */
+    public String getActionText(int status) {
+        return getDownloadStatusText(status);
+    }
+
+    public String getActionText(NativeADDataRef ad) {
+        return getGdtDownloadStatusText(ad);
     }
 
     /** GDT's app states: 1 installed, 4 downloading, 8 downloaded; anything else still to download. */

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.baidu.mobad.feeds.NativeResponse;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.homepage.choiceness.model.ad.ChoicenessAdData;
-import com.cyvolio.downloadprovider.homepage.choiceness.model.ad.ChoicenessAdHelper;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.ad.ChoicenessAdData;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.ad.ChoicenessAdHelper;
 
 /**
  * Ad style "2": only the download status view switches, shown for download ads and hidden for the

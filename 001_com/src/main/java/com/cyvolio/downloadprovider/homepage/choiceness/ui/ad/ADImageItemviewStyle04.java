@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.baidu.mobad.feeds.NativeResponse;
 import com.qq.e.ads.nativ.NativeADDataRef;
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.homepage.choiceness.model.ad.ChoicenessAdData;
-import com.cyvolio.downloadprovider.homepage.choiceness.model.ad.ChoicenessAdHelper;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.ad.ChoicenessAdData;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.ad.ChoicenessAdHelper;
 
 /**
  * Ad style "4": the same status toggle as style 3 with a different layout.

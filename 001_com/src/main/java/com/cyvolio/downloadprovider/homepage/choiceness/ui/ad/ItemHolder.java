@@ -8,4 +8,8 @@ class ItemHolder {
     TextView titleText;
     ImageView iconImage;
     TextView downloadStatusText;
+    /** The same three views as the cards of styles "1" to "5" name them. */
+    TextView titleTv;
+    ImageView iconIv;
+    TextView downloadStatusTv;
 }
