@@ -3,7 +3,8 @@
  * the held "choicenessItems" (data/choicenessItems.json); each entry's publisher ("uid") is the
  * held "publishers" entry of that uid, sent as the entry's "user".
  *   feed.example/choiceness/list   {"items": [{type, title, url, icon_url, description, user}]}
- *   (a short video entry: {type "video", video_type, id, title, poster_url, play_url, duration, ...})
+ *   (a short video entry: {type "video", video_type, id, title, poster_url, play_url, duration, ...};
+ *   the users recommended to follow: {type "users", users: [{uid, reason, user}]})
  */
 package server;
 
@@ -26,15 +27,24 @@ final class HomeFeedEndpoints {
 			JSONArray publishers = server.list("publishers");
 			for (int i = 0; i < held.length(); i++) {
 				JSONObject item = new JSONObject(held.getJSONObject(i).toString());
-				String uid = item.optString("uid");
-				for (int j = 0; j < publishers.length(); j++) {
-					if (uid.equals(publishers.getJSONObject(j).optString("uid"))) {
-						item.put("user", publishers.getJSONObject(j));
-					}
+				putUser(item, publishers);
+				JSONArray users = item.optJSONArray("users");
+				for (int k = 0; users != null && k < users.length(); k++) {
+					putUser(users.getJSONObject(k), publishers);
 				}
 				items.put(item);
 			}
 		}
 		return StubServer.Reply.json(new JSONObject().put("items", items));
+	}
+
+	/** The held publisher of the entry's "uid", as its "user". */
+	private static void putUser(JSONObject entry, JSONArray publishers) throws JSONException {
+		String uid = entry.optString("uid");
+		for (int j = 0; j < publishers.length(); j++) {
+			if (uid.equals(publishers.getJSONObject(j).optString("uid"))) {
+				entry.put("user", publishers.getJSONObject(j));
+			}
+		}
 	}
 }

@@ -17,6 +17,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.ChoicenessDataManager;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessAdapter;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessRecommendUserView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessShortVideoItemView3;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessShortVideoItemViewPoster;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardDefaultItemView;
@@ -94,7 +95,7 @@ public class HomeFeedTest {
         load();
 
         // The ad network (its stand-in) had no ad, so the feed holds no ad card.
-        assertEquals(7, adapter.getItemCount());
+        assertEquals(8, adapter.getItemCount());
         View card = list.getChildAt(0);
         assertTrue(card instanceof ChoicenessDownloadCardPictureItemView);
         assertEquals("movie.mp4", text(card, R.id.task_title));
@@ -175,6 +176,21 @@ public class HomeFeedTest {
         ShortMovieDetailActivity.LaunchParams params = detailParams();
         assertEquals("猫咪的一天", params.title);
         assertEquals("http://video.example/cat.mp4", params.playUrl);
+    }
+
+    @Test
+    public void recommendedUsersShowInARowAndATapOpensAUsersPage() {
+        load();
+        RecyclerView users = (RecyclerView) child(ChoicenessRecommendUserView.class).findViewById(R.id.recommend_user_recycle_view);
+        assertEquals(2, users.getAdapter().getItemCount());
+        View second = users.getChildAt(1);
+        assertEquals("书虫阿林", text(second, R.id.nickname));
+        assertEquals("读书达人", text(second, R.id.recommend_reason));
+        assertEquals("+ 关注", text(second, R.id.follow_btn));
+        second.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.cyvolio.downloadprovider.publiser.common.PublisherActivity", page.getComponent().getClassName());
+        assertEquals(1002, page.getLongExtra("id", -1));
     }
 
     private View child(Class<?> type) {

@@ -9,6 +9,7 @@ import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.ad.ChoicenessAdHelper;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessArticle;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessDownloadTaskInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessResponse;
@@ -64,6 +65,8 @@ public class ChoicenessDataManager {
                         JSONObject item = array.getJSONObject(i);
                         if ("site".equals(item.optString("type"))) {
                             items.add(ChoicenessSiteInfo.parse(item));
+                        } else if ("users".equals(item.optString("type"))) {
+                            items.add(ChoicenessArticle.parseRecommendUsers(item));
                         } else if ("video".equals(item.optString("type"))) {
                             items.add(VideoItemInfo.parse(item));
                         } else {

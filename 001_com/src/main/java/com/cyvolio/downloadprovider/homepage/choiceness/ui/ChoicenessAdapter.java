@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.cyvolio.downloadprovider.homepage.choiceness.data.ChoicenessDataManager;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.ad.ChoicenessAdData;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessArticle;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessDownloadTaskInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem;
@@ -27,6 +28,9 @@ import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDo
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardTitleItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessImageItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessShortVideoItemView;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessAdapterCallback;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessItemData;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessViewInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemBinder;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemPosition;
@@ -41,9 +45,10 @@ import java.util.List;
  * with a picture for a video, the plain one for other files, and only its title bar once the user
  * closed it; a site a publisher recommends is a site card; the server's promotions are a video
  * (type 12) or a picture (type 13) card; an ad is the ad card of its style ("1" to "9"); a short
- * video is the poster card (type 11) or the plain one (others), and a tap opens its detail page.
+ * video is the poster card (type 11) or the plain one (others), and a tap opens its detail page;
+ * the users the server recommends following are a row of users.
  */
-public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.ItemHolder> implements ItemPosition {
+public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.ItemHolder> implements ItemPosition, ChoicenessViewInfo {
     static final int TYPE_DOWNLOAD_TITLE = 1;
     static final int TYPE_DOWNLOAD_DEFAULT = 2;
     static final int TYPE_DOWNLOAD_PICTURE = 3;
@@ -63,6 +68,7 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
     static final int TYPE_VIDEO_POSTER = 11;
     static final int TYPE_SHORT_VIDEO = 12;
     static final int TYPE_IMAGE = 13;
+    static final int TYPE_RECOMMEND_USERS = 14;
 
     static final class ItemHolder extends RecyclerView.ViewHolder {
         ItemHolder(View view) {
@@ -106,6 +112,9 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
         }
         if (item instanceof VideoItemInfo) {
             return item.type == TYPE_VIDEO_POSTER ? TYPE_VIDEO_POSTER : TYPE_VIDEO;
+        }
+        if (item instanceof ChoicenessArticle) {
+            return TYPE_RECOMMEND_USERS;
         }
         if (item instanceof ChoicenessSiteInfo) {
             return TYPE_SITE;
@@ -165,6 +174,9 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
             case TYPE_VIDEO_POSTER:
                 view = new ChoicenessShortVideoItemViewPoster(context);
                 break;
+            case TYPE_RECOMMEND_USERS:
+                view = new ChoicenessRecommendUserView(context);
+                break;
             case TYPE_SHORT_VIDEO:
                 view = new ChoicenessShortVideoItemView(context);
                 break;
@@ -194,6 +206,17 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
                     if (!binder.shouldInterceptClick(binder.getItemInfo())) {
                         openVideoDetail(context, (VideoItemInfo) binder.getItemInfo());
                     }
+                }
+            });
+        } else if (view instanceof ChoicenessAdapterCallback) {
+            final ChoicenessAdapterCallback card = (ChoicenessAdapterCallback) view;
+            final ChoicenessItemData data = (ChoicenessItemData) item;
+            final int at = position;
+            card.bindData(position, this, holder.getItemViewType(), view, data);
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    card.onItemClick(at, data);
                 }
             });
         } else if (view instanceof com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessItemView) {

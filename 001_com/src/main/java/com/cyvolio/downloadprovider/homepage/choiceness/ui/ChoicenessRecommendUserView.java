@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImages;
+import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessReporter;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessArticle;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessUserItem;
@@ -107,7 +107,7 @@ public class ChoicenessRecommendUserView extends FrameLayout implements Choicene
             if (userInfo != null) {
                 final String followUserId = userInfo.getUid();
                 viewHolder.itemView.setOnClickListener(new UserItemClickListener(viewHolder, followUserId, userInfo, position, item));
-                ChoicenessImages.getInstance().loadAvatar(userInfo.avatarUrl, viewHolder.avatar);
+                ChoicenessImageLoader.getInstance().loadAvatar(userInfo.avatarUrl, viewHolder.avatar);
                 viewHolder.nickname.setText(userInfo.nickname);
                 viewHolder.reason.setText(item.reason);
                 // Removing the listener before adding it means a reused holder is registered once
