@@ -17,6 +17,8 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.ChoicenessDataManager;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessAdapter;
+import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessRecommendUserView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessShortVideoItemView3;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessShortVideoItemViewPoster;
@@ -191,6 +193,17 @@ public class HomeFeedTest {
         Intent page = shadowOf(activity).getNextStartedActivity();
         assertEquals("com.cyvolio.downloadprovider.publiser.common.PublisherActivity", page.getComponent().getClassName());
         assertEquals(1002, page.getLongExtra("id", -1));
+
+        // Signed in, the follow button follows the user at the follow server and then says so.
+        LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
+        try {
+            second.findViewById(R.id.follow_btn).performClick();
+            await(() -> "已关注".equals(text(second, R.id.follow_btn)));
+            assertEquals("已关注", text(second, R.id.follow_btn));
+            assertTrue(FollowManager.getInstance().isFollowing(1002));
+        } finally {
+            LoginManager.getInstance().logout();
+        }
     }
 
     private View child(Class<?> type) {
