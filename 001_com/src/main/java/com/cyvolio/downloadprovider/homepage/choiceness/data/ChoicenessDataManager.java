@@ -9,10 +9,12 @@ import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.ad.ChoicenessAdHelper;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessArticle;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessDownloadTaskInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessItem;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessResponse;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessSiteInfo;
+import com.cyvolio.downloadprovider.homepage.choiceness.model.item.VideoItemInfo;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,6 +65,10 @@ public class ChoicenessDataManager {
                         JSONObject item = array.getJSONObject(i);
                         if ("site".equals(item.optString("type"))) {
                             items.add(ChoicenessSiteInfo.parse(item));
+                        } else if ("users".equals(item.optString("type"))) {
+                            items.add(ChoicenessArticle.parseRecommendUsers(item));
+                        } else if ("video".equals(item.optString("type"))) {
+                            items.add(VideoItemInfo.parse(item));
                         } else {
                             // The promotions the feed has views for: a video (12), a picture (13).
                             ChoicenessItem promotion = ChoicenessItem.parsePromotion(item);
