@@ -19,6 +19,11 @@ public final class ApkIconLoader {
         return INSTANCE;
     }
 
+    /** The older task rows' form; the loader keeps no icons, so the flag changes nothing. */
+    public Drawable loadIcon(TaskInfo task, boolean cachedOnly) {
+        return loadIcon(task);
+    }
+
     public Drawable loadIcon(TaskInfo task) {
         String path = task.getLocalFileName();
         if (path == null) {

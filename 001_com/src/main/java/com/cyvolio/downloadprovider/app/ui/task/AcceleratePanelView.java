@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.ui.task.style.AccelerateButtonStyler;
 import com.cyvolio.downloadprovider.service.TaskInfo;
+import com.cyvolio.downloadprovider.task.view.BaseViewGroup;
 import com.cyvolio.downloadprovider.util.LogUtil;
 
 public class AcceleratePanelView extends BaseViewGroup {
@@ -77,7 +78,7 @@ public class AcceleratePanelView extends BaseViewGroup {
      * 300 give 1.5, shown as "(150%)". The percent is truncated, not rounded: 1.999 shows as
      * "(199%)". Any ratio above 5 is capped to "(>500%)".
      */
-    private String formatSpeedRatio(int i, int i2) {
+    private String formatSpeedRatio(long i, long i2) {
         String str;
         LogUtil.log("AcceleratePanelView", "originSpeed = " + i + " accelerateSpeed = " + i2);
         // A zero origin speed would divide by zero. It maps to "(0%)" when both speeds are zero,
@@ -111,7 +112,7 @@ public class AcceleratePanelView extends BaseViewGroup {
      * Prefixes "+" and suffixes "/s" to the formatted size. updatePcAssistView strips the leading
      * "+" by position, so the prefix must stay exactly one character.
      */
-    private String formatSpeed(int i) {
+    private String formatSpeed(long i) {
         return "+" + LogUtil.formatSize((long) i) + "/s";
     }
 

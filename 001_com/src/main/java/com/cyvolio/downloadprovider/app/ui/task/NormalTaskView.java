@@ -15,8 +15,9 @@ import com.cyvolio.darkroom.util.apk.ApkInfo;
 import com.cyvolio.darkroom.util.apk.ApkParser;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.ui.task.style.AccelerateButtonStyler;
-import com.cyvolio.downloadprovider.model.protocol.ApkIconLoader;
+import com.cyvolio.downloadprovider.download.util.ApkIconLoader;
 import com.cyvolio.downloadprovider.service.TaskInfo;
+import com.cyvolio.downloadprovider.task.view.BaseViewGroup;
 import com.cyvolio.downloadprovider.util.FileCategory;
 import com.cyvolio.downloadprovider.util.LogUtil;
 
@@ -39,7 +40,7 @@ public class NormalTaskView extends BaseViewGroup
     
     private boolean selected;
     private boolean editMode;
-    private TaskInfo taskInfo;
+    TaskInfo taskInfo;
     
     private Context context;
     

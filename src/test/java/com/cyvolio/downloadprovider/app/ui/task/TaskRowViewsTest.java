@@ -1,0 +1,66 @@
+package com.cyvolio.downloadprovider.app.ui.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.service.TaskInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The older task rows: a task's row shows it and hands its operate tap on; the panel shows the P2P gain. */
+@RunWith(RobolectricTestRunner.class)
+public class TaskRowViewsTest {
+
+    private static TaskInfo runningTask() {
+        TaskInfo task = new TaskInfo();
+        task.mTaskId = 7;
+        task.mFileName = "film.mkv";
+        task.mFilePath = "/sdcard/download/";
+        task.mTaskState = TaskInfo.STATE_RUNNING;
+        task.mFileSize = 2000;
+        task.mDownloadedSize = 500;
+        task.mDownloadSpeed = 500;
+        return task;
+    }
+
+    @Test
+    public void aTaskRowShowsTheTaskAndHandsItsOperateTapOn() {
+        Context context = RuntimeEnvironment.getApplication();
+        NormalTaskView row = new NormalTaskView(context, null);
+        final TaskInfo[] tapped = new TaskInfo[1];
+        row.setListener(new NormalTaskViewListener() {
+            @Override
+            public void onOperateClick(NormalTaskView view, TaskInfo task) {
+                tapped[0] = task;
+            }
+        });
+        TaskInfo task = runningTask();
+        row.bindTask(task, false, false, false);
+        assertEquals("film.mkv", ((TextView) row.findViewById(R.id.normal_task_file_name)).getText().toString());
+        row.findViewById(R.id.normal_task_operate_btn).performClick();
+        assertSame(task, tapped[0]);
+    }
+
+    @Test
+    public void thePanelShowsTheP2pGainOfARunningTask() {
+        Context context = RuntimeEnvironment.getApplication();
+        AcceleratePanelView panel = new AcceleratePanelView(context, null);
+        TaskInfo task = runningTask();
+        task.mIsP2PMode = true;
+        task.mHasP2PResource = true;
+        task.mOriginalChannelSpeed = 200;
+        task.mAcceleratedChannelSpeed = 300;
+        panel.bindTask(task);
+        TextView gain = panel.findViewById(R.id.item_p2p_accelerate_result_accelerate_proportion);
+        assertEquals("(150%)", gain.getText().toString());
+        assertEquals(View.VISIBLE, gain.getVisibility());
+    }
+}
