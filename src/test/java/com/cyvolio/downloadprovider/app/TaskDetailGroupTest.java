@@ -145,4 +145,14 @@ public class TaskDetailGroupTest {
         assertEquals(1, left.size());
         assertEquals("b.srt", left.get(0).mFileName);
     }
+
+    @Test
+    public void anUnknownTaskGoesHome() throws Exception {
+        DownloadService.start(RuntimeEnvironment.getApplication());
+        TaskDetailGroup group = Robolectric.buildActivity(TaskDetailGroup.class,
+                new Intent().putExtra("task_id", 999)).setup().get();
+        Intent home = shadowOf(group).getNextStartedActivity();
+        assertEquals(HomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(null, group.getCurrentActivity());
+    }
 }

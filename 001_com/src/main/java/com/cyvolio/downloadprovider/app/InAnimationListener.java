@@ -2,8 +2,8 @@ package com.cyvolio.downloadprovider.app;
 
 import android.view.animation.Animation;
 
-/** A page of the task details group slides out (the page left): keys wait until it is done. */
-final class InAnimationListener implements Animation.AnimationListener {
+/** A page of the task details group slides (the page left; OutAnimationListener: the page shown): keys wait until it is done. */
+class InAnimationListener implements Animation.AnimationListener {
 	private final TaskDetailGroup group;
 
 	InAnimationListener(TaskDetailGroup group) {

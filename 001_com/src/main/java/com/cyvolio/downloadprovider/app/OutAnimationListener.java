@@ -1,26 +1,9 @@
 package com.cyvolio.downloadprovider.app;
 
-import android.view.animation.Animation;
-
-/** A page of the task details group slides in (the page shown): keys wait until it is done. */
-final class OutAnimationListener implements Animation.AnimationListener {
-	private final TaskDetailGroup group;
+/** The page shown slides in: InAnimationListener's work for the incoming page. */
+final class OutAnimationListener extends InAnimationListener {
 
 	OutAnimationListener(TaskDetailGroup group) {
-		this.group = group;
-	}
-
-	@Override
-	public void onAnimationStart(Animation animation) {
-		group.transitionState = 1;
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		group.transitionState = 0;
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
+		super(group);
 	}
 }
