@@ -2,8 +2,8 @@ package com.cyvolio.downloadprovider.app.ui.task;
 
 import android.view.View;
 
-/** A tap on the acceleration panel's detail control goes to the panel's screen with the task. */
-final class DetailClickListener implements View.OnClickListener {
+/** A tap on the acceleration panel's detail row (and, by the listeners that extend this, its other controls) goes to the panel's screen with the task. */
+class DetailClickListener implements View.OnClickListener {
     private final AcceleratePanelView panel;
 
     DetailClickListener(AcceleratePanelView panel) {

@@ -1,19 +1,9 @@
 package com.cyvolio.downloadprovider.app.ui.task;
 
-import android.view.View;
-
-/** A tap on the acceleration panel's entrust control goes to the panel's screen with the task. */
-final class EntrustClickListener implements View.OnClickListener {
-    private final AcceleratePanelView panel;
+/** The acceleration panel's entrust button: DetailClickListener's work. */
+final class EntrustClickListener extends DetailClickListener {
 
     EntrustClickListener(AcceleratePanelView panel) {
-        this.panel = panel;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (panel.channelChecker != null) {
-            panel.channelChecker.onChannelClick(v, panel.taskInfo);
-        }
+        super(panel);
     }
 }

@@ -1,19 +1,9 @@
 package com.cyvolio.downloadprovider.app.ui.task;
 
-import android.view.View;
-
-/** A tap on the acceleration panel's high-speed control goes to the panel's screen with the task. */
-final class HighSpeedClickListener implements View.OnClickListener {
-    private final AcceleratePanelView panel;
+/** The acceleration panel's high-speed button: DetailClickListener's work. */
+final class HighSpeedClickListener extends DetailClickListener {
 
     HighSpeedClickListener(AcceleratePanelView panel) {
-        this.panel = panel;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (panel.channelChecker != null) {
-            panel.channelChecker.onChannelClick(v, panel.taskInfo);
-        }
+        super(panel);
     }
 }

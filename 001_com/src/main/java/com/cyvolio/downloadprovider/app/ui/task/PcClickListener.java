@@ -1,19 +1,9 @@
 package com.cyvolio.downloadprovider.app.ui.task;
 
-import android.view.View;
-
-/** A tap on the acceleration panel's PC assist control goes to the panel's screen with the task. */
-final class PcClickListener implements View.OnClickListener {
-    private final AcceleratePanelView panel;
+/** The acceleration panel's PC assist button: DetailClickListener's work. */
+final class PcClickListener extends DetailClickListener {
 
     PcClickListener(AcceleratePanelView panel) {
-        this.panel = panel;
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (panel.channelChecker != null) {
-            panel.channelChecker.onChannelClick(v, panel.taskInfo);
-        }
+        super(panel);
     }
 }
