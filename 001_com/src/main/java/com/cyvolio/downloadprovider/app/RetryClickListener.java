@@ -8,6 +8,7 @@ import com.cyvolio.downloadprovider.R;
 class RetryClickListener implements View.OnClickListener {
     private final AddWebSitesActivity addActivity;
     private final BaseActivity screen;
+    private ThunderWebView webView;
 
     RetryClickListener(AddWebSitesActivity activity) {
         this.addActivity = activity;
@@ -20,8 +21,19 @@ class RetryClickListener implements View.OnClickListener {
         this.screen = activity;
     }
 
+    /** ThunderWebView's retry: its page loads again. */
+    RetryClickListener(ThunderWebView webView) {
+        this.addActivity = null;
+        this.screen = null;
+        this.webView = webView;
+    }
+
     @Override
     public void onClick(View v) {
+        if (webView != null) {
+            webView.refresh();
+            return;
+        }
         if (screen != null) {
             screen.refreshData();
             return;
