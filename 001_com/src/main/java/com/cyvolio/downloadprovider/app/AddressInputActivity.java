@@ -67,6 +67,11 @@ public class AddressInputActivity extends Activity {
 	 * context must be an Activity, because the cast below fails otherwise. The caller receives the
 	 * entered URL in onActivityResult under request_code.
 	 */
+	/** The older grid's form: the request code, then the address, then the show type. */
+	public static void start(Activity activity, int requestCode, String url, int showType) {
+		startAddressInputActivity(activity, showType, url, requestCode);
+	}
+
 	public static void startAddressInputActivity(final Context context,
 			int showType, String url, int request_code) {
 		/* 实例一个Intent对象 */

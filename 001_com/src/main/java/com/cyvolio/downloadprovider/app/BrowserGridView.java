@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.cyvolio.common.net.image.ImageTaskManager;
+import com.cyvolio.lib.core.task.ImageTaskManager;
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.http.HttpTask;
 import com.cyvolio.downloadprovider.model.IconLoader;
 import com.cyvolio.downloadprovider.model.SiteItem;
 import com.cyvolio.downloadprovider.model.SiteManager;
 import com.cyvolio.downloadprovider.util.DensityUtil;
-import com.cyvolio.downloadprovider.util.ImageCache;
+import com.cyvolio.downloadprovider.util.ImageCacheUtil;
+import com.cyvolio.downloadprovider.xml.MainFrameXmlParserController;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -78,12 +78,12 @@ public class BrowserGridView  extends LinearLayout{
 		iconHeight = thunderBitmap.getHeight();
 		iconLoader.setIconSize(iconWidth, iconHeight,DensityUtil.dip2px(context, 14.0f));
 		
-		imageTaskManager = new ImageTaskManager(downloadHandler, 6,ImageCache.getInstance());
+		imageTaskManager = new ImageTaskManager(downloadHandler, 6,ImageCacheUtil.getCachePath());
 		initView(context);
 		delayHandler.sendEmptyMessageDelayed(0,400);
 	}
 
-	private List mergeSiteList(List localSiteList, List netSiteList) {
+	List mergeSiteList(List localSiteList, List netSiteList) {
 		List mergeSiteList = null;
 		List mergeSiteList_1 = new ArrayList();
 		List mergeSiteList_2 = new ArrayList();
@@ -111,7 +111,7 @@ public class BrowserGridView  extends LinearLayout{
 		return mergeSiteList;
 	}
 	
-	private void openAddressInput(int requestCode)
+	void openAddressInput(int requestCode)
 	{
 		AddressInputActivity.start(activity,requestCode, null, 12);
 	}
@@ -141,13 +141,13 @@ public class BrowserGridView  extends LinearLayout{
 			titleLeftImg.setBackgroundResource(R.drawable.title_back_normal);
 		titleLeftImg.setOnClickListener(new TitleBackListener(BrowserGridView.this));
 		
-		gridView.setOnGridItemListener(new GridItemListener(BrowserGridView.this));
+		gridView.setOnGridItemLongClickListener(new GridItemListener(BrowserGridView.this));
 		
 		searchText.setOnClickListener(new SearchClickListener(BrowserGridView.this));
 		searchText.setOnLongClickListener(new SearchLongClickListener(BrowserGridView.this));
 	}
 	
-	private void updateSiteIcon(Bitmap icon, int position) {
+	void updateSiteIcon(Bitmap icon, int position) {
 		SiteItem siteItem = null;
 		Bitmap iconBitmap = null;
 		
@@ -182,8 +182,8 @@ public class BrowserGridView  extends LinearLayout{
 		int type_navigate_size = activity.getPreferences(0).getInt("type_navigate_size",
 		        -1);
 		if (navigationEnabled && needUpdateServerList()) {
-			HttpTask httpTask = new HttpTask();
-			httpTask.request("http://m.xlpan.com/lx_android/site_navigation.cxml", 3, new NavigationCallback(BrowserGridView.this));
+			MainFrameXmlParserController httpTask = new MainFrameXmlParserController();
+			httpTask.loadTabsInfo("http://m.nav.example/lx_android/site_navigation.cxml", 3, new NavigationCallback(BrowserGridView.this));
 		}else if (0 != type_navigate_size && null != navigateThread ) {
 			navigateThread.start();
 		}

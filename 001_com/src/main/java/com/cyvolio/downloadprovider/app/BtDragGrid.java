@@ -173,6 +173,13 @@ public class BtDragGrid extends GridView {
 		return newb;
 	}
 
+	/** The width of a cell's icon, as the grid's owner drew it. */
+	private int iconWidth;
+
+	public void setIconWidth(int iconWidth) {
+		this.iconWidth = iconWidth;
+	}
+
 	@Override
 	public void setAdapter(ListAdapter adapter) {
 		super.setAdapter(adapter);

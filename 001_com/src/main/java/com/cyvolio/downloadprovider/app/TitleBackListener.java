@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.app;
 import android.app.Activity;
 import android.view.View;
 
-/** The title back: AddWebSiteHomePageActivity goes back to the main screen, UnionLoginActvity closes. */
+/** The title back: AddWebSiteHomePageActivity goes back to the main screen, UnionLoginActvity and BrowserGridView's screen close. */
 class TitleBackListener implements View.OnClickListener {
     private final Activity activity;
 
@@ -13,6 +13,10 @@ class TitleBackListener implements View.OnClickListener {
 
     TitleBackListener(UnionLoginActvity activity) {
         this.activity = activity;
+    }
+
+    TitleBackListener(BrowserGridView view) {
+        this.activity = view.activity;
     }
 
     @Override
