@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.frame.comment.CommentActivity;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.model.protocol.group.ResourceItem;
 import com.cyvolio.downloadprovider.util.codec.UrlCodec;
@@ -15,8 +16,9 @@ import com.cyvolio.downloadprovider.util.codec.UrlCodec;
 import java.io.UnsupportedEncodingException;
 
 /**
- * The group page's rows, one a resource: its picture, title, publisher and size; the button makes
- * tasks of its links, a long press lets the group's owner delete it.
+ * The group page's rows, one a resource: its picture, title and publisher; a tap opens its comments
+ * (CommentActivity, which takes this ResourceItem), the button makes tasks of its links, a long
+ * press lets the group's owner delete it.
  */
 class GroupListAdapter extends BaseAdapter {
 	private final ResourceGroupActivity activity;
@@ -60,6 +62,12 @@ class GroupListAdapter extends BaseAdapter {
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
+			}
+		});
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				CommentActivity.start(activity, item);
 			}
 		});
 		convertView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -35,7 +35,7 @@ import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.commonview.XLToastType;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.LoadingDialog;
-import com.cyvolio.downloadprovider.digest.HashUtil;
+import com.cyvolio.downloadprovider.commonutil.MD5;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceActionListener;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.model.TaskCreateParam;
@@ -492,7 +492,7 @@ public class CommentActivity extends ThunderTask {
         + request.timeStamp;
     // The request is signed with a hash of the query and the shared key
     String url = "http://comment.service.example/cgi-bin/commitComment?sign="
-        + HashUtil.hash(query + "&SIGN_KEY_PLACEHOLDER");
+        + MD5.md5(query + "&SIGN_KEY_PLACEHOLDER");
     HttpRequest httpRequest = new HttpRequest(url, "POST", query, null, null,
         new CommitCommentParser(), 10000, 10000);
     httpRequest.setCallback(new CommitCommentCallback(request));
@@ -554,7 +554,7 @@ public class CommentActivity extends ThunderTask {
         + "&groupID=" + request.groupId + "&resourceID=" + request.resourceId + "&commentID=" + request.commentId + "&userID=" + request.userId + "&sessionID="
         + request.sessionId + "&timeStamp=" + request.timeStamp;
     String url = "http://back.service.example/api/external/DelComment?" + query + "&sign="
-        + HashUtil.hash(query + "&SIGN_KEY_PLACEHOLDER");
+        + MD5.md5(query + "&SIGN_KEY_PLACEHOLDER");
     HttpRequest httpRequest = new HttpRequest(url, "GET", null, null, null,
         new DeleteCommentParser(), 10000, 10000);
     httpRequest.setCallback(new DeleteCommentCallback(request));
