@@ -163,6 +163,7 @@ public class StubServer {
 		HomeFeedEndpoints.register(this);
 		RecordEndpoints.register(this);
 		ResGroupEndpoints.register(this);
+		FrameMainEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

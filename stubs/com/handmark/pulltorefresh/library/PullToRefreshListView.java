@@ -94,7 +94,11 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
         onLastItemVisibleListener = listener;
     }
 
+    /** As the library does, an empty view that has no parent yet is shown in the list's place. */
     public void setEmptyView(View emptyView) {
+        if (emptyView != null && emptyView.getParent() == null) {
+            addView(emptyView, indexOfChild(getRefreshableView()) + 1, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        }
         getRefreshableView().setEmptyView(emptyView);
     }
 }

@@ -212,8 +212,23 @@ public class BrothersApplication extends Application {
         startActivity(intent);
     }
 
-    /** Finishes the screens that are still open. */
+    private final List<AppListener> appListeners = new java.util.concurrent.CopyOnWriteArrayList<AppListener>();
+
+    public void addAppListener(AppListener listener) {
+        if (listener != null && !appListeners.contains(listener)) {
+            appListeners.add(listener);
+        }
+    }
+
+    public void removeAppListener(AppListener listener) {
+        appListeners.remove(listener);
+    }
+
+    /** Finishes the screens that are still open (the listeners close theirs). */
     public void release() {
+        for (AppListener listener : appListeners) {
+            listener.onAppRelease();
+        }
         Activity top = getCurrentTopActivity();
         if (top != null && !top.isFinishing()) {
             top.finish();

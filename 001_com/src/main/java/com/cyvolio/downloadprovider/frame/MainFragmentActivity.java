@@ -23,8 +23,8 @@ import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.frame.entertainment.channel.ChannelListFragment;
 import com.cyvolio.downloadprovider.frame.entertainment.channel.GameChannelListFragment;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceGroupIndexFragment;
-import com.cyvolio.downloadprovider.frame.settings.FeedBackActivity;
-import com.cyvolio.downloadprovider.frame.settings.SettingsIndexActivity;
+import com.cyvolio.downloadprovider.app.FeedBackActivity;
+import com.cyvolio.downloadprovider.app.NewSettingActivity;
 import com.cyvolio.downloadprovider.member.login.BalanceListener;
 import com.cyvolio.downloadprovider.member.login.LoginHandler;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
@@ -81,6 +81,25 @@ public class MainFragmentActivity extends ThunderTask
     // Tab 0 is consumed by showFragment for the Thunder case; only 0 and 1 are applied there.
     localIntent.putExtra("resource_fragment_type", 0);
     paramContext.startActivity(localIntent);
+  }
+
+  public static void start(Context context) {
+    Intent intent = new Intent(context, MainFragmentActivity.class);
+    intent.addFlags(67108864);
+    context.startActivity(intent);
+  }
+
+  /** The resource group index on its first (1) or second (2) tab. */
+  public static void startAtTab(Context context, int tab) {
+    Intent intent = new Intent(context, MainFragmentActivity.class);
+    intent.addFlags(67108864);
+    intent.putExtra("key_fragment_type", FragmentType.Thunder);
+    intent.putExtra("resource_fragment_type", tab - 1);
+    context.startActivity(intent);
+  }
+
+  public final boolean isShowingResourceGroup() {
+    return this.currentFragment instanceof ResourceGroupFragment;
   }
 
   public static void startWithFragmentType(Context paramContext, FragmentType type) {
@@ -184,7 +203,7 @@ public class MainFragmentActivity extends ThunderTask
       // does not reapply it.
       if ((this.resourceGroupFragment != null) && ((this.pendingResourceType == 0) || (this.pendingResourceType == 1)))
       {
-        this.resourceGroupFragment.showTab(this.pendingResourceType);
+        this.resourceGroupFragment.onPageSelected(this.pendingResourceType);
         this.pendingResourceType = -1;
       }
       break;
@@ -448,7 +467,7 @@ public class MainFragmentActivity extends ThunderTask
       // If the service is not running it is started here; otherwise the ready callback is invoked
       // directly.
       if (DownloadService.getInstance() == null)
-        DownloadService.start(this);
+        DownloadService.start((DownloadServiceCallback) this);
       else
         onDownloadServiceReady(DownloadService.getInstance());
       PromotionHelper.refresh();
@@ -470,7 +489,7 @@ public class MainFragmentActivity extends ThunderTask
       str2 = "feedback";
       break;
     case 2131428134:
-      startActivity(new Intent(this, SettingsIndexActivity.class));
+      startActivity(new Intent(this, NewSettingActivity.class));
       str2 = "setting";
       break;
     default:

@@ -111,7 +111,7 @@ public class GameChannelListFragment extends BaseFragment implements View.OnClic
 
 		// The footer shows progress only while more pages remain. On the last page, or past it,
 		// the progress is hidden and the text changes.
-		if (channelData.currentPage >= channelData.totalPage) {
+		if (channelData.currentPage >= channelData.totalPages) {
 			this.footerProgress.setVisibility(View.GONE);
 			this.footerText.setText(2131231003);
 		} else {
@@ -187,7 +187,7 @@ public class GameChannelListFragment extends BaseFragment implements View.OnClic
 			ChannelRequest request = new ChannelRequest(fragment.handler, 1);
 			// No request is sent once the last page is reached. Otherwise the next page follows
 			// currentPage, so page 2 of 5 asks for page 3.
-			if (fragment.channelData.currentPage >= fragment.channelData.totalPage) {
+			if (fragment.channelData.currentPage >= fragment.channelData.totalPages) {
 				fragment.footerProgress.setVisibility(View.GONE);
 				fragment.footerText.setText(2131231003);
 			} else {

@@ -97,7 +97,7 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 	/**
 	 * Registered on groupList in onCreateView.
 	 */
-	private ResourceGroupListener resourceGroupListener = new IndexGroupListener(this);
+	private ResourceDynGroupListView.OnRefreshCompletedCallback resourceGroupListener = new IndexGroupListener(this);
 	
 	static void markJoinedGroup(){
 		// All flags live in one private preferences file. commit writes synchronously before
@@ -169,7 +169,7 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 			emptySubtitle.setText(R.string.resource_group_login_subtitle);
 			emptyButton.setText(R.string.resource_user_login);
 			emptyState = EMPTY_NOT_LOGIN;
-		} else if (groupList.getDataCount() == 0) {
+		} else if (groupList.getListSize() == 0) {
 			// 登陆状态、没有群组
 			emptyIcon.setImageResource(R.drawable.icon_empty_group);
 			emptyTitle.setText(R.string.resource_group_empty_title);
@@ -180,7 +180,7 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 	}
 
 	final void refreshGroupList() {
-		int groups = groupList.getGroupCount();
+		int groups = groupList.getListSize();
 		// Passes 1 as the tab, so the logged-in first-install branch, which needs tab 0, never
 		// shows the tips from here.
 		updateFirstInstallTips(groups,1);
@@ -256,7 +256,7 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 		case R.id.empty_button: {
 			// The action follows whichever state updateEmptyView last chose.
 			if (emptyState == EMPTY_FIRST_INSTALL) {
-				((MainFragmentActivity) getActivity()).switchTo(FragmentType.Group);
+				((MainFragmentActivity) getActivity()).showFragment(FragmentType.Group);
 				// Clears the first-install flag after switching, so the first-install tips and
 				// empty state are not chosen again.
 				ResourceGroupIndexFragment.markFirstInstallShown();
@@ -265,7 +265,7 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 			} else if (emptyState == EMPTY_NOT_LOGIN) {
 				LoginManager.getInstance().login(mActivity, null, 1);
 			} else if (emptyState == EMPTY_NO_GROUPS) {
-				((MainFragmentActivity) getActivity()).switchTo(FragmentType.Group);
+				((MainFragmentActivity) getActivity()).showFragment(FragmentType.Group);
 			}
 			break;
 		}
@@ -274,7 +274,7 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 			break;
 		}
 		case R.id.first_install_tips: {
-			((MainFragmentActivity) getActivity()).switchTo(FragmentType.Group);
+			((MainFragmentActivity) getActivity()).showFragment(FragmentType.Group);
 			ResourceGroupIndexFragment.markFirstInstallShown();
 			firstInstallTips.setVisibility(View.GONE);
 			break;
@@ -348,9 +348,9 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 			// need a MainFragmentActivity.
 			groupList.setImageLoader(((BaseActivity) getActivity()).imageLoader);
 			DisplayImageOptions options = ((BaseActivity)getActivity()).options;
-			groupList.setDisplayOptions(options);
+			groupList.setOptions(options);
 			squareView.setImageLoader(((BaseActivity) getActivity()).imageLoader);
-			squareView.setDisplayOptions(options);
+			squareView.setDisplayImageOptions(options);
 			
 			
 			pager.setPageListener(new ResourceGroupPagerListener(ResourceGroupIndexFragment.this));
@@ -366,7 +366,7 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 			loginTip.setOnClickListener(this);
 			emptyButton.setOnClickListener(this);
 			
-			groupList.setGroupListener(resourceGroupListener);
+			groupList.setOnRefreshCompletedCallback(resourceGroupListener);
 			
 			showTipsAnim = AnimationUtils.loadAnimation(getActivity(), R.anim.show_tips_anim);
 			showTipsAnim.setAnimationListener(new ShowTipsAnimationListener(ResourceGroupIndexFragment.this));
@@ -430,14 +430,14 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 		}else if(needRefreshGroups){
 			// Refreshes from the top edge of the pull-to-refresh list.
 			groupList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-			groupList.startRefreshing();// 下拉刷新
+			groupList.setRefreshing();// 下拉刷新
 			needRefreshGroups = false;// 清除这个标记位
 		}else if (needReload){
 			// Logged in, the list is pulled to refresh. Logged out, only the first-install and
 			// login tips are updated. needReload is cleared either way.
 			if (LoginManager.getInstance().isLogged()) {
 				groupList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-				groupList.startRefreshing(false);// 下拉刷新
+				groupList.setRefreshing(false);// 下拉刷新
 			} else {
 				refreshGroupList();
 			}

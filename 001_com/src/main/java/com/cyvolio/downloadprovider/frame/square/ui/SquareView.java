@@ -18,25 +18,24 @@ import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.frame.FragmentType;
 import com.cyvolio.downloadprovider.frame.MainFragmentActivity;
 import com.cyvolio.downloadprovider.frame.SquareChannelFragmentActivity;
-import com.cyvolio.downloadprovider.frame.square.SquareCallback;
-import com.cyvolio.downloadprovider.frame.square.SquareDataManager;
+import com.cyvolio.downloadprovider.frame.square.SquareDataProxy;
+import com.cyvolio.downloadprovider.frame.square.SquareDataProxy$SquareDataRefreshCallBack;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
-import com.cyvolio.downloadprovider.model.protocol.resourcegroup.ResourceGroupInfo;
-import com.cyvolio.downloadprovider.model.protocol.square.SquareCategory;
-import com.cyvolio.downloadprovider.model.protocol.square.SquareCategoryItem;
-import com.cyvolio.downloadprovider.model.protocol.square.SquareChannel;
+import com.cyvolio.downloadprovider.model.protocol.resourcegroup.GroupInfo;
+import com.cyvolio.downloadprovider.model.protocol.square.SquareResourceChannelInfo;
+import com.cyvolio.downloadprovider.model.protocol.square.SquareSiteCategoryInfo;
+import com.cyvolio.downloadprovider.model.protocol.square.SquareSiteCategoryInfo.SquareSiteInfo;
 import com.cyvolio.downloadprovider.resourcegroup.ResourceGroupActivity;
 import com.cyvolio.downloadprovider.util.DensityUtil;
-import com.cyvolio.downloadprovider.web.WebPageCallback;
-import com.cyvolio.downloadprovider.web.WebPageJumpHelper;
+import com.cyvolio.downloadprovider.web.BrowserUtil;
 
 import java.util.List;
 
-public class SquareView extends ScrollView implements View.OnClickListener, SquareCallback {
+public class SquareView extends ScrollView implements View.OnClickListener, SquareDataProxy$SquareDataRefreshCallBack {
 	
 	private LinearLayout rootLayout;
 	
-	private SquareDataManager squareManager;
+	private SquareDataProxy squareManager;
 	
 	private SquareGridView gridView;
 	
@@ -60,11 +59,11 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 	
 	DisplayImageOptions displayOptions;
 	
-	List<SquareChannel> channels;
+	List<SquareResourceChannelInfo> channels;
 	
-	List<ResourceGroupInfo> resourceGroups;
+	List<GroupInfo> resourceGroups;
 	
-	private List<SquareCategory> categories;
+	private List<SquareSiteCategoryInfo> categories;
 	
 	
 	private static final int marginSmall = DensityUtil
@@ -139,16 +138,16 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 	}
 	
 	private void loadData() {
-		squareManager = SquareDataManager.getInstance();
+		squareManager = SquareDataProxy.getInstance();
 		// Registers this view as the single callback; finalize clears it again.
-		squareManager.setCallback(this);
-		channels = squareManager.getChannels();
-		resourceGroups = squareManager.getResourceGroups();
-		categories = squareManager.getCategories();
+		squareManager.setDataRefreshCallBack(this);
+		channels = squareManager.getChannelList();
+		resourceGroups = squareManager.getHotGroupList();
+		categories = squareManager.getSiteCategoryList();
 	}
 	
 	@Override
-	public final void onDataChanged() {
+	public final void onDataRefresh(int changeCode) {
 		// Only flags the change; views are rebuilt when refreshIfChanged is called, not on this
 		// callback.
 		dataChanged = true;
@@ -196,7 +195,7 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 			moreView.setVisibility(View.GONE);
 		} else {
 			resourceContainer.setVisibility(View.VISIBLE);
-			resourceTitle.setText(squareManager.getResourceGroupTitle());
+			resourceTitle.setText(squareManager.getHotGroupTitle());
 			listView.setVisibility(View.VISIBLE);
 			listAdapter.notifyDataSetChanged();
 			moreView.setVisibility(View.VISIBLE);
@@ -206,7 +205,7 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 			categoryContainer.setVisibility(View.GONE);
 		} else {
 			categoryTitle.setVisibility(View.VISIBLE);
-			categoryTitle.setText(squareManager.getCategoryTitle());
+			categoryTitle.setText(squareManager.getRecommendSiteTitle());
 			categoryContainer.setVisibility(View.VISIBLE);
 			// Category views are rebuilt from scratch on every refresh, so old rows are removed
 			// before the new tree is added.
@@ -219,7 +218,7 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 	}
 	
 	@SuppressLint("NewApi")
-	private View buildCategoryView(List<SquareCategory> categories) {
+	private View buildCategoryView(List<SquareSiteCategoryInfo> categories) {
 		if (categories == null || categories.size() == 0)
 			return null;
 
@@ -228,14 +227,14 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 		rootLinearLayout.setPadding(0, 0, 0, 0);
 		rootLinearLayout.setBackgroundResource(R.drawable.square_category_bg);
 		for (int index = 0; index < categories.size(); index++) {
-			SquareCategory category = categories.get(index);
+			SquareSiteCategoryInfo category = categories.get(index);
 			// One invalid category discards the whole view, not just that category; the caller
 			// then adds a null view to the container.
-			if (category == null || category.name == null 
-					|| category.items == null || category.items.size() == 0)  {
+			if (category == null || category.mSiteTitle == null 
+					|| category.mSiteList == null || category.mSiteList.size() == 0)  {
 				return null;
 			}
-			int childCount = category.items.size();
+			int childCount = category.mSiteList.size();
 			// the first cell of the first row holds the category name
 			int itemRowCount = (childCount + 1) / 4 + ((childCount + 1) % 4 == 0 ? 0 : 1);
 			for (int row = 0;row < itemRowCount; row ++) {
@@ -282,10 +281,10 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 						button.setPadding(0, paddingSmall, 0, paddingSmall);
 						if (i < 0) {
 							button.setTextColor(getResources().getColor(R.color.square_text_gray_light));
-							button.setText("[" + category.name + "]");
+							button.setText("[" + category.mSiteTitle + "]");
 						} else {
-							button.setText(category.items.get(i).name);
-							button.setTag(category.items.get(i));
+							button.setText(category.mSiteList.get(i).mSiteName);
+							button.setTag(category.mSiteList.get(i));
 							button.setOnClickListener(this);
 						}
 						layout.addView(button);
@@ -303,7 +302,7 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 	 */
 	@Override
 	protected void finalize() throws Throwable {
-		squareManager.setCallback(null);
+		squareManager.setDataRefreshCallBack(null);
 		super.finalize();
 	}
 
@@ -313,10 +312,10 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 		case R.id.item_group_resource:
 			Object tag1 = view.getTag();
 			if (tag1 != null) {
-				if (tag1 instanceof ResourceGroupInfo) {
-					ResourceGroupInfo group = (ResourceGroupInfo) tag1;
-					ResourceGroupActivity.start(getContext(), group);
-					StatReporter.reportResourceGroupClick(String.valueOf(group.id), group.title);
+				if (tag1 instanceof GroupInfo) {
+					GroupInfo group = (GroupInfo) tag1;
+					ResourceGroupActivity.start(getContext(), group.mGroupID, group.mGroupName);
+					StatReporter.reportResourceGroupClick(String.valueOf(group.mGroupID), group.mGroupName);
 				}
 			}
 			break;
@@ -326,12 +325,12 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 				if (tag3 instanceof SquareChannelTag) {
 					SquareChannelTag sameCategoryChannel = (SquareChannelTag) tag3;
 					// channel type 8 has its own entry point
-					if (sameCategoryChannel.channel.type == 8) {
+					if (sameCategoryChannel.channel.mChannelID == 8) {
 						SquareChannelFragmentActivity.startSubjectChannel(getContext());
 					} else {
-						SquareChannelFragmentActivity.startChannelCategory(getContext(), sameCategoryChannel.channel.type);
+						SquareChannelFragmentActivity.startChannelCategory(getContext(), sameCategoryChannel.channel.mChannelID);
 					}
-					StatReporter.reportChannelClick(sameCategoryChannel.channel.title);
+					StatReporter.reportChannelClick(sameCategoryChannel.channel.mChannelName);
 				}
 			}
 			break;
@@ -341,7 +340,7 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 			// click is reported either way.
 			if (parent != null && parent instanceof MainFragmentActivity) {
 				MainFragmentActivity fragmentActivity = (MainFragmentActivity) parent;
-				fragmentActivity.switchFragment(FragmentType.Group, true);
+				fragmentActivity.showFragment(FragmentType.Group, true);
 			}
 			StatReporter.reportMoreGroupsClick();
 			break;
@@ -350,12 +349,11 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 		default:
 			Object tag = view.getTag();
 			if (tag != null 
-					&& tag instanceof SquareCategoryItem 
+					&& tag instanceof SquareSiteInfo 
 					&& view instanceof TextView) {
-				SquareCategoryItem square = (SquareCategoryItem) tag;
-				WebPageJumpHelper.getInstance();
-				WebPageJumpHelper.jump(getContext(), square.url, (WebPageCallback) null);
-				StatReporter.reportCategoryItemClick(square.name);
+				SquareSiteInfo square = (SquareSiteInfo) tag;
+				BrowserUtil.openUrl(getContext(), square.mSiteURL, square.mSiteName);
+				StatReporter.reportCategoryItemClick(square.mSiteName);
 			}
 			
 			break;

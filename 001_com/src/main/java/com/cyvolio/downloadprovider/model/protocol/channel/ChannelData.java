@@ -17,6 +17,10 @@ public class ChannelData {
     public int currentPage;
     public int totalPages;
     public List<Video> videos = new ArrayList<Video>();
+    /** The games of the game channel (ChannelRequest.requestPage). */
+    public List<ChannelItem2> apps = new ArrayList<ChannelItem2>();
+    /** How the list's adapter shows the rows (the game channel sets 6). */
+    public int listType;
 
     /** A video of the list: title, a line of information, poster and detail page. */
     public static class Video {
@@ -32,6 +36,7 @@ public class ChannelData {
             return;
         }
         videos.addAll(page.videos);
+        apps.addAll(page.apps);
         currentPage = page.currentPage;
         totalPages = page.totalPages;
     }

@@ -25,6 +25,7 @@ public class ChannelRequest {
     public static final int MSG_LOADED = 1000;
     public static final int MSG_FAILED = 1001;
     static final String URL_CHANNEL = "http://m.channel.example/cgi-bin/channel_list?group=%s&page=%d";
+    static final String URL_GAMES = "http://m.channel.example/cgi-bin/game_list?page=%d";
 
     private final Handler handler;
     private final int requestType;
@@ -32,6 +33,33 @@ public class ChannelRequest {
     public ChannelRequest(Handler handler, int requestType) {
         this.handler = handler;
         this.requestType = requestType;
+    }
+
+    /** Loads a page of the game channel; its games come in the ChannelData's apps. */
+    public void requestPage(final int page) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                ChannelData data = null;
+                try {
+                    JSONObject json = new JSONObject(get(String.format(URL_GAMES, page)));
+                    data = parse(json);
+                    JSONArray apps = json.optJSONArray("apps");
+                    for (int i = 0; apps != null && i < apps.length(); i++) {
+                        JSONObject a = apps.optJSONObject(i);
+                        ChannelItem2 app = new ChannelItem2();
+                        app.name = a.optString("name");
+                        app.iconUrl = a.optString("icon");
+                        app.downloadUrl = a.optString("url");
+                        app.refUrl = a.optString("ref_url");
+                        data.apps.add(app);
+                    }
+                } catch (Exception e) {
+                    data = null;
+                }
+                handler.obtainMessage(data == null ? MSG_FAILED : MSG_LOADED, requestType, 0, data).sendToTarget();
+            }
+        }).start();
     }
 
     public void load(String groupId, Map<String, ChannelItem> selected, int page) {
