@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.downloadprovider.model.protocol.group.SquareResourceManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -51,6 +52,7 @@ public class ResourceGroupPageTest {
         server.stop();
         System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
         LoginManager.getInstance().logout();
+        SquareResourceManager.getInstance().removeJoinedGroup(7);
     }
 
     private static ResourceGroupActivity open() {
