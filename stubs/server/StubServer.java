@@ -165,6 +165,7 @@ public class StubServer {
 		ResGroupEndpoints.register(this);
 		FrameChannelsEndpoints.register(this);
 		AppListsEndpoints.register(this);
+		FrameMainEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */
