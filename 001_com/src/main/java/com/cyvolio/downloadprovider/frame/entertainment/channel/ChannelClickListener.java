@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.model.protocol.reporter.ProtocolConfig;
-import com.cyvolio.downloadprovider.model.protocol.stat.ChannelStatReporter;
 import com.cyvolio.downloadprovider.web.BrowserUtil;
 
 /** The game channel's three list buttons: each opens its list (top, free, new) in the browser. */
@@ -30,7 +29,6 @@ class ChannelClickListener implements View.OnClickListener {
         } else {
             return;
         }
-        ChannelStatReporter.report(1017, config.name(), type);
         BrowserUtil.openUrl(fragment.getActivity(), config.listUrl + type, ((android.widget.TextView) v).getText().toString());
     }
 }

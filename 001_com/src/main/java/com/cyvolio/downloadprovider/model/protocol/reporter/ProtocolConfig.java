@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.model.protocol.reporter;
 
 /**
- * Which channel a click is reported for, and the channel's list pages (the "top", "free" and
+ * The channel a screen belongs to, with the address of its list pages (the "top", "free" and
  * "new" lists of the game channel are pages on its server).
  */
 public enum ProtocolConfig {
