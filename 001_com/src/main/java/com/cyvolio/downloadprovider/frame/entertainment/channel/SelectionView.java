@@ -13,8 +13,10 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelGroup2;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelItem;
+import com.cyvolio.downloadprovider.model.protocol.channel.FilterGroup;
 import com.cyvolio.downloadprovider.model.protocol.channel.FilterItem;
 import com.cyvolio.downloadprovider.util.AppInfoProvider;
+import com.cyvolio.downloadprovider.util.DataListenerWrapper;
 import com.cyvolio.downloadprovider.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -246,5 +248,15 @@ public class SelectionView extends LinearLayout {
 		chosen.put("area", area);
 		chosen.put("year", year);
 		setGroups(filters, handler, chosen);
+	}
+
+	/** A channel's filter groups with the group chosen of each key (its first item the tag chosen). */
+	public final void setData(List<FilterGroup> filterGroups, DataListenerWrapper listener, HashMap<String, FilterGroup> chosen) {
+		HashMap<String, ChannelItem> chosenTags = new HashMap<String, ChannelItem>();
+		for (String key : chosen == null ? new HashMap<String, FilterGroup>().keySet() : chosen.keySet()) {
+			FilterGroup group = chosen.get(key);
+			chosenTags.put(key, group.items == null || group.items.isEmpty() ? null : group.items.get(0));
+		}
+		setGroups(new ArrayList<ChannelGroup2>(filterGroups), listener, chosenTags);
 	}
 }

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.model.protocol.channel;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * A channel of the channel server's list: its id, the ids its pages are asked with (channel,
@@ -20,6 +21,29 @@ public class ChannelInfo implements Serializable {
     public int downloadable;
     public int channelType;
     public boolean hideSubscribe;
+    public List<FilterGroup> filterGroups;
+
+    /** The category code of a channel number (as the channel list is asked by), else "". */
+    public static String getChannelName(int channel) {
+        switch (channel) {
+            case 2:
+                return "all_mv";
+            case 4:
+                return "all_movie";
+            case 5:
+                return "all_teleplay";
+            case 7:
+                return "all_book";
+            case 9:
+                return "all_short_video";
+            case 20:
+                return "all_anime";
+            case 30:
+                return "all_variety";
+            default:
+                return "";
+        }
+    }
 
     /** A channel whose subscribe button is hidden can't be subscribed. */
     public boolean isSubscribeDisabled() {

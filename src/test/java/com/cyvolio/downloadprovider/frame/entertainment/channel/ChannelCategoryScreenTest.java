@@ -1,0 +1,73 @@
+package com.cyvolio.downloadprovider.frame.entertainment.channel;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+/** The channel category screen opens on its second tab, whose channel list shows the server's videos; a tab switches the page. */
+@RunWith(RobolectricTestRunner.class)
+public class ChannelCategoryScreenTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, null);
+        JSONArray videos = new JSONArray();
+        for (int i = 1; i <= 3; i++) {
+            videos.put(new JSONObject().put("title", "Series " + i).put("info", "").put("pic", "").put("url", "http://tv.example/" + i));
+        }
+        server.put("channelLists", new JSONObject().put("all_teleplay", new JSONObject().put("items", videos)));
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void theSecondTabsListShowsAndATabSwitchesThePage() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ChannelCategoryActivity.start(host);
+        ChannelCategoryActivity activity = Robolectric.buildActivity(ChannelCategoryActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.viewpager_container);
+        assertEquals(1, pager.getCurrentItem());
+
+        ChannelListFragment shown = activity.getCurrentFragment();
+        long end = System.currentTimeMillis() + 10000;
+        ListView list = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list = shown.getView() == null ? null : (ListView) shown.getView().findViewById(R.id.list_view);
+            if (list != null && list.getAdapter() != null && list.getAdapter().getCount() > 3) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(3, ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+
+        ((ViewGroup) activity.findViewById(R.id.channel_category_tab)).getChildAt(3).performClick();
+        assertEquals(3, pager.getCurrentItem());
+    }
+}
