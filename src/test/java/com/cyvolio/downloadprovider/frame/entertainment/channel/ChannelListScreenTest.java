@@ -87,10 +87,14 @@ public class ChannelListScreenTest {
     }
 
     private static ChannelListActivity open() throws Exception {
+        return open("s1");
+    }
+
+    private static ChannelListActivity open(String source) throws Exception {
         ChannelInfo movies = new ChannelInfo();
         movies.id = "c1";
         movies.channelId = "movie";
-        movies.sourceId = "s1";
+        movies.sourceId = source;
         movies.title = "Movies";
         movies.defaultCategoryId = "hot";
         movies.filterMode = 1;
@@ -148,6 +152,19 @@ public class ChannelListScreenTest {
         await(subscribe::isEnabled);
         assertEquals(0, ((JSONObject) server.get("channelSubscriptions")).getJSONArray("0").length());
         assertEquals(activity.getString(R.string.subscribe), subscribe.getText().toString());
+    }
+
+    @Test
+    public void aFailedFirstLoadShowsTheErrorViewAndRetryAsksAgain() throws Exception {
+        final ChannelListActivity activity = open("s9");
+        final View error = activity.findViewById(R.id.network_try_view);
+        await(() -> error.getVisibility() == View.VISIBLE);
+
+        JSONArray channels = (JSONArray) server.get("channels");
+        channels.getJSONObject(0).put("source_id", "s9");
+        activity.findViewById(R.id.network_retry_btn).performClick();
+        awaitRows((ListView) activity.findViewById(R.id.channel_lv), 10);
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     private static View findText(View view, String text) {
