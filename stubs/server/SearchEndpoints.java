@@ -26,6 +26,7 @@ final class SearchEndpoints {
 	static void register(StubServer server) {
 		server.register("m.mobilehelper.example/cgi-bin/baidureci", SearchEndpoints::hotWords);
 		server.register("m.hotwords.example/cgi-bin/baidureci", SearchEndpoints::hotWords);
+		server.register("hotwords.example/cgi-bin/baidureci", SearchEndpoints::hotWords); // search-web: the older hot tab's address
 		server.register("m.mobilehelper.example/cgi-bin/finder", SearchEndpoints::suggestions);
 		server.register("m.mobilehelper.example/v2/search/result_v2.html", SearchEndpoints::results);
 		server.register("m.hotsearch.example/v2/search/hotkey.html", SearchEndpoints::hotKeys);

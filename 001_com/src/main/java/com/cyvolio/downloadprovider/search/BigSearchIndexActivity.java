@@ -51,6 +51,20 @@ import org.json.JSONObject;
 public class BigSearchIndexActivity extends BaseActivity
         implements View.OnClickListener, AdapterView.OnItemClickListener
 {
+    /** What a search tab view finished setting up: the hot words' view or the history's. */
+    public enum InitType {
+        initHot, initHistory
+    }
+
+    /** Hears that a search tab view has inflated its views (its data can be loaded then). */
+    public interface OnFinishInitTabViewListener {
+        void finishInitTabView(InitType type);
+    }
+
+    /** Handed to the search tabs with the history list of sites (the tabs' adapter and views keep it). */
+    public interface OnOperHistorySiteListListener {
+    }
+
     private TabHost tabHost = null;
     private TabManager tabManager;
     private ViewPager viewPager;

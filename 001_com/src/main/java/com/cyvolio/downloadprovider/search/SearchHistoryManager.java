@@ -98,6 +98,21 @@ public class SearchHistoryManager {
 		return items;
 	}
 
+	/** The hot tab's grid: the newest words, count at most; null when nothing was searched yet. */
+	public synchronized List<HistorySearchRecord> querySearchRecord(int count) {
+		List<SearchHistoryRecord> records = queryRecords(count);
+		if (records == null) {
+			return null;
+		}
+		List<HistorySearchRecord> words = new ArrayList<HistorySearchRecord>();
+		for (SearchHistoryRecord r : records) {
+			HistorySearchRecord word = new HistorySearchRecord();
+			word.content = r.keyword;
+			words.add(word);
+		}
+		return words;
+	}
+
 	public synchronized void deleteRecord(String keyword) {
 		List<SearchItem> list = getHistory();
 		JSONArray array = new JSONArray();

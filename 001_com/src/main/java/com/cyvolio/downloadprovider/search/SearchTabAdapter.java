@@ -33,7 +33,7 @@ public class SearchTabAdapter
   
   private final Context context;
   private boolean editMode;
-  private BigSearchIndexActivity$OnOperHistorySiteListListener operListener;
+  private BigSearchIndexActivity.OnOperHistorySiteListListener operListener;
   private final ArrayList<SearchTabInfo> tabInfos = new ArrayList();
   private final HashMap<Integer, Fragment> fragmentCache = new HashMap();
   private HashMap<String, ResourceTabHostView> tabViews = new HashMap();
@@ -43,7 +43,7 @@ public class SearchTabAdapter
   private final TabHost tabHost;
   private final ForbidScrollViewPager viewPager;
   
-  public SearchTabAdapter(FragmentActivity paramFragmentActivity, FragmentManager paramFragmentManager, TabHost paramTabHost, ForbidScrollViewPager paramForbidScrollViewPager, SearchTabAdapter$ChangeTabCallback paramChangeTabCallback, BigSearchIndexActivity$OnOperHistorySiteListListener paramOnOperHistorySiteListListener)
+  public SearchTabAdapter(FragmentActivity paramFragmentActivity, FragmentManager paramFragmentManager, TabHost paramTabHost, ForbidScrollViewPager paramForbidScrollViewPager, SearchTabAdapter$ChangeTabCallback paramChangeTabCallback, BigSearchIndexActivity.OnOperHistorySiteListListener paramOnOperHistorySiteListListener)
   {
     super(paramFragmentManager);
     this.context = paramFragmentActivity;
@@ -134,9 +134,9 @@ public class SearchTabAdapter
       SearchTabFragment localSearchTabFragment = (SearchTabFragment)localFragment;
       // Only the tab tagged "热门" gets the hot type; every other tag is treated as history.
       if (localSearchTabInfo.tag.equals("热门")) {
-        localSearchTabFragment.setCurrTabType(SearchTabFragment$SearchTabType.hot);
+        localSearchTabFragment.setDisplayType(SearchDisplayType.hot);
       } else {
-        localSearchTabFragment.setCurrTabType(SearchTabFragment$SearchTabType.history);
+        localSearchTabFragment.setDisplayType(SearchDisplayType.history);
       }
       ((SearchTabFragment)localFragment).setOperListener(this.operListener);
       this.fragmentCache.put(Integer.valueOf(paramInt), localFragment);

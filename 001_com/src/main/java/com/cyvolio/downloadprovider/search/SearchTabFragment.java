@@ -70,6 +70,7 @@ public class SearchTabFragment extends BaseFragment implements View.OnClickListe
 	FlowTextViewCallback searchCallback = new SearchWordsCallback(this);
 
 	private SearchDisplayType displayType;
+	private BigSearchIndexActivity.OnOperHistorySiteListListener operListener;
 	private TextView emptyText;
 	SearchDeleteDialog historyDialog;
 	String[] selectedKeys;
@@ -150,6 +151,10 @@ public class SearchTabFragment extends BaseFragment implements View.OnClickListe
 
 	public final void setDisplayType(SearchDisplayType displayType) {
 		this.displayType = displayType;
+	}
+
+	public final void setOperListener(BigSearchIndexActivity.OnOperHistorySiteListListener operListener) {
+		this.operListener = operListener;
 	}
 
 	public final void fetchWords(String key, FetchWordsCallback callback) {

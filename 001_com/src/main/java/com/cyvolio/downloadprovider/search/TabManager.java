@@ -1,93 +1,31 @@
 package com.cyvolio.downloadprovider.search;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.TabHost;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.cyvolio.downloadprovider.search.ui.ForbidScrollViewPager;
 
 /**
- * The big search screen's tabs: each tab is a page of the pager holding its fragment; choosing a
- * tab turns the pager, turning the pager chooses the tab, and the screen's listener hears each change.
+ * The big search screen's tabs under the name the screen uses: the first commit's SearchTabAdapter
+ * (each tab a page of the pager; choosing a tab turns the pager and the other way round), which
+ * also tells the screen's listener of each tab chosen.
  */
-public class TabManager extends FragmentPagerAdapter implements TabHost.OnTabChangeListener, ViewPager.OnPageChangeListener {
-    private final Context context;
-    private final TabHost tabHost;
-    private final ViewPager viewPager;
+public class TabManager extends SearchTabAdapter {
     private final TabHost.OnTabChangeListener listener;
-    private final List<Class<?>> classes = new ArrayList<Class<?>>();
-    private final List<Bundle> args = new ArrayList<Bundle>();
 
     public TabManager(FragmentActivity activity, FragmentManager manager, TabHost tabHost, ViewPager viewPager,
                       TabHost.OnTabChangeListener listener) {
-        super(manager);
-        this.context = activity;
-        this.tabHost = tabHost;
-        this.viewPager = viewPager;
+        super(activity, manager, tabHost, (ForbidScrollViewPager) viewPager, null, null);
         this.listener = listener;
-        tabHost.setOnTabChangedListener(this);
-        viewPager.setAdapter(this);
-        viewPager.addOnPageChangeListener(this);
-    }
-
-    public void addTab(TabHost.TabSpec spec, Class<?> fragmentClass, Bundle bundle, View indicator) {
-        spec.setContent(new TabHost.TabContentFactory() {
-            @Override
-            public View createTabContent(String tag) {
-                View v = new View(context);
-                v.setMinimumWidth(0);
-                v.setMinimumHeight(0);
-                return v;
-            }
-        });
-        classes.add(fragmentClass);
-        args.add(bundle);
-        tabHost.addTab(spec);
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return classes.size();
-    }
-
-    /** A search tab shows the history for the "浏览历史" tab, else the hot words. */
-    @Override
-    public Fragment getItem(int position) {
-        Fragment fragment = Fragment.instantiate(context, classes.get(position).getName(), args.get(position));
-        if (fragment instanceof SearchTabFragment) {
-            Bundle bundle = args.get(position);
-            ((SearchTabFragment) fragment).setDisplayType("浏览历史".equals(bundle == null ? null : bundle.getString("type"))
-                    ? SearchDisplayType.history : SearchDisplayType.hot);
-        }
-        return fragment;
     }
 
     @Override
     public void onTabChanged(String tabId) {
-        viewPager.setCurrentItem(tabHost.getCurrentTab());
+        super.onTabChanged(tabId);
         if (listener != null) {
             listener.onTabChanged(tabId);
         }
-    }
-
-    @Override
-    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-    }
-
-    @Override
-    public void onPageSelected(int position) {
-        tabHost.setCurrentTab(position);
-    }
-
-    @Override
-    public void onPageScrollStateChanged(int state) {
     }
 }

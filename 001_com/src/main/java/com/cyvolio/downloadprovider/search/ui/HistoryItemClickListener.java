@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.search.ui;
 
 import android.view.View;
 
-import com.cyvolio.downloadprovider.model.SiteHistory;
+import com.cyvolio.downloadprovider.browser.SiteHistory;
 import com.cyvolio.downloadprovider.search.util.SearchLauncher;
 
 /** A site row's tap (not in edit mode): opens the site in the app's browser. */

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.androidutil.HandlerUtil;
-import com.cyvolio.downloadprovider.model.SiteHistory;
+import com.cyvolio.downloadprovider.browser.SiteHistory;
 import com.cyvolio.downloadprovider.model.ThunderDatabaseProvider;
 import com.cyvolio.downloadprovider.search.BigSearchIndexActivity;
 
@@ -41,7 +41,7 @@ public class SearchTabHistoryView extends FrameLayout {
 
 	private OnViewClickCallback viewClickCallback;
 
-	HistoryRecordsListAdapter.IClickEventCallback clickCallback = new HistoryClickEventCallback(this);
+	HistoryRecordsListAdapter$IClickEventCallback clickCallback = new HistoryClickEventCallback(this);
 
 	private HandlerUtil.StaticHandler handler = new TabHistoryHandler(this);
 

@@ -19,8 +19,8 @@ import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.search.BigSearchIndexActivity;
 import com.cyvolio.downloadprovider.search.HistorySearchDataGridViewAdapter;
 import com.cyvolio.downloadprovider.search.HistorySearchRecord;
-import com.cyvolio.downloadprovider.search.HistorySearchRecordDatabase;
 import com.cyvolio.downloadprovider.search.HistorySearchRecordGridData;
+import com.cyvolio.downloadprovider.search.SearchHistoryManager;
 import com.cyvolio.downloadprovider.search.SearchHotWord;
 import com.cyvolio.downloadprovider.search.util.FitScreenWidthView;
 import com.cyvolio.downloadprovider.search.util.FlowTextView;
@@ -141,7 +141,7 @@ public class SearchTabHotView extends RelativeLayout implements View.OnClickList
 	public void initData() {
 		loadHotWords();
 		
-		List<HistorySearchRecord> recordList = HistorySearchRecordDatabase
+		List<HistorySearchRecord> recordList = SearchHistoryManager
 				.getInstance().querySearchRecord(6);
 		Message msg = handler.obtainMessage(0);
 		if(null != recordList) {
@@ -162,7 +162,7 @@ public class SearchTabHotView extends RelativeLayout implements View.OnClickList
 			if (selectedKeys != null && selectedKeys.length > 0) {
 				StatReporter.reportClickSearchClickSearchHistoryClickCancleComit();
 				for (int i = 0; i < selectedKeys.length; i++) {
-					HistorySearchRecordDatabase.getInstance().deleteRecord(selectedKeys[i]);
+					SearchHistoryManager.getInstance().deleteRecord(selectedKeys[i]);
 				}
 				selectedKeys = null;
 				historyGrid.setVisibility(View.GONE);

@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.search.ui;
 import android.view.View;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.model.SiteHistory;
+import com.cyvolio.downloadprovider.browser.SiteHistory;
 
 /** In edit mode a tap on a row marks it for deletion, or unmarks it. */
 class SelectToggleClickListener implements View.OnClickListener {

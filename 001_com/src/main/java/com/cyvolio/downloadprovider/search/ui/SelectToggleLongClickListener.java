@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.search.ui;
 
 import android.view.View;
 
-import com.cyvolio.downloadprovider.model.SiteHistory;
+import com.cyvolio.downloadprovider.browser.SiteHistory;
 
 /** In edit mode a long press on a row toggles its mark as a tap does. */
 final class SelectToggleLongClickListener extends SelectToggleClickListener implements View.OnLongClickListener {

@@ -1,6 +1,6 @@
 package com.cyvolio.downloadprovider.search.ui;
 
-import com.cyvolio.downloadprovider.model.SiteHistory;
+import com.cyvolio.downloadprovider.browser.SiteHistory;
 
 /** A site of the history list in edit mode, and whether it is marked for deletion. */
 final class SelectedSiteHistory {

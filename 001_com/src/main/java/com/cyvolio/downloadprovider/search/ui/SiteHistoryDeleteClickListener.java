@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.search.ui;
 
 import android.view.View;
 
-import com.cyvolio.downloadprovider.model.SiteHistory;
+import com.cyvolio.downloadprovider.browser.SiteHistory;
 import com.cyvolio.downloadprovider.util.ThunderDatabaseProvider;
 
 import java.util.Collections;

@@ -85,6 +85,10 @@ public class FlowViewManager {
 		int lineNumber = 0;
 		FlowTextView view = null;
 		for (int i = 0; i < allSize; i++) {
+			// Fewer words than two lines hold: once no word left fits a line, there is nothing to try.
+			if (!hasFittingView(maxLineWidth + 1, allTextViews)) {
+				break;
+			}
 			int index = random.nextInt(allSize);
 			view = textViews.get(index);
 			if (selectedTextViews.contains(view) || view.mViewWidth > maxLineWidth) {
