@@ -20,7 +20,7 @@ import com.cyvolio.downloadprovider.model.protocol.search.AssociateItem;
 import com.cyvolio.downloadprovider.model.protocol.search.SearchRequest;
 import com.cyvolio.downloadprovider.net.RequestCanceller;
 import com.cyvolio.downloadprovider.service.DownloadService;
-import com.cyvolio.downloadprovider.util.StringUtils;
+import com.cyvolio.downloadprovider.text.StringUtils;
 import com.cyvolio.downloadprovider.web.SearchLauncher;
 import com.cyvolio.downloadprovider.web.WebStartSource;
 import com.cyvolio.downloadprovider.web.core.JsInterface;
@@ -217,7 +217,7 @@ public class SearchEditView extends FrameLayout {
 
 			// History is written only after a search or URL open has been started, never for an
 			// empty or blank key.
-			SearchHistoryManager.getInstance().insertRecord(key, System.currentTimeMillis(), type);
+			SearchHistoryManager.getInstance().addRecord(key, System.currentTimeMillis(), type);
 
 		} else {
 			XLToast.showToast(this.context, getResources().getString(R.string.search_no_key));
@@ -243,7 +243,7 @@ public class SearchEditView extends FrameLayout {
 			loadRelativeData(text);
 			editText.setHint("");
 			if (hintManager != null) {
-				hintManager.stopHintRotation();
+				hintManager.release();
 			}
 		} else {
 			editText.clearFocus();
@@ -254,7 +254,7 @@ public class SearchEditView extends FrameLayout {
 				// hintManager is dereferenced here before the null check on the next line.
 				editText.setHint(hintManager.getCurrentHint());
 				if ((hintManager != null) && (editText != null)) {
-					hintManager.startHintRotation(editText);
+					hintManager.bindTextView(editText);
 				}
 			}
 		}
