@@ -17,23 +17,23 @@ import android.widget.TabHost;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
-import com.cyvolio.downloadprovider.common.StringUtils;
+import com.cyvolio.downloadprovider.text.StringUtils;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.commonview.XLToastType;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceTabHostView;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.model.protocol.search.SearchRequest;
-import com.cyvolio.downloadprovider.request.RequestManager;
+import com.cyvolio.downloadprovider.net.RequestCanceller;
 import com.cyvolio.downloadprovider.search.ArgKeys;
 import com.cyvolio.downloadprovider.search.BigSearchContetFragment;
 import com.cyvolio.downloadprovider.search.SearchHistoryItem;
 import com.cyvolio.downloadprovider.search.SearchHistoryManager;
 import com.cyvolio.downloadprovider.search.SearchTabPagerAdapter;
 import com.cyvolio.downloadprovider.service.DownloadService;
-import com.cyvolio.downloadprovider.thirdpart.ExtraKeys;
+import com.cyvolio.downloadprovider.thirdpart.IntentHandler;
 import com.cyvolio.downloadprovider.util.InputMethodUtil;
-import com.cyvolio.downloadprovider.util.MessageCallback;
+import com.cyvolio.downloadprovider.common.MessageCallback;
 import com.cyvolio.downloadprovider.common.MessageHandler;
 import com.cyvolio.downloadprovider.web.SearchLauncher;
 import com.cyvolio.downloadprovider.web.core.JsInterface;
@@ -96,9 +96,9 @@ public class BigSearchIndexFragment extends BaseFragment implements AdapterView.
 			if (fragment.associateList == null) {
 				fragment.associateList = new ArrayList<com.cyvolio.downloadprovider.model.protocol.search.AssociateItem>();
 			}
-			if (com.cyvolio.downloadprovider.model.protocol.search.AssociateItem.isInputItemEnabled()) {
+			if (com.cyvolio.downloadprovider.model.protocol.search.AssociateItem.isExtraItemEnabled()) {
 				com.cyvolio.downloadprovider.model.protocol.search.AssociateItem inputItem = new com.cyvolio.downloadprovider.model.protocol.search.AssociateItem();
-				inputItem.setAsInputItem();
+				inputItem.markAsExtraItem();
 				fragment.associateList.add(inputItem);
 			}
 			// If the box was cleared while the request was in flight, the list is emptied, so no
@@ -173,7 +173,7 @@ public class BigSearchIndexFragment extends BaseFragment implements AdapterView.
 		if (fragment.autoSuggestEnabled) {
 			fragment.requestSeq++;
 			int lastRequestId = fragment.pendingRequestId;
-			RequestManager.getInstance().cancel(lastRequestId);
+			RequestCanceller.getInstance().cancel(lastRequestId);
 			fragment.pendingRequestId = new SearchRequest(fragment.searchHandler, fragment.requestSeq).requestAssociateWords(text);
 		}
 	}
@@ -183,7 +183,7 @@ public class BigSearchIndexFragment extends BaseFragment implements AdapterView.
 	 */
 	static boolean isShortcutSearch(Bundle extras) {
 		return extras == null ? false :
-			"shortcut_search".equals(extras.getString(ExtraKeys.KEY_FROM));
+			"shortcut_search".equals(extras.getString(IntentHandler.EXTRA_BUSINESS));
 	}
 
 	/**
@@ -362,7 +362,7 @@ public class BigSearchIndexFragment extends BaseFragment implements AdapterView.
 				type=item.getType();
 				// The input item searches the raw box text with auto set, so it takes the
 				// input-search URL.
-				if (item.isInputItem()) {
+				if (item.isExtraItem()) {
 					inputAsKeyword = true;
 					keyword = searchInput.getText().toString();
 				} else {
