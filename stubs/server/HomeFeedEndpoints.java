@@ -4,7 +4,8 @@
  * held "publishers" entry of that uid, sent as the entry's "user".
  *   feed.example/choiceness/list   {"items": [{type, title, url, icon_url, description, user}]}
  *   (a short video entry: {type "video", video_type, id, title, poster_url, play_url, duration, ...};
- *   the users recommended to follow: {type "users", users: [{uid, reason, user}]})
+ *   the users recommended to follow: {type "users", users: [{uid, reason, user}]}; a photo article:
+ *   {type "article", id, title, cover_url, publish_time, like_count, uid, user})
  */
 package server;
 

@@ -15,8 +15,10 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.contentpublish.graphics.PhotoDetailActivity;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.ChoicenessDataManager;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessAdapter;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessPhotoArticleView;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessRecommendUserView;
@@ -30,6 +32,7 @@ import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessShort
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessSiteView;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
+import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 import com.cyvolio.downloadprovider.task.DownloadListActivity;
 import com.cyvolio.downloadprovider.web.videodetail.ShortMovieDetailActivity;
 
@@ -97,7 +100,7 @@ public class HomeFeedTest {
         load();
 
         // The ad network (its stand-in) had no ad, so the feed holds no ad card.
-        assertEquals(8, adapter.getItemCount());
+        assertEquals(9, adapter.getItemCount());
         View card = list.getChildAt(0);
         assertTrue(card instanceof ChoicenessDownloadCardPictureItemView);
         assertEquals("movie.mp4", text(card, R.id.task_title));
@@ -204,6 +207,22 @@ public class HomeFeedTest {
         } finally {
             LoginManager.getInstance().logout();
         }
+    }
+
+    @Test
+    public void aPhotoArticleShowsWithItsPublisherAndATapOpensIt() {
+        load();
+        View article = child(ChoicenessPhotoArticleView.class);
+        assertEquals("周末书店探访", text(article, R.id.tv_title));
+        assertEquals("书虫阿林", text(article, R.id.tv_publisher_name));
+        assertEquals("42", text(article, R.id.tv_like_num));
+        assertEquals("+ 关注", text(article, R.id.tv_article_follow_btn));
+        article.performClick();
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1002", ((VideoUserInfo) detail.getSerializableExtra("user_info")).getUid());
+        PhotoDetailActivity page = Robolectric.buildActivity(PhotoDetailActivity.class, detail).setup().get();
+        assertEquals("书虫阿林", text(page.getWindow().getDecorView(), R.id.tv_channel_title));
     }
 
     private View child(Class<?> type) {

@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.contentpublish.graphics;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
+import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessArticle;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.personal.user.account.UserIconHelper;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
@@ -37,6 +40,19 @@ public class PhotoDetailActivity extends BaseActivity {
 
     private SharePopView sharePopView;
     private RequestManager glideManager;
+
+    /** A photo article of the home feed, with its publisher; from: where it was opened. */
+    public static void start(Context context, ChoicenessArticle article, String from) {
+        VideoUserInfo user = new VideoUserInfo();
+        user.uid = user.userId = article.publisherId;
+        user.nickname = article.publisherNickname;
+        user.portraitUrl = user.avatarUrl = article.publisherAvatarUrl;
+        Intent intent = new Intent(context, PhotoDetailActivity.class).putExtra("from", from).putExtra("user_info", user);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
 
     static VideoUserInfo getUserInfo(PhotoDetailActivity activity) {
         return activity.userInfo;

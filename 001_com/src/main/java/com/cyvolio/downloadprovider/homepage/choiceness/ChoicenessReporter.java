@@ -25,4 +25,18 @@ public final class ChoicenessReporter {
     public static void reportRecommendUserShow(ChoicenessArticle article, int position, ChoicenessUserItem user) {
         StatReporter.report(EVENT, "recommend_user_show", position + "|" + user.userId);
     }
+
+    /** A tap on a feed entry of the server's (its id). */
+    public static void reportItemClick(String itemId) {
+        StatReporter.report(EVENT, "item_click", itemId);
+    }
+
+    public static void reportFollowClick(String itemId, String publisherId, String kind, String extra, boolean loggedIn, boolean followed) {
+        StatReporter.report(EVENT, "follow_click", itemId + "|" + publisherId + "|" + kind + "|" + extra + "|" + loggedIn + "|" + followed);
+    }
+
+    /** How a follow ended: "success", "fail", or "skip_login" (sent to sign in first). */
+    public static void reportFollowResult(String itemId, String publisherId, String kind, String extra, boolean loggedIn, String result, String error) {
+        StatReporter.report(EVENT, "follow_result", itemId + "|" + publisherId + "|" + kind + "|" + extra + "|" + loggedIn + "|" + result + "|" + error);
+    }
 }

@@ -65,6 +65,8 @@ public class ChoicenessDataManager {
                         JSONObject item = array.getJSONObject(i);
                         if ("site".equals(item.optString("type"))) {
                             items.add(ChoicenessSiteInfo.parse(item));
+                        } else if ("article".equals(item.optString("type"))) {
+                            items.add(ChoicenessArticle.parse(item));
                         } else if ("users".equals(item.optString("type"))) {
                             items.add(ChoicenessArticle.parseRecommendUsers(item));
                         } else if ("video".equals(item.optString("type"))) {

@@ -35,6 +35,7 @@ import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemBinder;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemPosition;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessSiteView;
+import com.cyvolio.downloadprovider.publiser.common.PublisherInfo;
 import com.cyvolio.downloadprovider.web.videodetail.ShortMovieDetailActivity;
 
 import java.util.ArrayList;
@@ -46,7 +47,8 @@ import java.util.List;
  * closed it; a site a publisher recommends is a site card; the server's promotions are a video
  * (type 12) or a picture (type 13) card; an ad is the ad card of its style ("1" to "9"); a short
  * video is the poster card (type 11) or the plain one (others), and a tap opens its detail page;
- * the users the server recommends following are a row of users.
+ * the users the server recommends following are a row of users, a photo article its card (a tap
+ * opens it).
  */
 public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.ItemHolder> implements ItemPosition, ChoicenessViewInfo {
     static final int TYPE_DOWNLOAD_TITLE = 1;
@@ -69,6 +71,7 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
     static final int TYPE_SHORT_VIDEO = 12;
     static final int TYPE_IMAGE = 13;
     static final int TYPE_RECOMMEND_USERS = 14;
+    static final int TYPE_PHOTO_ARTICLE = 15;
 
     static final class ItemHolder extends RecyclerView.ViewHolder {
         ItemHolder(View view) {
@@ -114,7 +117,7 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
             return item.type == TYPE_VIDEO_POSTER ? TYPE_VIDEO_POSTER : TYPE_VIDEO;
         }
         if (item instanceof ChoicenessArticle) {
-            return TYPE_RECOMMEND_USERS;
+            return ((ChoicenessArticle) item).recommendUsers.isEmpty() ? TYPE_PHOTO_ARTICLE : TYPE_RECOMMEND_USERS;
         }
         if (item instanceof ChoicenessSiteInfo) {
             return TYPE_SITE;
@@ -173,6 +176,9 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
                 break;
             case TYPE_VIDEO_POSTER:
                 view = new ChoicenessShortVideoItemViewPoster(context);
+                break;
+            case TYPE_PHOTO_ARTICLE:
+                view = new ChoicenessPhotoArticleView(context, (PublisherInfo) null);
                 break;
             case TYPE_RECOMMEND_USERS:
                 view = new ChoicenessRecommendUserView(context);

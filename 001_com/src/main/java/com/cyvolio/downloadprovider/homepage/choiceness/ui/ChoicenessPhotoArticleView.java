@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImages;
+import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
 import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessReporter;
 import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessArticle;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessAdapterCallback;
@@ -19,13 +19,14 @@ import com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessVie
 import com.cyvolio.downloadprovider.homepage.follow.FollowListener;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
-import com.cyvolio.downloadprovider.homepage.photoarticle.PhotoArticleDetailActivity;
+import com.cyvolio.downloadprovider.contentpublish.graphics.PhotoDetailActivity;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.state.LoginStateHelper;
 import com.cyvolio.downloadprovider.member.login.state.LoginStateListener;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
 import com.cyvolio.downloadprovider.personal.user.account.AccountUtil;
 import com.cyvolio.downloadprovider.publiser.common.PublisherActivity;
+import com.cyvolio.downloadprovider.publiser.common.PublisherInfo;
 
 /**
  * Card for one photo article in the choiceness feed. Views are looked up once in initView and kept
@@ -93,7 +94,7 @@ public class ChoicenessPhotoArticleView extends FrameLayout implements View.OnCl
         // made before binding would throw NullPointerException.
         holder = (PhotoArticleHolder)getTag();
         holder.publisherLayout.setOnClickListener(this);
-        ChoicenessImages.getInstance().loadAvatar(articleItem.publisherAvatarUrl, holder.avatar);
+        ChoicenessImageLoader.getInstance().loadAvatar(articleItem.publisherAvatarUrl, holder.avatar);
         holder.title.setText(articleItem.title);
 
         holder.publisherName.setText(articleItem.publisherName);
@@ -101,7 +102,7 @@ public class ChoicenessPhotoArticleView extends FrameLayout implements View.OnCl
         // as "null".
         holder.publishTime.setText(articleItem.publishTime + "");
 
-        ChoicenessImages.getInstance().loadImage(articleItem.coverUrl,  holder.icon);
+        ChoicenessImageLoader.getInstance().loadImage(articleItem.coverUrl,  holder.icon);
         long likeCount = articleItem.likeCount;
         // A like count of zero hides the view, so the card shows no "0".
         if(likeCount != 0){
@@ -135,7 +136,7 @@ public class ChoicenessPhotoArticleView extends FrameLayout implements View.OnCl
     public boolean onItemClick(int position, ChoicenessItemData item) {
         ChoicenessArticle articleItem = (ChoicenessArticle)item;
         ChoicenessReporter.reportItemClick(articleItem.itemId);
-        PhotoArticleDetailActivity.start(getContext(), articleItem,"homepage");
+        PhotoDetailActivity.start(getContext(), articleItem,"homepage");
         return true;
     }
 
