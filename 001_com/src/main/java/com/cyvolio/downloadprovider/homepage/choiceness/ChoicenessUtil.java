@@ -4,8 +4,6 @@ import android.text.format.DateFormat;
 import android.text.format.DateUtils;
 import android.widget.ImageView;
 
-import com.cyvolio.common.util.TimeUtil;
-
 /** The feed's small formats. */
 public final class ChoicenessUtil {
     private ChoicenessUtil() {
@@ -18,12 +16,12 @@ public final class ChoicenessUtil {
 
     /** A play or like count ("1.2万" from ten thousand). */
     public static String formatCount(int count) {
-        return CountFormatter.format(count);
+        return NumberFormatter.formatCount(count);
     }
 
     /** A video's length in seconds as "m:ss". */
     public static String formatDuration(int seconds) {
-        return TimeUtil.formatMillis(seconds * 1000L);
+        return NumberFormatter.formatDuration(seconds);
     }
 
     public static void loadImage(String url, ImageView view) {
