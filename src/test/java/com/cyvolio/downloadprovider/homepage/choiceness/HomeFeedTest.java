@@ -10,7 +10,9 @@ import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupMenu;
+import android.widget.VideoView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
@@ -24,6 +26,7 @@ import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessRecommendUserView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessShortVideoItemView3;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessShortVideoItemViewPoster;
+import com.cyvolio.downloadprovider.homepage.choiceness.ui.ChoicenessVideoPlayItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardDefaultItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardPictureItemView;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.download.ChoicenessDownloadCardTitleItemView;
@@ -42,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
@@ -100,7 +104,7 @@ public class HomeFeedTest {
         load();
 
         // The ad network (its stand-in) had no ad, so the feed holds no ad card.
-        assertEquals(9, adapter.getItemCount());
+        assertEquals(10, adapter.getItemCount());
         View card = list.getChildAt(0);
         assertTrue(card instanceof ChoicenessDownloadCardPictureItemView);
         assertEquals("movie.mp4", text(card, R.id.task_title));
@@ -181,6 +185,38 @@ public class HomeFeedTest {
         ShortMovieDetailActivity.LaunchParams params = detailParams();
         assertEquals("猫咪的一天", params.title);
         assertEquals("http://video.example/cat.mp4", params.playUrl);
+    }
+
+    @Test
+    public void aVideoPlaysInItsCardOnceAgreedOnTheMobileNetworkAndATapOpensItsPage() {
+        load();
+        View card = child(ChoicenessVideoPlayItemView.class);
+        assertEquals("海边日落", text(card, R.id.item_title));
+        assertEquals("0:42", text(card, R.id.item_duration));
+        card.findViewById(R.id.item_poster).performClick();
+        // The phone is on its mobile network: it asks before spending data, and plays on a yes.
+        ViewGroup player = card.findViewById(R.id.item_player_container);
+        assertEquals(0, player.getChildCount());
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "继续播放"));
+        VideoView video = (VideoView) player.getChildAt(0);
+        assertEquals("http://video.example/sunset.mp4", shadowOf(video).getVideoURIString());
+        assertEquals(View.GONE, card.findViewById(R.id.item_poster).getVisibility());
+
+        card.performClick();
+        ShortMovieDetailActivity.LaunchParams params = detailParams();
+        assertEquals("http://video.example/sunset.mp4", params.playUrl);
+    }
+
+    private static boolean click(View view, String label) {
+        if (view instanceof TextView && label.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), label)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test

@@ -26,6 +26,11 @@ public final class ChoicenessReporter {
         StatReporter.report(EVENT, "recommend_user_show", position + "|" + user.userId);
     }
 
+    /** A tap on a feed entry of the server's (its id, type, and what was tapped: "pic" the picture). */
+    public static void reportItemClick(String itemId, int type, String target) {
+        StatReporter.report(EVENT, "item_click", itemId + "|" + type + "|" + target);
+    }
+
     /** A tap on a feed entry of the server's (its id). */
     public static void reportItemClick(String itemId) {
         StatReporter.report(EVENT, "item_click", itemId);

@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.web.videodetail;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,6 +16,7 @@ import android.widget.VideoView;
 
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.commonview.TitleBar;
+import com.cyvolio.downloadprovider.homepage.recommend.feed.FeedVideoModel;
 
 import java.io.Serializable;
 import java.util.Locale;
@@ -64,6 +66,7 @@ public class ShortMovieDetailActivity extends BaseActivity {
         public boolean scrollToComment;
         public boolean showCommentInput;
         public String source;
+        public boolean mute;
         public transient Object extra;
         public transient Object videoInfo;
     }
@@ -96,6 +99,23 @@ public class ShortMovieDetailActivity extends BaseActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /** A feed card's video (FeedVideoModel), played at once; mute: without its sound. */
+    public static void start(Context context, From from, FeedVideoModel video, boolean showComment, boolean scrollToComment, boolean mute) {
+        LaunchParams p = new LaunchParams();
+        p.from = from;
+        p.videoId = String.valueOf(video.videoId);
+        p.title = video.title;
+        p.playUrl = video.playUrl;
+        p.posterUrl = video.posterUrl;
+        p.duration = video.duration;
+        p.likeCount = video.likeCount;
+        p.showComment = showComment;
+        p.scrollToComment = scrollToComment;
+        p.mute = mute;
+        p.autoPlay = true;
+        start(context, p);
     }
 
     public static void start(Context context, StartParams data) {
@@ -134,6 +154,14 @@ public class ShortMovieDetailActivity extends BaseActivity {
             videoView.setVideoURI(Uri.parse(params.playUrl));
             if (params.startPosition > 0) {
                 videoView.seekTo(params.startPosition);
+            }
+            if (params.mute) {
+                videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.setVolume(0f, 0f);
+                    }
+                });
             }
             if (params.autoPlay || params.isAutoPlay) {
                 videoView.start();

@@ -35,6 +35,7 @@ import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemBinder;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemInfo;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.item.ItemPosition;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.items.ChoicenessSiteView;
+import com.cyvolio.downloadprovider.homepage.recommend.feed.FeedItemCallback;
 import com.cyvolio.downloadprovider.publiser.common.PublisherInfo;
 import com.cyvolio.downloadprovider.web.videodetail.ShortMovieDetailActivity;
 
@@ -46,7 +47,8 @@ import java.util.List;
  * with a picture for a video, the plain one for other files, and only its title bar once the user
  * closed it; a site a publisher recommends is a site card; the server's promotions are a video
  * (type 12) or a picture (type 13) card; an ad is the ad card of its style ("1" to "9"); a short
- * video is the poster card (type 11) or the plain one (others), and a tap opens its detail page;
+ * video is the poster card (type 11), the plain one (10, 12) or the card that plays it in place
+ * (others), and a tap opens its detail page;
  * the users the server recommends following are a row of users, a photo article its card (a tap
  * opens it).
  */
@@ -72,6 +74,7 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
     static final int TYPE_IMAGE = 13;
     static final int TYPE_RECOMMEND_USERS = 14;
     static final int TYPE_PHOTO_ARTICLE = 15;
+    static final int TYPE_VIDEO_PLAY = 16;
 
     static final class ItemHolder extends RecyclerView.ViewHolder {
         ItemHolder(View view) {
@@ -114,7 +117,8 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
             return ChoicenessDataManager.isVideoTask(card.taskWrapper.task) ? TYPE_DOWNLOAD_PICTURE : TYPE_DOWNLOAD_DEFAULT;
         }
         if (item instanceof VideoItemInfo) {
-            return item.type == TYPE_VIDEO_POSTER ? TYPE_VIDEO_POSTER : TYPE_VIDEO;
+            return item.type == TYPE_VIDEO_POSTER ? TYPE_VIDEO_POSTER
+                    : item.type == TYPE_VIDEO || item.type == TYPE_SHORT_VIDEO ? TYPE_VIDEO : TYPE_VIDEO_PLAY;
         }
         if (item instanceof ChoicenessArticle) {
             return ((ChoicenessArticle) item).recommendUsers.isEmpty() ? TYPE_PHOTO_ARTICLE : TYPE_RECOMMEND_USERS;
@@ -174,6 +178,9 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
             case TYPE_VIDEO:
                 view = new ChoicenessShortVideoItemView3(context);
                 break;
+            case TYPE_VIDEO_PLAY:
+                view = new ChoicenessVideoPlayItemView(context);
+                break;
             case TYPE_VIDEO_POSTER:
                 view = new ChoicenessShortVideoItemViewPoster(context);
                 break;
@@ -229,6 +236,28 @@ public class ChoicenessAdapter extends RecyclerView.Adapter<ChoicenessAdapter.It
             ((com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessItemView) view).bindData(position, this, view, item);
         } else {
             ((com.cyvolio.downloadprovider.homepage.choiceness.ui.itemview.ChoicenessItemView) view).bindData(position, this, view, (ChoicenessInfo) item);
+        }
+    }
+
+    /** A card that plays in place lets the player go when it is recycled, pauses it off the window. */
+    @Override
+    public void onViewRecycled(ItemHolder holder) {
+        if (holder.itemView instanceof FeedItemCallback) {
+            ((FeedItemCallback) holder.itemView).recycle();
+        }
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(ItemHolder holder) {
+        if (holder.itemView instanceof FeedItemCallback) {
+            ((FeedItemCallback) holder.itemView).onDetach();
+        }
+    }
+
+    @Override
+    public void onViewAttachedToWindow(ItemHolder holder) {
+        if (holder.itemView instanceof FeedItemCallback) {
+            ((FeedItemCallback) holder.itemView).onAttach();
         }
     }
 

@@ -22,7 +22,7 @@ import com.cyvolio.downloadprovider.homepage.recommend.feed.FeedPlayChecker;
 import com.cyvolio.downloadprovider.homepage.recommend.feed.FeedPlayManager;
 import com.cyvolio.downloadprovider.homepage.recommend.feed.FeedVideoModel;
 import com.cyvolio.downloadprovider.homepage.recommend.player.FeedPlayer;
-import com.cyvolio.downloadprovider.web.base.ShortMovieDetailActivity;
+import com.cyvolio.downloadprovider.web.videodetail.ShortMovieDetailActivity;
 
 /**
  * Feed item that can play its video inline through a shared FeedPlayer and opens the detail page

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 /**
  * A short video of the feed: its id, poster, play address, length (s), play and like counts, tag,
- * resource type, and whether it is pinned on top (isOnTop). Type 10 is shown in the plain card,
- * 11 in the poster card.
+ * resource type, whether it is pinned on top (isOnTop), the server's extra info. Types 10 and 12
+ * are shown in the plain card, 11 in the poster card, the others in the card that plays in place.
  */
 public class VideoItemInfo extends ChoicenessItem implements ItemInfo {
     public String id;
@@ -20,12 +20,13 @@ public class VideoItemInfo extends ChoicenessItem implements ItemInfo {
     public String tag;
     public String resType;
     public boolean isOnTop;
+    public String extraInfo;
 
     public boolean hasDuration() {
         return duration > 0;
     }
 
-    /** {type: "video", video_type, id, title, poster_url, play_url, duration, play_count, like_count, tag, res_type, on_top} */
+    /** {type: "video", video_type, id, title, poster_url, play_url, duration, play_count, like_count, tag, res_type, on_top, extra_info} */
     public static VideoItemInfo parse(JSONObject json) {
         VideoItemInfo info = new VideoItemInfo();
         info.type = json.optInt("video_type");
@@ -39,6 +40,7 @@ public class VideoItemInfo extends ChoicenessItem implements ItemInfo {
         info.tag = json.optString("tag");
         info.resType = json.optString("res_type");
         info.isOnTop = json.optBoolean("on_top");
+        info.extraInfo = json.optString("extra_info");
         return info;
     }
 }
