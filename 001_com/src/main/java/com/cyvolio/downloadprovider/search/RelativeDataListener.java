@@ -6,7 +6,6 @@ import com.cyvolio.downloadprovider.model.protocol.search.AssociateItem;
 import com.cyvolio.downloadprovider.model.protocol.search.SearchItemBox;
 import com.cyvolio.downloadprovider.util.EventListener;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.List;
@@ -33,13 +32,8 @@ class RelativeDataListener implements EventListener {
 			view.relativeAdapter.setData(view.wordList);
 		} else if (msg.what == SearchItemBox.MSG_GET_ASSOCIATIONAL_WORDS_SUCCESS && msg.arg1 == view.requestSeq
 				&& msg.obj instanceof JSONObject && view.currentKey != null && !view.currentKey.isEmpty()) {
-			JSONArray words = ((JSONObject) msg.obj).optJSONArray("words");
 			view.keyList.clear();
-			for (int i = 0; words != null && i < words.length(); i++) {
-				JSONObject word = words.optJSONObject(i);
-				String type = word.optString("type");
-				view.keyList.add(new AssociateItem(word.optString("name"), "video".equals(type) ? 2 : "book".equals(type) ? 3 : -1));
-			}
+			view.keyList.addAll(AssociateItem.listOf((JSONObject) msg.obj));
 			view.relativeAdapter.setData(view.keyList);
 		}
 	}

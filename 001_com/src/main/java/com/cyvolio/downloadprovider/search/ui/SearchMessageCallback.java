@@ -8,7 +8,6 @@ import com.cyvolio.downloadprovider.model.protocol.search.SearchItemBox;
 import com.cyvolio.downloadprovider.search.SearchHistoryItem;
 import com.cyvolio.downloadprovider.model.protocol.search.SearchItem;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -32,14 +31,7 @@ final class SearchMessageCallback implements MessageCallback {
 			return;
 		}
 		if (msg.what == SearchItemBox.MSG_GET_ASSOCIATIONAL_WORDS_SUCCESS && msg.obj instanceof JSONObject) {
-			JSONArray words = ((JSONObject) msg.obj).optJSONArray("words");
-			List<AssociateItem> list = new ArrayList<AssociateItem>();
-			for (int i = 0; words != null && i < words.length(); i++) {
-				JSONObject word = words.optJSONObject(i);
-				String type = word.optString("type");
-				list.add(new AssociateItem(word.optString("name"), "video".equals(type) ? 2 : "book".equals(type) ? 3 : -1));
-			}
-			BigSearchIndexFragment.handleAssociateResult(fragment, msg.arg1, list);
+			BigSearchIndexFragment.handleAssociateResult(fragment, msg.arg1, AssociateItem.listOf((JSONObject) msg.obj));
 		} else if (msg.what == SearchItemBox.MSG_GET_HOT_KEY_SUCCESS && msg.obj instanceof List
 				&& !((List<?>) msg.obj).isEmpty()) {
 			fragment.searchInput.setHint(((SearchItem) ((List<?>) msg.obj).get(0)).getKey());
