@@ -137,9 +137,11 @@ public class BaseActivity extends AppCompatActivity {
         return getBrothersApplication();
     }
 
-    /** Leaves the screen, as the back key does. */
+    /** Leaves the screen with the older screens' leave animation (their back key calls this). */
     void goBack() {
-        onBackPressed();
+        finish();
+        overridePendingTransition(com.cyvolio.downloadprovider.R.anim.translate_between_interface_left_in,
+                com.cyvolio.downloadprovider.R.anim.translate_between_interface_right_out);
     }
 
     /** Whether the event lies inside this screen's window. */
