@@ -164,12 +164,22 @@ public class BaseActivity extends AppCompatActivity {
         return x >= loc[0] && x <= loc[0] + content.getWidth() && y >= loc[1] && y <= loc[1] + content.getHeight();
     }
 
+    private DialogInterface.OnClickListener backListener;
+
+    /** The listener that a sign-out not asked by the user tells when its caller names none. */
+    public void setBackListener(DialogInterface.OnClickListener listener) {
+        backListener = listener;
+    }
+
     /**
      * Signs out when the session ended without the user asking for it; the listener hears it
      * (with no dialog) once the signed-out state is set.
      */
     public void logOutNotByUser(DialogInterface.OnClickListener listener) {
         LoginManager.getInstance().logout();
+        if (listener == null) {
+            listener = backListener;
+        }
         if (listener != null) {
             listener.onClick(null, DialogInterface.BUTTON_POSITIVE);
         }

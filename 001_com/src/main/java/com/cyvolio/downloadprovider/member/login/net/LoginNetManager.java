@@ -3,9 +3,13 @@ package com.cyvolio.downloadprovider.member.login.net;
 import android.os.Handler;
 
 import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.downloadprovider.model.ChannelItem;
+import com.cyvolio.downloadprovider.model.CinemaItem;
 import com.cyvolio.downloadprovider.model.CollectInfo;
 import com.cyvolio.downloadprovider.model.FollowInfo;
 import com.cyvolio.downloadprovider.model.RecordInfo;
+import com.cyvolio.downloadprovider.model.SitcomItem;
+import com.cyvolio.downloadprovider.model.WebsiteItem;
 import com.cyvolio.downloadprovider.network.http.HttpRequestManager;
 
 import org.json.JSONArray;
@@ -13,6 +17,7 @@ import org.json.JSONObject;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -22,17 +27,25 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * the record of pages seen. It keeps the last list the server gave of each kind and tells the
  * registered handlers and observers: MSG_LIST_LOADED (arg1 the kind, obj the new list, or null
  * when the request failed) and MSG_DELETED (arg1 the kind, arg2 0 when the server removed the
- * entry, obj the entry's id or address). Kinds: TYPE_FOLLOW 1, TYPE_COLLECT 2, TYPE_RECORD 3.
+ * entry, obj the entry's id or address). Kinds: TYPE_FOLLOW 1, TYPE_COLLECT 2, TYPE_RECORD 3; and
+ * the booked lists of the other user center (UserCenterActivity), asked at its own path:
+ * TYPE_CHANNEL 4 (channels subscribed), TYPE_WEBSITE 5 (sites kept), TYPE_CINEMA 6 (movies
+ * booked), TYPE_SITCOM 7 (series followed).
  */
 public final class LoginNetManager {
 	public static final int TYPE_FOLLOW = 1;
 	public static final int TYPE_COLLECT = 2;
 	public static final int TYPE_RECORD = 3;
+	public static final int TYPE_CHANNEL = 4;
+	public static final int TYPE_WEBSITE = 5;
+	public static final int TYPE_CINEMA = 6;
+	public static final int TYPE_SITCOM = 7;
 
 	public static final int MSG_LIST_LOADED = 4001;
 	public static final int MSG_DELETED = 4002;
 
 	static final String USER_CENTER_URL = "http://m.assistant.example/cgi-bin/user_center?userid=%1$d&type=%2$s&op=%3$s";
+	static final String USER_BOOKED_URL = "http://m.assistant.example/cgi-bin/user_booked?userid=%1$d&type=%2$s&op=%3$s";
 
 	private static LoginNetManager sInstance;
 
@@ -40,6 +53,7 @@ public final class LoginNetManager {
 	private List<FollowInfo> followList;
 	private List<CollectInfo> collectList;
 	private List<RecordInfo> recordList;
+	private final HashMap<Integer, List<Object>> bookedLists = new HashMap<Integer, List<Object>>();
 
 	public static synchronized LoginNetManager getInstance() {
 		if (sInstance == null) {
@@ -53,6 +67,7 @@ public final class LoginNetManager {
 		followList = null;
 		collectList = null;
 		recordList = null;
+		bookedLists.clear();
 	}
 
 	public synchronized void release() {
@@ -126,12 +141,93 @@ public final class LoginNetManager {
 		}
 	}
 
+	public synchronized boolean hasChannelData() {
+		return bookedLists.get(TYPE_CHANNEL) != null;
+	}
+
+	public synchronized boolean hasWebsiteData() {
+		return bookedLists.get(TYPE_WEBSITE) != null;
+	}
+
+	public synchronized boolean hasCinemaData() {
+		return bookedLists.get(TYPE_CINEMA) != null;
+	}
+
+	public synchronized boolean hasSitcomData() {
+		return bookedLists.get(TYPE_SITCOM) != null;
+	}
+
+	public synchronized List<Object> getChannelList() {
+		return new ArrayList<Object>(bookedLists.get(TYPE_CHANNEL));
+	}
+
+	public synchronized List<Object> getWebsiteList() {
+		return new ArrayList<Object>(bookedLists.get(TYPE_WEBSITE));
+	}
+
+	public synchronized List<Object> getCinemaList() {
+		return new ArrayList<Object>(bookedLists.get(TYPE_CINEMA));
+	}
+
+	public synchronized List<Object> getSitcomList() {
+		return new ArrayList<Object>(bookedLists.get(TYPE_SITCOM));
+	}
+
+	public void requestChannelList() {
+		requestList(TYPE_CHANNEL);
+	}
+
+	public void requestWebsiteList() {
+		requestList(TYPE_WEBSITE);
+	}
+
+	public void requestCinemaList() {
+		requestList(TYPE_CINEMA);
+	}
+
+	public void requestSitcomList() {
+		requestList(TYPE_SITCOM);
+	}
+
+	public void deleteChannel(String id) {
+		delete(TYPE_CHANNEL, id);
+	}
+
+	public void deleteWebsite(String url) {
+		delete(TYPE_WEBSITE, url);
+	}
+
+	public void deleteCinema(String id) {
+		delete(TYPE_CINEMA, id);
+	}
+
+	public void deleteSitcom(String id) {
+		delete(TYPE_SITCOM, id);
+	}
+
+	/** Drops a site kept only on this phone (state 0); the server never held it. */
+	public synchronized void removeLocalWebsite(String url) {
+		forget(TYPE_WEBSITE, url);
+	}
+
 	private static String typeName(int type) {
-		return type == TYPE_FOLLOW ? "follow" : type == TYPE_COLLECT ? "collect" : "record";
+		final String[] names = {"follow", "collect", "record", "channel", "website", "cinema", "sitcom"};
+		return names[type - 1];
 	}
 
 	private static String url(int type, String op) {
-		return String.format(Locale.US, USER_CENTER_URL, LoginManager.getInstance().getUserId(), typeName(type), op);
+		return String.format(Locale.US, type >= TYPE_CHANNEL ? USER_BOOKED_URL : USER_CENTER_URL,
+				LoginManager.getInstance().getUserId(), typeName(type), op);
+	}
+
+	private static Object parseBooked(int type, JSONObject json) {
+		return type == TYPE_CHANNEL ? ChannelItem.fromJson(json) : type == TYPE_WEBSITE ? WebsiteItem.fromJson(json)
+				: type == TYPE_CINEMA ? CinemaItem.fromJson(json) : SitcomItem.fromJson(json);
+	}
+
+	private static String bookedKey(Object o) {
+		return o instanceof ChannelItem ? ((ChannelItem) o).id : o instanceof WebsiteItem ? ((WebsiteItem) o).url
+				: o instanceof CinemaItem ? ((CinemaItem) o).id : ((SitcomItem) o).id;
 	}
 
 	private void requestList(final int type) {
@@ -157,7 +253,14 @@ public final class LoginNetManager {
 				return null;
 			}
 			synchronized (this) {
-				if (type == TYPE_FOLLOW) {
+				if (type >= TYPE_CHANNEL) {
+					final List<Object> list = new ArrayList<Object>();
+					for (int i = 0; i < array.length(); i++) {
+						list.add(parseBooked(type, array.getJSONObject(i)));
+					}
+					bookedLists.put(type, list);
+					return new ArrayList<Object>(list);
+				} else if (type == TYPE_FOLLOW) {
 					final List<FollowInfo> list = new ArrayList<FollowInfo>();
 					for (int i = 0; i < array.length(); i++) {
 						list.add(FollowInfo.fromJson(array.getJSONObject(i)));
@@ -215,13 +318,14 @@ public final class LoginNetManager {
 	}
 
 	private synchronized void forget(int type, String id) {
-		final List<?> list = type == TYPE_FOLLOW ? followList : type == TYPE_COLLECT ? collectList : recordList;
+		final List<?> list = type >= TYPE_CHANNEL ? bookedLists.get(type)
+				: type == TYPE_FOLLOW ? followList : type == TYPE_COLLECT ? collectList : recordList;
 		if (list == null) {
 			return;
 		}
 		for (int i = 0; i < list.size(); i++) {
 			final Object o = list.get(i);
-			final String key = o instanceof FollowInfo ? ((FollowInfo) o).url
+			final String key = type >= TYPE_CHANNEL ? bookedKey(o) : o instanceof FollowInfo ? ((FollowInfo) o).url
 					: o instanceof CollectInfo ? ((CollectInfo) o).id : ((RecordInfo) o).id;
 			if (id != null && id.equals(key)) {
 				list.remove(i);

@@ -50,7 +50,7 @@ import com.cyvolio.downloadprovider.util.NetworkUtil;
 import com.cyvolio.downloadprovider.util.ToastType;
 import com.cyvolio.downloadprovider.util.ToastUtil;
 import com.cyvolio.downloadprovider.web.BrowserUtil;
-import com.cyvolio.downloadprovider.web.WebPageSource;
+import com.cyvolio.downloadprovider.web.BrowserFrom;
 import com.cyvolio.downloadprovider.personal.user.account.ui.UserAccountInfoActivity;
 
 import java.util.ArrayList;
@@ -335,7 +335,7 @@ public class UserCenterActivity extends BaseActivity {
 		if (item != null && item.url != null) {
 			StatisticsReporter.getInstance().reportWebsiteAction(8004, item.url, item.getReportType());
 			BrowserUtil.getInstance();
-			BrowserUtil.openUrlFrom(activity, item.url, WebPageSource.unknow);
+			BrowserUtil.openUrlFrom(activity, item.url, BrowserFrom.unknow);
 		}
 	}
 

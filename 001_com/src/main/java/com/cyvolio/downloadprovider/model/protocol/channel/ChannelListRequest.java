@@ -50,7 +50,7 @@ public class ChannelListRequest {
         }).start();
     }
 
-    static ChannelInfo parse(JSONObject json) {
+    public static ChannelInfo parse(JSONObject json) {
         ChannelInfo channel = new ChannelInfo();
         channel.id = json.optString("id");
         channel.channelId = json.optString("channel_id", channel.id);

@@ -93,6 +93,11 @@ public class StatisticsReporter {
 		report(StatEvent.build(EVENT_ID, "sitcom_collect").add("id", id).add("state", state).add("from", from));
 	}
 
+	/** With whether the series had new episodes. */
+	public void reportSitcomCollect(Object id, String state, String from, String updated) {
+		report(StatEvent.build(EVENT_ID, "sitcom_collect").add("id", id).add("state", state).add("from", from).add("updated", updated));
+	}
+
 	public void reportSubscribe(Object id, String title, String type, Object added) {
 		report(StatEvent.build(EVENT_ID, "subscribe").add("id", id).add("title", title).add("type", type).add("added", added));
 	}
