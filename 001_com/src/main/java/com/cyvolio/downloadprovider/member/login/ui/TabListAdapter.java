@@ -18,24 +18,23 @@ import java.util.List;
  * channel list or site, the button cancels the subscription or drops the site.
  */
 class TabListAdapter extends BaseAdapter {
-    private final UserCenterActivity activity;
-    private List channels;
-    private List websites;
+    final UserCenterActivity activity;
+    List list;
 
     TabListAdapter(UserCenterActivity activity) {
         this.activity = activity;
     }
 
     void setChannelList(List list) {
-        channels = list;
+        this.list = list;
     }
 
     void setWebsiteList(List list) {
-        websites = list;
+        this.list = list;
     }
 
     private List items() {
-        return channels != null ? channels : websites != null ? websites : new ArrayList();
+        return list != null ? list : new ArrayList();
     }
 
     @Override
@@ -60,27 +59,39 @@ class TabListAdapter extends BaseAdapter {
         }
         final Object item = getItem(position);
         TextView title = (TextView) convertView.findViewById(R.id.frame_channels_uc_title);
-        title.setText(item instanceof ChannelItem ? ((ChannelItem) item).title : ((WebsiteItem) item).title);
+        title.setText(titleOf(item));
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (item instanceof ChannelItem) {
-                    UserCenterActivity.openChannel(activity, (ChannelItem) item);
-                } else {
-                    UserCenterActivity.openWebsite(activity, (WebsiteItem) item);
-                }
+                open(item);
             }
         });
         convertView.findViewById(R.id.frame_channels_uc_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (item instanceof ChannelItem) {
-                    UserCenterActivity.cancelChannelCollect(activity, (ChannelItem) item);
-                } else {
-                    UserCenterActivity.cancelWebsiteCollect(activity, (WebsiteItem) item);
-                }
+                cancel(item);
             }
         });
         return convertView;
+    }
+
+    String titleOf(Object item) {
+        return item instanceof ChannelItem ? ((ChannelItem) item).title : ((WebsiteItem) item).title;
+    }
+
+    void open(Object item) {
+        if (item instanceof ChannelItem) {
+            UserCenterActivity.openChannel(activity, (ChannelItem) item);
+        } else {
+            UserCenterActivity.openWebsite(activity, (WebsiteItem) item);
+        }
+    }
+
+    void cancel(Object item) {
+        if (item instanceof ChannelItem) {
+            UserCenterActivity.cancelChannelCollect(activity, (ChannelItem) item);
+        } else {
+            UserCenterActivity.cancelWebsiteCollect(activity, (WebsiteItem) item);
+        }
     }
 }
