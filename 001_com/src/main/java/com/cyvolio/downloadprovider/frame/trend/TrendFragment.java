@@ -25,15 +25,14 @@ import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.app.ui.ScrollLayout;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
-import com.cyvolio.downloadprovider.frame.friend.FriendConfig;
+import com.cyvolio.downloadprovider.frame.friend.FriendManager;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.CommonSearchStyleTitleBar;
-import com.cyvolio.downloadprovider.frame.resourcegroup.ui.DynListListener;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceDynGroupListView;
 import com.cyvolio.downloadprovider.frame.square.ui.SquareView;
 import com.cyvolio.downloadprovider.member.login.LoginCallback;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
-import com.cyvolio.downloadprovider.model.protocol.event.ProtocolCallback;
-import com.cyvolio.downloadprovider.model.protocol.event.ProtocolManager;
+import com.cyvolio.downloadprovider.model.protocol.resgroup.ProtocolCallback;
+import com.cyvolio.downloadprovider.model.protocol.resgroup.ProtocolManager;
 import com.cyvolio.downloadprovider.model.protocol.square.SquareDataManager;
 import com.cyvolio.downloadprovider.model.protocol.square.SquareResourceItem;
 import com.cyvolio.downloadprovider.resourcegroup.GroupListActivity;
@@ -80,7 +79,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
     private View friendResourceMore;
     private View editorResourceMore;
     private View.OnClickListener clickListener;
-    private DynListListener dynListListener;
+    private ResourceDynGroupListView.OnRefreshCompletedCallback dynListListener;
     private com.cyvolio.downloadprovider.model.protocol.square.SquareDataListener friendDataListener;
     private com.cyvolio.downloadprovider.model.protocol.square.SquareDataListener editorDataListener;
     private EventListener messageCallback;
@@ -248,7 +247,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
             this.emptyDescription.setText(R.string.res_group_dyn_login_tips_sec);
             this.emptyButton.setText(R.string.res_group_dyn_login_btn);
             this.emptyState = 2;
-        } else if (this.dynGroupListView.getDataCount() == 0) {
+        } else if (this.dynGroupListView.getListSize() == 0) {
             this.emptyIcon.setImageResource(R.drawable.list_new_empy_box);
             this.emptyTitle.setText(R.string.res_group_dyn_resource_empty);
             this.emptyDescription.setText(R.string.res_group_dyn_resource_empty_sec);
@@ -260,7 +259,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
     final void loadDynamicList() {
         // Source 1 can never take the final else branch above. So from here the first-install
         // banner is shown only when the user is logged out.
-        updateTipsVisibility(this.dynGroupListView.getItemCount(), 1);
+        updateTipsVisibility(this.dynGroupListView.getListSize(), 1);
     }
 
     static boolean access$10300(TrendFragment x0) {
@@ -270,9 +269,8 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
     }
 
     final void requestSquareData() {
-        FriendConfig.init();
         // Nothing is requested or shown unless the friend feature is enabled for this context.
-        if (FriendConfig.isFriendEnabled(getApplicationContext())) {
+        if (FriendManager.getInstance().isFriendSwitchOn(getApplicationContext())) {
             if (NetworkUtil.isNetworkAvailable(getApplicationContext())) {
                 SquareDataManager.getInstance().requestData(0);
             } else {
@@ -357,7 +355,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    public final void onRefreshEvent(int eventCode, long timeCost) {
+    public final void onStatusChanged(int eventCode, long timeCost) {
         if (eventCode == 2) {
             // Only event code 2 marks the list stale. The actual refresh waits for the next
             // onResume, which clears the flag after pulling from the server.
@@ -389,7 +387,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                     GroupListActivity.launch(getApplicationContext());
                     markFirstInstallTipsShown();
                 } else if (this.emptyState == 1) {
-                    this.dynGroupListView.loadFirstPage();
+                    this.dynGroupListView.refreshData();
                 } else if (this.emptyState == 2) {
                     LoginManager.getInstance().login(this.mActivity, null, 1);
                 } else if (this.emptyState == 3) {
@@ -442,9 +440,9 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
             this.dynGroupListView.setEmptyView(this.emptyView);
             this.squareView = (SquareView) findViewById(R.id.res_group_idx_square_view);
             this.dynGroupListView.setImageLoader(this.imageLoader);
-            this.dynGroupListView.setDisplayOptions(this.options);
+            this.dynGroupListView.setOptions(this.options);
             this.squareView.setImageLoader(this.imageLoader);
-            this.squareView.setDisplayOptions(this.options);
+            this.squareView.setDisplayImageOptions(this.options);
             this.scrollLayout.setOnPageChangeListener(new TabPageChangeListener(this));
             selectCategoryTab();
             this.categoryTab.setOnClickListener(this);
@@ -452,7 +450,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
             this.firstInstallLayout.setOnClickListener(this);
             this.loginTipsView.setOnClickListener(this);
             this.emptyButton.setOnClickListener(this);
-            this.dynGroupListView.setDynListListener(this.dynListListener);
+            this.dynGroupListView.setOnRefreshCompletedCallback(this.dynListListener);
             this.friendResourceMore.setOnClickListener(new FriendMoreClickListener(this));
             this.editorResourceMore.setOnClickListener(new EditorMoreClickListener(this));
             this.tipInAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.thunder_tip_top_in);
@@ -512,7 +510,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         LoginManager.getInstance().addLoginCallback(this.loginStateListener);
         ProtocolManager.getInstance().addCallback(this);
         updateEmptyView();
-        this.squareView.refresh();
+        this.squareView.refreshIfChanged();
         // The first resume for the process loads the first page. Later resumes load again only
         // when one of the two flags is set.
         if (hasLoaded) {
@@ -520,16 +518,16 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
             // case and is handled on a later resume.
             if (needRefresh) {
                 this.dynGroupListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
-                this.dynGroupListView.refreshFromServer();
+                this.dynGroupListView.setRefreshing();
                 needRefresh = false;
             } else if (this.needReloadOnResume) {
                 // When logged in, the list is bound to the current user and square data is
                 // re-requested. Otherwise only the tip banners are recomputed from the current
                 // item count.
                 if (LoginManager.getInstance().isLogin()) {
-                    this.dynGroupListView.setUserId(LoginManager.getInstance().getUserId());
+                    this.dynGroupListView.loadCachedData(LoginManager.getInstance().getUserId());
                     this.dynGroupListView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
-                    this.dynGroupListView.setRefreshable(false);
+                    this.dynGroupListView.setRefreshing(false);
                     requestSquareData();
                 } else {
                     loadDynamicList();
@@ -537,7 +535,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 this.needReloadOnResume = false;
             }
         } else {
-            this.dynGroupListView.loadFirstPage();
+            this.dynGroupListView.refreshData();
             hasLoaded = true;
         }
         Bundle extras = getExtras();

@@ -1,0 +1,36 @@
+package com.cyvolio.downloadprovider.frame.trend;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.cyvolio.downloadprovider.app.CameraActivity;
+import com.cyvolio.downloadprovider.app.ResourceboxHome;
+import com.cyvolio.downloadprovider.frame.MainTabActivity;
+import com.cyvolio.downloadprovider.search.SearchIndexActivity;
+
+/** The title bar: the site icon opens the sites, the search box the search, the code button the scanner, the download entrance the download tab. */
+class TitleBarClickListener implements View.OnClickListener {
+    private final TrendFragment fragment;
+
+    TitleBarClickListener(TrendFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        if (v == fragment.titleBar.leftButton) {
+            activity.startActivity(new Intent(activity, ResourceboxHome.class));
+        } else if (v == fragment.titleBar.editButton) {
+            SearchIndexActivity.start(activity, fragment.titleBar.getSearchText());
+        } else if (v == fragment.titleBar.qrCodeButton) {
+            activity.startActivity(new Intent(activity, CameraActivity.class));
+        } else if (v == fragment.titleBar.downloadEntrance) {
+            MainTabActivity.start(activity, MainTabActivity.TAB_DOWNLOAD, null);
+        }
+    }
+}
