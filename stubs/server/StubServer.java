@@ -166,6 +166,7 @@ public class StubServer {
 		FrameChannelsEndpoints.register(this);
 		AppListsEndpoints.register(this);
 		FrameMainEndpoints.register(this);
+		FunPlayEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.cyvolio.downloadprovider.R;
+
 /** The title bar with right-hand texts and buttons, for a screen or a page's view. */
 public class CommonTitleView extends TitleBar {
 
@@ -32,6 +34,9 @@ public class CommonTitleView extends TitleBar {
         rightSecondText = addText();
         rightImageButton = addIcon(android.R.drawable.ic_menu_more);
         rightIconView = addIcon(android.R.drawable.ic_menu_more);
+        // A page's click listener tells the left and right buttons apart by these ids.
+        leftButton.setId(R.id.titlebar_left);
+        rightImageButton.setId(R.id.titlebar_right_iv);
     }
 
     private TextView addText() {

@@ -18,19 +18,19 @@ import com.cyvolio.downloadprovider.commonview.ToastType;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
-import com.cyvolio.downloadprovider.frame.user.GameTaskHelper;
 import com.cyvolio.downloadprovider.frame.user.UserCenterFragment;
+import com.cyvolio.downloadprovider.frame.user.UserManager;
 import com.cyvolio.downloadprovider.member.login.LoginCallback;
 import com.cyvolio.downloadprovider.member.login.LoginListener;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.member.login.net.LoginNetManager;
+import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 import com.cyvolio.downloadprovider.model.protocol.integral.IntegralSignHandler;
 import com.cyvolio.downloadprovider.model.protocol.report.StatReporter;
 import com.cyvolio.downloadprovider.model.protocol.sign.SignUtil;
 import com.cyvolio.downloadprovider.network.http.HttpRequestManager;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
-import com.cyvolio.downloadprovider.util.RefreshState;
 import com.cyvolio.downloadprovider.web.SearchLauncher;
 import com.cyvolio.downloadprovider.web.core.ThunderWebView;
 
@@ -91,8 +91,7 @@ public class FunPlayFragment extends BaseFragment implements View.OnClickListene
 
     static void notifyGameTask(TaskInfo info) {
         if (info != null) {
-            GameTaskHelper.getInstance();
-            if (GameTaskHelper.isGameUrl(info.mUrl)) {
+            if (UserManager.getInstance().isGameUrl(info.mUrl)) {
                 int taskId = info.mTaskId;
                 StringBuffer buffer = new StringBuffer()
                         .append(String.format("javascript:window.onCurrentSument.goGame('1','%s')", Integer.valueOf(taskId)));
@@ -216,10 +215,10 @@ public class FunPlayFragment extends BaseFragment implements View.OnClickListene
                 new StringBuilder().append(getClass()).append("---onResume()---2 ---").append(Thread.currentThread().getId());
                 webView.loadUrl("http://m.assistant.example/v2/client/funplay.html");
             }
-        } else if (RefreshState.needRefresh) {
+        } else if (PayUtil.sPaySucceeded) {
             new StringBuilder().append(getClass()).append("---onResume()---3 ---").append(Thread.currentThread().getId());
             callCurrentSument();
-            RefreshState.needRefresh = false;
+            PayUtil.sPaySucceeded = false;
         } else {
             new StringBuilder().append(getClass()).append("---onResume()---4 ---").append(Thread.currentThread().getId());
             webView.loadUrl("javascript:onSument()");

@@ -248,6 +248,11 @@ public class ThunderWebView extends FrameLayout {
         this.jsMessageListener = listener;
     }
 
+    /** The page's calls go to the handler (as setJsCallbackMessageListener). */
+    public void setJsHandler(HandlerUtil.MessageListener handler) {
+        setJsCallbackMessageListener(handler);
+    }
+
     // ---- loading ----
 
     public void loadUrl(String url) {
