@@ -167,6 +167,7 @@ public class StubServer {
 		AppListsEndpoints.register(this);
 		FrameMainEndpoints.register(this);
 		TrendEndpoints.register(this);
+		FunPlayEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */
