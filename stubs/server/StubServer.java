@@ -160,6 +160,7 @@ public class StubServer {
 		SitesEndpoints.register(this);
 		CameraEndpoints.register(this);
 		HomeCardsEndpoints.register(this);
+		GuessEndpoints.register(this);
 		HomeFeedEndpoints.register(this);
 		RecordEndpoints.register(this);
 		ResGroupEndpoints.register(this);

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.androidutil.DeviceInfo;
-import com.cyvolio.downloadprovider.androidutil.NetworkHelper;
+import com.cyvolio.downloadprovider.util.NetworkHelper;
 import com.cyvolio.downloadprovider.androidutil.VibratorUtil;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.app.BrothersApplication;

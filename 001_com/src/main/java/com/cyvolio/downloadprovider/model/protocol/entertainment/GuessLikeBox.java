@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.model.protocol.entertainment;
 
+import com.cyvolio.downloadprovider.model.protocol.guesslike.GuessLikeItem;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;

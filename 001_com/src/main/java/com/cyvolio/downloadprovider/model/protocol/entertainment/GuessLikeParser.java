@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.model.protocol.entertainment;
 
+import com.cyvolio.downloadprovider.model.protocol.guesslike.GuessLikeItem;
 import android.text.TextUtils;
 
 import com.cyvolio.downloadprovider.bp.url.BpJSONParser;
@@ -32,9 +33,9 @@ public class GuessLikeParser extends BpJSONParser{
             for (int i = 0; i < len; i++) {
                 GuessLikeItem item = list.get(i);
                 JSONObject obj = new JSONObject();
-                obj.put(ID, item.mId);
+                obj.put(ID, item.id);
                 obj.put(TITLE, item.mTitle);
-                obj.put(IMAGE_URL, item.mImageUrl);
+                obj.put(IMAGE_URL, item.imageUrl);
                 obj.put(DETAIL, item.mDetail);
                 obj.put(URL, item.mUrl);
                 obj.put(PACKAGE_NAME, item.mPackageName);
@@ -67,9 +68,9 @@ public class GuessLikeParser extends BpJSONParser{
                     GuessLikeItem item = new GuessLikeItem();
                     JSONObject obj = array.getJSONObject(i);
                     
-                    item.mId = obj.getString(ID);
+                    item.id = obj.getString(ID);
                     item.mTitle = obj.getString(TITLE);
-                    item.mImageUrl = obj.getString(IMAGE_URL);
+                    item.imageUrl = obj.getString(IMAGE_URL);
                     item.mDetail = obj.getString(DETAIL);
                     item.mUrl = obj.getString(URL);
                     item.mPackageName = obj.getString(PACKAGE_NAME);

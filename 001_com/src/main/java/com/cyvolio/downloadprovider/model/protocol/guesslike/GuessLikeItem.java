@@ -1,14 +1,14 @@
-package com.cyvolio.downloadprovider.model.protocol.entertainment;
+package com.cyvolio.downloadprovider.model.protocol.guesslike;
 
 import java.io.Serializable;
 
 @SuppressWarnings("serial")
 public class GuessLikeItem implements Serializable {
     private static final long serialVersionUID = 4119666381789310148L;
-    public String mId;
+    public String id;
     public String mTitle;
     public String mTip;
-    public String mImageUrl;
+    public String imageUrl;
     public String mDetail;
     public String mUrl;
     public String mPackageName;
@@ -20,9 +20,9 @@ public class GuessLikeItem implements Serializable {
         if (to == null || from == null) {
             return;
         }
-        to.mId = from.mId;
+        to.id = from.id;
         to.mTitle = from.mTitle;
-        to.mImageUrl = from.mImageUrl;
+        to.imageUrl = from.imageUrl;
         to.mDetail = from.mDetail;
         to.mTip = from.mTip;
         to.mPackageName = from.mPackageName;

@@ -1,0 +1,6 @@
+package com.cyvolio.downloadprovider.frame.entertainment.guess;
+
+/** Told by ShakeDetector when the phone is shaken. */
+public interface ShakeListener {
+    void onShake();
+}
