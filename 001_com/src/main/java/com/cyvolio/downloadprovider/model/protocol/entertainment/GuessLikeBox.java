@@ -1,6 +1,5 @@
 package com.cyvolio.downloadprovider.model.protocol.entertainment;
 
-import com.cyvolio.downloadprovider.model.protocol.guesslike.GuessLikeItem;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -13,6 +12,7 @@ import com.cyvolio.downloadprovider.bp.url.BpDataLoader;
 import com.cyvolio.downloadprovider.businessutil.SettingStateController;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.model.protocol.guesslike.GuessLikeItem;
 
 import java.util.List;
 import java.util.Map;

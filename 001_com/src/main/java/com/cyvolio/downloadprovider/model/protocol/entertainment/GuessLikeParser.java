@@ -1,9 +1,9 @@
 package com.cyvolio.downloadprovider.model.protocol.entertainment;
 
-import com.cyvolio.downloadprovider.model.protocol.guesslike.GuessLikeItem;
 import android.text.TextUtils;
 
 import com.cyvolio.downloadprovider.bp.url.BpJSONParser;
+import com.cyvolio.downloadprovider.model.protocol.guesslike.GuessLikeItem;
 
 import java.util.ArrayList;
 import java.util.List;
