@@ -1,19 +1,16 @@
 package com.cyvolio.downloadprovider.frame.resource;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
-import com.cyvolio.downloadprovider.app.CameraActivity;
-import com.cyvolio.downloadprovider.app.ResourceboxHome;
 import com.cyvolio.downloadprovider.frame.FragmentType;
 import com.cyvolio.downloadprovider.frame.MainFragmentActivity;
-import com.cyvolio.downloadprovider.frame.MainTabActivity;
-import com.cyvolio.downloadprovider.search.SearchIndexActivity;
+import com.cyvolio.downloadprovider.frame.trend.TitleBarClickListener;
 
 /**
  * The resource tab's title bar and entries: the site icon opens the sites, the search box the
- * search screen, the code button the scanner, the download entrance the download list; the
+ * search screen, the code button the scanner, the download entrance the download list, as on the
+ * trend page (TitleBarClickListener); the
  * channel, group, movie and to-do entries open the pages of MainFragmentActivity's menu (the
  * square's channels, the resource groups, the movie list, the cloud list).
  */
@@ -30,15 +27,10 @@ class ResourceEntryClickListener implements View.OnClickListener {
 		if (activity == null) {
 			return;
 		}
-		if (v == fragment.titleBar.leftButton) {
-			activity.startActivity(new Intent(activity, ResourceboxHome.class));
-		} else if (v == fragment.titleBar.editButton) {
-			SearchIndexActivity.start(activity, fragment.titleBar.getSearchText());
-		} else if (v == fragment.titleBar.qrCodeButton) {
-			activity.startActivity(new Intent(activity, CameraActivity.class));
-		} else if (v == fragment.titleBar.downloadEntrance) {
-			MainTabActivity.start(activity, MainTabActivity.TAB_DOWNLOAD, null);
-		} else if (v.getId() == com.cyvolio.downloadprovider.R.id.main_tab_resource_channel) {
+		if (TitleBarClickListener.open(activity, fragment.titleBar, v)) {
+			return;
+		}
+		if (v.getId() == com.cyvolio.downloadprovider.R.id.main_tab_resource_channel) {
 			MainFragmentActivity.startAtTab(activity, 2);
 		} else if (v.getId() == com.cyvolio.downloadprovider.R.id.main_tab_resource_group) {
 			MainFragmentActivity.startWithFragmentType(activity, FragmentType.Group);
