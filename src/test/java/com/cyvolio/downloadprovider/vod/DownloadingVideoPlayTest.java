@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.service.DownloadTaskVodHelper;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.task.DownloadListActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -54,6 +55,11 @@ public class DownloadingVideoPlayTest {
     @Before
     public void setUp() throws Exception {
         DownloadService.shutdown();
+        // Earlier tests' tasks may still be queued at the vod helper under the task id this
+        // test's task gets from a new engine; it is asked about only when its id is not queued.
+        java.lang.reflect.Field helper = DownloadTaskVodHelper.class.getDeclaredField("sInstance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         vodServer = StubServer.start(0, new File("stubs/server/data"));
         System.setProperty(BpUrlLoader.SERVER_PROPERTY, vodServer.getAddress());
         files = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
