@@ -17,7 +17,7 @@ import java.util.List;
  */
 class SiteGridAdapter extends BaseAdapter {
     private final ResourceBoxMySitesView view;
-    private final Context context;
+    final Context context;
     List sites;
 
     SiteGridAdapter(ResourceBoxMySitesView view, List sites, Context context) {
@@ -26,14 +26,42 @@ class SiteGridAdapter extends BaseAdapter {
         this.context = context;
     }
 
+    List list() {
+        return sites;
+    }
+
+    String titleOf(Object site) {
+        return ((ResourceInfo) site).title;
+    }
+
+    boolean inEditMode() {
+        return ResourceBoxMySitesView.editMode;
+    }
+
+    void openAdd() {
+        view.openAddSiteActivity(false);
+    }
+
+    void remove(int position) {
+        view.deleteSite(position);
+    }
+
+    void open(Object site) {
+        NewBtBrowserActivity.openUrl((BaseActivity) context, ((ResourceInfo) site).url, true);
+    }
+
+    void startEditMode() {
+        view.enterEditMode();
+    }
+
     @Override
     public int getCount() {
-        return sites == null ? 0 : sites.size();
+        return list() == null ? 0 : list().size();
     }
 
     @Override
     public Object getItem(int position) {
-        return sites.get(position);
+        return list().get(position);
     }
 
     @Override
@@ -44,26 +72,26 @@ class SiteGridAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         TextView cell = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        final ResourceInfo site = (ResourceInfo) sites.get(position);
-        cell.setText(position > 0 && ResourceBoxMySitesView.editMode ? "× " + site.title : site.title);
+        final Object site = getItem(position);
+        cell.setText(position > 0 && inEditMode() ? "× " + titleOf(site) : titleOf(site));
         cell.setPadding(8, 24, 8, 24);
         cell.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (position == 0) {
-                    view.openAddSiteActivity(false);
-                } else if (ResourceBoxMySitesView.editMode) {
-                    view.deleteSite(position);
+                    openAdd();
+                } else if (inEditMode()) {
+                    remove(position);
                 } else {
-                    NewBtBrowserActivity.openUrl((BaseActivity) context, site.url, true);
+                    open(site);
                 }
             }
         });
         cell.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                if (position > 0 && !ResourceBoxMySitesView.editMode) {
-                    view.enterEditMode();
+                if (position > 0 && !inEditMode()) {
+                    startEditMode();
                 }
                 return true;
             }
