@@ -1,0 +1,37 @@
+package com.cyvolio.downloadprovider.adhoc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.URLSpan;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The recommend screen's free send opens the steps, whose text links the app's download page. */
+@RunWith(RobolectricTestRunner.class)
+public class AdhocStepLinkTest {
+
+    @Test
+    public void theStepsLinkTheDownloadPage() {
+        AdhocRecommendActivity recommend = Robolectric.buildActivity(AdhocRecommendActivity.class,
+                new Intent().putExtra("apName", "phone-ap").putExtra("apPassword", "12345678")).setup().get();
+        recommend.findViewById(R.id.adhoc_free_btn).performClick();
+        Intent opened = shadowOf(recommend).getNextStartedActivity();
+        ActivityController<AdhocStepActivity> steps = Robolectric.buildActivity(AdhocStepActivity.class, opened).setup();
+
+        Spanned text = (Spanned) ((TextView) steps.get().findViewById(R.id.adhoc_download)).getText();
+        URLSpan link = text.getSpans(0, text.length(), URLSpan.class)[0];
+        assertEquals("app's download page", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        assertEquals("http://m.download-app.example", link.getURL());
+        steps.pause().stop().destroy();
+    }
+}

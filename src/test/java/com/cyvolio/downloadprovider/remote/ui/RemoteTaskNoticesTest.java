@@ -1,0 +1,80 @@
+package com.cyvolio.downloadprovider.remote.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.frame.remotectrl.RemoteDownloadTest;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StubServer;
+
+/**
+ * A device's task screen: with no tasks its banner highlights the help, and a list the server
+ * refuses gives the retry notice, which highlights what failed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = RemoteDownloadTest.PageScriptWebView.class)
+public class RemoteTaskNoticesTest {
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static String highlighted(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        ForegroundColorSpan span = text.getSpans(0, text.length(), ForegroundColorSpan.class)[0];
+        return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
+    }
+
+    @Test
+    public void noTasksPointToTheHelpAndARefusedListOffersARetry() throws Exception {
+        StubServer server = StubServer.start(0, null);
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        try {
+            server.put("remoteDevices", new JSONArray().put(new JSONObject().put("pid", "PC01").put("type", 1)
+                    .put("name", "Study PC").put("path_list", "C:/Downloads").put("online", 1).put("status", 1).put("owner", "7")));
+            server.put("remoteTasks", new JSONArray());
+            LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
+            RemoteLoginActivity login = Robolectric.buildActivity(RemoteLoginActivity.class).setup().get();
+            final ListView devices = login.findViewById(R.id.remote_list);
+            await(() -> devices.getAdapter() != null && devices.getAdapter().getCount() == 1);
+            devices.performItemClick(null, 0, 0);
+            final RemoteTaskActivity tasks = Robolectric.buildActivity(RemoteTaskActivity.class,
+                    shadowOf(login).getNextStartedActivity()).setup().get();
+            await(() -> tasks.findViewById(R.id.n_7f0b055a) != null && tasks.findViewById(R.id.n_7f0b055a).getVisibility() == View.VISIBLE);
+            assertEquals("help", highlighted((TextView) tasks.findViewById(R.id.n_7f0b055e)));
+
+            server.put("remoteDevices", new JSONArray());
+            tasks.titleViews.refreshButton.performClick();
+            await(() -> tasks.findViewById(R.id.n_7f0b0555).getVisibility() == View.VISIBLE);
+            assertEquals("load", highlighted((TextView) tasks.findViewById(R.id.n_7f0b0557)));
+        } finally {
+            LoginManager.getInstance().logout();
+            System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+            server.stop();
+        }
+    }
+}
