@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.contentpublish.graphics.PhotoPublishActivity;
 import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
+import com.cyvolio.downloadprovider.contentpublish.link.LinkDetailWebviewActivity;
 import com.cyvolio.downloadprovider.contentpublish.link.LinkPublishActivity;
 import com.cyvolio.downloadprovider.contentpublish.link.ui.LinkView;
 
@@ -118,6 +120,11 @@ public class ContentPublishTest {
         await(() -> content.getChildCount() == 1 && ((LinkView) content.getChildAt(0)).getImageData() != null);
         TextView title = content.getChildAt(0).findViewById(R.id.title);
         assertEquals("周末去哪儿", title.getText().toString());
+        // A tap on the parsed link opens its page.
+        content.getChildAt(0).performClick();
+        LinkDetailWebviewActivity page = Robolectric.buildActivity(LinkDetailWebviewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("http://mp.weixin.qq.com/s?__biz=1", shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
 
         activity.findViewById(R.id.publish).performClick();
         await(() -> server.list("publishes").length() == 1);

@@ -8,11 +8,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
+import com.cyvolio.downloadprovider.homepage.recommend.fans.FansActivity;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.personal.user.account.AccountUtil;
 import com.cyvolio.downloadprovider.publiser.per.HistoryPublishItemFragment;
@@ -83,9 +86,13 @@ public class PublisherPageTest {
         assertEquals("今日书单", list.getRows().get(0));
         assertEquals("发布(1)", page.publishTab.getText().toString());
 
+        // The fans count opens her fans: the follow server's list, titled with her pronoun.
         page.findViewById(R.id.tv_fans_count).performClick();
-        assertEquals("com.cyvolio.downloadprovider.homepage.recommend.fans.FansActivity",
-                shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        final FansActivity fans = Robolectric.buildActivity(FansActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        final ListView names = (ListView) ((ViewGroup) fans.findViewById(android.R.id.content)).getChildAt(0);
+        await(() -> names.getCount() == 1);
+        assertEquals("她的粉丝", fans.getTitle().toString());
+        assertEquals("影迷小周", names.getItemAtPosition(0));
     }
 
     /** Runs the main thread until done (10 s at most). */
