@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceView;
+import android.widget.ListView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
@@ -121,5 +122,7 @@ public class AppCaptureTest {
         assertEquals(1, apps.size());
         assertEquals("Notes", apps.get(0).name);
         assertEquals("http://127.0.0.1:9/notes.apk", apps.get(0).downloadUrl);
+        NewSearchResultActivity screen = Robolectric.buildActivity(NewSearchResultActivity.class, found).setup().get();
+        assertEquals(1, ((ListView) screen.findViewById(R.id.applist)).getAdapter().getCount());
     }
 }
