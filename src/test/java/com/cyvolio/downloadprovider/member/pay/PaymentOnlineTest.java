@@ -96,6 +96,7 @@ public class PaymentOnlineTest {
         PaymentOnlineActivity page = Robolectric.buildActivity(PaymentOnlineActivity.class, open).setup().get();
         final TextView amount = (TextView) page.findViewById(R.id.tv_pay_amount);
         idleUntil(() -> amount.getText().toString().contains("148"));
+        assertTrue(page.findViewById(R.id.rl_set_one).isShown());
         // the twelve-month plan is chosen first: 148 against 12 x 15
         assertEquals("To pay: ¥148, save ¥32", amount.getText().toString());
         TextView oneMonth = (TextView) page.findViewById(R.id.rl_set_one).findViewById(R.id.tv_set_price);
@@ -124,6 +125,8 @@ public class PaymentOnlineTest {
         View root = dialog.getWindow().getDecorView();
         assertTrue(find(root, page.getString(R.string.network_exception)) != null);
         assertEquals(View.VISIBLE, page.findViewById(R.id.failed_get_data).getVisibility());
+        // without plans no plan tile shows (a tap on one would pick a plan that is not there)
+        assertFalse(page.findViewById(R.id.rl_set_one).isShown());
 
         find(root, page.getString(R.string.quit)).performClick();
         assertTrue(page.isFinishing());
