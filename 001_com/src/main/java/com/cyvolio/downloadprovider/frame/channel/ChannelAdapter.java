@@ -92,16 +92,16 @@ public class ChannelAdapter extends OnScrollListenerBaseAdapter<Item> {
 		ItemClickListener listener = new ItemClickListener(this, channelItem);
 		viewHolder.templateView.setImgItemOnClickListener(listener);
 		if(tabType == -1){
-			viewHolder.templateView.hideMoreLy();
+			viewHolder.templateView.hideMoreLayout();
 		}
 		else{
 			// Only reached when a tab type is set, so every row gets a "more" listener bound to
 			// its own tab and item.
 			Tab tab = ChannelListItem.getTabItem(channelItem);
 			MoreClickListener moreListener = new MoreClickListener(this, tab, i);
-			viewHolder.templateView.setMoreOnclickListener(moreListener, null);
+			viewHolder.templateView.setMoreClickListener(moreListener, null);
 		}
-		viewHolder.templateView.setImageLoader(ImageLoader.getInstance(),
+		viewHolder.templateView.setImageLoaders(ImageLoader.getInstance(),
 				new DisplayImageOptions.Builder().cacheOnDisc(true)
 						.cacheInMemory(true).build());
 		List<TemplateViewData> dataList = new ArrayList<TemplateViewData>();

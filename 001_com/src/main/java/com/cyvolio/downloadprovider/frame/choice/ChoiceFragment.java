@@ -62,8 +62,8 @@ public class ChoiceFragment extends BaseFragment
 			adapter.setListView(listView);	//设置主页列表容器
 			adapter.setData(ChoiceDataManager.getInstance().getDataList());
 			//设置空数据提示布局
-			listView.a(adapter.emptyView);			
-			listView.a(adapter);
+			listView.setEmptyView(adapter.emptyView);			
+			listView.setAdapter(adapter);
 			
 			// Loading runs after the adapter is attached so that results have a list to show in.
 			ChoiceDataManager.getInstance().loadData(); //显示数据

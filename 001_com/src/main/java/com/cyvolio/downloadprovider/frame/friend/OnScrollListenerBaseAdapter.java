@@ -27,10 +27,13 @@ public abstract class OnScrollListenerBaseAdapter<T> extends BaseAdapter {
     protected LinearLayout.LayoutParams mLlp;
     private final DisplayImageOptions options = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisc(true).build();
 
+    private boolean flinging;
+
     public final AbsListView.OnScrollListener scrollListener = new AbsListView.OnScrollListener() {
         @Override
         public void onScrollStateChanged(AbsListView view, int scrollState) {
-            if (scrollState == SCROLL_STATE_FLING) {
+            flinging = scrollState == SCROLL_STATE_FLING;
+            if (flinging) {
                 ImageLoader.getInstance().pause();
             } else {
                 ImageLoader.getInstance().resume();
@@ -63,6 +66,11 @@ public abstract class OnScrollListenerBaseAdapter<T> extends BaseAdapter {
     public abstract void updateData(Object data);
 
     public abstract void setLayoutParams();
+
+    /** False while the list flings: rows then show placeholders instead of loading pictures. */
+    protected boolean canDiplayImage() {
+        return !flinging;
+    }
 
     protected void myNotifyDataChanged() {
         notifyDataSetChanged();

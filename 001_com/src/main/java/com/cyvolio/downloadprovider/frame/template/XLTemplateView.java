@@ -20,6 +20,7 @@ import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 /*
@@ -219,6 +220,25 @@ public abstract class XLTemplateView extends FrameLayout {
 			holder.nameView.setOnClickListener(itemClickListener);
 			holder.nameView.setTag(item);
 		}
+	}
+
+	/**
+	 * Binds the choice and channel data's pictures: each becomes a TemplateItem whose data is the
+	 * TemplateViewData, so a click listener finds its detail url.
+	 */
+	public void setImgItem(ItemShape shape, List<TemplateViewData> pics, boolean fling) {
+		List<TemplateItem> items = new ArrayList<TemplateItem>();
+		for (TemplateViewData pic : pics) {
+			TemplateItem item = new TemplateItem();
+			item.type = pic.mTemplateType;
+			item.imageUrl = pic.mImgUrl;
+			item.title = pic.mName;
+			item.info = pic.mInfo;
+			item.score = pic.mScore;
+			item.data = pic;
+			items.add(item);
+		}
+		bindItems(shape, items, fling);
 	}
 
 	public void setImgItemOnClickListener(View.OnClickListener clickListener) {

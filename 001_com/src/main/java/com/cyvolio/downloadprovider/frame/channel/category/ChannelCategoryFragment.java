@@ -19,6 +19,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
 import com.cyvolio.downloadprovider.frame.choice.ChoiceFragment;
+import com.cyvolio.downloadprovider.frame.entertainment.channel.ChannelPagerAdapter;
 import com.cyvolio.downloadprovider.frame.novel.NovelFragment;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.CommonSearchStyleTitleBar;
 import com.cyvolio.downloadprovider.util.DisplayHelper;
@@ -272,10 +273,10 @@ public class ChannelCategoryFragment extends BaseFragment {
             this.mPageRoot = (ViewGroup) inflater.inflate(R.layout.channel_category_activity, null);
             this.titleClickListener = new TitleBarClickListener(this);
             this.titleBar = (CommonSearchStyleTitleBar) findViewById(R.id.main_tab_resource_titlebar);
-            this.titleBar.leftIcon.setImageResource(R.drawable.common_website_icon_selector);
-            this.titleBar.leftIcon.setOnClickListener(this.titleClickListener);
-            this.titleBar.searchBox.setOnClickListener(this.titleClickListener);
-            this.titleBar.searchButton.setOnClickListener(this.titleClickListener);
+            this.titleBar.leftButton.setImageResource(R.drawable.common_website_icon_selector);
+            this.titleBar.leftButton.setOnClickListener(this.titleClickListener);
+            this.titleBar.editButton.setOnClickListener(this.titleClickListener);
+            this.titleBar.qrCodeButton.setOnClickListener(this.titleClickListener);
             this.titleBar.rightButton.setVisibility(0);
             this.titleBar.rightButton.setOnClickListener(this.titleClickListener);
             this.tabContainer = (LinearLayout) findViewById(R.id.channel_category_tabs);
@@ -291,7 +292,7 @@ public class ChannelCategoryFragment extends BaseFragment {
             this.viewPager = (ViewPager) findViewById(R.id.channel_category_content);
             this.viewPager.setOnPageChangeListener(this.pageChangeListener);
             this.fragments = createFragments();
-            this.viewPager.setAdapter(new TabPagerAdapter(getChildFragmentManager(), this.fragments));
+            this.viewPager.setAdapter(new ChannelPagerAdapter(getChildFragmentManager(), this.fragments));
             // Runs before the initial page is chosen so that tab widths and colours are set.
             selectTab(0);
             View inflate = LayoutInflater.from(BrothersApplication.getInstance()).inflate(R.layout.channel_main_guide_ly, null);
@@ -324,15 +325,15 @@ public class ChannelCategoryFragment extends BaseFragment {
 
     public void onPause() {
         super.onPause();
-        this.titleBar.onPause();
-        this.titleBar.stop();
+        this.titleBar.stopSearch();
+        this.titleBar.stopDownloadAnimation();
     }
 
     public void onResume() {
         super.onResume();
         // Posted so the work runs after layout, when views have sizes.
         this.mPageRoot.post(new ResumeRunnable(this));
-        this.titleBar.onResume();
-        this.titleBar.start();
+        this.titleBar.startSearch();
+        this.titleBar.startDownloadAnimation();
     }
 }

@@ -14,11 +14,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
-import com.cyvolio.downloadprovider.frame.channel.ChannelListAdapter;
+import com.cyvolio.downloadprovider.frame.channel.ChannelAdapter;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.model.protocol.channel.ChannelItem;
-import com.cyvolio.downloadprovider.model.protocol.channel.ChannelItemDetail;
-import com.cyvolio.downloadprovider.model.protocol.channel.ChannelRequest;
+import com.cyvolio.downloadprovider.model.protocol.entertainment.ChannelListBox;
+import com.cyvolio.downloadprovider.model.protocol.entertainment.ChannelListItem;
+import com.cyvolio.downloadprovider.model.protocol.entertainment.ChannelListItem.Item;
 import com.cyvolio.downloadprovider.model.protocol.report.ChannelReporter;
 import com.cyvolio.downloadprovider.util.NetworkHelper;
 
@@ -30,11 +30,11 @@ public class ChannelFragment extends BaseFragment {
     public static String typeIntKey = "type_int";
     public static String typeStrKey = "type_str";
     PullToRefreshListView listView;
-    private ChannelListAdapter adapter;
+    private ChannelAdapter adapter;
     private int channelType;
     private View errorView;
-    HashMap<String, ChannelItemDetail> detailCache = new HashMap();
-    List<ChannelItem> dataList = null;
+    HashMap<String, ChannelListItem> detailCache = new HashMap();
+    List<Item> dataList = null;
     int curPage = 0;
     int curItem = 0;
     int totalPage = 0;
@@ -64,7 +64,7 @@ public class ChannelFragment extends BaseFragment {
             for (int i = 0; i < size; i++) {
                 arrayList.add(this.dataList.get(i));
             }
-            this.adapter.setData(arrayList, this.detailCache);
+            this.adapter.update(arrayList, this.detailCache);
         }
     }
 
@@ -84,8 +84,8 @@ public class ChannelFragment extends BaseFragment {
             }
             this.curPage = page;
             this.curItem = itemNo;
-            ChannelItem item = this.dataList.get(itemNo);
-            new ChannelRequest(this.handler, 0).request(this.typeStr, "hot", item.key, 3);
+            Item item = this.dataList.get(itemNo);
+            new ChannelListBox(this.handler, 0).getRecommendData(this.typeStr, "hot", item.mCode, 3);
             return;
         }
         this.handler.sendMessageDelayed(this.handler.obtainMessage(101, getString(R.string.channel_no_net)), 100);
@@ -164,7 +164,7 @@ public class ChannelFragment extends BaseFragment {
         if (NetworkHelper.isNetworkAvailable(this.mActivity)) {
             // The list request uses "all_" + type as its key, unlike loadItem, which uses the item
             // key.
-            new ChannelRequest(this.handler, 0).request(str, ChannelRequest.DEFAULT_ORDER, "all_" + str, 3);
+            new ChannelListBox(this.handler, 0).getRecommendData(str, ChannelListBox.TAB_HOT, "all_" + str, 3);
             this.progressRoot.setVisibility(0);
             this.listView.setVisibility(8);
             this.errorView.setVisibility(8);
@@ -182,11 +182,10 @@ public class ChannelFragment extends BaseFragment {
             this.mPageRoot = (ViewGroup) LayoutInflater.from(this.mActivity).inflate(R.layout.channel_fragment, null);
             View view = this.mPageRoot;
             this.listView = (PullToRefreshListView) view.findViewById(R.id.channel_listview);
-            this.adapter = new ChannelListAdapter((BaseActivity) getActivity());
-            this.adapter.init(this.typeStr, this.channelType, this.dataList, this.detailCache);
+            this.adapter = new ChannelAdapter((BaseActivity) getActivity());
+            this.adapter.setData(this.typeStr, this.channelType, this.dataList, this.detailCache);
             this.listView.setAdapter(this.adapter);
-            // Uses a library method named a, left as it stands.
-            this.listView.a(this.adapter.listListener);
+            this.listView.setOnScrollListener(this.adapter.scrollListener);
             this.listView.setOnRefreshListener(new ListRefreshListener(this));
             this.listView.setMode(PullToRefreshBase.Mode.BOTH);
             setRefreshLabels(true);
@@ -208,7 +207,7 @@ public class ChannelFragment extends BaseFragment {
             }
             this.channelType = arguments.getInt(typeIntKey, 1);
             new StringBuilder("handleIntent mTypeStr=").append(this.typeStr);
-            this.adapter.setChannelType(this.channelType, this.typeStr);
+            this.adapter.updateType(this.channelType, this.typeStr);
             if (this.dataList == null && !this.typeStr.equals("")) {
                 loadTypeList(this.typeStr);
             }

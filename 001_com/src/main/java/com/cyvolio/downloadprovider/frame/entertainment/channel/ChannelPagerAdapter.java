@@ -8,11 +8,11 @@ import com.cyvolio.downloadprovider.frame.BaseFragment;
 
 import java.util.List;
 
-/** The channel category screen's pages: one fragment a tab, in tab order. */
-class ChannelPagerAdapter extends FragmentPagerAdapter {
+/** The channel category screen's (and page's) pages: one fragment a tab, in tab order. */
+public class ChannelPagerAdapter extends FragmentPagerAdapter {
     private final List<BaseFragment> fragments;
 
-    ChannelPagerAdapter(FragmentManager manager, List<BaseFragment> fragments) {
+    public ChannelPagerAdapter(FragmentManager manager, List<BaseFragment> fragments) {
         super(manager);
         this.fragments = fragments;
     }
