@@ -92,9 +92,11 @@ public class ChoiceDataManager {
         }
     }
 
-    /** Forgets the loaded templates. */
+    /**
+     * Forgets the loaded answers: the next answers make the list anew. The shown list stays as it is
+     * until then (the page's adapter holds it).
+     */
     public void resetData() {
-        dataList.clear();
         for (int i = 0; i < templates.length; i++) {
             templates[i] = null;
         }

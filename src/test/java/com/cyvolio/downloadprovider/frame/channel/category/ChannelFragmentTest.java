@@ -32,7 +32,8 @@ import server.StubServer;
 /**
  * A channel's category page, hosted as a main screen would host it: the channel filter's
  * sub-categories, four rows a page, each with the first three of its videos; a picture opens its
- * video's page, and a pull from the end shows the next page.
+ * video's page, and a pull from the end shows the next page. A channel the server gives no
+ * sub-categories for shows the error view, whose retry asks again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelFragmentTest {
@@ -75,15 +76,20 @@ public class ChannelFragmentTest {
         }
     }
 
-    @Test
-    public void listsTheSubCategoriesWithTheirVideosAndAPictureOpensItsPage() {
-        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        final ChannelFragment fragment = new ChannelFragment();
+    private static ChannelFragment open(BaseActivity host, String type) {
+        ChannelFragment fragment = new ChannelFragment();
         Bundle args = new Bundle();
-        args.putString(ChannelFragment.typeStrKey, "movie");
+        args.putString(ChannelFragment.typeStrKey, type);
         args.putInt(ChannelFragment.typeIntKey, 1);
         fragment.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    @Test
+    public void listsTheSubCategoriesWithTheirVideosAndAPictureOpensItsPage() {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        final ChannelFragment fragment = open(host, "movie");
 
         await(() -> fragment.detailCache.size() == 4);
         ListAdapter adapter = fragment.listView.getRefreshableView().getAdapter();
@@ -104,5 +110,22 @@ public class ChannelFragmentTest {
         assertEquals(5, fragment.listView.getRefreshableView().getCount());
         View last = fragment.listView.getRefreshableView().getAdapter().getView(4, null, (ViewGroup) fragment.listView.getRefreshableView());
         assertEquals("horror films", ((TemplateThreePic) last.findViewById(R.id.channel_item)).titleView.getText().toString());
+    }
+
+    @Test
+    public void aChannelWithoutSubCategoriesShowsTheErrorViewAndRetryLoadsIt() throws Exception {
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        final ChannelFragment fragment = open(host, "anime");
+        final View error = fragment.getView().findViewById(R.id.errorView);
+        await(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        assertEquals(View.GONE, fragment.listView.getVisibility());
+
+        server.put("channelSelections", ((JSONObject) server.get("channelSelections"))
+                .put("anime", ((JSONObject) server.get("channelSelections")).getJSONArray("movie")));
+        error.findViewById(R.id.refreshBtn).performClick();
+        await(() -> fragment.listView.getRefreshableView().getCount() == 4);
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(4, fragment.listView.getRefreshableView().getCount());
     }
 }
