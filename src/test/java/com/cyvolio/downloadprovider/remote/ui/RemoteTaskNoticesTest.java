@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -49,6 +50,8 @@ public class RemoteTaskNoticesTest {
         return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
     }
 
+    private ActivityController<RemoteLoginActivity> loginScreen;
+
     @Test
     public void noTasksPointToTheHelpAndARefusedListOffersARetry() throws Exception {
         StubServer server = StubServer.start(0, null);
@@ -58,7 +61,8 @@ public class RemoteTaskNoticesTest {
                     .put("name", "Study PC").put("path_list", "C:/Downloads").put("online", 1).put("status", 1).put("owner", "7")));
             server.put("remoteTasks", new JSONArray());
             LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
-            RemoteLoginActivity login = Robolectric.buildActivity(RemoteLoginActivity.class).setup().get();
+            loginScreen = Robolectric.buildActivity(RemoteLoginActivity.class).setup();
+            RemoteLoginActivity login = loginScreen.get();
             final ListView devices = login.findViewById(R.id.remote_list);
             await(() -> devices.getAdapter() != null && devices.getAdapter().getCount() == 1);
             devices.performItemClick(null, 0, 0);
@@ -72,6 +76,8 @@ public class RemoteTaskNoticesTest {
             await(() -> tasks.findViewById(R.id.n_7f0b0555).getVisibility() == View.VISIBLE);
             assertEquals("load", highlighted((TextView) tasks.findViewById(R.id.n_7f0b0557)));
         } finally {
+            // the screen's sign-in listeners go with it, as they do when it closes
+            if (loginScreen != null) loginScreen.pause().stop().destroy();
             LoginManager.getInstance().logout();
             System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
             server.stop();
