@@ -169,6 +169,7 @@ public class StubServer {
 		FrameMainEndpoints.register(this);
 		TrendEndpoints.register(this);
 		FunPlayEndpoints.register(this);
+		FollowEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

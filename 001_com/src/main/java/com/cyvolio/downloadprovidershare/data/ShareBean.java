@@ -9,6 +9,9 @@ public class ShareBean {
     public String content;
     public Object extraInfo;
     public String publisherId;
+    /** The signed-in user who shares, and the shared video (a feed card's share). */
+    public String userId;
+    public ShareInfo shareInfo;
 
     public ShareBean(String from, String url, String iconUrl, String title, String content) {
         this.from = from;

@@ -7,6 +7,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
+import com.cyvolio.downloadprovider.homepage.follow.model.FollowFeedItem;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
 import com.cyvolio.downloadprovider.member.payment.query.PaymentQuery;
@@ -99,31 +100,38 @@ public final class FollowManager {
 
     /** The topics of a tab ("hot": the topic server's chosen ones), as CampaignItems, on the main thread. */
     public void queryTopics(String tab, PaymentQuery.PaymentQueryCallback callback) {
-        queryTopicList(SERVER + "/topic/list?tab=" + tab + "&userid=" + LoginHelper.getInstance().getUserId(), callback);
+        queryList(SERVER + "/topic/list?tab=" + tab + "&userid=" + LoginHelper.getInstance().getUserId(), "topics", callback);
     }
 
     /** The topics a user follows (-1: the signed-in user), 20 from offset on. */
     public void queryFollowTopics(long uid, int offset, PaymentQuery.PaymentQueryCallback callback) {
         long user = uid == -1 ? LoginHelper.getInstance().getUserId() : uid;
-        queryTopicList(SERVER + "/topic/following?userid=" + user + "&offset=" + offset + "&size=20", callback);
+        queryList(SERVER + "/topic/following?userid=" + user + "&offset=" + offset + "&size=20", "topics", callback);
     }
 
-    private void queryTopicList(final String url, final PaymentQuery.PaymentQueryCallback callback) {
+    /** The video posts of the users the signed-in user follows, newest first, 20 from offset on, as FollowFeedItems. */
+    public void queryFollowFeed(int offset, PaymentQuery.PaymentQueryCallback callback) {
+        queryList(SERVER + "/feed?userid=" + LoginHelper.getInstance().getUserId() + "&offset=" + offset + "&size=20", "videos", callback);
+    }
+
+    /** The answer's list under key ("topics": CampaignItems, "videos": FollowFeedItems), on the main thread. */
+    private void queryList(final String url, final String key, final PaymentQuery.PaymentQueryCallback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                List<CampaignItem> items = null;
+                List<Object> items = null;
                 String error = null;
                 try {
-                    JSONArray topics = new JSONObject(PhotoPublisher.request("GET", url, null)).getJSONArray("topics");
+                    JSONArray list = new JSONObject(PhotoPublisher.request("GET", url, null)).getJSONArray(key);
                     items = new ArrayList<>();
-                    for (int i = 0; i < topics.length(); i++) {
-                        items.add(CampaignItem.fromJson(topics.getJSONObject(i)));
+                    for (int i = 0; i < list.length(); i++) {
+                        JSONObject json = list.getJSONObject(i);
+                        items.add("videos".equals(key) ? FollowFeedItem.fromJson(json) : CampaignItem.fromJson(json));
                     }
                 } catch (Exception e) {
                     error = String.valueOf(e.getMessage());
                 }
-                final List<CampaignItem> result = items;
+                final List<Object> result = items;
                 final String failure = error;
                 mainHandler.post(new Runnable() {
                     @Override

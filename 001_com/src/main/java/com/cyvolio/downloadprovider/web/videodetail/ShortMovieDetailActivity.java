@@ -118,6 +118,11 @@ public class ShortMovieDetailActivity extends BaseActivity {
         start(context, p);
     }
 
+    /** A list card's video; playerId: the list's player playing it (-1: none; this page plays its own). */
+    public static void start(Context context, int playerId, From from, FeedVideoModel video, boolean showComment, boolean mute) {
+        start(context, from, video, showComment, false, mute);
+    }
+
     public static void start(Context context, StartParams data) {
         if (data == null) {
             return;

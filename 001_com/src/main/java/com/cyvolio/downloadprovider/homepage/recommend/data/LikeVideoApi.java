@@ -9,7 +9,7 @@ import com.cyvolio.downloadprovider.network.RequestQueueManager;
 
 import org.json.JSONObject;
 
-/** The like server: the videos a user liked, a page (20) at a time, newest first. */
+/** The like server: the videos a user liked, a page (20) at a time, newest first; a like of a video. */
 public final class LikeVideoApi {
     public static final String SERVER = "http://like.example";
 
@@ -26,5 +26,21 @@ public final class LikeVideoApi {
         }
         RequestQueueManager.getInstance().getRequestQueue()
                 .add(new JsonObjectRequest(BpUrlLoader.toServerUrl(url.toString()), null, listener, errorListener));
+    }
+
+    /** userId likes the video (publisherId's); the answer: {result (0: liked), like_count}. */
+    public static void likeVideo(String userId, String videoId, String title, String posterUrl, String playUrl, int duration,
+                                 long publisherId, String publisherName, Response.Listener<JSONObject> listener,
+                                 Response.ErrorListener errorListener) {
+        JSONObject body = new JSONObject();
+        try {
+            body.put("userid", userId).put("video_id", videoId).put("title", title).put("poster", posterUrl)
+                    .put("play_url", playUrl).put("duration", duration).put("uid", String.valueOf(publisherId))
+                    .put("nickname", publisherName);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        RequestQueueManager.getInstance().getRequestQueue().add(new JsonObjectRequest(
+                com.android.volley.Request.Method.POST, BpUrlLoader.toServerUrl(SERVER + "/video/like"), body, listener, errorListener));
     }
 }

@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.homepage.follow.ui.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,14 +15,16 @@ import com.cyvolio.downloadprovider.common.AppConfig;
 import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import com.cyvolio.downloadprovider.util.ConfigManager;
 import com.cyvolio.downloadprovider.config.ServerConfig;
+import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessImageLoader;
+import com.cyvolio.downloadprovider.homepage.choiceness.ChoicenessUtil;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.widget.LikeView;
 import com.cyvolio.downloadprovider.homepage.follow.model.FollowFeedItem;
 import com.cyvolio.downloadprovider.lifecycle.visibility.VisibilityListener;
 import com.cyvolio.downloadprovider.lifecycle.visibility.VisibilityManager;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
-import com.cyvolio.downloadprovider.player.MediaPlayerLoadingView;
+import com.cyvolio.downloadprovider.commonview.UnifiedLoadingView;
 import com.cyvolio.downloadprovider.web.videodetail.ShortMovieDetailActivity;
-import com.cyvolio.downloadprovidershare.ShareManager;
+import com.cyvolio.downloadprovidershare.ShareHelper;
 import com.cyvolio.downloadprovidershare.data.ShareBean;
 import com.cyvolio.downloadprovidershare.data.ShareInfo;
 import com.cyvolio.common.androidutil.ScreenUtil;
@@ -47,14 +50,14 @@ public class FollowingVideoFeedView extends FrameLayout {
     private View playerContainer;
     private ImageView playIcon;
     private ImageView gradientBg;
-    private MediaPlayerLoadingView loadingView;
+    private UnifiedLoadingView loadingView;
     private VisibilityListener visibilityListener;
     private int viewWidth;
     private int maxHeight;
     private int minHeight;
     TextView publisherName;
     ImageView publisherVMask;
-    ShareManager.ShareCallback shareCallback = new ShareCallbackImpl(this);
+    ShareHelper.ShareListener shareCallback = new ShareCallbackImpl(this);
 
     /**
      * Static helpers let the listener classes built with this view update the like state and open
@@ -104,7 +107,7 @@ public class FollowingVideoFeedView extends FrameLayout {
         this.likeView.setLikeIcon(R.drawable.choiceness_like_selector);
         this.likeView.setLikeCountTextSize(11);
         this.duration = (TextView) inflate.findViewById(R.id.item_duration);
-        this.loadingView = (MediaPlayerLoadingView) inflate.findViewById(R.id.loading_view);
+        this.loadingView = (UnifiedLoadingView) inflate.findViewById(R.id.loading_view);
         this.commentCount = (TextView) inflate.findViewById(R.id.item_comment_count);
         this.commentCountLayout = inflate.findViewById(R.id.comment_count_layout);
         this.publisherLayout = inflate.findViewById(R.id.publisher_layout);
@@ -143,6 +146,35 @@ public class FollowingVideoFeedView extends FrameLayout {
         if (this.visibilityListener != null) {
             VisibilityManager.getInstance().unregister(this.visibilityListener);
         }
+    }
+
+    /**
+     * Shows the post: title, poster (sized to the video), length, plays, likes, comments and
+     * shares ("评论", "分享" while there are none), and the publisher with when he posted it.
+     */
+    public final void bindData(FollowFeedItem item) {
+        this.feedItem = item;
+        this.title.setText(item.title);
+        adjustSize(item);
+        ChoicenessUtil.loadImage(item.posterUrl, this.poster);
+        this.duration.setText(ChoicenessUtil.formatDuration(item.duration));
+        this.playCount.setVisibility(item.playCount == 0 ? GONE : VISIBLE);
+        this.playCount.setText(getResources().getString(R.string.follow_play_count, ChoicenessUtil.formatCount(item.playCount)));
+        setLikeState(item.hasLiked, item.likeCount);
+        this.commentCount.setText(item.commentCount <= 0 ? "评论" : ChoicenessUtil.formatCount(item.commentCount));
+        this.shareCount.setText(item.shareCount <= 0 ? "分享" : ChoicenessUtil.formatCount(item.shareCount));
+        if (item.userId > 0 && !TextUtils.isEmpty(item.userName)) {
+            this.publisherLayout.setVisibility(VISIBLE);
+            ChoicenessImageLoader.loadAvatar(item.avatarUrl, this.publisherIcon);
+            this.publisherName.setText(item.userName);
+            this.updateTime.setText(ChoicenessUtil.formatCreateTime(item.publishTime));
+        } else {
+            this.publisherLayout.setVisibility(GONE);
+        }
+        FeedClickListener listener = new FeedClickListener(this);
+        this.likeView.setOnClickListener(listener);
+        this.commentCountLayout.setOnClickListener(listener);
+        this.shareCountLayout.setOnClickListener(listener);
     }
 
     final void setLikeState(boolean z, int i) {
