@@ -63,6 +63,9 @@ public class MetroHomeTest {
 
         final MetroHomeActivity home = Robolectric.buildActivity(MetroHomeActivity.class).setup().get();
         waitFor(() -> home.fileExplorerLayout.isClickable());
+        // the download tile counts the service's tasks once its clock runs
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("1", ((TextView) home.findViewById(R.id.metro_downtask_num_v)).getText().toString());
         assertEquals("\u5e94\u7528\u5546\u5e97", home.scanCodeTitle.getText().toString());
         home.fileExplorerLayout.performClick();
         assertEquals(AppStoreActivationActivity.class.getName(),

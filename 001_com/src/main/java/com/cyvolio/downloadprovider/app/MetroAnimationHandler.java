@@ -5,6 +5,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.cyvolio.downloadprovider.app.ui.metro.XLMetroViewBase;
+import com.cyvolio.downloadprovider.app.ui.metro.XLMetroViewDownTask;
+import com.cyvolio.downloadprovider.service.DownloadService;
 
 /**
  * The home tiles come alive one after another once the screen shows: 1002 the download tile
@@ -24,6 +26,8 @@ final class MetroAnimationHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 1002:
+            // The download tile reads its speed, progress and count from the running service.
+            ((XLMetroViewDownTask) activity.taskManagerLayout).setDownloadService(DownloadService.getInstance());
             ((XLMetroViewBase) activity.taskManagerLayout).startPlaying(0);
             sendEmptyMessageDelayed(1003, 1000L);
             break;
