@@ -39,15 +39,7 @@ public class SearchTabPagerAdapter extends FragmentPagerAdapter implements TabHo
     }
 
     public void addTab(TabHost.TabSpec spec, Class<?> fragmentClass, Bundle bundle, View indicator) {
-        spec.setContent(new TabHost.TabContentFactory() {
-            @Override
-            public View createTabContent(String tag) {
-                View v = new View(context);
-                v.setMinimumWidth(0);
-                v.setMinimumHeight(0);
-                return v;
-            }
-        });
+        spec.setContent(new TabDummyContentFactory(context));
         classes.add(fragmentClass);
         args.add(bundle);
         tabHost.addTab(spec);

@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.TabHost;
 
 /** An empty view as a tab's content: the tabs' pages are the pager's fragments. */
-final class TabDummyContentFactory implements TabHost.TabContentFactory {
+public class TabDummyContentFactory implements TabHost.TabContentFactory {
 	private final Context context;
 
-	TabDummyContentFactory(Context context) {
+	public TabDummyContentFactory(Context context) {
 		this.context = context;
 	}
 

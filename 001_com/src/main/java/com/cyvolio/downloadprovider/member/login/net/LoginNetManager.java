@@ -130,15 +130,7 @@ public final class LoginNetManager {
 
 	/** Drops a follow kept only on this phone (state 0); the server never held it. */
 	public synchronized void removeLocalFollow(String url) {
-		if (followList == null || url == null) {
-			return;
-		}
-		for (int i = 0; i < followList.size(); i++) {
-			if (url.equals(followList.get(i).url)) {
-				followList.remove(i);
-				return;
-			}
-		}
+		forget(TYPE_FOLLOW, url);
 	}
 
 	public synchronized boolean hasChannelData() {
