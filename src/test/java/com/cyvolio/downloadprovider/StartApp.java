@@ -1,18 +1,24 @@
 package com.cyvolio.downloadprovider;
 
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.reflector.Reflector.reflector;
 
 import android.app.Activity;
+import android.app.ActivityGroup;
 import android.app.Application;
+import android.app.LocalActivityManager;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import java.io.File;
@@ -28,26 +34,88 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivityGroup;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.reflector.Accessor;
+import org.robolectric.util.reflector.Direct;
+import org.robolectric.util.reflector.ForType;
 
 import server.StubServer;
 
 /**
  * The start command (see README): starts the manifest's launcher activity, or the activity or
  * intent given by system properties, under Robolectric through the app's real Application, follows
- * the activities it opens, prints the visible texts of the screen it ends on and saves a PNG of it.
+ * the activities it opens, prints the visible texts of the screen it ends on (and of its dialog, and
+ * the last toast) and saves a PNG of it.
  *
  * start.activity=CLASS  start.action=ACTION  start.data=URI  start.extra.KEY=VALUE
  * start.png=FILE (default target/start.png)
  * The stand-in server (stubs/server) runs for the while, with the data of stubs/server/data, and
- * the app's "dp.server" setting points at it.
+ * the app's "dp.server" setting points at it. It gives the app the host's pieces that Robolectric
+ * lacks (NoSdkSandbox, GroupPages, a mounted storage); tests of screens that need the first two
+ * name them in their @Config.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class})
 public class StartApp {
+
+    /**
+     * The host: Robolectric's ActivityThread has no system context for the SDK sandbox check that
+     * SDK 35 makes when a LocalActivityManager starts a page; no page here is a sandbox one.
+     */
+    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+    public static class NoSdkSandbox {
+        @Implementation
+        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+            return false;
+        }
+    }
+
+    /**
+     * The host: Robolectric's activities answer no parent and its ActivityGroup no current page; a
+     * page that a LocalActivityManager starts has the manager's activity (the group) as its
+     * parent, and is the group's current page.
+     */
+    @Implements(LocalActivityManager.class)
+    public static class GroupPages {
+        @RealObject
+        private LocalActivityManager manager;
+
+        @Implementation
+        protected Window startActivity(String id, Intent intent) {
+            Manager real = reflector(Manager.class, manager);
+            Window window = real.startActivity(id, intent);
+            Activity page = manager.getActivity(id);
+            if (page != null) {
+                shadowOf(page).setParent(real.getParent());
+                if (real.getParent() instanceof ActivityGroup) {
+                    ((ShadowActivityGroup) Shadow.extract(real.getParent())).setCurrentActivity(page);
+                }
+            }
+            return window;
+        }
+
+        @ForType(LocalActivityManager.class)
+        interface Manager {
+            @Direct
+            Window startActivity(String id, Intent intent);
+
+            @Accessor("mParent")
+            Activity getParent();
+        }
+    }
 
     @Test
     public void start() throws Exception {
+        // The host: the phone's storage is mounted (Robolectric's starts "removed").
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         StubServer server = StubServer.start(0, new File("stubs/server/data"));
         System.setProperty("dp.server", server.getAddress());
         try {
@@ -109,6 +177,12 @@ public class StartApp {
             layout(root);
         }
         printTexts(root);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog:");
+            printTexts(dialog.getWindow().getDecorView());
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
         save(root, new File(System.getProperty("start.png", "target/start.png")));
     }
 

@@ -12,11 +12,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.StartApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -24,10 +26,12 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 /**
- * The file explorer's "by kind" tab (FileExplorerTypeActivity) finds the card's files by kind, a
- * kind's list (FileTypeListActivity) shows its files, and deleting a chosen one removes it.
+ * The file explorer (FileExplorerGroup) opens on its "by kind" tab (FileExplorerTypeActivity),
+ * which finds the card's files by kind, a kind's list (FileTypeListActivity) shows its files, and
+ * deleting a chosen one removes it.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class})
 public class FilesByTypeTest {
 
     @Test
@@ -38,8 +42,8 @@ public class FilesByTypeTest {
         write(new File(card, "Music/song.mp3"));
         write(new File(card, "clip.mp4"));
 
-        // The tab runs on its own: Robolectric can't host FileExplorerGroup's LocalActivityManager.
-        FileExplorerTypeActivity types = Robolectric.buildActivity(FileExplorerTypeActivity.class).setup().get();
+        FileExplorerGroup group = Robolectric.buildActivity(FileExplorerGroup.class).setup().get();
+        FileExplorerTypeActivity types = (FileExplorerTypeActivity) group.getCurrentActivity();
         for (int i = 0; i < 100 && !types.scanCompleted; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);

@@ -5,14 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.StartApp;
 import com.cyvolio.downloadprovider.service.BtTaskItemFileInfo;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
@@ -24,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowActivityGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,39 +34,8 @@ import java.util.List;
  * its file list, the details tab shows the task; a file deleted on the list leaves the task.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {TaskDetailGroupTest.NoSdkSandbox.class, TaskDetailGroupTest.GroupPages.class})
+@Config(shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class})
 public class TaskDetailGroupTest {
-
-    /**
-     * The host: Robolectric's ActivityThread has no system context for the SDK sandbox check that
-     * SDK 35 makes when a LocalActivityManager starts a page; no page here is a sandbox one.
-     */
-    @Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
-    public static class NoSdkSandbox {
-        @Implementation
-        protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
-            return false;
-        }
-    }
-
-    /**
-     * The host: Robolectric's own ActivityGroup answers no current page and its activities no
-     * parent; the group's pages are its manager's, and their parent is the group.
-     */
-    @Implements(ActivityGroup.class)
-    public static class GroupPages extends ShadowActivityGroup {
-        @RealObject
-        private ActivityGroup group;
-
-        @Implementation
-        protected Activity getCurrentActivity() {
-            Activity page = group.getLocalActivityManager().getCurrentActivity();
-            if (page != null) {
-                shadowOf(page).setParent(group);
-            }
-            return page;
-        }
-    }
 
     @After
     public void stop() {
