@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.app;
 import android.app.Activity;
 
 /**
- * The tabs the older tab pages ran in; here each page is an activity of its own (MainActivity):
+ * The tabs the older tab pages ran in (MainActivity holds them one at a time):
  * the first tab (0) is the main screen, to which switchTo(0) returns.
  */
 public class TabController {
