@@ -85,6 +85,8 @@ public class XMLLoader {
 	private void parser(InputStream is) {
 		Object info = null;
 		SAXParserFactory factory = SAXParserFactory.newInstance();
+		// The parsers match localName, which only a namespace-aware parser fills
+		factory.setNamespaceAware(true);
 		// Do not resolve external entities in downloaded XML; ignore parsers that lack these features
 		try {
 			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
