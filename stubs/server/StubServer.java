@@ -170,6 +170,7 @@ public class StubServer {
 		TrendEndpoints.register(this);
 		FunPlayEndpoints.register(this);
 		FollowEndpoints.register(this);
+		UpdateEndpoints.register(this);
 	}
 
 	/** Starts a server on port (0: any free port), loading every <name>.json of dataDir (may be null). */

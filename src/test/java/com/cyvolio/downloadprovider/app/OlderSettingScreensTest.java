@@ -12,19 +12,25 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.model.CloudAccelManager;
 import com.cyvolio.downloadprovider.service.DownloadService;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The older setting screens: the first-start question, the task settings, sign-in and about. */
+import server.StubServer;
+
+/** The older setting screens: the first-start question, the task settings, the update check, sign-in and about. */
 @RunWith(RobolectricTestRunner.class)
 public class OlderSettingScreensTest {
 
@@ -63,6 +69,26 @@ public class OlderSettingScreensTest {
         ChooseSDcardActivity cards = Robolectric.buildActivity(ChooseSDcardActivity.class, chooser).setup().get();
         assertEquals("内置存储卡", ((TextView) cards.findViewById(R.id.sett_choose_sdcard_card1)
                 .findViewById(R.id.sett_choosesd_card_name1)).getText().toString());
+    }
+
+    @Test
+    public void theUpdateCheckOffersTheNewerVersionTheServerHolds() throws Exception {
+        StubServer server = StubServer.start(0, null);
+        server.put("appVersions", new JSONArray().put(new JSONObject().put("version", "2.0").put("url", "http://version.example/app-2.0.apk")));
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        try {
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            settings.findViewById(R.id.bt_setting_btn_checkupdate).performClick();
+            for (int i = 0; i < 200 && !"软件更新".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertEquals("当前版本:1.0, 发现新版本:2.0, 是否更新?",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            server.stop();
+            System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+        }
     }
 
     @Test

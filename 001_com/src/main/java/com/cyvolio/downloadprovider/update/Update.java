@@ -138,7 +138,7 @@ public class Update {
             @SuppressWarnings("deprecation")
             public void run() {
                 try {
-                    String ver = Build.VERSION.RELEASE.substring(0, 3);
+                    String ver = Build.VERSION.RELEASE.substring(0, Math.min(3, Build.VERSION.RELEASE.length()));
                     String url = "http://version.example/evc?ver="
                             + mContext.getString(R.string.version) + "&ios="
                             + ver + "&prouct_id="
