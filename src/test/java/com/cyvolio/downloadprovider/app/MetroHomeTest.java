@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.StartApp;
 import com.cyvolio.downloadprovider.service.DownloadService;
 
 import org.json.JSONObject;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -28,9 +30,10 @@ import server.StubServer;
 /**
  * The metro home (MetroHomeActivity): its tiles show; with the app store offered by the app store
  * server the file tile carries the store and opens the store's page; the download tile opens the
- * home page, which lists the tasks.
+ * home page (in the main screen), which lists the tasks.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class})
 public class MetroHomeTest {
     private StubServer server;
 
@@ -73,8 +76,9 @@ public class MetroHomeTest {
 
         home.taskManagerLayout.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
-        assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
-        final HomePageActivity page = Robolectric.buildActivity(HomePageActivity.class, next).setup().get();
+        // the home page shows in the main screen
+        assertEquals(HomePageActivity.class.getName(), next.getStringExtra(MainActivity.EXTRA_PAGE));
+        final HomePageActivity page = (HomePageActivity) Robolectric.buildActivity(MainActivity.class, next).setup().get().getCurrentActivity();
         // the task shows in the downloading list, or among the finished ones once it ended
         final ListView downloading = (ListView) page.findViewById(R.id.downloadingtasklistview);
         final ListView finished = (ListView) page.findViewById(R.id.completetasklistview);
