@@ -11,12 +11,9 @@ import android.widget.GridView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.StartApp;
-import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.model.SiteItem;
 import com.cyvolio.downloadprovider.model.SiteManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,26 +23,10 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-import server.StubServer;
-
 /** The older pages shown in the main screen (MainActivity), their parent: a site tap or a typed address opens the browser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class})
 public class MainScreenPagesTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = StubServer.start(0, null);
-        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
-    }
-
     /** The page as MainActivity.showPage opens it from a screen outside the main screen. */
     private static Activity show(Class<? extends Activity> page) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
