@@ -2,6 +2,7 @@ package com.cyvolio.fileexplorer.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,6 @@ public class FileExplorerScreensTest {
     @Before
     public void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        AppContextHolder.getInstance().context = RuntimeEnvironment.getApplication();
         root = Environment.getExternalStorageDirectory();
     }
 
@@ -71,7 +71,9 @@ public class FileExplorerScreensTest {
     }
 
     @Test
-    public void searchFindsIndexedFilesByName() throws Exception {
+    public void searchFindsIndexedFilesByNameOnFirstOpen() throws Exception {
+        // the explorer's context comes from the app's start, not from an earlier screen
+        assertSame(RuntimeEnvironment.getApplication(), AppContextHolder.getContext());
         indexed("DCIM/Camera/beach.png", "Camera");
         indexed("DCIM/Camera/city.png", "Camera");
         SearchDetailActivity search = Robolectric.buildActivity(SearchDetailActivity.class).setup().get();

@@ -102,6 +102,8 @@ public class BrothersApplication extends Application {
         applicationInstance = this;
         sInstance = this;
         appContext = getApplicationContext();
+        // The file explorer reads the context from its holder (its search, tags and lock).
+        com.cyvolio.fileexplorer.AppContextHolder.getInstance().context = appContext;
         registerActivityLifecycleCallbacks(new TopActivityTracker());
         SettingStateController.getInstance();
         if (!ImageLoader.getInstance().isInited()) {
