@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -83,8 +85,7 @@ public class PrivateFolderTest {
         assertFalse(secret.exists());
         assertTrue(moved.exists());
         assertEquals("secret.txt", rowName(folder, 0));
-        folder.onBackPressed();
-        assertTrue(folder.isFinishing());
+        leave(folder);
 
         // later: a wrong pattern is refused, the stored one opens the folder with the file in it
         Activity again = Robolectric.buildActivity(Activity.class).setup().get();
@@ -165,7 +166,31 @@ public class PrivateFolderTest {
         folder.onBackPressed();
         waitFor(() -> folder.fileList.size() == 1 && "album".equals(folder.fileList.get(0).fileName));
         assertFalse(folder.isFinishing());
+        leave(folder);
+    }
+
+    @Test
+    public void leavingWithNoRecoveryEmailOffersToSetOne() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        PrivateFolderActivity folder = Robolectric.buildActivity(PrivateFolderActivity.class).setup().get();
+        waitFor(() -> folder.passwordEnabled);
         folder.onBackPressed();
+        AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertEquals(folder.getString(R.string.set_email_dialog_title), shadowOf(offer).getTitle().toString());
+        offer.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowActivity.IntentForResult set = shadowOf(folder).getNextStartedActivityForResult();
+        assertEquals(SetLockEmailActivity.class.getName(), set.intent.getComponent().getClassName());
+        assertEquals(103, set.requestCode);
+        assertFalse(folder.isFinishing());
+    }
+
+    /** Leaves the folder: no recovery email is bound, so "later" on the offer to set one. */
+    static void leave(PrivateFolderActivity folder) throws Exception {
+        waitFor(() -> folder.passwordEnabled);
+        folder.onBackPressed();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(folder.isFinishing());
     }
 

@@ -6,9 +6,10 @@ import de.greenrobot.event.EventBus;
 
 /**
  * Plain stand-in for the explorer's cloud account and lock service (a sign-in service the app can't
- * reach here): nobody is signed in, no recovery email is bound, and every lock request answers on
- * the EventBus that it failed. The private folder's own lock pattern is kept on the phone and works
- * without it.
+ * reach here): nobody is signed in; no recovery email is bound until createLock is sent one, which
+ * it keeps (code 298); the other lock requests answer on the EventBus that they failed. The lock
+ * status tells from the kept email (started, then finished once an email is bound). The private
+ * folder's own lock pattern is kept on the phone and works without it.
  */
 public class CloudApi {
 
@@ -36,6 +37,7 @@ public class CloudApi {
     }
 
     private static CloudApi instance;
+    private String email;
 
     public static synchronized CloudApi getInstance(Context context) {
         if (instance == null) {
@@ -50,7 +52,7 @@ public class CloudApi {
 
     public void checkLockStatus(CloudApiListener listener) {
         listener.onStarted();
-        listener.onFinished();
+        if (email != null) listener.onFinished();
     }
 
     public void checkAccount(CloudApiListener listener) {
@@ -58,7 +60,8 @@ public class CloudApi {
     }
 
     public void createLock(String pattern, String email) {
-        EventBus.getDefault().post(new MessageEvent(CODE_FAILED, "method_createLock"));
+        this.email = email;
+        EventBus.getDefault().post(new MessageEvent(298, "method_createLock"));
     }
 
     public void updateLock(String oldPattern, String newPattern) {
