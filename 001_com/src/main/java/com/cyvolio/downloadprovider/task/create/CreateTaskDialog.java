@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.remote.ui.RemoteTaskActivity;
 
 /**
  * The task list's "new task" choice: by link (CreateUrlTask) or by torrent (CreateBtTask).
@@ -24,6 +25,8 @@ public class CreateTaskDialog extends Dialog {
 
 	private Object listFragment;
 	private PageListener pageListener;
+	/** Opened by a device's task screen: the create screens hand the link back to it. */
+	private boolean remote;
 
 	public CreateTaskDialog(Context context) {
 		super(context);
@@ -40,6 +43,7 @@ public class CreateTaskDialog extends Dialog {
 
 	/** The remote task screen's name for setPageListener. */
 	public void setOnCreateListener(PageListener listener) {
+		remote = true;
 		setPageListener(listener);
 	}
 
@@ -65,7 +69,11 @@ public class CreateTaskDialog extends Dialog {
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				getContext().startActivity(new Intent(getContext(), screen));
+				Intent intent = new Intent(getContext(), screen);
+				if (remote) {
+					intent.putExtra(RemoteTaskActivity.logTag, "create_remote");
+				}
+				getContext().startActivity(intent);
 				if (pageListener != null) {
 					pageListener.onPageSelected(page);
 				}

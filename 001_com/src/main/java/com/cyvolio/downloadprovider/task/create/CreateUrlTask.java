@@ -9,12 +9,14 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.remote.ui.RemoteTaskActivity;
 import com.cyvolio.downloadprovider.task.ThunderTask;
 
 /**
  * The create-task screen of a link: the link typed (or handed in as the intent's data or
  * EXTRA_TEXT) becomes a download task; the screen closes once the task is made, back to the list
- * that opened it.
+ * that opened it. Opened from a device's task screen ("create_remote"), the link goes back to that
+ * screen, which makes the task on the device.
  */
 public class CreateUrlTask extends ThunderTask {
 	private EditText input;
@@ -45,6 +47,14 @@ public class CreateUrlTask extends ThunderTask {
 	final void createFromInput() {
 		String url = input.getText().toString().trim();
 		if (TextUtils.isEmpty(url)) {
+			return;
+		}
+		if ("create_remote".equals(getIntent().getStringExtra(RemoteTaskActivity.logTag))) {
+			// opened from a device's task screen: the link goes back to it, a task on the device
+			startActivity(new Intent(this, RemoteTaskActivity.class).putExtra(RemoteTaskActivity.logTag, "create_remote")
+					.putExtra("type_name", 1).putExtra("url", url)
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+			finish();
 			return;
 		}
 		createLocalTask(url, null, 0L, null, null, null, 0, null, null);
