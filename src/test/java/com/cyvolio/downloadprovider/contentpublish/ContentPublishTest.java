@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.contentpublish.graphics.PhotoPreviewActivity;
 import com.cyvolio.downloadprovider.contentpublish.graphics.PhotoPublishActivity;
 import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
 import com.cyvolio.downloadprovider.contentpublish.link.LinkDetailWebviewActivity;
@@ -106,6 +107,21 @@ public class ContentPublishTest {
         assertEquals(post.getString("id"), list.getJSONObject(0).getString("id"));
         await(activity::isFinishing);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aTappedPhotoOpensThePreviewOnThatPhoto() {
+        PhotoPublishActivity activity = Robolectric.buildActivity(PhotoPublishActivity.class).setup().get();
+        ViewGroup grid = activity.findViewById(R.id.image_grid_view);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS",
+                new java.util.ArrayList<>(java.util.Arrays.asList("/sdcard/DCIM/one.jpg", "/sdcard/DCIM/two.jpg"))));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) grid.getChildAt(1)).getChildAt(0).performClick();
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((android.support.v4.view.ViewPager) preview.findViewById(R.id.vp_photos)).getCurrentItem());
     }
 
     @Test

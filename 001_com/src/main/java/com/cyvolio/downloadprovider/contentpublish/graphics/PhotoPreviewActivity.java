@@ -77,6 +77,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
         // The start index is taken from the intent as given and is not checked against photoCount.
         indicator.setCurrentPosition(currentIndex);
+        photoPager.setCurrentItem(currentIndex, false);
 
         gestureDetector =  new GestureDetectorCompat(this, new PhotoPreviewGestureListener(this));
     }
