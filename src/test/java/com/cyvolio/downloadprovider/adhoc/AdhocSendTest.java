@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.adhoc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -34,7 +36,8 @@ import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.StationGr
 
 /**
  * The send screen (AdhocActivity, type 1100, as the code screen opens it once a phone joined):
- * the file chosen to send goes to the phone in the group and lands there whole. The other phone
+ * the two files chosen to send go to the phone in the group and land there whole; the screen ends
+ * on its success notice. The other phone
  * (ReceivingPhone) is the app's own stack in a second process at 127.0.0.3; it joins the group this
  * phone made (this one is at 127.0.0.4: a port the group bound may still be held in this JVM after
  * release, and NearbyTransferTest's phone at 127.0.0.2 needs it). Uses the stack's fixed ports:
@@ -62,12 +65,15 @@ public class AdhocSendTest {
     }
 
     @Test
-    public void aChosenFileReachesThePhoneInTheGroupWhole() throws Exception {
+    public void chosenFilesReachThePhoneInTheGroupWholeAndTheScreenSaysSo() throws Exception {
         byte[] content = new byte[200 * 1024 + 3];
         new Random(11).nextBytes(content);
         File chosen = File.createTempFile("song", ".mp3");
         chosen.deleteOnExit();
         Files.write(chosen.toPath(), content);
+        File second = File.createTempFile("song", ".mp3");
+        second.deleteOnExit();
+        Files.write(second.toPath(), content);
 
         Application app = NearbyPhone.setUpPhone("127.0.0.4", "4e6561726279a001");
         AdhocManager manager = NearbyPhone.start(app);
@@ -80,8 +86,8 @@ public class AdhocSendTest {
         List<?> members = (List<?>) next(events, List.class);
         StationBasicInfo dest = (StationBasicInfo) members.get(0);
 
-        Intent send = new Intent().putExtra("type", 1100).putExtra("sendSize", 1)
-                .putExtra("filePathList", new String[] {chosen.getPath()})
+        Intent send = new Intent().putExtra("type", 1100).putExtra("sendSize", 2)
+                .putExtra("filePathList", new String[] {chosen.getPath(), second.getPath()})
                 .putExtra("destStationId", dest.mStationId).putExtra("destUserName", dest.mUserInfo);
         AdhocActivity screen = Robolectric.buildActivity(AdhocActivity.class, send).setup().get();
         String received = otherPhoneSays("received ");
@@ -93,11 +99,18 @@ public class AdhocSendTest {
         assertTrue(received, parts[0].startsWith("song"));
         assertEquals(String.valueOf(content.length), parts[1]);
         assertEquals(md5.toString(), parts[2]);
-        for (int i = 0; i < 100 && screen.doneFiles.isEmpty(); i++) {
+        for (int i = 0; i < 100 && screen.doneFiles.size() < 2; i++) {
             NearbyPhone.passTime();
             Thread.sleep(NearbyPhone.STEP);
         }
-        assertEquals(1, screen.doneFiles.size());
+        assertEquals(2, screen.doneFiles.size());
+        // progress that comes after the last file is done does not show the send dialog again
+        for (int i = 0; i < 20; i++) {
+            NearbyPhone.passTime();
+            Thread.sleep(NearbyPhone.STEP);
+        }
+        assertFalse(screen.sendDialog.isShowing());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HintDialog);
     }
 
     private Object next(BlockingQueue<Object> events, Class<?> kind) throws InterruptedException {

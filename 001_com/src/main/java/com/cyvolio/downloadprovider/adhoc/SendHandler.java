@@ -8,8 +8,9 @@ import telvodor.sharehistorystorage.ShareHistoryItem;
 
 /**
  * The send screen's steps on the main thread: 1000 starts with the first file, 1003 shows a
- * file's progress and, once it is whole, sends the next one or says all went; 1004 (a send
- * error, code in arg1), 1005 (the other phone left) and 1006 (the user stopped) end the send.
+ * file's progress (none of a file already done) and, once it is whole, sends the next one or says
+ * all went; 1004 (a send error, code in arg1), 1005 (the other phone left) and 1006 (the user
+ * stopped) end the send.
  */
 class SendHandler extends Handler {
 	private final AdhocActivity activity;
@@ -28,6 +29,10 @@ class SendHandler extends Handler {
 			AdhocActivity.access$3100(a, a.sendIndex);
 			break;
 		case 1003:
+			// progress still queued for a file already counted done is stale: the send went on
+			if (a.doneFiles.contains(((ShareHistoryItem) msg.obj).shareFileId)) {
+				break;
+			}
 			AdhocActivity.access$8900(a, (ShareHistoryItem) msg.obj);
 			// the file just finished when it is the last one counted done
 			if (a.sendStarted && a.doneFiles.size() == a.sendIndex + 1) {

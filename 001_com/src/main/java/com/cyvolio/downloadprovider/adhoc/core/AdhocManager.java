@@ -420,11 +420,13 @@ public class AdhocManager {
 
 					@Override
 					public void onSendFileProgress(long totalBytes, long completeBytes) {
-						item.totalBytes = totalBytes;
-						item.completedBytes = completeBytes;
+						// each progress message its own item, as the screen reads it later
+						ShareHistoryItem progress = new ShareHistoryItem(item);
+						progress.totalBytes = totalBytes;
+						progress.completedBytes = completeBytes;
 						ShareListener l = mShareListener;
 						if (l != null) {
-							l.onShareFileStart(item);
+							l.onShareFileStart(progress);
 						}
 					}
 				});
