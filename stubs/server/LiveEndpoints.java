@@ -6,7 +6,8 @@
  *   liveRanks      {"<type>": {"<period>": [{user_info, player_info, score}]}}
  *                  (type 0 the rich users, 1 a host's contributors, 2 the tuhao)
  *   livePK         [{item_type, type, status, roomid, userid, userinfo, pk_info {guest, host_score, guest_score}}]
- *   liveFansClubs  {"<userid>": [{fg_info {playerid, name, ...}, user_info, level_info, is_wear}]}
+ *   liveFansClubs  {"<userid>": [{fg_info {playerid, name, ..., level_info {level, glory}}, user_info,
+ *                    fans_info {total_intimacy, is_wear}}]}
  *   liveUsers      {"<userid>": {nickname, avatar, coin, level}}
  *   liveProducts   {list: [{coin, add, money}], level {...}}
  *   liveFollows    {"<userid>": ["<host id>", ...]}   (kept as users follow)
@@ -270,9 +271,9 @@ final class LiveEndpoints {
 				boolean mine = playerId.equals(club.optJSONObject("fg_info") == null ? "" : club.getJSONObject("fg_info").optString("playerid"));
 				found |= mine;
 				if (on) {
-					club.put("is_wear", mine ? 1 : 0);
+					club.getJSONObject("fans_info").put("is_wear", mine ? 1 : 0);
 				} else if (mine) {
-					club.put("is_wear", 0);
+					club.getJSONObject("fans_info").put("is_wear", 0);
 				}
 			}
 			return found ? answer(0, "", null) : answer(4, "not in this fans club", null);

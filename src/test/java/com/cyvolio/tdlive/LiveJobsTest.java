@@ -190,11 +190,11 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void fansClubListShowsTheUsersClubs() {
+    public void fansClubListShowsTheUsersClubsWithTheirGloryAndIntimacy() {
         openRoom().findViewById(R.id.btn_fansclub).performClick();
         final MyFansClubActivity clubs = started(MyFansClubActivity.class);
         await(() -> shows(clubs, "雨滴团"));
-        assertTrue(texts(clubs).toString(), shows(clubs, "雨滴团"));
+        assertTrue(texts(clubs).toString(), shows(clubs, "本月荣耀值:1520") && shows(clubs, "亲密度:320"));
     }
 
     @Test
