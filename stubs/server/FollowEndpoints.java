@@ -12,6 +12,10 @@
  * play_url, duration, uid, nickname}): a signed-out user (0) is refused ({result: -1}); else the
  * video goes first in the user's "likedVideos" (once) and its held like_count grows by one:
  * {result: 0, like_count}.
+ *
+ * The weibo resources' user counts (weibo.example/cgi-bin/wb_user?user_id=&peer_id=): of the held
+ * "weiboUsers" ({"<user id, or the phone's peer id when signed out>": {follow: [followed blogger
+ * ids], love: [loved resource ids]}}), {follow_num, love_source_num}; 0 for one not held.
  */
 package server;
 
@@ -31,6 +35,7 @@ final class FollowEndpoints {
 	static void register(StubServer server) {
 		server.register("follow.example/follow/feed", FollowEndpoints::feed);
 		server.register("like.example/video/like", FollowEndpoints::like);
+		server.register("weibo.example/cgi-bin/wb_user", FollowEndpoints::weiboUser);
 	}
 
 	private static StubServer.Reply feed(StubServer.Request req, StubServer server) throws JSONException {
@@ -105,6 +110,16 @@ final class FollowEndpoints {
 			}
 			return StubServer.Reply.json(new JSONObject().put("result", 0).put("like_count", count));
 		}
+	}
+
+	private static StubServer.Reply weiboUser(StubServer.Request req, StubServer server) throws JSONException {
+		Object held = server.get("weiboUsers");
+		JSONObject user = held instanceof JSONObject
+				? ((JSONObject) held).optJSONObject(req.param("user_id", req.param("peer_id", ""))) : null;
+		JSONArray follow = user == null ? null : user.optJSONArray("follow");
+		JSONArray love = user == null ? null : user.optJSONArray("love");
+		return StubServer.Reply.json(new JSONObject().put("follow_num", follow == null ? 0 : follow.length())
+				.put("love_source_num", love == null ? 0 : love.length()));
 	}
 
 	/** The user's liked videos, newest first; made (empty) when asked to. */
