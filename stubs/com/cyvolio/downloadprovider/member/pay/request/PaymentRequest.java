@@ -1,5 +1,6 @@
-// Stand-in for the pay server (billing), which is not rebuilt: it answers every query and order
-// as unavailable, so nothing is priced, no order is placed or paid and no card is activated.
+// Stand-in for the pay server (billing), which is not rebuilt: the price queries answer the member
+// prices that the stand-in server holds (pay.example/member/price, through PayPriceRequest); every
+// other query and order answers unavailable, so no order is placed or paid and no card is activated.
 package com.cyvolio.downloadprovider.member.pay.request;
 
 import android.app.Activity;
@@ -8,6 +9,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.member.pay.core.PayPriceRequest;
+import com.cyvolio.downloadprovider.member.pay.core.PriceFetcher;
+import com.cyvolio.downloadprovider.member.pay.data.PriceListResult;
 
 public class PaymentRequest {
 	/** The answer's code: the pay service can't be reached. */
@@ -57,12 +61,15 @@ public class PaymentRequest {
 	}
 
 	public void queryPointCardPrice(String userId, final PayCallback callback, Activity activity) {
-		post(new Runnable() {
-			@Override
-			public void run() {
-				callback.onPriceResult(new PriceResult(CODE_UNAVAILABLE, null, 0));
-			}
-		}, callback);
+		if (callback != null) {
+			new PayPriceRequest(null, new PriceFetcher.PriceListener() {
+				@Override
+				public void onPriceList(PriceListResult result) {
+					callback.onPriceResult(new PriceResult(result.result == 0 ? 0 : CODE_UNAVAILABLE, result.prices,
+							result.discountPeriod ? 1 : 0));
+				}
+			}).request(0);
+		}
 	}
 
 	public void querySingleProductPrice(String userId, PayCallback callback, Activity activity) {
