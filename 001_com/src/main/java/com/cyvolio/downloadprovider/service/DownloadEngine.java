@@ -195,7 +195,7 @@ public class DownloadEngine {
 
 	/**
 	 * name: a file name, or a full path (with '/'); null takes the name from the server or the link.
-	 * cookieOrFolder: a folder when it starts with '/', else the Cookie header of the request.
+	 * cookieOrFolder: a folder when it starts with '/', else the request's Cookie (a value or a whole header line).
 	 */
 	public boolean createDownloadTaskByUrl(String url, String name, String cookieOrFolder, boolean isFromLX) {
 		String folder = null;
@@ -735,7 +735,8 @@ public class DownloadEngine {
 				conn.setReadTimeout(30000);
 				conn.setInstanceFollowRedirects(true);
 				if (task.cookie != null) {
-					conn.setRequestProperty("Cookie", task.cookie);
+					// util.Constant.cookie is a whole header line ("Cookie: userid=501\r\n"): its value is sent.
+					conn.setRequestProperty("Cookie", task.cookie.replaceFirst("(?i)^\\s*Cookie:", "").trim());
 				}
 				if (task.mRefUrl != null) {
 					conn.setRequestProperty("Referer", task.mRefUrl);
