@@ -10,7 +10,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.businessutil.StorageUtils;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.task.DownloadListActivity;
 
@@ -43,7 +42,8 @@ public class DownloadFolderScreenTest {
         DownloadService.shutdown();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         DownloadListActivity list = Robolectric.buildActivity(DownloadListActivity.class).setup().get();
-        File dir = new File(StorageUtils.getDownloadDir(list));
+        // where the downloads land
+        File dir = new File(DownloadService.getInstance().getDownloadPath());
         new File(dir, "films").mkdirs();
         write(new File(dir, "song.mp3"));
         write(new File(dir, "films/clip.mkv"));

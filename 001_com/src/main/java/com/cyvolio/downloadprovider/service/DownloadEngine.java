@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.cyvolio.downloadprovider.businessutil.DownloadConfig;
 import com.cyvolio.downloadprovider.url.DownData;
 
 import java.io.File;
@@ -112,16 +112,12 @@ public class DownloadEngine {
 
 	// ---- settings
 
-	/** The download folder: the setting KEY_DOWNLOAD_PATH, else the app's external "download" folder. */
+	/** The download folder: the setting KEY_DOWNLOAD_PATH, else DownloadConfig's (the task list's folder button opens it). */
 	public String getDownloadPath() {
 		SharedPreferences prefs = mContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
 		String path = prefs.getString(KEY_DOWNLOAD_PATH, null);
 		if (TextUtils.isEmpty(path)) {
-			File base = mContext.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
-			if (base == null) {
-				base = new File(mContext.getFilesDir(), "download");
-			}
-			path = base.getAbsolutePath();
+			path = DownloadConfig.getDownloadPath(mContext);
 		}
 		return path.endsWith("/") ? path : path + "/";
 	}
