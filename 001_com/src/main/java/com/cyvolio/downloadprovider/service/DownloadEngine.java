@@ -6,30 +6,45 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.businessutil.DownloadConfig;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.url.DownData;
+import com.cyvolio.downloadprovider.url.UrlChecker;
+import com.cyvolio.downloadprovider.url.UrlUtil;
+import com.michael.corelib.io.IoUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The download engine: it downloads http(s) links into the download folder, one worker thread a
@@ -59,6 +74,11 @@ public class DownloadEngine {
 	private String mKankanPath;
 	private final List<DownData> mUrlList = new ArrayList<DownData>();
 	private final ArrayList<DownData> mUrlListTemp = new ArrayList<DownData>();
+	/** Ids of the link finder's look-ups and the cloud task requests; the look-ups still to tell. */
+	private final AtomicInteger mActions = new AtomicInteger();
+	private final Set<Integer> mLookUps = Collections.synchronizedSet(new HashSet<Integer>());
+	private static final Pattern LINK = Pattern.compile("(?:href|src)\\s*=\\s*[\"']([^\"'#]+)[\"']", Pattern.CASE_INSENSITIVE);
+	private static final String LX_COMMIT_URL = "http://lixian.cloudspace.example/task_commit";
 
 	public DownloadEngine(Context context) {
 		mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
@@ -376,8 +396,7 @@ public class DownloadEngine {
 		return ok;
 	}
 
-	// Account, cloud ("lixian") and cid look-ups need the original servers, which this app
-	// does not have: they answer with an error.
+	// The account server is not the app's: a sign-in answers with an error.
 	public int userLogin(String userName, String password) {
 		if (mLoginHandler != null) {
 			mLoginHandler.obtainMessage(DownloadConstants.MemberLogin.MSG_MEMBER_LOGIN,
@@ -390,16 +409,118 @@ public class DownloadEngine {
 		return 0;
 	}
 
-	public int nativeGetUrl(String cid) {
-		return -1;
+	/**
+	 * The browser's link finder: reads the page at pageUrl off the caller's thread for its download
+	 * links (videos, music and the files UrlChecker knows), each a DownData (file name, link, the
+	 * page). Then the url handler (setUrlHandler) gets what 2, arg1 the look-up's id, obj an
+	 * ArrayList of the links, which getUrlList and getUrlListTemp hold too; or what 1 when the page
+	 * can't be read. A cancelled look-up tells nothing. Returns the look-up's id, or -1.
+	 */
+	public int nativeGetUrl(final String pageUrl) {
+		final Handler handler = mUrlHandler;
+		if (pageUrl == null || handler == null) {
+			return -1;
+		}
+		final int id = mActions.incrementAndGet();
+		mLookUps.add(id);
+		new Thread("link-finder") {
+			@Override
+			public void run() {
+				final List<DownData> found = findLinks(pageUrl);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (!mLookUps.remove(id)) {
+							return;
+						}
+						if (found != null) {
+							mUrlListTemp.addAll(found);
+							mUrlList.addAll(found);
+						}
+						handler.obtainMessage(found != null ? 2 : 1, id, 0, found != null ? new ArrayList<DownData>(found) : null).sendToTarget();
+					}
+				});
+			}
+		}.start();
+		return id;
 	}
 
+	/** Stops telling a look-up of nativeGetUrl; 0, or -1 when it is not running. */
 	public int cancelNativeGetUrl(int actionId) {
-		return -1;
+		return mLookUps.remove(actionId) ? 0 : -1;
 	}
 
-	public int createLxTask(String cid, String dirPath, boolean isServiceResp) {
-		return -1;
+	/** The download links of a page, each once, made absolute against the page; null when it can't be read. */
+	static List<DownData> findLinks(String pageUrl) {
+		String html;
+		try {
+			HttpURLConnection conn = (HttpURLConnection) new URL(pageUrl).openConnection();
+			conn.setConnectTimeout(15000);
+			conn.setReadTimeout(30000);
+			try {
+				if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
+					return null;
+				}
+				html = new String(IoUtils.readAllBytesAndClose(conn.getInputStream()), "UTF-8");
+			} finally {
+				conn.disconnect();
+			}
+		} catch (IOException | IllegalArgumentException e) {
+			return null;
+		}
+		List<DownData> links = new ArrayList<DownData>();
+		Set<String> seen = new HashSet<String>();
+		Matcher m = LINK.matcher(html);
+		while (m.find()) {
+			try {
+				URI link = URI.create(pageUrl).resolve(m.group(1).trim());
+				String path = link.getPath();
+				if (link.getScheme().startsWith("http") && (UrlUtil.isVideoUrl(path) || UrlUtil.isMp3Url(path)
+						|| UrlChecker.isFileUrl(path)) && seen.add(link.toString())) {
+					links.add(new DownData(path.substring(path.lastIndexOf('/') + 1), link.toString(), pageUrl));
+				}
+			} catch (IllegalArgumentException e) {
+				// not a link
+			}
+		}
+		return links;
+	}
+
+	/**
+	 * Makes a task of a resource (its cid, or its link as the found links hold it) in the signed-in
+	 * member's cloud (lixian) space on the offline server. The listener of setListener then gets
+	 * DownloadService.MSG_LX_TASK_CREATED: arg1 the server's answer (0 made, 10 no room left in the
+	 * space, else not made; -1 no answer), arg2 the request's id, obj the resource as given. dirPath
+	 * and isServiceResp are not used: the task is the cloud's. Returns the request's id, or -1.
+	 */
+	public int createLxTask(final String cid, String dirPath, boolean isServiceResp) {
+		if (TextUtils.isEmpty(cid)) {
+			return -1;
+		}
+		final int id = mActions.incrementAndGet();
+		final String url = LX_COMMIT_URL + "?userid=" + LoginManager.getInstance().getUserId()
+				+ (cid.contains("://") ? "&url=" : "&cid=") + Uri.encode(cid);
+		new Thread("lixian-commit") {
+			@Override
+			public void run() {
+				int answer = -1;
+				try {
+					HttpURLConnection conn = (HttpURLConnection) new URL(BpUrlLoader.toServerUrl(url)).openConnection();
+					try {
+						answer = new JSONObject(new String(IoUtils.readAllBytesAndClose(conn.getInputStream()), "UTF-8")).optInt("rtn", -1);
+					} finally {
+						conn.disconnect();
+					}
+				} catch (IOException | JSONException e) {
+					// no answer
+				}
+				Handler listener = mCore.mainListener;
+				if (listener != null) {
+					listener.obtainMessage(DownloadService.MSG_LX_TASK_CREATED, answer, id, cid).sendToTarget();
+				}
+			}
+		}.start();
+		return id;
 	}
 
 	public List<DownData> getUrlList() {

@@ -475,6 +475,8 @@ public class DownloadService {
 	/** Messages to the handler of setListener after a task is made: obj the TaskInfo, or arg1 the error. */
 	public static final int MSG_TASK_CREATED = 100;
 	public static final int MSG_TASK_CREATE_FAILED = 101;
+	/** To the same handler after DownloadEngine.createLxTask: arg1 the offline server's answer (0 made), obj the resource. */
+	public static final int MSG_LX_TASK_CREATED = 102;
 	private Handler mLoginHandler;
 	private Handler mCreateListener;
 
