@@ -59,6 +59,7 @@ public class DownData implements Parcelable {
 		this.path = url;
 		this.url = url;
 		this.realUrl = url;
+		this.downloadUrl = url;
 		this.sourceUrl = refUrl;
 		this.refUrl = refUrl;
 	}
