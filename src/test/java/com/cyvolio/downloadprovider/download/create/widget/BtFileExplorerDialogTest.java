@@ -84,6 +84,7 @@ public class BtFileExplorerDialogTest {
         List<BtTaskItemFileInfo> files = service.getEngine().getBtTaskFileList(service.getTaskId(torrent.getPath()));
         assertEquals(1, files.size());
         assertEquals(0, files.get(0).mFileIndex);
+        assertEquals("Series", service.getTaskInfo(service.getTaskId(torrent.getPath())).mFileName);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(MainTabActivity.TAB_DOWNLOAD, next.getStringExtra(MainTabActivity.EXTRA_TAB));

@@ -1068,9 +1068,9 @@ public class BtFileExplorerDialogActivity extends BaseActivity implements Torren
             additionInfo.website = getIntent().getStringExtra("website");
 
             if (TextUtils.isEmpty(createOriginFrom)) {
-                createTaskRunner = new CreateTaskRunner(uri, indexes, infoHash, "manual/manual_downloadedlist(bt)", baseFolder, additionInfo);
+                createTaskRunner = new CreateTaskRunner(uri, indexes, baseFolder, "manual/manual_downloadedlist(bt)", baseFolder, additionInfo);
             } else {
-                createTaskRunner = new CreateTaskRunner(uri, indexes, infoHash, createOriginFrom, baseFolder, additionInfo);
+                createTaskRunner = new CreateTaskRunner(uri, indexes, baseFolder, createOriginFrom, baseFolder, additionInfo);
             }
         }
 
