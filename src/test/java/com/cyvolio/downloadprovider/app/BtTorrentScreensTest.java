@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -109,6 +110,27 @@ public class BtTorrentScreensTest {
         assertEquals(1, chosen.size());
         assertEquals("a.mkv", chosen.get(0).mFileName);
         assertTrue(files.isFinishing());
+    }
+
+    @Test
+    public void aScannedTorrentsTaskIsToldAdded() throws Exception {
+        torrent(new File(Environment.getExternalStorageDirectory(), "films"), "two.torrent");
+        BtCreateTaskActivity create = Robolectric.buildActivity(BtCreateTaskActivity.class).setup().get();
+        com.cyvolio.downloadprovider.util.Util.isFirstDownload(create);
+        create.findViewById(R.id.bt_createtask_scan_bt).performClick();
+        BtFileListActivity list = Robolectric.buildActivity(BtFileListActivity.class, shadowOf(create).getNextStartedActivity()).setup().get();
+        ListView files = list.findViewById(R.id.bt_file_list);
+        for (int i = 0; i < 100 && files.getAdapter().getCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        files.performItemClick(files, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.bt_dialog_seed_ok).performClick();
+        for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals("任务two.torrent添加成功!", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean click(View view, String text) {

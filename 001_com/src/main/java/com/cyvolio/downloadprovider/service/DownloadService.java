@@ -185,7 +185,10 @@ public class DownloadService {
 	}
 
 	public boolean createBtTask(String torrentPath, String name, int[] fileIndexes) {
-		return mEngine.createBtTaskByTorrent(torrentPath, name, null, fileIndexes, false);
+		boolean created = mEngine.createBtTaskByTorrent(torrentPath, name, null, fileIndexes, false);
+		List<TaskInfo> tasks = mEngine.getTasks();
+		toldCreated(created ? tasks.get(tasks.size() - 1).mTaskId : -1);
+		return created;
 	}
 
 	public TorrentSeedInfo[] getTorrentSeedInfo(String torrentPath) {
