@@ -71,14 +71,15 @@ public class TaskRowTapTest {
 
     @Test
     public void failedTaskRowOpensItsDetails() throws Exception {
-        DownloadListActivity list = listWithTask(base + "gone.bin", "gone.bin", TaskInfo.STATE_FAILED);
-        tapRow(list, "gone.bin");
+        // a link with no name of its own: the list shows the link
+        DownloadListActivity list = listWithTask(base + "gone.bin", null, TaskInfo.STATE_FAILED);
+        tapRow(list, base + "gone.bin");
 
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(TaskDetailActivity.class.getName(), opened.getComponent().getClassName());
         TaskDetailActivity details = Robolectric.buildActivity(TaskDetailActivity.class, opened).setup().get();
         String shown = texts(details.getWindow().getDecorView(), new ArrayList<>()).toString();
-        assertTrue(shown, shown.contains("gone.bin"));
+        assertTrue(shown, shown.contains("Name: " + base + "gone.bin"));
         assertTrue(shown, shown.contains(details.getString(R.string.task_list_state_failed)));
         assertTrue(shown, shown.contains(base + "gone.bin"));
     }

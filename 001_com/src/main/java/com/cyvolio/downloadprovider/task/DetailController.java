@@ -66,6 +66,10 @@ final class DetailController {
 		DownloadService service = DownloadService.getInstance();
 		TaskInfo task = service != null ? service.getTaskInfo((int) item.taskId) : null;
 		String name = task != null ? task.mFileName : item.fileName;
+		if (name == null) {
+			// no name yet (a link that failed): its link, as the task list shows it
+			name = task != null ? task.mUrl : item.url;
+		}
 		long size = task != null ? task.mFileSize : item.fileSize;
 		long done = task != null ? task.mDownloadedSize : item.downloadedSize;
 		int status = task != null ? task.getTaskStatus() : item.taskState;
