@@ -1,16 +1,22 @@
 package com.cyvolio.downloadprovider.download.downloadcooperation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
 import android.os.Looper;
 
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.cooperation.CooperationRepository;
+import com.cyvolio.downloadprovider.cooperation.data.CooperationInfo;
 import com.cyvolio.downloadprovider.cooperation.data.CooperationPrompt;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.service.DownloadService;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -35,7 +42,8 @@ import server.StubServer;
 
 /**
  * A cooperation offer: the cooperation config comes from the server; the offer's dialog, confirmed,
- * downloads the cooperating app (the server counts the download) and the screen closes.
+ * downloads the cooperating app (the server counts the download) and the screen closes; a
+ * cooperating app asked for in the background off Wi-Fi waits, and downloads when Wi-Fi comes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CooperationTest {
@@ -90,6 +98,26 @@ public class CooperationTest {
         assertEquals("k7", counted.getJSONObject(0).getString("appkey"));
         assertEquals("c7", counted.getJSONObject(0).getString("cooperationId"));
         assertTrue(controller.get().isFinishing());
+    }
+
+    @Test
+    public void aCooperationWaitingForWifiDownloadsWhenWifiComes() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        CooperationInfo info = new CooperationInfo();
+        info.apkName = "org.example.waiting";
+        info.downloadUrl = "http://speed.assistant.example/speed_test/file?size=2048";
+        DownloadCooperationControl.getInstance().downloadApkInBackground(info);
+        File apk = new File(Environment.getExternalStorageDirectory(), "org.example.waiting.apk");
+        Thread.sleep(300);
+        assertFalse(apk.exists());
+
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> apk.length() == 2048);
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

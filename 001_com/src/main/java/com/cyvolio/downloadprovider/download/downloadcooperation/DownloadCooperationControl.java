@@ -2,6 +2,8 @@ package com.cyvolio.downloadprovider.download.downloadcooperation;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -255,6 +257,9 @@ public final class DownloadCooperationControl {
 	}
 
 	public final void downloadApkInBackground(CooperationInfo info) {
+		if (!DownloadCooperationControl.isApkDownloaded(info.apkName) && !NetworkUtils.isWifi(BrothersApplication.getApplicationInstance())) {
+			waitForWifi(info);
+		}
 		if (!DownloadCooperationControl.isApkDownloaded(info.apkName) &&
 				NetworkUtils.isWifi(BrothersApplication.getApplicationInstance())) {
 			if (info != null) {
@@ -294,6 +299,21 @@ public final class DownloadCooperationControl {
 					}
 				}
 			}
+		}
+	}
+
+	/**
+	 * Keeps a cooperation that waits for Wi-Fi in pendingCooperations; the network receiver,
+	 * registered with the first one, downloads them when Wi-Fi comes (and stops them when it goes).
+	 */
+	private void waitForWifi(CooperationInfo info) {
+		if (pendingCooperations == null) {
+			pendingCooperations = new ArrayList<>();
+			BrothersApplication.getApplicationInstance().registerReceiver(networkReceiver,
+					new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		}
+		if (!pendingCooperations.contains(info)) {
+			pendingCooperations.add(info);
 		}
 	}
 
