@@ -30,7 +30,7 @@ public class AdhocStepLinkTest {
 
         Spanned text = (Spanned) ((TextView) steps.get().findViewById(R.id.adhoc_download)).getText();
         URLSpan link = text.getSpans(0, text.length(), URLSpan.class)[0];
-        assertEquals("app's download page", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
+        assertEquals("点此打开应用下载页面，下载并安装本应用", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
         assertEquals("http://m.download-app.example", link.getURL());
         steps.pause().stop().destroy();
     }

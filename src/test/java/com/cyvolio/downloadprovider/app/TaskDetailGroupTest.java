@@ -118,7 +118,7 @@ public class TaskDetailGroupTest {
         idle();
         TaskCommonInfoNew info = (TaskCommonInfoNew) group.getCurrentActivity();
         String shown = info.infoView.getText().toString();
-        assertTrue(shown, shown.startsWith("Name: Two\nSize: 1.00 kB"));
+        assertTrue(shown, shown.startsWith("名称：Two\n大小：1.00 kB"));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class TaskRowTapTest {
         assertEquals(TaskDetailActivity.class.getName(), opened.getComponent().getClassName());
         TaskDetailActivity details = Robolectric.buildActivity(TaskDetailActivity.class, opened).setup().get();
         String shown = texts(details.getWindow().getDecorView(), new ArrayList<>()).toString();
-        assertTrue(shown, shown.contains("Name: " + base + "gone.bin"));
+        assertTrue(shown, shown.contains("名称：" + base + "gone.bin"));
         assertTrue(shown, shown.contains(details.getString(R.string.task_list_state_failed)));
         assertTrue(shown, shown.contains(base + "gone.bin"));
     }

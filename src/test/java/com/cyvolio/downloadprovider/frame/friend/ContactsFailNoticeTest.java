@@ -36,7 +36,7 @@ public class ContactsFailNoticeTest {
             for (ForegroundColorSpan span : text.getSpans(0, text.length(), ForegroundColorSpan.class)) {
                 words.append('[').append(text.subSequence(text.getSpanStart(span), text.getSpanEnd(span))).append(']');
             }
-            assertEquals("[Apps][App]", words.toString());
+            assertEquals("[权限管理][通讯录]", words.toString());
         } finally {
             System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
             server.stop();

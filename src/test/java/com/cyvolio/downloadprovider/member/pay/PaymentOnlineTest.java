@@ -98,7 +98,7 @@ public class PaymentOnlineTest {
         idleUntil(() -> amount.getText().toString().contains("148"));
         assertTrue(page.findViewById(R.id.rl_set_one).isShown());
         // the twelve-month plan is chosen first: 148 against 12 x 15
-        assertEquals("To pay: ¥148, save ¥32", amount.getText().toString());
+        assertEquals(page.getString(R.string.pay_amount_format_one, "148", "32"), amount.getText().toString());
         TextView oneMonth = (TextView) page.findViewById(R.id.rl_set_one).findViewById(R.id.tv_set_price);
         assertEquals("¥15", oneMonth.getText().toString());
 

@@ -38,7 +38,7 @@ import server.StubServer;
 
 /**
  * A device's task screen: with no tasks its banner highlights the help, and a list the server
- * refuses gives the retry notice, which highlights what failed; a link typed from its "new task"
+ * refuses gives the retry notice, which highlights the tap to retry; a link typed from its "new task"
  * becomes a task on the device.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,12 +90,12 @@ public class RemoteTaskNoticesTest {
     public void noTasksPointToTheHelpAndARefusedListOffersARetry() throws Exception {
         final RemoteTaskActivity tasks = openTasks().get();
         await(() -> tasks.findViewById(R.id.n_7f0b055a) != null && tasks.findViewById(R.id.n_7f0b055a).getVisibility() == View.VISIBLE);
-        assertEquals("help", highlighted((TextView) tasks.findViewById(R.id.n_7f0b055e)));
+        assertEquals("查看帮助", highlighted((TextView) tasks.findViewById(R.id.n_7f0b055e)));
 
         server.put("remoteDevices", new JSONArray());
         tasks.titleViews.refreshButton.performClick();
         await(() -> tasks.findViewById(R.id.n_7f0b0555).getVisibility() == View.VISIBLE);
-        assertEquals("load", highlighted((TextView) tasks.findViewById(R.id.n_7f0b0557)));
+        assertEquals("点击重试", highlighted((TextView) tasks.findViewById(R.id.n_7f0b0557)));
     }
 
     @Test

@@ -38,12 +38,12 @@ public class EmptyListHintsTest {
                     UserCenterActivity.newIntent(host, 0)).setup().get();
             int[] empties = {R.id.empty_view_channel_2131363373, R.id.empty_view_website_2131363376,
                     R.id.empty_view_cinema_2131363379, R.id.empty_view_sitcom_2131363382};
-            String[] words = {"Add", "Add", "Book", "Track"};
+            String[] words = {"+添加", "+添加", "“预约”", "“★追剧”"};
             for (int i = 0; i < empties.length; i++) {
                 assertEquals(words[i], highlighted((TextView) center.findViewById(empties[i]).findViewById(2131363046)));
             }
 
-            String[] detailWords = {"Add", "Save", "Log in"};
+            String[] detailWords = {"+关注", "“收藏”", "点击这里登录"};
             for (int type = 1; type <= 3; type++) {
                 UserCenterDetailActivity.start(host, type);
                 UserCenterDetailActivity detail = Robolectric.buildActivity(UserCenterDetailActivity.class,
