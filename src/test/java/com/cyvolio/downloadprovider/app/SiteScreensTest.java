@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,7 @@ public class SiteScreensTest {
         // the PC's sites come first, then the server's categories
         assertEquals("添加电脑资源 (1)", ((android.widget.TextView) categories.getAdapter().getView(0, null, categories)).getText().toString());
         assertEquals("Films (1)", ((android.widget.TextView) categories.getAdapter().getView(1, null, categories)).getText().toString());
+        assertFalse(home.findViewById(R.id.browser_error_refresh_btn).isShown());
 
         categories.performItemClick(null, 1, 1);
         Intent open = shadowOf(home).getNextStartedActivity();
@@ -108,6 +110,7 @@ public class SiteScreensTest {
         ListView sites = (ListView) page.findViewById(R.id.addwebsite_homepage_listview);
         waitFor(sites, 2);
         assertEquals("Films站点", ((android.widget.TextView) page.findViewById(R.id.titlebar_title)).getText().toString());
+        assertFalse(page.findViewById(R.id.emptyView).isShown());
 
         sites.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();

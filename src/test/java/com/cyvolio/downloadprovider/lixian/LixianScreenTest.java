@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.lixian;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,7 @@ public class LixianScreenTest {
         final View list = screen.findViewById(R.id.lixian_list);
         await(() -> list.getVisibility() == View.VISIBLE);
         assertTrue("the list shows", list.getVisibility() == View.VISIBLE);
+        assertFalse(screen.findViewById(R.id.list_no_net_button).isShown());
         return screen;
     }
 

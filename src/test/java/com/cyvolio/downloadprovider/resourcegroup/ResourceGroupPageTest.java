@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.resourcegroup;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,6 +97,7 @@ public class ResourceGroupPageTest {
         assertEquals(activity.getString(R.string.square_resource_group_owner) + ":ann",
                 ((TextView) activity.headerView.findViewById(R.id.resource_group_owner)).getText().toString());
         assertEquals("[New film, Old film]", titles(activity));
+        assertFalse(activity.findViewById(R.id.network_error_icon).isShown());
     }
 
     @Test

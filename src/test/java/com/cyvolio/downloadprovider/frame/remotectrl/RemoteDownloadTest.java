@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.frame.remotectrl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -183,6 +184,7 @@ public class RemoteDownloadTest {
         RemoteTaskActivity tasks = Robolectric.buildActivity(RemoteTaskActivity.class, started).setup().get();
         await(() -> rows(tasks, R.id.n_7f0b0559).size() == 1);
         assertEquals("film.mkv", rows(tasks, R.id.n_7f0b0559).get(0).split(" / ")[0]);
+        assertFalse(tasks.findViewById(R.id.n_7f0b0557).isShown());
 
         // An offline device has no tasks to fetch: a notice, whose button closes the screen.
         devices.performItemClick(devices.getChildAt(1), 1, 1);

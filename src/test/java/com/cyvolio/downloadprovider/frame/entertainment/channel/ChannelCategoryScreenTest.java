@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.frame.entertainment.channel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -66,6 +67,7 @@ public class ChannelCategoryScreenTest {
             Thread.sleep(20);
         }
         assertEquals(3, ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+        assertFalse(shown.getView().findViewById(R.id.retry_button).isShown());
 
         ((ViewGroup) activity.findViewById(R.id.channel_category_tab)).getChildAt(3).performClick();
         assertEquals(3, pager.getCurrentItem());

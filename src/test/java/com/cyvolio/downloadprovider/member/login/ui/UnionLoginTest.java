@@ -75,6 +75,7 @@ public class UnionLoginTest {
         Intent intent = new Intent().putExtra("unioninfo_data", weibo);
         UnionLoginActivity screen = Robolectric.buildActivity(UnionLoginActivity.class, intent).setup().get();
         assertEquals("Weibo登录", screen.titleView.getText().toString());
+        assertFalse(screen.findViewById(R.id.retry_button).isShown());
         String loaded = shadowOf(screen.webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://union.example/weibo/oauth?client=dp&redirect_uri=http%3A%2F%2Fi.portal.example%2Fback%3Ft%3D5"));
 
