@@ -66,6 +66,18 @@ public class OlderSettingScreensTest {
     }
 
     @Test
+    public void theAccelerateRowsChooseWhichTasksAreSpedUp() {
+        NewSettingActivity settings = Robolectric.buildActivity(NewSettingActivity.class).setup().get();
+        settings.findViewById(R.id.sett_auto_acclerate).performClick();
+        Intent open = shadowOf(settings).getNextStartedActivity();
+        NewSettingAccelerate accelerate = Robolectric.buildActivity(NewSettingAccelerate.class, open).setup().get();
+        accelerate.findViewById(R.id.set_acc_p2p_task_layout).performClick();
+        assertTrue(accelerate.findViewById(R.id.set_acc_p2p_task).isSelected());
+        assertFalse(accelerate.findViewById(R.id.set_acc_all_task).isSelected());
+        assertEquals(2, CloudAccelManager.getInstance().getAccelerateType(accelerate));
+    }
+
+    @Test
     public void signInWithoutTheAccountServerSaysItCannotReachIt() {
         MemberLoginActivity login = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.bt_member_login_username)).setText("user");

@@ -76,6 +76,7 @@ public class StatisticsScreenTest {
         assertEquals(StatisticActivity.class.getName(), open.getComponent().getClassName());
         StatisticActivity stats = Robolectric.buildActivity(StatisticActivity.class, open).setup().get();
         assertEquals("1个", ((TextView) stats.findViewById(R.id.downcount_filecount)).getText().toString());
+        assertTrue(stats.findViewById(R.id.lastTask_RL).getHeight() > 0);
         for (int i = 0; i < 100 && StatisticManager.getStatisticInfo(stats).resultText.isEmpty(); i++) {
             Thread.sleep(50);
         }

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -52,10 +53,13 @@ public class SpeedChartView extends View {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		int n = speedPoints.size();
-		if (n == 0) {
-			return;
+		List<Long> speedPoints = this.speedPoints;
+		if (speedPoints.size() < 2) {
+			// No samples yet, or one: the curve is flat across the chart at that speed (0 without one).
+			long level = speedPoints.isEmpty() ? 0 : speedPoints.get(0);
+			speedPoints = Arrays.asList(level, level);
 		}
+		int n = speedPoints.size();
 		long max = 1;
 		for (Long p : speedPoints) {
 			max = Math.max(max, p);
