@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -80,8 +82,23 @@ public class MetroHomeTest {
         final ListView finished = (ListView) page.findViewById(R.id.completetasklistview);
         waitFor(() -> downloading.getAdapter().getCount() + finished.getAdapter().getCount() > 0);
         ListView shown = downloading.getAdapter().getCount() > 0 ? downloading : finished;
+        assertTrue(page.findViewById(R.id.download_manager_rl).getHeight() > 0);
         assertEquals(1, shown.getAdapter().getCount());
         assertEquals(service.getTaskInfo(taskId), shown.getAdapter().getItem(0));
         assertTrue(((TextView) home.findViewById(R.id.main_page_metro_scan_code_tv_title)).isShown());
+    }
+
+    @Test
+    public void theHomeStandsInLandscapeWhereItsTilesHaveRoom() throws Exception {
+        ActivityInfo entry = RuntimeEnvironment.getApplication().getPackageManager()
+                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), MetroHomeActivity.class), 0);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, entry.screenOrientation);
+        // the device turns as the entry asks; the app starts afresh (no screen size published yet)
+        RuntimeEnvironment.setQualifiers("+land");
+        MetroHomeActivity.screenWidth = MetroHomeActivity.screenHeight = -1;
+        MetroHomeActivity home = Robolectric.buildActivity(MetroHomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.taskManagerLayout.getWidth() > 0);
+        assertTrue(home.taskManagerLayout.isShown());
     }
 }
