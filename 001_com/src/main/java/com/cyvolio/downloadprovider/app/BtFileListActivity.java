@@ -222,6 +222,8 @@ public class BtFileListActivity extends BaseActivity {
 		RelativeLayout view = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.bt_file_list_dialog, null);
 		Button okBtn = (Button) view.findViewById(R.id.bt_dialog_seed_ok);
 		Button cancelBtn = (Button) view.findViewById(R.id.bt_dialog_seed_cancel);
+		((TextView) view.findViewById(R.id.bt_dialog_seed_name)).setText(extractFileName(filePath));
+		((TextView) view.findViewById(R.id.bt_dialog_seed_size)).setText(com.cyvolio.downloadprovider.util.LogUtil.formatSize(new File(filePath).length()));
 		mBtDialog = new Dialog(this, R.style.bt_dialog);
 		mBtDialog.setContentView(view);
 		okBtn.setOnClickListener(new View.OnClickListener() {

@@ -259,6 +259,9 @@ public class HomeFeedTest {
         assertEquals("1002", ((VideoUserInfo) detail.getSerializableExtra("user_info")).getUid());
         PhotoDetailActivity page = Robolectric.buildActivity(PhotoDetailActivity.class, detail).setup().get();
         assertEquals("书虫阿林", text(page.getWindow().getDecorView(), R.id.tv_channel_title));
+        // the post itself shows below its author
+        assertEquals("周末书店探访", text(page.getWindow().getDecorView(), R.id.photo_detail_title));
+        assertTrue(page.findViewById(R.id.photo_detail_title).isShown());
     }
 
     private View child(Class<?> type) {

@@ -47,7 +47,8 @@ public class PhotoDetailActivity extends BaseActivity {
         user.uid = user.userId = article.publisherId;
         user.nickname = article.publisherNickname;
         user.portraitUrl = user.avatarUrl = article.publisherAvatarUrl;
-        Intent intent = new Intent(context, PhotoDetailActivity.class).putExtra("from", from).putExtra("user_info", user);
+        Intent intent = new Intent(context, PhotoDetailActivity.class).putExtra("from", from).putExtra("user_info", user)
+                .putExtra("title", article.title).putExtra("cover_url", article.coverUrl);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -120,6 +121,11 @@ public class PhotoDetailActivity extends BaseActivity {
 
         detailLayout = findViewById(R.id.detail_layout);
         detailLayout.setVisibility(View.VISIBLE);
+        // The post itself: its words and its photo, as the opener hands them on.
+        ((TextView) findViewById(R.id.photo_detail_title)).setText(getIntent().getStringExtra("title"));
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("cover_url"))) {
+            glideManager.load(getIntent().getStringExtra("cover_url")).into((ImageView) findViewById(R.id.photo_detail_cover));
+        }
     }
 
 }

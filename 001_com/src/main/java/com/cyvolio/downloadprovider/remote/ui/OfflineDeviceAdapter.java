@@ -1,8 +1,10 @@
 package com.cyvolio.downloadprovider.remote.ui;
 
-/** The devices screen's offline devices, in the same rows as the online ones. */
+import com.cyvolio.downloadprovider.R;
+
+/** The devices screen's offline devices, in the same rows as the online ones, in its offline list. */
 final class OfflineDeviceAdapter extends OnlineDeviceAdapter {
 	OfflineDeviceAdapter(RemoteDeviceActivity activity) {
-		super(activity);
+		super(activity, R.id.remote_offline_device_list);
 	}
 }
