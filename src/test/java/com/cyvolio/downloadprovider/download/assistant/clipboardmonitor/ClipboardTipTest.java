@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.download.assistant.clipboardmonitor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -10,7 +11,11 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
@@ -147,5 +152,32 @@ public class ClipboardTipTest {
             System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
             stub.stop();
         }
+    }
+
+    @Test
+    public void theDownloadTipOffersTheDownloadAndTheBannerOpensItsLink() {
+        Application app = RuntimeEnvironment.getApplication();
+        ClipboardTipActivity.startWithDownloadUrl(app, "http://127.0.0.1:9/files/a.zip", false, "shoulei");
+        ClipboardTipActivity download = Robolectric.buildActivity(ClipboardTipActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertTrue(download.findViewById(R.id.clip_url_tip_view_button).isShown());
+        assertTrue(download.findViewById(R.id.clip_url_tip_view_close).isShown());
+        assertNull(download.findViewById(R.id.clip_open_tip_view));
+
+        ClipboardTipActivity.startOpenUrlTip(app, "http://example.com/page.html", "shoulei");
+        ClipboardTipActivity open = Robolectric.buildActivity(ClipboardTipActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertNull(open.findViewById(R.id.clip_url_tip_view_button));
+        assertNull(open.findViewById(R.id.clip_url_tip_view_close));
+        // the banner, at the window's 80dp, holds its link
+        WindowManager.LayoutParams window = open.getWindow().getAttributes();
+        ViewGroup banner = open.findViewById(R.id.clip_open_tip_view);
+        banner.measure(View.MeasureSpec.makeMeasureSpec(window.width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(window.height, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, window.width, window.height);
+        TextView url = open.findViewById(R.id.clip_open_tip_view_url);
+        Rect shown = new Rect();
+        url.getDrawingRect(shown);
+        banner.offsetDescendantRectToMyCoords(url, shown);
+        assertEquals("http://example.com/page.html", url.getText().toString());
+        assertTrue(shown.bottom <= window.height);
     }
 }
