@@ -10,12 +10,14 @@ import android.app.LocalActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -56,6 +58,7 @@ import server.StubServer;
  *
  * start.activity=CLASS  start.action=ACTION  start.data=URI  start.extra.KEY=VALUE
  * start.png=FILE (default target/start.png)
+ * The screen stands as each started activity's manifest entry asks (landscape, else portrait).
  * The stand-in server (stubs/server) runs for the while, with the data of stubs/server/data, and
  * the app's "dp.server" setting points at it. It gives the app the host's pieces that Robolectric
  * lacks (NoSdkSandbox, GroupPages, a mounted storage); tests of screens that need the first two
@@ -205,6 +208,9 @@ public class StartApp {
         try {
             Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
             System.out.println("starts: " + cls.getName());
+            // The screen turns as the activity's manifest entry asks (landscape, else portrait).
+            ActivityInfo entry = intent.resolveActivityInfo(app.getPackageManager(), 0);
+            RuntimeEnvironment.setQualifiers(entry != null && entry.screenOrientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "+land" : "+port");
             return Robolectric.buildActivity(cls, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("not in the build: " + cn.getClassName(), e);
@@ -212,9 +218,10 @@ public class StartApp {
     }
 
     private static void layout(View root) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 720, 1280);
+        DisplayMetrics screen = root.getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, screen.widthPixels, screen.heightPixels);
     }
 
     private static void printTexts(View v) {
@@ -230,14 +237,8 @@ public class StartApp {
     }
 
     private static void save(View root, File png) throws Exception {
+        if (root.getWidth() == 0 || root.getHeight() == 0) layout(root);
         int w = root.getWidth(), h = root.getHeight();
-        if (w == 0 || h == 0) {
-            w = 720;
-            h = 1280;
-            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, w, h);
-        }
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         png.getAbsoluteFile().getParentFile().mkdirs();
