@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Looper;
+import android.view.View;
+import android.widget.HorizontalScrollView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,7 +32,7 @@ import java.io.File;
 import server.StubServer;
 
 /**
- * The metro home (MetroHomeActivity): its tiles show; with the app store offered by the app store
+ * The metro home (MetroHomeActivity): its tiles show, in landscape, in the main screen; with the app store offered by the app store
  * server the file tile carries the store and opens the store's page; the download tile opens the
  * home page (in the main screen), which lists the tasks.
  */
@@ -94,15 +96,26 @@ public class MetroHomeTest {
 
     @Test
     public void theHomeStandsInLandscapeWhereItsTilesHaveRoom() throws Exception {
-        ActivityInfo entry = RuntimeEnvironment.getApplication().getPackageManager()
-                .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), MetroHomeActivity.class), 0);
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, entry.screenOrientation);
+        // the home and the main screen it shows in (its window) stand in landscape
+        for (Class<?> screen : new Class<?>[] {MetroHomeActivity.class, MainActivity.class}) {
+            ActivityInfo entry = RuntimeEnvironment.getApplication().getPackageManager()
+                    .getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), screen), 0);
+            assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, entry.screenOrientation);
+        }
         // the device turns as the entry asks; the app starts afresh (no screen size published yet)
         RuntimeEnvironment.setQualifiers("+land");
         MetroHomeActivity.screenWidth = MetroHomeActivity.screenHeight = -1;
-        MetroHomeActivity home = Robolectric.buildActivity(MetroHomeActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MetroHomeActivity home = (MetroHomeActivity) main.getCurrentActivity();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.taskManagerLayout.getWidth() > 0);
         assertTrue(home.taskManagerLayout.isShown());
+        // the rows stand within the screen's height; the last tile comes into view as the tiles scroll
+        ((HorizontalScrollView) home.findViewById(R.id.main_page_switcher)).scrollTo(Integer.MAX_VALUE, 0);
+        int[] at = new int[2];
+        home.fileExplorerLayout.getLocationInWindow(at);
+        View screen = main.getWindow().getDecorView();
+        assertTrue(at[0] + home.fileExplorerLayout.getWidth() <= screen.getWidth());
+        assertTrue(at[1] + home.fileExplorerLayout.getHeight() <= screen.getHeight());
     }
 }
