@@ -41,7 +41,9 @@ public class LoginActivity extends BaseActivity {
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
         userNameEdit = new EditText(this);
+        userNameEdit.setHint(R.string.label_username_hint);
         passwordEdit = new EditText(this);
+        passwordEdit.setHint(R.string.label_password_hint);
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         Button loginButton = new Button(this);
         loginButton.setText(R.string.login);
