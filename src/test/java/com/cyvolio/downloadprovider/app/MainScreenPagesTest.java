@@ -7,13 +7,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.GridView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.StartApp;
-import com.cyvolio.downloadprovider.model.SiteItem;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.model.SiteManager;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +28,29 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** The older pages shown in the main screen (MainActivity), their parent: a site tap or a typed address opens the browser. */
+import server.StubServer;
+
+/** The older pages shown in the main screen (MainActivity), their parent: a site tap (the stand-in's recommended site, taken on the first visit) or a typed address opens the browser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class})
 public class MainScreenPagesTest {
+    private StubServer server;
+
+    /** The stand-in recommends one site; a first visit takes it as the user's site. */
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start(0, null);
+        server.put("recommendSites", new JSONArray().put(new JSONObject().put("n", "Films").put("s", "http://films.example/")
+                .put("d", "").put("l", "").put("c", 1).put("st", 0).put("t", 0)));
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+    }
+
     /** The page as MainActivity.showPage opens it from a screen outside the main screen. */
     private static Activity show(Class<? extends Activity> page) {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -42,17 +66,33 @@ public class MainScreenPagesTest {
         assertEquals(url, next.getStringExtra("url"));
     }
 
-    @Test
-    public void aSiteTappedOnThePageIndexOpensInTheBrowser() throws Exception {
-        SiteManager.getInstance(RuntimeEnvironment.getApplication()).addSite(new SiteItem("Films", "", "http://films.example/", 1, 0, 0).getRecord());
-        PageIndexActivity index = (PageIndexActivity) show(PageIndexActivity.class);
-        GridView grid = (GridView) index.navigateGrid.findViewById(R.id.navigate_gridView);
-        for (int i = 0; i < 100 && grid.getAdapter().getCount() == 0; i++) {
+    /** Waits (in real time) for the grid's cells: the stand-in's answer or the stored sites. */
+    private static GridView cells(View root, int id, int count) throws InterruptedException {
+        GridView grid = (GridView) root.findViewById(id);
+        for (int i = 0; i < 100 && (grid.getAdapter() == null || grid.getAdapter().getCount() < count); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        return grid;
+    }
+
+    @Test
+    public void aSiteTappedOnThePageIndexOpensInTheBrowser() throws Exception {
+        // the first visit: the stand-in's recommended site becomes the grid's site
+        PageIndexActivity index = (PageIndexActivity) show(PageIndexActivity.class);
+        GridView grid = cells(index.navigateGrid, R.id.navigate_gridView, 1);
+        assertEquals(1, SiteManager.getInstance(index).getSites().size());
         grid.getAdapter().getView(0, null, grid).performClick();
         assertBrowserOpens(index, "http://films.example/");
+    }
+
+    @Test
+    public void aSiteTappedInTheResourceBoxOpensInTheBrowser() throws Exception {
+        ResourceBoxActivity box = (ResourceBoxActivity) show(ResourceBoxActivity.class);
+        // "add sites" first, then the stand-in's recommended site
+        GridView grid = cells(box.getWindow().getDecorView(), R.id.collect_gridview, 2);
+        grid.getAdapter().getView(1, null, grid).performClick();
+        assertBrowserOpens(box, "http://films.example/");
     }
 
     @Test

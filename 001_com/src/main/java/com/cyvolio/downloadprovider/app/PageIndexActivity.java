@@ -147,6 +147,11 @@ public class PageIndexActivity extends BaseActivity {
 		initViews();
 		ProtocolManager protocolManager = ProtocolManager.getInstance();
 		protocolManager.request(protocolHandler, null);
+		// On the app's first visit the server's recommended sites become the user's sites, as the
+		// metro home's resources tile takes them; the grid then shows them.
+		if (!"NO".equals(getSharedPreferences("__IsFirstTime", 0).getString("__IsFirstTime", ""))) {
+			protocolManager.sendRequest(1, 100, protocolHandler, null, true);
+		}
 	}
 
 	@Override

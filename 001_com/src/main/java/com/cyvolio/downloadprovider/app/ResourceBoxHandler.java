@@ -4,10 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.cyvolio.downloadprovider.model.SiteDatabase;
-import com.cyvolio.downloadprovider.model.SiteEntry;
 import com.cyvolio.downloadprovider.model.protocol.website.GetRecommendSiteBox;
-import com.cyvolio.downloadprovider.model.protocol.website.SiteInfo;
 import com.cyvolio.downloadprovider.model.protocol.website.SiteListResponse;
 
 import java.util.List;
@@ -33,10 +30,7 @@ class ResourceBoxHandler extends Handler {
         } else if (msg.what == GetRecommendSiteBox.MSG_RESULT) {
             SiteListResponse response = msg.arg1 == 0 ? SiteListResponse.fromToken(msg.obj, 1) : null;
             if (response != null) {
-                for (Object item : response.sites) {
-                    SiteInfo site = (SiteInfo) item;
-                    SiteDatabase.getInstance(activity).addSite(new SiteEntry(site.name, site.logo, site.url, site.description, 0, 1).toRecord());
-                }
+                response.storeSites(activity);
                 activity.getPreferences(0).edit().putString("__IsFirstTime", "NO").commit();
             }
             activity.startLoadingSites();

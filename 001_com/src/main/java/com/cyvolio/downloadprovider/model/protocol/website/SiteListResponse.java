@@ -1,6 +1,10 @@
 package com.cyvolio.downloadprovider.model.protocol.website;
 
+import android.content.Context;
+
 import com.cyvolio.downloadprovider.bp.BpToken;
+import com.cyvolio.downloadprovider.model.SiteDatabase;
+import com.cyvolio.downloadprovider.model.SiteEntry;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,5 +38,13 @@ public class SiteListResponse {
             response.sites.add(site);
         }
         return response;
+    }
+
+    /** Stores the page's sites as the user's sites (as recommended ones). */
+    public void storeSites(Context context) {
+        for (Object item : sites) {
+            SiteInfo site = (SiteInfo) item;
+            SiteDatabase.getInstance(context).addSite(new SiteEntry(site.name, site.logo, site.url, site.description, 0, 1).toRecord());
+        }
     }
 }
