@@ -13,6 +13,7 @@ import android.widget.GridView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.StartApp;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
+import com.cyvolio.downloadprovider.model.SiteDatabase;
 import com.cyvolio.downloadprovider.model.SiteItem;
 import com.cyvolio.downloadprovider.model.SiteManager;
 
@@ -88,9 +89,16 @@ public class MainScreenPagesTest {
 
     @Test
     public void aSiteTappedInTheResourceBoxOpensInTheBrowser() throws Exception {
+        // the site view takes the recommended site first; the resource box lists it once
+        show(ResourceBoxMySiteViewActivity.class);
+        for (int i = 0; i < 100 && SiteDatabase.getInstance(RuntimeEnvironment.getApplication()).getAllSites().isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         ResourceBoxActivity box = (ResourceBoxActivity) show(ResourceBoxActivity.class);
         // "add sites" first, then the stand-in's recommended site
         GridView grid = cells(box.getWindow().getDecorView(), R.id.collect_gridview, 2);
+        assertEquals(2, grid.getAdapter().getCount());
         grid.getAdapter().getView(1, null, grid).performClick();
         assertBrowserOpens(box, "http://films.example/");
     }

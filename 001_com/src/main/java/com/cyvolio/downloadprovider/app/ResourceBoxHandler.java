@@ -13,8 +13,8 @@ import com.cyvolio.downloadprovider.model.protocol.website.SiteListResponse;
 import java.util.List;
 
 /**
- * ResourceBoxActivity's messages: the first visit's recommended sites (they become the user's
- * first sites, and the visit is remembered as "__IsFirstTime" NO), and the stored sites read
+ * ResourceBoxActivity's messages: the first visit's recommended sites (those not stored yet become
+ * the user's first sites, and the visit is remembered as "__IsFirstTime" NO), and the stored sites read
  * (LoadSitesThread.MSG_SITES_READ), which the grid then shows.
  */
 class ResourceBoxHandler extends Handler {
@@ -35,7 +35,9 @@ class ResourceBoxHandler extends Handler {
             if (response != null) {
                 for (Object item : response.sites) {
                     SiteInfo site = (SiteInfo) item;
-                    SiteDatabase.getInstance(activity).addSite(new SiteEntry(site.name, site.logo, site.url, site.description, 0, 1).toRecord());
+                    if (!SiteDatabase.getInstance(activity).hasUrl(site.url)) {
+                        SiteDatabase.getInstance(activity).addSite(new SiteEntry(site.name, site.logo, site.url, site.description, 0, 1).toRecord());
+                    }
                 }
                 activity.getPreferences(0).edit().putString("__IsFirstTime", "NO").commit();
             }

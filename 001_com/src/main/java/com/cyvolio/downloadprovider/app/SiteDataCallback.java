@@ -12,8 +12,8 @@ import com.cyvolio.downloadprovider.model.protocol.website.SiteInfo;
 import com.cyvolio.downloadprovider.model.protocol.website.SiteListResponse;
 
 /**
- * The first visit's answer of recommended sites: they become the user's first sites, the visit is
- * remembered ("__IsFirstTime" NO), and the grid reads the stored sites.
+ * The first visit's answer of recommended sites: those not stored yet become the user's first
+ * sites, the visit is remembered ("__IsFirstTime" NO), and the grid reads the stored sites.
  */
 class SiteDataCallback extends Handler {
     private final ResourceBoxMySitesView view;
@@ -33,7 +33,9 @@ class SiteDataCallback extends Handler {
             SiteDatabase database = SiteDatabase.getInstance(view.getContext());
             for (Object item : response.sites) {
                 SiteInfo site = (SiteInfo) item;
-                database.addSite(new SiteEntry(site.name, site.logo, site.url, site.description, 0, 1).toRecord());
+                if (!database.hasUrl(site.url)) {
+                    database.addSite(new SiteEntry(site.name, site.logo, site.url, site.description, 0, 1).toRecord());
+                }
             }
             ((Activity) view.getContext()).getPreferences(0).edit().putString("__IsFirstTime", "NO").commit();
         }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +46,16 @@ public class SiteDatabase extends SQLiteOpenHelper {
 
     public synchronized long addSite(ContentValues record) {
         return getWritableDatabase().insert(TABLE, null, record);
+    }
+
+    /** Whether a site with this address is stored. */
+    public synchronized boolean hasUrl(String url) {
+        for (SiteEntry entry : getAllSites()) {
+            if (TextUtils.equals(entry.getUrl(), url)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public synchronized void deleteSite(int id) {

@@ -17,9 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The resources tile's data: the recommended sites of a first visit (stored as the user's sites,
- * the visit remembered as "__IsFirstTime" NO) or the stored sites; at most maxSites of them, at
- * random, become the tile's items, which then start playing. A loaded icon joins its item.
+ * The resources tile's data: the recommended sites of a first visit (those not stored yet join the
+ * user's sites, the visit remembered as "__IsFirstTime" NO) or the stored sites; at most maxSites
+ * of them, at random, become the tile's items, which then start playing. A loaded icon joins its
+ * item.
  */
 final class SitesDataHandler extends Handler {
 	final XLMetroViewResoures view;
@@ -40,8 +41,10 @@ final class SitesDataHandler extends Handler {
 			List resources = new ArrayList();
 			for (Object item : response.sites) {
 				SiteInfo site = (SiteInfo) item;
-				SiteDatabase.getInstance(view.getContext())
-						.addSite(new SiteEntry(site.name, site.logo, site.url, site.description, 0, 1).toRecord());
+				if (!SiteDatabase.getInstance(view.getContext()).hasUrl(site.url)) {
+					SiteDatabase.getInstance(view.getContext())
+							.addSite(new SiteEntry(site.name, site.logo, site.url, site.description, 0, 1).toRecord());
+				}
 				ResourceInfo resource = new ResourceInfo();
 				resource.name = site.name;
 				resource.url = site.url;
