@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /** The explorer's search, its app tags and its picture viewer. */
@@ -102,6 +103,16 @@ public class FileExplorerScreensTest {
         Intent opened = shadowOf(tags).getNextStartedActivity();
         assertEquals(SearchDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("Camera", opened.getStringExtra("search_text"));
+
+        // the search opens on the tag's files
+        SearchDetailActivity search = Robolectric.buildActivity(SearchDetailActivity.class, opened).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        final ListView results = search.getFragmentManager().findFragmentByTag("SEARCH_RESULT").getView().findViewById(android.R.id.list);
+        waitFor(() -> results.getAdapter().getCount() == 3);
+        assertEquals("Camera", ((EditText) search.findViewById(android.R.id.input)).getText().toString());
+        String rows = ((TextView) results.getAdapter().getView(1, null, results)).getText() + ", "
+                + ((TextView) results.getAdapter().getView(2, null, results)).getText();
+        assertTrue(rows, rows.contains("a.png - Camera") && rows.contains("b.png - Camera"));
     }
 
     @Test

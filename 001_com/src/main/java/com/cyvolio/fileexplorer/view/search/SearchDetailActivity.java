@@ -150,7 +150,7 @@ public class SearchDetailActivity extends BaseActivity implements SearchResultFr
 
             switch (show) {
                 case SEARCH_RESULT:
-                    fragment = SearchResultFragment.newInstance(show.ordinal());
+                    fragment = SearchResultFragment.newInstance(show.ordinal(), searchText, searchType);
                     break;
 
                 case SEARCH_DETAIL:
@@ -162,7 +162,7 @@ public class SearchDetailActivity extends BaseActivity implements SearchResultFr
                     break;
 
                 default:
-                    fragment = SearchResultFragment.newInstance(show.ordinal());
+                    fragment = SearchResultFragment.newInstance(show.ordinal(), searchText, searchType);
 
                     break;
             }

@@ -158,17 +158,19 @@ public final class SearchResultFragment extends HttpSession implements FileCateg
     }
 
     /**
-     * Creates a fragment for the given category id.
+     * Creates a fragment for the given category id, searching text by type when text is given.
      *
      * @param categoryId the category id
      * @return SearchResultFragment
      */
-    public static SearchResultFragment newInstance(int categoryId) {
+    public static SearchResultFragment newInstance(int categoryId, String text, SearchType type) {
 
         SearchResultFragment fragment = new SearchResultFragment();
         Bundle bundle = new Bundle();
-        // The key "id" must match the key read in onCreate.
+        // The keys must match the keys read in onCreate.
         bundle.putInt("id", categoryId);
+        bundle.putString("search", text);
+        bundle.putInt("type", type.ordinal());
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -188,16 +190,19 @@ public final class SearchResultFragment extends HttpSession implements FileCateg
             lastSearchText = savedInstanceState.getString("search_last");
             // Type and state are restored by ordinal, so reordering SearchType or State changes
             // what saved bundles map to. A missing type defaults to Tag here, while a fresh start
-            // uses FileName.
+            // uses the type it was created with (FileName when none).
             searchType = SearchType.values()[savedInstanceState.getInt("type",
                     SearchType.Tag.ordinal())];
             int stateOrdinal = savedInstanceState.getInt("state",
                     State.SHOW_SEARCH_HINT.ordinal());
             state = State.values()[stateOrdinal];
         } else {
-            searchText = "";
+            searchText = getArguments().getString("search", "");
             lastSearchText = searchText;
-            searchType = SearchType.FileName;
+            searchType = SearchType.values()[getArguments().getInt("type", SearchType.FileName.ordinal())];
+            if (!TextUtils.isEmpty(searchText)) {
+                state = State.SHOW_SEARCH_RESULT;
+            }
         }
 
         handler = new Handler();
