@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.util.DataSource;
@@ -163,6 +164,7 @@ public class ShortVideoPublishTest {
     }
 
     @Test
+    @Config(qualifiers = "zh-rCN")
     public void pickedVideoIsUploadedWithItsTitleAndShownInTheHistory() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         byte[] content = new byte[700 * 1024];
@@ -185,6 +187,8 @@ public class ShortVideoPublishTest {
             layout(upload.getWindow().getDecorView());
             return firstVideo(list) != null;
         });
+        // the video of no known app is in the group titled in the phone's language
+        assertEquals("其他（1条视频）", ((TextView) upload.findViewById(R.id.video_head_foot)).getText().toString());
         firstVideo(list).performClick();
         Intent[] form = new Intent[1];
         await(() -> (form[0] = shadowOf(upload).getNextStartedActivity()) != null);
