@@ -36,6 +36,8 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
     protected ListView createRefreshableView(Context context, AttributeSet attrs) {
         ListView listView = attrs == null ? new ListView(context) : new ListView(context, attrs);
         listView.setId(android.R.id.list);
+        // the box shows or hides the list: the list takes no visibility of the box's attributes
+        listView.setVisibility(View.VISIBLE);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {

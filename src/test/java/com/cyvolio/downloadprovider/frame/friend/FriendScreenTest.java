@@ -140,6 +140,7 @@ public class FriendScreenTest {
         final PullToRefreshListView friends = (PullToRefreshListView) again.findViewById(R.id.friend_group_lv);
         final android.widget.Adapter resources = friends.getRefreshableView().getAdapter();
         await(() -> friends.getVisibility() == View.VISIBLE && resources.getCount() > 1);
+        assertTrue(friends.getRefreshableView().getHeight() > 0);
         FriendRow row = (FriendRow) resources.getItem(0);
         assertEquals("River film", row.items[0].name);
 
