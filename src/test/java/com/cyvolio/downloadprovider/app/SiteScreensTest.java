@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
@@ -135,6 +136,7 @@ public class SiteScreensTest {
 
     @Test
     public void siteBrowsingScreenTakesTheServersSitesOnTheFirstVisitAndOpensOneInTheBrowser() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
         ResourceBoxMySiteViewActivity box = Robolectric.buildActivity(ResourceBoxMySiteViewActivity.class).setup().get();
         android.widget.GridView grid = (android.widget.GridView) box.findViewById(R.id.collect_gridview);
         for (int i = 0; i < 200 && (grid.getAdapter() == null || grid.getAdapter().getCount() != 3); i++) {
@@ -144,6 +146,13 @@ public class SiteScreensTest {
         // "add sites" first, then the two sites the server recommended, now stored
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals(2, SiteManager.getInstance(box).getSites().size());
+        // on the landscape screen: the title bar's back, title and clear-history, and each site's cell
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, grid.getChildCount());
+        for (android.view.View shown : new android.view.View[] {box.findViewById(R.id.titlebar_left), box.findViewById(R.id.titlebar_title),
+                box.clearAllButton, grid.getChildAt(2)}) {
+            assertTrue(shown.getGlobalVisibleRect(new android.graphics.Rect()));
+        }
         android.widget.TextView films = (android.widget.TextView) grid.getAdapter().getView(1, null, grid);
         assertEquals("Films", films.getText().toString());
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
@@ -14,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A scanned web link is offered to open, and its button opens it in the app's browser; a file link is offered to download. */
+/** A scanned web link is shown beside its type icon and offered to open, and its button opens it in the app's browser; a file link is offered to download. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeResultTest {
 
@@ -27,6 +29,13 @@ public class QRCodeResultTest {
                 ((TextView) result.findViewById(R.id.ca_type_title)).getText().toString());
         TextView ok = result.findViewById(R.id.ca_operate_btn_ok);
         assertEquals(result.getString(R.string.qrcode_result_operate_openurl), ok.getText().toString());
+        // the link stands right of the type icon, not under it
+        View icon = result.findViewById(R.id.ca_type_img);
+        Rect link = new Rect();
+        assertTrue(result.findViewById(R.id.ca_xl_filename).getGlobalVisibleRect(link));
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        assertTrue(icon.getWidth() > 0 && link.left >= at[0] + icon.getWidth());
 
         ok.performClick();
         Intent opened = shadowOf(result).getNextStartedActivity();

@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,7 +40,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
 
-/** The explorer's search, its app tags and its picture viewer. */
+/** The explorer's search, its app tags, its picture viewer and its web page. */
 @RunWith(RobolectricTestRunner.class)
 public class FileExplorerScreensTest {
     static final Uri FILE_ITEMS = Uri.parse("content://com.cyvolio.thunder.fileexplorer.dao.filecontent.provider/fileitem");
@@ -128,6 +131,19 @@ public class FileExplorerScreensTest {
         assertFalse(one.exists());
         assertTrue(two.exists());
         assertTrue(title.getText().toString(), title.getText().toString().endsWith("(1/1)"));
+    }
+
+    @Test
+    public void webPageLoadsWithNoNetworkMessageAndWithoutNetworkShowsIt() {
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), InnerWebActivity.class)
+                .setData(Uri.parse("http://127.0.0.1:9/help.html")).putExtra("extra_title", "帮助");
+        InnerWebActivity web = Robolectric.buildActivity(InnerWebActivity.class, page).setup().get();
+        assertEquals("http://127.0.0.1:9/help.html", shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertFalse(web.findViewById(R.id.empty_view).isShown());
+
+        shadowOf((ConnectivityManager) web.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        web = Robolectric.buildActivity(InnerWebActivity.class, page).setup().get();
+        assertTrue(web.findViewById(R.id.empty_message).isShown());
     }
 
     static File picture(File file) throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ListView;
 
 import com.cyvolio.downloadprovider.web.BrowserFrom;
 import com.cyvolio.downloadprovider.web.WebLauncher;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 
-/** Sites opened in the browser are listed, newest first, on the history tab of CollectionHistoryActivity. */
+/** Sites opened in the browser are listed, newest first and each in a row, on the history tab of CollectionHistoryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionHistoryTest {
 
@@ -41,6 +42,10 @@ public class CollectionHistoryTest {
         assertEquals("http://films.example/week", history.get(0).url);
         assertEquals("https://books.example/", history.get(1).url);
         assertEquals(View.VISIBLE, activity.historyFragment.historyCard.getVisibility());
+        // the card's list, inside the page's scroll view, is as tall as its rows: both are laid out
+        ShadowLooper.idleMainLooper();
+        ListView rows = activity.historyFragment.historyCard.findViewById(com.cyvolio.downloadprovider.R.id.lv_search_website_info_list);
+        assertEquals(2, rows.getChildCount());
 
         // Nothing collected: the collection tab shows its empty view.
         View collectionPage = activity.fragments.get(0).getView();
