@@ -78,6 +78,9 @@ public class TaskDetailGroupTest {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("a.mkv", ((BtTaskItemFileInfo) list.getAdapter().getItem(0)).mFileName);
 
+        // The two tabs (files, details) stand in the bar over the page.
+        assertTrue(group.findViewById(R.id.task_detail_group_bt_file_list).getHeight() > 0);
+        assertTrue(group.findViewById(R.id.task_detail_group_common_info).getHeight() > 0);
         group.findViewById(R.id.task_detail_group_common_info).performClick();
         idle();
         TaskCommonInfoNew info = (TaskCommonInfoNew) group.getCurrentActivity();

@@ -1,9 +1,11 @@
 package com.cyvolio.downloadprovider.frame.resource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +19,7 @@ import com.cyvolio.downloadprovider.frame.resourcegroup.data.ResourceGroupManage
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceDynGroupListView;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.model.protocol.resgroup.GroupInfo;
+import com.cyvolio.downloadprovider.resourcegroup.GroupListActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -87,6 +90,28 @@ public class ResourceTabsTest {
         await(() -> groups != null && groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
         assertEquals(1, tabs.getCurrentTab());
         assertEquals("Films", ((GroupInfo) groups.getAdapter().getItem(0)).name);
+    }
+
+    @Test
+    public void theJoinBannerAndARowsPartsShowAndOpenTheirPages() {
+        ResourceGroupTabActivity activity = Robolectric.buildActivity(ResourceGroupTabActivity.class).setup().get();
+        final ResourceDynGroupListView feed = (ResourceDynGroupListView) activity.findViewById(R.id.res_dyn_group_list_view);
+        await(() -> feed.getListSize() == 2);
+        ListView rows = feed.getRefreshableView();
+        View row = rows.getChildAt(rows.getHeaderViewsCount());
+        assertTrue(row.findViewById(R.id.res_group_item).getHeight() > 0);
+        View comments = row.findViewById(R.id.res_dyn_group_action_comment_ly);
+        assertTrue(comments.getHeight() > 0);
+        comments.performClick();
+        Intent group = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.cyvolio.downloadprovider.resourcegroup.ResourceGroupActivity", group.getComponent().getClassName());
+        assertEquals(1, group.getLongExtra("groupId", -1));
+
+        View banner = activity.findViewById(R.id.res_group_idx_first_install);
+        assertTrue(banner.getHeight() > 0);
+        banner.performClick();
+        assertEquals(GroupListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test

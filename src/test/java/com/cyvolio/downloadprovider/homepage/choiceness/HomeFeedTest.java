@@ -109,12 +109,20 @@ public class HomeFeedTest {
         assertTrue(card instanceof ChoicenessDownloadCardPictureItemView);
         assertEquals("movie.mp4", text(card, R.id.task_title));
         assertEquals("下载失败", text(card, R.id.task_download_speed));
+        assertTrue(card.findViewById(R.id.task_layout).getHeight() > 0);
 
         View site = list.getChildAt(1);
         assertTrue(site instanceof ChoicenessSiteView);
         assertEquals("影视资源站", text(site, R.id.site_title));
         assertEquals("影迷小周", text(site, R.id.publisher_name));
         assertEquals(View.GONE, list.getChildAt(3).findViewById(R.id.site_desc).getVisibility());
+        // The publisher row (picture and name) opens the publisher's page; the rest of the card the site.
+        View publisher = site.findViewById(R.id.publisher_layout);
+        assertTrue(publisher.getHeight() > 0);
+        publisher.performClick();
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.cyvolio.downloadprovider.publiser.common.PublisherActivity", page.getComponent().getClassName());
+        assertEquals(1001, page.getLongExtra("id", -1));
         site.performClick();
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals("http://movies.example/", browser.getStringExtra("url"));
@@ -142,6 +150,7 @@ public class HomeFeedTest {
         assertEquals("app.apk", text(card, R.id.task_title));
         assertEquals("下载完成", text(card, R.id.task_download_status));
         assertEquals(View.GONE, card.findViewById(R.id.task_progress).getVisibility());
+        assertTrue(card.findViewById(R.id.task_layout).getHeight() > 0);
         card.findViewById(R.id.task_layout).performClick();
         Intent details = shadowOf(activity).getNextStartedActivity();
         assertEquals(DownloadListActivity.class.getName(), details.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.reader.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,6 +54,14 @@ public class XLReaderTest {
         assertEquals("第一章 初雪", fragment.scanView.getLines().get(0));
         assertTrue(fragment.scanView.getLines().contains("那年冬天的第一场雪来得很早。"));
         assertEquals("第一章 初雪", fragment.titleView.getText().toString());
+        // The menu over the page holds the title bar and the tools; a tap on it closes them, the
+        // page's middle opens them again.
+        assertTrue(fragment.titleLayout.getHeight() > 0);
+        fragment.titleLayout.performClick();
+        await(() -> !fragment.titleLayout.isShown());
+        assertFalse(fragment.findViewById(R.id.bookshelf_btn).isShown());
+        fragment.toggleMenu();
+        await(() -> fragment.titleLayout.isShown());
 
         fragment.findViewById(R.id.bookshelf_btn).performClick();
         ShadowActivity.IntentForResult catalogIntent = shadowOf(reader).getNextStartedActivityForResult();

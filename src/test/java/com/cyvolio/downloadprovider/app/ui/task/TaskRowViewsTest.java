@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.app.ui.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.view.View;
@@ -15,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The older task rows: a task's row shows it and hands its operate tap on; the panel shows the P2P gain. */
+/** The older task rows: a task's row shows it and hands its operate tap on; the panel shows the P2P gain and hands its detail row's tap on. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRowViewsTest {
 
@@ -62,5 +63,25 @@ public class TaskRowViewsTest {
         TextView gain = panel.findViewById(R.id.item_p2p_accelerate_result_accelerate_proportion);
         assertEquals("(150%)", gain.getText().toString());
         assertEquals(View.VISIBLE, gain.getVisibility());
+
+        // The detail row shows its word and hands a tap on it to the screen, with the task.
+        final TaskInfo[] tapped = new TaskInfo[1];
+        panel.setChannelChecker(new AccelerateListener() {
+            @Override
+            public boolean isHighSpeedEntered(int taskId) {
+                return false;
+            }
+
+            @Override
+            public void onChannelClick(View button, TaskInfo t) {
+                tapped[0] = t;
+            }
+        });
+        panel.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        panel.layout(0, 0, 720, panel.getMeasuredHeight());
+        View detail = panel.findViewById(R.id.item_accelerate_detail_layout);
+        assertTrue(detail.getHeight() > 0);
+        detail.performClick();
+        assertSame(task, tapped[0]);
     }
 }
