@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.adhoc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,5 +60,16 @@ public class AdhocChooserTest {
         files.performItemClick(files.getAdapter().getView(0, null, files), 0, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sendList.sendButton.isEnabled());
+    }
+
+    @Test
+    public void eachCountStandsInItsKindsRow() {
+        AdhocChooserActivity chooser = Robolectric.buildActivity(AdhocChooserActivity.class).setup().get();
+        int[] rows = {R.id.video, R.id.pics, R.id.apps, R.id.musics};
+        TextView[] counts = {chooser.videoText, chooser.picText, chooser.appText, chooser.musicText};
+        for (int i = 0; i < rows.length; i++) {
+            assertSame(chooser.findViewById(rows[i]), counts[i].getParent());
+            assertTrue(chooser.findViewById(rows[i]).getHeight() > 0);
+        }
     }
 }
