@@ -21,6 +21,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.io.File;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowActivityGroup;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.util.reflector.Accessor;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
@@ -61,12 +63,13 @@ import server.StubServer;
  * The screen stands as each started activity's manifest entry asks (landscape, else portrait).
  * The stand-in server (stubs/server) runs for the while, with the data of stubs/server/data, and
  * the app's "dp.server" setting points at it. It gives the app the host's pieces that Robolectric
- * lacks (NoSdkSandbox, GroupPages, a mounted storage); tests of screens that need the first two
- * name them in their @Config.
+ * lacks (NoSdkSandbox, GroupPages, TabWidgetTabs, a mounted storage); tests of screens that need
+ * the first three name them in their @Config.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class})
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class,
+        StartApp.TabWidgetTabs.class, StartApp.TabWidgetTabs.Spec.class})
 public class StartApp {
 
     /**
@@ -112,6 +115,34 @@ public class StartApp {
 
             @Accessor("mParent")
             Activity getParent();
+        }
+    }
+
+    /**
+     * The host: Robolectric's TabHost adds each tab's indicator to the TabHost itself, over its
+     * content, and keeps its tabs apart from Android's code. Here TabHost (with its TabSpec, whose
+     * indicator and content the real addTab reads) runs Android's own code: addTab puts the
+     * indicator in the TabWidget.
+     */
+    @Implements(TabHost.class)
+    public static class TabWidgetTabs extends ShadowViewGroup {
+        @RealObject
+        private TabHost host;
+
+        @Implementation
+        protected void addTab(TabHost.TabSpec spec) {
+            reflector(Host.class, host).addTab(spec);
+        }
+
+        @ForType(TabHost.class)
+        interface Host {
+            @Direct
+            void addTab(TabHost.TabSpec spec);
+        }
+
+        /** A tab's spec keeps its indicator and content as Android's does. */
+        @Implements(TabHost.TabSpec.class)
+        public static class Spec {
         }
     }
 

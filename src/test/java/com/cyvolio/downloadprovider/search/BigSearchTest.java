@@ -8,8 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TabHost;
+import android.widget.TabWidget;
 
+import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.StartApp;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
 import com.cyvolio.downloadprovider.launch.LaunchActivity;
@@ -22,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
@@ -31,6 +37,7 @@ import server.StubServer;
 
 /** The big search screen, opened by the launcher's search shortcut: suggestions for a typed word, and a chosen one searched. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.TabWidgetTabs.class, StartApp.TabWidgetTabs.Spec.class})
 public class BigSearchTest {
     private StubServer server;
 
@@ -112,5 +119,12 @@ public class BigSearchTest {
         waitFor(() -> history.historyAdapter != null);
         assertEquals("三体", history.historyAdapter.getItem(0).keyword);
         assertEquals(View.VISIBLE, history.historyGrid.getVisibility());
+
+        // the two headers stand side by side; the second one turns the pages to the history
+        TabWidget headers = ((TabHost) activity.findViewById(R.id.big_search_tab_tabhost)).getTabWidget();
+        assertEquals(2, headers.getTabCount());
+        assertTrue(headers.getChildTabViewAt(1).getLeft() >= headers.getChildTabViewAt(0).getRight());
+        headers.getChildTabViewAt(1).performClick();
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.big_search_tab_pager)).getCurrentItem());
     }
 }

@@ -14,6 +14,8 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 
     @Override
     public void onTabChanged(String tabId) {
+        // The TabHost tells of its first tab while onCreate adds it, before the title bar is found.
+        if (activity.titleBar == null) return;
         InputMethodUtil.hideSoftInput(activity, activity.titleBar.searchEdit);
         activity.setSearchState(SearchState.INIT);
     }

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.frame.resource;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -9,9 +10,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.StartApp;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.frame.resourcegroup.data.ResourceGroupManager;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceDynGroupListView;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -34,6 +38,7 @@ import server.StubServer;
 
 /** The resource group tabs: the feed of the user's groups' resources, and the user's groups. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {StartApp.TabWidgetTabs.class, StartApp.TabWidgetTabs.Spec.class})
 public class ResourceTabsTest {
     private StubServer server;
 
@@ -81,8 +86,13 @@ public class ResourceTabsTest {
         assertEquals("New film", ((TextView) first.findViewById(R.id.res_dyn_info_title_tv_horiz)).getText().toString());
         assertEquals("Films", ((TextView) first.findViewById(R.id.res_dyn_info_title_group_name)).getText().toString());
 
+        // the two headers stand side by side over the pages; the second one shows the groups
         TabHost tabs = (TabHost) activity.findViewById(R.id.res_group_tab_tabhost);
-        tabs.setCurrentTabByTag("addGroup");
+        TabWidget headers = tabs.getTabWidget();
+        assertEquals(2, headers.getTabCount());
+        assertTrue(headers.getChildTabViewAt(1).getLeft() >= headers.getChildTabViewAt(0).getRight());
+        assertTrue(activity.findViewById(R.id.res_group_tab_pager).getHeight() > 0);
+        headers.getChildTabViewAt(1).performClick();
         final ListView groups = (ListView) activity.findViewById(R.id.group_list_lv);
         await(() -> groups != null && groups.getAdapter() != null && groups.getAdapter().getCount() > 0);
         assertEquals(1, tabs.getCurrentTab());
