@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.personal.liked;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -50,7 +51,13 @@ public class LikedListTest {
         Intent intent = shadowOf(opener).getNextStartedActivity();
         final LikeContentActivty page = Robolectric.buildActivity(LikeContentActivty.class, intent).setup().get();
         final RecyclerView list = (RecyclerView) page.findViewById(R.id.recycler_view_like_content);
-        await(() -> list.getAdapter().getItemCount() == 2);
+        await(() -> list.getChildCount() == 2);
+        // the day row stands under the title bar
+        View title = page.findViewById(R.id.titlebar_title);
+        int[] titleAt = new int[2], dayAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        list.getChildAt(0).getLocationInWindow(dayAt);
+        assertTrue(title.getHeight() > 0 && dayAt[1] >= titleAt[1] + title.getHeight());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 800);
