@@ -33,6 +33,12 @@ public class PageDetailTest {
         assertEquals("http://m.topics.example/topic/1.html", shadow.getLastLoadedUrl());
         assertEquals("Topic", ((TextView) screen.findViewById(R.id.page_datail_txt_title)).getText().toString());
 
+        // one 刷新 shows, the title bar's; the error page's waits hidden
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.findViewById(R.id.page_detail_refresh_btn).isShown());
+        assertTrue(screen.findViewById(R.id.page_detail_refresh_btn).getWidth() > 0);
+        assertFalse(screen.findViewById(R.id.page_detail_btn_refresh).isShown());
+
         screen.findViewById(R.id.page_detail_refresh_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadow.getReloadInvocations());
