@@ -49,6 +49,12 @@ public class AdhocSendTypeTest {
         });
         assertTrue(row(kinds, 2), row(kinds, 2).endsWith("(2)"));
         assertEquals(View.GONE, types.scanProgressBar.getVisibility());
+        // the title bar (back) stands above the kinds
+        View back = types.findViewById(2131361912);
+        int[] backAt = new int[2], kindsAt = new int[2];
+        back.getLocationInWindow(backAt);
+        kinds.getLocationInWindow(kindsAt);
+        assertTrue(back.getHeight() > 0 && backAt[1] + back.getHeight() <= kindsAt[1]);
 
         kinds.performItemClick(null, 0, 0);
         Intent opened = shadowOf(types).getNextStartedActivity();
