@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.frame.entertainment.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
@@ -69,7 +71,17 @@ public class ChannelCategoryScreenTest {
         assertEquals(3, ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
         assertFalse(shown.getView().findViewById(R.id.retry_button).isShown());
 
-        ((ViewGroup) activity.findViewById(R.id.channel_category_tab)).getChildAt(3).performClick();
+        // the tab words stand apart: a gap between the first word's end and the second's start
+        ViewGroup strip = (ViewGroup) activity.findViewById(R.id.channel_category_tab);
+        TextView first = (TextView) strip.getChildAt(0).findViewById(R.id.channel_category_tab_title);
+        TextView second = (TextView) strip.getChildAt(1).findViewById(R.id.channel_category_tab_title);
+        int[] firstAt = new int[2], secondAt = new int[2];
+        first.getLocationInWindow(firstAt);
+        second.getLocationInWindow(secondAt);
+        float firstEnd = firstAt[0] + first.getTotalPaddingLeft() + first.getLayout().getLineWidth(0);
+        assertTrue(secondAt[0] + second.getTotalPaddingLeft() - firstEnd >= 8);
+
+        strip.getChildAt(3).performClick();
         assertEquals(3, pager.getCurrentItem());
     }
 }
