@@ -198,6 +198,13 @@ public class ShortVideoPublishTest {
         ((EditText) publish.findViewById(android.R.id.input)).setText("my cat");
         publish.findViewById(R.id.confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        // the typed title shows on the screen, with the topic and cover buttons under it
+        TextView title = (TextView) publish.findViewById(R.id.title);
+        int[] titleAt = new int[2];
+        title.getLocationInWindow(titleAt);
+        assertEquals("my cat", title.getText().toString());
+        assertTrue(title.getHeight() > 0 && titleAt[1] + title.getHeight() <= publish.getWindow().getDecorView().getHeight());
+        assertTrue(publish.findViewById(R.id.topic).getHeight() > 0 && publish.findViewById(R.id.cover).getHeight() > 0);
         publish.findViewById(R.id.publish).performClick();
         assertTrue(publish.isFinishing());
 
