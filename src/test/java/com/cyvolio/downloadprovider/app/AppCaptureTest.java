@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,7 +14,9 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.SurfaceView;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -124,5 +128,22 @@ public class AppCaptureTest {
         assertEquals("http://127.0.0.1:9/notes.apk", apps.get(0).downloadUrl);
         NewSearchResultActivity screen = Robolectric.buildActivity(NewSearchResultActivity.class, found).setup().get();
         assertEquals(1, ((ListView) screen.findViewById(R.id.applist)).getAdapter().getCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void eachAppFoundShowsItsSizeAndDownloadsWithinItsRow() {
+        AppInfo app = new AppInfo();
+        app.name = "Notes";
+        app.fileSize = 2048000;
+        app.mDownloadCount = 12000;
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        apps.add(app);
+        NewSearchResultActivity screen = Robolectric.buildActivity(NewSearchResultActivity.class,
+                new Intent().putParcelableArrayListExtra("list", apps)).setup().get();
+        ViewGroup row = (ViewGroup) ((ListView) screen.findViewById(R.id.applist)).getChildAt(0);
+        TextView text = (TextView) row.getChildAt(0);
+        assertEquals("Notes\n1.95MB  1万次下载", text.getText().toString());
+        assertTrue(text.getTop() >= 0 && text.getTop() + text.getLayout().getHeight() <= row.getHeight());
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
@@ -95,6 +96,7 @@ public class MetroHomeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theHomeStandsInLandscapeWhereItsTilesHaveRoom() throws Exception {
         // the home and the main screen it shows in (its window) stand in landscape
         for (Class<?> screen : new Class<?>[] {MetroHomeActivity.class, MainActivity.class}) {
@@ -110,6 +112,11 @@ public class MetroHomeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.taskManagerLayout.getWidth() > 0);
         assertTrue(home.taskManagerLayout.isShown());
+        // the left bar's buttons show their whole words
+        for (int id : new int[] {R.id.main_page_top_scan_code_btn, R.id.main_page_top_adhoc_btn,
+                R.id.main_page_top_pc_connection_btn, R.id.main_page_top_setting_btn}) {
+            assertEquals(1, ((TextView) home.findViewById(id)).getLineCount());
+        }
         // the rows stand within the screen's height; the last tile comes into view as the tiles scroll
         ((HorizontalScrollView) home.findViewById(R.id.main_page_switcher)).scrollTo(Integer.MAX_VALUE, 0);
         int[] at = new int[2];

@@ -104,6 +104,15 @@ public class OlderSettingScreensTest {
     }
 
     @Test
+    public void signedOutTheSignInButtonSaysSoAndOpensTheSignIn() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView login = (TextView) settings.findViewById(R.id.bt_setting_btn_login);
+        assertEquals("登录", login.getText().toString());
+        login.performClick();
+        assertEquals(MemberLoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void signInWithoutTheAccountServerSaysItCannotReachIt() {
         MemberLoginActivity login = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.bt_member_login_username)).setText("user");

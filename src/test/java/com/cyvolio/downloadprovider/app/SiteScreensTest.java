@@ -5,12 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.WordColours;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.model.SiteItem;
 import com.cyvolio.downloadprovider.model.SiteManager;
@@ -24,13 +29,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
 
 import server.StubServer;
 
-/** The site screens: the add-site lists load from the site server, and a chosen site is stored. */
+/**
+ * The site screens: the add-site lists load from the site server, and a chosen site is stored; the
+ * add-address screen's tabs and add dialog can be read.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SiteScreensTest {
     private StubServer server;
@@ -154,6 +163,22 @@ public class SiteScreensTest {
                 open.putExtra("download", true)).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) browser.findViewById(R.id.browser_web_webView);
         assertEquals("http://films.example/", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void addAddressTabsSayTheirKindsAndTheAddDialogsHintsAreReadable() {
+        AddAddressActivity page = Robolectric.buildActivity(AddAddressActivity.class).setup().get();
+        ImageView read = (ImageView) page.findViewById(R.id.bt_addaddress_tab_read);
+        assertTrue(read.getHeight() > 0);
+        read.performClick();
+        assertEquals(R.drawable.bt_addaddress_tab_read_hover, shadowOf(read.getDrawable()).getCreatedFromResId());
+
+        page.findViewById(R.id.bt_addaddress_btn_add).performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        for (int id : new int[] {R.id.bt_dialog_addsite_name_editor, R.id.bt_dialog_addsite_url_editor}) {
+            EditText editor = (EditText) add.findViewById(id);
+            assertTrue(WordColours.contrastBehind((View) editor.getParent(), editor.getCurrentHintTextColor()) >= 4.5);
+        }
     }
 
     @Test

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.OutputStream;
@@ -35,7 +38,7 @@ import server.StubServer;
 
 /**
  * The settings' statistics: a finished download is counted, the best speed is ranked by the
- * ranking server, and the task list can be cleared.
+ * ranking server, and the task list can be cleared (its clear button's picture says so).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StatisticsScreenTest {
@@ -50,6 +53,7 @@ public class StatisticsScreenTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aFinishedDownloadIsCountedRankedAndCleared() throws Exception {
         server = StubServer.start(0, null);
         server.put("speedRanks", new JSONObject().put("other-phone", 1));
@@ -87,13 +91,23 @@ public class StatisticsScreenTest {
                 shadowOf(stats).getNextStartedActivity()).setup().get();
         ListView list = detail.findViewById(R.id.listview);
         assertEquals(1, list.getAdapter().getCount());
-        detail.findViewById(R.id.titlebar_right).performClick();
+        TextView clear = detail.findViewById(R.id.titlebar_right);
+        assertShowsWord(R.drawable.delete_btn_selector_word, clear);
+        clear.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof ConfirmDialog);
         assertTrue(click(confirm.getWindow().getDecorView(), "清空"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getCount());
         assertTrue(StatisticManager.getTaskList(detail).isEmpty());
+        assertShowsWord(R.drawable.setting_clear_disable, clear);
+    }
+
+    /** The clear button's word (清空) is its picture's: it reads no other word over it. */
+    private static void assertShowsWord(int wordPicture, TextView button) {
+        assertEquals("", button.getText().toString());
+        assertTrue(((BitmapDrawable) button.getBackground().getCurrent()).getBitmap()
+                .sameAs(BitmapFactory.decodeResource(button.getResources(), wordPicture)));
     }
 
     private static boolean click(View view, String text) {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.WordColours;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.sun.net.httpserver.HttpServer;
@@ -33,8 +34,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A long press on a finished task's row shows the task's long-press dialog; its "delete",
- * confirmed, removes the task and its file.
+ * A long press on a finished task's row shows the task's long-press dialog (its words readable on
+ * its panel); its "delete", confirmed, removes the task and its file.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskLongPressTest {
@@ -91,6 +92,8 @@ public class TaskLongPressTest {
         assertTrue(menu instanceof TaskLongClickDialog);
         List<String> shown = texts(menu.getWindow().getDecorView(), new ArrayList<>());
         assertTrue(shown.toString(), shown.contains("song.mp3"));
+        TextView delete = menu.findViewById(R.id.dlg_delete);
+        assertTrue(WordColours.contrastBehind(delete, delete.getCurrentTextColor()) >= 4.5);
 
         menu.findViewById(R.id.dlg_delete).performClick();
         assertFalse(menu.isShowing());

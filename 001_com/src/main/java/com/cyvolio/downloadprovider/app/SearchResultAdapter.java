@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.app;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -41,6 +42,8 @@ final class SearchResultAdapter extends BaseAdapter {
     public View getView(final int position, View convertView, ViewGroup parent) {
         Context context = parent.getContext();
         LinearLayout row = new LinearLayout(context);
+        row.setBaselineAligned(false);
+        row.setGravity(Gravity.CENTER_VERTICAL);
         TextView text = new TextView(context);
         AppInfo app = (AppInfo) activity.appInfos.get(position);
         text.setText(app.name + "\n" + LogUtil.formatSize(app.fileSize) + "  "

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.WordColours;
 import com.cyvolio.downloadprovider.download.DownloadLauncher;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.service.DownloadService;
@@ -55,6 +56,9 @@ public class StorageTipTest {
         assertEquals(100L * 4096, bar.getMax());
         assertEquals(90L * 4096, bar.getProgress());
         assertTrue(bar.getText(), bar.getText().contains("40"));
+        // the room left is written in the ring readably: a dark colour on the page, not 10 px
+        assertTrue(WordColours.contrastBehind(bar, bar.getTextColor()) >= 4.5);
+        assertTrue(bar.getTextSize() >= 11 * activity.getResources().getDisplayMetrics().scaledDensity);
         activity.findViewById(R.id.dlg_storage_tip_right_btn).performClick();
         assertTrue(activity.isFinishing());
     }

@@ -1,7 +1,11 @@
 package com.cyvolio.downloadprovider.frame.settings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.businessutil.PluginConfig;
@@ -28,6 +32,9 @@ public class PluginCentreTest {
     public void switchRowKeepsItsState() {
         PluginCentreActivity page = Robolectric.buildActivity(PluginCentreActivity.class).setup().get();
         SettingsItem push = (SettingsItem) page.findViewById(R.id.website_push);
+        assertEquals("网站推送", title(push));
+        assertEquals("院线电影", title((SettingsItem) page.findViewById(R.id.yuanxin)));
+        assertEquals("资源更新提醒", title((SettingsItem) page.findViewById(R.id.resource_update_notify)));
         assertTrue(push.getCheckboxState());
         push.setCheckboxState(false);
         assertFalse(PluginConfig.getInstance().getBoolean(PluginCentreActivity.websitePushKey, true));
@@ -35,5 +42,9 @@ public class PluginCentreTest {
         PluginCentreActivity again = Robolectric.buildActivity(PluginCentreActivity.class).setup().get();
         assertFalse(((SettingsItem) again.findViewById(R.id.website_push)).getCheckboxState());
         assertTrue(((SettingsItem) again.findViewById(R.id.zhui_ju)).getCheckboxState());
+    }
+
+    private static String title(SettingsItem row) {
+        return ((TextView) ((ViewGroup) row.getChildAt(0)).getChildAt(0)).getText().toString();
     }
 }

@@ -56,6 +56,7 @@ public class SpeedDetectionScreenTest {
 
         SpeedDetectionActivity screen = Robolectric.buildActivity(SpeedDetectionActivity.class, opened).setup().get();
         Button start = (Button) screen.findViewById(R.id.speed_detection_btn_start);
+        assertEquals("开始测速", start.getText().toString());
         start.performClick();
         assertEquals(screen.getString(R.string.speed_detection_btn_end), start.getText().toString());
         String restart = screen.getString(R.string.speed_detection_btn_restart);
