@@ -30,10 +30,10 @@ final class EventDbHelper extends SQLiteOpenHelper {
 	@Override
 	public void onCreate(SQLiteDatabase db) {
 		for (String table : EVENT_TABLES) {
-			db.execSQL("CREATE TABLE " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, tag TEXT, type INTEGER,"
+			db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, tag TEXT, type INTEGER,"
 					+ " policy INTEGER, value TEXT, day TEXT)");
 		}
-		db.execSQL("CREATE TABLE n (_id INTEGER PRIMARY KEY AUTOINCREMENT, tag TEXT, value TEXT, day TEXT)");
+		db.execSQL("CREATE TABLE IF NOT EXISTS n (_id INTEGER PRIMARY KEY AUTOINCREMENT, tag TEXT, value TEXT, day TEXT)");
 	}
 
 	@Override
