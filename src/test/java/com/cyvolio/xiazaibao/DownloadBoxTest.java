@@ -1,6 +1,7 @@
 package com.cyvolio.xiazaibao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,7 @@ import com.cyvolio.xiazaibao.shoulei.DownloadPathType;
 import com.cyvolio.xiazaibao.shoulei.XZBShouleiCallback;
 import com.cyvolio.xiazaibao.shoulei.XZBShouleiUtil;
 import com.cyvolio.xiazaibao.shoulei.setting.DownloadDevieSettingActivity;
+import com.cyvolio.xiazaibao.shoulei.setting.SelectXZBDeviceActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -34,7 +37,8 @@ import server.StubServer;
 
 /**
  * The download box: the setting screen finds the user's box among the devices the stand-in server
- * holds, choosing it makes it the download target, and a link created on it stands in its tasks.
+ * holds, choosing it makes it the download target (its row then offers the device picker), and a
+ * link created on it stands in its tasks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadBoxTest {
@@ -74,10 +78,19 @@ public class DownloadBoxTest {
         View statusText = screen.findViewById(R.id.tv_downloaddevice_xzb_status_one);
         await(() -> statusText.getVisibility() == View.GONE);
         assertEquals(View.GONE, statusText.getVisibility());
+        for (int row : new int[] {R.id.layout_downloaddevice_mobile, R.id.layout_downloaddevice_xzb, R.id.layout_downloaddevice_mobileandxzb}) {
+            assertTrue(screen.findViewById(row).getHeight() > 0);
+        }
         screen.findViewById(R.id.layout_downloaddevice_xzb).performClick();
         assertEquals(DownloadPathType.XZB, util.getDownloadPathTypeMsg().getDownloadPathType());
+        assertTrue(screen.findViewById(R.id.img_downloaddevice_xzb_select).isSelected());
         XZBDevice box = util.getDownloadPathTypeMsg().getDownloadPathDetailMsg();
         assertEquals("Living room box", box.getDeviceName());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View pick = screen.findViewById(R.id.layout_downloaddevice_select_xzb);
+        assertTrue(pick.getHeight() > 0);
+        pick.performClick();
+        assertEquals(SelectXZBDeviceActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
         final int[] created = {1};
         util.createTask(app, box, new XZBDevice.UrlData[] {new XZBDevice.UrlData("http://example.org/a/film.mkv", null)},

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +29,8 @@ import java.time.Duration;
 /**
  * The file explorer (FileExplorerGroup) opens on its "by kind" tab (FileExplorerTypeActivity),
  * which finds the card's files by kind, a kind's list (FileTypeListActivity) shows its files, and
- * deleting a chosen one removes it.
+ * deleting a chosen one removes it. Its folders tab lists the card, which opens in the folder
+ * screen, whose share and delete rows show in their modes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class})
@@ -67,6 +69,39 @@ public class FilesByTypeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(new File(card, "Music/song.mp3").exists());
         assertEquals(0, files.getAdapter().getCount());
+    }
+
+    @Test
+    public void theFoldersTabOpensTheCardWhoseShareAndDeleteRowsShow() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        write(new File(Environment.getExternalStorageDirectory(), "note.txt"));
+        FileExplorerGroup group = Robolectric.buildActivity(FileExplorerGroup.class).setup().get();
+        group.findViewById(R.id.fileexplorer_dir).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        FileDirSdcardsActivity cards = (FileDirSdcardsActivity) group.getCurrentActivity();
+        View phone = cards.findViewById(R.id.rl_primarysdcard);
+        assertTrue(phone.getHeight() > 0);
+        phone.performClick();
+        Intent opened = shadowOf(cards).getNextStartedActivity();
+        FileManagerDirActivity dir = Robolectric.buildActivity(FileManagerDirActivity.class, opened).setup().get();
+
+        dir.findViewById(R.id.btn_file_explorer_fastpass).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(dir.findViewById(R.id.rl_share).getHeight() > 0);
+        dir.findViewById(R.id.titlebar_left_img).performClick();
+        dir.findViewById(R.id.btn_file_explorer_trash).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View delete = dir.findViewById(R.id.rl_delete);
+        assertTrue(delete.getHeight() > 0);
+        ListView files = dir.findViewById(R.id.lv_file_list);
+        for (int i = 0; i < files.getAdapter().getCount(); i++) {
+            if (((TextView) files.getAdapter().getView(i, null, files)).getText().toString().equals("note.txt")) {
+                files.performItemClick(null, i, i);
+            }
+        }
+        assertEquals("已选择了1项", ((TextView) dir.findViewById(R.id.title_tip)).getText().toString());
+        delete.performClick();
+        assertTrue(dir.deleteDialog.isShowing());
     }
 
     private static void write(File file) throws Exception {

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -55,11 +57,18 @@ public class OlderSettingScreensTest {
     public void taskSettingsAreKeptAndHandedToTheEngine() {
         ActivityController<TaskSettingActivity> controller = Robolectric.buildActivity(TaskSettingActivity.class).setup();
         TaskSettingActivity settings = controller.get();
+        View count = settings.findViewById(R.id.sett_task_num_text);
+        assertEquals(settings.getString(R.string.sett_task_num_label),
+                ((TextView) ((ViewGroup) count.getParent()).getChildAt(0)).getText().toString());
         settings.findViewById(R.id.sett_task_num_plus).performClick();
-        settings.findViewById(R.id.sett_auto_install_layout).performClick();
+        for (int row : new int[] {R.id.sett_wifi_warn_layout, R.id.sett_auto_install_layout}) {
+            assertTrue(settings.findViewById(row).getHeight() > 0);
+            settings.findViewById(row).performClick();
+        }
         controller.pause();
         CloudAccelManager manager = CloudAccelManager.getInstance();
         assertEquals(4, manager.getMaxTaskNum(settings));
+        assertFalse(manager.isWifiWarnEnabled(settings));
         assertTrue(manager.isAutoInstallEnabled(settings));
 
         settings.findViewById(R.id.sett_choose_sd_layout).performClick();

@@ -1,9 +1,14 @@
 package com.cyvolio.downloadprovider.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
@@ -17,7 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The PC connection chooser offers the transfer channel (the PC link screen) and remote control. */
+import java.time.Duration;
+
+/**
+ * The PC connection chooser offers the transfer channel (the PC link screen) and remote control;
+ * the connect guide's USB and WiFi tabs show their guides, the WiFi one a scan button.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PcConnectionChooserTest {
 
@@ -39,5 +49,20 @@ public class PcConnectionChooserTest {
         chooser.findViewById(R.id.remote_control).performClick();
         Intent remote = shadowOf(chooser).getNextStartedActivity();
         assertEquals(RemoteDownloadListActivity.class.getName(), remote.getComponent().getClassName());
+    }
+
+    @Test
+    public void theGuideTabsShowTheirGuidesAndTheWifiScanOpensTheCamera() {
+        ConnectToPcGuideActivity guide = Robolectric.buildActivity(ConnectToPcGuideActivity.class).setup().get();
+        View wifi = guide.findViewById(R.id.ll_wifi);
+        assertTrue(guide.findViewById(R.id.ll_usb).getHeight() > 0 && wifi.getHeight() > 0);
+        wifi.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // the chosen tab's label is white: its background is dark
+        assertTrue(Color.luminance(((BitmapDrawable) wifi.getBackground()).getBitmap().getPixel(0, 0)) < 0.3f);
+        View scan = guide.findViewById(R.id.ll_scan_btn);
+        assertTrue(scan.getHeight() > 0);
+        scan.performClick();
+        assertEquals(CameraActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
     }
 }

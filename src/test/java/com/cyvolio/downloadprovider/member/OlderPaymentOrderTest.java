@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
@@ -69,6 +70,17 @@ public class OlderPaymentOrderTest {
         // two months, the second of the held prices
         assertEquals("2", ((TextView) page.findViewById(R.id.tv_buytime_num)).getText().toString());
         assertEquals("￥30.0", money.getText().toString());
+        // the title bar stands on top; the pay ways and the submit stand as rows, a tap on a way chooses it
+        int[] titleAt = new int[2];
+        int[] moneyAt = new int[2];
+        page.findViewById(R.id.titlebar_title).getLocationInWindow(titleAt);
+        money.getLocationInWindow(moneyAt);
+        assertTrue(titleAt[1] < moneyAt[1]);
+        for (int row : new int[] {R.id.ll_client, R.id.ll_wap, R.id.ll_credit, R.id.ll_buttom_btn}) {
+            assertTrue(page.findViewById(row).getHeight() > 0);
+        }
+        page.findViewById(R.id.ll_wap).performClick();
+        assertTrue(((RadioButton) page.findViewById(R.id.rb_wap)).isChecked());
         assertFalse(LoginManager.getInstance().isVip());
     }
 }

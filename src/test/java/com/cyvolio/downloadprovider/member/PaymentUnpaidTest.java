@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The user tab's membership entry leads a signed-in user through the payment choice to the order
  * screen; billing is not rebuilt, so the price query fails there, it says so, and nobody becomes a
- * member.
+ * member. The screen's pay ways and submit stand as rows; a tap on a way chooses it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentUnpaidTest {
@@ -75,6 +76,11 @@ public class PaymentUnpaidTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertTrue(shows(dialog.getWindow().getDecorView(), orderPage.getString(R.string.payment_order_query_failed)));
+        for (int row : new int[] {R.id.safe_layout, R.id.wap_layout, R.id.credit_layout, R.id.payment_order_submit}) {
+            assertTrue(orderPage.findViewById(row).getHeight() > 0);
+        }
+        orderPage.findViewById(R.id.wap_layout).performClick();
+        assertTrue(((RadioButton) orderPage.findViewById(R.id.wap_radio)).isChecked());
         assertFalse(LoginManager.getInstance().isVip());
     }
 }

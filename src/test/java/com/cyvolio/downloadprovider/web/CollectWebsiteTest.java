@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.member.login.net.UserCenterHelper;
@@ -38,7 +40,11 @@ public class CollectWebsiteTest {
         assertEquals(CollectBroswerUrlActivity.class.getName(), offered.getComponent().getClassName());
 
         CollectBroswerUrlActivity dialog = Robolectric.buildActivity(CollectBroswerUrlActivity.class, offered).setup().get();
-        dialog.findViewById(R.id.ll_click_collect).performClick();
+        View collect = dialog.findViewById(R.id.ll_click_collect);
+        assertTrue(collect.getHeight() > 0);
+        assertEquals(dialog.getString(R.string.label_favorite),
+                ((TextView) dialog.findViewById(R.id.tv_click_collect)).getText().toString());
+        collect.performClick();
         assertTrue(dialog.isFinishing());
 
         CollectedWebsite stored = null;

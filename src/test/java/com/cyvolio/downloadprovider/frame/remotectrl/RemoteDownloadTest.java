@@ -153,7 +153,7 @@ public class RemoteDownloadTest {
         }
     }
 
-    /** The remote screens: sign in, the devices (online first), a tapped device's tasks. */
+    /** The remote screens: sign in, the devices (online first), a tapped device's tasks, the refresh row. */
     @Test
     public void signInListsTheDevicesAndATappedDeviceShowsItsTasks() throws Exception {
         server = StubServer.start(0, null);
@@ -195,6 +195,12 @@ public class RemoteDownloadTest {
         ViewGroup noticeRoot = (ViewGroup) ((ViewGroup) notice.findViewById(android.R.id.content)).getChildAt(0);
         ((ViewGroup) noticeRoot.getChildAt(2)).getChildAt(1).performClick();
         assertTrue(offline.isFinishing());
+
+        // the refresh row searches the devices again
+        View refresh = login.findViewById(R.id.layout_refresh);
+        assertTrue(refresh.getHeight() > 0);
+        refresh.performClick();
+        assertEquals(View.VISIBLE, login.findViewById(R.id.a_loading).getVisibility());
         loginScreen.destroy();
     }
 

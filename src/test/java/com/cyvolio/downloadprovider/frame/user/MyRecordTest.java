@@ -14,6 +14,8 @@ import android.widget.ListAdapter;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.commonview.XLToast;
+import com.cyvolio.downloadprovider.frame.cloud.CloudActivity;
+import com.cyvolio.downloadprovider.frame.novel.NovelDisplayBookRackActivity;
 import com.cyvolio.downloadprovider.reader.BookInfo;
 import com.cyvolio.downloadprovider.reader.BookshelfManager;
 import com.cyvolio.downloadprovider.reader.ui.XLReaderActivity;
@@ -40,8 +42,9 @@ import java.util.function.BooleanSupplier;
 import server.StubServer;
 
 /**
- * The record screen lists a video played and a book kept on the shelf, and opens each; its hot
- * sites card shows the first three sites of the stand-in server, and the row shows once it holds them.
+ * The record screen lists a video played and a book kept on the shelf, and opens each; its video
+ * and shelf rows open all the records and the shelf; its hot sites card shows the first three sites
+ * of the stand-in server, and the row shows once it holds them.
  * A video whose file is gone tells so; one cut from a page opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,13 @@ public class MyRecordTest {
 
         ActivityController<ActivityMyRecord> controller = Robolectric.buildActivity(ActivityMyRecord.class).setup();
         final ActivityMyRecord screen = controller.get();
+        int[] rows = {R.id.myrecord_video_rl, R.id.my_record_book_rl};
+        Class<?>[] opens = {CloudActivity.class, NovelDisplayBookRackActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            assertTrue(screen.findViewById(rows[i]).getHeight() > 0);
+            screen.findViewById(rows[i]).performClick();
+            assertEquals(opens[i].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
         final GridView videos = (GridView) screen.findViewById(R.id.myrecord_video_gv);
         await(() -> videos.getAdapter() != null);
         assertEquals(1, videos.getAdapter().getCount());

@@ -102,8 +102,15 @@ public class PaymentOnlineTest {
         TextView oneMonth = (TextView) page.findViewById(R.id.rl_set_one).findViewById(R.id.tv_set_price);
         assertEquals("¥15", oneMonth.getText().toString());
 
-        page.findViewById(R.id.rl_submit_btn).performClick();
+        // the plans stand on screen in their scrolling page, with the submit under them
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View plans = page.findViewById(R.id.payment_tab_viewPagerCompat);
+        assertTrue(plans.getHeight() > 0 && plans.getBottom() <= page.getWindow().getDecorView().getHeight());
+        View submit = page.findViewById(R.id.rl_submit_btn);
+        assertTrue(submit.getHeight() > 0 && page.findViewById(R.id.rl_set_four).getHeight() > 0);
+        submit.performClick();
         assertTrue(((PayTypeDialog) page.findViewById(R.id.pay_type_dialog)).isOpened());
+        assertTrue(page.findViewById(R.id.ll_client).getHeight() > 0);
         page.findViewById(R.id.ll_client).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent login = shadowOf(page).getNextStartedActivity();

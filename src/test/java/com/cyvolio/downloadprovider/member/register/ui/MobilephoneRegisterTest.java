@@ -1,0 +1,31 @@
+package com.cyvolio.downloadprovider.member.register.ui;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.cyvolio.downloadprovider.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The phone sign-up screen shows its service protocol row; a tap on it puts the keyboard away. */
+@RunWith(RobolectricTestRunner.class)
+public class MobilephoneRegisterTest {
+
+    @Test
+    public void theProtocolRowShowsAndATapPutsTheKeyboardAway() {
+        ActivityMobilephoneRegister register = Robolectric.buildActivity(ActivityMobilephoneRegister.class).setup().get();
+        InputMethodManager keyboard = register.getSystemService(InputMethodManager.class);
+        keyboard.showSoftInput(register.findViewById(R.id.register_phone_number), 0);
+        View protocol = register.findViewById(R.id.register_user_protocol_lineLayout);
+        assertTrue(protocol.getHeight() > 0);
+        protocol.performClick();
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+    }
+}
