@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.StartApp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -35,6 +37,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class})
 public class FilesByTypeTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // a fresh scan manager: an earlier test's screen may have scanned another storage once
+        Field instance = ScanManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void filesAreFoundByKindListedAndDeleted() throws Exception {

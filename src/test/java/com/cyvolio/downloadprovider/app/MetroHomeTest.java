@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.StartApp;
+import com.cyvolio.downloadprovider.appstore.AppStoreManager;
 import com.cyvolio.downloadprovider.service.DownloadService;
 
 import org.json.JSONObject;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import server.StubServer;
 
@@ -46,6 +48,10 @@ public class MetroHomeTest {
     public void setUp() throws Exception {
         server = StubServer.start(0, new File("stubs/server/data"));
         System.setProperty("dp.server", server.getAddress());
+        // a fresh app store manager: an earlier test's home may have asked another server once
+        Field instance = AppStoreManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @After

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +22,13 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class SiteCacheStoreTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void clearStores() {
+        // the stores' database stays open across test classes: start from empty stores
+        SiteSuggestion.getInstance(context).deleteAllSiteData();
+        WebSiteHomePageCacheController.getInstance(context).deleteAllSiteData();
+    }
 
     @Test
     public void siteSuggestionStoresReadsBackAndDeletesASite() {

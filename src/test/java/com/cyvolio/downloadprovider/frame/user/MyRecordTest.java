@@ -54,6 +54,9 @@ public class MyRecordTest {
     @Before
     public void clearRecords() {
         PlayRecordHelper.getInstance().delAllRecord();
+        for (BookInfo kept : BookshelfManager.getBooks()) {
+            BookshelfManager.getInstance().deleteBook(kept.id);
+        }
     }
 
     @After
