@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -51,8 +52,14 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class CameraScanTest {
 
+    private ActivityController<CameraActivity> screen;
+
     @After
     public void tearDown() {
+        // the scanner leaves: its pause closes the camera and lets the shared camera manager go
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
         AdhocManager.getInstance().release();
         DownloadService.shutdown();
     }
@@ -78,10 +85,11 @@ public class CameraScanTest {
     }
 
     /** The scanner, its camera previewing, shown a frame with the code of text; its result panel showing. */
-    private static CameraActivity scan(String text) throws Exception {
+    private CameraActivity scan(String text) throws Exception {
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
-        CameraActivity scanner = Robolectric.buildActivity(CameraActivity.class).setup().get();
+        screen = Robolectric.buildActivity(CameraActivity.class).setup();
+        CameraActivity scanner = screen.get();
         scanner.surfaceCreated(((SurfaceView) scanner.findViewById(R.id.bt_ca_preview)).getHolder());
         Camera camera = CameraManager.get().getCamera();
         assertTrue(shadowOf(camera).isPreviewing());
