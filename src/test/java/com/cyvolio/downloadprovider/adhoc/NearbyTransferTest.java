@@ -53,6 +53,18 @@ import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.StationGr
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTransferTest {
 
+    /**
+     * The two phones' loopback addresses and ids, this JVM's own (from its process id): the stack's
+     * ports are fixed, and the phones of a suite run beside this one on the machine hear this run's
+     * (a phone's name ends in the last four characters of its id).
+     */
+    private static final long RUN = ProcessHandle.current().pid();
+    private static final String SUBNET = "127." + (1 + RUN / 256 % 254) + "." + (RUN % 256) + ".";
+    private static final String THIS_PHONE = SUBNET + "2";
+    private static final String THIS_ID = String.format("4e6561726279%04d", RUN % 5000 * 2);
+    private static final String OTHER_PHONE = SUBNET + "3";
+    private static final String OTHER_ID = String.format("4e6561726279%04d", RUN % 5000 * 2 + 1);
+
     private Process otherPhone;
     private final StringBuilder otherPhoneOutput = new StringBuilder();
     private final BlockingQueue<String> otherPhoneLines = new LinkedBlockingQueue<String>();
@@ -81,7 +93,7 @@ public class NearbyTransferTest {
         Files.write(sent.toPath(), content);
         startOtherPhone(sent);
 
-        Application app = NearbyPhone.setUpPhone("127.0.0.2", "4e6561726279a001");
+        Application app = NearbyPhone.setUpPhone(THIS_PHONE, THIS_ID);
         AdhocManager manager = NearbyPhone.start(app);
         assertTrue(manager.isAvailable());
 
@@ -129,7 +141,7 @@ public class NearbyTransferTest {
     @Test
     public void aFileSentOutsideAGroupIsRefusedAndAJoinThatFindsNoOwnerFailsWhenTheWaitIsOver()
             throws Exception {
-        AdhocManager manager = NearbyPhone.start(NearbyPhone.setUpPhone("127.0.0.2", "4e6561726279a001"));
+        AdhocManager manager = NearbyPhone.start(NearbyPhone.setUpPhone(THIS_PHONE, THIS_ID));
         final BlockingQueue<Object> events = new LinkedBlockingQueue<Object>();
         manager.addListener(AdhocManager.LISTENER_RECEIVE, new NearbyPhone.GroupEvents(events));
         manager.setShareListener(new ShareListener() {
@@ -177,7 +189,7 @@ public class NearbyTransferTest {
         return e;
     }
 
-    /** The other phone: NearbyPhone in a JVM of its own, at 127.0.0.3, with the file to send. */
+    /** The other phone: NearbyPhone in a JVM of its own, at OTHER_PHONE, with the file to send. */
     private void startOtherPhone(File file) throws Exception {
         List<String> command = new ArrayList<String>();
         command.add(System.getProperty("java.home") + File.separator + "bin" + File.separator + "java");
@@ -188,8 +200,8 @@ public class NearbyTransferTest {
         }
         command.add("-Xmx2g");
         command.add("-Dnearby.log=" + Boolean.getBoolean("nearby.log"));
-        command.add("-Dnearby.address=127.0.0.3");
-        command.add("-Dnearby.id=4e6561726279b002");
+        command.add("-Dnearby.address=" + OTHER_PHONE);
+        command.add("-Dnearby.id=" + OTHER_ID);
         command.add("-Dnearby.file=" + file.getPath());
         command.add("-cp");
         command.add(System.getProperty("java.class.path"));
