@@ -39,9 +39,9 @@ import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.StationGr
  * the two files chosen to send go to the phone in the group and land there whole; the screen ends
  * on its success notice. The other phone
  * (ReceivingPhone) is the app's own stack in a second process at 127.0.0.3; it joins the group this
- * phone made (this one is at 127.0.0.4: a port the group bound may still be held in this JVM after
- * release, and NearbyTransferTest's phone at 127.0.0.2 needs it). Uses the stack's fixed ports:
- * not to be run beside NearbyTransferTest.
+ * phone made (this one is at 127.0.0.4, apart from NearbyTransferTest's phones: a port the group
+ * bound may still be held in this JVM after release). Uses the stack's fixed ports at fixed
+ * addresses: not to be run beside another suite run's AdhocSendTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdhocSendTest {
