@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -66,24 +67,33 @@ public class RemoteDownloadTest {
     /**
      * Under Robolectric the WebView runs no script: this does what the remote-control page's
      * requestControl does, posting the request to the server and handing its answer to
-     * share.respondControl; the page itself loads as a browser would load it.
+     * share.respondControl; the page itself loads as a browser would load it. Every test's WebViews
+     * have this shadow (robolectric.properties), as the remote control's process-wide one outlives
+     * a test; WebViews without the remote-control bridge act as plain ShadowWebViews.
      */
     @Implements(WebView.class)
     public static class PageScriptWebView extends ShadowWebView {
         @Override
         @Implementation
         protected void loadUrl(String url) {
+            if (!(getJavascriptInterface(RemoteCtrlInterface.NAMESPACE) instanceof RemoteCtrlInterface)) {
+                super.loadUrl(url);
+                return;
+            }
             performSuccessfulPageLoadClientCallbacks();
             super.loadUrl(url);
             String prefix = "javascript:requestControl('";
             if (url.startsWith(prefix)) {
                 String answer = RemoteDownloadTest.post("http://" + BpUrlLoader.getServerAddress() + "/m.cyvolio.com/v2/search/control",
                         url.substring(prefix.length(), url.length() - 2));
-                ((RemoteCtrlInterface) getJavascriptInterface("share")).respondControl(answer);
+                if (answer != null) {
+                    ((RemoteCtrlInterface) getJavascriptInterface("share")).respondControl(answer);
+                }
             }
         }
     }
 
+    /** The server's answer, or null (no answer, as from the page) when no server answers. */
     private static String post(String address, String body) {
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
@@ -97,8 +107,8 @@ public class RemoteDownloadTest {
                 in.transferTo(bytes);
             }
             return bytes.toString("UTF-8");
-        } catch (Exception e) {
-            throw new RuntimeException(e);
+        } catch (IOException e) {
+            return null;
         }
     }
 
