@@ -39,6 +39,8 @@ public class UnionLoginScreenTest {
         server.stop();
         System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
         LoginManager.getInstance().logout();
+        // the partner list lives as long as the process: the next test reads its own
+        UnionLoginInfoParser.mUnionLoginInfoList.clear();
     }
 
     private static JSONObject partner(String name) throws Exception {

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The user center opens from the home tab's "me" button, signed out (sign-in panel, no membership
@@ -34,9 +35,12 @@ public class UserCenterTest {
     private static final int NICKNAME = 2131429282;
     private static final int VIP_PANEL = 2131429292;
     private static final int COUPON_ITEM = 2131429301;
+    private ActivityController<UserCenterNewActivity> centerScreen;
 
     @After
     public void signOut() {
+        // the user center's sign-in and membership listeners go with it, as they do when it closes
+        if (centerScreen != null) centerScreen.pause().stop().destroy();
         LoginManager.getInstance().logout();
         DownloadService.shutdown();
     }
@@ -49,7 +53,8 @@ public class UserCenterTest {
         Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(UserCenterNewActivity.class.getName(), opened.getComponent().getClassName());
 
-        UserCenterNewActivity center = Robolectric.buildActivity(UserCenterNewActivity.class, opened).setup().get();
+        centerScreen = Robolectric.buildActivity(UserCenterNewActivity.class, opened).setup();
+        UserCenterNewActivity center = centerScreen.get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, center.findViewById(LOGIN_PANEL).getVisibility());
         assertEquals(View.GONE, center.findViewById(LOGGED_IN_PANEL).getVisibility());

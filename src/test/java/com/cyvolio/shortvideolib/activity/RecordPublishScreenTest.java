@@ -15,6 +15,7 @@ import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.shortvideolib.R;
 import com.cyvolio.shortvideolib.video.ShortVideo;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,6 +34,11 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class RecordPublishScreenTest {
     @Rule public TemporaryFolder dir = new TemporaryFolder();
+
+    @After
+    public void signOut() {
+        LoginManager.getInstance().logout();
+    }
 
     @Test
     public void recordedVideoOpensItsPublishScreen() throws Exception {

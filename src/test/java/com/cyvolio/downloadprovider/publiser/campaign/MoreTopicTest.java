@@ -58,7 +58,11 @@ public class MoreTopicTest {
         View root = activity.findViewById(android.R.id.content);
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
-        await(() -> page(activity, 0) != null && page(activity, 0).adapter.getItemCount() == 2);
+        // the page asks for its topics when it is made and again when it resumes: the tap waits
+        // for both answers, or the later one would put back the list from before the follow
+        await(() -> page(activity, 0) != null && page(activity, 0).adapter.getItemCount() == 2
+                && Thread.getAllStackTraces().keySet().stream().noneMatch(t -> "FollowManager".equals(t.getName())));
+        shadowOf(Looper.getMainLooper()).idle();
         final TopicsFragment hot = page(activity, 0);
         assertEquals(2, hot.adapter.getItemCount());
         assertEquals("周末看什么", hot.adapter.getItem(0).title);
