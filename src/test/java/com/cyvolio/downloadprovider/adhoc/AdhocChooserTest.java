@@ -13,7 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.app.ScanManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 
 /**
  * The nearby send button's chooser (AdhocActivity opens it) counts the storage's files by kind;
@@ -29,6 +32,14 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdhocChooserTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // a fresh scan manager: an earlier test's screen may have scanned another storage once
+        Field instance = ScanManager.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     @Test
     public void kindsAreCountedAndAPickedKindListsItsFilesToChoose() throws Exception {

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -43,6 +44,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class PaymentOnlineTest {
     private StubServer server;
+    private ActivityController<PaymentOnlineActivity> screen;
 
     private void startServer(File data) throws Exception {
         server = StubServer.start(0, data);
@@ -79,6 +81,8 @@ public class PaymentOnlineTest {
 
     @After
     public void tearDown() {
+        // a page left open would still hear later sign-ins and ask later tests' servers for prices
+        screen.pause().stop().destroy();
         LoginManager.getInstance().logout();
         server.stop();
         System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
@@ -93,7 +97,8 @@ public class PaymentOnlineTest {
         Intent open = shadowOf(caller).getNextStartedActivity();
         assertEquals(PaymentOnlineActivity.class.getName(), open.getComponent().getClassName());
 
-        PaymentOnlineActivity page = Robolectric.buildActivity(PaymentOnlineActivity.class, open).setup().get();
+        screen = Robolectric.buildActivity(PaymentOnlineActivity.class, open).setup();
+        PaymentOnlineActivity page = screen.get();
         final TextView amount = (TextView) page.findViewById(R.id.tv_pay_amount);
         idleUntil(() -> amount.getText().toString().contains("148"));
         assertTrue(page.findViewById(R.id.rl_set_one).isShown());
@@ -126,7 +131,8 @@ public class PaymentOnlineTest {
     public void pricesTheServerCannotGiveCloseThePage() throws Exception {
         startServer(null);
         Intent open = new Intent().putExtra("paystyle", 2);
-        final PaymentOnlineActivity page = Robolectric.buildActivity(PaymentOnlineActivity.class, open).setup().get();
+        screen = Robolectric.buildActivity(PaymentOnlineActivity.class, open).setup();
+        final PaymentOnlineActivity page = screen.get();
         idleUntil(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
         View root = dialog.getWindow().getDecorView();
