@@ -1393,9 +1393,10 @@ public class PaymentOnlineActivity extends BaseActivity
 
   public void onDestroy() {
     DebugLog.info(TAG, "onDestory");
-    // The listener is detached unconditionally here, even while a payment is running, since the
-    // page is going away.
+    // The pay and sign-in listeners are detached unconditionally here, even while a payment is
+    // running, since the page is going away.
     XLPayUtil.getInstance().detachListener(this.payListener);
+    LoginManager.getInstance().removeLoginListener(this.loginListener);
 
     cancelPendingPayments();
     dismissDialog();
