@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.StartApp;
+import com.cyvolio.downloadprovider.WordColours;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,6 +89,11 @@ public class FilesByTypeTest {
         FileExplorerGroup group = Robolectric.buildActivity(FileExplorerGroup.class).setup().get();
         group.findViewById(R.id.fileexplorer_dir).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // both tabs (the chosen one and the other) show their word, readable on the tab bar
+        for (int id : new int[] {R.id.fileexplorer_dir, R.id.fileexplorer_type}) {
+            TextView tab = group.findViewById(id);
+            assertTrue(tab.length() > 0 && WordColours.contrastBehind(tab, tab.getCurrentTextColor()) >= 4.5);
+        }
         FileDirSdcardsActivity cards = (FileDirSdcardsActivity) group.getCurrentActivity();
         View phone = cards.findViewById(R.id.rl_primarysdcard);
         assertTrue(phone.getHeight() > 0);
