@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,6 +64,8 @@ public class LixianScreenTest {
         LixianActivity.startLixianActivity(from);
         LixianActivity screen = open(shadowOf(from).getNextStartedActivity());
         assertEquals("[Holiday film.mp4, Lecture notes.pdf, Series box]", names(screen).toString());
+        // The filter's word 筛选 stands on a plain background, with no picture of a word under it.
+        assertFalse(screen.findViewById(R.id.addnewtask_btn).getBackground().getCurrent() instanceof BitmapDrawable);
 
         // A tap on a video asks the server where to play it from and opens the player there.
         ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.lixian_list)).getRefreshableView();

@@ -94,6 +94,10 @@ public class TaskLongPressTest {
         assertTrue(shown.toString(), shown.contains("song.mp3"));
         TextView delete = menu.findViewById(R.id.dlg_delete);
         assertTrue(WordColours.contrastBehind(delete, delete.getCurrentTextColor()) >= 4.5);
+        // The rows the menu adds in code (download again) read as the layout's rows, under no title strip.
+        TextView again = (TextView) ((ViewGroup) delete.getParent()).getChildAt(((ViewGroup) delete.getParent()).indexOfChild(delete) - 1);
+        assertEquals(menu.getContext().getString(R.string.task_op_redownload) + delete.getCurrentTextColor(), again.getText().toString() + again.getCurrentTextColor());
+        assertEquals(null, menu.findViewById(android.R.id.title));
 
         menu.findViewById(R.id.dlg_delete).performClick();
         assertFalse(menu.isShowing());

@@ -66,7 +66,7 @@ public class LongClickOperateDialog extends TaskLongClickDialog {
 	}
 
 	private TextView button(int text, final int operation) {
-		TextView button = new TextView(getContext());
+		TextView button = new TextView(findViewById(R.id.dlg_delete).getContext());
 		button.setText(text);
 		button.setOnClickListener(new View.OnClickListener() {
 			@Override

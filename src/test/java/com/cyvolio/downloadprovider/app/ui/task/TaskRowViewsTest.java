@@ -1,10 +1,12 @@
 package com.cyvolio.downloadprovider.app.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -79,6 +81,9 @@ public class TaskRowViewsTest {
         });
         panel.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         panel.layout(0, 0, 720, panel.getMeasuredHeight());
+        // Its buttons carry their own word on a plain background; the PC row's button goes with its row.
+        assertFalse(panel.findViewById(R.id.item_start_p2p_btn).getBackground().getCurrent() instanceof BitmapDrawable);
+        assertEquals(0, panel.findViewById(R.id.item_start_pc_btn).getHeight());
         View detail = panel.findViewById(R.id.item_accelerate_detail_layout);
         assertTrue(detail.getHeight() > 0);
         detail.performClick();

@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.personal.settings.speedcheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -55,6 +56,9 @@ public class SpeedDetectionScreenTest {
         assertEquals(SpeedDetectionActivity.class.getName(), opened.getComponent().getClassName());
 
         SpeedDetectionActivity screen = Robolectric.buildActivity(SpeedDetectionActivity.class, opened).setup().get();
+        // 返回 and the title 网络测速 stand apart, not run together as one word.
+        TextView back = screen.findViewById(R.id.titlebar_left), title = screen.findViewById(R.id.titlebar_title);
+        assertTrue(title.getLeft() + title.getPaddingLeft() - back.getRight() + back.getPaddingRight() >= 8 * screen.getResources().getDisplayMetrics().density);
         Button start = (Button) screen.findViewById(R.id.speed_detection_btn_start);
         assertEquals("开始测速", start.getText().toString());
         start.performClick();
