@@ -213,6 +213,15 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void rechargeTellsWhenItsPackagesCantLoad() {
+        LoginManager.getInstance().onLoginSuccess(42L, "alice", "session-1");
+        server.stop();
+        final RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        await(() -> recharge.findViewById(R.id.tv_error_msg).isShown());
+        assertTrue(texts(recharge).toString(), shows(recharge, "加载失败，点击重试"));
+    }
+
+    @Test
     public void voiceMessageScreenShowsAMessageSentThroughTheImService() {
         LoginManager.getInstance().onLoginSuccess(42L, "alice", "session-1");
         Application app = RuntimeEnvironment.getApplication();

@@ -79,6 +79,7 @@ public class PaymentUnpaidTest {
         for (int row : new int[] {R.id.safe_layout, R.id.wap_layout, R.id.credit_layout, R.id.payment_order_submit}) {
             assertTrue(orderPage.findViewById(row).getHeight() > 0);
         }
+        assertTrue(orderPage.findViewById(R.id.icon2).isSelected() && orderPage.findViewById(R.id.icon2).getHeight() > 0);
         orderPage.findViewById(R.id.wap_layout).performClick();
         assertTrue(((RadioButton) orderPage.findViewById(R.id.wap_radio)).isChecked());
         assertFalse(LoginManager.getInstance().isVip());

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.frame.choice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -91,7 +92,9 @@ public class ChoiceFragmentTest {
         assertEquals("动漫", anime.titleView.getText().toString());
         assertEquals("anime 3", pictureName(anime, 2));
 
-        anime.itemContainer.getChildAt(2).findViewById(R.id.template_res_item_click).performClick();
+        View picture = anime.itemContainer.getChildAt(2);
+        assertSame(picture.findViewById(R.id.template_res_item_click), picture.findViewById(R.id.template_res_item_img).getParent());
+        picture.findViewById(R.id.template_res_item_click).performClick();
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals("http://video.example/anime3", page.getStringExtra("key_url"));
         assertEquals(View.GONE, anime.moreLayout.getVisibility());

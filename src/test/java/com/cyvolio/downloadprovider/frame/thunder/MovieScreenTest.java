@@ -69,6 +69,7 @@ public class MovieScreenTest {
         final ListView list = (ListView) activity.findViewById(R.id.list_new);
         await(() -> list.getAdapter() != null && ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
         assertEquals("Action", ((TextView) activity.findViewById(R.id.section_header_title)).getText().toString());
+        assertEquals(activity.getString(R.string.category_button), ((TextView) activity.findViewById(R.id.section_header_click)).getText().toString());
         final MovieListAdapter adapter = (MovieListAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
         assertEquals("Fast Road", adapter.getItem(0).title);
 

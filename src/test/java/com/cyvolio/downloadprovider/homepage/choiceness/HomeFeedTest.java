@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.homepage.choiceness;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -260,6 +261,8 @@ public class HomeFeedTest {
         View article = child(ChoicenessPhotoArticleView.class);
         assertEquals("周末书店探访", text(article, R.id.tv_title));
         assertEquals("书虫阿林", text(article, R.id.tv_publisher_name));
+        // the publisher's name stands in the row that opens the publisher's page
+        assertNotNull(article.findViewById(R.id.rl_publisher).findViewById(R.id.tv_publisher_name));
         assertEquals("42", text(article, R.id.tv_like_num));
         assertEquals("+ 关注", text(article, R.id.tv_article_follow_btn));
         article.performClick();

@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.frame.entertainment.channel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -110,6 +112,7 @@ public class ChannelListScreenTest {
         ListView list = (ListView) activity.findViewById(R.id.channel_lv);
         ChannelListAdapter adapter = awaitRows(list, 10);
         assertEquals("Movies", ((TextView) activity.findViewById(R.id.channel_name)).getText().toString());
+        assertNotNull(((ImageView) activity.findViewById(R.id.filter_center_arrow_icon)).getDrawable());
         assertEquals("Hot", ((TextView) activity.findViewById(R.id.channel_content_left)).getText().toString());
         assertEquals("Film 1", ((TextView) adapter.getView(0, null, list).findViewById(R.id.frame_channels_video_title)).getText().toString());
 
