@@ -34,7 +34,7 @@ import server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SearchIndexTest {
-    private static final String[] WORDS = {"星际穿越", "三体", "盗梦空间", "星际迷航", "千与千寻", "哈利波特", "Linux", "海上钢琴师"};
+    private static final String[] WORDS = {"星际穿越", "三体", "盗梦空间", "星际迷航", "千与千寻", "哈利波特", "harbor lights", "海上钢琴师"};
     private StubServer server;
 
     @Before
@@ -65,7 +65,7 @@ public class SearchIndexTest {
 
     private static void bubbles(View v, List<String> out) {
         if (v instanceof TextView && v.getTag() instanceof KeywordItem) {
-            out.add(((TextView) v).getText().toString().replace("\n", ""));
+            out.add(((TextView) v).getText().toString());
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 bubbles(((ViewGroup) v).getChildAt(i), out);

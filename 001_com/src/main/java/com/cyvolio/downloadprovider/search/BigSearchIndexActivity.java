@@ -456,6 +456,7 @@ public class BigSearchIndexActivity extends BaseActivity
         this.titleBar.leftButton.setOnClickListener(this);
         this.titleBar.editButton.setOnClickListener(this);
         this.titleBar.qrCodeButton.setOnClickListener(this);
+        this.titleBar.downloadEntrance.setOnClickListener(this);
         this.titleBar.qrCodeButton.setVisibility(8);
         RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)this.titleBar.editButton.getLayoutParams();
         localLayoutParams1.rightMargin = 0;

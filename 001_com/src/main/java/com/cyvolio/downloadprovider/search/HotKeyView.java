@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.search;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,11 +22,6 @@ import java.util.Random;
  *
  */
 public class HotKeyView extends FrameLayout implements View.OnClickListener {
-	/**
-	 * Upper bound on wrapped lines per bubble; once the second break is written the rest of the
-	 * keyword is dropped.
-	 */
-	private final int lineLimit = 2;//限制两行
 	private String TAG;
 	private TextView[] bubbles = new TextView[8];//the number of keyword display bubble
 	private Random random = new Random();
@@ -124,38 +120,9 @@ public class HotKeyView extends FrameLayout implements View.OnClickListener {
 			keywordBubble.setVisibility(View.INVISIBLE);
 			// The list must hold at least 8 items, one per bubble, or list.get throws.
 			keywordBubble.setTag(list.get(i));
-			String keyword = list.get(i).getKeyword();
-			StringBuffer sb = new StringBuffer(keyword.length() + 1);
-			char c;
-			int length = 0;
-			int lineCount = 0;
-			for(int index=0; index<keyword.length(); index++) {
-				c = keyword.charAt(index);
-				// Printable ASCII counts as width 1 and any other char as width 2. A line breaks
-				// once width reaches 9: nine ASCII chars fill a line, but five wide chars are
-				// needed (4×2=8, then 10).
-				if(c >= 0x20 && c <= 0x7E) {// part of ASCII
-					length += 1;
-				}
-				else {
-					length += 2;
-				}
-				sb.append(c);
-				if(length >= 9) {// line width limit
-					sb.append("\n");
-					lineCount++;
-					length = 0;
-				}
-				if(lineCount >= lineLimit) {
-					break;
-				}
-			}
-			String keywordStr = sb.toString();
-			// Drops the break added when the last char exactly filled a line.
-			if(keywordStr.endsWith("\n")) {
-				keywordStr = keywordStr.substring(0, keywordStr.length()-1);
-			}
-			keywordBubble.setText(keywordStr);
+			keywordBubble.setSingleLine(true);
+			keywordBubble.setEllipsize(TextUtils.TruncateAt.END);
+			keywordBubble.setText(list.get(i).getKeyword());
 			keywordBubble.setOnClickListener(this);
 		}
 	}

@@ -101,7 +101,7 @@ public class SearchTabFragment extends BaseFragment implements View.OnClickListe
 	/**
 	 * Fills the flow layout with hot words picked at random in one pass of size draws. Draws may
 	 * repeat, so fewer than size words can be chosen. A word that does not fit is swapped for the
-	 * unused narrower word closest in width.
+	 * unused narrower word closest in width that fits; each word keeps its whole width in the row.
 	 */
 	static void showRandomHotWords(SearchTabFragment fragment) {
 		if (!CollectionUtil.isEmpty(fragment.hotWordList)) {
@@ -110,17 +110,19 @@ public class SearchTabFragment extends BaseFragment implements View.OnClickListe
 			List<FlowTextView> shownViews = new ArrayList<FlowTextView>();
 			Random random = new Random();
 			int size = helper.textViews.size();
-			int screenWidth = InputMethodUtil.getScreenWidth();
+			int screenWidth = InputMethodUtil.getScreenWidth() - fragment.hotView.getPaddingLeft() - fragment.hotView.getPaddingRight();
+			int margin = DensityUtil.dip2px(helper.context, 7.0F);
 			int usedWidth = 0;
 			for (int i = 0; i < size; i++) {
 				FlowTextView view = helper.textViews.get(random.nextInt(size));
 				if (!shownViews.contains(view)) {
 					// when the random word does not fit, take the unused narrower word closest in width
-					if (view.viewWidth + usedWidth > screenWidth - shownViews.size() * DensityUtil.dip2px(helper.context, 7.0F)) {
+					if (view.viewWidth + margin + usedWidth > screenWidth) {
 						int minDiff = view.viewWidth;
 						FlowTextView closest = null;
 						for (FlowTextView candidate : helper.textViewMap.keySet()) {
-							if (candidate.viewWidth < view.viewWidth && !shownViews.contains(candidate)) {
+							if (candidate.viewWidth < view.viewWidth && !shownViews.contains(candidate)
+									&& candidate.viewWidth + margin + usedWidth <= screenWidth) {
 								if (view.viewWidth - candidate.viewWidth < minDiff) {
 									minDiff = view.viewWidth - candidate.viewWidth;
 									closest = candidate;
@@ -128,13 +130,12 @@ public class SearchTabFragment extends BaseFragment implements View.OnClickListe
 							}
 						}
 						if (closest != null) {
-							// The substitute is added without increasing usedWidth, so later fit
-							// checks ignore its width.
 							shownViews.add(closest);
+							usedWidth += closest.viewWidth + margin;
 						}
 					} else {
 						shownViews.add(view);
-						usedWidth = view.viewWidth + usedWidth;
+						usedWidth += view.viewWidth + margin;
 					}
 				}
 			}
