@@ -189,6 +189,10 @@ public class ShortVideoPublishTest {
         });
         // the video of no known app is in the group titled in the phone's language
         assertEquals("其他（1条视频）", ((TextView) upload.findViewById(R.id.video_head_foot)).getText().toString());
+        // its picture fills the cell's width as a square, with no unused check box shown
+        View picture = firstVideo(list).findViewById(R.id.picture);
+        assertTrue(picture.getWidth() > 100 && picture.getHeight() == picture.getWidth());
+        assertEquals(View.GONE, firstVideo(list).findViewById(R.id.checkbox_gone).getVisibility());
         firstVideo(list).performClick();
         Intent[] form = new Intent[1];
         await(() -> (form[0] = shadowOf(upload).getNextStartedActivity()) != null);

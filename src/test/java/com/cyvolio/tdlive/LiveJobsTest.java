@@ -163,6 +163,8 @@ public class LiveJobsTest {
         View shown = openRoom();
         final Activity room = (Activity) shown.getContext();
         assertTrue(texts(room).toString(), shows(room, "欢迎来到直播间"));
+        // the chat bar's more button says what it is
+        assertEquals("更多", ((TextView) shown.findViewById(R.id.more_btn)).getText().toString());
 
         shown.findViewById(R.id.chat_edit_cover).performClick();
         android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();

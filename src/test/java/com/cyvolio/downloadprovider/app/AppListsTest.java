@@ -135,6 +135,8 @@ public class AppListsTest {
         // the first recommended app, the "more" heading, the two further apps
         assertEquals(4, list.getAdapter().getCount());
         assertEquals("Cinema", rowName(list, 3));
+        // the strip under the list that closes the screen says so
+        assertEquals("关闭", ((TextView) screen.findViewById(R.id.frame)).getText().toString());
 
         View row = list.getAdapter().getView(3, null, list);
         row.findViewById(R.id.recommend_download_btn).performClick();
