@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -175,6 +177,8 @@ public class MainFragmentActivityTest {
         ListView list = (ListView) movies.getView().findViewById(R.id.list_view);
         awaitRows(list, 3);
         assertEquals(4, movies.getCategory());
+        // The page covers the menu that lies under it.
+        assertEquals(Color.WHITE, ((ColorDrawable) movies.getView().getBackground()).getColor());
     }
 
     @Test
