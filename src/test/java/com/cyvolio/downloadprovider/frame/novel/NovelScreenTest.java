@@ -8,9 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.WordColours;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.reader.BookInfo;
 import com.cyvolio.downloadprovider.reader.BookshelfManager;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -92,5 +96,17 @@ public class NovelScreenTest {
         ListView shelf = (ListView) rack.findViewById(R.id.lv_novel_list_bookrack);
         assertEquals(1, shelf.getAdapter().getCount() - shelf.getHeaderViewsCount());
         assertTrue(BookshelfManager.getManager().isOnShelf("b"));
+    }
+
+    @Test
+    public void theShelfWordReadsOnTheBlueTitleBarOfBothNovelScreens() {
+        View[] bars = {open().findViewById(R.id.main_tab_resource_titlebar),
+                Robolectric.buildActivity(NovelDisplayStackActivity.class).setup().get().getWindow().getDecorView()};
+        for (View bar : bars) {
+            ArrayList<View> found = new ArrayList<>();
+            bar.findViewsWithText(found, bar.getContext().getString(R.string.tv_show_bookrack), View.FIND_VIEWS_WITH_TEXT);
+            TextView shelf = (TextView) found.get(0);
+            assertTrue(WordColours.contrastBehind(shelf, shelf.getCurrentTextColor()) >= 4.5);
+        }
     }
 }
