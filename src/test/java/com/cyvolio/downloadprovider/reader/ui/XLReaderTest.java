@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.cyvolio.downloadprovider.R;
@@ -54,6 +55,12 @@ public class XLReaderTest {
         assertEquals("第一章 初雪", fragment.scanView.getLines().get(0));
         assertTrue(fragment.scanView.getLines().contains("那年冬天的第一场雪来得很早。"));
         assertEquals("第一章 初雪", fragment.titleView.getText().toString());
+        // The page's text starts below the menu's top bar.
+        View bar = fragment.titleLayout.getChildAt(0);
+        int[] page = new int[2], barAt = new int[2];
+        fragment.scanView.getLocationInWindow(page);
+        bar.getLocationInWindow(barAt);
+        assertTrue(page[1] >= barAt[1] + bar.getHeight());
         // The menu over the page holds the title bar and the tools; a tap on it closes them, the
         // page's middle opens them again.
         assertTrue(fragment.titleLayout.getHeight() > 0);

@@ -793,9 +793,9 @@ public class XLReaderFragment extends BaseFragment implements
 			addShelfDialog.setOnConfirmListener(new AddShelfConfirmListener(XLReaderFragment.this));
 			addShelfDialog.setOnCancelListener(new AddShelfCancelListener(XLReaderFragment.this));
 			int width = InputMethodUtil.getScreenWidth();
-			int height = InputMethodUtil.getScreenHeight();
-			// Both the engine and the page loader lay out pages against the full screen size, not
-			// the measured view size.
+			int height = InputMethodUtil.getScreenHeight() - mainLayout.getPaddingTop() - mainLayout.getPaddingBottom();
+			// Both the engine and the page loader lay out pages against the screen size, less the
+			// room the menu's bars take above and below the page, not the measured view size.
 			readerCore.viewWidth = width;
 			readerCore.viewHeight = height;
 			// 设置阅读器属性，包括文字颜色、背景色、字号等
