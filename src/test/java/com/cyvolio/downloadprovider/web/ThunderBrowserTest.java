@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -129,6 +130,8 @@ public class ThunderBrowserTest {
         activity.collectButton.performClick();
         assertEquals(url, RelativeRecSqlHelper.getInstance().queryCollectedWebsiteByWebsiteUrl(url).mWebsiteUrl);
         assertEquals(Boolean.TRUE, activity.collectButton.getTag());
+        // it shows the word of its state (已收藏), wider than tall, not a small square of one colour
+        assertTrue(activity.collectButton.getDrawable().getIntrinsicWidth() > activity.collectButton.getDrawable().getIntrinsicHeight());
         activity.collectButton.performClick();
         assertEquals(null, RelativeRecSqlHelper.getInstance().queryCollectedWebsiteByWebsiteUrl(url));
         assertEquals(Boolean.FALSE, activity.collectButton.getTag());
