@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -122,6 +125,9 @@ public class PCTransferTest {
         list.findViewById(R.id.xl_title_bar_right_image_2).performClick();
         list.findViewById(R.id.xl_title_bar_right_image_2).performClick();
         assertEquals(1, list.selectedFiles.size());
+        // all chosen, the title button reads 取消全选
+        assertTrue(((BitmapDrawable) ((ImageView) list.findViewById(R.id.xl_title_bar_right_image_2)).getDrawable()).getBitmap()
+                .sameAs(BitmapFactory.decodeResource(list.getResources(), R.drawable.pc_transfer_unselect_all_word)));
         list.findViewById(R.id.delete_button).performClick();
         com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog confirm =
                 (com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog)

@@ -155,6 +155,8 @@ public class PCTransferFileListActivity extends BaseActivity implements
 			String title = getString(2131231883,
 					selectedFiles.size());
 			titleBar.titleText.setText(title);
+			titleBar.rightImage.setImageResource(selectedFiles.size() == allFiles.size()
+					? R.drawable.pc_transfer_unselect_all_word : 2130838699);
 		}
 		if (selectedFiles.size() > 0) {
 			deleteButton.setEnabled(true);
@@ -227,7 +229,7 @@ public class PCTransferFileListActivity extends BaseActivity implements
 		if (currentMode != mode) {
 			currentMode = mode;
 			if (currentMode == 1202) {
-				titleBar.rightImage.setImageResource(2130837965);
+				titleBar.rightImage.setImageResource(R.drawable.pc_transfer_delete_word);
 				deleteButton.setVisibility(View.GONE);
 				selectedFiles.clear();
 			} else {
@@ -445,7 +447,7 @@ public class PCTransferFileListActivity extends BaseActivity implements
 		titleBar.titleText.setText(2131231874);
 		titleBar.backButton.setOnClickListener(this);
 		titleBar.rightImage.setVisibility(View.VISIBLE);
-		titleBar.rightImage.setImageResource(2130837965);
+		titleBar.rightImage.setImageResource(R.drawable.pc_transfer_delete_word);
 		titleBar.rightImage.setOnClickListener(this);
 
 		fileListView = (ListView) findViewById(R.id.file_list_view);
