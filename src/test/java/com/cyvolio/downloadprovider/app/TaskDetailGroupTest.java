@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -77,6 +79,9 @@ public class TaskDetailGroupTest {
         ListView list = files.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("a.mkv", ((BtTaskItemFileInfo) list.getAdapter().getItem(0)).mFileName);
+        // the title bar's edit button reads 编辑
+        assertTrue(((BitmapDrawable) group.titleBar.rightButton.getBackground().getCurrent()).getBitmap()
+                .sameAs(BitmapFactory.decodeResource(group.getResources(), R.drawable.detail_edit_selector_word)));
 
         // The two tabs (files, details) stand in the bar over the page.
         assertTrue(group.findViewById(R.id.task_detail_group_bt_file_list).getHeight() > 0);
