@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.ViewGroup;
@@ -75,6 +77,9 @@ public class PublisherPageTest {
         final PublisherActivity page = Robolectric.buildActivity(PublisherActivity.class, intent).setup().get();
         await(() -> page.loaded && "1\n粉丝".contentEquals(((TextView) page.findViewById(R.id.tv_fans_count)).getText()));
         assertEquals("书虫阿林", ((TextView) page.findViewById(R.id.tv_nickname)).getText().toString());
+        // the back button over the cover reads 返回
+        assertTrue(((BitmapDrawable) page.findViewById(R.id.iv_back).getBackground().getCurrent()).getBitmap()
+                .sameAs(BitmapFactory.decodeResource(page.getResources(), R.drawable.download_back_selector_word)));
         assertTrue(((TextView) page.findViewById(R.id.tv_fans_count)).getText().toString().startsWith("1\n粉丝"));
 
         // The page's publish list, hosted as the page's pager hosts it, reads the post back.
