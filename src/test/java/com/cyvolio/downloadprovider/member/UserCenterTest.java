@@ -34,6 +34,7 @@ public class UserCenterTest {
     private static final int LOGGED_IN_PANEL = 2131429280;
     private static final int NICKNAME = 2131429282;
     private static final int VIP_PANEL = 2131429292;
+    private static final int REGISTER_BUTTON = 2131429290;
     private static final int COUPON_ITEM = 2131429301;
     private ActivityController<UserCenterNewActivity> centerScreen;
 
@@ -59,6 +60,7 @@ public class UserCenterTest {
         assertEquals(View.VISIBLE, center.findViewById(LOGIN_PANEL).getVisibility());
         assertEquals(View.GONE, center.findViewById(LOGGED_IN_PANEL).getVisibility());
         assertEquals(View.GONE, center.findViewById(VIP_PANEL).getVisibility());
+        assertEquals("注册", ((TextView) center.findViewById(REGISTER_BUTTON)).getText().toString());
 
         LoginManager.getInstance().onLoginSuccess(42L, "alice", "session-1");
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,11 +1,13 @@
 package com.cyvolio.downloadprovider.member.register.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 
@@ -23,6 +25,7 @@ public class MobilephoneRegisterTest {
         ActivityMobilephoneRegister register = Robolectric.buildActivity(ActivityMobilephoneRegister.class).setup().get();
         InputMethodManager keyboard = register.getSystemService(InputMethodManager.class);
         keyboard.showSoftInput(register.findViewById(R.id.register_phone_number), 0);
+        assertEquals("下一步", ((TextView) register.findViewById(R.id.phone_register_submit)).getText().toString());
         View protocol = register.findViewById(R.id.register_user_protocol_lineLayout);
         assertTrue(protocol.getHeight() > 0);
         protocol.performClick();
