@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,8 @@ public class BtResourceDialogTest {
                 shadowOf(browser).getNextStartedActivity()).setup().get();
 
         int[] cursors = {R.id.resourcelist_cursor1, R.id.resourcelist_cursor2};
+        // the page tabs stand side by side
+        assertTrue(list.findViewById(cursors[1]).getLeft() >= list.findViewById(cursors[0]).getRight());
         assertEquals(1, ((ImageView) list.findViewById(cursors[0])).getDrawable().getLevel());
         assertEquals(0, ((ImageView) list.findViewById(cursors[1])).getDrawable().getLevel());
         list.findViewById(cursors[1]).performClick();
