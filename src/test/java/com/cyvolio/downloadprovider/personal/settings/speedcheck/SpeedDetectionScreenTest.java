@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -72,5 +73,13 @@ public class SpeedDetectionScreenTest {
         String info = ((TextView) screen.findViewById(R.id.speed_detection_textview_info)).getText().toString();
         assertNotEquals(screen.getString(R.string.speed_detection_info_network_error), info);
         assertNotEquals(screen.getString(R.string.speed_detection_info_prepare), info);
+        // The speed reads in one row: hundreds, tens, units, tenths, then the unit.
+        ViewGroup row = (ViewGroup) screen.findViewById(R.id.speed_detection_dashboard_unit).getParent();
+        int at = -1;
+        for (int id : new int[] {R.id.speed_detection_dashboard_num_d, R.id.speed_detection_dashboard_num_n,
+                R.id.speed_detection_dashboard_num_h, R.id.speed_detection_dashboard_num_t, R.id.speed_detection_dashboard_unit}) {
+            assertTrue(row.indexOfChild(screen.findViewById(id)) > at);
+            at = row.indexOfChild(screen.findViewById(id));
+        }
     }
 }
