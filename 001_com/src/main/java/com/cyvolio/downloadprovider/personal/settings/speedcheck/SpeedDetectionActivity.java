@@ -245,27 +245,26 @@ public class SpeedDetectionActivity extends BaseActivity {
         // 高位数字为零时不显示
         Drawable.ConstantState constent = getResources().getDrawable(R.drawable.speed_detection_num_0).getConstantState();
         // Zero detection compares drawable constant states with the digit-0 resource, so it relies
-        // on setDigitImage having just set these images. Despite the field names, unitsView holds
-        // the hundreds position and tenthsView the tens, per the view ids.
-        if (unitsView.getDrawable().getConstantState().equals(constent)
-                && tenthsView.getDrawable().getConstantState().equals(constent)
+        // on setDigitImage having just set these images.
+        if (hundredsView.getDrawable().getConstantState().equals(constent)
+                && tensView.getDrawable().getConstantState().equals(constent)
+                && unitsView.getDrawable().getConstantState().equals(constent)){
+            hundredsView.setVisibility(View.VISIBLE);
+            tensView.setVisibility(View.VISIBLE);
+            unitsView.setVisibility(View.VISIBLE);
+        } else if(hundredsView.getDrawable().getConstantState().equals(constent)
                 && tensView.getDrawable().getConstantState().equals(constent)){
+            hundredsView.setVisibility(View.GONE);
+            tensView.setVisibility(View.GONE);
             unitsView.setVisibility(View.VISIBLE);
-            tenthsView.setVisibility(View.VISIBLE);
+        } else if(hundredsView.getDrawable().getConstantState().equals(constent)){
+            hundredsView.setVisibility(View.GONE);
             tensView.setVisibility(View.VISIBLE);
-        } else if(unitsView.getDrawable().getConstantState().equals(constent)
-                && tenthsView.getDrawable().getConstantState().equals(constent)){
-            unitsView.setVisibility(View.GONE);
-            tenthsView.setVisibility(View.GONE);
-            tensView.setVisibility(View.VISIBLE);
-        } else if(unitsView.getDrawable().getConstantState().equals(constent)){
-            unitsView.setVisibility(View.GONE);
-            tenthsView.setVisibility(View.VISIBLE);
-            tensView.setVisibility(View.VISIBLE);
+            unitsView.setVisibility(View.VISIBLE);
         } else{
-            unitsView.setVisibility(View.VISIBLE);
-            tenthsView.setVisibility(View.VISIBLE);
+            hundredsView.setVisibility(View.VISIBLE);
             tensView.setVisibility(View.VISIBLE);
+            unitsView.setVisibility(View.VISIBLE);
         }
 
     }
