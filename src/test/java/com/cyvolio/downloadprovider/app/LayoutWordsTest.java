@@ -33,7 +33,7 @@ public class LayoutWordsTest {
         TaskSettingActivity tasks = Robolectric.buildActivity(TaskSettingActivity.class,
                 shadowOf(setting).getNextStartedActivity()).setup().get();
         assertEquals("返回", ((TextView) tasks.findViewById(R.id.titlebar_left)).getText().toString());
-        assertEquals("下载限速", ((TextView) tasks.findViewById(R.id.sett_speed_limit_layout)).getText().toString());
+        assertEquals("下载限速", ((TextView) ((ViewGroup) tasks.findViewById(R.id.sett_speed_limit_layout)).getChildAt(0)).getText().toString());
         assertNoIdWords(tasks.getWindow().getDecorView());
     }
 

@@ -61,8 +61,9 @@ public class OlderSettingScreensTest {
         assertEquals(settings.getString(R.string.sett_task_num_label),
                 ((TextView) ((ViewGroup) count.getParent()).getChildAt(0)).getText().toString());
         settings.findViewById(R.id.sett_task_num_plus).performClick();
-        // The delete-package switch stands in its label's row.
+        // The delete-package and speed-limit switches stand in their labels' rows.
         assertEquals(settings.findViewById(R.id.sett_delete_packet_layout), settings.findViewById(R.id.sett_delete_packet).getParent());
+        assertEquals(settings.findViewById(R.id.sett_speed_limit_layout), settings.findViewById(R.id.sett_speed_limit_switch).getParent());
         for (int row : new int[] {R.id.sett_wifi_warn_layout, R.id.sett_auto_install_layout}) {
             assertTrue(settings.findViewById(row).getHeight() > 0);
             settings.findViewById(row).performClick();
