@@ -1,12 +1,17 @@
 package com.cyvolio.downloadprovider.task;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.service.DownloadService;
+import com.cyvolio.downloadprovider.task.view.TaskItemInfo;
+import com.cyvolio.downloadprovider.task.view.TaskListAdapter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -41,5 +46,23 @@ public class BatchMenuTest {
         menu.getContentView().findViewById(R.id.batch_delete).performClick();
         assertTrue(!menu.isShowing());
         assertTrue(fragment.mListView.isEditMode());
+        // The delete bar reads 删除 alone, with no word picture beside it.
+        assertEquals(View.GONE, list.findViewById(R.id.common_delete_buttom_btn_icon).getVisibility());
+
+        // Finished tasks that fill the list: their title row shows at its top, so the floating
+        // title at the foot stays hidden.
+        TaskItemInfo title = new TaskItemInfo();
+        title.taskId = TaskListAdapter.TITLE_ROW_ID;
+        fragment.mAdapter.getTaskList().add(title);
+        for (int i = 0; i < 30; i++) {
+            TaskItemInfo task = new TaskItemInfo();
+            task.taskState = 8;
+            fragment.mAdapter.getTaskList().add(task);
+            fragment.mAdapter.getFinishedList().add(task);
+        }
+        fragment.mAdapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        fragment.setFloatLayer();
+        assertTrue(fragment.mListView.getLastVisiblePosition() < 30 && !fragment.mListViewTail.isShown());
     }
 }

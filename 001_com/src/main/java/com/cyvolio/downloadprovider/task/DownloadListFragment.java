@@ -2128,9 +2128,10 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
     final synchronized void setFloatLayer()
     {
 
-        int Index = mAdapter.getTailPosition();
+        // The finished tasks' title row: the floating title shows only while that row is below the view.
+        int Index = mAdapter.getRunningList().size();
         int last = mListView.getLastVisiblePosition();
-        if (Index == -1 || Index < last)
+        if (Index == -1 || Index <= last)
         {
             if (mListViewTail.isShown())
             {
