@@ -8,6 +8,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -76,6 +77,8 @@ public class BtFileExplorerDialogTest {
         assertEquals("info.txt", ((TextView) list.getChildAt(1).findViewById(R.id.titleTextView)).getText().toString());
         // The film is chosen at first; the 20-byte text file is not.
         assertEquals("已选择1个项目", ((TextView) activity.findViewById(R.id.bt_explorer_title)).getText().toString());
+        // 立即下载 stands on a plain shape, not on a word picture.
+        assertTrue(activity.findViewById(R.id.download_btn).getBackground() instanceof GradientDrawable);
 
         activity.findViewById(R.id.download_btn).performClick();
         final DownloadService service = DownloadService.getInstance();
