@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -47,6 +48,8 @@ public class WeiboResourceDetailTest {
         assertEquals("我的关注", title.getText().toString());
         View add = screen.findViewById(R.id.titlebar_add);
         assertEquals(View.VISIBLE, add.getVisibility());
+        // 添加 stands on a plain shape, not on a word picture
+        assertTrue(add.getBackground().getCurrent() instanceof GradientDrawable);
 
         add.performClick();
         assertEquals("添加", title.getText().toString());
