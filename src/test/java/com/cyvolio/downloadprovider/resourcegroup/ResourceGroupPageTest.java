@@ -98,6 +98,10 @@ public class ResourceGroupPageTest {
                 ((TextView) activity.headerView.findViewById(R.id.resource_group_owner)).getText().toString());
         assertEquals("[New film, Old film]", titles(activity));
         assertFalse(activity.findViewById(R.id.network_error_icon).isShown());
+        // the collect button holds its own word, 收藏
+        TextView collect = activity.headerView.findViewById(R.id.resource_group_collect_text);
+        assertEquals(activity.headerView.findViewById(R.id.resource_group_collect), collect.getParent());
+        assertEquals("收藏", collect.getText().toString());
     }
 
     @Test
