@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -101,6 +102,10 @@ public class BtTorrentScreensTest {
             Thread.sleep(20);
         }
         assertEquals(2, list.getAdapter().getCount());
+        // the title bar's check-all reads 全选 on a plain shape
+        TextView all = files.findViewById(R.id.titlebar_right);
+        assertEquals("全选", all.getText().toString());
+        assertTrue(all.getBackground().getCurrent() instanceof GradientDrawable);
         assertEquals("下载(2)", ((TextView) files.findViewById(R.id.bt_file_explorer_download_txt)).getText().toString());
         list.performItemClick(list, 1, 1);
         assertEquals("下载(1)", ((TextView) files.findViewById(R.id.bt_file_explorer_download_txt)).getText().toString());
