@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -114,6 +115,8 @@ public class ChannelListTest {
         activity.findViewById(R.id.filter_divider).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
+        // 筛选, opened, stands on a plain shape, not on a word picture
+        assertTrue(activity.findViewById(R.id.selection_button).getBackground() instanceof GradientDrawable);
         findText(popup.getContentView(), "US").performClick();
 
         ChannelAdapter adapter = awaitRows(list, 1);
