@@ -178,11 +178,11 @@ public class UserInfoTagView extends FrameLayout {
         } else {
             vipView.setText(String.valueOf(num));
             if (vipType == 1) {
-                vipView.setBackgroundResource(R.drawable.ic_super_vip_level);
+                vipView.setBackgroundResource(R.drawable.vip_level_super_bg);
             } else if (vipType == 2) {
                 vipView.setBackgroundResource(R.drawable.ic_kuainiao_vip_level);
             } else {
-                vipView.setBackgroundResource(R.drawable.ic_normal_vip_level);
+                vipView.setBackgroundResource(R.drawable.vip_level_normal_bg);
             }
 
             vipView.setVisibility(VISIBLE);
