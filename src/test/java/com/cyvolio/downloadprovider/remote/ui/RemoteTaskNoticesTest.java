@@ -91,6 +91,8 @@ public class RemoteTaskNoticesTest {
         final RemoteTaskActivity tasks = openTasks().get();
         await(() -> tasks.findViewById(R.id.n_7f0b055a) != null && tasks.findViewById(R.id.n_7f0b055a).getVisibility() == View.VISIBLE);
         assertEquals("查看帮助", highlighted((TextView) tasks.findViewById(R.id.n_7f0b055e)));
+        // The title bar's refresh shows its word picture (刷新), not the platform's pale arrows.
+        assertEquals(R.drawable.n_7f020063, shadowOf(tasks.titleViews.refreshButton.getDrawable()).getCreatedFromResId());
 
         server.put("remoteDevices", new JSONArray());
         tasks.titleViews.refreshButton.performClick();

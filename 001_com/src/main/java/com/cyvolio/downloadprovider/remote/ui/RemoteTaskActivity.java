@@ -336,10 +336,10 @@ public class RemoteTaskActivity extends Activity
     setContentView(2130903262);
     this.titleViews = new CommonTitleBar(this);
     this.titleViews.backButton.setOnClickListener(new BackClickListener(this));
-    this.titleViews.actionButton.setBackgroundResource(2130837668);
+    this.titleViews.actionButton.setImageResource(2130837668);
     this.titleViews.actionButton.setVisibility(0);
     this.titleViews.actionButton.setOnClickListener(new ActionClickListener(this));
-    this.titleViews.refreshButton.setBackgroundResource(2130837603);
+    this.titleViews.refreshButton.setImageResource(2130837603);
     this.titleViews.refreshButton.setVisibility(0);
     this.titleViews.refreshButton.setOnClickListener(new RefreshClickListener(this));
     this.titleViews.refreshProgress.setVisibility(8);
