@@ -45,6 +45,9 @@ public class FileExplorerByTypeTest {
 
         final FileManagerIndexActivity index = Robolectric.buildActivity(FileManagerIndexActivity.class).setup().get();
         final FileTyperGridView grid = index.findViewById(R.id.filemanage_type_grid);
+        // The title bar's word pictures (刷新 here, 删除 on the list) stand whole in their 48 dp boxes.
+        FileManagerFragment page = (FileManagerFragment) index.getSupportFragmentManager().findFragmentByTag(FileManagerFragment.class.getName());
+        assertTrue(page.titleBar.rightIcon.getDrawable().getIntrinsicWidth() <= page.titleBar.rightIcon.getLayoutParams().width);
         final String videoLabel = index.getString(R.string.fileexplorer_video);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
@@ -57,6 +60,7 @@ public class FileExplorerByTypeTest {
         Intent opened = shadowOf(index).getNextStartedActivity();
         assertEquals(TypedFileExplorerActivity.class.getName(), opened.getComponent().getClassName());
         final TypedFileExplorerActivity list = Robolectric.buildActivity(TypedFileExplorerActivity.class, opened).setup().get();
+        assertTrue(list.titleBar.deleteView.getDrawable().getIntrinsicWidth() <= list.titleBar.deleteView.getLayoutParams().width);
         final ListView files = list.findViewById(R.id.list);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
