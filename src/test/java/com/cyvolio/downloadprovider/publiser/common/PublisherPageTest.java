@@ -75,6 +75,8 @@ public class PublisherPageTest {
         final PublisherActivity page = Robolectric.buildActivity(PublisherActivity.class, intent).setup().get();
         await(() -> page.loaded && "1\n粉丝".contentEquals(((TextView) page.findViewById(R.id.tv_fans_count)).getText()));
         assertEquals("书虫阿林", ((TextView) page.findViewById(R.id.tv_nickname)).getText().toString());
+        // The follow button before a follow shows its word picture (关注), not shapes with no size.
+        assertTrue(page.getResources().getDrawable(R.drawable.follow_btn_personal_big_animation_drawable).getIntrinsicWidth() > 0);
         assertTrue(((TextView) page.findViewById(R.id.tv_fans_count)).getText().toString().startsWith("1\n粉丝"));
 
         // The page's publish list, hosted as the page's pager hosts it, reads the post back.
