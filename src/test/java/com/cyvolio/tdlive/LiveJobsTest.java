@@ -197,6 +197,8 @@ public class LiveJobsTest {
         final MyFansClubActivity clubs = started(MyFansClubActivity.class);
         await(() -> shows(clubs, "雨滴团"));
         assertTrue(texts(clubs).toString(), shows(clubs, "本月荣耀值:1520") && shows(clubs, "亲密度:320"));
+        // The top-right button's word picture (介绍) stands whole in its 48 dp box.
+        assertTrue(clubs.getResources().getDrawable(R.drawable.xllive_ic_qrdark).getIntrinsicWidth() <= 48 * clubs.getResources().getDisplayMetrics().density);
     }
 
     @Test
