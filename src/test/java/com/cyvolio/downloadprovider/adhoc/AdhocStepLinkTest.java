@@ -32,6 +32,11 @@ public class AdhocStepLinkTest {
         URLSpan link = text.getSpans(0, text.length(), URLSpan.class)[0];
         assertEquals("点此打开应用下载页面，下载并安装本应用", text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)).toString());
         assertEquals("http://m.download-app.example", link.getURL());
+        // The step pictures (第一步, 第二步) show by their colour which step is on.
+        android.widget.ImageView step1 = steps.get().findViewById(R.id.adhoc_step1_img);
+        android.graphics.drawable.Drawable chosen = step1.getDrawable().getCurrent();
+        steps.get().findViewById(R.id.adhoc_step2_img).performClick();
+        org.junit.Assert.assertNotSame(chosen, step1.getDrawable().getCurrent());
         steps.pause().stop().destroy();
     }
 }
