@@ -57,6 +57,15 @@ public class SummaryMoviesTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void aPosterNotYetLoadedIsOnePlainColour() {
+        android.graphics.Bitmap poster = android.graphics.BitmapFactory.decodeResource(
+                org.robolectric.RuntimeEnvironment.getApplication().getResources(), R.drawable.choiceness_icon_default);
+        for (int x = 0; x < poster.getWidth(); x++)
+            for (int y = 0; y < poster.getHeight(); y++) assertEquals(poster.getPixel(0, 0), poster.getPixel(x, y));
+    }
+
+    @Test
     public void serverDownShowsTheReloadPage() {
         server.stop();
         final SummaryMoviesListActivity activity = Robolectric.buildActivity(SummaryMoviesListActivity.class).setup().get();
