@@ -80,6 +80,8 @@ public class PublisherPageTest {
         // the back button over the cover reads 返回
         assertTrue(((BitmapDrawable) page.findViewById(R.id.iv_back).getBackground().getCurrent()).getBitmap()
                 .sameAs(BitmapFactory.decodeResource(page.getResources(), R.drawable.download_back_selector_word)));
+        // The follow button before a follow shows its word picture (关注), not shapes with no size.
+        assertTrue(page.getResources().getDrawable(R.drawable.follow_btn_personal_big_animation_drawable).getIntrinsicWidth() > 0);
         assertTrue(((TextView) page.findViewById(R.id.tv_fans_count)).getText().toString().startsWith("1\n粉丝"));
 
         // The page's publish list, hosted as the page's pager hosts it, reads the post back.
