@@ -199,6 +199,10 @@ public class LiveJobsTest {
         assertTrue(texts(clubs).toString(), shows(clubs, "本月荣耀值:1520") && shows(clubs, "亲密度:320"));
         // The top-right button's word picture (介绍) stands whole in its 48 dp box.
         assertTrue(clubs.getResources().getDrawable(R.drawable.xllive_ic_qrdark).getIntrinsicWidth() <= 48 * clubs.getResources().getDisplayMetrics().density);
+        // A tap on it opens the club's introduction.
+        clubs.findViewById(R.id.right).performClick();
+        assertEquals(com.cyvolio.tdlive.activity.WebBrowserActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

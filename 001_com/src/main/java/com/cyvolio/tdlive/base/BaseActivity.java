@@ -19,6 +19,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.cyvolio.tdlive.sdk.R;
 
 /**
  * The live screens' activity: its content sits under a title bar (a left button, the title and a
@@ -56,6 +57,7 @@ public class BaseActivity extends FragmentActivity {
         titleBar.setBackgroundColor(Color.WHITE);
         int barHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
         leftButton = new ImageView(this);
+        leftButton.setId(R.id.left);
         leftButton.setScaleType(ImageView.ScaleType.CENTER);
         leftButton.setVisibility(View.INVISIBLE);
         closeView = leftButton;
@@ -64,6 +66,7 @@ public class BaseActivity extends FragmentActivity {
         titleView.setTextColor(Color.BLACK);
         titleView.setTextSize(18);
         rightButton = new ImageView(this);
+        rightButton.setId(R.id.right);
         rightButton.setScaleType(ImageView.ScaleType.CENTER);
         rightButton.setVisibility(View.INVISIBLE);
         titleBar.addView(leftButton, new LinearLayout.LayoutParams(barHeight, barHeight));
