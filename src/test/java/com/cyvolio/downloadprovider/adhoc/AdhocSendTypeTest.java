@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.WordColours;
 import com.cyvolio.downloadprovider.filemanager.TypedFileExplorerActivity;
 
 import org.junit.Test;
@@ -55,6 +57,11 @@ public class AdhocSendTypeTest {
         back.getLocationInWindow(backAt);
         kinds.getLocationInWindow(kindsAt);
         assertTrue(back.getHeight() > 0 && backAt[1] + back.getHeight() <= kindsAt[1]);
+        // the scan button's word reads on its colour
+        TextView scan = types.findViewById(2131362112);
+        View behind = new View(types);
+        behind.setBackgroundColor(((BitmapDrawable) scan.getBackground()).getBitmap().getPixel(0, 0));
+        assertTrue(WordColours.contrastBehind(behind, scan.getCurrentTextColor()) >= 4.5);
 
         kinds.performItemClick(null, 0, 0);
         Intent opened = shadowOf(types).getNextStartedActivity();

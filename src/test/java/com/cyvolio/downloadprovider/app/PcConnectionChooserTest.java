@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.WordColours;
 import com.cyvolio.downloadprovider.frame.remotectrl.ui.RemoteDownloadListActivity;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.pc.PCConnectionTabActivity;
@@ -60,6 +61,10 @@ public class PcConnectionChooserTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // the chosen tab's label is white: its background is dark
         assertTrue(Color.luminance(((BitmapDrawable) wifi.getBackground()).getBitmap().getPixel(0, 0)) < 0.3f);
+        // the other tab's label reads on its grey
+        View usb = new View(guide);
+        usb.setBackgroundColor(((BitmapDrawable) guide.findViewById(R.id.ll_usb).getBackground()).getBitmap().getPixel(0, 0));
+        assertTrue(WordColours.contrastBehind(usb, ((TextView) guide.findViewById(R.id.tv_usb_text)).getCurrentTextColor()) >= 4.5);
         View scan = guide.findViewById(R.id.ll_scan_btn);
         assertTrue(scan.getHeight() > 0);
         scan.performClick();
