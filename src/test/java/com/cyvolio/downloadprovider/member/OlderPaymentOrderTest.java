@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -79,6 +82,16 @@ public class OlderPaymentOrderTest {
         for (int row : new int[] {R.id.ll_client, R.id.ll_wap, R.id.ll_credit, R.id.ll_buttom_btn}) {
             assertTrue(page.findViewById(row).getHeight() > 0);
         }
+        // at 12 months add is off and still shows its word: a picture of more than one colour
+        for (int i = 0; i < 2; i++) {
+            page.findViewById(R.id.ib_add).performClick();
+        }
+        Bitmap off = ((BitmapDrawable) ((ImageView) page.findViewById(R.id.ib_add)).getDrawable()).getBitmap();
+        boolean word = false;
+        for (int x = 0; x < off.getWidth(); x++) {
+            word |= off.getPixel(x, off.getHeight() / 2) != off.getPixel(0, 0);
+        }
+        assertTrue(word);
         page.findViewById(R.id.ll_wap).performClick();
         assertTrue(((RadioButton) page.findViewById(R.id.rb_wap)).isChecked());
         assertFalse(LoginManager.getInstance().isVip());
