@@ -1,12 +1,16 @@
 package com.cyvolio.downloadprovider.frame.comment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
@@ -95,6 +99,13 @@ public class ResourceCommentsTest {
     public void showsTheCommentsAndPostsOneThatIsReadBack() throws Exception {
         CommentActivity activity = openComments();
         assertEquals("Great", contents(activity));
+        // the title's group button shows its word: a picture of more than one colour
+        Bitmap group = ((BitmapDrawable) ((ImageView) activity.findViewById(2131427693)).getDrawable()).getBitmap();
+        boolean word = false;
+        for (int x = 0; x < group.getWidth(); x++) {
+            word |= group.getPixel(x, group.getHeight() / 2) != group.getPixel(0, 0);
+        }
+        assertTrue(word);
 
         ((EditText) activity.findViewById(2131427670)).setText("Thanks");
         activity.findViewById(2131427672).performClick();

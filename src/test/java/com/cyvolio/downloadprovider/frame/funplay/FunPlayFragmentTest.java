@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.widget.ImageView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
@@ -51,6 +54,14 @@ public class FunPlayFragmentTest {
         assertEquals("http://m.assistant.example/v2/client/funplay.html", shadowOf(FunPlayFragment.webView.webView).getLastLoadedUrl());
         controller.resume();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // the scratch-card button shows its word: a picture of more than one colour
+        Bitmap cards = ((BitmapDrawable) ((ImageView) page.getView().findViewById(R.id.titlebar_right_iv)).getDrawable().getCurrent()).getBitmap();
+        boolean word = false;
+        for (int x = 0; x < cards.getWidth(); x++) {
+            word |= cards.getPixel(x, cards.getHeight() / 2) != cards.getPixel(0, 0);
+        }
+        assertTrue(word);
 
         page.getView().findViewById(R.id.titlebar_left).performClick();
         JSONArray signs = server.list("integralSigns");
