@@ -8,9 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
@@ -29,6 +33,7 @@ import com.cyvolio.voice.NimHost;
 import com.cyvolio.voice.message.PluginMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.cyvolio.tdlive.sdk.XLLiveSDK;
+import com.cyvolio.tdlive.view.ChatBar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -165,6 +170,18 @@ public class LiveJobsTest {
         assertTrue(texts(room).toString(), shows(room, "欢迎来到直播间"));
         // the chat bar's more button says what it is
         assertEquals("更多", ((TextView) shown.findViewById(R.id.more_btn)).getText().toString());
+        // the gift button shows its word (送礼) while it blinks, too: its frames are pictures of more than one colour
+        ImageView gift = shown.findViewById(R.id.gif_btn);
+        ((ChatBar) shown.findViewById(R.id.chat_bar)).showGiftAni(true);
+        AnimationDrawable blink = (AnimationDrawable) gift.getBackground();
+        for (int f = 0; f < blink.getNumberOfFrames(); f++) {
+            Bitmap frame = ((BitmapDrawable) blink.getFrame(f)).getBitmap();
+            boolean word = false;
+            for (int x = 0; x < frame.getWidth(); x++) {
+                word |= frame.getPixel(x, frame.getHeight() / 2) != frame.getPixel(0, 0);
+            }
+            assertTrue(word);
+        }
 
         shown.findViewById(R.id.chat_edit_cover).performClick();
         android.app.Dialog input = org.robolectric.shadows.ShadowDialog.getLatestDialog();
