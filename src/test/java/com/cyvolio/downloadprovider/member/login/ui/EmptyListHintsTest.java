@@ -1,14 +1,18 @@
 package com.cyvolio.downloadprovider.member.login.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.WordColours;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 
 import org.junit.Test;
@@ -41,6 +45,16 @@ public class EmptyListHintsTest {
             String[] words = {"+添加", "+添加", "“预约”", "“★追剧”"};
             for (int i = 0; i < empties.length; i++) {
                 assertEquals(words[i], highlighted((TextView) center.findViewById(empties[i]).findViewById(2131363046)));
+                // its hint, the highlight and the line under it read on the empty list's colour
+                View empty = center.findViewById(empties[i]);
+                View behind = new View(center);
+                behind.setBackgroundColor(((BitmapDrawable) empty.getBackground()).getBitmap().getPixel(0, 0));
+                TextView hint = empty.findViewById(2131363046);
+                Spanned text = (Spanned) hint.getText();
+                for (int colour : new int[] {hint.getCurrentTextColor(), ((TextView) empty.findViewById(2131363045)).getCurrentTextColor(),
+                        text.getSpans(0, text.length(), ForegroundColorSpan.class)[0].getForegroundColor()}) {
+                    assertTrue(WordColours.contrastBehind(behind, colour) >= 4.5);
+                }
             }
 
             String[] detailWords = {"+关注", "“收藏”", "点击这里登录"};

@@ -928,7 +928,7 @@ public class UserCenterActivity extends BaseActivity {
 		
 		TextView emptyTextView = (TextView) emptyView.findViewById(2131363046);
 		SpannableString spannable = new SpannableString(getString(2131231499));
-		ForegroundColorSpan highlightSpan = new ForegroundColorSpan(-10114342);
+		ForegroundColorSpan highlightSpan = new ForegroundColorSpan(0xff1a4f7a);
 		// Highlights characters 2 to 4, because the end index is exclusive. The string resource
 		// must be at least 5 characters long or setSpan throws. The other tabs use ends of 6 and 7
 		// in the same way.
@@ -967,7 +967,7 @@ public class UserCenterActivity extends BaseActivity {
 		
 		TextView emptyTextView2 = (TextView) emptyView2.findViewById(2131363046);
 		SpannableString spannable2 = new SpannableString(getString(2131231501));
-		ForegroundColorSpan highlightSpan2 = new ForegroundColorSpan(-10114342);
+		ForegroundColorSpan highlightSpan2 = new ForegroundColorSpan(0xff1a4f7a);
 		spannable2.setSpan(highlightSpan2, 2, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		
 		
@@ -1001,7 +1001,7 @@ public class UserCenterActivity extends BaseActivity {
 		
 		TextView emptyTextView3 = (TextView) emptyView3.findViewById(2131363046);
 		SpannableString spannable3 = new SpannableString(getString(2131231503));
-		ForegroundColorSpan highlightSpan3 = new ForegroundColorSpan(-10114342);
+		ForegroundColorSpan highlightSpan3 = new ForegroundColorSpan(0xff1a4f7a);
 		spannable3.setSpan(highlightSpan3, 2, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		
 		
@@ -1034,7 +1034,7 @@ public class UserCenterActivity extends BaseActivity {
 		
 		TextView emptyTextView4 = (TextView) emptyView4.findViewById(2131363046);
 		SpannableString spannable4 = new SpannableString(getString(2131231516));
-		ForegroundColorSpan highlightSpan4 = new ForegroundColorSpan(-10114342);
+		ForegroundColorSpan highlightSpan4 = new ForegroundColorSpan(0xff1a4f7a);
 		spannable4.setSpan(highlightSpan4, 2, 7, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 		
 		
