@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.ListView;
 
 import com.cyvolio.downloadprovider.R;
@@ -79,6 +80,8 @@ public class TaskDetailGroupTest {
         ListView list = files.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("a.mkv", ((BtTaskItemFileInfo) list.getAdapter().getItem(0)).mFileName);
+        // the page's own back and title stand in its title bar, which the group hides
+        assertFalse(files.findViewById(R.id.titlebar_left).isShown());
         // the title bar's edit button reads 编辑
         assertTrue(((BitmapDrawable) group.titleBar.rightButton.getBackground().getCurrent()).getBitmap()
                 .sameAs(BitmapFactory.decodeResource(group.getResources(), R.drawable.detail_edit_selector_word)));
@@ -91,6 +94,8 @@ public class TaskDetailGroupTest {
         TaskCommonInfoNew info = (TaskCommonInfoNew) group.getCurrentActivity();
         String shown = info.infoView.getText().toString();
         assertTrue(shown, shown.startsWith("名称：Two\n大小：1.00 kB"));
+        // the share button's 分享 stands centred, unstretched
+        assertEquals(Gravity.CENTER, ((BitmapDrawable) group.titleBar.rightButton.getBackground().getCurrent()).getGravity());
     }
 
     @Test
