@@ -64,6 +64,8 @@ public class OlderSettingScreensTest {
         // The delete-package and speed-limit switches stand in their labels' rows.
         assertEquals(settings.findViewById(R.id.sett_delete_packet_layout), settings.findViewById(R.id.sett_delete_packet).getParent());
         assertEquals(settings.findViewById(R.id.sett_speed_limit_layout), settings.findViewById(R.id.sett_speed_limit_switch).getParent());
+        // A switch on (开启) and one off (关闭) are pictures of one size.
+        assertEquals(settings.findViewById(R.id.sett_wifi_warn).getWidth(), settings.findViewById(R.id.sett_speed_limit_switch).getWidth());
         for (int row : new int[] {R.id.sett_wifi_warn_layout, R.id.sett_auto_install_layout}) {
             assertTrue(settings.findViewById(row).getHeight() > 0);
             settings.findViewById(row).performClick();
