@@ -8,13 +8,15 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.web.sniff.SniffSuffixTypeDataManager;
+import com.cyvolio.shortvideolib.view.flowlayout.FlowLayout;
 
 import java.util.List;
 
-/** One type's row of the sniff settings: its name and a check box per known suffix, on when sniffed. */
+/** One type's row of the sniff settings: its name and a check box per known suffix, on when sniffed,
+ * in rows that wrap at the screen's edge. */
 public class SniffSuffixSettingItemView extends LinearLayout {
     private final TextView titleView;
-    private final LinearLayout boxes;
+    private final FlowLayout boxes;
 
     public SniffSuffixSettingItemView(Context context) {
         this(context, null);
@@ -25,8 +27,7 @@ public class SniffSuffixSettingItemView extends LinearLayout {
         setOrientation(VERTICAL);
         titleView = new TextView(context);
         addView(titleView);
-        boxes = new LinearLayout(context);
-        boxes.setOrientation(HORIZONTAL);
+        boxes = new FlowLayout(context);
         addView(boxes);
     }
 
