@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.Gravity;
+import android.widget.Button;
 import android.widget.ListView;
 
 import com.cyvolio.downloadprovider.R;
@@ -121,6 +122,20 @@ public class TaskDetailGroupTest {
         List<BtTaskItemFileInfo> left = DownloadService.getInstance().getEngine().getBtTaskFileList(task.mTaskId);
         assertEquals(1, left.size());
         assertEquals("b.srt", left.get(0).mFileName);
+    }
+
+    @Test
+    public void theEditBarsSelectAllReadsSoAndChoosesEveryFile() throws Exception {
+        TaskDetailGroup group = open(btTask());
+        BTTaskDetailInfoActivity files = (BTTaskDetailInfoActivity) group.getCurrentActivity();
+
+        group.titleBar.rightButton.performClick();
+        Button selectAll = group.findViewById(R.id.task_detail_group_editbar_editbtn);
+        assertEquals("全选", selectAll.getText().toString());
+        selectAll.performClick();
+
+        assertEquals(2, files.selectedIndexes.size());
+        assertEquals("删除(2)", files.deleteButton.getText().toString());
     }
 
     @Test
