@@ -67,6 +67,13 @@ public class PCTransferTest {
         return file;
     }
 
+    /** Opens the file list with a received file of that name. */
+    private static org.robolectric.android.controller.ActivityController<PCTransferFileListActivity> openList(String name)
+            throws Exception {
+        TransferManager.addFile(newFile(name).getAbsolutePath());
+        return Robolectric.buildActivity(PCTransferFileListActivity.class).setup();
+    }
+
     @Test
     public void commandsReachTheRegisteredClientUntilTheServiceStops() throws Exception {
         final int[] calls = new int[2];
@@ -163,9 +170,7 @@ public class PCTransferTest {
 
     @Test
     public void theListShowsTheNoCardViewWhileTheCardIsGone() throws Exception {
-        TransferManager.addFile(newFile("song.mp3").getAbsolutePath());
-        org.robolectric.android.controller.ActivityController<PCTransferFileListActivity> screen =
-                Robolectric.buildActivity(PCTransferFileListActivity.class).setup();
+        org.robolectric.android.controller.ActivityController<PCTransferFileListActivity> screen = openList("song.mp3");
         PCTransferFileListActivity list = screen.get();
         assertEquals(View.VISIBLE, list.findViewById(R.id.file_list_view).getVisibility());
 
@@ -181,6 +186,26 @@ public class PCTransferTest {
                 new Intent(Intent.ACTION_MEDIA_MOUNTED, android.net.Uri.parse("file:///sdcard")));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, list.findViewById(R.id.file_list_view).getVisibility());
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void theDeleteButtonHoldsItsIconAndWordAndShowsOnlyWhileChoosing() throws Exception {
+        org.robolectric.android.controller.ActivityController<PCTransferFileListActivity> screen = openList("song.mp3");
+        PCTransferFileListActivity list = screen.get();
+        View delete = list.findViewById(R.id.delete_button);
+        assertEquals(delete, list.findViewById(R.id.delete_icon).getParent());
+        assertEquals(delete, list.findViewById(R.id.delete_text).getParent());
+        assertEquals(View.GONE, delete.getVisibility());
+
+        list.findViewById(R.id.xl_title_bar_right_image_2).performClick();
+        assertEquals(View.VISIBLE, delete.getVisibility());
+        assertFalse(delete.isEnabled());
+        assertEquals(list.getString(R.string.del),
+                ((TextView) list.findViewById(R.id.delete_text)).getText().toString());
+
+        list.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, null);
+        assertEquals(View.GONE, delete.getVisibility());
         screen.pause().stop().destroy();
     }
 
