@@ -187,6 +187,9 @@ public class RemoteDownloadTest {
         await(() -> rows(login, R.id.remote_list).size() == 2);
         assertEquals("Study PC / " + login.getString(R.string.remote_device_online), rows(login, R.id.remote_list).get(0));
         assertEquals("Box / " + login.getString(R.string.remote_download_device_offline), rows(login, R.id.remote_list).get(1));
+        // signed in, the device list stands where the sign-in button stood
+        assertTrue(login.findViewById(R.id.remote_list).isShown());
+        assertFalse(login.findViewById(R.id.login_btn).isShown());
 
         ListView devices = login.findViewById(R.id.remote_list);
         devices.performItemClick(devices.getChildAt(0), 0, 0);
@@ -211,6 +214,9 @@ public class RemoteDownloadTest {
         assertTrue(refresh.getHeight() > 0);
         refresh.performClick();
         assertEquals(View.VISIBLE, login.findViewById(R.id.a_loading).getVisibility());
+        // and the list comes back when the search ends
+        await(() -> login.findViewById(R.id.remote_list).isShown());
+        assertTrue(login.findViewById(R.id.remote_list).isShown());
         loginScreen.destroy();
     }
 

@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.remote.ui;
 import android.view.View;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.remote.manager.RemoteTaskManager;
 
 /** A device search ended: the login screen shows the devices, or why there are none. */
@@ -15,6 +16,9 @@ final class DeviceEventListener implements RemoteTaskManager.DeviceListener {
 
 	@Override
 	public void onDevicesChanged(int result) {
+		if (LoginManager.getInstance().isLogined()) {
+			activity.showState(1001);
+		}
 		activity.titleBar.loadingView.setVisibility(View.GONE);
 		activity.titleBar.rightButton.setVisibility(View.VISIBLE);
 		if (result != 0) {
