@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -38,7 +40,7 @@ import java.util.concurrent.Callable;
 /**
  * The browser's link finder: a page served on this machine, once shown, lights the found-links tip
  * with the number of its download links; the tip opens the resource list, where a link's download
- * button fetches it with the app's cookie.
+ * button (下载) fetches it with the app's cookie and then reads 已下载.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserLinkFinderTest {
@@ -105,6 +107,10 @@ public class BrowserLinkFinderTest {
         waitFor(() -> service.getTaskId(base + "film.mp4") >= 0
                 && service.getTaskInfo(service.getTaskId(base + "film.mp4")).mTaskState == TaskInfo.STATE_FINISHED);
         assertEquals("userid=501", cookies.get(0));
+        // the film's row now reads 已下载 in place of 下载
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ImageView download = all.getChildAt(0).findViewById(R.id.resourceitem_download);
+        assertEquals(R.drawable.bt_resourcelist_downloaded, shadowOf(download.getDrawable()).getCreatedFromResId());
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,7 +37,7 @@ import server.StubServer;
 
 /**
  * The metro home (MetroHomeActivity): its tiles show, in landscape, in the main screen; with the app store offered by the app store
- * server the file tile carries the store and opens the store's page; the download tile opens the
+ * server the file tile carries the store and opens the store's page, whose back (返回) closes it; the download tile opens the
  * home page (in the main screen), which lists the tasks.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -82,8 +83,14 @@ public class MetroHomeTest {
         assertEquals("1", ((TextView) home.findViewById(R.id.metro_downtask_num_v)).getText().toString());
         assertEquals("\u5e94\u7528\u5546\u5e97", home.scanCodeTitle.getText().toString());
         home.fileExplorerLayout.performClick();
-        assertEquals(AppStoreActivationActivity.class.getName(),
-                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent store = shadowOf(home).getNextStartedActivity();
+        assertEquals(AppStoreActivationActivity.class.getName(), store.getComponent().getClassName());
+        // the store's page: its back reads 返回 and a tap closes the page
+        AppStoreActivationActivity storePage = Robolectric.buildActivity(AppStoreActivationActivity.class, store).setup().get();
+        ImageView back = storePage.findViewById(R.id.titlebar_left_img);
+        assertEquals(R.drawable.download_back_selector, shadowOf(back.getDrawable()).getCreatedFromResId());
+        back.performClick();
+        assertTrue(storePage.isFinishing());
 
         home.taskManagerLayout.performClick();
         Intent next = shadowOf(home).getNextStartedActivity();

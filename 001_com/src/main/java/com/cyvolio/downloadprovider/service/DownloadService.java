@@ -181,7 +181,7 @@ public class DownloadService {
 	}
 
 	public boolean createDownloadTaskByUrl(String url, String fileName, String cookie, boolean isFromLX) {
-		return mEngine.createDownloadTaskByUrl(url, fileName, cookie, isFromLX);
+		return toldCreated(mEngine.createDownloadTaskByUrl(url, fileName, cookie, isFromLX) ? getTaskId(url.trim()) : -1) >= 0;
 	}
 
 	public boolean createBtTask(String torrentPath, String name, int[] fileIndexes) {

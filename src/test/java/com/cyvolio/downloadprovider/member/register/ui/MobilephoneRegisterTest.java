@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
@@ -16,7 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The phone sign-up screen shows its service protocol row; a tap on it puts the keyboard away. */
+/**
+ * The phone sign-up screen shows its service protocol row; a tap on it puts the keyboard away. Its
+ * back reads 返回 and closes the screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MobilephoneRegisterTest {
 
@@ -30,5 +34,14 @@ public class MobilephoneRegisterTest {
         assertTrue(protocol.getHeight() > 0);
         protocol.performClick();
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
+    }
+
+    @Test
+    public void theBackReadsReturnAndATapClosesTheScreen() {
+        ActivityMobilephoneRegister register = Robolectric.buildActivity(ActivityMobilephoneRegister.class).setup().get();
+        ImageView back = register.findViewById(R.id.titlebar_left);
+        assertEquals(R.drawable.download_back_selector, shadowOf(back.getDrawable()).getCreatedFromResId());
+        back.performClick();
+        assertTrue(register.isFinishing());
     }
 }
