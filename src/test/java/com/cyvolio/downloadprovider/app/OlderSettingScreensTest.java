@@ -76,6 +76,13 @@ public class OlderSettingScreensTest {
         assertFalse(manager.isWifiWarnEnabled(settings));
         assertTrue(manager.isAutoInstallEnabled(settings));
 
+        // With no extra card the storage row hides whole: its label, 更改 and NEW.
+        View storage = settings.findViewById(R.id.sett_choose_sd_layout);
+        assertEquals(View.GONE, storage.getVisibility());
+        assertFalse(settings.findViewById(R.id.sett_choose_sd).isShown());
+        assertFalse(settings.findViewById(R.id.sett_choose_sd_new_flag).isShown());
+        assertEquals(settings.getString(R.string.label_download_storage),
+                ((TextView) ((ViewGroup) storage).getChildAt(0)).getText().toString());
         settings.findViewById(R.id.sett_choose_sd_layout).performClick();
         Intent chooser = shadowOf(settings).getNextStartedActivity();
         assertEquals(ChooseSDcardActivity.class.getName(), chooser.getComponent().getClassName());

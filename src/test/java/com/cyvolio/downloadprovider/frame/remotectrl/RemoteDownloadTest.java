@@ -217,6 +217,10 @@ public class RemoteDownloadTest {
         // and the list comes back when the search ends
         await(() -> login.findViewById(R.id.remote_list).isShown());
         assertTrue(login.findViewById(R.id.remote_list).isShown());
+        // with the title bar's refresh button, which shows the refresh picture
+        View again = login.findViewById(R.id.title_right_textview);
+        assertTrue(again.isShown());
+        assertTrue(again.getBackground() != null && again.getBackground().getIntrinsicWidth() > 0);
         loginScreen.destroy();
     }
 

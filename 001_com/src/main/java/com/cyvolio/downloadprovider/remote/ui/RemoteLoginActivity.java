@@ -85,6 +85,7 @@ public class RemoteLoginActivity extends BaseActivity implements ScrollPageListe
 		titleBar.loadingView.setVisibility(View.GONE);
 		titleBar.titleText.setText(R.string.device_detail_device_manage);
 		titleBar.backButton.setOnClickListener(new TitleBackClickListener(this));
+		titleBar.rightButton.setBackgroundResource(R.drawable.bt_btn_refresh_selector);
 		titleBar.rightButton.setOnClickListener(new TitleRightClickListener(this));
 
 		scrollLayout = (ScrollLayout) findViewById(R.id.remote_scrolllayout);
