@@ -9,6 +9,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.xiazaibao.sdk.XZBDevice;
@@ -38,7 +41,8 @@ import server.StubServer;
 /**
  * The download box: the setting screen finds the user's box among the devices the stand-in server
  * holds, choosing it makes it the download target (its row then offers the device picker), and a
- * link created on it stands in its tasks.
+ * link created on it stands in its tasks. With two boxes the picker marks the chosen one; the backs
+ * of both screens read 返回 and close them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadBoxTest {
@@ -111,5 +115,68 @@ public class DownloadBoxTest {
         });
         await(() -> !names.isEmpty());
         assertEquals("[film.mkv]", names.toString());
+    }
+
+    /** The setting screen as the app opens it, for a user with two boxes, with the box chosen. */
+    private DownloadDevieSettingActivity openSettingWithTwoBoxes() throws Exception {
+        server = StubServer.start(0, null);
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        server.put("remoteDevices", new JSONArray()
+                .put(new JSONObject().put("pid", "BOX1").put("type", 10).put("name", "Attic box")
+                        .put("path_list", "/mnt/disk").put("online", 1).put("owner", "7"))
+                .put(new JSONObject().put("pid", "BOX2").put("type", 10).put("name", "Garage box")
+                        .put("path_list", "/mnt/disk").put("online", 1).put("owner", "7")));
+        XZBShouleiUtil util = XZBShouleiUtil.getInstance();
+        util.init(RuntimeEnvironment.getApplication(), "peer", "1.0");
+        util.bindUser(7, "seven", "s7", "", 0);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        util.startDownloadSettingActivity(host);
+        DownloadDevieSettingActivity screen = Robolectric.buildActivity(DownloadDevieSettingActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        View statusText = screen.findViewById(R.id.tv_downloaddevice_xzb_status_one);
+        await(() -> statusText.getVisibility() == View.GONE);
+        screen.findViewById(R.id.layout_downloaddevice_xzb).performClick();
+        return screen;
+    }
+
+    private static SelectXZBDeviceActivity openPicker(Activity screen) {
+        screen.findViewById(R.id.layout_downloaddevice_select_xzb).performClick();
+        return Robolectric.buildActivity(SelectXZBDeviceActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theBacksOfTheSettingAndThePickerReadReturnAndCloseThem() throws Exception {
+        DownloadDevieSettingActivity screen = openSettingWithTwoBoxes();
+        for (Activity page : new Activity[] {openPicker(screen), screen}) {
+            ImageView back = page.findViewById(R.id.titlebar_left);
+            assertEquals(R.drawable.download_back_selector, shadowOf(back.getDrawable()).getCreatedFromResId());
+            back.performClick();
+            assertTrue(page.isFinishing());
+        }
+    }
+
+    @Test
+    public void thePickerMarksTheChosenBoxAndATapMovesTheMark() throws Exception {
+        SelectXZBDeviceActivity picker = openPicker(openSettingWithTwoBoxes());
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = picker.findViewById(R.id.ls_downloaddevice_setting_xzbdevice);
+        assertMarks(list, "Attic box");
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertMarks(list, "Garage box");
+        assertEquals("Garage box", XZBShouleiUtil.getInstance().getDownloadPathTypeMsg().getDownloadPathDetailMsg().getDeviceName());
+    }
+
+    /** Each row's mark shows the selector and is selected only on the chosen box's row. */
+    private static void assertMarks(ListView list, String chosen) {
+        assertEquals(2, list.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View row = list.getChildAt(i);
+            ImageView mark = row.findViewById(R.id.img_select_device_icon);
+            String name = ((TextView) row.findViewById(R.id.tv_select_device_name)).getText().toString();
+            assertEquals(R.drawable.circle_selector, shadowOf(mark.getDrawable()).getCreatedFromResId());
+            assertTrue(mark.getWidth() > 0 && mark.getHeight() > 0);
+            assertEquals(name, name.equals(chosen), mark.isSelected());
+        }
     }
 }
