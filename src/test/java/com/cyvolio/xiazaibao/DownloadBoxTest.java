@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -64,24 +63,13 @@ public class DownloadBoxTest {
 
     @Test
     public void settingFindsTheBoxAndALinkCreatedOnItStandsInItsTasks() throws Exception {
-        server = StubServer.start(0, null);
-        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
-        server.put("remoteDevices", new JSONArray()
+        DownloadDevieSettingActivity screen = openSetting(new JSONArray()
                 .put(new JSONObject().put("pid", "PC01").put("type", 1).put("name", "Study PC").put("owner", "7"))
                 .put(new JSONObject().put("pid", "BOX9").put("type", 10).put("name", "Living room box")
                         .put("path_list", "/mnt/disk").put("online", 1).put("owner", "7")));
         Application app = RuntimeEnvironment.getApplication();
         XZBShouleiUtil util = XZBShouleiUtil.getInstance();
-        util.init(app, "peer", "1.0");
-        util.bindUser(7, "seven", "s7", "", 0);
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        util.startDownloadSettingActivity(host);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        DownloadDevieSettingActivity screen = Robolectric.buildActivity(DownloadDevieSettingActivity.class, started).setup().get();
-        View statusText = screen.findViewById(R.id.tv_downloaddevice_xzb_status_one);
-        await(() -> statusText.getVisibility() == View.GONE);
-        assertEquals(View.GONE, statusText.getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.tv_downloaddevice_xzb_status_one).getVisibility());
         for (int row : new int[] {R.id.layout_downloaddevice_mobile, R.id.layout_downloaddevice_xzb, R.id.layout_downloaddevice_mobileandxzb}) {
             assertTrue(screen.findViewById(row).getHeight() > 0);
         }
@@ -117,15 +105,11 @@ public class DownloadBoxTest {
         assertEquals("[film.mkv]", names.toString());
     }
 
-    /** The setting screen as the app opens it, for a user with two boxes, with the box chosen. */
-    private DownloadDevieSettingActivity openSettingWithTwoBoxes() throws Exception {
+    /** The setting screen as the app opens it, for user 7 with these devices on the stand-in server, once it has found them. */
+    private DownloadDevieSettingActivity openSetting(JSONArray devices) throws Exception {
         server = StubServer.start(0, null);
         System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
-        server.put("remoteDevices", new JSONArray()
-                .put(new JSONObject().put("pid", "BOX1").put("type", 10).put("name", "Attic box")
-                        .put("path_list", "/mnt/disk").put("online", 1).put("owner", "7"))
-                .put(new JSONObject().put("pid", "BOX2").put("type", 10).put("name", "Garage box")
-                        .put("path_list", "/mnt/disk").put("online", 1).put("owner", "7")));
+        server.put("remoteDevices", devices);
         XZBShouleiUtil util = XZBShouleiUtil.getInstance();
         util.init(RuntimeEnvironment.getApplication(), "peer", "1.0");
         util.bindUser(7, "seven", "s7", "", 0);
@@ -135,6 +119,16 @@ public class DownloadBoxTest {
                 shadowOf(host).getNextStartedActivity()).setup().get();
         View statusText = screen.findViewById(R.id.tv_downloaddevice_xzb_status_one);
         await(() -> statusText.getVisibility() == View.GONE);
+        return screen;
+    }
+
+    /** The setting screen for a user with two boxes, with the box chosen as the download target. */
+    private DownloadDevieSettingActivity openSettingWithTwoBoxes() throws Exception {
+        DownloadDevieSettingActivity screen = openSetting(new JSONArray()
+                .put(new JSONObject().put("pid", "BOX1").put("type", 10).put("name", "Attic box")
+                        .put("path_list", "/mnt/disk").put("online", 1).put("owner", "7"))
+                .put(new JSONObject().put("pid", "BOX2").put("type", 10).put("name", "Garage box")
+                        .put("path_list", "/mnt/disk").put("online", 1).put("owner", "7")));
         screen.findViewById(R.id.layout_downloaddevice_xzb).performClick();
         return screen;
     }
