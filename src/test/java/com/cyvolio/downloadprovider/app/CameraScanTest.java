@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.adhoc.AdhocDoneListActivity;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
@@ -42,12 +43,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 
 import server.StubServer;
+import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.StationGroupInfo;
 
 /**
  * The code scanner (CameraActivity): a preview frame showing the QR code of a file's link is read
  * (served ZXing core), the result offers the download, and the download makes the link a task of
  * the download service and opens the home page with the task lists; a link of the share pages is
- * first asked about at the URL server (stand-in), and the file it names is what is downloaded.
+ * first asked about at the URL server (stand-in), and the file it names is what is downloaded; a
+ * nearby group's code is joined, and its receive list waits for the files the code counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CameraScanTest {
@@ -84,8 +87,8 @@ public class CameraScanTest {
         return frame;
     }
 
-    /** The scanner, its camera previewing, shown a frame with the code of text; its result panel showing. */
-    private CameraActivity scan(String text) throws Exception {
+    /** The scanner, its camera previewing, shown a frame with the code of text. */
+    private CameraActivity show(String text) throws Exception {
         ((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
                 .setRingerMode(AudioManager.RINGER_MODE_SILENT);
         screen = Robolectric.buildActivity(CameraActivity.class).setup();
@@ -95,6 +98,12 @@ public class CameraScanTest {
         assertTrue(shadowOf(camera).isPreviewing());
         Camera.Size size = camera.getParameters().getPreviewSize();
         shadowOf(camera).invokePreviewCallback(frameWithCode(text, size.width, size.height));
+        return scanner;
+    }
+
+    /** The scanner shown the code of text, its result panel showing. */
+    private CameraActivity scan(String text) throws Exception {
+        CameraActivity scanner = show(text);
         View result = scanner.findViewById(R.id.result_layout);
         for (int i = 0; i < 100 && result.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
@@ -120,6 +129,22 @@ public class CameraScanTest {
         Intent next = shadowOf(scanner).getNextStartedActivity();
         assertEquals(HomePageActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(scanner.isFinishing());
+    }
+
+    /** A nearby group's code ends in its file count: once joined, the receive list waits for that many files. */
+    @Test
+    public void aNearbyCodeOpensTheReceiveListWaitingForItsFileCount() throws Exception {
+        CameraActivity scanner = show("http://m.vendor.example/cs.html?t=Phone-A;pw;0;false;0;2");
+        for (int i = 0; i < 100 && scanner.joinProgressDialog == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(scanner.joinProgressDialog);
+        scanner.onJoinGroupSuccess(new StationGroupInfo());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(scanner).getNextStartedActivity();
+        assertEquals(AdhocDoneListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("recvSize", -1));
     }
 
     /** A link of the share pages is asked about at the URL server; its answer is what is downloaded. */

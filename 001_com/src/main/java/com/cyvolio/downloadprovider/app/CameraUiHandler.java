@@ -51,7 +51,7 @@ final class CameraUiHandler extends Handler {
             activity.groupInfo = (StationGroupInfo) message.obj;
             activity.keepAdhocAlive = true;
             activity.startActivity(new Intent(activity, AdhocDoneListActivity.class).putExtra("type", 1100)
-                    .putExtra("recvSize", 0));
+                    .putExtra("recvSize", activity.adhocGroupValue));
             activity.finish();
             break;
         case 5000:
