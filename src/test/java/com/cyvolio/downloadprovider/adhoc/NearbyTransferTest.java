@@ -5,11 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.ListView;
 
 import com.cyvolio.downloadprovider.R;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.BufferedReader;
@@ -48,7 +51,8 @@ import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.StationGr
  * own stack in a second process) creates a group and shows its code; this phone joins the group
  * the code names, as the camera screen does, and the file the other phone sends lands whole in
  * the receive folder, in the receive screen's list (the share history) and in the sender's done
- * list. Then the error paths of sending and joining.
+ * list; two files that finish together are both counted received. Then the error paths of
+ * sending and joining.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTransferTest {
@@ -136,6 +140,26 @@ public class NearbyTransferTest {
         assertEquals(Uri.fromFile(landed[0]).toString(), record.fileUri);
         assertEquals(content.length, record.completedBytes);
         assertEquals(content.length, record.totalBytes);
+    }
+
+    /** Two files whose records are both whole before the receive list's thread runs are each counted. */
+    @Test
+    public void twoFilesThatFinishTogetherAreBothReceived() throws Exception {
+        NearbyPhone.start(NearbyPhone.setUpPhone(THIS_PHONE, THIS_ID));
+        AdhocDoneListActivity doneList = Robolectric.buildActivity(AdhocDoneListActivity.class,
+                new Intent().putExtra("type", 1100).putExtra("recvSize", 2)).setup().get();
+        for (String name : new String[] {"beach-day.mp4", "cat-video.mp4"}) {
+            ShareHistoryItem record = new ShareHistoryItem();
+            record.shareFileId = OTHER_ID + "#file:///sdcard/" + name;
+            record.fileDescription = name;
+            record.totalBytes = record.completedBytes = 4096;
+            doneList.onShareRecordReady(record);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof HintDialog);
+        HintDialog hint = (HintDialog) ShadowDialog.getLatestDialog();
+        assertTrue(hint.isShowing());
+        assertEquals("2\u4e2a\u6587\u4ef6\u63a5\u6536\u6210\u529f", hint.getMessage().toString());
     }
 
     @Test

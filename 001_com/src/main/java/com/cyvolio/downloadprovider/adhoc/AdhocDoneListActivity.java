@@ -283,8 +283,8 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 				// Fires once per share id: comp equal to total marks the file done, and
 				// successItems dedups repeated final progress callbacks so success is reported
 				// only once.
-				if (comp == total && this.successItems.indexOf(shareId) == -1) {
-					this.successItems.add(shareId);
+				if (comp == total && this.successItems.indexOf(shareHistoryItem.shareFileId) == -1) {
+					this.successItems.add(shareHistoryItem.shareFileId);
 					reportRecvSuccess(shareHistoryItem, speed);
 				}
 			}
