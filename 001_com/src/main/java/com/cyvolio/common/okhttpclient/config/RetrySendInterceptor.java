@@ -88,6 +88,10 @@ public class RetrySendInterceptor implements Interceptor {
         }
 
         try {
+            if (holder.response != null) {
+                holder.response.close();
+                holder.response = null;
+            }
             LogcatUtil.e(TAG, "retry request url = " + request.url());
             // A retry that returns any status, success or not, ends the retrying; only IOException
             // leads to another try.
