@@ -43,6 +43,7 @@ public abstract class FileRequst extends Request<File>{
             sink.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return file;
     }
