@@ -40,8 +40,8 @@ public abstract class StringRequest extends Request<String> {
     }
 
     /**
-     * Unlike JsonRequest, failures come back as the exception text instead of null, so the
-     * listener receives it as if it were a successful body.
+     * Like JsonRequest, failures come back as null instead of the exception text, so the
+     * listener does not receive it as if it were a successful body.
      */
     @Override
     public String parseNetworkResponse(NetworkResponse response) {
@@ -57,10 +57,10 @@ public abstract class StringRequest extends Request<String> {
             return string;
         } catch (OkServerException e) {
             LogcatUtil.e(TAG, "服务端返回失败：errorCode=" + e.getStatusCode() +"errorMsg="+e.getErrorMessage() , e);
-            return e.toString();
+            return null;
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
-            return e.toString();
+            return null;
         }
     }
 }
