@@ -39,4 +39,8 @@ public class PowerReceiver extends BroadcastReceiver {
 	}
 	
 	private BatteryListener batteryListener;
+
+	public void setBatteryListener(BatteryListener batteryListener) {
+		this.batteryListener = batteryListener;
+	}
 }
