@@ -509,6 +509,7 @@ public class AdhocActivity extends BaseActivity implements View.OnClickListener,
 		
 		if (type == 1100) {  // send
 			LogUtil.log("adhoc-AdhocActivity", "resumeListener");
+			shareManager.setShareListener((ShareListener)this);
 			shareManager.setGroupListener((GroupListener)this);
 			shareManager.addListener(200, this);
 		}
@@ -608,10 +609,12 @@ public class AdhocActivity extends BaseActivity implements View.OnClickListener,
 			
 			exitSend();
 			
-		}else{
+		}else if(keyCode == KeyEvent.KEYCODE_BACK){
 			this.finish();
 			playExitAnim();
 			shareManager.exit();
+		}else{
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}

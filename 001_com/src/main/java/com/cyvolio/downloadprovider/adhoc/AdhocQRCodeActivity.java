@@ -284,8 +284,7 @@ public class AdhocQRCodeActivity extends Activity implements View.OnClickListene
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		// Only Back restores Wi-Fi; every other key also closes the screen but leaves the group
-		// and Wi-Fi as they are, and returning true consumes all keys.
+		// Back restores Wi-Fi and closes the screen; every other key gets the default handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			resumeWifi();
 			finish();
@@ -293,8 +292,7 @@ public class AdhocQRCodeActivity extends Activity implements View.OnClickListene
 		}
 		else
 		{
-			finish();
-			exitAnimation();
+			return super.onKeyDown(keyCode, event);
 		}
 
 		return true;

@@ -314,16 +314,15 @@ public class AdhocSendPrepareActivity extends BaseActivity implements View.OnCli
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-		// Every key press closes the screen and consumes the event, but only Back also releases
-		// the helper.
+		// Back releases the helper and closes the screen; every other key gets the default
+		// handling.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			stopSending();
             finish();
 			animateExit();
 		} else
 		{
-			finish();
-			animateExit();
+			return super.onKeyDown(keyCode, event);
 		}
 		return true;
 	}
