@@ -569,6 +569,8 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 		this.mAdhocManager.setReceiveFileListener((ReceiveFileListener) this);
 		if (this.actionType == 1100) {
 			this.mAdhocManager.registerAdhocListener(201, this);
+			this.mAdhocManager.setGroupJoinListener((GroupJoinListener) this);
+			this.mAdhocManager.setGroupMembersListener((GroupMembersListener) this);
 			this.mAdhocManager.setGroupListener((GroupListener) this);
 		}
 	}
@@ -807,8 +809,11 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only the back key on a receiving page exits through exitPage; it first leaves a
-		// selection mode. Every other key closes the page directly.
-		if (keyCode != 4 || this.actionType != 1100) {
+		// selection mode. Back on other pages closes the page directly; every other key gets the
+		// default handling.
+		if (keyCode != 4) {
+			return super.onKeyDown(keyCode, event);
+		} else if (this.actionType != 1100) {
 			finish();
 			exitAnimation();
 		} else if (this.listMode != 1202) {
