@@ -294,11 +294,13 @@ public class AdhocSendListActivity extends BaseActivity implements View.OnClickL
                 if (!file.isDirectory()) {
                     paths.add(path);
                 } else {
-                    // listFiles can return null for an unreadable directory, which would throw
-                    // here.
+                    // listFiles can return null for an unreadable directory, which adds no
+                    // paths.
                     File[] files = file.listFiles();
-                    for (File file2 : files) {
-                        paths.add(file2.getPath());
+                    if (files != null) {
+                        for (File file2 : files) {
+                            paths.add(file2.getPath());
+                        }
                     }
                 }
             }
