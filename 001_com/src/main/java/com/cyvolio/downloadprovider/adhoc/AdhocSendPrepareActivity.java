@@ -140,15 +140,13 @@ public class AdhocSendPrepareActivity extends BaseActivity implements View.OnCli
                 removeMessages(MSG_ADHOC_CREATE_GROUP_FAILED);
                 removeMessages(MSG_ADHOC_CREATE_GROUP_TIMEOUT);
     			removeDialog(DIALOG_SENDNG);
-    			// On the failure path msg.obj is null, so stationGroupInfo becomes null,
-    			// buildShareUrl returns null, and the next screen still opens with a null
-    			// shareUrl.
+    			// On the failure path msg.obj is null, so buildShareUrl returns null and the
+    			// next screen says that no group was made.
     			stationGroupInfo = (StationGroupInfo) msg.obj;
     			String shareUrl = buildShareUrl(stationGroupInfo);
     			Bundle extra =new Bundle();
-    			// Nothing in this class sets message data, so this copies null; the file list
-    			// itself is kept only in the filePathList field.
-    			extra.putString("filePathList", msg.getData().getString("filePathList"));
+    			// The file list itself is kept only in the filePathList field.
+    			extra.putStringArray("filePathList", filePathList);
     			extra.putString("shareUrl", shareUrl);
     			Intent intent =new Intent(AdhocSendPrepareActivity.this, AdhocSendRingActivity.class);
     			intent.putExtras(extra);
