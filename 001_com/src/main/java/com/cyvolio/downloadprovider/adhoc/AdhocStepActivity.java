@@ -171,7 +171,7 @@ public class AdhocStepActivity extends BaseActivity implements View.OnClickListe
         showApInfo();
         switchStep();
         // The server is started on its own thread, so httpServer may still be null when a click on
-        // step 2 or a back or title press reaches it.
+        // step 2 or a back or title press reaches it; those paths check for null.
         startHttpServer();
     }
 
@@ -222,7 +222,7 @@ public class AdhocStepActivity extends BaseActivity implements View.OnClickListe
             return;
         String ip = getLocalIpAddress(this);
         LogUtil.log("adhoc-AdhocStepActivity", "getHostIp ip=" + ip);
-        port = httpServer.getPort();
+        port = httpServer != null ? httpServer.getPort() : 0;
         LogUtil.log("adhoc-AdhocStepActivity", "getPort port=" + port);
         if ((ip != null) && port != 0) {
             String url = "http://" + ip + ":" + port;
@@ -279,6 +279,9 @@ public class AdhocStepActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        if (httpServer != null) {
+            httpServer.stop();
+        }
         super.onDestroy();
     }
 
@@ -312,7 +315,9 @@ public class AdhocStepActivity extends BaseActivity implements View.OnClickListe
                     return true;
                 }
                 if (currentStep == 1) {
-                    httpServer.stop();
+                    if (httpServer != null) {
+                        httpServer.stop();
+                    }
                     this.finish();
                     playExitAnimation();
                     return true;
@@ -321,10 +326,8 @@ public class AdhocStepActivity extends BaseActivity implements View.OnClickListe
             default:
                 break;
         }
-        // Any other key also closes the screen, without stopping the server.
-        this.finish();
-        playExitAnimation();
-        return true;
+        // Any other key gets the default handling.
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -351,7 +354,9 @@ public class AdhocStepActivity extends BaseActivity implements View.OnClickListe
                 switchStep();
                 break;
             case R.id.titlebar_left:
-                httpServer.stop();
+                if (httpServer != null) {
+                    httpServer.stop();
+                }
                 this.finish();
                 playExitAnimation();
                 break;
