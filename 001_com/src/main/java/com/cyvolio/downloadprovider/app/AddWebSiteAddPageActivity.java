@@ -254,11 +254,16 @@ public class AddWebSiteAddPageActivity extends BaseActivity {
                 int index = urlList.indexOf(resource.url);
                 SiteDatabase.getInstance(this).deleteSite(((SiteEntry)this.siteList.get(index)).getId());
                 this.siteList.remove(index);
+                urlList.remove(index);
             } 
             else {
                 SiteEntry enrty = new SiteEntry(resource.name, resource.iconUrl, resource.url, resource.description, 1, resource.recommended ? 1 : 0);
                 SiteDatabase.getInstance(this).addSite(enrty.toRecord());
                 this.siteList = SiteDatabase.getInstance(this).getAllSites();
+                urlList.clear();
+                for (Object stored : this.siteList) {
+                    urlList.add(((SiteEntry) stored).getUrl());
+                }
             }
         }
         
