@@ -514,6 +514,10 @@ public class AddWebSitesActivity extends BaseActivity {
 						1, site.recommended ? 1 : 0);
 				SiteManager.getInstance(this).addSite(item.getRecord());
 				siteList = SiteManager.getInstance(this).getSites();
+				urls.clear();
+				for (int i = 0; i < siteList.size(); i++) {
+					urls.add(((SiteItem) siteList.get(i)).getUrl());
+				}
 			} else {
 				int index = urls.indexOf(site.url);
 				SiteManager.getInstance(this).removeSite(
