@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -247,7 +248,7 @@ public class AddressInputActivity extends Activity {
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (!mResourceAdapter.getItem(position).urladdr.contains(HTTPS) && !isStartString(mResourceAdapter.getItem(position).urladdr)) { // 非完整网址且非前缀时，追加到输入框末尾
+				if (mShowType == SHOW_TYPE_INPUT_ADDRESS && "-1".equals(mResourceAdapter.getItem(position).sitename) && !isStartString(mResourceAdapter.getItem(position).urladdr)) { // 后缀提示时，追加到输入框末尾
 					mEditor.append(mResourceAdapter.getItem(position).urladdr); // 追加数据
 				} else {
 					mEditor.setText(mResourceAdapter.getItem(position).urladdr);
@@ -308,7 +309,7 @@ public class AddressInputActivity extends Activity {
 			// If no default engine is available, the raw keyword itself is returned as the URL.
 			if (null != mDefaultSearchEngineInfo)
 				url = mDefaultSearchEngineInfo.getPage_url().replace(
-						"{searchTerms}", url);
+						"{searchTerms}", Uri.encode(url));
 		}
 		if (url == null || url.equals("")) {
 			finish();

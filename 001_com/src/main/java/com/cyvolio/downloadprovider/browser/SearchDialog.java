@@ -353,9 +353,9 @@ public class SearchDialog extends Dialog {
                         mXlShareDataBase.addFavo(note.toContentValues());
                     }
                 }
-                // The "{searchTerms}" placeholder is substituted without URL encoding. For
-                // example, a page_url of ".../s?wd={searchTerms}" with "abc" gives ".../s?wd=abc".
-                url = defaultSearchEngineInfo.getPage_url().replace("{searchTerms}", url);
+                // The "{searchTerms}" placeholder is substituted URL-encoded. For example, a
+                // page_url of ".../s?wd={searchTerms}" with "a&b" gives ".../s?wd=a%26b".
+                url = defaultSearchEngineInfo.getPage_url().replace("{searchTerms}", android.net.Uri.encode(url));
             }
             Util.log("url", url);
             if(url != null && !url.equals("")){
