@@ -88,6 +88,13 @@ public class BtTorrentScreensTest {
     }
 
     @Test
+    public void aHandedFileWithoutAnExtensionClosesTheScreen() {
+        BtCreateBtTask create = Robolectric.buildActivity(BtCreateBtTask.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("file:///sdcard/Download/seed"))).setup().get();
+        assertTrue(create.isFinishing());
+    }
+
+    @Test
     public void aHandedTorrentOpensItsFilesAndTheChosenOnesBecomeTheTask() throws Exception {
         File torrent = torrent(new File(Environment.getExternalStorageDirectory(), "in"), "two.torrent");
         BtCreateBtTask create = Robolectric.buildActivity(BtCreateBtTask.class,

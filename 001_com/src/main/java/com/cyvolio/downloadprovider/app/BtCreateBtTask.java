@@ -69,8 +69,8 @@ public class BtCreateBtTask extends BaseActivity {
 			externTorrentPath = uri.getPath();
 			DensityUtil.log("BtCreateBtTask", "mExternTorrentFilePath = "
 					+ externTorrentPath);
-			String suffix = externTorrentPath.substring(externTorrentPath
-					.lastIndexOf("."));
+			String suffix = externTorrentPath.substring(Math.max(0, externTorrentPath
+					.lastIndexOf(".")));
 			DensityUtil.log("BtCreateBtTask", "suffix = " + suffix);
 
 			if (!suffix.equalsIgnoreCase(".torrent")) {
@@ -345,7 +345,7 @@ public class BtCreateBtTask extends BaseActivity {
 			externTorrentPath = uri.getPath();
 			DensityUtil.log("BtCreateBtTask", "mExternTorrentFilePath = "
 					+ externTorrentPath);
-			String suffix = externTorrentPath.substring(externTorrentPath.lastIndexOf("."));
+			String suffix = externTorrentPath.substring(Math.max(0, externTorrentPath.lastIndexOf(".")));
 			DensityUtil.log("BtCreateBtTask", "suffix = " + suffix);
 			if (!suffix.equalsIgnoreCase(".torrent")) {
 				this.moveTaskToBack(true);
