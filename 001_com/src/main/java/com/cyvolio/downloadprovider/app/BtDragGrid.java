@@ -155,7 +155,7 @@ public class BtDragGrid extends GridView {
 	private Bitmap dealBitmap(Bitmap b) {
 		Bitmap bitmap2dim = BitmapFactory.decodeResource(getResources(),
 				R.drawable.delete_grid).copy(Bitmap.Config.ARGB_8888, true);
-		Bitmap newb = Bitmap.createBitmap(b);
+		Bitmap newb = b.copy(Bitmap.Config.ARGB_8888, true);
 		Canvas canvas = new Canvas(newb);
 		Paint paint = new Paint();
 		int bWidth = b.getWidth();
