@@ -489,6 +489,9 @@ public class BtFileExplorerActivity extends BaseActivity {
         this.listView.setVisibility(8);
         this.progressLayout.setVisibility(0);
         this.intentHandled = false;
+        if (intent.getData() != null) {
+            sTaskInfo = null;
+        }
         setIntent(intent);
         handleIntent(getIntent());
     }
@@ -501,6 +504,10 @@ public class BtFileExplorerActivity extends BaseActivity {
         if (this.loadTask != null) {
             this.loadTask.cancelTask();
             this.loadTask = null;
+            // A load cut short before its list showed starts again in onResume.
+            if (this.progressLayout.getVisibility() == 0) {
+                this.intentHandled = false;
+            }
         }
         if (this.uiHandler != null) {
             this.uiHandler.removeMessages(1002);
