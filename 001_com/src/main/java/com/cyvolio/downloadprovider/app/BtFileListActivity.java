@@ -99,7 +99,8 @@ public class BtFileListActivity extends BaseActivity {
 			case SCAN_BT_FILE:
 				mIsWaitShow = false;
 				mWaitLayout.setVisibility(View.GONE);
-				// The scan thread replaces this list, so it is checked before use.
+				// The scanned list arrives with this message, so it is checked before use.
+				mBtFileList = (ArrayList<String>) msg.obj;
 				if (mBtFileList == null) {
 					mEmptyView.setVisibility(View.VISIBLE);
 					break;
@@ -146,8 +147,8 @@ public class BtFileListActivity extends BaseActivity {
 		public void run() {
 			// Runs on a worker thread; the result is published to the UI only through the
 			// SCAN_BT_FILE message.
-			mBtFileList = scanTempFile(Util.getSDCardDir());
-			mHandler.sendEmptyMessage(SCAN_BT_FILE);
+			ArrayList<String> list = scanTempFile(Util.getSDCardDir());
+			mHandler.obtainMessage(SCAN_BT_FILE, list).sendToTarget();
 		}
 		
 	};
