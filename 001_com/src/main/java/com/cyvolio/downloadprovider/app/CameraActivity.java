@@ -1345,9 +1345,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 menuPopup.dismiss();
             }
             scanTipText.setVisibility(8);
-            // getBitmap90 returns null for null, and scaleBitmapToScreen would then dereference
-            // it. handleDecodeResult passes the null bitmap through to here.
-            captureImage.setBackgroundDrawable(new BitmapDrawable(scaleBitmapToScreen(getBitmap90(bitmap))));
+            // getBitmap90 returns null for null, so the background is only set when
+            // handleDecodeResult delivered a bitmap.
+            if (bitmap != null) {
+                captureImage.setBackgroundDrawable(new BitmapDrawable(scaleBitmapToScreen(getBitmap90(bitmap))));
+            }
             captureImage.setVisibility(0);
             if (CameraManager.get() != null) {
                 CameraManager.get().cancelAutoFocus();
