@@ -152,7 +152,8 @@ final class FileListManager {
 			FileEntry entry = (FileEntry) getItem(position);
 			row.setText(entry.getName() + "  " + LogUtil.formatSize(entry.getSize(), 1));
 			if (selectMode) {
-				row.setCheckMarkDrawable(android.R.drawable.checkbox_off_background);
+				row.setCheckMarkDrawable(isChecked(entry) ? android.R.drawable.checkbox_on_background
+						: android.R.drawable.checkbox_off_background);
 			} else {
 				row.setCheckMarkDrawable(null);
 			}
