@@ -158,11 +158,14 @@ public class FileManagerDirActivity extends BaseActivity implements
 	 * by File.delete. listFiles returns null on a non-directory or an I/O error.
 	 */
 	void deleteRecursive(File fileOrDirectory) {
-		for (File file : fileOrDirectory.listFiles()) {
-			if (file.isFile())
-				file.delete();
-			else
-				deleteRecursive(file);
+		File[] children = fileOrDirectory.listFiles();
+		if (children != null) {
+			for (File file : children) {
+				if (file.isFile())
+					file.delete();
+				else
+					deleteRecursive(file);
+			}
 		}
 		fileOrDirectory.delete();
 	}
