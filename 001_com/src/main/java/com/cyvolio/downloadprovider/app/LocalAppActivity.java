@@ -66,6 +66,8 @@ public class LocalAppActivity extends BaseActivity
         // Required because ctx may be a non-activity context.
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         pendingApps = installedResolve;
+        if (installedResolve != null)
+            i.putParcelableArrayListExtra("installed", new ArrayList(installedResolve));
         ctx.startActivity(i);
     }
 
@@ -277,6 +279,8 @@ public class LocalAppActivity extends BaseActivity
         // treat as empty.
         installedResolves = pendingApps;
         pendingApps = null;
+        if (installedResolves == null)
+            installedResolves = getIntent().getParcelableArrayListExtra("installed");
         for (int i = 0; installedResolves != null && i < installedResolves.size(); i++)
         {
             ResolveInfo resolveInfo = (ResolveInfo) installedResolves.get(i);
