@@ -22,10 +22,13 @@ public class MessageDispatcher {
         addHandler(handler);
     }
 
-    /** Sends the message (what, obj) to each registered handler. */
+    /** Sends the message (what, obj) to the current handler and each added handler. */
     public void dispatch(int what, Object obj) {
         for (Handler each : handlers) {
             each.obtainMessage(what, obj).sendToTarget();
+        }
+        if (handler != null && !handlers.contains(handler)) {
+            handler.obtainMessage(what, obj).sendToTarget();
         }
     }
 }
