@@ -375,6 +375,10 @@ public class MetroHomeActivity extends BaseActivity implements View.OnClickListe
                 if (null != wifiInfo) {
                     apName = wifiInfo.getSSID();
                     if (null != apName) {
+                        if (apName.length() > 1 && apName.startsWith("\"")
+                                && apName.endsWith("\"")) {
+                            apName = apName.substring(1, apName.length() - 1);
+                        }
                         if (apName.startsWith("A_XL_b"))
                         {
                             return apName;
