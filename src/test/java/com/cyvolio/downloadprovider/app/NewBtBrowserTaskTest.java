@@ -58,6 +58,14 @@ public class NewBtBrowserTaskTest {
     }
 
     @Test
+    public void aHandedHttpsPageKeepsItsAddress() {
+        String page = "https://m.portal.example/v2/detail/c101.html";
+        NewBtBrowserActivity browser = Robolectric.buildActivity(NewBtBrowserActivity.class,
+                new Intent().putExtra("url", page)).setup().get();
+        assertEquals(page, browser.currentUrl);
+    }
+
+    @Test
     public void aResourceKnownByItsCidBecomesACloudTask() throws Exception {
         LoginManager.getInstance().onLoginSuccess(42L, "user42", "session");
         NewBtBrowserActivity browser = Robolectric.buildActivity(NewBtBrowserActivity.class).setup().get();

@@ -405,7 +405,7 @@ public class NewBtBrowserActivity extends BaseActivity {
 
             } else {
                 String url;
-                if (!oldUrl.startsWith("http://")) {
+                if (!oldUrl.startsWith("http://") && !oldUrl.startsWith("https://")) {
                     url = "http://" + oldUrl;
                 } else {
                     url = oldUrl;
@@ -523,7 +523,7 @@ public class NewBtBrowserActivity extends BaseActivity {
                     return;
 
                 } else {
-                    if (!url.startsWith("http://")) {
+                    if (!url.startsWith("http://") && !url.startsWith("https://")) {
                         url = "http://" + url;
                     }
 

@@ -175,7 +175,7 @@ public class ListPageBrowserActivity extends ThunderTask {
 	private String formatUrl(String src) {
 		if (src == null)
 			return null;
-		if (!src.startsWith("http://")) {
+		if (!src.startsWith("http://") && !src.startsWith("https://")) {
 			src = "http://" + src;
 		}
 		src = src.replace("\r\n", "");
