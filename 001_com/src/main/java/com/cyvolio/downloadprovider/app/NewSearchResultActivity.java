@@ -239,11 +239,12 @@ public class NewSearchResultActivity extends BaseActivity implements AdapterView
 		}
 		initViews();
 
-		// This reads element 0 without a size check, so an empty result list throws here. The
+		// An empty result list skips the banner setup and the report. The
 		// match type of the first result chooses the tip banner and the report category: 1 means
 		// an exact match with no tip shown. 2, 3 and 4 show differing tip text, and only 3 shows
 		// the help button.
-		if (((AppInfo)appInfos.get(0)).matchType == 1) {//如果有相同app
+		if (appInfos.isEmpty()) {
+		} else if (((AppInfo)appInfos.get(0)).matchType == 1) {//如果有相同app
 			tipLayout.setVisibility(View.GONE);
 			reporter.report(0, 0);
 		}else if (((AppInfo)appInfos.get(0)).matchType == 2) {//有不同于相同app
