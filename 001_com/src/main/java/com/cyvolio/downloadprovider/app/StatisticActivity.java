@@ -41,6 +41,7 @@ public class StatisticActivity extends Activity {
 	private TextView titleBarLeft;
 	private TextView titleBarTitle;
 	private TextView curTaskTip;	//当前任务速度提示；
+	private CharSequence curTaskTipText;
 	private TextView curTaskSpeed;//当前任务速度；
 	private TextView curTaskSpeedUnit; //当前任务速度单位；
 	private TextView curTaskName;// 当前任务名称；
@@ -127,6 +128,7 @@ public class StatisticActivity extends Activity {
 
 		titleBarLeft = (TextView) findViewById(R.id.titlebar_left);
 		curTaskTip = (TextView) findViewById(R.id.curtask_texttip);
+		curTaskTipText = curTaskTip.getText();
 		curTaskSpeed = (TextView) findViewById(R.id.curtaskspeed);
 		curTaskSpeedUnit = (TextView) findViewById(R.id.curtaskspeed_unit);
 		titleBarTitle = (TextView) findViewById(R.id.titlebar_title);
@@ -264,6 +266,9 @@ public class StatisticActivity extends Activity {
 		
 		String []curFormatSpeed = formatSpeed(curCountInfo.getCurrentSpeed()); // 当前速度；
 		if(loadingCount != 0 && currentTask != null){
+			curTaskTip.setText(curTaskTipText);
+			curTaskSpeed.setVisibility(View.VISIBLE);
+			curTaskSpeedUnit.setVisibility(View.VISIBLE);
 			curTaskSpeed.setText(curFormatSpeed[0]);
 			//单位
 			curTaskSpeedUnit.setText(curFormatSpeed[1]);
