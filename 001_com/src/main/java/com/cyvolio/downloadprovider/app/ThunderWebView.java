@@ -113,7 +113,7 @@ public class ThunderWebView extends LinearLayout
       ArrayList downDataList = new ArrayList();
       for (int i = 0; i < fileNames.size(); i++)
       {
-        DownData downData = new DownData((String)fileNames.get(i), (String)cids.get(i), (String)gcids.get(i), LogUtil.parseSize((String)sizes.get(i)), (String)formats.get(i), (String)captions.get(i), LogUtil.parseCount((String)hotCounts.get(i)), 0);
+        DownData downData = new DownData((String)fileNames.get(i), (String)cids.get(i), gcids != null ? (String)gcids.get(i) : null, LogUtil.parseSize((String)sizes.get(i)), (String)formats.get(i), (String)captions.get(i), LogUtil.parseCount((String)hotCounts.get(i)), 0);
         if (updateTimes != null)
           downData.updateTime = LogUtil.parseTime((String)updateTimes.get(i));
         downData.isCollection = "true".equals(isCollection);
