@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.app;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.SlidingDrawer;
@@ -13,12 +14,13 @@ public class WrapSlidingDrawer extends SlidingDrawer {
 	public WrapSlidingDrawer(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		// Attributes are read by the plain namespace string "android" with default orientation 1,
-		// which is treated as vertical. topOffset is read as a raw int with no unit conversion.
-		int orientation = attrs.getAttributeIntValue("android",
-				"orientation", 1);
-		topOffset = attrs.getAttributeIntValue("android",
-				"topOffset", 0);
+		// Attributes are read as the platform's android attributes with default orientation 1,
+		// which is treated as vertical. topOffset is read as a dimension converted to pixels.
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[] {
+				android.R.attr.orientation, android.R.attr.topOffset });
+		int orientation = a.getInt(0, 1);
+		topOffset = a.getDimensionPixelOffset(1, 0);
+		a.recycle();
 		
 		isVertical = (orientation == 1);
 	}
@@ -26,10 +28,11 @@ public class WrapSlidingDrawer extends SlidingDrawer {
 	public WrapSlidingDrawer(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		
-		int orientation = attrs.getAttributeIntValue("android",
-				"orientation", 1);
-		topOffset = attrs.getAttributeIntValue("android",
-				"topOffset", 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, new int[] {
+				android.R.attr.orientation, android.R.attr.topOffset }, defStyle, 0);
+		int orientation = a.getInt(0, 1);
+		topOffset = a.getDimensionPixelOffset(1, 0);
+		a.recycle();
 		
 		isVertical = (orientation == 1);
 	}
