@@ -98,15 +98,15 @@ public class SlideLayout extends ViewGroup {
 			int duration = (Math.abs(dx) * 400) / slideRange;
 			//开始关闭时滚动效果
 			scroller.startScroll(currX, 0, dx, toX, duration);
-			// The menu moves only while its offset lies in (-slideBarSlideWidth, 0]. From OPEN it
-			// travels the full width. Otherwise it travels the width plus the offset, so a menu
-			// already at -10 with width 100 moves 90.
-			if (slideMode == SlideMode.BOTH && (currX = leftView.getScrollX()) <= 0 && currX > (-this.slideBarSlideWidth)) {
+			// The menu moves only while its offset lies in [0, slideBarSlideWidth). From OPEN it
+			// travels the full width. Otherwise it travels the width minus the offset, so a menu
+			// already at 10 with width 100 moves 90.
+			if (slideMode == SlideMode.BOTH && (currX = leftView.getScrollX()) >= 0 && currX < this.slideBarSlideWidth) {
 				int remain;
 				if (state == SlideState.OPEN) {
 					remain = this.slideBarSlideWidth;
 				} else {
-					remain = this.slideBarSlideWidth + currX;
+					remain = this.slideBarSlideWidth - currX;
 				}
 				startLinearScroll(currX, remain, (212 * remain) / this.slideBarSlideWidth);
 				new StringBuilder("close currX:").append(currX).append(" remain:").append(remain);
@@ -242,7 +242,7 @@ public class SlideLayout extends ViewGroup {
 			if (child.getVisibility() != View.GONE) {
 				// Every visible child fills the whole layout. Position comes only from scrolling,
 				// never from layout offsets.
-				child.layout(l, 0, r, b);
+				child.layout(0, 0, r - l, b - t);
 			}
 		}
 		if (childCount == 3) {
