@@ -202,7 +202,8 @@ public class BenefitCenterActivity extends ThunderTask {
 	private void loadIntentUrl() {
 		String url = getIntent().getStringExtra("url");
 		if (!TextUtils.isEmpty(url)) {   
-			loadUrl(url, mCurrentWebView);
+			loadUrl(url, mPromotionWebView);
+			mPromotionLoaded = true;
 		}
 	}
 
