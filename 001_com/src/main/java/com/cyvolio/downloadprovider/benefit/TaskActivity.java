@@ -107,9 +107,18 @@ public class TaskActivity extends ThunderTask {
         final String sessionId = LoginManager.getInstance().getSessionId();
         final String nickName = LoginManager.getInstance().getNickName();
         final String userName = LoginManager.getInstance().getUserName();
+        JSONObject info = new JSONObject();
+        try {
+            info.put("userid", String.valueOf(userid));
+            info.put("jumpkey", String.valueOf(jumpKey));
+            info.put("sessionid", String.valueOf(sessionId));
+            info.put("nickname", String.valueOf(nickName));
+            info.put("username", String.valueOf(userName));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         sb.append("javascript:").append(callback + "('");
-        sb.append(String.format("{\"userid\":\"%s\",\"jumpkey\":\"%s\",\"sessionid\":\"%s\",\"nickname\":\"%s\",\"username\":\"%s\"}",
-                userid, jumpKey, sessionId, nickName, userName));
+        sb.append(info.toString().replace("\\", "\\\\").replace("'", "\\'"));
         sb.append("')");
         return sb.toString();
     }
