@@ -27,6 +27,8 @@ public class BpXMLParser extends DefaultHandler implements BpParser {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			factory.setNamespaceAware(true);
+			factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			factory.newSAXParser().parse(new InputSource(new ByteArrayInputStream(data)), this);
 			return mResult;
 		} catch (Exception e) {
