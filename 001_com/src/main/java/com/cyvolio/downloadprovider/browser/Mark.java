@@ -241,7 +241,7 @@ public class Mark {
 
 			Paint mPathPaint = new Paint();
 			mPathPaint.setAntiAlias(true);
-			mPathPaint.setColor(R.color.six_color);
+			mPathPaint.setColor(mBtBrowserActivity.getResources().getColor(R.color.six_color));
 			mPathPaint.setStyle(Paint.Style.STROKE);
 			mPathPaint.setTextSize(20);
 			// measureText is given name directly, so name must not be null on this path.
@@ -265,7 +265,7 @@ public class Mark {
 
 			Paint mPathPaint = new Paint();
 			mPathPaint.setAntiAlias(true);
-			mPathPaint.setColor(R.color.six_color);
+			mPathPaint.setColor(mBtBrowserActivity.getResources().getColor(R.color.six_color));
 			mPathPaint.setStyle(Paint.Style.STROKE);
 			mPathPaint.setTextSize(20);
 			int width = (int) mPathPaint.measureText(name);
@@ -287,7 +287,7 @@ public class Mark {
 
 			Paint mPathPaint = new Paint();
 			mPathPaint.setAntiAlias(true);
-			mPathPaint.setColor(R.color.six_color);
+			mPathPaint.setColor(mBtBrowserActivity.getResources().getColor(R.color.six_color));
 			mPathPaint.setStyle(Paint.Style.STROKE);
 			mPathPaint.setTextSize(20);
 			int width = (int) mPathPaint.measureText(name);
@@ -309,7 +309,7 @@ public class Mark {
 
 			Paint mPathPaint = new Paint();
 			mPathPaint.setAntiAlias(true);
-			mPathPaint.setColor(R.color.six_color);
+			mPathPaint.setColor(mBtBrowserActivity.getResources().getColor(R.color.six_color));
 			mPathPaint.setStyle(Paint.Style.STROKE);
 			mPathPaint.setTextSize(20);
 			int width = (int) mPathPaint.measureText(name);
@@ -331,7 +331,7 @@ public class Mark {
 
 			Paint mPathPaint = new Paint();
 			mPathPaint.setAntiAlias(true);
-			mPathPaint.setColor(R.color.six_color);
+			mPathPaint.setColor(mBtBrowserActivity.getResources().getColor(R.color.six_color));
 			mPathPaint.setStyle(Paint.Style.STROKE);
 			mPathPaint.setTextSize(20);
 			int width = (int) mPathPaint.measureText(name);
@@ -353,7 +353,7 @@ public class Mark {
 
 			Paint mPathPaint = new Paint();
 			mPathPaint.setAntiAlias(true);
-			mPathPaint.setColor(R.color.six_color);
+			mPathPaint.setColor(mBtBrowserActivity.getResources().getColor(R.color.six_color));
 			mPathPaint.setStyle(Paint.Style.STROKE);
 			mPathPaint.setTextSize(20);
 			int width = (int) mPathPaint.measureText(name);
@@ -375,7 +375,7 @@ public class Mark {
 
 			Paint mPathPaint = new Paint();
 			mPathPaint.setAntiAlias(true);
-			mPathPaint.setColor(R.color.six_color);
+			mPathPaint.setColor(mBtBrowserActivity.getResources().getColor(R.color.six_color));
 			mPathPaint.setStyle(Paint.Style.STROKE);
 			mPathPaint.setTextSize(20);
 			int width = (int) mPathPaint.measureText(name);
