@@ -187,7 +187,8 @@ public class SearchDialog extends Dialog {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Full URLs replace the text. Anything else, such as a domain ending, is appended
                 // to what is already typed.
-                if (resourseAdapter.getItem(position).url.contains(HTTPS)) {
+                if (resourseAdapter.getItem(position).url.contains(HTTPS)
+                        || resourseAdapter.getItem(position).url.startsWith("https://")) {
                     ed_url.setText(resourseAdapter.getItem(position).url);
                 } else {
                     ed_url.append(resourseAdapter.getItem(position).url);
