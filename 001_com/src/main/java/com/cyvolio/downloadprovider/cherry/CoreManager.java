@@ -94,12 +94,12 @@ public class CoreManager
     Map map = (Map)keyUIMethods.get(key);
     if ((map == null) || (map.size() == 0))
       return;
-    Iterator iterator = map.entrySet().iterator();
+    Iterator iterator = new HashMap(map).entrySet().iterator();
     while (iterator.hasNext())
     {
       Map.Entry entry = (Map.Entry)iterator.next();
-      // A handler that registers or removes clients during this loop changes the map while it is
-      // iterated and throws ConcurrentModificationException.
+      // Iterates over a copy, so a handler that registers or removes clients during this loop
+      // does not disturb delivery to the remaining clients.
       notify(entry.getKey(), (Method)entry.getValue(), args);
     }
   }
@@ -143,7 +143,7 @@ public class CoreManager
     Map map = (Map)keyServiceMethods.get(key);
     if ((map == null) || (map.size() == 0))
       return;
-    Iterator iterator = map.entrySet().iterator();
+    Iterator iterator = new HashMap(map).entrySet().iterator();
     while (iterator.hasNext())
     {
       Map.Entry entry = (Map.Entry)iterator.next();
