@@ -7,8 +7,8 @@ package com.cyvolio.downloadprovider.cherry;
 public class UIProvider {
 	public static final String UPDATE_FANS_COUNT = "update_fans_count";
 	public static final String UPDATE_FOLLOW_COUNT = "update_follow_count";
-	public static final String GET_FOLLOW_LIST_SUCCESS_RES = "get_fans_list_success_res";
-	public static final String GET_FOLLOW_LIST_FAIL_RES = "get_fans_list_fail_res";
+	public static final String GET_FOLLOW_LIST_SUCCESS_RES = "get_follow_list_success_res";
+	public static final String GET_FOLLOW_LIST_FAIL_RES = "get_follow_list_fail_res";
 	public static final String GET_FANS_LIST_SUCCESS_RES = "get_fans_list_success_res";
 	public static final String GET_FANS_LIST_FAIL_RES = "get_fans_list_fail_res";
 	public static final String PERSONAL_FIRST_MESSAGE_SHOW = "personal_first_message_show";
