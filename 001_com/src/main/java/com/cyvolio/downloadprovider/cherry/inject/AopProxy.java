@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.cherry.inject;
 
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -49,7 +50,12 @@ public class AopProxy<T> implements InvocationHandler {
 		//前切面业务
 		aop.before(method, args);
 		//正常业务
-		Object obj = method.invoke(targetCreator, args);
+		Object obj;
+		try {
+			obj = method.invoke(targetCreator, args);
+		} catch (InvocationTargetException e) {
+			throw e.getCause();
+		}
 		//后切面业务
 		aop.after(method, args);
 		// after runs only when the target returns normally; if it throws, the after step is
