@@ -656,6 +656,7 @@ public class CloudThunderList extends RelativeLayout {
             int requestId = this.requestId;
             SearchRequestManager.getInstance().cancelRequest(requestId);
         }
+        this.obtainState = ObtainState.idle;
         updateEmptyView();
     }
 
