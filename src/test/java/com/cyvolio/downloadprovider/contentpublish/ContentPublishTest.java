@@ -117,6 +117,35 @@ public class ContentPublishTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void twoPhotosOfOneNameFromTwoFoldersAreBothPosted() throws Exception {
+        ArrayList<String> picked = new ArrayList<>();
+        for (int width : new int[]{300, 200}) {
+            File dir = new File(RuntimeEnvironment.getApplication().getFilesDir(), "album" + width);
+            dir.mkdirs();
+            File photo = new File(dir, "IMG_0001.jpg");
+            try (FileOutputStream out = new FileOutputStream(photo)) {
+                Bitmap.createBitmap(width, 100, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            picked.add(photo.getPath());
+        }
+        PhotoPublishActivity activity = Robolectric.buildActivity(PhotoPublishActivity.class).setup().get();
+        ViewGroup grid = activity.findViewById(R.id.image_grid_view);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra(PhotoPickerActivity.KEY_SELECTED_PHOTOS, picked));
+        activity.findViewById(R.id.tv_publish).performClick();
+        await(() -> server.list("publishes").length() == 1);
+
+        JSONArray origins = server.list("publishes").getJSONObject(0).getJSONArray("origins");
+        assertEquals(2, origins.length());
+        for (int i = 0; i < 2; i++) {
+            byte[] served = PhotoPublisher.requestBytes("GET", origins.getString(i), null);
+            assertEquals(i == 0 ? 300 : 200, BitmapFactory.decodeByteArray(served, 0, served.length).getWidth());
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aPickedPhotoShowsInTheGridDrawnNatively() throws Exception {
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "picked.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {

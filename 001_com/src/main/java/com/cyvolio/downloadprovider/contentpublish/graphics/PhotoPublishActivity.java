@@ -125,7 +125,8 @@ public class PhotoPublishActivity extends Activity {
 
     /**
      * Blocking file I/O per photo. Each photo is scaled to fit 1080x1920 and written as JPEG at
-     * quality 15 into the cache directory under its original file name.
+     * quality 15 into the cache directory under its original file name, in a folder named by its
+     * index.
      */
     final List<String> compressPhotos() {
         long start = System.currentTimeMillis();
@@ -149,7 +150,9 @@ public class PhotoPublishActivity extends Activity {
                 option.destinationDirectoryPath = compressedCacheDir;
                 final File origin = new File(path);
                 String name = origin.getName();
-                File file = ImageCompressUtil.compressImage(origin, option.maxWidth, option.maxHeight, option.compressFormat, option.quality,  option.destinationDirectoryPath + File.separatorChar + name);
+                File slot = new File(option.destinationDirectoryPath, String.valueOf(res.size()));
+                slot.mkdirs();
+                File file = ImageCompressUtil.compressImage(origin, option.maxWidth, option.maxHeight, option.compressFormat, option.quality,  slot.getPath() + File.separatorChar + name);
                 res.add(file.getAbsolutePath());
             } catch (IOException e) {
                 res.add(path);
