@@ -138,10 +138,10 @@ public class CooperationActivity extends ThunderTask {
 
             ConfirmClickListener confirm = new ConfirmClickListener(this, curapp, config);
             CancelClickListener cancel = new CancelClickListener(this, curapp, config);
-            // The confirm listener is attached to the left "取消" button and the cancel listener to
+            // The cancel listener is attached to the left "取消" button and the confirm listener to
             // the right "确认" button.
-            confirmDialog.setLeftListener(confirm);
-            confirmDialog.setRightListener(cancel);
+            confirmDialog.setLeftListener(cancel);
+            confirmDialog.setRightListener(confirm);
             confirmDialog.setOnDismissListener(new DialogShowDismissListener(this));
             confirmDialog.show();
             if (config != null)
@@ -183,6 +183,8 @@ public class CooperationActivity extends ThunderTask {
                 CooperationStatistics.reportDialogShow(curapp, config.appId, config.statExtra);
             }
             pendingInfo = null;
+            pendingStation = null;
+            pendingIndex = 0;
         }
     }
 
