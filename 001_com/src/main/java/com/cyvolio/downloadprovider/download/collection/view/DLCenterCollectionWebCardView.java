@@ -116,9 +116,11 @@ public class DLCenterCollectionWebCardView extends LinearLayout {
             cardItems.addAll(list);
         }
         if (cardItems.size() <= 0) {
-            // hide() only sets visibility GONE and never sets it back to VISIBLE, so a card hidden
-            // once stays hidden after a later update brings items.
+            // hide() only sets visibility GONE; a later update that brings items makes the card
+            // visible again below.
             hide();
+        } else {
+            setVisibility(View.VISIBLE);
         }
         // Adapter
         if (adapter == null) {
