@@ -262,6 +262,10 @@ public class BtFileExplorerDialogActivity extends BaseActivity implements Torren
         DownloadReporter.reportBtListShow("pop", createOriginFrom);
         errorView = (ErrorBlankView) findViewById(R.id.error_blank_view);
         errorView.setErrorType(3);
+        parseTorrentIntent();
+    }
+
+    private void parseTorrentIntent() {
         final Uri torrentUrl;
         try {
             torrentUrl = getIntent().getData();
@@ -694,15 +698,20 @@ public class BtFileExplorerDialogActivity extends BaseActivity implements Torren
 
 
     /**
-     * Only the intent is replaced. Later getIntent() reads in createDownloadTask, such as
+     * The intent is replaced and its torrent is parsed. Later getIntent() reads in createDownloadTask, such as
      * referrer, website and origin, use the new extras.
      */
     @Override
     protected void onNewIntent(Intent intent) {
         fileList.setVisibility(View.GONE);
         progressView.setVisibility(View.VISIBLE);
+        allFiles.clear();
+        selectedFiles.clear();
+        taskId = intent.getLongExtra("taskId", -1);
+        backupTorrentPath = intent.getStringExtra("backup_torrent_path");
         refreshSelection();
         setIntent(intent);
+        parseTorrentIntent();
     }
 
     @Override
