@@ -77,8 +77,8 @@ public class CooperationActivity extends ThunderTask {
 			PositiveClickListener confirmListener = new PositiveClickListener(this, displayLocation, info);
 			NegativeClickListener cancelListener = new NegativeClickListener(this, displayLocation, info);
 
-			locationDialog.setLeftClickListener(confirmListener);
-			locationDialog.setRightClickListener(cancelListener);
+			locationDialog.setLeftClickListener(cancelListener);
+			locationDialog.setRightClickListener(confirmListener);
 			// Dismissing the dialog runs ActivityDismissTask, which closes this dialog-only
 			// screen.
 			locationDialog.setOnDismissListener(new ActivityDismissTask(this));
@@ -90,6 +90,7 @@ public class CooperationActivity extends ThunderTask {
 
 			pendingPrompt = null;
 			pendingScene = 0;
+			pendingInfo = null;
 		}
 
 		else if (pendingPrompt != null) {
@@ -128,7 +129,9 @@ public class CooperationActivity extends ThunderTask {
 				CooperationStats.reportScene(displayStation);
 				CooperationStats.reportDisplayWithType(displayLocation, info.cooperationId, info.cooperationType);
 			}
-			// pendingInfo is cleared whether or not a dialog was shown.
+			// The pending prompt is cleared whether or not a dialog was shown.
+			pendingPrompt = null;
+			pendingScene = 0;
 			pendingInfo = null;
 		}
 	}
