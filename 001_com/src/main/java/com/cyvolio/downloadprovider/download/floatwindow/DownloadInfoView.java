@@ -750,7 +750,7 @@ public class DownloadInfoView extends FrameLayout {
                ((MarginLayoutParams)DownloadInfoView.this.iconContainer.getLayoutParams()).setMargins(DownloadInfoView.this.iconMarginLeftNormal, 0, 0, 0);
                // On the left side there is no slide, so the flag is cleared here. On the right
                // side, it stays set until the slide ends.
-               if (DownloadInfoView.this.isOnRightSide()) {
+               if (!DownloadInfoView.this.isOnRightSide()) {
                   DownloadInfoView.this.animating = false;
                }
 
