@@ -185,12 +185,12 @@ public class LowSpeedExplainBannerHelper implements Serializable {
     }
 
     /**
-     * The field is not nulled after unregistering, so a later registerTaskObserver skips
-     * registration.
+     * The field is nulled after unregistering, so a later registerTaskObserver registers again.
      */
     private void unregisterTaskObserver() {
         if (mTaskObserver != null) {
             DownloadTaskManager.getInstance().unregisterTaskObserver(mTaskObserver);
+            mTaskObserver = null;
         }
     }
 
