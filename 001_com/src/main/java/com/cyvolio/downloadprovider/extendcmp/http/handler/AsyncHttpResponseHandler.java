@@ -9,6 +9,7 @@ import com.cyvolio.downloadprovider.extendcmp.http.OnResultListener;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.charset.Charset;
 
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
@@ -144,7 +145,7 @@ public class AsyncHttpResponseHandler {
 
 	public void sendFailureMessage(Throwable e, byte[] responseBody) {
 		sendMessage(obtainMessage(FAILURE_MESSAGE,  new Object[] { e,
-				responseBody }));
+				responseBody == null ? null : new String(responseBody, Charset.forName("UTF-8")) }));
 	}
 
 	public void sendFinishMessage() {
@@ -181,13 +182,12 @@ public class AsyncHttpResponseHandler {
 				try {
 					reader = new BufferedReader(new InputStreamReader(entity
 							.getContent(), "UTF-8"));
-					// readLine strips line terminators and they are not re-added, so a body "a\nb"
-					// is delivered as "ab".
-					String sLine = reader.readLine();
+					// The body is read in chunks, so line terminators are kept as sent.
+					char[] buf = new char[1024];
 					StringBuffer sb = new StringBuffer();
-					while (sLine != null) {
-						sb.append(sLine);
-						sLine = reader.readLine();
+					int n;
+					while ((n = reader.read(buf)) != -1) {
+						sb.append(buf, 0, n);
 					}
 					responseBody = sb.toString();
 				} catch (IOException e) {

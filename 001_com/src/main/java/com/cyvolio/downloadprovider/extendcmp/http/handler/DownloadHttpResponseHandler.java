@@ -157,8 +157,7 @@ public class DownloadHttpResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	@Deprecated
 	public void sendFailureMessage(Throwable e, byte[] responseBody) {
-		sendMessage(obtainMessage(FAILURE_MESSAGE, new Object[] { e,
-				responseBody }));
+		super.sendFailureMessage(e, responseBody);
 	}
 
 	@Override
