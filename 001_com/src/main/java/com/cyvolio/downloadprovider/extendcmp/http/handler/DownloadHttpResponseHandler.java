@@ -195,8 +195,7 @@ public class DownloadHttpResponseHandler extends AsyncHttpResponseHandler {
 					"None, or more than one, Content-Type Header found!"), savePath);
 		} else if (rangeConfig != null && statusLine.getStatusCode() == 416) {
 			totalLength = parseTotalLength(response.getFirstHeader("Content-Range"));
-			if (totalLength == rangeConfig.mReqBegin) {
-				moveFile(tmpPath, savePath);
+			if (totalLength == rangeConfig.mReqBegin && moveFile(tmpPath, savePath)) {
 				sendSuccessMessage(statusLine.getStatusCode(), headers, savePath);
 			} else {
 				sendFailureMessage(new HttpResponseException(statusLine.getStatusCode(),
@@ -237,9 +236,14 @@ public class DownloadHttpResponseHandler extends AsyncHttpResponseHandler {
 						
 						if(rangeConfig != null)
 						{
-							// Range mode appends after the existing temp data. The other branch
-							// opens without append, so it truncates the file.
+							// Range mode appends after the existing temp data, unless the server
+							// sent the full body (200). The other branch opens without append, so
+							// it truncates the file.
 							RandomAccessFile buf = new RandomAccessFile(file, "rw");
+							if (statusLine.getStatusCode() == 200) {
+								buf.setLength(0);
+								currentLength = 0;
+							}
 							buf.seek(file.length());
 							fs = new RandomAccessFileSink(buf);	
 						}
@@ -270,7 +274,10 @@ public class DownloadHttpResponseHandler extends AsyncHttpResponseHandler {
 									}
 								}
 								
-								moveFile(tmpPath, savePath);
+								if (!moveFile(tmpPath, savePath)) {
+									sendFailureMessage(new IOException("move temp file failure!"), savePath);
+									break;
+								}
 								isCompleted = true;
 								break;
 							}
@@ -297,7 +304,7 @@ public class DownloadHttpResponseHandler extends AsyncHttpResponseHandler {
 					}
 				} while(false);
 				
-				// Success is sent only after the whole body was read and the move was attempted.
+				// Success is sent only after the whole body was read and the move succeeded.
 				if (isCompleted) {
 					sendSuccessMessage(statusLine.getStatusCode(), headers, savePath);
 				}
