@@ -22,6 +22,9 @@ public class FileManagerIndexActivity extends BaseActivity {
     private void initFragment() {
         setContentView(R.layout.filemanager_fragment_container);
         FragmentManager f = getSupportFragmentManager();
+        if (f.findFragmentByTag(FileManagerFragment.class.getName()) != null) {
+            return;
+        }
         FragmentTransaction ft = f.beginTransaction();
         Fragment fm = Fragment.instantiate(this, FileManagerFragment.class.getName());
         ft.add(R.id.filemanager_fragment_container, fm, FileManagerFragment.class.getName());
