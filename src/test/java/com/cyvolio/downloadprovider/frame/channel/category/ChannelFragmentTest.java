@@ -128,4 +128,21 @@ public class ChannelFragmentTest {
         assertEquals(View.GONE, error.getVisibility());
         assertEquals(4, fragment.listView.getRefreshableView().getCount());
     }
+
+    @Test
+    public void aChannelWithThreeSubCategoriesListsTheirVideos() throws Exception {
+        JSONArray three = new JSONArray();
+        for (String code : new String[] {"action", "comedy", "war"}) {
+            three.put(new JSONObject().put("title", code + " films").put("code", code));
+        }
+        server.put("channelSelections", new JSONObject().put("movie",
+                new JSONArray().put(new JSONObject().put("key", "type").put("title", "Type").put("list", three))));
+        BaseActivity host = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        final ChannelFragment fragment = open(host, "movie");
+
+        await(() -> fragment.detailCache.size() == 3);
+        assertEquals(3, fragment.detailCache.size());
+        View row = fragment.listView.getRefreshableView().getAdapter().getView(2, null, fragment.listView.getRefreshableView());
+        assertEquals(3, ((TemplateThreePic) row.findViewById(R.id.channel_item)).itemContainer.getChildCount());
+    }
 }

@@ -138,14 +138,14 @@ public class ChannelFragment extends BaseFragment {
 
     /**
      * Counts as size/4 + 1 whenever at least one full page exists: 8 items give 3, 10 give 3,
-     * while 3 items give 0.
+     * while 3 items give 1 and an empty list gives 0.
      */
     final int computeTotalPage() {
         this.totalPage = 0;
         if (this.dataList != null) {
             int pages = this.dataList.size() / 4;
             if (pages == 0) {
-                this.totalPage = pages;
+                this.totalPage = this.dataList.isEmpty() ? 0 : 1;
             } else {
                 pages++;
                 this.totalPage = pages;
