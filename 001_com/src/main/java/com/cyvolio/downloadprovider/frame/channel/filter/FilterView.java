@@ -122,9 +122,10 @@ public class FilterView extends FrameLayout {
 	
 	public void setTypeList(List<FilterTypeItem> list){
 		if(list!=null){
-			// A null list is ignored and the previous list is kept. The adapter is not notified
-			// here, so the popup list shows the new data only when it next rebuilds its rows.
+			// A null list is ignored and the previous list is kept. The adapter is notified
+			// here, so the popup list shows the new data at once.
 			this.typeList = list;
+			typeAdapter.notifyDataSetChanged();
 		}
 	}
 	
