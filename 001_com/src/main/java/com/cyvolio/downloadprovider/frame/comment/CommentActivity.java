@@ -435,7 +435,7 @@ public class CommentActivity extends ThunderTask {
           param.title = item.title;
           param.url = item.playUrl;
           param.urlType = 1;
-        } else if (item.playType == 0) {
+        } else if (item.playType == 1) {
           param.title = item.title;
           param.url = item.playUrl;
           param.urlType = 2;
@@ -488,7 +488,7 @@ public class CommentActivity extends ThunderTask {
         + AppConfig.getProductId() + "&peerID=" + AppConfig.getPeerId() + "&partnerID="
         + AppConfig.getPartnerId() + "&versionName=" + AppConfig.getVersionName()
         + "&clientOperationID=40&groupID=" + request.groupId + "&resourceID=" + request.resourceId + "&userID=" + request.userId + "&userName="
-        + request.userName + "&sessionID=" + request.sessionId + "&isGag=" + request.isGag + "&content=" + URLEncoder.encode(request.content) + "&timeStamp="
+        + URLEncoder.encode(request.userName) + "&sessionID=" + request.sessionId + "&isGag=" + request.isGag + "&content=" + URLEncoder.encode(request.content) + "&timeStamp="
         + request.timeStamp;
     // The request is signed with a hash of the query and the shared key
     String url = "http://comment.service.example/cgi-bin/commitComment?sign="
