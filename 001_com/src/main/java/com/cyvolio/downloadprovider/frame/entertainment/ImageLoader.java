@@ -77,7 +77,9 @@ public class ImageLoader {
 			loader.btImageLoader.getThumb(url, callback, null);
 			// The url is removed from pending only after the load is called, so a new request for
 			// the same url is not queued while this one is handled.
-			loader.pendingUrls.remove(url);
+			synchronized (loader.pendingUrls) {
+				loader.pendingUrls.remove(url);
+			}
 		}
 	}
 
@@ -98,7 +100,9 @@ public class ImageLoader {
 
 	public void clear() {
 		imageDataMap.clear();
-		pendingUrls.clear();
+		synchronized (pendingUrls) {
+			pendingUrls.clear();
+		}
 		// Only what-0 load messages are queued on this handler, so this drops every queued load
 		// request.
 		handler.removeMessages(0);
@@ -116,8 +120,7 @@ public class ImageLoader {
 			imageData.mLoadedCount++;
 		}
 		// pendingUrls stops duplicate load messages for the same url while one is queued.
-		if (bitmap == null && !pendingUrls.contains(imageData.mImageUrl)) {
-			pendingUrls.add(imageData.mImageUrl);
+		if (bitmap == null && addPending(imageData.mImageUrl)) {
 			sendLoadMessage(imageData.mImageUrl, handler, imageData.mWidth, imageData.mHeight);
 			// The count resets to zero on a miss, so the next hit counts as a first load again and
 			// fades in.
@@ -144,11 +147,20 @@ public class ImageLoader {
 		Bitmap bitmap = null;
 		bitmap = btImageLoader.getImage(url, imageWidth, imageHeight);
 
-		if (bitmap == null && !pendingUrls.contains(url)) {
-			pendingUrls.add(url);
+		if (bitmap == null && addPending(url)) {
 			sendLoadMessage(url, handler, imageWidth, imageHeight);
 		}
 		return bitmap;
+	}
+
+	private boolean addPending(String url) {
+		synchronized (pendingUrls) {
+			if (pendingUrls.contains(url)) {
+				return false;
+			}
+			pendingUrls.add(url);
+			return true;
+		}
 	}
 
 	public ImageLoader$ImageData getImageData(String imageUrl) {
