@@ -56,6 +56,9 @@ class ChannelAdapter extends BaseAdapter {
         ImageView poster = (ImageView) convertView.findViewById(R.id.frame_a_channel_item_poster);
         if (video.imageUrl != null && video.imageUrl.length() > 0) {
             ImageLoader.getInstance().displayImage(video.imageUrl, poster, options);
+        } else {
+            ImageLoader.getInstance().cancelDisplayTask(poster);
+            poster.setImageDrawable(null);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
