@@ -195,9 +195,9 @@ public class SelectionView extends LinearLayout {
 
 	public final void setGroups(List<ChannelGroup2> arrayList,Handler handler,HashMap<String, ChannelItem> map) {
 		if (arrayList == null) {
-			// A null argument clears the list kept from the previous call. That list is the
-			// caller's own object, since lists are kept by reference.
-			this.groups.clear();
+			// A null argument replaces the list kept from the previous call with an empty one.
+			// That list is the caller's own object, since lists are kept by reference.
+			this.groups = new ArrayList<ChannelGroup2>();
 		} else {
 			this.groups = arrayList;
 		}		
