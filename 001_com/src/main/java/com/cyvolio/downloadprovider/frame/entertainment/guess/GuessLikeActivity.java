@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.frame.entertainment.guess;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -410,6 +411,14 @@ public class GuessLikeActivity extends BaseActivity implements View.OnClickListe
         String tip = getString(R.string.guess_like_elide_dialog_tip);
         elideDialog.setTip(tip);
         shakeDialog = new ShakeDialog(this);
+        shakeDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                if (wakeLock != null && wakeLock.isHeld()) {
+                    wakeLock.release();
+                }
+            }
+        });
         noNetworkView = findViewById(R.id.ly_no_network);
         findViewById(R.id.btn_refresh).setOnClickListener(this);
         loadingStateView = findViewById(R.id.loading_state);
@@ -508,6 +517,9 @@ public class GuessLikeActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onStart() {
         super.onStart();
+        if (shakeDialog != null && shakeDialog.isShowing() && wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
         if (useShakeAndElide) {
             // The detector is created here and released in onStop, so it listens only while the
             // screen is visible.
@@ -520,6 +532,9 @@ public class GuessLikeActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onStop() {
         super.onStop();
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
         if (useShakeAndElide) {
             shakeDetector.stop();
             shakeDetector.release();
@@ -617,7 +632,7 @@ public class GuessLikeActivity extends BaseActivity implements View.OnClickListe
             shakeDialog.show();
 
             // The wake lock keeps the screen bright while the shake dialog is up. It is created
-            // once, acquired on every show and released in dismissShakeDialog.
+            // once, acquired on every show and released when the dialog closes or the screen stops.
             if (powerManager == null) {
                 powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
                 wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK
@@ -636,7 +651,7 @@ public class GuessLikeActivity extends BaseActivity implements View.OnClickListe
             shakeDialog.dismiss();
             result = true;
 
-            if (wakeLock != null) {
+            if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
             }
         }
