@@ -141,8 +141,8 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
 
     /**
      * Moves folders whose lower-cased name starts with a pinned prefix to the front for ascending
-     * name sort, or to the end for descending name sort; for other sorts they are removed and not
-     * re-added.
+     * name sort, or to the end for descending name sort; for other sorts they stay where they
+     * are.
      */
     private void sortPinnedDirs() {
         FileItem dir;
@@ -161,6 +161,8 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
                         selectedDirs.add(0, dir);
                     } else if (SortConfig.currentSort == SortType.SORT_BY_NAME_DES) {
                         selectedDirs.add(dir);
+                    } else {
+                        selectedDirs.add(j, dir);
                     }
                 }
             }
