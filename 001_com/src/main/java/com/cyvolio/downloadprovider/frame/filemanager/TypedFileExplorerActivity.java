@@ -293,14 +293,14 @@ public class TypedFileExplorerActivity extends FileManagerBaseActivity {
 	
 	@Override
 	protected final void onRenameResult(RenameResult result) {
-		// The list is keyed by path, so the item is removed under its old path and a fresh entry
-		// is added under the new path.
+		// The list is keyed by path, so the item is removed under its old path and added back
+		// under the new path.
 		if (result.success) {
 			explorerView.getFileList().removeItem(result.item);
 			result.item.setPath(result.newPath);
 			FileItem keyItem = new FileItem();
 			keyItem.setPath(result.newPath);
-			explorerView.getFileList().add(keyItem);
+			explorerView.getFileList().add(result.item);
 			explorerView.refresh();
 			ToastType toastType = ToastType.XLTOAST_TYPE_ALARM;
 			ToastUtil.show(this, "文件重命名成功！");
