@@ -25,6 +25,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +77,20 @@ public class FloatServiceTest {
             assertFalse(FloatPreferences.get(FloatPreferences.PREFIX_RELAX_FLOAT).wantToShow());
             assertFalse(service.isFloatShown());
             assertTrue(windows().isEmpty());
+        } finally {
+            controller.destroy();
+        }
+    }
+
+    @Test
+    public void theShownFloatTurnsSemiTransparentAfterAWhile() {
+        ServiceController<FloatService> controller = Robolectric.buildService(FloatService.class).create();
+        final FloatService service = controller.get();
+        try {
+            await(service::isFloatShown);
+            ImageView floatView = (ImageView) windows().get(0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+            assertEquals(R.drawable.float_icon_alpha, shadowOf(floatView.getDrawable()).getCreatedFromResId());
         } finally {
             controller.destroy();
         }

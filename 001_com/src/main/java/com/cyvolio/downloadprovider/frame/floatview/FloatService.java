@@ -49,7 +49,7 @@ public class FloatService extends Service
         }
         // When requested, the float is collapsed to its hidden form before being shown.
         if (showHideView)
-            setFloatViewVisible(false);
+            setFloatViewVisible(true);
         if (floatView != null)
             floatView.addToWindow();
         scheduleAutoHide();
@@ -173,7 +173,7 @@ public class FloatService extends Service
     {
         if (isFloatShown())
         {
-            setFloatViewVisible(false);
+            setFloatViewVisible(true);
             scheduleAutoHide();
         }
     }
