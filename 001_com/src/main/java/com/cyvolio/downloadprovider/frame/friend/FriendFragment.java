@@ -106,15 +106,20 @@ public class FriendFragment extends BaseFragment {
         if (parent != null && (parent instanceof ViewGroup)) {
             ((ViewGroup) parent).removeView(mPageRoot);
         }
-        // A fresh listener pair is created and registered on every onCreateView call.
-        loginListener = new FriendLoginListener(this);
-        loginStatusListener = new FriendLoginStateListener(this);
+        // The listener pair is created and registered only once per fragment instance.
+        boolean registerListeners = loginListener == null;
+        if (registerListeners) {
+            loginListener = new FriendLoginListener(this);
+            loginStatusListener = new FriendLoginStateListener(this);
+        }
 
         if (LoginManager.getInstance().isLogged()) {
             com.cyvolio.downloadprovider.xl7.Xl7Helper.init();
         }
-        LoginManager.getInstance().addLoginListener(loginListener);
-        LoginManager.getInstance().addLoginStateListener(loginStatusListener);
+        if (registerListeners) {
+            LoginManager.getInstance().addLoginListener(loginListener);
+            LoginManager.getInstance().addLoginStateListener(loginStatusListener);
+        }
         return mPageRoot;
     }
 
@@ -234,6 +239,14 @@ public class FriendFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LoginManager.getInstance().removeLoginListener(loginListener);
+        LoginManager.getInstance().removeLoginStateListener(loginStatusListener);
+        loginListener = null;
     }
 
     final void showLoadingView()	{
