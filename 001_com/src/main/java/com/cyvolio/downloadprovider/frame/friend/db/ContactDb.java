@@ -221,10 +221,10 @@ public class ContactDb extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Not synchronized, unlike the other methods, so it can run at the same time as them. Any
+	 * Synchronized like the other methods, so it does not run at the same time as them. Any
 	 * non-negative delete count counts as success, including 0.
 	 */
-	public boolean deleteAll() {
+	public synchronized boolean deleteAll() {
 		boolean results = false;
 		SQLiteDatabase db = null;
 		try {
