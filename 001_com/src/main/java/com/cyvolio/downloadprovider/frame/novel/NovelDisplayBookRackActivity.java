@@ -324,8 +324,9 @@ public class NovelDisplayBookRackActivity extends BaseActivity implements View.O
 			bookAdapter.setMode(editMode);
 			bookAdapter.uncheckAll();
 			bookAdapter.notifyDataSetChanged();
-		// The cancel case above has no break and falls through into this one, so cancelling also
-		// runs the select-all toggle on the unchecked list and ends with every book checked.
+			break;
+		// The cancel case above ends with its own break, so cancelling leaves every book
+		// unchecked.
 		case R.id.editbar_right:// 全选或全不选按钮
 			selectAll = true;
 			if (selectCount < bookAdapter.getCount()) {
