@@ -163,12 +163,15 @@ public class NovelFragment extends BaseFragment implements View.OnClickListener 
 		hideContent();
 
 		// 初始化 网络状态变化监听。
+		if (networkReceiver != null) {
+			mActivity.unregisterReceiver(networkReceiver);
+		}
 		networkReceiver = new NetworkChangeReceiver();
 		networkReceiver.setStateListener(networkListener);
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-		// A receiver is registered on every onCreateView, but onDetach unregisters only the most
-		// recent one.
+		// A receiver is registered on every onCreateView after any earlier one is unregistered;
+		// onDetach unregisters the current one.
 		mActivity.registerReceiver(networkReceiver, intentFilter);
 
 		// The cached root is removed from any old parent before it is returned, because a view can
