@@ -241,10 +241,13 @@ public class RelaxItemAdaper  extends BaseAdapter{
 				}
 			}
 		}
-		// Only image sets get a click handler on the image. A recycled row from an image set keeps
-		// its old handler, but for other categories that image is hidden.
+		// Only image sets get a click handler on the image. Other categories clear any handler left
+		// on a recycled row.
 		if(info.mCategory == 0){
 			holder.imgView.setOnClickListener(new ItemImageClickListener(this,holder, info));
+		}else {
+			holder.imgView.setOnClickListener(null);
+			holder.imgView.setClickable(false);
 		}
 		// New listeners are made on every bind so each one holds the item now shown in this row.
 		holder.itemLayout.setOnClickListener(new ItemClickListener(this,holder, info));
