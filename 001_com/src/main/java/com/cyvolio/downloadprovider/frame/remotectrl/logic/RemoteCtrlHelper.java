@@ -55,6 +55,17 @@ public class RemoteCtrlHelper {
 		return listeners.get(reqId);
 	}
 
+	private long lastReqId = 0;
+
+	private synchronized String nextReqId() {
+		long id = System.currentTimeMillis();
+		if (id <= lastReqId) {
+			id = lastReqId + 1;
+		}
+		lastReqId = id;
+		return String.valueOf(id);
+	}
+
 	/**
 	 * 加载推荐任务
 	 */
@@ -135,9 +146,9 @@ public class RemoteCtrlHelper {
 	 *            用于监听绑定结果的监听器
 	 */
 	public void bind(String sn, IRemoteCtrlListener listener) {
-		// Request ids are millisecond timestamps, so two requests in the same millisecond share an
-		// id and the second listener replaces the first in the map.
-		String reqid = String.valueOf(System.currentTimeMillis());
+		// Request ids are millisecond timestamps, raised past the last one issued so that two
+		// requests in the same millisecond still get distinct ids.
+		String reqid = nextReqId();
 		int result = client.bind(sn, reqid);
 		handleResult(result, reqid, listener);
 	}
@@ -158,7 +169,7 @@ public class RemoteCtrlHelper {
 	 */
 	public void createBtTask(String sn, String file, String filename,
 			String path, int[] selectedFiles, IRemoteCtrlListener listener) {
-		String reqid = String.valueOf(System.currentTimeMillis());
+		String reqid = nextReqId();
 		int result = client.createBtTask(sn, UrlUtil.encode(file), path,
 				selectedFiles, reqid);
 		handleResult(result, reqid, listener);
@@ -178,7 +189,7 @@ public class RemoteCtrlHelper {
 	 */
 	public void createUrlTask(String sn, String path,
 			List<RemoteTaskCreate> tasksToCreate, IRemoteCtrlListener listener) {
-		String reqid = String.valueOf(System.currentTimeMillis());
+		String reqid = nextReqId();
 		int result = client.createTask(sn, path, tasksToCreate, reqid);
 		handleResult(result, reqid, listener);
 	}
@@ -197,7 +208,7 @@ public class RemoteCtrlHelper {
 	 */
 	public void deleteTask(String sn, List<RemoteTask> mergedTasks,
 			boolean bDeleteFile, IRemoteCtrlListener listener) {
-		String reqId = String.valueOf(System.currentTimeMillis());
+		String reqId = nextReqId();
 		int result = client.deleteTask(sn, mergedTasks, bDeleteFile, reqId);
 		handleResult(result, reqId, listener);
 	}
@@ -254,7 +265,7 @@ public class RemoteCtrlHelper {
 	 */
 	public void openLixianChannel(String sn, RemoteTask task,
 			IRemoteCtrlListener listener) {
-		String reqid = String.valueOf(System.currentTimeMillis());
+		String reqid = nextReqId();
 		int result = client.openLixianChannel(sn, task, reqid);
 		handleResult(result, reqid, listener);
 	}
@@ -271,7 +282,7 @@ public class RemoteCtrlHelper {
 	 */
 	public void openVipChannel(String sn, RemoteTask task,
 			IRemoteCtrlListener listener) {
-		String reqid = String.valueOf(System.currentTimeMillis());
+		String reqid = nextReqId();
 		int result = client.openVipChannel(sn, task, reqid);
 		handleResult(result, reqid, listener);
 	}
@@ -286,7 +297,7 @@ public class RemoteCtrlHelper {
 	 */
 	public void pauseTask(String sn, RemoteTask task,
 			IRemoteCtrlListener listener) {
-		String reqid = String.valueOf(System.currentTimeMillis());
+		String reqid = nextReqId();
 		int result = client.pauseTask(sn, task, reqid);
 		handleResult(result, reqid, listener);
 	}
@@ -300,7 +311,7 @@ public class RemoteCtrlHelper {
 	 *            用于监听查询结果的监听器
 	 */
 	public void queryBoxSpace(String sn, IRemoteCtrlListener listener) {
-		String reqid = String.valueOf(System.currentTimeMillis());
+		String reqid = nextReqId();
 		int result = client.queryBoxSpace(sn, reqid);
 		handleResult(result, reqid, listener);
 	}
@@ -312,7 +323,7 @@ public class RemoteCtrlHelper {
 	 *            用于监听查询结果的监听器
 	 */
 	public void queryDevices(IRemoteCtrlListener listener) {
-		String reqid = String.valueOf(System.currentTimeMillis());
+		String reqid = nextReqId();
 		int result = client.queryDevices(reqid);
 		handleResult(result, reqid, listener);
 	}
@@ -326,7 +337,7 @@ public class RemoteCtrlHelper {
 	 *            用于监听查询结果的监听器
 	 */
 	public void queryTasks(String sn, IRemoteCtrlListener listener) {
-		String reqid = String.valueOf(System.currentTimeMillis());
+		String reqid = nextReqId();
 		int result = client.queryTasks(sn, reqid);
 		handleResult(result, reqid, listener);
 	}
@@ -353,7 +364,7 @@ public class RemoteCtrlHelper {
 	 *            用于监听结果的监听器
 	 */
 	public void rename(String sn, String newName, IRemoteCtrlListener listener) {
-		String reqid = String.valueOf(System.currentTimeMillis());
+		String reqid = nextReqId();
 		int result = client.rename(sn, newName, reqid);
 		handleResult(result, reqid, listener);
 	}
@@ -370,7 +381,7 @@ public class RemoteCtrlHelper {
 	 */
 	public void startTask(String sn, RemoteTask task,
 			IRemoteCtrlListener listener) {
-		String reqid = String.valueOf(System.currentTimeMillis());
+		String reqid = nextReqId();
 		int result = client.startTask(sn, task, reqid);
 		handleResult(result, reqid, listener);
 	}
@@ -379,7 +390,7 @@ public class RemoteCtrlHelper {
 	 * 为设备解除关联
 	 */
 	public void unBind(String sn, IRemoteCtrlListener listener) {
-		String reqId = String.valueOf(System.currentTimeMillis());
+		String reqId = nextReqId();
 		int result = client.unBind(sn, reqId);
 		handleResult(result, reqId, listener);
 	}
