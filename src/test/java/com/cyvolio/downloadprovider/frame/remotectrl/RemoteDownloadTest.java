@@ -225,6 +225,34 @@ public class RemoteDownloadTest {
     }
 
     @Test
+    public void aDeviceWhoseTasksCannotBeReadLeavesTheOthersCounted() throws Exception {
+        server = StubServer.start(0, null);
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        // PC01 is listed, but its tasks can't be read (rtn 101); PC02's can.
+        server.register("m.cyvolio.com/v2/search/control", (request, s) -> {
+            JSONObject body = request.jsonBody();
+            JSONObject answer = new JSONObject().put("rtn", 0);
+            if ("listPeer".equals(body.optString("commandType"))) {
+                answer.put("peerList", new JSONArray()
+                        .put(new JSONObject().put("pid", "PC01").put("type", 1).put("name", "Study").put("path_list", "C:/").put("online", 1).put("status", 1))
+                        .put(new JSONObject().put("pid", "PC02").put("type", 1).put("name", "Den").put("path_list", "C:/").put("online", 1).put("status", 1)));
+            } else if ("PC01".equals(body.getJSONObject("commandInfo").optString("pid"))) {
+                answer.put("rtn", 101);
+            } else {
+                answer.put("completeNum", 1).put("dlNum", 0).put("tasks", new JSONArray());
+            }
+            return StubServer.Reply.json(new JSONObject().put("commandType", body.optString("commandType"))
+                    .put("attachment", body.optString("attachment")).put("commandInfo", answer));
+        });
+        LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
+
+        RemoteDownloadListActivity devices = Robolectric.buildActivity(RemoteDownloadListActivity.class).setup().get();
+        await(() -> rows(devices).contains("Den / 0下载 | 1完成"));
+        assertTrue(rows(devices).toString(), rows(devices).contains("Den / 0下载 | 1完成"));
+        assertFalse(devices.findViewById(R.id.remote_download_list_empty).isShown());
+    }
+
+    @Test
     public void listsTheBoundDevicesAndASentLinkShowsAsTheDevicesTask() throws Exception {
         server = StubServer.start(0, null);
         System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());

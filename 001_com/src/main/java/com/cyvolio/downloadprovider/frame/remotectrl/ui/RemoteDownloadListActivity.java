@@ -120,6 +120,11 @@ public class RemoteDownloadListActivity extends BaseActivity implements IRemoteC
             return;
         }
         if (resultCode != 0) {
+            if (deviceAdapter != null && result != null && result.mPeerid != null) {
+                // One device's tasks could not be read: go on with the other devices.
+                queryNextDeviceTasks();
+                return;
+            }
             emptyText.setText(R.string.remote_call_failed);
             emptyText.setVisibility(View.VISIBLE);
             return;
