@@ -39,8 +39,11 @@ public class ResourceGroupTabActivity extends BaseActivity {
 	}
 	@Override
 	public boolean onKeyDown(int arg0, KeyEvent arg1) {
-		// Only the first press of back is forwarded to the fragment. The method always returns
-		// true, so the activity consumes every key and never handles back itself.
+		// Only the first press of back is forwarded to the fragment. The method returns true for
+		// back, so the activity consumes every back key and never handles back itself.
+		if (arg0 != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(arg0, arg1);
+		}
 		if (arg0 == KeyEvent.KEYCODE_BACK && arg1.getRepeatCount() == 0) {
 			if (currentFragment != null) {
 				((ResourceGroupTabFragment)currentFragment).handleKeyEvent(arg0,arg1);
