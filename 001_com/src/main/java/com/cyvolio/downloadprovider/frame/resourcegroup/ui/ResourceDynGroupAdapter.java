@@ -201,6 +201,9 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
                     // "good" label in place of a count.
                     if (info4.mResExtendInfo == null) {
                         viewHolder.p.setEnabled(false);
+                        viewHolder.p.setSelected(false);
+                        viewHolder.q.setOnClickListener(null);
+                        viewHolder.q.setClickable(false);
                         viewHolder.r.setText(BrothersApplication.sApplication.getString(R.string.res_group_dyn_good));
                     } else {
                         viewHolder.p.setEnabled(true);
