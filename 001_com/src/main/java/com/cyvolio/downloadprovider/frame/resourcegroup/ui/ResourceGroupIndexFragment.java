@@ -51,7 +51,7 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 	private LoginHandler loginHandler;
 
 	// protocol
-	private static boolean hasLoaded = false;// 是否已加载过
+	private boolean hasLoaded = false;// 是否已加载过
 	/**
 	 * Set by onProtocolCtrl and cleared by the next onResume that handles it.
 	 */
