@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
@@ -117,6 +118,14 @@ public class ResourceGroupTabAdapter extends FragmentPagerAdapter implements Vie
             this.fragmentCache.put(Integer.valueOf(position), f);
         }
         return f;
+    }
+
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        if (((TabInfo) this.tabInfos.get(position)).tag.equals("dyn")) {
+            ((ResourceDynListFragment) item).setListener(this.changeTabCallback);
+        }
+        return item;
     }
 
     public void onPageScrolled(int i, float v, int i2) {
