@@ -166,6 +166,25 @@ public class MainFragmentActivityTest {
     }
 
     @Test
+    public void aSiteCategoryWithoutSitesLeavesTheSquareShowing() throws Exception {
+        server.put("squareSites", new JSONArray().put(new JSONObject().put("siteType", "video").put("siteTitle", "Video")
+                .put("siteInfoList", new JSONArray())));
+        // another hot group, so the square kept from this test is not taken for another test's
+        server.put("groups", new JSONArray().put(new JSONObject().put("groupID", 9).put("groupName", "Quiet club").put("hot", true)));
+        MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
+        SquareDataProxy.getInstance().getData();
+        long end = System.currentTimeMillis() + 10000;
+        while (SquareDataProxy.getInstance().getSiteCategoryList() == null || SquareDataProxy.getInstance().getSiteCategoryList().size() != 1
+                || !SquareDataProxy.getInstance().getSiteCategoryList().get(0).mSiteList.isEmpty()) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle();
+        }
+        ((SquareView) activity.findViewById(R.id.square_view_main)).refreshIfChanged();
+        assertEquals(0, ((ViewGroup) activity.findViewById(R.id.category_container)).getChildCount());
+    }
+
+    @Test
     public void theMenuShowsTheMoviePageFromTheServer() throws Exception {
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         ListView menu = (ListView) activity.findViewById(2131427810);

@@ -212,7 +212,10 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 			categoryContainer.removeAllViews();
 			LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
 			params.setMargins(0, 0, 0, 0);
-			categoryContainer.addView(buildCategoryView(categories), params);
+			View categoryView = buildCategoryView(categories);
+			if (categoryView != null) {
+				categoryContainer.addView(categoryView, params);
+			}
 		}
 		
 	}
@@ -229,7 +232,7 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 		for (int index = 0; index < categories.size(); index++) {
 			SquareSiteCategoryInfo category = categories.get(index);
 			// One invalid category discards the whole view, not just that category; the caller
-			// then adds a null view to the container.
+			// then adds nothing to the container.
 			if (category == null || category.mSiteTitle == null 
 					|| category.mSiteList == null || category.mSiteList.size() == 0)  {
 				return null;
