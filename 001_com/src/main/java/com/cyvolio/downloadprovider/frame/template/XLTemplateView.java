@@ -106,10 +106,11 @@ public abstract class XLTemplateView extends FrameLayout {
 	}
 	
 	public void loadImage(String url, ImageView v, boolean fling) {
-		// While the list flings, only the placeholder is shown and the tag is left unchanged, so
+		// While the list flings, only the placeholder is shown and the tag is cleared, so
 		// the next non-fling bind will still load the image.
 		if(fling) {
 			v.setImageResource(R.drawable.common_bird_round_bg);
+			v.setTag(null);
 		} else {
 			String tag = (String) v.getTag();
 			// The url kept in the view tag skips reloading when the same url is bound again.
