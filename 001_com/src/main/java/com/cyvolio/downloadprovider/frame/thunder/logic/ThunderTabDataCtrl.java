@@ -939,8 +939,10 @@ public class ThunderTabDataCtrl {
     }
 
     public void setLastTime(String key, long val) {
-        // Every key written through this method also overwrites lastReportTime in memory.
-        this.lastReportTime = val;
+        // Only the channel-count report key also updates lastReportTime in memory.
+        if ("ch_lastreport".equals(key)) {
+            this.lastReportTime = val;
+        }
         SharedPreferences.Editor editor = BrothersApplication.getInstance().getSharedPreferences("thunder_tab_pre", Context.MODE_PRIVATE).edit();
         editor.putLong(versionedKey(key), val);
         editor.commit();
