@@ -42,10 +42,10 @@ import java.util.List;
 
 public class TrendFragment extends BaseFragment implements View.OnClickListener, ProtocolCallback {
     /**
-     * Both flags are static, so they outlive any single fragment instance. A recreated fragment
-     * skips the first-page load once any instance has loaded.
+     * hasLoaded belongs to each fragment instance, so a recreated fragment loads its first page.
+     * needRefresh is static and outlives any single fragment instance.
      */
-    private static boolean hasLoaded = false;
+    private boolean hasLoaded = false;
     private static boolean needRefresh = false;
     ImageLoader imageLoader;
     DisplayImageOptions options;
@@ -511,7 +511,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         ProtocolManager.getInstance().addCallback(this);
         updateEmptyView();
         this.squareView.refreshIfChanged();
-        // The first resume for the process loads the first page. Later resumes load again only
+        // The first resume of this instance loads the first page. Later resumes load again only
         // when one of the two flags is set.
         if (hasLoaded) {
             // A pending server refresh takes precedence. needReloadOnResume is left set in that
