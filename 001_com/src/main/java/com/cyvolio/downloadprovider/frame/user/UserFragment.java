@@ -139,6 +139,9 @@ public class UserFragment extends BaseFragment {
         } else {
             fragment.nicknameText.setText((int) R.string.default_nick_name);
             fragment.loggedInView.setVisibility(View.GONE);
+            fragment.loginEntry.setEnabled(true);
+            fragment.statusText.setText((int) R.string.user_show_logging_state);
+            fragment.loadingDot.stopAnimation();
             fragment.loggedOutView.setVisibility(View.VISIBLE);
         }
     }
@@ -357,12 +360,10 @@ public class UserFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String logTag = this.logTag;
         // The page is inflated and wired only once per fragment instance. Every later call reuses
-        // the same view tree, and listeners are registered with the account manager only on this
-        // first pass.
+        // the same view tree, and listeners are registered with the account manager on every
+        // call, since onDestroyView removes them.
         if (this.mPageRoot == null) {
             this.mPageRoot = (ViewGroup) inflater.inflate(R.layout.fragment_user, container, false);
-            LoginNetHelper.getInstance().init();
-            LoginNetHelper.getInstance().registerHandler(this.uiHandler);
             this.clickListener = new ClickHandler(this);
             this.loginStateListener = new LoginStateHandler(this);
             this.vipListener = new VipHandler(this);
@@ -404,13 +405,15 @@ public class UserFragment extends BaseFragment {
             this.subHintText = (TextView) findViewById(R.id.sub_hint_text);
             this.levelArea.setOnClickListener(this.clickListener);
 
-            // These four listeners are removed again in onDestroyView. The level listener is
-            // created but is neither added here nor removed there.
-            this.accountManager.addLoginStateListener(loginStateListener);
-            this.accountManager.addVipListener(this.vipListener);
-            this.accountManager.addUserInfoListener(this.userInfoListener);
-            this.accountManager.addAccountListener(this.accountListener);
         }
+        LoginNetHelper.getInstance().init();
+        LoginNetHelper.getInstance().registerHandler(this.uiHandler);
+        // These four listeners are removed again in onDestroyView. The level listener is
+        // created but is neither added here nor removed there.
+        this.accountManager.addLoginStateListener(loginStateListener);
+        this.accountManager.addVipListener(this.vipListener);
+        this.accountManager.addUserInfoListener(this.userInfoListener);
+        this.accountManager.addAccountListener(this.accountListener);
         // onCreateView can run again for this fragment with mPageRoot already built; Android
         // refuses to attach a view that still has a parent, so it is detached from the old
         // container before being returned.
@@ -433,8 +436,8 @@ public class UserFragment extends BaseFragment {
         this.uiHandler.removeMessages(this.msgRefreshPeriodic);
         LoginNetHelper.getInstance().unregisterHandler(this.uiHandler);
         LoginNetHelper.getInstance().release();
-        // Removal mirrors the additions in onCreateView. Because the listeners are registered only
-        // when mPageRoot was null, a reused view tree is not re-registered after this runs.
+        // Removal mirrors the additions in onCreateView, which registers them again whenever the
+        // view is created, including for a reused view tree.
         this.accountManager.removeLoginStateListener(this.loginStateListener);
         this.accountManager.removeVipListener(this.vipListener);
         this.accountManager.removeUserInfoListener(this.userInfoListener);
