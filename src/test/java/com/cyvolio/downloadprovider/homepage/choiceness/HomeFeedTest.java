@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.homepage.choiceness;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,7 @@ import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 import com.cyvolio.downloadprovider.task.DownloadListActivity;
 import com.cyvolio.downloadprovider.web.videodetail.ShortMovieDetailActivity;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -274,6 +276,19 @@ public class HomeFeedTest {
         // the post itself shows below its author
         assertEquals("周末书店探访", text(page.getWindow().getDecorView(), R.id.photo_detail_title));
         assertTrue(page.findViewById(R.id.photo_detail_title).isShown());
+    }
+
+    @Test
+    public void aTapOnThePublisherOfAnArticleWithoutOneOpensNothing() throws Exception {
+        JSONArray held = server.list("choicenessItems");
+        for (int i = 0; i < held.length(); i++) {
+            if ("article".equals(held.getJSONObject(i).optString("type"))) {
+                held.getJSONObject(i).remove("uid");
+            }
+        }
+        load();
+        child(ChoicenessPhotoArticleView.class).findViewById(R.id.rl_publisher).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private View child(Class<?> type) {

@@ -159,9 +159,10 @@ public class ChoicenessPhotoArticleView extends FrameLayout implements View.OnCl
     public void onClick(View v) {
         switch(v.getId()){
             case R.id.rl_publisher:
-                // Unlike the follow branch, this checks neither item nor publisherId. A click
-                // before bindData, or an empty or non-numeric publisherId, throws here.
-                AccountUtil.openUserPage(getContext(), Long.valueOf(item.publisherId).longValue(),"pub", item.publisherNickname, item.publisherAvatarUrl, PublisherActivity.From.HOMEPAGE);
+                // Like the follow branch, this skips a missing item or an empty publisherId.
+                if(item != null && !TextUtils.isEmpty(item.publisherId)){
+                    AccountUtil.openUserPage(getContext(), Long.valueOf(item.publisherId).longValue(),"pub", item.publisherNickname, item.publisherAvatarUrl, PublisherActivity.From.HOMEPAGE);
+                }
                 break;
             case R.id.tv_article_follow_btn:
                 if(item != null){
