@@ -2,6 +2,8 @@
 // app's code takes a native ad through this type; with no ad server here no ad is ever delivered.
 package com.baidu.mobad.feeds;
 
+import android.view.View;
+
 public interface NativeResponse {
 
     String getTitle();
@@ -10,4 +12,7 @@ public interface NativeResponse {
 
     /** Whether the ad offers an app to download. */
     boolean isDownloadApp();
+
+    /** Reports a tap on the ad's view to the ad network. */
+    void handleClick(View view);
 }

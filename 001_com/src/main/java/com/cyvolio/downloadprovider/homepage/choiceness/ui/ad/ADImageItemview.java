@@ -111,6 +111,8 @@ public abstract class ADImageItemview extends FrameLayout implements ChoicenessI
         }
         if (adData.gdtAd != null) {
             adData.gdtAd.onClicked(view);
+        } else if (adData.baiduAd != null) {
+            adData.baiduAd.handleClick(view);
         } else {
             BrowserUtil.openUrlFrom(getContext(), adData.url, BrowserFrom.unknow);
         }
