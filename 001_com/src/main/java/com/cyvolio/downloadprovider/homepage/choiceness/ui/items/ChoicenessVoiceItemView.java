@@ -70,6 +70,9 @@ public class ChoicenessVoiceItemView extends FrameLayout implements ChoicenessIt
         @Override
         public void run() {
             ViewHolder holder = (ViewHolder) getTag();
+            if (voiceUrls.size() <= 1) {
+                return;
+            }
             switch (playIndex) {
                 case 0:
                     ChoicenessImageLoader.prepare();
@@ -81,7 +84,7 @@ public class ChoicenessVoiceItemView extends FrameLayout implements ChoicenessIt
                     break;
                 case 1:
                     ChoicenessImageLoader.prepare();
-                    ChoicenessImageLoader.load(voiceUrls.get(2),
+                    ChoicenessImageLoader.load(voiceUrls.get(2 % voiceUrls.size()),
                             holder.hostAvatar);
                     ChoicenessImageLoader.prepare();
                     ChoicenessImageLoader.load(voiceUrls.get(1),
@@ -89,7 +92,7 @@ public class ChoicenessVoiceItemView extends FrameLayout implements ChoicenessIt
                     break;
                 case 2:
                     ChoicenessImageLoader.prepare();
-                    ChoicenessImageLoader.load(voiceUrls.get(3),
+                    ChoicenessImageLoader.load(voiceUrls.get(3 % voiceUrls.size()),
                             holder.hostAvatar);
                     ChoicenessImageLoader.prepare();
                     ChoicenessImageLoader.load(voiceUrls.get(2),
@@ -97,7 +100,7 @@ public class ChoicenessVoiceItemView extends FrameLayout implements ChoicenessIt
                     break;
                 case 3:
                     ChoicenessImageLoader.prepare();
-                    ChoicenessImageLoader.load(voiceUrls.get(4),
+                    ChoicenessImageLoader.load(voiceUrls.get(4 % voiceUrls.size()),
                             holder.hostAvatar);
                     ChoicenessImageLoader.prepare();
                     ChoicenessImageLoader.load(voiceUrls.get(3),
@@ -105,7 +108,7 @@ public class ChoicenessVoiceItemView extends FrameLayout implements ChoicenessIt
                     break;
                 case 4:
                     ChoicenessImageLoader.prepare();
-                    ChoicenessImageLoader.load(voiceUrls.get(5),
+                    ChoicenessImageLoader.load(voiceUrls.get(5 % voiceUrls.size()),
                             holder.hostAvatar);
                     ChoicenessImageLoader.prepare();
                     ChoicenessImageLoader.load(voiceUrls.get(4),
@@ -170,6 +173,12 @@ public class ChoicenessVoiceItemView extends FrameLayout implements ChoicenessIt
         // slots 1..5. Members past the sixth get no slot and no entry, so the list never holds
         // more than 6 URLs.
         voiceUrls.clear();
+        holder.hostAvatar.setImageDrawable(null);
+        holder.guestAvatar1.setImageDrawable(null);
+        holder.guestAvatar2.setImageDrawable(null);
+        holder.guestAvatar3.setImageDrawable(null);
+        holder.guestAvatar4.setImageDrawable(null);
+        holder.guestAvatar5.setImageDrawable(null);
         if(voice_item.members != null && voice_item.members.size() > 0){
             List<ChoicenessVoiceItem.Member> guests = voice_item.members;
             ChoicenessImageLoader.prepare();
