@@ -51,8 +51,8 @@ public class HotMovieTrollPagerAdapter extends TrollViewPagerAdapter<HotMovieOne
 		HotMovieOnePageInfo pagerInfo = trollList.get(position);
 		View view = convertView;
 		HotMovieViewHolder holder;
-		// Data is bound only when a new view is inflated; a recycled convertView keeps the grid
-		// data it had before.
+		// A new view gets its own grid adapter; a recycled convertView has its grid data rebound
+		// to this position.
 		if (convertView == null) {
 			view = LayoutInflater.from(BrothersApplication.getInstance()).inflate(R.layout.hot_movie_troll_item, null);
 			holder = new HotMovieViewHolder();
@@ -65,6 +65,7 @@ public class HotMovieTrollPagerAdapter extends TrollViewPagerAdapter<HotMovieOne
 		}
 		else{
 			holder = (HotMovieViewHolder) convertView.getTag();
+			((HotMovieGridAdapter) holder.gridView.getAdapter()).setData(pagerInfo.pagerData);
 		}
 		return view;
 	}
