@@ -67,8 +67,7 @@ public class SummaryMoviesListActivity extends BaseActivity {
 		if (view != null) {
 			view.setOnClickListener(new SummaryReloadListener(this));
 		}
-		// The listener is added here, but onDestroy only clears SummaryMoviesManager and does not
-		// remove it from MoviesDataManager.
+		// The listener is added here and removed from MoviesDataManager in onDestroy.
 		MoviesDataManager.getInstance(this).addListener(dataListener);
 	}
 
@@ -94,6 +93,7 @@ public class SummaryMoviesListActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		MoviesDataManager.getInstance(this).removeListener(dataListener);
 		SummaryMoviesManager.getInstance(this).clear();
 	}
 }
