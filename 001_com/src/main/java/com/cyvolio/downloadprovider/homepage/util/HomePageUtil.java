@@ -101,7 +101,7 @@ public class HomePageUtil {
 
 	
 	
-	private static final long REFRESH_WEATHER_MAX_TIME = 18000L; 
+	private static final long REFRESH_WEATHER_MAX_TIME = 18000L * 1000L; 
 
 	public static boolean isNeedRefreshWeather(Context context) {
 		long nowTime = System.currentTimeMillis();
