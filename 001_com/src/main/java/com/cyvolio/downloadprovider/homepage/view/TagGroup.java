@@ -177,7 +177,7 @@ public class TagGroup extends ViewGroup {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int childCount = this.getChildCount();
-        int maxWidth = r - l;
+        int maxWidth = r - l - this.getPaddingRight();
         int childLeft = 0 + this.getPaddingLeft();
         int childTop = 0 + this.getPaddingTop();
 
@@ -185,10 +185,10 @@ public class TagGroup extends ViewGroup {
             TagView childView = (TagView) this.getChildAt(i);
             int childWidth = childView.getMeasuredWidth();
             int childHeight = childView.getMeasuredHeight();
-            // Wrapping here must match onMeasure's line breaks, and the new line starts at 0,
-            // ignoring left padding.
+            // Wrapping here must match onMeasure's line breaks, and the new line starts at the
+            // left padding.
             if (childLeft + childWidth > maxWidth) {
-                childLeft = 0;
+                childLeft = this.getPaddingLeft();
                 childTop += 0 + this.lineHeight;
             }
             childView.layout(childLeft, childTop, childLeft + childWidth,
