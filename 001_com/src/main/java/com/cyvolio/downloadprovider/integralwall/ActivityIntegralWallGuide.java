@@ -12,10 +12,9 @@ import com.cyvolio.downloadprovider.task.ThunderTask;
 public class ActivityIntegralWallGuide extends ThunderTask
 {
     /**
-     * This is static, so the most recently created guide page's WebView stays referenced after the
-     * activity is gone.
+     * The guide page's WebView, held only for the lifetime of this activity instance.
      */
-    private static WebView webView;
+    private WebView webView;
 
     public static void start(Context paramContext, Bundle paramBundle)
     {
