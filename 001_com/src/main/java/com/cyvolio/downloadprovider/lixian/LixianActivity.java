@@ -78,6 +78,8 @@ public class LixianActivity extends ThunderTask implements View.OnClickListener,
 
     // 如果想要过滤，则需要把结果放在这里临时存一下
     private List filteredList = new ArrayList();
+    // 已被过滤掉的任务数，用于计算加载更多时的偏移
+    private int removedCount = 0;
     PullToRefreshListView listView;
 
     private UserHeaderView titleBar;
@@ -290,9 +292,8 @@ public class LixianActivity extends ThunderTask implements View.OnClickListener,
     static void loadMore(LixianActivity activity) {
         activity.refreshing = false;
         DrawableUtil.log("loadMore mRefresh=" + activity.refreshing);
-        // Paging uses the current list size as the offset, so tasks removed by the filter shift
-        // the next page back.
-        activity.loadData(activity.taskList.size(), maxNum);
+        // Paging uses the current list size plus the tasks removed by the filter as the offset.
+        activity.loadData(activity.taskList.size() + activity.removedCount, maxNum);
     }
 
     static void showLixianView(LixianActivity activity) {
@@ -369,7 +370,7 @@ public class LixianActivity extends ThunderTask implements View.OnClickListener,
         String[] ips = ip.trim().split("\\.");
         int ipInt = 0;
         for (int i = 0; i < 4; i++) {
-            ipInt += Integer.parseInt(ips[i]) * Math.pow(256, 3 - i);
+            ipInt += Integer.parseInt(ips[i]) << (8 * (3 - i));
         }
         DrawableUtil.log("getLixianRequestInfo ip=" + ip + ",ipInt=" + ipInt);
         return new LixianRequestInfo(userId, userName, userToken, ipInt, userType);
@@ -474,6 +475,7 @@ public class LixianActivity extends ThunderTask implements View.OnClickListener,
     final void refreshList() {
         refreshing = true;
         DrawableUtil.log("refreshList mRefresh=" + refreshing);
+        removedCount = 0;
         loadData(0, maxNum);
     }
 
@@ -553,6 +555,7 @@ public class LixianActivity extends ThunderTask implements View.OnClickListener,
             }
             if (filteredList.size() != taskList.size()) {
                 taskList.removeAll(filteredList);
+                removedCount += filteredList.size();
             } else {
                 filterEnabled = false;
                 DrawableUtil.log("filter后列表为空，mFilter = false,不过滤");
