@@ -3,6 +3,8 @@ package com.cyvolio.downloadprovider.lixian.logic;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -12,6 +14,7 @@ import java.net.URL;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.util.Arrays;
 import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
@@ -64,7 +67,17 @@ public class LixianQuerySpace implements Runnable {
 		decompresser.setInput(zipBytes); 
 		byte[] result = new byte[256]; 
 		try {
-			int resultLength = decompresser.inflate(result);
+			int resultLength = 0;
+			while (!decompresser.finished()) {
+				if (resultLength == result.length) {
+					result = Arrays.copyOf(result, result.length * 2);
+				}
+				int n = decompresser.inflate(result, resultLength, result.length - resultLength);
+				if (n == 0 && (decompresser.needsInput() || decompresser.needsDictionary())) {
+					break;
+				}
+				resultLength += n;
+			}
 			decompresser.end(); 
 			byte[] res = new byte[resultLength];
 			ByteBuffer b = ByteBuffer.wrap(res);
@@ -232,6 +245,12 @@ public class LixianQuerySpace implements Runnable {
 
 			if (uc.getResponseCode() == HttpURLConnection.HTTP_OK) {
 				InputStream is = uc.getInputStream();
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				byte[] buf = new byte[4096];
+				for (int n; (n = is.read(buf)) != -1; ) {
+					bos.write(buf, 0, n);
+				}
+				is = new ByteArrayInputStream(bos.toByteArray());
 				int rcvSize = is.available();
 				if (rcvSize > 0) {
 					byte[] recvData = new byte[rcvSize];
@@ -251,13 +270,18 @@ public class LixianQuerySpace implements Runnable {
 					return;
 				}
 				LoginHelper.getInstance().onLixianGetUserInfoResp(0, null);
+			} else {
+				LoginHelper.getInstance().onLixianGetUserInfoResp(0, null);
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
+			LoginHelper.getInstance().onLixianGetUserInfoResp(0, null);
 		} catch (IOException e) {
 			e.printStackTrace();
+			LoginHelper.getInstance().onLixianGetUserInfoResp(0, null);
 		}  catch (Exception e) {
 			e.printStackTrace();
+			LoginHelper.getInstance().onLixianGetUserInfoResp(0, null);
 		}
 	}
 }
