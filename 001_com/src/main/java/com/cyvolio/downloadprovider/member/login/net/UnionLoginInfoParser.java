@@ -20,14 +20,15 @@ public class UnionLoginInfoParser extends BpXMLParser
 
     private UnionLoginInfo currentInfo;
 	/**
-	 * Static and never cleared here, so entries from earlier parses remain and repeat across
-	 * loads.
+	 * Static; replaced with a new list at the start of each parse, so it holds only the latest
+	 * load's entries.
 	 */
 	public static List<UnionLoginInfo> mUnionLoginInfoList = new ArrayList<UnionLoginInfo>();
 	
 	@Override
 	public Object parse(byte[] buf)
 	{
+		mUnionLoginInfoList = new ArrayList<UnionLoginInfo>();
 		Object obj = super.parse(buf);
 		
 		return obj;
