@@ -107,8 +107,17 @@ public class SpringScrollView extends ScrollView {
 	             bottomView.layout(bottomView.getLeft(),          bottomNewTop,
 	                            bottomView.getRight(),           bottomNewBottom);
 	                 			
-			} else if (deltaY > 0 && !isPulling) {
+			} else if (deltaY > 0 && !isPulling && getScrollY() == 0) {
 				isPulling = true;
+				// 移动中到达上边界时重新记录起点
+				downY = ev.getY();
+				deltaY = 0;
+				topOriginalTop = topView.getTop();
+				topOriginalBottom = topView.getBottom();
+				if (bottomView != null) {
+					bottomOriginalTop = bottomView.getTop();
+					bottomOriginalBottom = bottomView.getBottom();
+				}
 				
 				isOverPulled = true;
 
@@ -168,7 +177,7 @@ public class SpringScrollView extends ScrollView {
 				isPulling = false;
 				isOverPulled = false;
 				canStartPull = true;
-				return true;
+				return super.onTouchEvent(ev);
 			}
 			canStartPull = true;        
 			break;
