@@ -36,6 +36,7 @@ public class UserCenterTest {
     private static final int VIP_PANEL = 2131429292;
     private static final int REGISTER_BUTTON = 2131429290;
     private static final int COUPON_ITEM = 2131429301;
+    private static final int ACCOUNT_AREA = 2131429287;
     private ActivityController<UserCenterNewActivity> centerScreen;
 
     @After
@@ -73,5 +74,20 @@ public class UserCenterTest {
         Intent detail = shadowOf(center).getNextStartedActivity();
         assertEquals(UserCenterDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("detail_type", -1));
+    }
+
+    @Test
+    public void aFailedSignInLeavesTheRegisterButtonShown() {
+        centerScreen = Robolectric.buildActivity(UserCenterNewActivity.class).setup();
+        UserCenterNewActivity center = centerScreen.get();
+        center.findViewById(ACCOUNT_AREA).performClick();
+        // back on the page while the sign-in is under way: no register button
+        centerScreen.pause().resume();
+        assertEquals(View.GONE, center.findViewById(REGISTER_BUTTON).getVisibility());
+
+        LoginManager.getInstance().onLoginFailed(-1);
+        centerScreen.pause().resume();
+        assertEquals(View.VISIBLE, center.findViewById(LOGIN_PANEL).getVisibility());
+        assertEquals(View.VISIBLE, center.findViewById(REGISTER_BUTTON).getVisibility());
     }
 }

@@ -670,8 +670,7 @@ public class UserCenterActivity extends BaseActivity {
 			headerView.titleText.setText(2131231487);
 			loggedInLayout.setVisibility(View.GONE);
 			vipIcon.setVisibility(View.GONE);
-			// The logged-out branch does not touch actionButton, so it stays hidden if the
-			// logging-in state hid it.
+			actionButton.setVisibility(View.VISIBLE);
 			loginEntry.setEnabled(true);
 			statusText.setText(2131230781);
 			loadingDot.stop();

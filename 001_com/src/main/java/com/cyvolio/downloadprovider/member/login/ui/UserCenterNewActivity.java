@@ -221,6 +221,7 @@ public class UserCenterNewActivity extends BaseActivity{
             accountArea.setEnabled(true);
             statusText.setText(2131230842);
             loadingDot.stopDotAnimation();
+            actionButton.setVisibility(0);
             loginPanel.setVisibility(0);
             vipPanel.setVisibility(8);
             refreshVipInfo(false);
