@@ -214,7 +214,6 @@ public final class ActivityCountDownTipView extends RelativeLayout {
         CountDownStore.Holder.getInstance().removeListener(countDownListener);
         activityId = "";
         remainingSeconds = 0;
-        countDownListener = null;
     }
 
     private CountDownStore.CountDownListener countDownListener = new CountDownStore.CountDownListener() {
