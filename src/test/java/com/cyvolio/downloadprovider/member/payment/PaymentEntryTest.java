@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -28,7 +29,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -103,6 +107,30 @@ public class PaymentEntryTest {
         final TextView price = (TextView) pay.findViewById(R.id.pay_price);
         await(() -> price.getText().length() > 0);
         // the super tab's upgrade page: 60 days at 0.5 a day
+        assertEquals("¥30.00", price.getText().toString());
+    }
+
+    @Test
+    public void pricesComingAfterThePageIsLeftShowWhenItComesBack() throws Exception {
+        server = StubServer.start(0, null);
+        JSONArray prices = new JSONArray();
+        for (int month = 1; month <= 12; month++) {
+            prices.put(month * 10);
+        }
+        // the price server answers once the user has left the payment screen
+        final CountDownLatch left = new CountDownLatch(1);
+        server.register("pay.example/member/price", (req, srv) -> {
+            left.await(10, TimeUnit.SECONDS);
+            return StubServer.Reply.json(new JSONObject().put("result", 0).put("prices", prices));
+        });
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+
+        ActivityController<PayActivity> screen = Robolectric.buildActivity(PayActivity.class, new Intent()).setup();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        left.countDown();
+        final TextView price = (TextView) screen.get().findViewById(R.id.pay_price);
+        await(() -> price.getText().length() > 0);
+        screen.start().resume();
         assertEquals("¥30.00", price.getText().toString());
     }
 

@@ -111,6 +111,14 @@ public class PayActivity extends BaseActivity implements XLOnPayListener {
             }
         });
         buildTabs();
+        FragmentTransaction stale = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < tabs.size(); i++) {
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("pay_tab_" + i);
+            if (restored != null) {
+                stale.remove(restored);
+            }
+        }
+        stale.commitNow();
         PayPriceManager.Holder.getInstance().addListener(priceListener);
         XLPayUtil.getInstance().attachListener(this);
         loadPrices();
@@ -218,7 +226,7 @@ public class PayActivity extends BaseActivity implements XLOnPayListener {
         if (index != currentTab) {
             transaction.hide(page);
         }
-        transaction.commitNow();
+        transaction.commitNowAllowingStateLoss();
         pages.put(index, page);
     }
 
@@ -236,7 +244,7 @@ public class PayActivity extends BaseActivity implements XLOnPayListener {
                 transaction.hide(page);
             }
         }
-        transaction.commitNow();
+        transaction.commitNowAllowingStateLoss();
         BasePayPageFragment page = pages.get(index);
         if (page == null) {
             priceView.setText("");
