@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -156,9 +157,9 @@ public class ActivityMobilephoneRegister extends Activity{
 		register.tipView.setText(register.getResources().getString(R.string.register_password_msg_tip));
 		register.phoneInput.setHint(register.getResources().getString(R.string.register_please_input_password));
 		register.phoneInput.setText("");
-		// Input type 16 corresponds to TYPE_TEXT_VARIATION_PASSWORD, which masks what is typed on
+		// Text class with the password variation masks what is typed on
 		// the password step.
-		register.phoneInput.setInputType(16);
+		register.phoneInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 		register.timeTipView.setText("");
 		register.timeTipView.setVisibility(View.GONE);
 		register.submitButton.setText(register.getResources().getString(R.string.register_complete_and_login));
