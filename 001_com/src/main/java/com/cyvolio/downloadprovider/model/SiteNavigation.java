@@ -245,11 +245,11 @@ public class SiteNavigation implements Serializable{
         final WebView webView = new WebView(context) ;        
         webView.loadUrl(page_url);
         webView.setDrawingCacheEnabled(true);
-        // UNSPECIFIED specs let the view choose its own size, and the layout below uses that
+        // EXACTLY specs size the view to the display, and the layout below uses that
         // measured size.
-        webView.measure(View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.UNSPECIFIED,
-                View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(
-                View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED));
+        webView.measure(View.MeasureSpec.makeMeasureSpec(context.getResources().getDisplayMetrics().widthPixels,
+                View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(
+                context.getResources().getDisplayMetrics().heightPixels, View.MeasureSpec.EXACTLY));
         webView.layout(0, 0, webView.getMeasuredWidth(), webView.getMeasuredHeight());
         webView.buildDrawingCache(true);
         // A copy is made before the drawing cache is disabled, because the cached bitmap is not
