@@ -87,7 +87,7 @@ public class ChannelListBox extends BpBox {
 	
 	/**
 	 * Runs the GET on a new thread, so onGetDataDone is called off the main thread. Any exception,
-	 * including a network failure, is swallowed and the callback is then never invoked.
+	 * including a network failure, is reported to the callback with status -1 and a null result.
 	 */
 	public void getData(final String url, final IHttpRequest request) {
 		new Thread() {
@@ -107,6 +107,7 @@ public class ChannelListBox extends BpBox {
 						request.onGetDataDone(statusCode, null);
 					}
 				} catch (Exception e) {
+					request.onGetDataDone(-1, null);
 				}
 			}
 		}.start();
