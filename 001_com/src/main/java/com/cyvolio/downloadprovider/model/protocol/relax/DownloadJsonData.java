@@ -28,8 +28,7 @@ public class DownloadJsonData {
 	
 	
 	/**
-	 * Shared by all worker threads; the value sent in a message is read while the thread is still
-	 * running.
+	 * Not used by the worker threads; each thread keeps its own response.
 	 */
 	static RequestFunResourceResponse response=null;
 	static public long beginTime = 0;
@@ -60,7 +59,7 @@ public class DownloadJsonData {
 			try {
 					boolean exists = FunResourceUtil.fileIsExists(category, String.valueOf(block));
 					if(exists) {
-						response = FunResourceUtil.parseSDCardJson(category, String.valueOf(block));
+						RequestFunResourceResponse response = FunResourceUtil.parseSDCardJson(category, String.valueOf(block));
 						Message message = handler.obtainMessage();
 						if(response!=null) {
 							response.mRequestCateGory = category;
@@ -80,6 +79,7 @@ public class DownloadJsonData {
 					}
 			} catch (JSONException e1) {
 				e1.printStackTrace();
+				callbackListener.onGetDataFail(false, handler, category, block, requestFor, object);
 			} catch (IOException e2) {
 				e2.printStackTrace();
 			}
