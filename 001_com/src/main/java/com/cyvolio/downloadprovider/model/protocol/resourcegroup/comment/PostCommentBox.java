@@ -42,7 +42,7 @@ public class PostCommentBox extends BpBox {
                 + "&groupID=" + groupID
                 + "&resourceID=" + resourceID
                 + "&userID=" + userID
-                + "&userName=" + userName
+                + "&userName=" + URLEncoder.encode(userName)
                 + "&sessionID=" + sessionID
                 + "&isGag=" + isGag
                 + "&content=" + URLEncoder.encode(content)
