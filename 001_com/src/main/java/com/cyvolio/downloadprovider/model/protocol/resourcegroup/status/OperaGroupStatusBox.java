@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.model.protocol.resourcegroup.status;
 
+import android.net.Uri;
 import android.os.Handler;
 
 import com.cyvolio.downloadprovider.bp.BpBox;
@@ -28,7 +29,7 @@ public class OperaGroupStatusBox extends BpBox {
 				.append(GroupUtil.getCommonRequestParam())
 				.append("&groupID=").append(groupId)//圈子ID
 				.append("&userID=").append(LoginHelper.getInstance().getUserId())//用户ID
-				.append("&userName=").append(LoginHelper.getInstance().getUserName())//用户名称
+				.append("&userName=").append(Uri.encode(LoginHelper.getInstance().getUserName()))//用户名称
 				.append("&sessionID=").append(LoginHelper.getInstance().getSessionId())//会话ID
 				.append("&clientOperationID=").append(40)//操作ID
 				.append("&operaType=").append(operaType)//操作类型
