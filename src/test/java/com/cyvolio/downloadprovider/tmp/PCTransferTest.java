@@ -108,6 +108,17 @@ public class PCTransferTest {
     }
 
     @Test
+    public void theTransferNotificationIsPostedOnAChannelOfTheApp() throws Exception {
+        binder.onFileReceived(newFile("song.mp3").getAbsolutePath());
+        NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        android.app.Notification notification = shadowOf(nm).getNotification(XLNotificationManager.TRANSFER_NOTIFICATION_ID);
+        // from Android 8 a notification without a channel of the app is not shown
+        assertNotNull(notification.getChannelId());
+        assertNotNull(nm.getNotificationChannel(notification.getChannelId()));
+    }
+
+    @Test
     public void aReceivedFileIsNotifiedAndListedAndTheListDeletesIt() throws Exception {
         File movie = newFile("movie.mp4");
         binder.onFileReceived(movie.getAbsolutePath());

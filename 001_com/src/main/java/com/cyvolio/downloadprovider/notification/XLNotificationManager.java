@@ -1,10 +1,12 @@
 package com.cyvolio.downloadprovider.notification;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 /**
  * The app's notifications in the status bar: the PC transfer's "file received" one (a tap opens
@@ -12,6 +14,7 @@ import android.content.Intent;
  */
 public class XLNotificationManager {
 	public static final int TRANSFER_NOTIFICATION_ID = 2004;
+	private static final String TRANSFER_CHANNEL_ID = "transfer";
 	private static XLNotificationManager instance;
 	private final Context context;
 	private final NotificationManager manager;
@@ -34,7 +37,15 @@ public class XLNotificationManager {
 		target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		PendingIntent pending = PendingIntent.getActivity(context, TRANSFER_NOTIFICATION_ID, target,
 				PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-		Notification notification = new Notification.Builder(context)
+		Notification.Builder builder;
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			manager.createNotificationChannel(new NotificationChannel(TRANSFER_CHANNEL_ID, "File transfer",
+					NotificationManager.IMPORTANCE_DEFAULT));
+			builder = new Notification.Builder(context, TRANSFER_CHANNEL_ID);
+		} else {
+			builder = new Notification.Builder(context);
+		}
+		Notification notification = builder
 				.setSmallIcon(android.R.drawable.stat_sys_download_done)
 				.setContentTitle(title)
 				.setContentText(text)
