@@ -6,6 +6,9 @@ import com.cyvolio.downloadprovider.extendcmp.http.OnResultListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 查询Mqtt推送的地址的接口
  */
@@ -46,21 +49,29 @@ public class QueryMqttPushServer {
 			sBuffer.append(url);
 			sBuffer.append("?");
 			sBuffer.append("productId=").
-				append(query.mProductId);
+				append(encodeValue(query.mProductId));
 			sBuffer.append("&deviceType=").
-					append(query.mDeviceType);
+					append(encodeValue(query.mDeviceType));
 			sBuffer.append("&deviceName=").
-					append(query.mDeviceName);
+					append(encodeValue(query.mDeviceName));
 			sBuffer.append("&version=").
-					append(query.mVersion);
+					append(encodeValue(query.mVersion));
 			sBuffer.append("&peerId=").
-					append(query.mPeerId);
+					append(encodeValue(query.mPeerId));
 			sBuffer.append("&imei=").
-					append(query.mImei);
+					append(encodeValue(query.mImei));
 		
 			String result = sBuffer.toString();
 			String.format("convertQueryPushServerParamToUrl, url = %s", result);
 			return result;
+		}
+
+		private static String encodeValue(String value) {
+			try {
+				return URLEncoder.encode(String.valueOf(value), "UTF-8");
+			} catch (UnsupportedEncodingException e) {
+				return String.valueOf(value);
+			}
 		}
 	}
 	
