@@ -359,7 +359,7 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
                 like.likeCount = LikeRecordCache.getLikeCount(shareId2);
             }
         }
-        // bindLikeView reads like without a null check, so a video with no likeInfo fails here.
+        // A video with no likeInfo is shown as not liked with no count.
         DefaultPlayerView.bindLikeView(viewHolder, like);
         LikeView likeView = viewHolder.likeView;
         // Animations are cleared because a recycled view may still be running the previous item's
@@ -373,6 +373,10 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
     }
 
     private static void bindLikeView(ViewHolder viewHolder, LikeInfo like) {
+        if (like == null) {
+            viewHolder.likeView.setLikeState(false, 0);
+            return;
+        }
         viewHolder.likeView.setLikeState(like.isLiked, like.likeCount);
     }
 
@@ -414,8 +418,11 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
                 PublisherInfo info = this.currentVideo.publisher;
                 String nickname = info.nickname;
                 String iconUrl = info.avatarUrl;
-                // Long.valueOf throws when the publisher id is empty or not numeric; this click
-                // handler does not guard it.
+                // An empty publisher id opens nothing; Long.valueOf still throws when the id is
+                // not numeric.
+                if (TextUtils.isEmpty(info.userId)) {
+                    return;
+                }
                 long userId = Long.valueOf(info.userId).longValue();
                 String pageKey = info.kind;
                 AccountUtil.openPublisherPage(getContext(), userId, pageKey, nickname, iconUrl, getPublisherFrom(), this.currentVideo.gcid, this.currentVideo.videoId);
@@ -538,9 +545,9 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
         startPlayerData.from = getPlayerFrom();
         startPlayerData.duration = shortVideo.duration;
         startPlayerData.gcid = shortVideo.gcid;
-        // A non-null publisher with an empty or non-numeric user id makes Long.parseLong throw and
-        // playback does not start.
-        if (shortVideo.publisher != null) {
+        // A publisher with an empty user id leaves publisherId unset; a non-numeric one makes
+        // Long.parseLong throw and playback does not start.
+        if (shortVideo.publisher != null && !TextUtils.isEmpty(shortVideo.publisher.userId)) {
             startPlayerData.publisherId = Long.parseLong(shortVideo.publisher.userId);
         }
         startPlayerData.isAutoPlay = isAutoPlay;
@@ -605,6 +612,10 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
     }
 
     public final void follow(ViewHolder viewHolder, String userId, String shareId) {
+        if (TextUtils.isEmpty(userId)) {
+            DefaultPlayerView.showFollowButton(viewHolder);
+            return;
+        }
         FollowManager.getInstance().follow(Long.parseLong(userId), new FollowResultCallback(this, viewHolder, shareId));
     }
 
