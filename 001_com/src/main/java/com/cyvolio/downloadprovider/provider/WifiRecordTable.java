@@ -79,9 +79,9 @@ public class WifiRecordTable {
     		 if(-1==py){
     			 half_up_string=half_up_string+unit;
     		 }else{
-    			 // Throws StringIndexOutOfBoundsException when py+round is beyond the string
+    			 // Cuts at py+round, or at the string end when py+round is beyond the string
     			 // length.
-    			 half_up_string=half_up_string.substring(0,py+round)+unit;
+    			 half_up_string=half_up_string.substring(0,Math.min(py+round,half_up_string.length()))+unit;
     		 }
     		 return half_up_string;
     	 }
