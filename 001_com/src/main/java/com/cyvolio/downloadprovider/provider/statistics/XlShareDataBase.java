@@ -399,9 +399,9 @@ public class XlShareDataBase extends SQLiteOpenHelper
 					sn.mLxTaskId = c.getLong(colum3);
 					sn.mTaskState = c.getInt(colum4);
 					sn.mFileName = c.getString(colum5);
-					// DOWN_SIZE is stored as TEXT and read as an int, so sizes larger than the int
-					// range are truncated. FILE_SIZE on the next lines is read as a long.
-					sn.downloadedSize = c.getInt(colum6);
+					// DOWN_SIZE is stored as TEXT and read as a long, like FILE_SIZE on the next
+					// lines.
+					sn.downloadedSize = c.getLong(colum6);
 					sn.fileSize = c.getLong(colum7);
 					sn.mUrl = c.getString(colum8);
 					sn.cid = c.getString(colum9);
