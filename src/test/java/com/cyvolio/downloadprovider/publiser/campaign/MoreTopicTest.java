@@ -78,6 +78,19 @@ public class MoreTopicTest {
         assertEquals("t1", mine.adapter.getItem(0).id);
     }
 
+    @Test
+    public void signingInElsewhereHidesTheSignInPromptOfMyTopics() {
+        org.robolectric.android.controller.ActivityController<MoreTopicActivity> screen =
+                Robolectric.buildActivity(MoreTopicActivity.class).setup();
+        TopicsFragment mine = page(screen.get(), 1);
+        assertEquals(View.VISIBLE, mine.loginWarnView.getVisibility());
+
+        LoginManager.getInstance().onLoginSuccess(1001, "影迷小周", "s1");
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, mine.loginWarnView.getVisibility());
+    }
+
     private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
         do {

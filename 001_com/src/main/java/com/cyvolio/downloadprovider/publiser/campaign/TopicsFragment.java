@@ -290,6 +290,7 @@ public class TopicsFragment extends BasePageFragment{
         if (tabType.equals("follow")) {
             LoginHelper.getInstance();
             if (LoginChecker.isLoginValid()) {
+                loginWarnView.setVisibility(View.GONE);
                 loadFollowTopics();
             } else {
                 //未登录
