@@ -111,6 +111,9 @@ public class PersonalSpaceActivity extends PublisherActivity
     @Override
     public final void onCountIncreased(String tabTag, String pageTag, int num) {
         super.onCountIncreased(tabTag, pageTag, num);
+        if (this.publishInfo == null) {
+            return;
+        }
         // Needs publishInfo to be loaded. It adds one to the cached like count, so the label and
         // the stored stats stay equal.
         int likeCount = this.publishInfo.getUserInfo().getStats().likeCount + 1;
@@ -343,13 +346,13 @@ public class PersonalSpaceActivity extends PublisherActivity
             this.toggleTitleIcon.animate().rotation(this.expanded ? 0.0f : 180.0f);
             this.titleView.setMaxLine(this.expanded ? 2 : Integer.MAX_VALUE);
             this.expanded = !this.expanded;
-        } else if (R.id.tv_fans_count == vid) {
+        } else if (R.id.tv_fans_count == vid && this.publishInfo != null) {
             // Needs publishInfo, so the fans and follow lists only open after info has loaded.
             FansActivity.start(this, this.userId,
                     GenderInfo.castStringToGenderInfo(this.publishInfo.getUserInfo().genderText),
                     "personal_space_funnum");
             RecommendStatistics.reportClick("fans_num", PageSource.of("per"));
-        } else if (R.id.tv_follow_count == vid) {
+        } else if (R.id.tv_follow_count == vid && this.publishInfo != null) {
             FollowActivity.start(this, this.userId,
                     GenderInfo.castStringToGenderInfo(this.publishInfo.getUserInfo().genderText),
                     "personal_space_follownum");
