@@ -334,7 +334,7 @@ public class PubActivity extends PublisherActivity implements AppBarLayout.OnOff
             toggleTitleView.animate().rotation(isExpanded ? 0 : 180);
             nicknameView.setMaxLine(isExpanded ? 2 : Integer.MAX_VALUE);
             isExpanded = !isExpanded;
-        } else if (R.id.tv_fans_count == id) {
+        } else if (R.id.tv_fans_count == id && publishInfo != null) {
             FansActivity.start(this, userId, GenderInfo.castStringToGenderInfo(publishInfo.getUserInfo().gender), "channelflow_funnum");
             RecommendStatistics.reportClick("fans_num", PageSource.of("pub"));
         }
@@ -344,6 +344,9 @@ public class PubActivity extends PublisherActivity implements AppBarLayout.OnOff
     @Override
     public final void onPraised(String contentId, String type, int count) {
         super.onPraised(contentId, type, count);
+        if (publishInfo == null) {
+            return;
+        }
 
         // The cached total grows by exactly one per praise, so a later showLikeCount matches the
         // local tally rather than the count argument.

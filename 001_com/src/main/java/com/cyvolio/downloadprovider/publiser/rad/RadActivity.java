@@ -287,12 +287,12 @@ public class RadActivity extends PublisherActivity implements AppBarLayout.OnOff
             toggleTitleView.animate().rotation(descExpanded ? 0 : 180);
             signatureView.setMaxLine(descExpanded ? 2 : Integer.MAX_VALUE);
             descExpanded = !descExpanded;
-        } else if (R.id.tv_fans_count == id) {
+        } else if (R.id.tv_fans_count == id && publishInfo != null) {
             // publishInfo is set only in bindPublishInfo, so these handlers need it to have run
             // before the count views are tapped.
             FansActivity.start(this, userId, GenderInfo.castStringToGenderInfo(publishInfo.getUserInfo().gender), "per_host_funnum");
             RecommendStatistics.reportClick("fans_num", PublisherStatHelper.buildFrom(getPageType()));
-        } else if (R.id.tv_follow_count == id) {
+        } else if (R.id.tv_follow_count == id && publishInfo != null) {
             FollowActivity.start(this, userId, GenderInfo.castStringToGenderInfo(publishInfo.getUserInfo().gender), "per_host_funnum");
             RecommendStatistics.reportClick("follow_num", PublisherStatHelper.buildFrom(getPageType()));
         }
