@@ -27,6 +27,7 @@ public class MyVisitActivity extends BaseActivity implements MessageLoginObserve
         if (isLogin) {
             // The -1 and "from_push" arguments are passed to VisitorsActivity as they stand.
             VisitorsActivity.start(this, LoginHelper.getInstance().userInfo.getUserId(), -1, "from_push");
+            finish();
             return;
         }
         onBackPressed();
