@@ -50,9 +50,12 @@ public class VisitorsActivity extends BaseActivity {
         RecommendStatistics.reportPageShow(userId);
 
         titleView.setText("最近访问");
-        fragment = VisitorsFragment.newInstance(userId, visitorCount);
-        // The fragment is added on every onCreate, including after recreation with saved state.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        fragment = (VisitorsFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // The fragment is added only when none was restored into the container.
+        if (fragment == null) {
+            fragment = VisitorsFragment.newInstance(userId, visitorCount);
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
 
         IntentFilter filter = new IntentFilter();
         filter.addAction("following_id_list_loaded");
