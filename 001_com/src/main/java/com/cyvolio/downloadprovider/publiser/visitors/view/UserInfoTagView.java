@@ -109,8 +109,10 @@ public class UserInfoTagView extends FrameLayout {
                 return null;
             }
 
-            // Lenient parsing can accept input shorter than 8 characters, so this substring may
-            // throw StringIndexOutOfBoundsException, which is not caught.
+            // Lenient parsing can accept input shorter than 8 characters, which gives an empty label.
+            if (birthday.length() < 8) {
+                return age;
+            }
             String month = birthday.substring(4, 6);
             String day = birthday.substring(6, 8);
             int m = Integer.valueOf(month);
