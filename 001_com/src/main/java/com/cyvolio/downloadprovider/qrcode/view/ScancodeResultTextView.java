@@ -41,12 +41,16 @@ public class ScancodeResultTextView
       try
       {
           // Percent-decodes the text, and '+' also becomes a space; a malformed escape throws
-          // IllegalArgumentException, which is not caught here.
+          // IllegalArgumentException, in which case the raw text is shown.
           str = URLDecoder.decode(paramString, "UTF-8");
       }
       catch (UnsupportedEncodingException localUnsupportedEncodingException)
       {
           localUnsupportedEncodingException.printStackTrace();
+      }
+      catch (IllegalArgumentException localIllegalArgumentException)
+      {
+          str = paramString;
       }
       this.contentText.setText(str);
   }
