@@ -829,11 +829,13 @@ public class XLReaderFragment extends BaseFragment implements
 		}
 
 		networkType = getNetworkType();
-		netChangeReceiver = new XLReaderNetChangeReceiver();
-		netChangeReceiver.setListener(netListener);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		mActivity.registerReceiver(netChangeReceiver, filter);
+		if (netChangeReceiver == null) {
+			netChangeReceiver = new XLReaderNetChangeReceiver();
+			netChangeReceiver.setListener(netListener);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+			mActivity.registerReceiver(netChangeReceiver, filter);
+		}
 
 		return mPageRoot;
 	}
@@ -855,7 +857,7 @@ public class XLReaderFragment extends BaseFragment implements
 		// 保存阅读进度
 		this.saveReadProgress();
 
-		// The receiver is registered on every onCreateView, so it is dropped here and the field
+		// The receiver is registered once from onCreateView, so it is dropped here and the field
 		// cleared to avoid a second unregister.
 		if (netChangeReceiver != null) {
 			mActivity.unregisterReceiver(netChangeReceiver);
