@@ -69,7 +69,7 @@ public class RemoteLoginActivity extends BaseActivity implements ScrollPageListe
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Login listeners are added here and removed in onDestroy. The device listener is removed
-		// only in closeLoginPage.
+		// in closeLoginPage and in onDestroy.
 		memberLoginListener = new MemberLoginListener(this);
 		memberLoginStateListener = new MemberLoginStateListener(this);
 		LoginManager.getInstance().addLoginListener(memberLoginListener);
@@ -115,6 +115,7 @@ public class RemoteLoginActivity extends BaseActivity implements ScrollPageListe
 	protected void onDestroy() {
 		LoginManager.getInstance().removeLoginListener(memberLoginListener);
 		LoginManager.getInstance().removeLoginStateListener(memberLoginStateListener);
+		remoteManager.removeDeviceListener(deviceEventListener);
 		super.onDestroy();
 	}
 
