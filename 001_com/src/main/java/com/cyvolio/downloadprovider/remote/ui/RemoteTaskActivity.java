@@ -320,6 +320,14 @@ public class RemoteTaskActivity extends Activity
   }
 
   @Override
+  protected void onDestroy()
+  {
+    if (this.remoteTaskManager != null)
+      this.remoteTaskManager.removeListener(this.remoteListener);
+    super.onDestroy();
+  }
+
+  @Override
   public void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
@@ -328,7 +336,8 @@ public class RemoteTaskActivity extends Activity
     this.remoteListener = new RemoteTaskListener(this);
     this.remoteTaskManager = RemoteTaskManager.getInstance();
     this.remoteTaskManager.addListener(this.remoteListener);
-    this.device = ((RemoteDevice)getIntent().getExtras().get("dev"));
+    Bundle extras = getIntent().getExtras();
+    this.device = extras == null ? null : ((RemoteDevice)extras.get("dev"));
     // With no "dev" extra the manager's default device is used. A null default would fail on
     // device.name below.
     if (this.device == null)
