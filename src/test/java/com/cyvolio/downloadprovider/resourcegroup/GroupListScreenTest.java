@@ -111,6 +111,17 @@ public class GroupListScreenTest {
     }
 
     @Test
+    public void aRecreatedScreenShowsOneList() throws Exception {
+        serverWithGroups();
+        Application app = RuntimeEnvironment.getApplication();
+        GroupListActivity.start(app);
+        org.robolectric.android.controller.ActivityController<GroupListActivity> screen =
+                Robolectric.buildActivity(GroupListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        screen.recreate();
+        assertEquals(1, ((android.view.ViewGroup) screen.get().findViewById(R.id.group_list_container)).getChildCount());
+    }
+
+    @Test
     public void failedRequestShowsTheErrorViewAndRefreshLoadsAgain() throws Exception {
         serverWithGroups().stop();
         final GroupListActivity activity = open();

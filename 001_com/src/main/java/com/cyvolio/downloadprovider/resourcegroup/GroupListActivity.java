@@ -31,6 +31,9 @@ public class GroupListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.group_list_activity_layout);
+		if (savedInstanceState != null) {
+			return;
+		}
 		GroupListFragment mContent = new GroupListFragment();
 		Bundle bundle = new Bundle();
 		// 这里标记一下，GroupListFragment在单独的Activity的时候，就要显示Activity样式
