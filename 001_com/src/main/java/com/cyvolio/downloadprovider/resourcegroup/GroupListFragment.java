@@ -534,6 +534,8 @@ public class GroupListFragment extends BaseFragment implements LoginStateListene
             } else {
                 long groupId = currentGroup.id;
                 LoginManager.getInstance().getUserId();
+                sessionParams = "sessionid=" + LoginManager.getInstance().getSessionId() + ";session_type=2;userid="
+                        + LoginManager.getInstance().getUserId() + ";clientoperationid=40";
                 sendOperation(groupId, 1, currentHolder);
             }
         }
