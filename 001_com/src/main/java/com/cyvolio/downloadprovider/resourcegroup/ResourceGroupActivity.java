@@ -291,7 +291,7 @@ public class ResourceGroupActivity extends ThunderTask implements LoginCallback,
 					} else if (result.resultCode == 1000) {
 						noResultShown = true;
 					}
-				} else {
+				} else if (!noData) {
 					resources.addAll(result.resources);
 					adapter.notifyDataSetChanged();
 				}
