@@ -113,6 +113,9 @@ public class ResourceGroupFragment extends BaseFragment implements LoginStateLis
 
         // The footer is inflated without a parent and stays hidden until a next page is being
         // loaded.
+        if (footerView != null) {
+            listView.removeFooterView(footerView);
+        }
         footerView = LayoutInflater.from(mActivity).inflate(R.layout.resource_footer, null);
         footerView.setVisibility(View.GONE);
         footerProgress = footerView.findViewById(R.id.progress);
@@ -128,8 +131,8 @@ public class ResourceGroupFragment extends BaseFragment implements LoginStateLis
         final int CLIENT_PUSH_OPERATION_ID = 40;
         // The cookie has the form
         // "sessionid=<id>;session_type=2;userid=<uid>;clientoperationid=40", for example
-        // "sessionid=abc;session_type=2;userid=123;clientoperationid=40". It is built once per
-        // view creation, so a later login is not reflected until the view is created again.
+        // "sessionid=abc;session_type=2;userid=123;clientoperationid=40". It is built on each
+        // view creation and rebuilt when a pending join is resumed after login.
         sb.append("sessionid=").append(sessionId).append(";").append("session_type=2")
                 .append(";").append("userid=").append(userId).append(";")
                 .append("clientoperationid=").append(CLIENT_PUSH_OPERATION_ID);
@@ -202,6 +205,10 @@ public class ResourceGroupFragment extends BaseFragment implements LoginStateLis
         // in flight are dropped, and handleGroupListResult clears the flag on every path.
         if (!loading) {
             loading = true;
+            if (indexFrom == 0) {
+                groups.clear();
+                adapter.notifyDataSetChanged();
+            }
             GroupListRequest request = new GroupListRequest(requestCallback, cookie);
             StringBuilder builder = new StringBuilder();
             builder.append("https://resgroup.example/cgi-bin/queryGroupList?")
@@ -435,7 +442,9 @@ public class ResourceGroupFragment extends BaseFragment implements LoginStateLis
                         BrothersApplication.getInstance().getString(R.string.join_success));
             } else {
                 long groupId = selectedGroup.id;
-                LoginManager.getInstance().getUserId();
+                cookie = "sessionid=" + LoginManager.getInstance().getSessionId()
+                        + ";session_type=2;userid=" + LoginManager.getInstance().getUserId()
+                        + ";clientoperationid=40";
                 applyJoin(groupId, 1, pendingHolder);
             }
         }
