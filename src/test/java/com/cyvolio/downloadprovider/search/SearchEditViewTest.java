@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.contentpublish.graphics.net.PhotoPublisher;
@@ -63,6 +64,17 @@ public class SearchEditViewTest {
         String page = PhotoPublisher.request("GET", browser.getStringExtra("url"), null);
         assertTrue(page, page.contains("星际穿越 1080p"));
         assertEquals("星际穿越", SearchHistoryManager.getInstance().queryRecords(1).get(0).keyword);
+    }
+
+    @Test
+    public void aWordEndingInNetIsSearchedNotOpened() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchEditView box = new SearchEditView(activity, null);
+        activity.setContentView(box);
+        box.editText.setText("internet");
+        box.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals("internet", browser.getStringExtra("search_keyword"));
     }
 
     /** Runs the main thread until done (10 s at most). */

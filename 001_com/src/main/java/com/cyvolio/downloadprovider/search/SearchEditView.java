@@ -193,7 +193,7 @@ public class SearchEditView extends FrameLayout {
 					boolean secondFlag = pattern2.matcher(key).find();
 					new StringBuilder("isWebSite two=").append(secondFlag);
 					Pattern pattern3 = Pattern
-							.compile("[^\u4e00-\u9fa5]+(\\.com|cn|net|org|gov|int|edu|mil|biz|info|pro|name|coop|aero|idv|museum|cc|jp|html)$");
+							.compile("[^\u4e00-\u9fa5]+\\.(com|cn|net|org|gov|int|edu|mil|biz|info|pro|name|coop|aero|idv|museum|cc|jp|html)$");
 					boolean thirdFlag = pattern3.matcher(key).find();
 					new StringBuilder("isWebSite three=").append(thirdFlag);
 					isWebSite = firstFlag || secondFlag || thirdFlag;
