@@ -270,13 +270,15 @@ public class SearchTabFragment extends BaseFragment implements View.OnClickListe
 			changeKeyButton.setOnClickListener(this);
 		}
 
-		// A new receiver is registered on each view creation but unregistered only once in
-		// onDetach. Repeated creations therefore register more than once.
-		networkReceiver = new NetworkReceiver();
-		networkReceiver.setCallback(hotWordsCallback);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-		getApplicationContext().registerReceiver(networkReceiver, filter);
+		// The receiver is registered on the first view creation and unregistered once in
+		// onDetach. Later view creations reuse it.
+		if (networkReceiver == null) {
+			networkReceiver = new NetworkReceiver();
+			networkReceiver.setCallback(hotWordsCallback);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+			getApplicationContext().registerReceiver(networkReceiver, filter);
+		}
 		ViewParent parent = mPageRoot.getParent();
 		if (parent != null && parent instanceof ViewGroup) {
 			((ViewGroup) parent).removeView(mPageRoot);
