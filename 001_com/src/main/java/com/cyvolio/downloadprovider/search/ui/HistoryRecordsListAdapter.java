@@ -95,7 +95,9 @@ public class HistoryRecordsListAdapter
     while (localIterator.hasNext())
     {
       SelectedSiteHistory localSelectedSiteHistory = (SelectedSiteHistory)localIterator.next();
-      localArrayList.add(localSelectedSiteHistory.siteHistory);
+      if (localSelectedSiteHistory.selected) {
+        localArrayList.add(localSelectedSiteHistory.siteHistory);
+      }
     }
     return localArrayList;
   }
