@@ -63,13 +63,13 @@ public class HotDownloadUrlView extends LinearLayout {
 		super(context);
 		this.context = context;
 		if (this.context != null) {
-			initViews();
-			// This constructor sets the flags after initViews has run, so the layout still takes
+			// This constructor sets the flags before initViews runs, so the layout skips
 			// the "more" branch for that activity.
 			if (this.context instanceof HotDownloadUrlsActivity) {
 				this.showExtraItems = false;
 				this.maxItemCount = 5;
 			}
+			initViews();
 		}
 	}
 
@@ -110,11 +110,19 @@ public class HotDownloadUrlView extends LinearLayout {
 	}
 
 	/**
-	 * This constructor never sets context or calls initViews, so the views stay null.
+	 * This constructor sets context and flags, then calls initViews.
 	 */
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public HotDownloadUrlView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		this.context = context;
+		if (this.context != null) {
+			if (this.context instanceof HotDownloadUrlsActivity) {
+				this.showExtraItems = false;
+				this.maxItemCount = 5;
+			}
+			initViews();
+		}
 	}
 
 	public void initViews() {
