@@ -116,6 +116,7 @@ public class FlowViewManager {
 				int lastWidth = maxLineWidth - currentWidth - tempView.mViewWidth;
 				if (view.mViewWidth > tempView.mViewWidth && lastWidth >= 0 && !selectedTextViews.contains(tempView)) {
 					selectedTextViews.add(tempView);
+					currentWidth += tempView.mViewWidth;
 					if (hasFittingView(lastWidth, allTextViews)) {
 						j = 0;
 					} else {
