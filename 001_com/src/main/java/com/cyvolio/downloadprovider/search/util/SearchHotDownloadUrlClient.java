@@ -11,6 +11,8 @@ import com.cyvolio.downloadprovider.commonutil.MD5;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.model.SiteHistory;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -44,7 +46,7 @@ public class SearchHotDownloadUrlClient extends BpBox {
 
     /**
      * Builds a form-style body string from device, user and site values plus a signature. Values
-     * are appended as they are, without encoding.
+     * are URL-encoded in the body; the signature is computed over the raw values.
      */
     public String getContent(List<SiteHistory> siteHistories) {
         String paramStr = null;
@@ -62,11 +64,20 @@ public class SearchHotDownloadUrlClient extends BpBox {
             String sign = MD5.md5(new StringBuilder(AndroidConfig.getPeerid()).append(getUserIdOrEmpty()).append(timeStamp).append("SIGN_KEY_PLACEHOLDER").append(site)
                     .append(AndroidConfig.getIMEI()).toString());
             StringBuilder stringBuilder = new StringBuilder();
-            paramStr = stringBuilder.append("partnerID=").append(partnerID).append("&productID=").append(productID).append("&imeiID=").append(imeiID).append("&versionCode=").append(versionCode)
-                    .append("&peerID=").append(peerID).append("&userID=").append(userID).append("&site=").append(site).append("&sign=").append(sign).append("&timeStamp=").append(timeStamp)
+            paramStr = stringBuilder.append("partnerID=").append(encodeValue(partnerID)).append("&productID=").append(encodeValue(productID)).append("&imeiID=").append(encodeValue(imeiID)).append("&versionCode=").append(versionCode)
+                    .append("&peerID=").append(encodeValue(peerID)).append("&userID=").append(encodeValue(userID)).append("&site=").append(encodeValue(site)).append("&sign=").append(sign).append("&timeStamp=").append(timeStamp)
                     .toString();
         }
         return paramStr;
+    }
+
+    private static String encodeValue(String value) {
+        String raw = String.valueOf(value);
+        try {
+            return URLEncoder.encode(raw, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return raw;
+        }
     }
 
     /**
