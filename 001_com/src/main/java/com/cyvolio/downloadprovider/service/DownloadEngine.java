@@ -950,10 +950,10 @@ public class DownloadEngine {
 			String path = conn.getURL().getPath();
 			String name = path.substring(path.lastIndexOf('/') + 1);
 			try {
-				name = URLDecoder.decode(name, "UTF-8");
+				name = new File(URLDecoder.decode(name, "UTF-8")).getName();
 			} catch (Exception ignored) {
 			}
-			return name.length() > 0 ? name : "index.html";
+			return name.length() > 0 && !name.equals(".") && !name.equals("..") ? name : "index.html";
 		}
 
 		/** "a.txt", then "a(1).txt", ... so that no task writes over another's file. */
