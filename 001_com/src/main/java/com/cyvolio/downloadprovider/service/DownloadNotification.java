@@ -182,18 +182,15 @@ public class DownloadNotification {
         	i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         } else {
         	i = new Intent();
-        	// task state 3: finished
-        	if (item.mTaskState != 3) {
-	        	i.putExtra("ROW_ID", rowId);
-	            i.setClass(mContext, NotificationActivity.class);
-        	}
+        	i.putExtra("ROW_ID", rowId);
+        	i.setClass(mContext, NotificationActivity.class);
         }
         
         Util.log(TAG, "mContext:" + mContext + ",dialogIntent:" + i + ",taskState:" + item.mTaskState);
         
-        // Request code 0 and flags 0 are shared across rows, so an existing PendingIntent with a
-        // matching intent is reused.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, DEFAULTEVENT, i, DEFAULTEVENT);
+        // The request code is rowId, cast to int, with FLAG_UPDATE_CURRENT, so each row keeps
+        // its own PendingIntent with fresh extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, (int)rowId, i, PendingIntent.FLAG_UPDATE_CURRENT);
         mNotification.contentIntent = pendingIntent;
         
         mSystemFacade.postNotification(rowId, mNotification);
