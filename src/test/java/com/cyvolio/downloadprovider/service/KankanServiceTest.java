@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -18,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -75,6 +78,17 @@ public class KankanServiceTest {
 
         assertTrue(service.deleteDownloadTask(finished[0].mTaskId));
         assertTrue(!service.isTaskFilesExist(finished[0].mTaskId));
+        controller.destroy();
+    }
+
+    @Test
+    public void aPhoneWithoutMobileDataHearsTheNetworkGo() {
+        ServiceController<KankanService> controller = Robolectric.buildService(KankanService.class).create();
+        ConnectivityManager connectivity = (ConnectivityManager) controller.get().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        controller.get().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
         controller.destroy();
     }
 }

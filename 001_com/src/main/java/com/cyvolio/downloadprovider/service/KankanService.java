@@ -373,12 +373,12 @@ public class KankanService extends Service{
 						(ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
 					NetworkInfo mobNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 					NetworkInfo wifiNetInfo = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-					Util.log(TAG, "Is mobile network connected:" + mobNetInfo.isConnected());
+					Util.log(TAG, "Is mobile network connected:" + (mobNetInfo != null && mobNetInfo.isConnected()));
 					Util.log(TAG, "Is wifi network connected:" + wifiNetInfo.isConnected());
 					
 					// Both networks down resets mNetType to -1, so the next connection is treated
 					// as coming from no network.
-					if(!mobNetInfo.isConnected() && !wifiNetInfo.isConnected()){
+					if((mobNetInfo == null || !mobNetInfo.isConnected()) && !wifiNetInfo.isConnected()){
 						Util.log(TAG, "Current network do not connected");
 						mNetType = -1;
 						Util.showToast(KankanService.this, "无网络连接", Toast.LENGTH_SHORT);
@@ -394,13 +394,14 @@ public class KankanService extends Service{
 							else 
 								Util.showToast(KankanService.this,"当前网络为WLAN", Toast.LENGTH_SHORT);
 						}else if(mNetType == 0){
-							mNetName = mobNetInfo.getExtraInfo();
+							WifiManager wifiManager = (WifiManager)getSystemService(Context.WIFI_SERVICE);
+							mNetName = wifiManager.getConnectionInfo().getSSID();
 							Util.log(TAG,"Pre network si mobile");
 							Util.log(TAG,"Wifi ssid:" + mNetName);
 							if(mNetName != null)
-								Util.showToast(KankanService.this,"当前网络为:" + mNetName, Toast.LENGTH_SHORT);
+								Util.showToast(KankanService.this,"当前网络为WLAN-" + mNetName, Toast.LENGTH_SHORT);
 							else
-								Util.showToast(KankanService.this,"当前网络为非WLAN",Toast.LENGTH_SHORT);
+								Util.showToast(KankanService.this,"当前网络为WLAN",Toast.LENGTH_SHORT);
 						}else if(mNetType == 1){
 							WifiManager wifiManager = (WifiManager)getSystemService(Context.WIFI_SERVICE);
 							String ssid = wifiManager.getConnectionInfo().getSSID();
@@ -441,14 +442,13 @@ public class KankanService extends Service{
 								Util.showToast(KankanService.this,"当前网络为非WLAN",Toast.LENGTH_SHORT);
 							mNetName = name;
 						}else if(mNetType == 1){
-							WifiManager wifiManager = (WifiManager)getSystemService(Context.WIFI_SERVICE);
-							mNetName = wifiManager.getConnectionInfo().getSSID();
+							mNetName = mobNetInfo.getExtraInfo();
 							Util.log(TAG,"Pre network si wifi");
 							Util.log(TAG,"mobile name:" + mNetName);
 							if(mNetName != null)
-								Util.showToast(KankanService.this,"当前网络为WLAN-" + mNetName,Toast.LENGTH_SHORT);
+								Util.showToast(KankanService.this,"当前网络为:" + mNetName,Toast.LENGTH_SHORT);
 							else 
-								Util.showToast(KankanService.this,"当前网络为WLAN",Toast.LENGTH_SHORT);
+								Util.showToast(KankanService.this,"当前网络为非WLAN",Toast.LENGTH_SHORT);
 						}
 						mNetType = ConnectivityManager.TYPE_MOBILE;
 						Util.log(TAG, "Set network type to mobile:" + mNetType);
