@@ -94,7 +94,7 @@ public class TaskUtil
             // setPixels throws on an immutable bitmap, so the caller must pass a mutable one. The
             // write starts at (8, 8), so the 8-pixel border on the top, left and right keeps its
             // original pixels.
-            bitmap.setPixels(pixels, 0, width, radius, radius, width - radius * 2, height - radius);
+            bitmap.setPixels(pixels, radius * width + radius, width, radius, radius, width - radius * 2, height - radius);
         }
         return bitmap;
     }
