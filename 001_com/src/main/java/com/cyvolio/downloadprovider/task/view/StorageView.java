@@ -20,8 +20,8 @@ public class StorageView{
     public StorageView(Context context,View rootView,int progressBarResId,int textResId){
         this.context = context;
         this.rootView = rootView;
-        this.progressBar = (ProgressBar) rootView.findViewById(R.id.storage_progress);
-        this.storageNumText = (TextView) rootView.findViewById(R.id.storage_num);
+        this.progressBar = (ProgressBar) rootView.findViewById(progressBarResId);
+        this.storageNumText = (TextView) rootView.findViewById(textResId);
         // Fills the bar and text at construction, so the view shows figures without a separate
         // refresh call.
         refresh();
