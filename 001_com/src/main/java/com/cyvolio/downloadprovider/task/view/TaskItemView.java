@@ -41,6 +41,9 @@ public class TaskItemView extends LinearLayout {
 	
 	public final void setTaskListener(TaskItemListener listener) {
 		this.taskListener = listener;
+		if (null != normalView) {
+			normalView.setListener(listener);
+		}
 	}
 	
 	public final void setTaskViewListener(ITaskViewListener listener) {
@@ -88,8 +91,8 @@ public class TaskItemView extends LinearLayout {
 		normalView.setOnClickListener(new NormalView_ClickListener(this));
 		normalView.setOnLongClickListener(new NormalView_LongClickListener(this));
 		
-		// The listener is passed on only once, at inflate time. A later setTaskListener changes
-		// this field but not the child's listener.
+		// A listener set before inflate is passed on here; a later setTaskListener passes its
+		// listener on to the child itself.
 		normalView.setListener(taskListener);
 	}
 }
