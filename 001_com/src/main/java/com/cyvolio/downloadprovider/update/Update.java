@@ -295,6 +295,7 @@ public class Update {
             @Override
             public void onError(int errCode, BtUrlLoader loader) {
                 Util.log(TAG, "errCode = " + errCode);
+                pBar.dismiss();
 
             }
         });
