@@ -161,7 +161,7 @@ public class CopyrightUtil {
 		VodPlayerParams params = VodPlayerParamFactory.getParamMultiPlayFromWeb(jsonOrigin);
 
 		// The intermediate popup path runs only when playback is in the browser and popup is "on".
-		if (!params.mPlayOn.equals("browser") || !"on".equals(copyrightPopup)) { //非浏览器播放 或者 非中间页
+		if (null == params || !"browser".equals(params.mPlayOn) || !"on".equals(copyrightPopup)) { //非浏览器播放 或者 非中间页
 			
 			if (null != params) {
 				
