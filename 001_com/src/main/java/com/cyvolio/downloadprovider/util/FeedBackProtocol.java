@@ -84,12 +84,12 @@ public class FeedBackProtocol {
 				StringBuilder sb = new StringBuilder();
 				sb.append("c=");
 
-				// Values are joined raw with no URL encoding, so an "&" or "=" inside qq, mail or
-				// desc splits into extra fields.
+				// Values are joined raw, as the server reads them; an "&" in desc is replaced by "#"
+				// (as FeedBackBox does) so it cannot split the description into extra fields.
 				String content = "request=userreport" // 方法
 						+ "&qq=" + strQQ
 						+ "&mail=" + strMail
-						+ "&desc=" + strDesc
+						+ "&desc=" + strDesc.replace("&", "#")
 						+ "&kankanversion=100&osversion=" + Build.VERSION.RELEASE
 						+ "&peerid=" + strPeerId
 						+ "&productid=" + strProductId
