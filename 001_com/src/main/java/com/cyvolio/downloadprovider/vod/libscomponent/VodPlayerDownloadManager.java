@@ -200,7 +200,7 @@ public class VodPlayerDownloadManager {
 			}
 			in.close();
 			BigInteger bigInt = new BigInteger(1, digest.digest());
-			result = bigInt.toString(16);
+			result = String.format("%032x", bigInt);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -226,7 +226,11 @@ public class VodPlayerDownloadManager {
 			OutputStream out = new FileOutputStream(file);
 			copyFileTo(in, out);
 		} catch (IOException e) {
+			if (file != null) {
+				file.delete();
+			}
 			e.printStackTrace();
+			return false;
 		}
 		return file != null && file.exists();
 	}
