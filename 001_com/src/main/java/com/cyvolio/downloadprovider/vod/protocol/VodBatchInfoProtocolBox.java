@@ -95,6 +95,9 @@ public class VodBatchInfoProtocolBox extends BpBox {
             }
             // Body for one entry:
             // {"list":[{"id":"7","src_url":"...","gcid":"","cid":"","filesize":0}]}
+            if (postBuilder.charAt(postBuilder.length() - 1) == ',') {
+                postBuilder.setLength(postBuilder.length() - 1);
+            }
             postBuilder.append("]}");
             String str2 = logTag;
             new StringBuilder("func getVodBatchInfo : reqBuilder.toString() = ").append(postBuilder.toString());
