@@ -39,7 +39,7 @@ final class VodUrlLoaderCallback extends BpJSONParser {
             info.setType(item.optInt("type"));
             info.setVodUrl(item.getString("vod_url"));
             info.spec_id = item.optInt("spec_id");
-            info.file_size = item.optInt("file_size");
+            info.file_size = item.optLong("file_size");
             info.has_subtitle = item.optInt("has_subtitle");
             info.gcid = item.optString("gcid", null);
             info.cid = item.optString("cid", null);

@@ -25,8 +25,7 @@ public class VodUrlProtocolBox extends BpBox {
     static final String TAG = VodUrlProtocolBox.class.getSimpleName();
 
     /**
-     * A plain holder with no validation. Its file_size is an int, so it stops at
-     * Integer.MAX_VALUE, while the result's fileSize is a long.
+     * A plain holder with no validation.
      */
     public static class VodUrlInfo implements Serializable {
         private int quality;
@@ -34,7 +33,7 @@ public class VodUrlProtocolBox extends BpBox {
         private int type;
         private String vodUrl;
         public int spec_id;
-        public int file_size;
+        public long file_size;
         public int has_subtitle;
         public String gcid;
         public String cid;
