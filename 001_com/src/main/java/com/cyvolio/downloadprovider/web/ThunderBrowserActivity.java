@@ -295,6 +295,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 							createLocalTask(url, null, 0L, null, null, null, 1,
 									new DownloadTaskParams(3, url, null),
 									this.taskHandler);
+							return;
 						} else {
 							UrlConverter.getInstance();
 							url = UrlConverter.convert(url);
@@ -592,13 +593,13 @@ public class ThunderBrowserActivity extends ThunderTask {
 
 	final void updateNavButtons() {
 		if ((this.webView instanceof ThunderWebView)) {
-			if (this.webView.canNavigateForward()) {
+			if (this.webView.canNavigateBack()) {
 				this.backButton.setEnabled(true);
 			} else {
 				this.backButton.setEnabled(false);
 			}
 
-			if (this.webView.canNavigateBack()) {
+			if (this.webView.canNavigateForward()) {
 				this.forwardButton.setEnabled(true);
 			} else {
 				this.forwardButton.setEnabled(false);
