@@ -63,8 +63,8 @@ public class ThunderWebViewDialog {
 	public static void showWebConfirm(Context context, String url, String message, final JsResult result) {
         try {
             if (context == null || !(context instanceof Activity)) {
-                // This return leaves the JsResult unsettled; the page's confirm call stays blocked
-                // until the result is settled elsewhere.
+                // No dialog can be shown here, so cancel to release the page's confirm call.
+                result.cancel();
                 return;
             }
 
@@ -134,7 +134,8 @@ public class ThunderWebViewDialog {
 			final JsPromptResult result) {
         try {
             if (context == null || !(context instanceof Activity)) {
-                // As in showWebConfirm, returning here leaves the prompt result unsettled.
+                // As in showWebConfirm, cancel the prompt result when no dialog can be shown.
+                result.cancel();
                 return;
             }
             
