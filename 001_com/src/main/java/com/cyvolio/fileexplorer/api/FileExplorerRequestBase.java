@@ -58,7 +58,7 @@ public class FileExplorerRequestBase<T> extends RequestBase<T> {
 		}
 		
 		if ( reqClass.isAnnotationPresent(HttpsRequired.class) ) {
-			urlMethod = urlMethod.replace("http", "https").replaceAll(":(\\d+)/", "/");
+			urlMethod = urlMethod.replaceFirst("^http://", "https://").replaceAll(":(\\d+)/", "/");
 		}
 
 		String httpMethod = params.getString(KEY_HTTP_METHOD);
