@@ -328,10 +328,9 @@ public final class FileGroupAdapter extends BaseAdapter implements SectionIndexe
   @Override
   public final int getCheckedCount()
   {
-    // This returns the size of itemIds, meaning all displayed item ids, not the checked ids held
-    // by tagListView.
-    if (itemIds != null) {
-      return itemIds.size();
+    // This returns the number of checked ids held by tagListView.
+    if (tagListView.checkedIds != null) {
+      return tagListView.checkedIds.size();
     }
     return 0;
   }
