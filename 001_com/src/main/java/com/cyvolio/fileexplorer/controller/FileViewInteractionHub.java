@@ -1157,7 +1157,9 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
         try {
             Uri uri = XLFileProvider.getUriFromPath(context, pickFilepath);
             if (uri != null) {
-                activity.setResult(Activity.RESULT_OK, Intent.parseUri(uri.toString(), 0));
+                Intent result = Intent.parseUri(uri.toString(), 0);
+                result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.setResult(Activity.RESULT_OK, result);
             } else {
                 // 0 is Activity.RESULT_CANCELED, returned when the path cannot be turned into a
                 // provider URI.
@@ -1177,7 +1179,9 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
             if (file == null || !file.exists()) {
                 activity.setResult(0);
             } else {
-                activity.setResult(Activity.RESULT_OK, Intent.parseUri(Uri.fromFile(file).toString(), 0));
+                Intent result = Intent.parseUri(XLFileProvider.getUriFromPath(activity, file.getAbsolutePath()).toString(), 0);
+                result.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                activity.setResult(Activity.RESULT_OK, result);
             }
 
             activity.finish();
