@@ -31,6 +31,7 @@ public class CompressTask extends AsyncTask<Void, Void, Boolean> {
             }
             return true;
         } catch (IOException e) {
+            new File(archivePath).delete();
             return false;
         }
     }
