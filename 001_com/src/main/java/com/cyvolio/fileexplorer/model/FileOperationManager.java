@@ -43,23 +43,28 @@ public class FileOperationManager {
             prepared.clear();
             return;
         }
+        final ArrayList<FileInfo> files = new ArrayList<FileInfo>(prepared);
+        prepared.clear();
         run(new Runnable() {
             public void run() {
-                for (FileInfo f : prepared) {
+                for (FileInfo f : files) {
                     renameTo(new File(f.filePath), FileInfoUtils.makePath(folder, f.fileName), true);
                 }
-                prepared.clear();
             }
         });
     }
 
-    public void copyTo(final String folder, boolean overwrite) {
+    public void copyTo(final String folder, final boolean overwrite) {
+        final ArrayList<FileInfo> files = new ArrayList<FileInfo>(prepared);
+        prepared.clear();
         run(new Runnable() {
             public void run() {
-                for (FileInfo f : prepared) {
-                    copy(new File(f.filePath), new File(FileInfoUtils.makePath(folder, f.fileName)));
+                for (FileInfo f : files) {
+                    File target = new File(FileInfoUtils.makePath(folder, f.fileName));
+                    if (overwrite || !target.exists()) {
+                        copy(new File(f.filePath), target);
+                    }
                 }
-                prepared.clear();
             }
         });
     }
