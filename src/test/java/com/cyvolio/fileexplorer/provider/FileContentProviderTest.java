@@ -71,4 +71,23 @@ public class FileContentProviderTest {
         } catch (IllegalArgumentException expected) {
         }
     }
+
+    @Test
+    public void rowDeleteWithAnOrSelectionKeepsTheOtherRows() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri table = Uri.parse(BASE + "fileitem");
+        Uri row = null;
+        for (String name : new String[]{"a.mp4", "b.mp4"}) {
+            FileItem item = new FileItem();
+            item.setFileName(name);
+            item.setFileAbsolutePath("/sdcard/Download/" + name);
+            Uri inserted = resolver.insert(table, item.convertToContents());
+            row = row == null ? inserted : row;
+        }
+
+        assertEquals(1, resolver.delete(Uri.parse(BASE + row), "FILE_NAME=? or FILE_NAME=?", new String[]{"a.mp4", "b.mp4"}));
+        Cursor c = resolver.query(table, null, "FILE_NAME=?", new String[]{"b.mp4"}, null);
+        assertEquals(1, c.getCount());
+        c.close();
+    }
 }

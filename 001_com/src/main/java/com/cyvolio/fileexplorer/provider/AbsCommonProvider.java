@@ -149,7 +149,7 @@ public abstract class AbsCommonProvider extends ContentProvider {
                     if (TextUtils.isEmpty(selection))
                         rowsDeleted = sqlDB.delete(getTableName(), getIdColumn() + "=" + id, null);
                     else
-                        rowsDeleted = sqlDB.delete(getTableName(), getIdColumn() + "=" + id + " and " + selection, selectionArgs);
+                        rowsDeleted = sqlDB.delete(getTableName(), getIdColumn() + "=" + id + " and (" + selection + ")", selectionArgs);
                     break;
                 default:
                     throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -188,8 +188,8 @@ public abstract class AbsCommonProvider extends ContentProvider {
                         rowsUpdated = sqlDB.update(getTableName(),
                                 values,
                                 getIdColumn() + "=" + id
-                                        + " and "
-                                        + selection,
+                                        + " and ("
+                                        + selection + ")",
                                 selectionArgs);
                     }
                     break;

@@ -260,7 +260,7 @@ public class ShortVideoNewProvider extends ContentProvider {
                     if (TextUtils.isEmpty(selection)) {
                         count = db.delete(tableName, "_id=" + id, null);
                     } else {
-                        count = db.delete(tableName, "_id=" + id + " and " + selection, selectionArgs);
+                        count = db.delete(tableName, "_id=" + id + " and (" + selection + ")", selectionArgs);
                     }
                 } else {
                     count = db.delete(tableName, selection, selectionArgs);
@@ -274,7 +274,7 @@ public class ShortVideoNewProvider extends ContentProvider {
                     if(TextUtils.isEmpty(selection)) {
                         count = db.delete(tableName, "_id=" + id, null);
                     } else {
-                        count = db.delete(tableName, "_id=" + id + " and " + selection, selectionArgs);
+                        count = db.delete(tableName, "_id=" + id + " and (" + selection + ")", selectionArgs);
                     }
                 } else {
                     count = db.delete(tableName, selection, selectionArgs);
@@ -288,7 +288,7 @@ public class ShortVideoNewProvider extends ContentProvider {
                     if(TextUtils.isEmpty(selection)) {
                         count = db.delete(tableName, "APP_ID=" + id, null);
                     } else {
-                        count = db.delete(tableName, "APP_ID=" + id + " and " + selection, selectionArgs);
+                        count = db.delete(tableName, "APP_ID=" + id + " and (" + selection + ")", selectionArgs);
                     }
                 } else {
                     count = db.delete(tableName, selection, selectionArgs);
@@ -302,7 +302,7 @@ public class ShortVideoNewProvider extends ContentProvider {
                     if(TextUtils.isEmpty(selection)) {
                         count = db.delete(tableName, "DIR_ID=" + id, null);
                     } else {
-                        count = db.delete(tableName, "DIR_ID=" + id + " and " + selection, selectionArgs);
+                        count = db.delete(tableName, "DIR_ID=" + id + " and (" + selection + ")", selectionArgs);
                     }
                 } else {
                     count = db.delete(tableName, selection, selectionArgs);
@@ -329,7 +329,7 @@ public class ShortVideoNewProvider extends ContentProvider {
                     if(TextUtils.isEmpty(selection)) {
                         count = db.update(tableName, values, "_id=" + id, null);
                     } else {
-                        count = db.update(tableName, values, "_id=" + id + " and " + selection, selectionArgs);
+                        count = db.update(tableName, values, "_id=" + id + " and (" + selection + ")", selectionArgs);
                     }
                 } else {
                     count = db.update(tableName, values, selection, selectionArgs);
@@ -343,7 +343,7 @@ public class ShortVideoNewProvider extends ContentProvider {
                     if(TextUtils.isEmpty(selection)) {
                         count = db.update(tableName, values, "_id=" + id, null);
                     } else {
-                        count = db.update(tableName, values, "_id=" + id + " and " + selection, selectionArgs);
+                        count = db.update(tableName, values, "_id=" + id + " and (" + selection + ")", selectionArgs);
                     }
                 } else {
                     count = db.update(tableName, values, selection, selectionArgs);
@@ -357,7 +357,7 @@ public class ShortVideoNewProvider extends ContentProvider {
                     if(TextUtils.isEmpty(selection)) {
                         count = db.update(tableName, values, "APP_ID" + "=" + id, null);
                     } else {
-                        count = db.update(tableName, values, "APP_ID" + "=" + id + " and " + selection, selectionArgs);
+                        count = db.update(tableName, values, "APP_ID" + "=" + id + " and (" + selection + ")", selectionArgs);
                     }
                 } else {
                     count = db.update(tableName, values, selection, selectionArgs);
@@ -371,7 +371,7 @@ public class ShortVideoNewProvider extends ContentProvider {
                     if(TextUtils.isEmpty(selection)) {
                         count = db.update(tableName, values, "DIR_ID" + "=" + id, null);
                     } else {
-                        count = db.update(tableName, values, "DIR_ID" + "=" + id + " and " + selection, selectionArgs);
+                        count = db.update(tableName, values, "DIR_ID" + "=" + id + " and (" + selection + ")", selectionArgs);
                     }
                 } else {
                     count = db.update(tableName, values, selection, selectionArgs);
