@@ -5,13 +5,12 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cyvolio.fileexplorer.provider.dao.scan.ScanDaoSession;
 import com.cyvolio.fileexplorer.provider.dao.scan.ScanDaoSessionOpener;
-import com.cyvolio.fileexplorer.provider.dao.scan.VersionInfoDao;
 
 public class VersionInfoSubProvider extends AbsCommonProvider {
 
     /**
      * Serves VERSION_INFO from the scan database. Row URIs match only digits, and the id is
-     * compared against the description column.
+     * compared against the rowid, the id that insert returns in the row URI.
      */
     public VersionInfoSubProvider(Context context) {
         super(context);
@@ -21,7 +20,7 @@ public class VersionInfoSubProvider extends AbsCommonProvider {
 
     @Override
     public final String getIdColumn() {
-        return VersionInfoDao.Properties.descriptionProperty.columnName;
+        return "rowid";
     }
 
     /**
