@@ -179,12 +179,12 @@ public class AppScanConfig extends DbRecord implements Serializable{
         values.put(AppScanConfigDao.Properties.appDirTagProperty.columnName, this.getAppDirTag());
         values.put(AppScanConfigDao.Properties.stateProperty.columnName, this.getState());
         values.put(AppScanConfigDao.Properties.appDirPathProperty.columnName, this.getAppDirPath());
-        // Unboxing the Boolean throws NullPointerException when notification is null, as with the
-        // no-argument constructor, so both flags must be set before saving.
-        values.put(AppScanConfigDao.Properties.notificationProperty.columnName, this.getNotification() ? "1" : "0");
+        // A null flag, as with the no-argument constructor, is stored as "0", matching how
+        // initFromCursor reads NULL back as false.
+        values.put(AppScanConfigDao.Properties.notificationProperty.columnName, Boolean.TRUE.equals(this.getNotification()) ? "1" : "0");
         // Flags are stored as the strings "1" and "0"; initFromCursor reads them back with getInt,
         // and SQLite's integer coercion turns them into 1 and 0.
-        values.put(AppScanConfigDao.Properties.userModifiedProperty.columnName, this.getUserModified() ? "1" : "0");
+        values.put(AppScanConfigDao.Properties.userModifiedProperty.columnName, Boolean.TRUE.equals(this.getUserModified()) ? "1" : "0");
 
         return values;
     }

@@ -177,11 +177,10 @@ public class AppScanConfig extends AbsCursorHelper implements Serializable{
         contentValues.put("STATE", getState());
         contentValues.put("APP_DIR_PATH", getAppDirPath());
         // The flags are written as the strings "1" and "0", and SQLite's integer affinity stores
-        // them so that getInt reads them back. Unboxing throws NullPointerException if
-        // notification or userModified is null, as it is after the no-arg or id-only constructor,
-        // so both must be set before calling this.
-        contentValues.put("NOTIFICATION", getNotification()?"1":"0");
-        contentValues.put("USER_MODIFIED", getUserModified()?"1":"0");
+        // them so that getInt reads them back. A null flag, as after the no-arg or id-only
+        // constructor, is written as "0", which reads back as false.
+        contentValues.put("NOTIFICATION", Boolean.TRUE.equals(getNotification())?"1":"0");
+        contentValues.put("USER_MODIFIED", Boolean.TRUE.equals(getUserModified())?"1":"0");
         return contentValues;
     }
 }
