@@ -67,6 +67,28 @@ public class StreamServiceTest {
         assertEquals(404, open("other.mp4", null).getResponseCode());
     }
 
+    @Test
+    public void aClosedRangeSendsItsBytesWithTheirPlace() throws Exception {
+        File root = Files.createTempDirectory("share").toFile();
+        byte[] content = new byte[1000];
+        for (int i = 0; i < content.length; i++) {
+            content[i] = (byte) i;
+        }
+        new File(root, "films").mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(root, "films/clip.mp4"))) {
+            out.write(content);
+        }
+        System.setProperty(SmbFileData.LOCAL_ROOT_PROPERTY, root.getPath());
+
+        controller = Robolectric.buildService(StreamService.class,
+                new Intent().putExtra("filePath", "smb://127.0.0.1/films/clip.mp4")).create().startCommand(0, 1);
+
+        HttpURLConnection part = open("clip.mp4", "bytes=200-299");
+        assertEquals(206, part.getResponseCode());
+        assertEquals("bytes 200-299/1000", part.getHeaderField("Content-Range"));
+        assertArrayEquals(Arrays.copyOfRange(content, 200, 300), body(part));
+    }
+
     private static HttpURLConnection open(String name, String range) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:7878/" + name).openConnection();
         if (range != null) {

@@ -13,9 +13,9 @@ import jcifs.smb.SmbFile;
 
 /**
  * A file of a network share as the stream service sends it: its length and type, and its bytes from
- * an offset on. It is read through jCIFS; a share of this machine (smb://127.0.0.1/... or
- * smb://localhost/...) is read from the folder that the system property "fileexplorer.smb.root"
- * names (one sub-folder a share), as no SMB server runs here.
+ * an offset on, up to a limit if one is set. It is read through jCIFS; a share of this machine
+ * (smb://127.0.0.1/... or smb://localhost/...) is read from the folder that the system property
+ * "fileexplorer.smb.root" names (one sub-folder a share), as no SMB server runs here.
  */
 public class SmbFileData {
 
@@ -24,6 +24,7 @@ public class SmbFileData {
     private final SmbFile file;
     private final File localFile;
     private InputStream in;
+    private long left = -1;
 
     public SmbFileData(SmbFile file) {
         this.file = file;
@@ -73,8 +74,20 @@ public class SmbFileData {
         }
     }
 
+    /** Ends reading after this many more bytes. */
+    public void limit(long length) {
+        left = length;
+    }
+
     public int read(byte[] buffer) throws IOException {
-        return in.read(buffer);
+        if (left == 0) {
+            return -1;
+        }
+        int n = in.read(buffer, 0, left < 0 ? buffer.length : (int) Math.min(buffer.length, left));
+        if (n > 0 && left > 0) {
+            left -= n;
+        }
+        return n;
     }
 
     public void close() {

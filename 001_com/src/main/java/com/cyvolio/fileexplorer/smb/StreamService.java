@@ -54,13 +54,10 @@ public class StreamService extends Service {
                     if (minus > 0) {
                         try {
                             requestFrom = Long.parseLong(contentRange.substring(0, minus));
+                            // An open-ended range like "bytes=100-" leaves requestTo at -1; it is
+                            // set to the last byte of the file further down.
                             if (!TextUtils.isEmpty(contentRange.substring(minus + 1))){
                                 requestTo = Long.parseLong(contentRange.substring(minus + 1));
-                            } else {
-                                // An open-ended range like "bytes=100-" sets requestTo to the
-                                // content length; requestTo is only logged and never limits the
-                                // body.
-                                requestTo = f.getContentLength();
                             }
                         } catch (NumberFormatException ex) {
                             ex.printStackTrace();
@@ -77,12 +74,12 @@ public class StreamService extends Service {
                         res = new Response("416 Requested Range Not Satisfiable", "text/plain", null);
                         res.addHeader("Content-Range", "bytes 0-0/" + fileLen);
                     } else {
-                        if (requestTo < 0) {
+                        if (requestTo < 0 || requestTo >= fileLen) {
                             requestTo = fileLen - 1;
                         }
-                        // Length is counted from requestFrom to end of file; for a 1000 byte file
-                        // and "bytes=200-", newLen is 800.
-                        long newLen = fileLen - requestFrom;
+                        // Length is counted from requestFrom to requestTo inclusive; for a 1000
+                        // byte file and "bytes=200-", newLen is 800.
+                        long newLen = requestTo - requestFrom + 1;
                         if (newLen < 0) {
                             newLen = 0;
                         }
@@ -90,8 +87,10 @@ public class StreamService extends Service {
                         // The seek must happen before the Response takes fileData, so the body
                         // starts at requestFrom.
                         fileData.seek(requestFrom);
+                        fileData.limit(newLen);
                         res = new Response("206 Partial Content", fileData.getMimeType(), fileData);
                         res.addHeader("Content-length", String.valueOf(newLen));
+                        res.addHeader("Content-Range", "bytes " + requestFrom + "-" + requestTo + "/" + fileLen);
                     }
                     res.addHeader("Accept-Ranges", "bytes");
                 } else {
