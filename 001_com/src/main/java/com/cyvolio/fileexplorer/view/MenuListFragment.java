@@ -1118,12 +1118,12 @@ public class MenuListFragment extends Fragment
 
 	@Override
 	public final void navigateToUsb() {
-		PageNavigator.navigate(this, 2);
+		PageNavigator.navigate(this, 4);
 	}
 
 	@Override
 	public final void navigateToSearch() {
-		PageNavigator.navigate(this, 2);
+		PageNavigator.navigate(this, 6);
 	}
 
 	@Override
