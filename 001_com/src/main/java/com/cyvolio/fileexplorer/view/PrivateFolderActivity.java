@@ -537,19 +537,19 @@ public class PrivateFolderActivity extends BaseActivity implements
 
 	@Override
 	public void sortFiles(final FileSortHelper helper) {
-		// A running sort is cancelled, but the sort in doInBackground does not check for
-		// cancellation, so two sorts may still touch fileList at once.
+		// A running sort is cancelled, so only the latest sort result is applied to fileList.
 		if (sortTask != null) {
 			sortTask.cancel(true);
 		}
+		final ArrayList<FileItem2> sorted = new ArrayList<FileItem2>(fileList);
 		sortTask = new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void[] params) {
 				try {
-					// fileList is sorted in place off the UI thread while the adapter may read it.
+					// A copy of fileList is sorted off the UI thread and applied in onPostExecute.
 					// A comparator that breaks its contract throws IllegalArgumentException, which
 					// is logged and leaves a partial order.
-					Collections.sort(fileList, sortHelper.getComparator());
+					Collections.sort(sorted, sortHelper.getComparator());
 				} catch(IllegalArgumentException e) {
 					e.printStackTrace();
 				}
@@ -562,6 +562,8 @@ public class PrivateFolderActivity extends BaseActivity implements
 			}
 			@Override
 			protected void onPostExecute(Void result) {
+				fileList.clear();
+				fileList.addAll(sorted);
 				refreshList();
 				interactionHub.showLoading(browseFrame, false);
 			}
@@ -602,6 +604,9 @@ public class PrivateFolderActivity extends BaseActivity implements
 
 				@Override
 				protected void onPostExecute(ArrayList<FileItem2> lists) {
+					if (sortTask != null) {
+						sortTask.cancel(true);
+					}
 					fileList.clear();
 					fileList.addAll(lists);
 
