@@ -105,11 +105,11 @@ public class SimpleLockPatternActivity extends BaseActivity {
         String action = getIntent().getStringExtra("action_type");
         // Private-folder actions return without building any views. The views are bound later by
         // onVerifyResult, either right away or once the SignInEvent arrives. When a password
-        // exists but the action is not "action_open_private_folder", nothing gets bound here.
+        // exists, both private-folder actions bind the views in compare mode right away.
         if (isPrivateAction()) {
             if (!TextUtils.isEmpty(thirdAction)) {
                 if (SignInHelper.hasPassword(this)) {
-                    if ("action_open_private_folder".equals(thirdAction)) {
+                    if ("action_open_private_folder".equals(thirdAction) || "action_encrypt".equals(thirdAction)) {
                         onVerifyResult(true);
                         return;
                     }
