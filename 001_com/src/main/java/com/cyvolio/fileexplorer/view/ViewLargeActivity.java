@@ -184,10 +184,10 @@ public class ViewLargeActivity extends BaseActivity implements
 		setMenuItemEnabled(menu, R.id.action_private, false);
 		setMenuItemEnabled(menu, R.id.action_decrypt, privatePicture);
 		setMenuItemEnabled(menu, R.id.action_info, !privatePicture);
-		setMenuItemEnabled(menu, R.id.action_favorite, false);
-		setMenuItemEnabled(menu, R.id.action_unfavorite, false);
-		// Favorite and send are hidden when storageType is 2. Encrypt, favorite and unfavorite are
-		// always disabled here, whatever the file.
+		setMenuItemEnabled(menu, R.id.action_favorite, !inFavorite);
+		setMenuItemEnabled(menu, R.id.action_unfavorite, inFavorite);
+		// Favorite and send are hidden when storageType is 2. Encrypt is always disabled here,
+		// whatever the file; favorite and unfavorite follow the file's favorite state.
 		setMenuItemVisible(menu, R.id.action_favorite, action != 2);
 		setMenuItemVisible(menu, R.id.action_send, action != 2);
 
