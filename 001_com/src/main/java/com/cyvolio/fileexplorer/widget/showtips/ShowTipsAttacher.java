@@ -115,12 +115,12 @@ public final class ShowTipsAttacher implements Runnable {
                 }
 
                 if (view.height / 2 > view.targetPoint.y) {
-                    layoutLp.height = view.targetPoint.y + view.radius * 2 - view.height;
+                    layoutLp.height = view.height - view.targetPoint.y;
                     layoutLp.topMargin = view.targetPoint.y;
-                    layout.setGravity(Gravity.TOP);
+                    layout.setGravity(Gravity.TOP | (view.width / 2 > view.targetPoint.x ? Gravity.LEFT : Gravity.RIGHT));
                 } else {
                     layoutLp.height = view.targetPoint.y + view.radius * 2 + 10;
-                    layout.setGravity(Gravity.BOTTOM);
+                    layout.setGravity(Gravity.BOTTOM | (view.width / 2 > view.targetPoint.x ? Gravity.LEFT : Gravity.RIGHT));
                 }
 
                 layout.setLayoutParams(layoutLp);
