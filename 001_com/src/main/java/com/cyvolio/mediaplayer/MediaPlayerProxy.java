@@ -33,6 +33,7 @@ public class MediaPlayerProxy extends OriginalMediaPlayer {
 	int mMPState;
 	int mMPLastState;
 	boolean mIsSurfaceCreated;
+	private SurfaceHolder mSurfaceHolder;
 	MediaPlayer.OnPreparedListener mOuterPreparedListener;
 	MediaPlayer.OnSeekCompleteListener mOuterSeekCompleteListener;
 	MediaPlayer.OnVideoSizeChangedListener mOuterVideoSizeChangedListener;
@@ -104,6 +105,9 @@ public class MediaPlayerProxy extends OriginalMediaPlayer {
 					}
 				}
 			});
+			if (mSurfaceHolder != null && mIsSurfaceCreated) {
+				mInnerPlayer.setDisplay(mSurfaceHolder);
+			}
 		}
 		mInnerPlayer.setDataSource(path);
 		mMPState = 1;
@@ -197,6 +201,7 @@ public class MediaPlayerProxy extends OriginalMediaPlayer {
 
 	@Override
 	public void setDisplay(SurfaceHolder holder) {
+		mSurfaceHolder = holder;
 		if (mInnerPlayer != null) {
 			mInnerPlayer.setDisplay(holder);
 		}
