@@ -178,7 +178,7 @@ public class SoftMediaPlayer extends OriginalMediaPlayer{
 	}
 
 	private void stayAwake(boolean awake) {
-		// mWakeLock is never assigned in this class, so this is a no-op unless it gets set.
+		// mWakeLock is never assigned in this class, so the wake lock part is a no-op unless it gets set.
 		if (mWakeLock != null) {
 			if (awake && !mWakeLock.isHeld()) {
 				mWakeLock.acquire();
@@ -186,6 +186,8 @@ public class SoftMediaPlayer extends OriginalMediaPlayer{
 				mWakeLock.release();
 			}
 		}
+		mStayAwake = awake;
+		updateSurfaceScreenOn();
 	}
 
 	/**
