@@ -265,6 +265,9 @@ public class PcConnectionManager extends Observable {
                             }
                             answer = PCProtos$RequestPhoneConnectResp.newBuilder().setPhonePeerId(peerId())
                                     .setPhoneId(phoneId()).setState(PCProtos$PhoneConnectState.valueOf(state.getNumber())).build();
+                        } else if ((type == MSG_QUERY_PHONE_FILE_INFO || type == MSG_SEND_COMMAND)
+                                && (device == null || device != connectedDevice)) {
+                            break;
                         } else {
                             answer = answer(type, in);
                         }
