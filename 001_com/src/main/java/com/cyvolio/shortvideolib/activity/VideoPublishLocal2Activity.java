@@ -174,7 +174,7 @@ public class VideoPublishLocal2Activity extends VideoPublishBase2Activity {
         //选取封面
         if (action == 102) {
             if (resultCode == 2) {
-                if (data != null) {
+                if (data != null && workSpaceConfig != null) {
                     VideoSliceConfig sliceConfig = (VideoSliceConfig) data.getSerializableExtra(VideoSliceConfig.VIDEO_SLICE_CONFIG);
                     int coverIndex = sliceConfig.getIndex();
                     workSpaceConfig.setIndex(coverIndex);
