@@ -444,8 +444,8 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
             // the file exists.
             if (isFileExists(mWorkSpaceConfig.getPath()) == false) {
                 // mIsPublishing is claimed with getAndSet so a second tap while rendering starts
-                // nothing; it is cleared only in onEventMainThread(EventData), so if rendering
-                // fails the flag stays set and further taps before the file exists do nothing.
+                // nothing; it is cleared in onEventMainThread(EventData) or when rendering
+                // fails, so a later tap can retry.
                 if (mIsPublishing.getAndSet(true) == false) {
                     // 0. 停止预览
                     mPlayerControl.stop();
@@ -621,8 +621,10 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
             // something wrong happened, do nothing but log it
             DebugLog.d(LOG_TAG,
                     "something wrong happened, leave it be!");
+            EventBus.getDefault().post(new EventData());
+            return;
         }
-        // get(0) runs even when the list is empty, so a path with no stored record throws here.
+        // get(0) runs only when the list has at least one stored record.
         mVideoItem = videoItems.get(0);
         // A missing gcid is computed from the file so that upload records can be looked up by
         // gcid.
@@ -659,9 +661,10 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
 
     @Override
     public void onRenderTaskError(LicenseMessage lm) {
-        // On error the progress dialog is dismissed and preview restarts. mIsPublishing is not
-        // cleared here, so taps stay blocked until the publish flag is cleared elsewhere.
+        // On error the progress dialog is dismissed and preview restarts. mIsPublishing is
+        // cleared here, so a later tap can start publishing again.
         this.setContainerVisible(false);
+        mIsPublishing.set(false);
         mPlayerControl.start();
         ToastManager.showBottomToast(this, ToastManager.XLToastType.XLTOAST_TYPE_NONE, getResources().getString(R.string.xlshortvideo_video_publish_render_error));
         mReport.reportEditDone("shoot", false);
