@@ -27,6 +27,7 @@ public class VideoUploadHistoryActivity
 {
     private TextView emptyView;
     private boolean hasMore = true;
+    private boolean mLoading = false;
     UploadHistoryAdapter mUploadHistoryAdapter;
     private int mVideoCount;
     private int mLoadedCount = 0;
@@ -71,7 +72,9 @@ public class VideoUploadHistoryActivity
 
     public void onEventMainThread(VideoLoadEvent paramVideoLoadEvent)
     {
-        // A result of 0 is success; any other value shows the failure text and hides the list.
+        // A result of 0 is success; any other value shows the failure text and hides the list when
+        // nothing has been loaded yet.
+        this.mLoading = false;
         if (paramVideoLoadEvent.result == 0)
         {
             this.mVideoCount = paramVideoLoadEvent.count;
@@ -82,6 +85,7 @@ public class VideoUploadHistoryActivity
             {
                 this.videos.addAll(paramVideoLoadEvent.videos);
                 this.emptyView.setVisibility(8);
+                this.recyclerView.setVisibility(0);
                 this.mLoadedCount += localList.size();
                 showVideos(this.videos);
             }
@@ -97,7 +101,9 @@ public class VideoUploadHistoryActivity
         else
         {
             this.emptyView.setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            if (this.videos.isEmpty()) {
+                this.recyclerView.setVisibility(8);
+            }
             this.emptyView.setText("获取数据失败");
         }
     }
@@ -129,9 +135,10 @@ public class VideoUploadHistoryActivity
      */
     final void loadHistory()
     {
-        if (!this.hasMore) {
+        if (!this.hasMore || this.mLoading) {
             return;
         }
+        this.mLoading = true;
         // the row key of the last loaded video marks where the next page starts
         String str = "";
         if (this.videos.size() > 0) {
