@@ -78,9 +78,6 @@ public class ChooseVideoFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers on the default bus so onEventMainThread receives lists built off the main
-        // thread; the matching unregister runs in onDestroyView, not onDestroy.
-        EventBus.getDefault().register(this);
         activity = getActivity();
         Intent intent = activity.getIntent();
         if (intent != null) {
@@ -95,6 +92,9 @@ public class ChooseVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         rootView = inflater.inflate(com.cyvolio.shortvideolib.R.layout.fragment_choose_video, container, false);
+        // Registers on the default bus so onEventMainThread receives lists built off the main
+        // thread; the matching unregister runs in onDestroyView.
+        EventBus.getDefault().register(this);
         initViews();
         // The list is built only once storage permission is held; otherwise request code 103 is
         // raised and the result is handled in onRequestPermissionsResult.
@@ -218,10 +218,10 @@ public class ChooseVideoFragment extends Fragment {
 
                         @Override
                         public void run() {
-                            // Any non-success code falls through to publishing without hiding the
-                            // loading view; only a confirmed existing file stops it.
+                            // Any non-success code falls through to publishing; only a confirmed
+                            // existing file stops it.
+                            showLoading(false, com.cyvolio.shortvideolib.R.string.xlshortvideo_empty_text);
                             if (code == XunleiUploadCheckManager.CODE_SUCCESS) {
-                                showLoading(false, com.cyvolio.shortvideolib.R.string.xlshortvideo_empty_text);
                                 if (exists != null && exists.size() > 0) {
                                     FileExistsRespItem fileExistsRespItem = exists.get(0);
                                     if (fileExistsRespItem.isExists()) {
