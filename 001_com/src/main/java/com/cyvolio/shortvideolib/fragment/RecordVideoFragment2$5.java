@@ -1,5 +1,7 @@
 package com.cyvolio.shortvideolib.fragment;
 
+import android.app.Activity;
+
 class RecordVideoFragment2$5 implements Runnable {
   final RecordVideoFragment2 fragment;
 
@@ -15,7 +17,10 @@ class RecordVideoFragment2$5 implements Runnable {
   public void run() {
     try {
       Thread.sleep(300L);
-      this.fragment.getActivity().runOnUiThread(new RecordVideoFragment2$5$1(this));
+      Activity activity = this.fragment.getActivity();
+      if (activity != null) {
+        activity.runOnUiThread(new RecordVideoFragment2$5$1(this));
+      }
     } catch (InterruptedException e) {
       e.printStackTrace();
     }
