@@ -736,6 +736,7 @@ public class RecordVideoFragment2 extends Fragment implements UploadActivity.Bac
 
     final void stopForPublish(){
         pendingPublish = true;
+        publishDuration = recordDuration;
 
         stopRecording();
 
@@ -744,6 +745,8 @@ public class RecordVideoFragment2 extends Fragment implements UploadActivity.Bac
     boolean stopping = false;
 
     boolean pendingPublish = false;
+
+    long publishDuration = 0L;
 
     boolean resumePending = false;
 
@@ -934,7 +937,7 @@ public class RecordVideoFragment2 extends Fragment implements UploadActivity.Bac
                 recordState = RecordState.STOP;
             } else {
 
-                if(recordDuration >= minDuration){
+                if(publishDuration >= minDuration){
                     openPublishActivity();
                 }
 
@@ -949,7 +952,7 @@ public class RecordVideoFragment2 extends Fragment implements UploadActivity.Bac
 
     final void openPublishActivity(){
         ShortVideo videoInfo = new ShortVideo();
-        videoInfo.length = recordDuration;
+        videoInfo.length = publishDuration;
 
         VideoPublishRecord2Activity.startActivityForResult(activity, videoInfo,
                 Uri.parse(projectPath+"/project.json"), topic, 101);
