@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -231,5 +232,24 @@ public class ShortVideoPublishTest {
             return grid.getChildCount() == 1;
         });
         assertEquals("01:05", ((TextView) grid.getChildAt(0).findViewById(R.id.tv_length)).getText().toString());
+    }
+
+    @Test
+    public void topicPageSearchesWhatIsTypedAfterTheScreenTurns() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginManager.getInstance().onLoginSuccess(4242L, "tester", "session-1");
+        VideoPublishLocal2Activity.startActivity(app, video(new byte[1024]).getAbsolutePath());
+        ActivityController<VideoPublishLocal2Activity> screen = Robolectric.buildActivity(
+                VideoPublishLocal2Activity.class, shadowOf(app).getNextStartedActivity()).setup();
+        screen.get().findViewById(R.id.topic).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ((EditText) screen.get().findViewById(android.R.id.input)).setText("cat");
+        // a topic the server does not know is offered as typed
+        ViewGroup tags = screen.get().findViewById(R.id.tags);
+        await(() -> tags.getChildCount() == 1);
+        assertEquals("#cat#", ((TextView) tags.getChildAt(0)).getText().toString());
     }
 }

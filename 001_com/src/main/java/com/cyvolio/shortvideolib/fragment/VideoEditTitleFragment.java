@@ -292,7 +292,7 @@ public class VideoEditTitleFragment extends Fragment
             args.putString("title", title);
             // The loader's first search uses the initial title. Later searches come from the text
             // watcher calling setSearchText and onContentChanged.
-            getLoaderManager().initLoader(0, args, this);
+            tagLoader = (TagLoader) getLoaderManager().<List<String>>initLoader(0, args, this);
             buildVideoItem();
         } else {
             tagsLayout.setVisibility(View.GONE);
