@@ -57,11 +57,13 @@ public class VideoThumbDecoderQupai {
         String videoPath = mUri.getPath();
         File projectJSONFile = new File(videoPath);
         projectSettings = ProjectUtil.readProject(projectJSONFile, client.getJSONSupport());
-        // When reading fails, projectSettings stays null and the duration and canvas calls below
-        // throw NullPointerException.
+        // When reading fails, projectSettings stays null and construction stops before the duration
+        // and canvas calls below.
         if (null != projectSettings) {
             projectSettings.setProjectDir(projectJSONFile.getParentFile(), projectJSONFile);
             project.setProject(projectSettings);
+        } else {
+            return;
         }
 
         conf = new RenderConfImpl(projectSettings, sceneFactory, soundProjectFactory, client.getJSONSupport());
@@ -84,6 +86,9 @@ public class VideoThumbDecoderQupai {
     }
 
     public void load(int index, int count, Thumbnailer.OnBitmapReadyCallback callback) {
+        if (null == thumbnailer) {
+            return;
+        }
         frameCount = count;
         frameIndex = index;
 
