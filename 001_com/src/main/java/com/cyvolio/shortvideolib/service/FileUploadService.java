@@ -153,6 +153,7 @@ public class FileUploadService extends Service {
 							builder.setProgress(100, progress, false);
 							builder.setWhen(System.currentTimeMillis());
 						}
+					notificationManager.notify(NotificationType.update.ordinal(), builder.build());
 					// Progress events carry id 0 rather than the upload id, because only the
 					// progress value is passed in the intent.
 					EventBus.getDefault().post(new PublishStateEvent(0L, PublishStateEvent.State.PUBLISHING, progress));
@@ -171,6 +172,7 @@ public class FileUploadService extends Service {
 						builder.setProgress(100, progress, false);
 						builder.setWhen(System.currentTimeMillis());
 					}
+					notificationManager.notify(NotificationType.compress.ordinal(), builder.build());
 				}
 				if (action.equals("upload_success")) {
 					NotificationCompat.Builder builder = notificationBuilders.get(NotificationType.success.ordinal());
@@ -180,6 +182,7 @@ public class FileUploadService extends Service {
 						notificationBuilders.put(NotificationType.success.ordinal(), builder);
 					}
 						builder.setWhen(System.currentTimeMillis());
+					notificationManager.notify(NotificationType.success.ordinal(), builder.build());
 
 					// Long.valueOf throws NumberFormatException if "_id" is missing or not
 					// numeric, so every sender must pass a decimal id.
@@ -198,6 +201,7 @@ public class FileUploadService extends Service {
 						notificationBuilders.put(NotificationType.failure.ordinal(), builder);
 					}
 						builder.setWhen(System.currentTimeMillis());
+					notificationManager.notify(NotificationType.failure.ordinal(), builder.build());
 					EventBus.getDefault().post(new PublishStateEvent(Long.valueOf(_id), PublishStateEvent.State.FAILURE, 100));
 					stopHandler(_id);
 					// The return value is discarded.
@@ -216,6 +220,7 @@ public class FileUploadService extends Service {
 						notificationBuilders.put(NotificationType.external_failure.ordinal(), builder);
 					}
 					builder.setWhen(System.currentTimeMillis());
+					notificationManager.notify(NotificationType.external_failure.ordinal(), builder.build());
 					EventBus.getDefault().post(new PublishStateEvent(Long.valueOf(_id), PublishStateEvent.State.EXTERNAL_FAILURE, 100));
 					stopHandler(_id);
 				}
@@ -227,6 +232,7 @@ public class FileUploadService extends Service {
 						notificationBuilders.put(NotificationType.external_success.ordinal(), builder);
 					}
 					builder.setWhen(System.currentTimeMillis());
+					notificationManager.notify(NotificationType.external_success.ordinal(), builder.build());
 
 					EventBus.getDefault().post(new PublishStateEvent(Long.valueOf(_id), PublishStateEvent.State.EXTERNAL_SUCCESS, 100));
 					stopHandler(_id);
@@ -240,6 +246,7 @@ public class FileUploadService extends Service {
 						notificationBuilders.put(NotificationType.external_update.ordinal(), builder);
 					}
 					builder.setWhen(System.currentTimeMillis());
+					notificationManager.notify(NotificationType.external_update.ordinal(), builder.build());
 					// External uploads send no percentage, so progress -1 is posted.
 					EventBus.getDefault().post(new PublishStateEvent(Long.valueOf(_id), PublishStateEvent.State.PUBLISHING, -1));
 				}
