@@ -111,10 +111,9 @@ public class VideoItemManager {
     private static final long DEFAULT_VIDEO_LENGTH = 600000L;
 
     private void scanVideos() {
-        // The get and set are two separate steps, not compareAndSet, so two threads can both pass
+        // compareAndSet makes the check and set one atomic step, so only one thread can pass
         // this check. A caller that finds loading already true returns at once without scanning.
-        if (!loading.get()) {
-            loading.set(true);
+        if (loading.compareAndSet(false, true)) {
             AppScanConfigManager manager = AppScanConfigManager.getInstance(context);
             manager.loadScanConfig();
 
