@@ -42,7 +42,7 @@ public abstract class MonitorManager<T> {
                         HashSet<MonitorHandler> set = handlers.get(key);
                         if (set != null) {
                             synchronized (LOCK) {
-                                for (MonitorHandler handler : set) {
+                                for (MonitorHandler handler : new HashSet<>(set)) {
                                     handler.handle(this.context, content);
                                 }
                             }
