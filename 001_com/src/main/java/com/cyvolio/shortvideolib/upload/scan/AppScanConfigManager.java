@@ -232,12 +232,11 @@ public class AppScanConfigManager {
                                 if (configs != null) {
                                     for (AppScanConfig config : configs) {
                                         String path = config.getAppDirPath().toLowerCase();
-                                        // For type 2 the original config, not the expanded one, is
-                                        // added once per expanded path, so duplicates can pile up.
+                                        // For type 2 each expanded config is added as an app root.
                                         if (scanConfig.getDirType() != null && scanConfig.getDirType() == 2) {
-                                            appRootConfigs.add(scanConfig);
+                                            appRootConfigs.add(config);
                                             if (appConfig != null) {
-                                                appConfig.addDecodedScanConfigs(scanConfig);
+                                                appConfig.addDecodedScanConfigs(config);
                                             }
                                             continue;
                                         }
