@@ -94,10 +94,11 @@ public class SlideImageView extends FrameLayout {
 	private Context context;
 
 	/**
-	 * This constructor skips initView, so child views and the helper are never created here.
+	 * This constructor runs initView without attributes, so the default frame count is used.
 	 */
 	public SlideImageView(Context context) {
 		super(context);
+		initView(context, null);
 	}
 
 	public SlideImageView(Context context, AttributeSet attrs) {
@@ -112,7 +113,7 @@ public class SlideImageView extends FrameLayout {
 
 	private void initView(Context context, AttributeSet attrs) {
 		Resources resources = context.getResources();
-		TypedArray typedArray = resources.obtainAttributes(attrs,
+		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.SlideImageView);
 
 		try {
