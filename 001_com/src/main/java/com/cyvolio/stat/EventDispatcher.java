@@ -173,9 +173,9 @@ public final class EventDispatcher {
     }
 
     /**
-     * Both operands must have the same boxed type as a, or a ClassCastException is thrown; a null
-     * b gives null. Byte and Short sums become Integer, so 100 + 100 bytes yields 200 without
-     * overflow.
+     * Both operands must have the same boxed type as a (an Integer a also accepts a Byte b), or a
+     * ClassCastException is thrown; a null b gives null. Byte and Short sums become Integer, so
+     * 100 + 100 bytes yields 200 without overflow.
      */
     private static Number addNumbers(Number a, Number b) {
         Number result = a;
@@ -187,7 +187,8 @@ public final class EventDispatcher {
         else if (a instanceof Short)
             result = Integer.valueOf(((Short) a).shortValue() + ((Short) b).shortValue());
         else if (a instanceof Integer)
-            result = Integer.valueOf(((Integer) a).intValue() + ((Integer) b).intValue());
+            result = Integer.valueOf(((Integer) a).intValue()
+                    + (b instanceof Byte ? b.intValue() : ((Integer) b).intValue()));
         else if (a instanceof Long)
             result = Long.valueOf(((Long) a).longValue() + ((Long) b).longValue());
         else if (a instanceof Float)
@@ -390,7 +391,7 @@ public final class EventDispatcher {
                 retVal = new JSONObject(strValue);
             }
         } else if (0 == dataType)
-            retVal = Byte.valueOf(Byte.parseByte(strValue));
+            retVal = Integer.valueOf(Integer.parseInt(strValue));
         else if (1 == dataType)
             retVal = Short.valueOf(Short.parseShort(strValue));
         else if (2 == dataType)
