@@ -34,6 +34,9 @@ public class UMengReportHelper {
 	 * Remove the entries whose values are null or empty
 	 */
 	private static void removeEmptyValues(HashMap<String, String> mKeyValues) {
+		if (mKeyValues == null) {
+			return;
+		}
 		Iterator<String> iterator = mKeyValues.keySet().iterator();
 
 		String key;
