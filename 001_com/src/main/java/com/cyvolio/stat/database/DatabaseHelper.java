@@ -284,19 +284,19 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		}
 
 		StatLog.d(TAG, "[" + TAG + "] [isTableExist]" + " \nsqliteDatabase: " + sqliteDatabase + "\nsql: " + sql + "\ncursor counts: "
-				+ cursor.getCount());
+				+ (cursor != null ? cursor.getCount() : 0));
 
 		return result;
 	}
 
 	private void closeDatabase(SQLiteDatabase db) {
-		if (db.isOpen()) {
+		if (db != null && db.isOpen()) {
 			db.close();
 		}
 	}
 
 	private void closeCursor(Cursor cursor) {
-		if (!cursor.isClosed()) {
+		if (cursor != null && !cursor.isClosed()) {
 			cursor.close();
 		}
 	}
