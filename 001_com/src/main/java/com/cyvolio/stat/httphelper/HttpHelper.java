@@ -76,7 +76,7 @@ public class HttpHelper {
         connection.setUseCaches(false);
         connection.setInstanceFollowRedirects(true);
         connection.setConnectTimeout(TIME_OUT);
-        connection.setRequestProperty(" Content-Type ", " application/x-www-form-urlencoded ");
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         connection.setRequestProperty("Accept-Encoding", "gzip,default");
         // The length is the UTF-8 byte count, but writeBytes below sends one byte per char, so
         // both agree only for ASCII payloads such as URL-encoded JSON.
