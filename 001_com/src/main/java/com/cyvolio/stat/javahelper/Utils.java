@@ -210,8 +210,7 @@ public class Utils {
             if (isNumeric(paramStr.charAt(i))) {
                 nums += paramStr.charAt(i);
             } else {
-                // Reference comparison works because nums is reset only to the "" literal, but a
-                // digit run at the very end of the input is never stored.
+                // Reference comparison works because nums is reset only to the "" literal.
                 if (nums != "") {
                     numberMap.put(startIndex, nums);
                     nums = "";
@@ -219,6 +218,9 @@ public class Utils {
                 // The next run can start no earlier than the character after this non-digit.
                 startIndex = i + 1;
             }
+        }
+        if (nums != "") {
+            numberMap.put(startIndex, nums);
         }
         return numberMap;
 
