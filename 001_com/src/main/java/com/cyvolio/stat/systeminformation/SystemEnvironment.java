@@ -398,7 +398,7 @@ public class SystemEnvironment {
 
         String strVersion = "";
         try{
-            PackageInfo pinfo = context.getPackageManager().getPackageInfo("cn.testgethandsetinfo",0);
+            PackageInfo pinfo = context.getPackageManager().getPackageInfo(context.getPackageName(),0);
             strVersion = pinfo.versionName;
             if(TextUtils.isEmpty(strVersion))
                 strVersion = "";
@@ -457,7 +457,7 @@ public class SystemEnvironment {
         if(telephonyManager == null) return "";
 
         String operator = "";
-        String IMSI = telephonyManager.getSubscriberId();
+        String IMSI = getIMSI(context);
         if(IMSI == null) {
             StatLog.d(TAG, "can not get providersName, cause IMSI is null");
             return operator;
