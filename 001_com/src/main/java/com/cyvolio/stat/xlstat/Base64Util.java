@@ -71,10 +71,10 @@ public class Base64Util {
 	            return null;
 	        }
 
-	        // Output size is the counted characters times 6 bits, rounded up to whole bytes. For
-	        // example, "TWE=" counts 4 characters, giving (24+7)>>3 = 3 bytes, although only 2 are
-	        // written.
-	        int len = ((count * 6) + 7) >> 3 ;
+	        // Output size is the counted characters times 6 bits, rounded up to whole bytes, less
+	        // one byte per '='. For example, "TWE=" counts 4 characters, giving (24+7)>>3 = 3
+	        // bytes, minus 1 for the padding, so 2 bytes.
+	        int len = (((count * 6) + 7) >> 3) - padding;
 
 	        byte[] toData = new byte[len];
 
