@@ -386,11 +386,13 @@ public final class StatHelper {
 			if (null != mContext) {
 				ConnectivityManager connMgr = (ConnectivityManager) 
 						mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
-				// getNetworkInfo can return null for a type the device lacks. The exception is
-				// caught and TYPE_NONE is returned.
-				NetworkInfo.State wifiState = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();  
-				NetworkInfo.State mobileState = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState(); 
-				if (wifiState != null && mobileState != null) { 
+				// getNetworkInfo can return null for a type the device lacks. That type is then
+				// treated as not connected.
+				final NetworkInfo wifiInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+				final NetworkInfo mobileInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+				NetworkInfo.State wifiState = null != wifiInfo ? wifiInfo.getState() : null;  
+				NetworkInfo.State mobileState = null != mobileInfo ? mobileInfo.getState() : null; 
+				if (wifiState != null || mobileState != null) { 
 					if (NetworkInfo.State.CONNECTED == wifiState) { 
 						ret = StatDefine.NetType.TYPE_WIFI; 
 					} else if (NetworkInfo.State.CONNECTED == mobileState) { 
