@@ -510,8 +510,8 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
             // Each attach renews the play id and resets "time" to now, after the event is sent.
             EventTracker.get("live_room_show").renew("playid").put("hostid", extra.getString("userid", "")).put("viewernum", extra.getString("onlinenum", "0")).put("follow", extra.getInt("follow", 0) != 0 || extra.getObject("seq2", "{}").getInt("is_follow", 0) != 0).setLabel(extra.getString("from", "zb_liveroom_slide_item")).setCategory("live").remove(new String[]{"time"}).send(new String[0]).put("time", SystemClock.elapsedRealtime());
         }
-        String roomid = extra.getString("roomid", "");
-        String streamType = extra.getString("stream_pull", "");
+        String roomid = extra != null ? extra.getString("roomid", "") : "";
+        String streamType = extra != null ? extra.getString("stream_pull", "") : "";
         if (added) {
             XLog.d("LivePlayActivity", "init roomid:" + roomid);
         } else {
