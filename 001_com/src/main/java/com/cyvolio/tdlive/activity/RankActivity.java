@@ -171,7 +171,9 @@ public class RankActivity extends BaseActivity implements ViewPager.OnPageChange
                 setBackClickListener(this);
                 showBack(true);
 
-                pagerAdapter.removeFragment(1);
+                if (pagerAdapter.getCount() > 1) {
+                    pagerAdapter.removeFragment(1);
+                }
             }
         }
     }
@@ -721,7 +723,7 @@ public class RankActivity extends BaseActivity implements ViewPager.OnPageChange
                     RankDataLoader dataLoader = dataLoaders[viewPager.getCurrentItem()];
                     final PullToRefreshListView pulllistView = adapter.listViews[viewPager.getCurrentItem()];
                     findView(R.id.user_contribute_rank).setVisibility(View.GONE);
-                    if (pulllistView != null && dataLoader != null && dataLoader.getList().getLength() > 0) {
+                    if (pulllistView != null && dataLoader != null && dataLoader.getList() != null && dataLoader.getList().getLength() > 0) {
                         dataLoader.getExtra().getObject("user_info", "{}");
                         // top is the current user's position from the loader's extra data, -1 when
                         // absent, and costnum is their contribution value.
