@@ -61,7 +61,7 @@ public class Sprite {
          * AnimationDrawableEx schedules with.
          */
         public void run() {
-            for (Drawable key : schedules.keySet()) {
+            for (Drawable key : new ArrayList<Drawable>(schedules.keySet())) {
                 DrawableSchedule val = schedules.get(key);
                 if (val != null && SystemClock.uptimeMillis() >= val.time) {
                     val.runnable.run();
@@ -234,6 +234,7 @@ public class Sprite {
         private boolean scaled = false;
         private boolean visible = true;
         private boolean mirrored = false;
+        private Rect baseBounds;
         
         public SpriteDrawable(Callback callback, boolean oneShot, DurationGetter durationGetter, IResourceLoader loader, String... sdDrawable) {
             ArrayList<String> drawables = new ArrayList<String>();
@@ -347,8 +348,11 @@ public class Sprite {
             // size on that axis. Example: a 40x20 bitmap with boundsHeight 30 at scale 1.5 gets
             // bounds 0,0,60,45.
             if (!scaled || force) {
+                if (baseBounds == null) {
+                    baseBounds = new Rect(getBounds());
+                }
                 scaled = true;
-                Rect bounds = getBounds();
+                Rect bounds = new Rect(baseBounds);
                 
                 // 根据配置的情况调整图像边界
                 if (boundsWidth != 0) {
@@ -459,6 +463,7 @@ public class Sprite {
     /** 绘图时宽高 */
     private int width;
     private int height;
+    private float layoutScale = 1;
 
     /** 初始化标志 */
     private boolean boundsDirty = true;
@@ -554,8 +559,15 @@ public class Sprite {
         return this;
     }
     
+    private void unscheduleOldDrawable() {
+        if (spriteDrawable != null) {
+            drawableCallback.unscheduleDrawable(spriteDrawable.getDrawable(), null);
+        }
+    }
+    
     public Sprite setDrawable(String... drawables) {
         if (drawables != null) {
+            unscheduleOldDrawable();
             spriteDrawable = new SpriteDrawable(drawableCallback, oneShot, durationGetter, resourceLoader, drawables);
             boundsDirty = true;
         }
@@ -564,6 +576,7 @@ public class Sprite {
     
     public Sprite setDrawable(Bitmap... bitmaps) {
         if (bitmaps != null) {
+            unscheduleOldDrawable();
             spriteDrawable = new SpriteDrawable(drawableCallback, oneShot, durationGetter, bitmaps);
             boundsDirty = true;
         }
@@ -572,6 +585,9 @@ public class Sprite {
     
     public Sprite setDrawable(Drawable drawable) {
         // The drawable schedules its frames through this sprite's callback, which advance drives.
+        if (getDrawable() != drawable) {
+            unscheduleOldDrawable();
+        }
         drawable.setCallback(drawableCallback);
         spriteDrawable = new SpriteDrawable(drawable);
         boundsDirty = true;
@@ -656,10 +672,11 @@ public class Sprite {
                 touchPoint = null;
             } else if (action == MotionEvent.ACTION_MOVE) {
                 if (pressed) {
-                    // touchPoint is set on ACTION_DOWN. Each move adds its offset from that press
-                    // point to the current translation.
-                    float dx =  x - touchPoint.x;
-                    float dy =  y - touchPoint.y;
+                    // touchPoint is set on ACTION_DOWN and moved with each event. Each move adds its
+                    // offset from the previous point, in unscaled units, to the current translation.
+                    float dx =  (x - touchPoint.x) / layoutScale;
+                    float dy =  (y - touchPoint.y) / layoutScale;
+                    touchPoint.set(x, y);
                     float[] xy = new float[9]; 
                     transformation.getMatrix().getValues(xy);
                     xy[Matrix.MTRANS_X] += dx;
@@ -761,6 +778,7 @@ public class Sprite {
         if (scale == 0) {
             scale = 1;
         }
+        layoutScale = scale;
         
         if (spriteDrawable != null) {
             // This runs before boundsDirty is cleared below. That way the drawable is rescaled on
@@ -952,7 +970,7 @@ public class Sprite {
         }
         // mapRect returns false when the matrix does not keep rectangles axis-aligned, for example
         // under rotation; such sprites receive no touches.
-        if (transformation.getMatrix().mapRect(region)) {
+        if (drawTransformation.getMatrix().mapRect(region)) {
             if (region.contains(event.getX(), event.getY())) {
                 processed = onTouch(event.getAction(), event.getX(), event.getY());
             }
