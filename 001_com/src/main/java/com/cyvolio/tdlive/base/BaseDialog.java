@@ -48,6 +48,12 @@ public class BaseDialog extends Dialog {
     public void onDismissed() {
     }
 
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        OPEN.remove(this);
+    }
+
     /** Closes the open dialogs of the given class, or all of them for null. */
     public static void dismiss(Class<?> type) {
         for (BaseDialog dialog : new ArrayList<BaseDialog>(OPEN)) {
