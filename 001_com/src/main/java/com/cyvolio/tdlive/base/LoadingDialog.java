@@ -45,7 +45,7 @@ public class LoadingDialog {
             BaseDialog dialog = current;
             current = null;
             try {
-                dialog.cancel();
+                dialog.dismiss();
             } catch (RuntimeException e) {
             }
         }
