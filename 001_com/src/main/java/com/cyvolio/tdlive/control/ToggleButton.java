@@ -14,10 +14,12 @@ public class ToggleButton extends android.widget.ToggleButton {
 
     public ToggleButton(Context context) {
         super(context);
+        refresh();
     }
 
     public ToggleButton(Context context, AttributeSet attrs) {
         super(context, attrs);
+        refresh();
     }
 
     public void setTextOnColor(int color) {
