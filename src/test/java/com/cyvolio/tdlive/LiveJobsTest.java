@@ -25,7 +25,10 @@ import com.cyvolio.tdlive.activity.PKListActivity;
 import com.cyvolio.tdlive.activity.RankActivity;
 import com.cyvolio.tdlive.activity.RechargeActivity;
 import com.cyvolio.tdlive.activity.RecommendActivity;
+import com.cyvolio.tdlive.im.ChatMessage;
+import com.cyvolio.tdlive.im.IMClient;
 import com.cyvolio.nimkit.XLNimSDK;
+import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.sdk.R;
 import com.cyvolio.tdlive.sdk.UserSession;
 import com.cyvolio.voice.NimConfiguration;
@@ -190,6 +193,33 @@ public class LiveJobsTest {
         await(() -> shows(room, "主播唱得真好"));
         assertTrue(texts(room).toString(), shows(room, "主播唱得真好"));
         assertEquals("42", server.list("liveMessages").getJSONObject(2).getJSONObject("user").getString("userid"));
+    }
+
+    @Test
+    public void roomJoinedAgainWhileItsMessagesAreAskedForGetsEachMessageOnce() {
+        final LivePlayActivity room = (LivePlayActivity) openRoom().getContext();
+        IMClient client = room.getImClient();
+        final List<Long> ids = new ArrayList<Long>();
+        client.addListener(new IMClient.Listener() {
+            @Override
+            public void onConnected(IMClient c, String roomId) {
+            }
+
+            @Override
+            public void onMessage(IMClient c, String type, JsonWrapper message, ChatMessage chat) {
+                ids.add(message.getLong("id", 0));
+            }
+
+            @Override
+            public void onState(IMClient c, int code, String msg) {
+            }
+        });
+        client.join("1001");
+        shadowOf(Looper.getMainLooper()).idle(); // the room's messages are asked for
+        client.join("1001");
+        final long end = System.currentTimeMillis() + 3000;
+        await(() -> System.currentTimeMillis() > end); // a few polls
+        assertEquals("[1, 2]", ids.toString());
     }
 
     @Test

@@ -33,6 +33,7 @@ public class IMClient {
     private long lastId = -1;
     private boolean polling;
     private boolean connected;
+    private int session;
 
     private final Runnable poll = new Runnable() {
         @Override
@@ -41,10 +42,11 @@ public class IMClient {
                 return;
             }
             final String room = roomId;
+            final int current = session;
             new Request("GetRoomMessages", null, "roomid", room, "after", lastId).send(new XLLiveRequest.JsonCallBack() {
                 @Override
                 public void onResponse(int rc, String message, JsonWrapper answer) {
-                    if (!room.equals(roomId)) {
+                    if (current != session || !room.equals(roomId)) {
                         return;
                     }
                     if (rc == 0) {
@@ -97,6 +99,7 @@ public class IMClient {
 
     public void leave() {
         polling = false;
+        session++;
         handler.removeCallbacks(poll);
         roomId = null;
     }
