@@ -392,9 +392,9 @@ public class HtmlBuilder {
             if (textView != null) {
                 return ViewUtils.getLineSpacingMultiplier(textView);
             }
-            // Without a bound TextView these return 0, and the draw offset is computed from them
-            // all the same.
-            return 0;
+            // Without a bound TextView these return the neutral values (multiplier 1, offset 0),
+            // and the draw offset is computed from them all the same.
+            return 1;
         }
 
         @Override
