@@ -107,7 +107,7 @@ public class SoLoadRequest {
         }
         for (int i = 0; i < libs.length; i++) {
             File lib = new File(dir, libs[i]);
-            if (!lib.exists() || (i < md5s.length && !md5s[i].equalsIgnoreCase(md5(lib)))) {
+            if (!lib.exists() || i >= md5s.length || md5s[i] == null || !md5s[i].equalsIgnoreCase(md5(lib))) {
                 return SoLoader.BAD_FILE;
             }
         }
