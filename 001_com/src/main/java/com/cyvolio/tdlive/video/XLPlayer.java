@@ -92,11 +92,11 @@ public class XLPlayer extends Handler implements ILivePlayer {
 
     @Override
     public void create(Context context, FrameLayout container, String stream, final int bufferTime, final int maxBufferTime) {
+        boolean wasDestroyed = mDestroyed;
         mDestroyed = false;
-        // A second create for the same stream while the player is not stopped (state 0) is a
-        // no-op, so repeated calls do not reopen the stream. It throws if stream is null while the
-        // state is non-zero.
-        if (getState() != 0 && stream.equals(mStream))
+        // A second create for the same non-null stream while the player is not stopped (state 0)
+        // and not destroyed is a no-op, so repeated calls do not reopen the stream.
+        if (!wasDestroyed && getState() != 0 && stream != null && stream.equals(mStream))
             return;
         mStream = stream;
         if (mPlayer == null)
