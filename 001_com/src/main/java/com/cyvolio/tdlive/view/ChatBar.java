@@ -486,7 +486,7 @@ public class ChatBar extends FrameLayout implements View.OnClickListener {
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // The keyboard opens as soon as the dialog is shown. The full-screen window lets the
             // inner bar sit at the bottom, and taps elsewhere reach InputView.
-            lp.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN
+            lp.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                     | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE;
             getWindow().setAttributes(lp);
         }
