@@ -146,6 +146,10 @@ public class FloatChatView extends FrameLayout implements View.OnClickListener, 
                                 break;
                         }
                     }
+                    if (needWait) {
+                        // Puts the message back at the head so it is shown on a later tick.
+                        ((ArrayDeque<ChatView.ChatItem>) pendingQueue).addFirst(chatItem);
+                    }
                     // The tick is posted again only on this path, so it keeps running while
                     // messages are waiting.
                     postDelayed(this, 100);
