@@ -183,11 +183,13 @@ public class InRoomAniView extends FrameLayout implements InRoomBar.InRoomListen
 	}
 	
 	/**
-	 * Placeholder player used when resources are missing; stop2 does nothing, so the posted finish
-	 * still fires after a preemption.
+	 * Placeholder player used when resources are missing; stop2 cancels the posted finish, so it
+	 * does not fire after a preemption.
 	 */
 	class FallbackAni implements AniPlayer {
 		private int propId;
+		private Handler handler;
+		private Runnable finishTask;
 
 		public FallbackAni(int id) {
 			propId = id;
@@ -201,7 +203,8 @@ public class InRoomAniView extends FrameLayout implements InRoomBar.InRoomListen
 		@Override
 		public void start() {
 			// 资源未就绪时不播放动画，延时后直接结束
-			new Handler().postDelayed(new Runnable() {
+			handler = new Handler();
+			handler.postDelayed(finishTask = new Runnable() {
 				
 				@Override
 				public void run() {
@@ -213,6 +216,9 @@ public class InRoomAniView extends FrameLayout implements InRoomBar.InRoomListen
 
 		@Override
 		public void stop2() {
+			if (handler != null) {
+				handler.removeCallbacks(finishTask);
+			}
 		}
 
 	}
@@ -343,6 +349,8 @@ public class InRoomAniView extends FrameLayout implements InRoomBar.InRoomListen
 
 						@Override
 						public void onLoadFailed(View v, String imageUri, Drawable badImage) {
+							onStop(null);
+							cb.onFinish();
 						}
 					});
 				}
