@@ -103,12 +103,18 @@ public class InRoomBar extends FrameLayout implements Runnable {
 		// This loop stops at the first head that still has time left, so the queue can stay at 11
 		// or more.
 		final int limit = 11;
+		boolean dropped = false;
 		while(messageQueue.size() >= limit) { // 进房消息达到11个后，丢弃队首已无显示时长的消息
 			QueuedMessage queued = messageQueue.peek();
 			if (queued.duration > 0) {
 				break;
 			}
 			messageQueue.poll();
+			dropped = true;
+		}
+		if (dropped) {
+			showMessage(messageQueue.peek(), false);
+			return;
 		}
 
 		QueuedMessage queued = messageQueue.peek();
@@ -237,7 +243,7 @@ public class InRoomBar extends FrameLayout implements Runnable {
 	 * The inflated view is reused while the head's type matches the current bar. A type change, or
 	 * no children, inflates a new one. Nothing is removed before the first inflate.
 	 */
-	private void showMessage(QueuedMessage queued, boolean slide) {
+	private void showMessage(final QueuedMessage queued, boolean slide) {
 		setVisibility(View.VISIBLE);
 		int type = getViewType(queued);
 		if (barStrategy == null || type != barStrategy.getType() || getChildCount() == 0) {
@@ -266,6 +272,9 @@ public class InRoomBar extends FrameLayout implements Runnable {
 						
 						@Override
 						public void run() {
+							if (messageQueue.peek() != queued) {
+								return;
+							}
 							messageQueue.poll();
 							if (clearIfEmpty()) {
 								return;
