@@ -152,9 +152,18 @@ public class LiveRoomPreviewList extends FrameLayout implements AbsListView.OnSc
 	}
 	
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (listView != null && player == null) {
+			player = PlayerManager.getInstance(getContext());
+			player.addCallback(this);
+		}
+	}
+	
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// Releases the player and clears it. Nothing later in this class obtains it again.
+		// Releases the player and clears it. It is obtained again when the view is reattached.
 		if (player != null) {
 			player.removeCallback(this);
 			player.release();
