@@ -45,6 +45,7 @@ public class PKRoomInfoView extends FrameLayout implements View.OnClickListener 
 	
 	private boolean hostFollowed;
 	private boolean guestFollowed;
+	private boolean hostIsSelf;
 	
 	private String hostId;
 	private String guestId;
@@ -215,6 +216,9 @@ public class PKRoomInfoView extends FrameLayout implements View.OnClickListener 
 		// Re-applies the last known follow state so the follow and fans club buttons match the new
 		// flags.
 		setHostFollowState(hostFollowed);
+		if(hostIsSelf) {
+			hostFollowButton.setVisibility(View.GONE);
+		}
 	}
 
 	public void setInHostState(boolean inHost){
@@ -263,6 +267,7 @@ public class PKRoomInfoView extends FrameLayout implements View.OnClickListener 
 	 */
 	public void setHost(RoomInfoView.HostInfo hostInfo, boolean isSelfHost) {
 		hostId = hostInfo.userId;
+		hostIsSelf = isSelfHost;
 		findViewById(R.id.host_avatar_bg).setTag(hostInfo);
 		hostNameView.setText(StringUtils.truncate(hostInfo.nickname == null ? "" : hostInfo.nickname, 8));
 		ImageLoader.getInstance(getContext()).load(hostAvatar, hostInfo.avatarUrl, ImageLoader.getPlaceholder(getContext(), R.drawable.xllive_avatar_default));
