@@ -90,6 +90,7 @@ public class PushRewardView extends FrameLayout {
 		// Animators are built on the first call and reused afterwards.
 		initAnimators();
 		
+		giftImage.setTranslationX(0);
 		setVisibility(View.VISIBLE);
 		rotateLightImage.startAnimation(rotateAnimation);
 		
