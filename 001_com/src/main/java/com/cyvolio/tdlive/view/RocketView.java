@@ -198,6 +198,7 @@ public class RocketView extends FrameLayout {
                             rocketImage.animate().setDuration(1100)
                                     .translationX(rocketImage.getWidth() + 60)
                                     .translationY(-rocketImage.getHeight() / 2 * 3)
+                                    .setListener(null)
                                     .start();
                         }
                     })
