@@ -28,6 +28,7 @@ public class RoomFloatMessageView extends FrameLayout implements Animator.Animat
 	private RoundImageView headImage;
 	private RoundImageView gradeImage;
 	private View avatarLayout, textInfoLayout;
+	private boolean animationCancelled;
 
 	public RoomFloatMessageView(Context context) {
 		super(context);
@@ -116,11 +117,16 @@ public class RoomFloatMessageView extends FrameLayout implements Animator.Animat
 	public void onAnimationEnd(Animator animation) {
 		// INVISIBLE after the run, so isShowing turns false. A cancelled animation leaves
 		// visibility unchanged.
+		if (animationCancelled) {
+			animationCancelled = false;
+			return;
+		}
 		setVisibility(INVISIBLE);
 	}
 
 	@Override
 	public void onAnimationCancel(Animator animation) {
+		animationCancelled = true;
 	}
 
 	@Override
