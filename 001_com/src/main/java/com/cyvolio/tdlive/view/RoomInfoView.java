@@ -456,15 +456,19 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener {
 		setTag(host);
 		nicknameView.setText(StringUtil.ellipsize(host.nickname == null ? "" : host.nickname, 8));
 		ImageLoader.with(getContext()).load(headImage, host.avatarUrl, ImageLoader.placeholder(getContext(), R.drawable.xllive_avatar_default));
-		// The pendant and mask images are only made visible here. Nothing in this method hides
-		// them again for a host without them.
+		// The pendant and mask images are shown for a host that has them and hidden for a host
+		// without them.
 		if (host.hostLevelInfo != null && !TextUtils.isEmpty(host.hostLevelInfo.image_pendant)) {
 			ImageLoader.with(getContext()).load(experienceGradeImage, host.hostLevelInfo.image_pendant);
 			experienceGradeImage.setVisibility(View.VISIBLE);
+		} else {
+			experienceGradeImage.setVisibility(View.GONE);
 		}
 		if (host.hostPluginInfo != null && !TextUtils.isEmpty(host.hostPluginInfo.url)) {
 			ImageLoader.with(getContext()).load(headMaskImage, host.hostPluginInfo.url);
 			headMaskImage.setVisibility(View.VISIBLE);
+		} else {
+			headMaskImage.setVisibility(View.GONE);
 		}
 		ImageLoader.with(getContext()).load(officialAvatar, host.avatarUrl, ImageLoader.placeholder(getContext(), R.drawable.xllive_avatar_default));
 	}
