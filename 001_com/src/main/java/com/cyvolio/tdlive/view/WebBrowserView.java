@@ -774,7 +774,7 @@ public class WebBrowserView extends FrameLayout implements TextWatcher, View.OnC
 
 			String hotkey = v.getText().toString().trim();
 			if (hotkey.length() <= 0 && mHotKeys.size() > 0) {
-				hotkey = mHotKeys.get(mHotKeyIndex).trim();
+				hotkey = mHotKeys.get(mHotKeyIndex % mHotKeys.size()).trim();
 			}
 			if (hotkey.length() <= 0) {
 				return false;
