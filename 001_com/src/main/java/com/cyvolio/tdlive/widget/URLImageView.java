@@ -162,7 +162,7 @@ public class URLImageView extends ImageView {
             String resName = "";
             if (source.charAt(0) == '@') {
                 resName = source.substring(8);
-            } else if (source.endsWith(".9")) {
+            } else if (source.substring(0, source.lastIndexOf(".")).endsWith(".9")) {
                 resName = source.substring(11, source.lastIndexOf("."));
                 resName = resName.substring(0, resName.lastIndexOf("."));
             } else {
