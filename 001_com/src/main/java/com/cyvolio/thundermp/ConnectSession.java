@@ -61,10 +61,17 @@ public class ConnectSession implements Serializable {
     @Override
     public boolean equals(Object object) {
         // Compares only the native handle and ignores the remote info. Passing an object that is
-        // not a ConnectSession throws ClassCastException, and passing null throws
-        // NullPointerException.
+        // not a ConnectSession, or null, returns false.
+        if (!(object instanceof ConnectSession)) {
+            return false;
+        }
         ConnectSession connectSession = (ConnectSession) object;
         return (this.mConnectSessionRef == connectSession.mConnectSessionRef);
+    }
+
+    @Override
+    public int hashCode() {
+        return mConnectSessionRef;
     }
 
 }
