@@ -233,7 +233,7 @@ public class FileTransferManagerHelper
         @Override
         public void handleMessage(Message msg)
         {
-            synchronized (this)
+            synchronized (FileTransferManagerHelper.this)
             {
 
                 switch (msg.what)
@@ -241,7 +241,7 @@ public class FileTransferManagerHelper
                     case MSG_TASKCREATE:
                     {
                         Util.log("Xlog", "FileTransferManagerHelper MSG_TASKCREATE");
-                        for (FileTransferCallback cb : fileTransferCallbacks)
+                        for (FileTransferCallback cb : new ArrayList<FileTransferCallback>(fileTransferCallbacks))
                         {
                             TaskCreateInfo info = (TaskCreateInfo) msg.obj;
                             cb.onFileTransferTaskCreate(info.taskId, info.fileSize, info.srcFilePath, info.destFilePath);
@@ -252,7 +252,7 @@ public class FileTransferManagerHelper
                     {
                         TaskChangedInfo info = (TaskChangedInfo) msg.obj;
                         Util.log("Xlog", "FileTransferManagerHelper MSG_TASKPROGRESSCHANGED");
-                        for (FileTransferCallback cb : fileTransferCallbacks)
+                        for (FileTransferCallback cb : new ArrayList<FileTransferCallback>(fileTransferCallbacks))
                         {
                             cb.onFileTransferTaskProgressChanged(info.taskId, info.finishSize, info.speed);
                         }
@@ -282,7 +282,7 @@ public class FileTransferManagerHelper
                             }
                         }
 
-                        for (FileTransferCallback cb : fileTransferCallbacks)
+                        for (FileTransferCallback cb : new ArrayList<FileTransferCallback>(fileTransferCallbacks))
                         {
                             Util.log("Xlog", "FileTransferManagerHelper MSG_TASKEND cb");
                             cb.onFileTransferTaskEnd(info.taskId, info.errCode);
