@@ -364,13 +364,19 @@ public class LocalHistoryBean extends BaseBean {
     }
 
     /**
-     * Equality is by xlId alone. The cast throws ClassCastException for other types, and a null
-     * xlId or null argument throws NullPointerException.
+     * Equality is by xlId alone. Other types, a null argument or a null xlId give false, except
+     * when comparing an instance with itself.
      */
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof LocalHistoryBean)) {
+            return false;
+        }
         LocalHistoryBean historyBean = (LocalHistoryBean) obj;
-        return xlId.equals(historyBean.getXlId());
+        return xlId != null && xlId.equals(historyBean.getXlId());
     }
 
     @Override
