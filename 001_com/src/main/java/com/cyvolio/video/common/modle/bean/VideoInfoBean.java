@@ -390,13 +390,15 @@ public class VideoInfoBean extends  BaseBean{
     }
 
     /**
-     * Casts without an instanceof check, so a non-VideoInfoBean argument throws ClassCastException
-     * and a null argument throws NullPointerException. A bean whose xlid is null also throws here.
-     * Lists and maps that rely on equals will match beans by xlid alone.
+     * Returns false for a null or non-VideoInfoBean argument; two beans whose xlid is null count
+     * as equal. Lists and maps that rely on equals will match beans by xlid alone.
      */
     public boolean equals(Object obj){
+        if (!(obj instanceof VideoInfoBean)) {
+            return false;
+        }
         VideoInfoBean bean = (VideoInfoBean)obj;
-        return  xlid.equals(bean.xlid);
+        return  xlid == null ? bean.xlid == null : xlid.equals(bean.xlid);
     }
 
     /**
