@@ -168,7 +168,7 @@ public class IconPageIndicator extends HorizontalScrollView implements PageIndic
         IconPageAdapter adapter = (IconPageAdapter) viewPager.getAdapter();
         final int count = adapter.getCount();
         // Pulls currentPage back inside the new page count.
-        if (currentPage > count) {
+        if (currentPage >= count && count > 0) {
             previousPage = currentPage;
             currentPage = count - 1;
         }
