@@ -28,6 +28,8 @@ public class MultipleStatusView extends RelativeLayout {
     private TextView detailView;
     private Button actionButton;
     private int errorType = TYPE_CONTENT;
+    private int actionButtonVisibility = VISIBLE;
+    private boolean blank;
 
     /**
      * setErrorType takes these values; any other int is stored as TYPE_ERROR.
@@ -98,7 +100,14 @@ public class MultipleStatusView extends RelativeLayout {
      * @param errorType 错误类型
      */
     public void setErrorType(int errorType) {
+        boolean wasBlank = blank;
+        blank = errorType == TYPE_BLANK;
         this.errorType = errorType;
+        if (wasBlank && errorType != TYPE_BLANK) {
+            iconView.setVisibility(VISIBLE);
+            titleView.setVisibility(VISIBLE);
+            actionButton.setVisibility(actionButtonVisibility);
+        }
         if (errorType == TYPE_EMPTY) {
             iconView.setImageResource(R.mipmap.common_page_empty_zx);
             titleView.setText(R.string.common_page_empty_zx);
@@ -118,6 +127,9 @@ public class MultipleStatusView extends RelativeLayout {
             showErrorView();
         } else if (errorType == TYPE_BLANK) {
             // The blank type shows the error area with its icon, texts and button hidden.
+            if (!wasBlank) {
+                actionButtonVisibility = actionButton.getVisibility();
+            }
             iconView.setVisibility(GONE);
             titleView.setVisibility(GONE);
             detailView.setVisibility(GONE);
