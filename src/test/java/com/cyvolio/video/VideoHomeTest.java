@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import server.StubServer;
 
@@ -94,5 +95,32 @@ public class VideoHomeTest {
         }
         assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("New this week", "Series", "Mountains",
                 "Rivers", "猜你在追", "Last night's film")));
+    }
+
+    @Test
+    public void loadsTheHomeWhenTheFirstHotListFailsAfterTheBanners() throws Exception {
+        server = StubServer.start(0, null);
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        server.put("videoHomeCards", new JSONArray().put(new JSONObject().put("id", "101").put("name", "Series")
+                .put("jumpType", "category").put("data", new JSONArray()
+                        .put(new JSONObject().put("xlId", "tv-1").put("workName", "Mountains")))));
+        final AtomicInteger asked = new AtomicInteger();
+        server.register("video.example/video.home.category", (request, s) -> {
+            if (asked.getAndIncrement() == 0) {
+                Thread.sleep(1000);
+                return StubServer.Reply.text(500, "busy");
+            }
+            return StubServer.Reply.json(new JSONObject().put("homeCategory", s.list("videoHomeCards")));
+        });
+
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        List<String> shown = new ArrayList<String>();
+        long end = System.currentTimeMillis() + 10000;
+        while (!shown.contains("Mountains") && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            shown = shown(home);
+        }
+        assertTrue(shown.toString(), shown.contains("Mountains"));
     }
 }
