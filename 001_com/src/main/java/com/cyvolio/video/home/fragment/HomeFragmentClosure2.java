@@ -30,5 +30,8 @@ final class HomeFragmentClosure2 implements HttpSession {
     @Override
     public final void onFailure(int responseCode) {
         HomeFragment.access$4400(fragment, 2);
+        if ((fragment.loadFlags & 1) == 1 && (fragment.loadFlags & 2) == 2 && !fragment.loading) {
+            fragment.startLoading();
+        }
     }
 }
