@@ -38,8 +38,10 @@ final class HomeFragmentClosure9 implements HomeFragment.IntentConfigurer {
             videoInfo.singleTitle = fromLocalHistoryBean.getSingleTitle();
         }
         intent.putExtra("video_ino", videoInfo);
-        // This reads lastHistory with no null check, unlike the block above.
-        intent.putExtra("play_type", fragment.lastHistory.getCategory());
+        // This reads lastHistory only when an entry exists, like the block above.
+        if (fromLocalHistoryBean != null) {
+            intent.putExtra("play_type", fromLocalHistoryBean.getCategory());
+        }
         // The extra key is spelled video_ino here, and the source value is onlinePlay_tab with a
         // capital P; receivers must use these exact strings.
         intent.putExtra("page_from", "onlinePlay_tab");
