@@ -254,9 +254,9 @@ class DynamicEditBar {
         //拖到了可见区间的边缘，需要滚动时间线
         if (progressOffset != 0) {
           seekToPosition(curProgress + progressOffset);
-          // Posting while a task is already queued queues the same Runnable again; ACTION_UP
-          // removes all of them.
-          postOffsetStartAndEndTask(isOffsetStart);
+          // Any queued task is removed before posting, so only one is pending; ACTION_UP
+          // removes it.
+          resetOffsetStartAndEndTask(isOffsetStart);
         }
 
         data.setStartAndEnd(defaultStart, defaultEnd);
