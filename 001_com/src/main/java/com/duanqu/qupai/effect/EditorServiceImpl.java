@@ -96,7 +96,9 @@ class EditorServiceImpl implements EditorService, Player, VideoTimelineEditServi
                 _SceneFactoryClient,
                 _SoundProjectFactoryClient,
                 videoSessionClient.getJSONSupport());
-        _Client.setDurationLimit(project.getDurationNano());
+        if (project != null) {
+            _Client.setDurationLimit(project.getDurationNano());
+        }
         _Client.setVideoFramerate(videoSessionClient.getProjectOptions().videoFrameRate);
 
         timeline = new Timeline();
@@ -400,7 +402,7 @@ class EditorServiceImpl implements EditorService, Player, VideoTimelineEditServi
     }
 
     public void stopAtNano(long nanosTime) {
-        _Player.startAtNano(nanosTime);
+        _Player.stopAt((float) nanosTime / TimeUnit.SECONDS.toNanos(1));
         timeline.setVideoPlayPaused(true);
 
         // Truncated to whole milliseconds, e.g. 2_000_900_000 ns gives 2000 ms.
