@@ -453,7 +453,7 @@ class OverlayDisplayer implements OverlayController ,OverlayUIController{
             // Font type 3 converts Simplified to Traditional, type 2 converts Traditional to
             // Simplified, and any other type leaves the text as is. Empty or null content leaves
             // the current text untouched.
-            int fontType = fontResolver.getFontType(16842960L);
+            int fontType = fontResolver.getFontType(descriptor.fontId);
             if (fontType == 3) {
                 content = JChineseConvertor.getInstance(view.getContext()).s2t(content);
             } else if (fontType == 2) {
