@@ -32,9 +32,8 @@ import java.util.List;
 class OverlayEffectService extends SimpleEffectService {
 
     /**
-     * Holds only overlays added through useEffect; overlays restored in changeOverlayEffectUI are
-     * added to the layout and the manager but not to this list, so the start, pause and stop loops
-     * skip them.
+     * Holds overlays added through useEffect and those restored in changeOverlayEffectUI; the
+     * start, pause and stop loops run over this list.
      */
     List<OverlayController> controllers = new ArrayList<>();
 
@@ -446,6 +445,10 @@ class OverlayEffectService extends SimpleEffectService {
                         OverlayController controller = showOverlay(descriptor, data, true);
                         if (controller != null) {
                             overlayManage.onOverlayAdded(controller.getOverlayUIController());
+                            controllers.add(controller);
+                            if (controller.getOverlayUIController().isVisible()) {
+                                controller.getOverlayUIController().startAnimation();
+                            }
                         } else {
                             // Stops restoring the remaining descriptors as soon as one fails to
                             // build a controller.
