@@ -168,9 +168,11 @@ class Timeline {
 
         if (item != null) {
             // The index is checked before removal; removing another item ahead of the current one
-            // leaves currentEditOverlayIndex pointing at a shifted entry.
+            // shifts currentEditOverlayIndex down so it stays on the same entry.
             if (editBarDataList.indexOf(item) == currentEditOverlayIndex) { //如果删除的是当前编辑的overlay
                 currentEditOverlayIndex = -1;
+            } else if (editBarDataList.indexOf(item) < currentEditOverlayIndex) {
+                currentEditOverlayIndex--;
             }
             editBarDataList.remove(item);
             // Fires only when an item with this id existed; unknown ids are silently ignored.
