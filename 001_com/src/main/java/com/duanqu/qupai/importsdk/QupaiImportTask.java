@@ -504,12 +504,11 @@ public class QupaiImportTask {
         }
         ret = ReturnCode.SUCCESS;
         try {
-            // A nonzero result from realize drops the task object.
+            // A nonzero result from realize releases the task.
             int realizeRet = importTask.realize();
             if (realizeRet != 0) {
                 ret = ReturnCode.ERROR_UNKNOWN;
                 importTask.release();
-                importTask = null;
                 return ret;
             }
             importTrack.track(R.id.qupai_event_cut_start);
@@ -554,7 +553,8 @@ public class QupaiImportTask {
         if (haveRelease) {
             return ReturnCode.ERROR_UNKNOWN;
         }
-        importTask.realize();
+        importTask.release();
+        haveRelease = true;
         return ReturnCode.SUCCESS;
     }
 
