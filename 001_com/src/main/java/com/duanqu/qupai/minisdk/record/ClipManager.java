@@ -102,7 +102,7 @@ public class ClipManager implements ProjectConnection.OnChangeListener{
      * Needs a prior onRecordStart, otherwise _LastClip is null here.
      */
     public void onRecordProgress(long clipDurationNano) {
-        _LastClip.setDurationMilli(clipDurationNano);
+        _LastClip.setDurationMilli(TimeUnit.NANOSECONDS.toMillis(clipDurationNano));
         dispatchClipChange(_LastClip);
     }
 
@@ -349,7 +349,7 @@ public class ClipManager implements ProjectConnection.OnChangeListener{
     public Clip createClip() {
         Track track = _Project.getPrimaryTrack();
         curClipFile = workspace.getDir() + "/"+ track.getClipCount() + outFileEnd;
-        curClipPngPath = curClipPath + track.getClipCount() + ".yuv";
+        curClipPngPath = workspace.getDir() + "/" + track.getClipCount() + ".yuv";
         Clip nclip = new Clip();
         nclip.width = width;
         nclip.height = height;
@@ -425,7 +425,7 @@ public class ClipManager implements ProjectConnection.OnChangeListener{
         if (track == null || partNumber <= 0 || partNumber > track.getClipCount()) {
             return -1;
         }
-        track.removeClip(partNumber);
+        track.removeClip(partNumber - 1);
         return 0;
     }
     /**
