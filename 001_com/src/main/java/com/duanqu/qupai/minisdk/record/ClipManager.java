@@ -27,6 +27,7 @@ public class ClipManager implements ProjectConnection.OnChangeListener{
     private String curClipFile;
     private String curClipPath;
     private String curClipPngPath;
+    private int nextClipIndex = 0;
     private String outFileEnd = ".mp4";
     private int width;
     private int height;
@@ -343,13 +344,16 @@ public class ClipManager implements ProjectConnection.OnChangeListener{
         outFileEnd = "."+format;
     }
     /**
-     * File name is the current saved clip count, e.g. with 2 clips and ".mp4" the path ends in
-     * "/2.mp4". Deleting and recording again can give a name already used by a kept clip.
+     * File name is a number at least the saved clip count and above every name given before, e.g.
+     * the path ends in "/2.mp4" for ".mp4", so deleting a part and recording again never reuses a
+     * kept clip's name.
      */
     public Clip createClip() {
         Track track = _Project.getPrimaryTrack();
-        curClipFile = workspace.getDir() + "/"+ track.getClipCount() + outFileEnd;
-        curClipPngPath = workspace.getDir() + "/" + track.getClipCount() + ".yuv";
+        int index = Math.max(nextClipIndex, track.getClipCount());
+        nextClipIndex = index + 1;
+        curClipFile = workspace.getDir() + "/"+ index + outFileEnd;
+        curClipPngPath = workspace.getDir() + "/" + index + ".yuv";
         Clip nclip = new Clip();
         nclip.width = width;
         nclip.height = height;

@@ -29,6 +29,7 @@ public class MiniClipManager {
     private String thumbnailPath = null;
     private String curClipFile;
     private String curClipPngPath;
+    private int nextClipIndex = 0;
 
 
     public MiniClipManager(Context context) {
@@ -70,12 +71,13 @@ public class MiniClipManager {
     }
     private final String Tag = "qupai_MiniClipManager";
     /**
-     * Builds the next clip, named by the current count, e.g. with 3 clips and ".mp4" the file is
-     * "3.mp4"; it is not stored until pushClip.
+     * Builds the next clip, named by a number that grows with each call, e.g. "3.mp4" for ".mp4";
+     * it is not stored until pushClip.
      */
     public Clip getClip() {
-        curClipFile = curClipPath + clipArray.size() + outFileEnd;
-        curClipPngPath = curClipPath + clipArray.size() + ".yuv";
+        int index = nextClipIndex++;
+        curClipFile = curClipPath + index + outFileEnd;
+        curClipPngPath = curClipPath + index + ".yuv";
         Clip nclip = new Clip();
         nclip.setPath(curClipFile);
         nclip.setThumbnailPath(curClipPngPath);
