@@ -147,7 +147,9 @@ public class Recorder9 {
             _VideoSource.stop();
             final VideoWriter writer = _VideoSource.getVideoWriter();
             _VideoSource.setVideoWriter(null);
-            writer.writeEOS();
+            if (null != writer) {
+                writer.writeEOS();
+            }
 
             // Duration comes from the video source when there is one. Otherwise it comes from the
             // audio writer.
@@ -162,7 +164,7 @@ public class Recorder9 {
             }
             _AudioSource.setAudioWriter(null);
 
-            if (_VideoSource == null) {
+            if (_VideoSource == null && null != audioWriter) {
                 _ClipDuration = audioWriter.getDurationMilli();
             }
         }
@@ -171,7 +173,7 @@ public class Recorder9 {
         _Handler.removeMessages(WHAT_VIDEO_PROGRESS);
 
         // 最后加入停止任务
-        if(task.isRecording()) {
+        if(task != null && task.isRecording()) {
             task.stop();
         }
 
