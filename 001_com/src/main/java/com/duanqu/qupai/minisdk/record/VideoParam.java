@@ -159,6 +159,7 @@ public class VideoParam {
             fh = imageH;
         }
         int diff_more = 10000;
+        this.size = null;
 
         for (Camera.Size size : sizes) {
             if (size.width >= fw && size.height >= fh) {
@@ -178,7 +179,7 @@ public class VideoParam {
             }
         }
         // Returns -2 when no size covers the required bounds. cameraW and cameraH then keep their
-        // defaults.
+        // earlier values.
         if (this.size == null) {
             ret = -2;
         } else {
