@@ -211,9 +211,10 @@ public class RecordView extends RelativeLayout implements RecorderInterface {
             clipManager.onRecordStart(curClip);
             isRecordStart = true;
             isRecordResume = true;
-            // Cleared here so that the first onRecordStop of this recording sets it back instead
-            // of merging.
+            // Cleared here, with the stop event, so that an onRecordStop from a pause sets it back
+            // instead of merging.
             isCompletion = false;
+            stopEvent = null;
         }
         return ret;
     }
@@ -259,6 +260,7 @@ public class RecordView extends RelativeLayout implements RecorderInterface {
     @Override
     public ReturnCode stopRecordToVideo() {
         if (isRecordResume) {
+            stopEvent = StopEvent.CREATEVIDEO;
             ret = cameraView.stopRecord();
         } else {
             if (!isRecordStart) {
@@ -272,6 +274,7 @@ public class RecordView extends RelativeLayout implements RecorderInterface {
                     recordTracker.track(R.id.qupai_event_record_stop, param);
                     int tmp = clipManager.createMp4(output);
                     if (tmp == 0) {
+                        isCompletion = false;
                         callback.OnCompletion();
                     } else {
                         ret = ReturnCode.ERROR_UNKNOWN;
@@ -292,6 +295,7 @@ public class RecordView extends RelativeLayout implements RecorderInterface {
     @Override
     public ReturnCode stopRecordToJson() {
         if (isRecordResume) {
+            stopEvent = StopEvent.CREATEJSON;
             ret = cameraView.stopRecord();
         } else {
             if (!isRecordStart) {
@@ -305,6 +309,7 @@ public class RecordView extends RelativeLayout implements RecorderInterface {
                     recordTracker.track(R.id.qupai_event_record_stop, param);
                     int tmp = clipManager.createProjectJson();
                     if (tmp == 0) {
+                        isCompletion = false;
                         callback.OnCompletion();
                     } else {
                         ret = ReturnCode.ERROR_UNKNOWN;
@@ -710,12 +715,14 @@ public class RecordView extends RelativeLayout implements RecorderInterface {
                             } catch (Exception e) {
                                 RecordView.this.removeView(focusView);
                             }
-                            focusView.setVisibility(View.VISIBLE);
-                            // The focus image is centred on the tap point.
-                            focusView.setX(x - focusView.getWidth() / 2);
-                            focusView.setY(y - focusView.getHeight() / 2);
-                            if (getVisibility() == View.VISIBLE && focusAnimation != null)
-                                focusAnimation.start();
+                            if (focusView != null) {
+                                focusView.setVisibility(View.VISIBLE);
+                                // The focus image is centred on the tap point.
+                                focusView.setX(x - focusView.getWidth() / 2);
+                                focusView.setY(y - focusView.getHeight() / 2);
+                                if (getVisibility() == View.VISIBLE && focusAnimation != null)
+                                    focusAnimation.start();
+                            }
                         }
                     }
                     break;
@@ -757,14 +764,15 @@ public class RecordView extends RelativeLayout implements RecorderInterface {
             callback.onStartCallback();
         }
 
-        // The first stop after startRecord only sets isCompletion back to true. Every later stop
-        // while isCompletion is true writes the thumbnail and the mp4 to output, then decodes it
-        // and reports OnCompletion when decoding succeeds.
+        // A stop from a pause only sets isCompletion to true. A stop once a stop event is set
+        // writes the thumbnail and the mp4 to output, then decodes it and reports OnCompletion
+        // when decoding succeeds.
         @Override
         public void onRecordStop() {
             isPartCompletion = true;
             // 开始停止合成任务
-            if (isCompletion) {
+            if (stopEvent != null) {
+                final StopEvent event = stopEvent;
                 clipManager.createThumbnail();
                 clipManager.createMp4(output);
                 // The merged file is decoded before OnCompletion, so the callback fires only once
@@ -774,12 +782,13 @@ public class RecordView extends RelativeLayout implements RecorderInterface {
                     @Override
                     public void onDecodedSuccess(MediaBaseDecoder decoder) {
 
-                        switch (stopEvent) {
+                        switch (event) {
                             case CREATEJSON:
                                 break;
                             case CREATEVIDEO:
                                 break;
                         }
+                        isCompletion = false;
                         callback.OnCompletion();
                     }
                 });
