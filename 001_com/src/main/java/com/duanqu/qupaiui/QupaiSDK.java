@@ -98,9 +98,9 @@ public class QupaiSDK {
 
 
     /**
-     * The method is synchronized and also locks sSyn, so a caller holding sSyn can re-enter it.
+     * The method locks sSyn, so a caller holding sSyn can re-enter it.
      */
-    private synchronized static void initVideoClientInfo(final Context context) {
+    private static void initVideoClientInfo(final Context context) {
         synchronized (sSyn) {
             QupaiHttpFinal.getInstance().initOkHttpFinal();
 
