@@ -38,7 +38,6 @@ public class MusicScaner {
 					@Override
 					public void run() {
 						List<Music> musics = scanMusicStore();
-						listener.onCompleted(musics);
 						scanCompleted(listener, musics);
 					}
 				});
@@ -120,6 +119,7 @@ public class MusicScaner {
 
 			musics.add(music);
 		}
+		cursor.close();
 		return musics;
 	}
 
