@@ -228,9 +228,9 @@ public class MusicUtil {
     }
 
     /**
-     * The audio file must exist. A cover that is missing is replaced by the default path. Both the
-     * audio copy and the icon must succeed; otherwise the two files and the song directory are
-     * deleted.
+     * The audio file must exist. A cover that is missing is replaced by the default path; when that
+     * path is empty, no icon is saved. The audio copy and any icon must succeed; otherwise the two
+     * files and the song directory are deleted.
      */
     public static boolean copyToMusicDir(Music music){
         if(!FileUtil.isFileExisted(music.getPath())) return false;
@@ -245,7 +245,8 @@ public class MusicUtil {
             File iconDistFile = new File(musicDirFile,ICON_FILE_NAME);
             File musicFile = new File(music.getPath());
             boolean isSuc = standardAndSaveMusic(musicFile, musicDistFile);
-            isSuc = standardAndSaveIcon(new File(music.getCoverPath()), iconDistFile) && isSuc;
+            isSuc = (TextUtils.isEmpty(music.getCoverPath())
+                    || standardAndSaveIcon(new File(music.getCoverPath()), iconDistFile)) && isSuc;
             result = isSuc;
             if(!isSuc){
                 FileUtil.deleteFile(musicDistFile);
