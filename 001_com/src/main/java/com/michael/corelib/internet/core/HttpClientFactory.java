@@ -110,14 +110,16 @@ public class HttpClientFactory {
 				conn.setRequestMethod(post ? "POST" : "GET");
 				if (post) {
 					conn.setDoOutput(true);
-					OutputStream out = conn.getOutputStream();
+					OutputStream out;
 					if (entity != null) {
 						if (entity.getContentType() != null) {
 							conn.setRequestProperty("Content-Type", entity.getContentType().getValue());
 						}
+						out = conn.getOutputStream();
 						entity.writeTo(out);
 					} else {
 						conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+						out = conn.getOutputStream();
 						out.write(query.toString().getBytes("UTF-8"));
 					}
 					out.close();
