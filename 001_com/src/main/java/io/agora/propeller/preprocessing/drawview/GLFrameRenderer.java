@@ -122,7 +122,7 @@ public class GLFrameRenderer implements GLSurfaceView.Renderer {
                     u = ByteBuffer.allocate(uvarraySize);
                     v = ByteBuffer.allocate(uvarraySize);
                     // RGBA: 4 bytes per pixel
-                    if (rgba == null) {
+                    if (rgba == null || rgba.capacity() != mVideoHeight * mVideoWidth * 4) {
                         rgba = ByteBuffer.allocate(mVideoHeight * mVideoWidth * 4);
                     }
 
