@@ -35,9 +35,13 @@ public class DeviceDiscoveryLogic extends HandlerThread implements DeviceDiscove
 		if (context == null || stationInfoListStorage == null || initResultListener == null || getListListener == null) {
 			return false;
 		}
-		start();
+		HandlerThread thread = this;
+		if (getState() != Thread.State.NEW) {
+			thread = new HandlerThread(getName());
+		}
+		thread.start();
 		mHandler = new DeviceDiscoveryLogicHandler(context, hubBackagent, stationInfoListStorage, multicastInterface,
-				initResultListener, getListListener, mLock, getLooper());
+				initResultListener, getListListener, mLock, thread.getLooper());
 		mHandler.sendEmptyMessage(DeviceDiscoveryLogicHandler.MSG_INIT_DEVICE_DISCOVERY);
 		return true;
 	}
