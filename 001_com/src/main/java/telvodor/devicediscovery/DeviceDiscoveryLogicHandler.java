@@ -762,10 +762,15 @@ public class DeviceDiscoveryLogicHandler extends Handler implements HubBackagent
 			// 成功登录，启动定时心跳包
 
 			mIsLogin = true;
+			mServerTimeoutTimes = 0;
+			mServerExceptionTimes = 0;
 
 			// 定时给服务器更新自己的位置信息；
 			updateInfo();
 			updateInfoFreq();
+			this.removeCallbacks(updateInfoRunnable);
+			this.removeCallbacks(updateInfoFreqRunnable);
+			this.removeCallbacks(keepAliveRunnable);
 			this.postDelayed(updateInfoRunnable, 600000L);
 			this.postDelayed(updateInfoFreqRunnable,
 					60000L);
@@ -804,6 +809,8 @@ public class DeviceDiscoveryLogicHandler extends Handler implements HubBackagent
 			int ret = 1;
 
 			removeCallbacks(getNearbyDeviceListTimeoutRunnable);
+			mServerTimeoutTimes = 0;
+			mServerExceptionTimes = 0;
 
 			if (mStationInfoListStorage != null) {
 				// 拉取回来的列表处理
@@ -1078,9 +1085,10 @@ public class DeviceDiscoveryLogicHandler extends Handler implements HubBackagent
 		case 2009:
 		case 2010:
 
-			// The timeout and exception counters are compared but never incremented in this class,
-			// so these limits are reached only if the counters are changed elsewhere.
+			// The timeout and exception counters grow with each retry and are cleared by a
+			// successful login or getList response.
 			if (mServerTimeoutTimes < 10) {
+				mServerTimeoutTimes++;
 				if(cmdid == 1001) {
 					this.logIn();
 				}else if(cmdid == 1005) {
@@ -1099,6 +1107,7 @@ public class DeviceDiscoveryLogicHandler extends Handler implements HubBackagent
 		case 2006:
 		case 2007:
 			if(mServerExceptionTimes<3) {
+				mServerExceptionTimes++;
 				if(cmdid==1001) {
 					this.logIn();
 				}else if(cmdid == 1005) {
