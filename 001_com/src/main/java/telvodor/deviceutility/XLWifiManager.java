@@ -224,7 +224,7 @@ public class XLWifiManager{
 			mLog.debug("connectAp saveConfiguration networkId=" + networkId + ", wifiConfig=" + wifiConfig.toString());
 			// true disables all other networks so the device connects to this one.
 			boolean enableNetworkResult = mWifiManager.enableNetwork(networkId, true);
-			ret = mWifiManager.reassociate();
+			ret = enableNetworkResult && mWifiManager.reassociate();
 			mLog.info("connectAp ssid=" + wifiConnectInfo.getSSID() + ", ret=" + ret + ", enableNetworkResult=" + enableNetworkResult);
 		}
 		return ret;
@@ -276,7 +276,7 @@ public class XLWifiManager{
 		try {
 			wifiConnectInfo.setSSID(getSSID());
 			wifiConnectInfo.setUseStaticIp(Settings.System.getInt(contentResolver,
-					Settings.System.WIFI_USE_STATIC_IP, 1));
+					Settings.System.WIFI_USE_STATIC_IP, 0));
 			wifiConnectInfo.setLocalIp(Settings.System.getString(contentResolver,
 					Settings.System.WIFI_STATIC_IP));
 			wifiConnectInfo.setGateWay(Settings.System.getString(contentResolver,
