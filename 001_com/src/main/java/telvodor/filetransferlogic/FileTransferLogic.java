@@ -273,6 +273,10 @@ public class FileTransferLogic {
 		byte[] recv = data.second;
 
 		// the command header is 20 bytes long
+		if (recv.length < 20) {
+			mLog.warn("onAdhocChannelRecvResult header too short! len - " + recv.length);
+			return;
+		}
 		byte[] bHeader = new byte[20];
 		System.arraycopy(recv, 0, bHeader, 0, bHeader.length);
 		FileTransferCommandHeader header = new FileTransferCommandHeader();
