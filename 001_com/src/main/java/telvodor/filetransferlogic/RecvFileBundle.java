@@ -66,7 +66,7 @@ public class RecvFileBundle extends ShareFileBundle {
 			}
 		}
 
-		return false;
+		return mFileOutput != null;
 	}
 
 	@Override
