@@ -149,7 +149,8 @@ public class SendFileBundle extends ShareFileBundle {
 			else
 			{
 				mFileInput.position(startPos);
-				ByteBuffer sendBuffer = ByteBuffer.allocate(len);
+				buffer.limit(buffer.position() + len);
+				ByteBuffer sendBuffer = buffer;
 				// FileChannel.read may return fewer bytes than asked, so the loop repeats until
 				// the buffer is full; reaching end of file returns -1 and would loop forever,
 				// which the size check above is meant to prevent.
@@ -158,7 +159,7 @@ public class SendFileBundle extends ShareFileBundle {
 					mFileInput.read(sendBuffer);
 				} while (sendBuffer.hasRemaining());
 				// completedBytes records how far the file has been read, not what the peer
-				// acknowledged; this overload reads the data and then discards the buffer,
+				// acknowledged; this overload reads the data into the caller's buffer,
 				// returning only the status code.
 				this.item.completedBytes = endPos;
 			}
