@@ -294,7 +294,7 @@ public class WifiApLinkLayerGroupStrategy extends Handler implements
 	{
 		// An empty saved SSID means there was no original network to rejoin, so this counts as
 		// success.
-		if(!mOriginalNetworkInfo.getSSID().equals(""))
+		if(mOriginalNetworkInfo!=null&&!mOriginalNetworkInfo.getSSID().equals(""))
 		{
 			mConnectOriginalResult=mLinkLayer.connectWifiAp(mOriginalNetworkInfo, true,null);
 		}
@@ -353,7 +353,7 @@ public class WifiApLinkLayerGroupStrategy extends Handler implements
 		// If an original network existed, the device must be connected again to something other
 		// than the group AP. Connecting to some other network still counts, and only an error is
 		// logged.
-		if(!mOriginalNetworkInfo.getSSID().equals(""))
+		if(mOriginalNetworkInfo!=null&&!mOriginalNetworkInfo.getSSID().equals(""))
 		{
 			String ownerApName=null;
 			if(mStrategyInfo.getIsLocalOwner())
@@ -509,7 +509,7 @@ public class WifiApLinkLayerGroupStrategy extends Handler implements
 		// arrives through judgeOpenAp.
 		if(mLinkLayer!=null&&mIsOriginalWifiEnabled)
 		{
-			if(!mOriginalNetworkInfo.getSSID().equals(""))
+			if(mOriginalNetworkInfo!=null&&!mOriginalNetworkInfo.getSSID().equals(""))
 			{
 				mLinkLayer.disconnect();
 			}
@@ -554,7 +554,7 @@ public class WifiApLinkLayerGroupStrategy extends Handler implements
 
 	private void stopOwnerLogic()
 	{
-		mLog.debug("stopOwnerLogic mOriginalNetworkInfo="+mOriginalNetworkInfo.toString()+
+		mLog.debug("stopOwnerLogic mOriginalNetworkInfo="+mOriginalNetworkInfo+
 				", mIsOriginalWifiEnabled="+mIsOriginalWifiEnabled);
 		if(mLinkLayer!=null)
 		{
@@ -600,7 +600,7 @@ public class WifiApLinkLayerGroupStrategy extends Handler implements
 
 	private void stopFollowerLogic()
 	{
-		mLog.debug("stopFollowerLogic mOriginalNetworkInfo="+mOriginalNetworkInfo.toString()+
+		mLog.debug("stopFollowerLogic mOriginalNetworkInfo="+mOriginalNetworkInfo+
 				", mIsOriginalWifiEnabled="+mIsOriginalWifiEnabled);
 		// Pending scan retries are removed first, so a late retry cannot rescan while stopping.
 		stopScanWifi();
