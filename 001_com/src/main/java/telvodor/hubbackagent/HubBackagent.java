@@ -862,7 +862,7 @@ public class HubBackagent implements
 	}
 	
 	private int generateSequencyNum() {
-		synchronized (Integer.valueOf(mInitSeqNum)) {
+		synchronized (HubBackagent.class) {
 			mInitSeqNum += 1;
 			return mInitSeqNum;
 		}
