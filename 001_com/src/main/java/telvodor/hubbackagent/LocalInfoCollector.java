@@ -75,8 +75,7 @@ public class LocalInfoCollector implements LocationListener, WifiScanResultsList
     private Location mLocation = null;
     private LinkLayerInterface mLinkLayerInterface = null;
     /**
-     * Each scan batch added here is the same mListOfWifiScanResults object, so every entry refers
-     * to one growing list.
+     * Each scan batch added here is a separate copy of the list from one scan callback.
      */
     private ArrayList<ArrayList<ScanResult>> mListOfListScanResult = new ArrayList<ArrayList<ScanResult>>();
     private ArrayList<ScanResult> mListOfWifiScanResults = new ArrayList<ScanResult>();
@@ -267,9 +266,11 @@ public class LocalInfoCollector implements LocationListener, WifiScanResultsList
         b.setPreRange(preRange);
         b.setCurRange(curRange);
         b.setLowInfo(getLowFrequencyInfo());
-        // A null high-frequency info from getHighFrequencyInfo reaches the protobuf setter here,
-        // which throws on null.
-        b.setHighInfo(getHighFrequencyInfo());
+        // getHighFrequencyInfo may return null, which the protobuf setter does not accept.
+        tagHighFrequencyInfo highInfo = getHighFrequencyInfo();
+        if(highInfo != null){
+            b.setHighInfo(highInfo);
+        }
         mLog.debug("getMsgGetGroup编码后为："+b.build().toString());
         return b.build();
     }
@@ -285,7 +286,10 @@ public class LocalInfoCollector implements LocationListener, WifiScanResultsList
         b.setPreRange(preRange);
         b.setCurRange(curRange);
         b.setLowInfo(getLowFrequencyInfo());
-        b.setHighInfo(getHighFrequencyInfo());
+        tagHighFrequencyInfo highInfo = getHighFrequencyInfo();
+        if(highInfo != null){
+            b.setHighInfo(highInfo);
+        }
         mLog.debug("getMsgGetList编码后为："+b.build().toString());
         return b.build();
     }
@@ -307,7 +311,10 @@ public class LocalInfoCollector implements LocationListener, WifiScanResultsList
     public CMsgUpdateInfoFrequently getMsgUpdateInfoFrequently(){
         CMsgUpdateInfoFrequently.Builder b = CMsgUpdateInfoFrequently.newBuilder();
         b.setStationId(this.getStationId());
-        b.setHighFrequencyInfo(this.getHighFrequencyInfo());
+        tagHighFrequencyInfo highInfo = this.getHighFrequencyInfo();
+        if(highInfo != null){
+            b.setHighFrequencyInfo(highInfo);
+        }
         return b.build();
     }
 
@@ -396,7 +403,7 @@ public class LocalInfoCollector implements LocationListener, WifiScanResultsList
         if(list != null){
             mLog.debug("onWifiScanListChange "+list.size() + " 次数是：" + mCurWifiScanTimes + ", mFirstScanResult=" + mFirstScanResult);
             mListOfWifiScanResults.addAll(list);
-            mListOfListScanResult.add(mListOfWifiScanResults);
+            mListOfListScanResult.add(new ArrayList<ScanResult>(list));
             // The first scan is reported at once so a listener has data early. Later scans are
             // buffered: the statistics are rebuilt on the eleventh callback after a reset, then
             // the buffers are cleared.
