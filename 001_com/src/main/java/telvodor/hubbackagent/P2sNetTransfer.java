@@ -36,10 +36,15 @@ public class P2sNetTransfer extends HandlerThread implements TransferLayerInterf
 			netRecvListener = recvListener;
 			// The thread is started before getLooper, because getLooper needs a started thread to
 			// return its looper.
-			super.start();
+			if (getState() == Thread.State.NEW) {
+				super.start();
+			} else if (null == localThreadHandler) {
+				// A thread that has already run, as after a failed init, cannot be started again.
+				mLog.error("thread cannot be restarted");
+				return false;
+			}
 			
-			// Calling init a second time still succeeds, but super.start() above has already been
-			// called again on the same thread and throws.
+			// Calling init a second time still succeeds; the thread is only started once.
 			if (null == localThreadHandler) {
 				localThreadHandler = new P2sNetTransferHandler(getLooper());
 				if (!localThreadHandler.init(cmdHeaderFatory, recvListener)) {
