@@ -4,6 +4,7 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.LinkedList;
+import java.util.Map;
 
 import telvodor.tools.XL_Log;
 import telvodor.transferlayer.NetTransferInfoSet.SendDataMessageInfo;
@@ -181,9 +182,24 @@ public class P2sTransChannelHandler implements TransferChannelListener{
 	
 	@Override
 	public void onChannelFailed(String ip, int port, int errorCode) {
-		// All pending send listeners are dropped without a failure callback.
+		// All pending send listeners, and those of cached data never sent, are told the send failed.
+		HashMap<SignObj, TransferLayerSendDataListener> pending = new HashMap<SignObj, TransferLayerSendDataListener>(signObj2SendListenerMap);
+		LinkedList<SendDataMessageInfo> unsent = new LinkedList<SendDataMessageInfo>();
+		if( transferChannel == null ){
+			unsent.addAll(cachedDataQueue);
+		}
 		signObj2SendListenerMap.clear();
 		uninit(true);
+		for (Map.Entry<SignObj, TransferLayerSendDataListener> entry : pending.entrySet()) {
+			if( entry.getValue() != null ){
+				entry.getValue().onSendDataFailed(entry.getKey().cmdHeader, errorCode);
+			}
+		}
+		for (SendDataMessageInfo unsentInfo : unsent) {
+			if( unsentInfo.getTransferLayerSendDataListener() != null ){
+				unsentInfo.getTransferLayerSendDataListener().onSendDataFailed(unsentInfo.getCommandHeader(), errorCode);
+			}
+		}
 		if( this.p2sListener != null ){
 			this.p2sListener.onTransferError(ip, port, errorCode);
 		}
