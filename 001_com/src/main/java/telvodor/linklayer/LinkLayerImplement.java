@@ -73,9 +73,12 @@ public class LinkLayerImplement implements LinkLayerInterface {
 	
 	private void uninitWifiApManager(){
 		if( mWifiApManagerReceiver != null ){
-			// Unlike the other uninit methods, this call is not wrapped in a try block, so an
-			// exception from unregisterReceiver propagates to the caller.
-			mContext.unregisterReceiver(mWifiApManagerReceiver);
+			// As in the other uninit methods, an exception from unregisterReceiver is caught here.
+			try {
+				mContext.unregisterReceiver(mWifiApManagerReceiver);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
