@@ -473,6 +473,14 @@ public class MulticastExcutorThread extends Thread {
 		DatagramPacket packet = new DatagramPacket(mRecvBuffer,
 				mRecvBuffer.length);
 
+		if (null == mMulticastSocket) {
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException ie) {
+			}
+			return;
+		}
+
 		try {
 			/*
 			 * 设置等待时长，防止阻塞线程影响逻辑的执行。 当 DatagramSocket 上调用 receive 方法时， 它将阻塞直到收到数据
@@ -754,8 +762,8 @@ public class MulticastExcutorThread extends Thread {
 			mMulticastSocket.setLoopbackMode(true);
 			mMulticastAddress = InetAddress
 					.getByName("239.0.0.10");
-			// If any step throws, mMulticastSocket may stay null. The send paths check for null,
-			// and recvMulticast's NullPointerException is not an IOException.
+			// If any step throws, mMulticastSocket may stay null. The send and receive paths check
+			// for null.
 			TelvoDorUtility.joinMulticastGroup(mMulticastSocket, mMulticastAddress);
 		} catch (IOException e) {
 			mLog.error("joinGroup error" + e.toString() + ", " + e.getCause());
@@ -770,8 +778,8 @@ public class MulticastExcutorThread extends Thread {
 	 * @return void
 	 */
 	private void leaveGroup() {
-		// The lock is released only if the socket was also created.
-		if ((null != mMulticastLock) && (null != mMulticastSocket)) {
+		// The socket is closed if it was created; the lock is released whenever it is held.
+		if (null != mMulticastSocket) {
 			try {
 				mLog.debug("准备离开组播组！");
 				mMulticastSocket.leaveGroup(mMulticastAddress);
@@ -779,7 +787,9 @@ public class MulticastExcutorThread extends Thread {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
+		}
 
+		if (null != mMulticastLock) {
 			if (mMulticastLock.isHeld()) {
 				mMulticastLock.release();
 			} else {
@@ -812,7 +822,7 @@ public class MulticastExcutorThread extends Thread {
 	public boolean startGroupMultcastLogic(boolean isOwner,
 			TelvoDorP2sCommands.tagGroupBasicInfo groupInfo) {
 		mLog.debug("startGroupMultcastLogic " + " isOwner=" + isOwner
-				+ ", groupInfo=" + groupInfo.toString());
+				+ ", groupInfo=" + groupInfo);
 		synchronized (this) {
 			// Calling with isOwner false changes nothing and still returns true; only
 			// stopGroupMultcastLogic clears owner state.

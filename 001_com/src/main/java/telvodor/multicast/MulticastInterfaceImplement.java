@@ -84,9 +84,7 @@ public class MulticastInterfaceImplement implements MulticastInterface{
 
     @Override
     public boolean startGroupMulticastLogic(boolean isApOwner, TelvoDorP2sCommands.tagGroupBasicInfo groupBasicInfo) {
-        // Dereferences groupBasicInfo for logging, so a null argument throws before the null check
-        // on the thread.
-        mLog.debug("startGroupMultcastLogic  isOwner=" + isApOwner + ", groupInfo=" + groupBasicInfo.toString());
+        mLog.debug("startGroupMultcastLogic  isOwner=" + isApOwner + ", groupInfo=" + groupBasicInfo);
         if(null != mMulticastExcutorThread) { // 转发至内联广播线程
             return mMulticastExcutorThread.startGroupMultcastLogic(isApOwner, groupBasicInfo) ;
         }
