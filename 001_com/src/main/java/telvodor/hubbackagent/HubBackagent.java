@@ -27,6 +27,7 @@ public class HubBackagent implements
 	private XL_Log mLog = new XL_Log(HubBackagent.class);
 
 	private Integer mInitRefCount = 0;
+	private final Object mInitLock = new Object();
 	
 	private static int mInitSeqNum = 0;
 
@@ -382,7 +383,7 @@ public class HubBackagent implements
 	}  
 	
 	public boolean init() {
-		synchronized (mInitRefCount) {
+		synchronized (mInitLock) {
 			mInitRefCount++;
 			
 			mLog.warn("Init HubBackagent. mInitRefCount="
@@ -412,7 +413,7 @@ public class HubBackagent implements
 	}
 
 	public boolean unInit() {
-		synchronized (mInitRefCount) {
+		synchronized (mInitLock) {
 			mLog.debug("unInit HubBackagent. mInitRefCount="
 					+ mInitRefCount);
 			mInitRefCount--;

@@ -18,9 +18,9 @@ public class MulticastInterfaceImplement implements MulticastInterface{
 
     @Override
     public boolean init() {
-        // Integer is immutable, so ++ rebinds the field to another object. Locking on it therefore
-        // does not give mutual exclusion between init and unInit.
-        synchronized(mInitRefCount) {
+        // Integer is immutable, so ++ rebinds the field to another object. A dedicated lock object
+        // therefore guards the count between init and unInit.
+        synchronized(mInitLock) {
             mInitRefCount ++ ;
             mLog.debug("初始化广播线程！ mInitRefCount=" + mInitRefCount);
             // Only the first init creates the thread. Later calls just bump the count and still
@@ -42,7 +42,7 @@ public class MulticastInterfaceImplement implements MulticastInterface{
 
     @Override
     public boolean unInit() {
-        synchronized(mInitRefCount) {
+        synchronized(mInitLock) {
             mInitRefCount -- ;
             mLog.debug("calling unInit() mInitRefCount=" + mInitRefCount);
             // The thread is torn down only when the count reaches exactly zero. Extra unInit calls
@@ -145,6 +145,8 @@ public class MulticastInterfaceImplement implements MulticastInterface{
     private MulticastExcutorThread mMulticastExcutorThread = null ;
     /** 初始化计数 */
     private Integer mInitRefCount = 0;
+    /** 初始化计数锁 */
+    private final Object mInitLock = new Object();
     /** 日志类 */
     private XL_Log mLog = new XL_Log(MulticastInterfaceImplement.class);
     
