@@ -428,7 +428,8 @@ public class P2pDirectChannel implements IAdhocChannel{
 
         ByteBuffer bodyBuffer = recvCachedData.getCachedBuffer(); 
         assert(bodyBuffer != null);
-        boolean retReadBody = readToBuffer(mSocketChannel, bodyBuffer);
+        int readLen = readCountToBuffer(mSocketChannel, bodyBuffer);
+        boolean retReadBody = readLen > 0;
 
         if (retReadBody && !bodyBuffer.hasRemaining()) {// 接收完毕
             mLog.info("recv completed command");
@@ -443,7 +444,7 @@ public class P2pDirectChannel implements IAdhocChannel{
 
             recvCachedData.resetCachedData();
 
-        } else if (!retReadBody && bodyBuffer.position() != 0) {
+        } else if (readLen < 0 || (!retReadBody && bodyBuffer.position() != 0)) {
             mLog.error("recv cmd failed");
             recvCachedData.resetCachedData();
             cancelSpecifiedOperation(SelectionKey.OP_READ);
@@ -502,6 +503,17 @@ public class P2pDirectChannel implements IAdhocChannel{
             }
         }
         return bRead;
+    }
+
+    // 返回读取字节数,远端关闭或异常时返回-1
+    private int readCountToBuffer(SocketChannel sc, ByteBuffer buffer) {
+        try {
+            return sc.read(buffer);
+        } catch (IOException e) {
+            mLog.error("readCountToBuffer exception error=" + e.toString() + ", cause=" + e.getCause());
+            e.printStackTrace();
+            return -1;
+        }
     }
 
     void doWrite() {
