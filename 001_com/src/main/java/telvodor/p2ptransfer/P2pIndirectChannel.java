@@ -115,6 +115,7 @@ public class P2pIndirectChannel implements IAdhocNetworkChannelInterface.IAdhocC
 			notifyChannelCreatedFailed(3);// 参数检查错误
 			return result;
 		}
+		mSendDataMaxLength = sendDataMaxLength;
 		mLog.debug("\u88ab\u52a8channel\u521d\u59cb\u5316");
 		//注册SNAgent回调监听者,无需主动发起连接
 		mChannelNum = mSNAgent.registerListener(channelNum, this);
