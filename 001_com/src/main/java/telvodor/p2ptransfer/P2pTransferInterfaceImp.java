@@ -58,9 +58,13 @@ public class P2pTransferInterfaceImp extends HandlerThread implements P2pTransfe
 			return false;
 		}
 
-		// A HandlerThread can be started only once, so a second init is a no-op that reports
-		// success.
-		if (mP2pTransferHandler == null) {
+		// A HandlerThread can be started only once, so a second init while running is a no-op
+		// that reports success, and an init after uninit or a failed init fails.
+		if (mP2pTransferHandler == null && getState() != Thread.State.NEW) {
+			mLog.debug("init P2pTransferInterfaceImp after its thread was stopped");
+			result = false;
+		}
+		else if (mP2pTransferHandler == null) {
 			super.start();
 
 			// getLooper() blocks until the just-started thread has prepared its looper.
