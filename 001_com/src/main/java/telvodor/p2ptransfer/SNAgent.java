@@ -105,6 +105,9 @@ public class SNAgent implements HubBackagent.SNAgentNetMessageListener {
 	/** A new channel of this station; its number goes with every packet it sends. */
 	public int registerListener(SNAgentListener listener) {
 		synchronized (mChannels) {
+			while (mChannels.containsKey(mNextChannelNum)) {
+				mNextChannelNum++;
+			}
 			int num = mNextChannelNum++;
 			mChannels.put(num, listener);
 			return num;
