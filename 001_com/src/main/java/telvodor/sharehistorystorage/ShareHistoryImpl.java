@@ -313,9 +313,9 @@ public class ShareHistoryImpl implements IShareHistoryInterface {
 	
 	@Override
 	public int getAllCount() {
-		// Unlike the queries above, the count and byte methods do not check mManager, so calling
-		// them before init throws NullPointerException.
-		assert(mManager != null);
+		// Like the queries above, the count and byte methods check mManager and return zero
+		// before init.
+		if(mManager == null) return 0;
         String sqlQuery = "SELECT COUNT(1) FROM '"+mTableName+"' WHERE 1;";
         int count = 0;
         Cursor resultCursor = mManager.querySQL(sqlQuery,null);
@@ -327,7 +327,7 @@ public class ShareHistoryImpl implements IShareHistoryInterface {
 	
 	@Override
 	public int getUncompletedCount() {
-		assert(mManager != null);
+		if(mManager == null) return 0;
         // A row counts as unfinished whenever the two sizes differ, including when completed is
         // larger than total.
         String sqlQuery = "SELECT COUNT(1) FROM '"+mTableName+"' WHERE completedFileSize!=totalFileSize;";
@@ -341,7 +341,7 @@ public class ShareHistoryImpl implements IShareHistoryInterface {
 	
 	@Override
 	public long getShareTotalBytes() {
-		assert(mManager != null);
+		if(mManager == null) return 0;
         // Summed in Java as long so large totals do not overflow an int; an empty table gives 0.
         String sqlQuery = "SELECT completedFileSize FROM '"+mTableName+"' WHERE 1;";
         long count = 0;
@@ -355,7 +355,7 @@ public class ShareHistoryImpl implements IShareHistoryInterface {
 	
 	@Override
 	public long getShareSendBytes() {
-		assert(mManager != null);
+		if(mManager == null) return 0;
         String sqlQuery = "SELECT completedFileSize FROM '"+mTableName+"' WHERE isRecvFile=0;";
         long count = 0;
         Cursor resultCursor = mManager.querySQL(sqlQuery,null);
@@ -368,7 +368,7 @@ public class ShareHistoryImpl implements IShareHistoryInterface {
 	
 	@Override
 	public long getShareRecvBytes() {
-		assert(mManager != null);
+		if(mManager == null) return 0;
         String sqlQuery = "SELECT completedFileSize FROM '"+mTableName+"' WHERE isRecvFile=1;";
         long count = 0;
         Cursor resultCursor = mManager.querySQL(sqlQuery,null);
