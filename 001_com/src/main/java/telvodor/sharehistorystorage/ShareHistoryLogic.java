@@ -32,7 +32,7 @@ public class ShareHistoryLogic
 	{
 		mLog.debug("ShareHistoryLogic construct.");
 		// The handler is built before init, so a request sent before init or after uninit still
-		// gets queued and reaches mShareHistory while it is null.
+		// gets queued and finds mShareHistory null; it is then answered as failed.
 		mHandler = new ShareHistoryHandler(looper, this);
 	}
 
@@ -54,7 +54,7 @@ public class ShareHistoryLogic
 	//-----------------------------------------------------------------------
 	// uninit
 	//-----------------------------------------------------------------------
-	public boolean uninit()
+	public synchronized boolean uninit()
 	{
 		mLog.debug("ShareHistoryLogic uninit.");
 		// Throws a NullPointerException if init was never called or uninit has already run,
@@ -186,13 +186,15 @@ public class ShareHistoryLogic
 	//-----------------------------------------------------------------------
 	// handle query all
 	//-----------------------------------------------------------------------
-	public void handleQueryAll(Message msg)
+	public synchronized void handleQueryAll(Message msg)
 	{
 		// A null listener is not checked here or in any other handler. Only SQLException is
 		// caught, so any other exception escapes to the handler's Looper thread.
 		IQueryShareHistoryListener listener = (IQueryShareHistoryListener)msg.obj;
 		try
 		{
+			if (null == mShareHistory)
+				throw new SQLException("Share history storage is not initialized.");
 			List<ShareHistoryItem> retShareHistoryList = mShareHistory.queryAll();
 			listener.onQureyResult(retShareHistoryList);
 		}
@@ -208,12 +210,14 @@ public class ShareHistoryLogic
 	//-----------------------------------------------------------------------
 	// handle query with shareFileId
 	//-----------------------------------------------------------------------
-	public void handleQueryWithFileId(Message msg)
+	public synchronized void handleQueryWithFileId(Message msg)
 	{
 		@SuppressWarnings("unchecked")
 		Pair<String, IQueryShareHistoryListener> objLst = (Pair<String, IQueryShareHistoryListener>)msg.obj;
 		try
 		{
+			if (null == mShareHistory)
+				throw new SQLException("Share history storage is not initialized.");
 			ShareHistoryItem shareHistoryItem = mShareHistory.queryWithFileId(objLst.first);
 			ArrayList<ShareHistoryItem> retList = new ArrayList<ShareHistoryItem>();
 			// A missing row gives an empty list, not a failure. The listener then sees zero or one
@@ -234,12 +238,14 @@ public class ShareHistoryLogic
 	//-----------------------------------------------------------------------
 	// handle query with isRecvFile
 	//-----------------------------------------------------------------------
-	public void handleQueryWithIsRecvFile(Message msg)
+	public synchronized void handleQueryWithIsRecvFile(Message msg)
 	{
 		@SuppressWarnings("unchecked")
 		Pair<Boolean, IQueryShareHistoryListener> objLst = (Pair<Boolean, IQueryShareHistoryListener>)msg.obj;
 		try
 		{
+			if (null == mShareHistory)
+				throw new SQLException("Share history storage is not initialized.");
 			// Throws a NullPointerException if a null Boolean was put in the Pair.
 			List<ShareHistoryItem> shareHistoryItemList = mShareHistory.queryWithIsRecvFile(objLst.first.booleanValue());
 			objLst.second.onQureyResult(shareHistoryItemList);
@@ -255,12 +261,14 @@ public class ShareHistoryLogic
 	//-----------------------------------------------------------------------
 	// handle query with remote station id
 	//-----------------------------------------------------------------------
-	public void handleQueryWithRemoteStationId(Message msg)
+	public synchronized void handleQueryWithRemoteStationId(Message msg)
 	{
 		@SuppressWarnings("unchecked")
 		Pair<String, IQueryShareHistoryListener> objLst = (Pair<String, IQueryShareHistoryListener>)msg.obj;
 		try
 		{
+			if (null == mShareHistory)
+				throw new SQLException("Share history storage is not initialized.");
 			List<ShareHistoryItem> shareHistoryItemList = mShareHistory.queryWithRemoteStationId(objLst.first);
 			objLst.second.onQureyResult(shareHistoryItemList);
 		}
@@ -275,12 +283,14 @@ public class ShareHistoryLogic
 	//-----------------------------------------------------------------------
 	// handle query with query with shareFileTime
 	//-----------------------------------------------------------------------
-	public void handleQueryWithShareFileTime(Message msg)
+	public synchronized void handleQueryWithShareFileTime(Message msg)
 	{
 		@SuppressWarnings("unchecked")
 		Pair<Long, IQueryShareHistoryListener> objLst = (Pair<Long, IQueryShareHistoryListener>)msg.obj;
 		try
 		{
+			if (null == mShareHistory)
+				throw new SQLException("Share history storage is not initialized.");
 			// Throws a NullPointerException if a null Long was put in the Pair.
 			List<ShareHistoryItem> shareHistoryItemList = mShareHistory.queryWithShareFileTime(objLst.first.longValue());
 			objLst.second.onQureyResult(shareHistoryItemList);
@@ -296,13 +306,15 @@ public class ShareHistoryLogic
 	//-----------------------------------------------------------------------
 	// handle update one
 	//-----------------------------------------------------------------------
-	public void handleUpdate(Message msg)
+	public synchronized void handleUpdate(Message msg)
 	{
 		@SuppressWarnings("unchecked")
 		Pair<ShareHistoryItem, IOperateShareHistoryListener> objLst =
 			(Pair<ShareHistoryItem, IOperateShareHistoryListener>)msg.obj;
 		try
 		{
+			if (null == mShareHistory)
+				throw new SQLException("Share history storage is not initialized.");
 			boolean ret = mShareHistory.update(objLst.first);
 			// Operation results use their own codes: 0 when storage returns true, 2 when it
 			// returns false, and 1 when a SQLException is thrown. The code 2 here does not mean
@@ -321,13 +333,15 @@ public class ShareHistoryLogic
 	//-----------------------------------------------------------------------
 	// handle updata items
 	//-----------------------------------------------------------------------
-	public void handleUpdate2(Message msg)
+	public synchronized void handleUpdate2(Message msg)
 	{
 		@SuppressWarnings("unchecked")
 		Pair<List<ShareHistoryItem>, IOperateShareHistoryListener> objLst =
 			(Pair<List<ShareHistoryItem>, IOperateShareHistoryListener>)msg.obj;
 		try
 		{
+			if (null == mShareHistory)
+				throw new SQLException("Share history storage is not initialized.");
 			// This is the list overload of update, chosen by the static type of objLst.first.
 			boolean ret = mShareHistory.update(objLst.first);
 			int result = ret ? 0 : 2;
@@ -344,13 +358,15 @@ public class ShareHistoryLogic
 	//-----------------------------------------------------------------------
 	// handle remove one
 	//-----------------------------------------------------------------------
-	public void handleRemove(Message msg)
+	public synchronized void handleRemove(Message msg)
 	{
 		@SuppressWarnings("unchecked")
 		Pair<ShareHistoryItem, IOperateShareHistoryListener> objLst =
 			(Pair<ShareHistoryItem, IOperateShareHistoryListener>)msg.obj;
 		try
 		{
+			if (null == mShareHistory)
+				throw new SQLException("Share history storage is not initialized.");
 			boolean ret = mShareHistory.remove(objLst.first);
 			int result = ret ? 0 : 2;
 			objLst.second.onOperateResult(result);
@@ -366,13 +382,15 @@ public class ShareHistoryLogic
 	//-----------------------------------------------------------------------
 	// handle remove items
 	//-----------------------------------------------------------------------
-	public void handleRemove2(Message msg)
+	public synchronized void handleRemove2(Message msg)
 	{
 		@SuppressWarnings("unchecked")
 		Pair<List<ShareHistoryItem>, IOperateShareHistoryListener> objLst =
 			(Pair<List<ShareHistoryItem>, IOperateShareHistoryListener>)msg.obj;
 		try
 		{
+			if (null == mShareHistory)
+				throw new SQLException("Share history storage is not initialized.");
 			// This is the list overload of remove, chosen by the static type of objLst.first.
 			boolean ret = mShareHistory.remove(objLst.first);
 			int result = ret ? 0 : 2;
