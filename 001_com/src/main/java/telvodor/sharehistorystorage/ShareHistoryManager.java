@@ -325,9 +325,9 @@ public class ShareHistoryManager
 			retVal = false;
 			return retVal;
 		}
-		// Every item in the batch runs in one transaction. A row failure ends the loop early, but
-		// setTransactionSuccessful is still called, so rows written before the failure are kept
-		// while the method returns false.
+		// Every item in the batch runs in one transaction. A row failure ends the loop early and
+		// the transaction is not marked successful, so rows written before the failure are rolled
+		// back and the method returns false.
 		mSqliteDb.beginTransaction();
 		try
 		{
@@ -343,7 +343,10 @@ public class ShareHistoryManager
 					break;
 				}
 			}
-			mSqliteDb.setTransactionSuccessful();
+			if (retVal)
+			{
+				mSqliteDb.setTransactionSuccessful();
+			}
 		}
 		catch (IllegalStateException ex)
 		{
@@ -370,8 +373,8 @@ public class ShareHistoryManager
 			retVal = false;
 			return retVal;
 		}
-		// Same all-in-one transaction as insertItems. Earlier successful updates are committed
-		// even when a later one fails.
+		// Same all-in-one transaction as insertItems. Earlier successful updates are rolled back
+		// when a later one fails.
 		mSqliteDb.beginTransaction();
 		try
 		{
@@ -384,7 +387,10 @@ public class ShareHistoryManager
 					break;
 				}
 			}
-			mSqliteDb.setTransactionSuccessful();
+			if (retVal)
+			{
+				mSqliteDb.setTransactionSuccessful();
+			}
 		}
 		catch (IllegalStateException ex)
 		{
@@ -412,7 +418,7 @@ public class ShareHistoryManager
 			return retVal;
 		}
 		// Same transaction pattern as insertItems. Deletes done before the first failure are
-		// committed.
+		// rolled back.
 		mSqliteDb.beginTransaction();
 		try
 		{
@@ -425,7 +431,10 @@ public class ShareHistoryManager
 					break;
 				}
 			}
-			mSqliteDb.setTransactionSuccessful();
+			if (retVal)
+			{
+				mSqliteDb.setTransactionSuccessful();
+			}
 		}
 		catch (IllegalStateException ex)
 		{
