@@ -317,6 +317,9 @@ public class NetTransferLogic {
 			e.printStackTrace();
 			return;
 		}
+		if (socketChannel == null) {
+			return;
+		}
 
 		// 设置连接属性
 		setSocketOption(socketChannel.socket());
