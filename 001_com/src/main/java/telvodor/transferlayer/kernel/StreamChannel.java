@@ -149,6 +149,19 @@ public class StreamChannel extends HandlerThread {
 				} catch (IOException e1) {
 					mLog.error("write header exception");
 					e1.printStackTrace();
+					try {
+						socket.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					try {
+						stream.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					if (listener != null) {
+						listener.onStreamSendFinished(2);
+					}
 					return;
 				}
 				
