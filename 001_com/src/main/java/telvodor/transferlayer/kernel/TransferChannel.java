@@ -412,6 +412,17 @@ public class TransferChannel {
 		return retRead;
 	}
 	
+	// 返回读取字节数,远端关闭或异常时返回-1
+	private int readCountToBuffer(SocketChannel sc, ByteBuffer buffer) {
+		try {
+			return sc.read(buffer);
+		} catch (IOException e) {
+			mLog.error("readCountToBuffer exception error=" + e.toString() + ", cause=" + e.getCause());
+			e.printStackTrace();
+			return -1;
+		}
+	}
+	
 	private void processRecvCmdBody() {
 		
 		mLog.debug("processRecvCmdBody");
@@ -442,7 +453,8 @@ public class TransferChannel {
 		ByteBuffer bodyBuffer = recvCachedData.getCachedBuffer();
 
 		assert(bodyBuffer != null);
-		boolean retReadBody = readToBuffer(sc, bodyBuffer);
+		int readLen = readCountToBuffer(sc, bodyBuffer);
+		boolean retReadBody = readLen > 0;
 		
 		if (retReadBody && (!bodyBuffer.hasRemaining())) {
 			// 接收完成,将接收的包头包体通知网络传输底层用户
@@ -452,7 +464,7 @@ public class TransferChannel {
 			
 			// 重置状态
 			recvCachedData.resetCachedData();
-		} else if(!retReadBody && (bodyBuffer.position() != 0)){
+		} else if(readLen < 0 || (!retReadBody && (bodyBuffer.position() != 0))){
 			// 接收包体失败,通知通道失败
 			mLog.error("recv cmd failed");
 			recvCachedData.resetCachedData();
