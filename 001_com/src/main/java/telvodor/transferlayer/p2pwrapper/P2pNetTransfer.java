@@ -44,7 +44,13 @@ public class P2pNetTransfer extends HandlerThread implements
 			netRecvListener = listener;
 
 			// The thread must be started before getLooper, which waits for the looper to exist.
-			super.start();
+			if (getState() == Thread.State.NEW) {
+				super.start();
+			} else if (localThreadHandler == null) {
+				// A thread that has already run cannot be started again.
+				mLog.error("thread cannot be restarted");
+				return false;
+			}
 
 			if (localThreadHandler == null) {
 				localThreadHandler = new P2pNetTransferHandler(getLooper());
@@ -57,8 +63,7 @@ public class P2pNetTransfer extends HandlerThread implements
 					uninit();
 				}
 			} else {
-				// A second init keeps ret true and only logs, though start above has already been
-				// called on this thread.
+				// A second init keeps ret true and only logs; the thread is not started again.
 				mLog.error("already inited");
 			}
 		}
