@@ -59,7 +59,10 @@ public class AdhocNetworkService extends Service {
 		mLock = lock;
 		mLocalUserName = localUserName;
 		// Each accepted bind creates a new manager and replaces the reference to any earlier one
-		// without uninitialising it.
+		// after uninitialising it.
+		if (mAdhocNetworkManager != null) {
+			mAdhocNetworkManager.uninit();
+		}
 		mAdhocNetworkManager = new AdhocNetworkManager();
 		if (mAdhocNetworkManager != null) {
 			mAdhocNetworkManager.init(this, localUserName,
