@@ -45,9 +45,12 @@ public interface IAdhocNetworkGroupListenInterface {
 			}
 			
 			if (obj instanceof StationGroupInfo) {
-				// Equality is decided by the hash alone: owner name hash + strategy + password
-				// hash + member count. Distinct groups whose sums match compare equal.
-				return this.hashCode() == obj.hashCode();
+				// Equality compares owner name, strategy, password and member count.
+				StationGroupInfo other = (StationGroupInfo) obj;
+				return this.mOwnerUserName.equals(other.mOwnerUserName)
+						&& this.mStrategyType == other.mStrategyType
+						&& this.mApPassWord.equals(other.mApPassWord)
+						&& this.mGroupMemberNum == other.mGroupMemberNum;
 			}
 			
 			return false;
