@@ -75,9 +75,9 @@ public class AdUtil {
         this.adType = adType;
     }
 
-    // The argument is ignored; the height is always stored as 2.
+    // Stores the given height.
     public final void setHeight(int height) {
-        this.height = 2;
+        this.height = height;
     }
 
     public final int getAdType() {
