@@ -194,7 +194,7 @@ public final class AppDownloadHandler {
                 JSONObject clickJson = (JSONObject) pair.second;
                 // Read only after the confirmation future has completed, so it reflects this
                 // click's answer. It is then stored as waitWifi.
-                boolean queued = isQueued;
+                boolean queued = checkConfirm && isQueued;
                 Pair appIds = ClickUtil.getAppInfo(adRequest);
                 apkInfo = new ApkInfo();
                 apkInfo.setPackageName((String) appIds.second);
@@ -244,7 +244,7 @@ public final class AppDownloadHandler {
                         stringBuilder.append(apkInfo.getName());
                         str = stringBuilder.toString();
                     } else {
-                        str = isQueued ? "已加入下载队列，WIFI环境会自动下载" : "开始下载" + apkInfo.getName();
+                        str = queued ? "已加入下载队列，WIFI环境会自动下载" : "开始下载" + apkInfo.getName();
                     }
                     ClickUtil.showToast(str);
                     DownloadManager.getInstance().addTask(apkInfo);
@@ -330,6 +330,17 @@ public final class AppDownloadHandler {
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
+                try {
+                    exchanger.exchange(Boolean.valueOf(false), 100, TimeUnit.MILLISECONDS);
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+                ClickUtil.onDialogDismiss((Object) target);
+            }
+        });
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public final void onCancel(DialogInterface dialog) {
                 try {
                     exchanger.exchange(Boolean.valueOf(false), 100, TimeUnit.MILLISECONDS);
                 } catch (Throwable e) {
