@@ -198,8 +198,8 @@ public class AppLink {
     public static boolean openAppLink(Context ctx, ClickUtil.AdRequest ar, AppLink al, String clickId) {
         boolean success = false;
         Pair<String, String> appInfo = ClickUtil.resolveAppInfo(ar);
-        if (StringUtil.isEmpty(appInfo.second) || StringUtil.isEmpty(al.packageName) || appInfo.second.equals(al.packageName)) {
-            Intent i = createAppLinkIntent(ctx, al, appInfo.first, clickId);
+        if (appInfo == null || StringUtil.isEmpty(appInfo.second) || StringUtil.isEmpty(al.packageName) || appInfo.second.equals(al.packageName)) {
+            Intent i = createAppLinkIntent(ctx, al, appInfo != null ? appInfo.first : null, clickId);
             if (i != null) {
                 try {
                     ctx.startActivity(i);
@@ -232,12 +232,6 @@ public class AppLink {
                     if (tagName.equals("head")) {
                         inHead = true;
                     }
-                    break;
-                case XmlPullParser.END_TAG:
-                    if ("head".equals(tagName)) {
-                       eventType = XmlPullParser.END_DOCUMENT;
-                       continue;
-                    }
                     else if (inHead&&tagName.equals("meta")){    
                         String property = parser.getAttributeValue(null, "property");
                         String content = parser.getAttributeValue(null, "content");
@@ -248,6 +242,12 @@ public class AppLink {
                         } else if ("al:android:activity".equals(property)) {
                             alheader.activityName = content;
                         }
+                    }
+                    break;
+                case XmlPullParser.END_TAG:
+                    if ("head".equals(tagName)) {
+                       eventType = XmlPullParser.END_DOCUMENT;
+                       continue;
                     }
                     break;
             }
