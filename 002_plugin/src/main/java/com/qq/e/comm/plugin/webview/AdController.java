@@ -92,8 +92,8 @@ public abstract class AdController {
 
     /** Loads the page (its address carries its settings after '#'); a page without script asks for no ad. */
     public void loadUrl(String url) {
-        if (!destroyed && jsEnabled) {
-            page.load(url, adUrl);
+        if (!destroyed) {
+            page.load(url, jsEnabled ? adUrl : null);
         }
     }
 
