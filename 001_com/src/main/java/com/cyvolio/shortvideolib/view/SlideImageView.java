@@ -1,7 +1,6 @@
 package com.cyvolio.shortvideolib.view;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -112,7 +111,6 @@ public class SlideImageView extends FrameLayout {
 	}
 
 	private void initView(Context context, AttributeSet attrs) {
-		Resources resources = context.getResources();
 		TypedArray typedArray = context.obtainStyledAttributes(attrs,
 				R.styleable.SlideImageView);
 

@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
  */
 public class ClipManager implements ProjectConnection.OnChangeListener{
     private String curClipFile;
-    private String curClipPath;
     private String curClipPngPath;
     private int nextClipIndex = 0;
     private String outFileEnd = ".mp4";
