@@ -101,27 +101,27 @@ public class VideoUploadManager {
      * The static access methods below let the closure classes call the private methods of this
      * manager.
      */
-    static void access$8300(VideoUploadManager manager, UploadMission mission, int statusCode) {
+    static void callNotifyComplete(VideoUploadManager manager, UploadMission mission, int statusCode) {
         manager.notifyComplete(mission, statusCode);
     }
 
-    static boolean access$9300(VideoUploadManager manager, VideoItem videoItem) {
+    static boolean callCanUpload(VideoUploadManager manager, VideoItem videoItem) {
         return manager.canUpload(videoItem);
     }
 
-    static boolean access$9900(VideoUploadManager manager, Long missionId) {
+    static boolean callIsMissionStopped(VideoUploadManager manager, Long missionId) {
         return manager.isMissionStopped(missionId);
     }
 
-    static void access$11200(VideoUploadManager manager, UploadMission mission) {
+    static void callRequestUpload(VideoUploadManager manager, UploadMission mission) {
         manager.requestUpload(mission);
     }
 
-    static void access$11400(VideoUploadManager manager, UploadMission mission) {
+    static void callNotifyMissionCreate(VideoUploadManager manager, UploadMission mission) {
         manager.notifyMissionCreate(mission);
     }
 
-    static void access$11600(VideoUploadManager manager, UploadMission mission) {
+    static void callCommitSingle(VideoUploadManager manager, UploadMission mission) {
         manager.commitSingle(mission);
     }
 

@@ -33,7 +33,7 @@ class VideoUploadManagerClosure4 implements IUploadManager.OnCompletionListener 
             uploadMission.transit(UploadMission.UploadState.failed);
             // On failure the mission is marked failed first, then 10003 is passed on and the raw
             // result code is reported as text.
-            VideoUploadManager.access$8300(this.manager, uploadMission, 10003);
+            VideoUploadManager.callNotifyComplete(this.manager, uploadMission, 10003);
             this.manager.reportUploadResult(uploadMission, UploadSuccess.KEY_UPLOAD_TYPE_FAILED, String.valueOf(n2), UploadSuccess.KEY_QI_NIU, UploadSuccess.KEY_VIDEO_ID_NULL);
         }
     }

@@ -14,6 +14,6 @@ class VideoUploadManagerClosure5 implements IUploadManager.OnCancelListener {
 
     @Override
     public boolean onCancel(final String s, final String s2, final Long n) {
-        return VideoUploadManager.access$9900(this.manager, n);
+        return VideoUploadManager.callIsMissionStopped(this.manager, n);
     }
 }

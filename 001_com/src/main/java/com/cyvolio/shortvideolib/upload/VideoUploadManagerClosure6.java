@@ -22,8 +22,8 @@ class VideoUploadManagerClosure6 implements Runnable {
                 // Resets to created before the two manager steps, so they see a fresh mission as
                 // for a new upload.
                 uploadMission.transit(UploadMission.UploadState.created);
-                VideoUploadManager.access$11200(this.manager, uploadMission);
-                VideoUploadManager.access$11400(this.manager, uploadMission);
+                VideoUploadManager.callRequestUpload(this.manager, uploadMission);
+                VideoUploadManager.callNotifyMissionCreate(this.manager, uploadMission);
             }
         }
         else {

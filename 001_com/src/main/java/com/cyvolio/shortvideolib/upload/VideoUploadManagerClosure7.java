@@ -26,7 +26,7 @@ class VideoUploadManagerClosure7 implements Runnable {
 
     @Override
     public void run() {
-        if (VideoUploadManager.access$9300(this.manager, this.videoItem)) {
+        if (VideoUploadManager.callCanUpload(this.manager, this.videoItem)) {
             final UploadMission missionFromUploadItem = new UploadMission(this.videoItem, this.manager.createUploadItem(this.videoItem, this.gcid, this.itemInfo, this.itemExtra), this.manager.handler, "", this.manager);
             // Missions are keyed by upload time, so two items with the same upload time overwrite
             // each other in the map.
@@ -36,8 +36,8 @@ class VideoUploadManagerClosure7 implements Runnable {
             // Options are set before the created transition so the steps that follow see from and
             // dataAllowed.
             missionFromUploadItem.transit(UploadMission.UploadState.created);
-            VideoUploadManager.access$11200(this.manager, missionFromUploadItem);
-            VideoUploadManager.access$11400(this.manager, missionFromUploadItem);
+            VideoUploadManager.callRequestUpload(this.manager, missionFromUploadItem);
+            VideoUploadManager.callNotifyMissionCreate(this.manager, missionFromUploadItem);
         }
     }
 }

@@ -14,6 +14,6 @@ class VideoUploadManagerClosure9 implements Runnable {
 
     @Override
     public void run() {
-        VideoUploadManager.access$11600(this.manager, this.mission);
+        VideoUploadManager.callCommitSingle(this.manager, this.mission);
     }
 }
