@@ -196,15 +196,15 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
     /**
      * Bridge so closures can call the private applyFilter.
      */
-    static void access$7500(VideoPublishLocal3Activity activity, int i, long l) {
-        activity.applyFilter(i, l);
+    static void callApplyFilter(VideoPublishLocal3Activity activity, int index, long delayMs) {
+        activity.applyFilter(index, delayMs);
     }
 
-    static void access$8300(VideoPublishLocal3Activity activity, String s, long l) {
-        activity.insertVideoRecord(s, l);
+    static void callInsertVideoRecord(VideoPublishLocal3Activity activity, String path, long duration) {
+        activity.insertVideoRecord(path, duration);
     }
 
-    static void access$9300(VideoPublishLocal3Activity activity) {
+    static void callInitViews(VideoPublishLocal3Activity activity) {
         activity.initViews();
     }
 

@@ -53,7 +53,7 @@ class VideoPublishLocal3ActivityClosure4
             if (this.activity.mFilterIndex >= this.activity.mFilterCount) {
                 this.activity.mFilterIndex = 0;
             }
-            VideoPublishLocal3Activity.access$7500(this.activity, this.activity.mFilterIndex, 3000L);
+            VideoPublishLocal3Activity.callApplyFilter(this.activity, this.activity.mFilterIndex, 3000L);
         }
         else
         {
@@ -63,7 +63,7 @@ class VideoPublishLocal3ActivityClosure4
             if (this.activity.mFilterIndex < 0) {
                 this.activity.mFilterIndex = (-1 + this.activity.mFilterCount);
             }
-            VideoPublishLocal3Activity.access$7500(this.activity, this.activity.mFilterIndex, 3000L);
+            VideoPublishLocal3Activity.callApplyFilter(this.activity, this.activity.mFilterIndex, 3000L);
         }
         this.activity.reportFilterClick();
         // Keeps the helper's index equal to the activity's after either wrap.

@@ -17,7 +17,7 @@ class VideoPublishLocal3ActivityClosure5
     public void onClick(boolean paramBoolean)
     {
         if (paramBoolean) {
-            VideoPublishLocal3Activity.access$9300(this.activity);
+            VideoPublishLocal3Activity.callInitViews(this.activity);
         }
     }
 }

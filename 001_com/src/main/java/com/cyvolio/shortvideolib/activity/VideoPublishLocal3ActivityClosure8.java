@@ -26,7 +26,7 @@ class VideoPublishLocal3ActivityClosure8
         // loaded next.
         this.activity.mWorkSpaceConfig.setPath(this.path);
         VideoWorkSpaceManager.getInstance(this.activity).saveConfig(this.path, this.activity.mWorkSpaceConfig);
-        VideoPublishLocal3Activity.access$8300(this.activity, this.path, this.time);
+        VideoPublishLocal3Activity.callInsertVideoRecord(this.activity, this.path, this.time);
         this.activity.loadVideoItem(this.path);
     }
 }
