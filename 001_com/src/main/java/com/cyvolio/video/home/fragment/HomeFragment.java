@@ -107,7 +107,7 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
     private long startTime = 0;
     private boolean noCache = false;
 
-    static void access$4400(HomeFragment fragment, int flag) {
+    static void callMarkLoaded(HomeFragment fragment, int flag) {
         fragment.markLoaded(flag);
     }
 

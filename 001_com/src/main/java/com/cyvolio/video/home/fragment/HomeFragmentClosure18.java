@@ -14,7 +14,7 @@ final class HomeFragmentClosure18 implements HttpSession {
     public final void onSuccess(Object result) {
         HotListResp hotResp = (HotListResp) result;
         // Flag 1 marks the hot list as done, for both success and failure.
-        HomeFragment.access$4400(fragment, 1);
+        HomeFragment.callMarkLoaded(fragment, 1);
         // A null or empty category list keeps the current cards.
         if (hotResp != null && hotResp.getHomeCategory() != null && hotResp.getHomeCategory().size() > 0) {
             fragment.cardList = hotResp.getHomeCategory();
@@ -29,7 +29,7 @@ final class HomeFragmentClosure18 implements HttpSession {
 
     @Override
     public final void onFailure(int responseCode) {
-        HomeFragment.access$4400(fragment, 1);
+        HomeFragment.callMarkLoaded(fragment, 1);
         if ((fragment.loadFlags & 1) == 1 && (fragment.loadFlags & 2) == 2 && !fragment.loading) {
             fragment.startLoading();
         }

@@ -14,7 +14,7 @@ final class HomeFragmentClosure2 implements HttpSession {
     public final void onSuccess(Object result) {
         BannerResp bannerResp = (BannerResp) result;
         // Flag 2 marks the banner as done, for both success and failure.
-        HomeFragment.access$4400(fragment, 2);
+        HomeFragment.callMarkLoaded(fragment, 2);
         // A null or empty banner list keeps the current banners.
         if (bannerResp != null && bannerResp.getData() != null && bannerResp.getData().size() > 0) {
             fragment.bannerList = bannerResp.getData();
@@ -29,7 +29,7 @@ final class HomeFragmentClosure2 implements HttpSession {
 
     @Override
     public final void onFailure(int responseCode) {
-        HomeFragment.access$4400(fragment, 2);
+        HomeFragment.callMarkLoaded(fragment, 2);
         if ((fragment.loadFlags & 1) == 1 && (fragment.loadFlags & 2) == 2 && !fragment.loading) {
             fragment.startLoading();
         }
