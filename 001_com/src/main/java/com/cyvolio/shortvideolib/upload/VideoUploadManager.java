@@ -217,11 +217,11 @@ public class VideoUploadManager {
         mission.transit(UploadMission.UploadState.uploading);
     }
 
-    private IUploadManager.OnProgressListener progressListener = new VideoUploadManagerClosure3(this);
+    private IUploadManager.OnProgressListener progressListener = new UploadProgressListener(this);
 
-    private IUploadManager.OnCompletionListener completionListener = new VideoUploadManagerClosure4(this);
+    private IUploadManager.OnCompletionListener completionListener = new UploadCompletionListener(this);
 
-    private IUploadManager.OnCancelListener cancelListener = new VideoUploadManagerClosure5(this);
+    private IUploadManager.OnCancelListener cancelListener = new UploadCancelListener(this);
 
     /**
      * Starts the upload with the gcid, the token and the upload time as extras. If the path is
@@ -263,7 +263,7 @@ public class VideoUploadManager {
      * Runs on the request executor, so a retry is ordered with the other queued requests.
      */
     public void requestRetry(final Long missionId) {
-        CustomThreadPool.asyncWork(new VideoUploadManagerClosure6(this, missionId), requestExecutor);
+        CustomThreadPool.asyncWork(new MissionRetryTask(this, missionId), requestExecutor);
     }
 
 
@@ -277,7 +277,7 @@ public class VideoUploadManager {
 
     public void request(final VideoItem videoItem, final String fileSummary, final String title,
                         final String topic, final boolean dataAllowed, final String videoId) {
-        CustomThreadPool.asyncWork(new VideoUploadManagerClosure7(this, videoItem, fileSummary, title, topic,
+        CustomThreadPool.asyncWork(new MissionRequestTask(this, videoItem, fileSummary, title, topic,
                 videoId, dataAllowed), requestExecutor);
     }
 
@@ -307,7 +307,7 @@ public class VideoUploadManager {
     }
 
     public void updateData(UploadItem uploadItem) {
-        CustomThreadPool.asyncWork(new VideoUploadManagerClosure8(this, uploadItem), requestExecutor);
+        CustomThreadPool.asyncWork(new UploadItemUpdateTask(this, uploadItem), requestExecutor);
     }
 
     public void clearCache() {
@@ -480,7 +480,7 @@ public class VideoUploadManager {
     }
 
     public void commit(UploadMission mission) {
-        CustomThreadPool.asyncWork(new VideoUploadManagerClosure9(this, mission), requestExecutor);
+        CustomThreadPool.asyncWork(new MissionCommitTask(this, mission), requestExecutor);
     }
 
     private void commitSingle(UploadMission mission) {

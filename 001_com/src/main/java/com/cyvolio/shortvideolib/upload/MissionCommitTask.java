@@ -3,11 +3,11 @@ package com.cyvolio.shortvideolib.upload;
 /**
  * Runs one manager step for a single mission as a posted task.
  */
-class VideoUploadManagerClosure9 implements Runnable {
+class MissionCommitTask implements Runnable {
     final VideoUploadManager manager;
     final UploadMission mission;
 
-    VideoUploadManagerClosure9(final VideoUploadManager videoUploadManager, final UploadMission uploadMission) {
+    MissionCommitTask(final VideoUploadManager videoUploadManager, final UploadMission uploadMission) {
         this.manager = videoUploadManager;
         this.mission = uploadMission;
     }

@@ -5,7 +5,7 @@ import com.cyvolio.shortvideolib.provider.dao.VideoItem;
 /**
  * Builds and starts a new upload mission for a video item, if the manager accepts the item.
  */
-class VideoUploadManagerClosure7 implements Runnable {
+class MissionRequestTask implements Runnable {
     final VideoUploadManager manager;
     final VideoItem videoItem;
     final String gcid;
@@ -14,7 +14,7 @@ class VideoUploadManagerClosure7 implements Runnable {
     final String from;
     final boolean dataAllowed;
 
-    VideoUploadManagerClosure7(final VideoUploadManager manager, final VideoItem videoItem, final String gcid, final String itemInfo, final String itemExtra, final String from, final boolean dataAllowed) {
+    MissionRequestTask(final VideoUploadManager manager, final VideoItem videoItem, final String gcid, final String itemInfo, final String itemExtra, final String from, final boolean dataAllowed) {
         this.manager = manager;
         this.videoItem = videoItem;
         this.gcid = gcid;

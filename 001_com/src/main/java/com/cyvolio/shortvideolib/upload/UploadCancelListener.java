@@ -5,10 +5,10 @@ import com.cyvolio.shortvideolib.upload.monitor.IUploadManager;
 /**
  * Cancel callback; the answer comes entirely from the manager for the given mission key.
  */
-class VideoUploadManagerClosure5 implements IUploadManager.OnCancelListener {
+class UploadCancelListener implements IUploadManager.OnCancelListener {
     final VideoUploadManager manager;
 
-    VideoUploadManagerClosure5(final VideoUploadManager videoUploadManager) {
+    UploadCancelListener(final VideoUploadManager videoUploadManager) {
         this.manager = videoUploadManager;
     }
 

@@ -6,10 +6,10 @@ import com.cyvolio.shortvideolib.upload.monitor.IUploadManager;
  * Progress callback from the upload monitor; the Long argument is the mission key, the upload time
  * under which missions are stored.
  */
-class VideoUploadManagerClosure3 implements IUploadManager.OnProgressListener {
+class UploadProgressListener implements IUploadManager.OnProgressListener {
     final VideoUploadManager manager;
 
-    VideoUploadManagerClosure3(final VideoUploadManager videoUploadManager) {
+    UploadProgressListener(final VideoUploadManager videoUploadManager) {
         this.manager = videoUploadManager;
     }
 

@@ -5,11 +5,11 @@ import com.cyvolio.downloadprovider.util.DebugLog;
 /**
  * Retry task for a mission id; only a mission currently in the failed state is restarted.
  */
-class VideoUploadManagerClosure6 implements Runnable {
+class MissionRetryTask implements Runnable {
     final VideoUploadManager manager;
     final Long missionId;
 
-    VideoUploadManagerClosure6(final VideoUploadManager videoUploadManager, final Long n) {
+    MissionRetryTask(final VideoUploadManager videoUploadManager, final Long n) {
         this.manager = videoUploadManager;
         this.missionId = n;
     }

@@ -6,11 +6,11 @@ import com.cyvolio.shortvideolib.provider.dao.UploadItem;
  * Persists an upload item's current fields through the manager's data helper, off the calling
  * thread.
  */
-class VideoUploadManagerClosure8 implements Runnable {
+class UploadItemUpdateTask implements Runnable {
     final VideoUploadManager manager;
     final UploadItem uploadItem;
 
-    VideoUploadManagerClosure8(final VideoUploadManager videoUploadManager, final UploadItem uploadItem) {
+    UploadItemUpdateTask(final VideoUploadManager videoUploadManager, final UploadItem uploadItem) {
         this.manager = videoUploadManager;
         this.uploadItem = uploadItem;
     }

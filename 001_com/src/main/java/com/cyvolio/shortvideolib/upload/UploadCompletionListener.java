@@ -8,10 +8,10 @@ import com.cyvolio.downloadprovider.util.DebugLog;
  * Completion callback; a result code of 1 means success, any other value is reported as a failure
  * code.
  */
-class VideoUploadManagerClosure4 implements IUploadManager.OnCompletionListener {
+class UploadCompletionListener implements IUploadManager.OnCompletionListener {
     final VideoUploadManager manager;
 
-    VideoUploadManagerClosure4(final VideoUploadManager videoUploadManager) {
+    UploadCompletionListener(final VideoUploadManager videoUploadManager) {
         this.manager = videoUploadManager;
     }
 
