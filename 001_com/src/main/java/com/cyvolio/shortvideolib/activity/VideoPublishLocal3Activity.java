@@ -183,9 +183,9 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
     /**
      * 处理子线程触发的OSG线程的接口回调
      */
-    private final EditorAction.Executor mEditorActionExecutor = new VideoPublishLocal3ActivityClosure3(this);
+    private final EditorAction.Executor mEditorActionExecutor = new PublishEditorActionExecutor(this);
 
-    final GestureDetector mGestureDetector = new GestureDetector(new VideoPublishLocal3ActivityClosure4(this));
+    final GestureDetector mGestureDetector = new GestureDetector(new FilterSwipeGestureListener(this));
 
     public static class EventData {
     }
@@ -229,7 +229,7 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
 
         initThumbnaiHelper();
 
-        CustomThreadPool.asyncWork(new VideoPublishLocal3ActivityClosure(this));
+        CustomThreadPool.asyncWork(new ThumbnailLoadTask(this));
 
     }
 
@@ -498,7 +498,7 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
                 showDataConsumptionDialog(
                         VideoPublishLocal3Activity.this,
                         mVideoItem, mTitle, mDefaultTopic,
-                        new VideoPublishLocal3ActivityClosure5(this));
+                        new DataConsumptionConfirmedCallback(this));
             } else {
                 initViews();
 
@@ -702,13 +702,13 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
         dialog.setMessage(String.format(activity.getResources().getString(
                 R.string.xlshortvideo_video_data_consumption_dialog_message), size));
         dialog.setConfirmButtonText(R.string.xlshortvideo_video_data_consumption_confirm);
-        dialog.setOnClickConfirmButtonListener(new VideoPublishLocal3ActivityClosure6(this, callback));
-        dialog.setOnClickCancelButtonListener(new VideoPublishLocal3ActivityClosure7(this));
+        dialog.setOnClickConfirmButtonListener(new DataConsumptionConfirmListener(this, callback));
+        dialog.setOnClickCancelButtonListener(new DataConsumptionCancelListener(this));
         dialog.show();
     }
 
     private void saveRenderedVideo(final long durationMs, final String path) {
-        CustomThreadPool.asyncWork(new VideoPublishLocal3ActivityClosure8(this, path, durationMs));
+        CustomThreadPool.asyncWork(new VideoRecordSaveTask(this, path, durationMs));
 
     }
 
@@ -823,8 +823,8 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
 
 
 
-        mMvMediator.setMVItemClickListener(new VideoPublishLocal3ActivityClosure9(this));
-        mMvMediator.setOnUseMvListener(new VideoPublishLocal3ActivityClosure10(this));
+        mMvMediator.setMVItemClickListener(new MvItemClickListener(this));
+        mMvMediator.setOnUseMvListener(new UseMvListener(this));
         // The background thread starts before the editor parts are registered; anything it touches
         // on the editor must not rely on that order.
         this.startBackgroundTask();
@@ -847,8 +847,8 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
         mRenderTaskManager.setOnRenderTaskListener(this);
 
         this.mFilterCount = this.mFilterMediator.getCount();
-        this.mFilterOpLayer.setOnTouchListener(new VideoPublishLocal3ActivityClosure11(this));
-        mBtnChooseMv.setOnClickListener(new VideoPublishLocal3ActivityClosure12(this));
+        this.mFilterOpLayer.setOnTouchListener(new FilterTouchListener(this));
+        mBtnChooseMv.setOnClickListener(new ChooseMvClickListener(this));
 
         this.mMvChooseContainer.setVisibility(View.GONE);
 
@@ -857,7 +857,7 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
     }
 
     private void startBackgroundTask() {
-        VideoPublishLocal3ActivityClosure2 task = new VideoPublishLocal3ActivityClosure2(this);
+        ServerMvListLoadTask task = new ServerMvListLoadTask(this);
 
         new Thread(task).start();
     }

@@ -50,8 +50,8 @@ public class VideoPublishRecord2Activity
     private void updateTitleText()
     {
         XunleiAlertDialog localXunleiAlertDialog = new XunleiAlertDialog(this);
-        localXunleiAlertDialog.setOnClickCancelButtonListener(new VideoPublishRecord2ActivityClosure(this));
-        localXunleiAlertDialog.setOnClickConfirmButtonListener(new VideoPublishRecord2ActivityClosure2(this));
+        localXunleiAlertDialog.setOnClickCancelButtonListener(new LeaveCancelListener(this));
+        localXunleiAlertDialog.setOnClickConfirmButtonListener(new LeaveConfirmListener(this));
         localXunleiAlertDialog.setTitle(R.string.xlshortvideo_tip);
         localXunleiAlertDialog.setMessage(R.string.xlshortvideo_video_publish_record_hint);
         localXunleiAlertDialog.show();

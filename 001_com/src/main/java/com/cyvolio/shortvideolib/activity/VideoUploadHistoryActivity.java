@@ -66,7 +66,7 @@ public class VideoUploadHistoryActivity
     {
         this.recyclerView = ((RecyclerView)findViewById(R.id.rv_upload_history));
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        this.recyclerView.addOnScrollListener(new VideoUploadHistoryActivityClosure(this));
+        this.recyclerView.addOnScrollListener(new HistoryScrollListener(this));
         this.emptyView = ((TextView)findViewById(R.id.tv_promote));
     }
 

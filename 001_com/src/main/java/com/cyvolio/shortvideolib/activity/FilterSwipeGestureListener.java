@@ -6,12 +6,12 @@ import android.view.MotionEvent;
 /**
  * Gesture handling for swiping between filters and for tapping to close the MV panel.
  */
-class VideoPublishLocal3ActivityClosure4
+class FilterSwipeGestureListener
         implements GestureDetector.OnGestureListener
 {
     final VideoPublishLocal3Activity activity;
 
-    VideoPublishLocal3ActivityClosure4(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    FilterSwipeGestureListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
     {
         this.activity = paramVideoPublishLocal3Activity;
     }

@@ -3,16 +3,16 @@ package com.cyvolio.shortvideolib.activity;
 import android.content.DialogInterface;
 
 /**
- * Cancel leaves the user on the screen.
+ * Only closes the dialog; nothing else changes.
  */
-class VideoPublishRecord2ActivityClosure
+class DataConsumptionCancelListener
         implements DialogInterface.OnClickListener
 {
-    final VideoPublishRecord2Activity activity;
+    final VideoPublishLocal3Activity activity;
 
-    VideoPublishRecord2ActivityClosure(VideoPublishRecord2Activity paramVideoPublishRecord2Activity)
+    DataConsumptionCancelListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
     {
-        this.activity = paramVideoPublishRecord2Activity;
+        this.activity = paramVideoPublishLocal3Activity;
     }
 
     @Override

@@ -6,12 +6,12 @@ import android.view.View;
 /**
  * Sends every touch on the view to the gesture detector.
  */
-class VideoPublishLocal3ActivityClosure11
+class FilterTouchListener
         implements View.OnTouchListener
 {
     final VideoPublishLocal3Activity activity;
 
-    VideoPublishLocal3ActivityClosure11(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    FilterTouchListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
     {
         this.activity = paramVideoPublishLocal3Activity;
     }

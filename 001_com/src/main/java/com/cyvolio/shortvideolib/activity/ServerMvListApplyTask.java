@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * Hands the MV list fetched in the background to the mediator on the UI thread.
  */
-class VideoPublishLocal3ActivityClosure2Closure
+class ServerMvListApplyTask
         implements Runnable
 {
-    final VideoPublishLocal3ActivityClosure2 outer;
+    final ServerMvListLoadTask outer;
     final List videos;
 
-    VideoPublishLocal3ActivityClosure2Closure(VideoPublishLocal3ActivityClosure2 paramOuter, List paramList)
+    ServerMvListApplyTask(ServerMvListLoadTask paramOuter, List paramList)
     {
         this.outer = paramOuter;
         this.videos = paramList;

@@ -9,12 +9,12 @@ import java.io.FileNotFoundException;
  * Runs on whatever thread it is posted to and stores the decoded thumbnail on the activity; a
  * missing thumbnail file leaves the previous bitmap untouched.
  */
-class VideoPublishLocal3ActivityClosure
+class ThumbnailLoadTask
         implements Runnable
 {
     final VideoPublishLocal3Activity activity;
 
-    VideoPublishLocal3ActivityClosure(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    ThumbnailLoadTask(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
     {
         this.activity = paramVideoPublishLocal3Activity;
     }

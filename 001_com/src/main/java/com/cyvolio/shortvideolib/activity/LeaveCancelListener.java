@@ -3,14 +3,14 @@ package com.cyvolio.shortvideolib.activity;
 import android.content.DialogInterface;
 
 /**
- * Confirm closes the dialog, sets result 0 (RESULT_CANCELED), runs initViews and finishes.
+ * Cancel leaves the user on the screen.
  */
-class VideoPublishRecord2ActivityClosure2
+class LeaveCancelListener
         implements DialogInterface.OnClickListener
 {
     final VideoPublishRecord2Activity activity;
 
-    VideoPublishRecord2ActivityClosure2(VideoPublishRecord2Activity paramVideoPublishRecord2Activity)
+    LeaveCancelListener(VideoPublishRecord2Activity paramVideoPublishRecord2Activity)
     {
         this.activity = paramVideoPublishRecord2Activity;
     }
@@ -19,8 +19,5 @@ class VideoPublishRecord2ActivityClosure2
     public void onClick(DialogInterface paramDialogInterface, int paramInt)
     {
         paramDialogInterface.dismiss();
-        this.activity.setResult(0);
-        this.activity.initViews();
-        this.activity.finish();
     }
 }

@@ -7,12 +7,12 @@ import com.duanqu.qupaiui.editor.VideoEditBean;
  * Records whether the last MV choice was a real one: a non-null bean reports its ID and sets the
  * flag.
  */
-class VideoPublishLocal3ActivityClosure10
+class UseMvListener
         implements MVChooserMediator2.OnUseMvListener
 {
     final VideoPublishLocal3Activity activity;
 
-    VideoPublishLocal3ActivityClosure10(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    UseMvListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
     {
         this.activity = paramVideoPublishLocal3Activity;
     }

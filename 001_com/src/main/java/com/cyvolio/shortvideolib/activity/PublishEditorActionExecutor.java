@@ -9,12 +9,12 @@ import com.duanqu.qupaiui.editor.EditorAction;
  * Editor executor that only handles scrolling to an asset and applying an asset; the other
  * callbacks do nothing.
  */
-class VideoPublishLocal3ActivityClosure3
+class PublishEditorActionExecutor
         implements EditorAction.Executor
 {
     final VideoPublishLocal3Activity activity;
 
-    VideoPublishLocal3ActivityClosure3(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    PublishEditorActionExecutor(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
     {
         this.activity = paramVideoPublishLocal3Activity;
     }

@@ -8,12 +8,12 @@ import com.duanqu.qupaiui.editor.MVChooserMediator2;
 /**
  * Picking an MV resets the filter to index 0 and checks it in the filter list.
  */
-class VideoPublishLocal3ActivityClosure9
+class MvItemClickListener
         implements MVChooserMediator2.OnMVItemClickListener
 {
     final VideoPublishLocal3Activity activity;
 
-    VideoPublishLocal3ActivityClosure9(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    MvItemClickListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
     {
         this.activity = paramVideoPublishLocal3Activity;
     }

@@ -6,12 +6,12 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Loads the next page when scrolling stops near the end of the list.
  */
-class VideoUploadHistoryActivityClosure
+class HistoryScrollListener
         extends RecyclerView.OnScrollListener
 {
     final VideoUploadHistoryActivity activity;
 
-    VideoUploadHistoryActivityClosure(VideoUploadHistoryActivity paramVideoUploadHistoryActivity)
+    HistoryScrollListener(VideoUploadHistoryActivity paramVideoUploadHistoryActivity)
     {
         this.activity = paramVideoUploadHistoryActivity;
     }

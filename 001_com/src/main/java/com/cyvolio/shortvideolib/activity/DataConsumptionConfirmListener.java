@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 /**
  * The dialog's positive button always passes true to the callback, which may be null.
  */
-class VideoPublishLocal3ActivityClosure6
+class DataConsumptionConfirmListener
         implements DialogInterface.OnClickListener
 {
     final VideoPublishLocal3Activity activity;
     final VideoPublishLocal3Activity.OnDataConsumptionClicked clicked;
 
-    VideoPublishLocal3ActivityClosure6(VideoPublishLocal3Activity paramVideoPublishLocal3Activity,
+    DataConsumptionConfirmListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity,
             VideoPublishLocal3Activity.OnDataConsumptionClicked paramOnDataConsumptionClicked)
     {
         this.activity = paramVideoPublishLocal3Activity;

@@ -3,12 +3,12 @@ package com.cyvolio.shortvideolib.activity;
 /**
  * Goes on only when the user confirmed the data-use prompt.
  */
-class VideoPublishLocal3ActivityClosure5
+class DataConsumptionConfirmedCallback
         implements VideoPublishLocal3Activity.OnDataConsumptionClicked
 {
     final VideoPublishLocal3Activity activity;
 
-    VideoPublishLocal3ActivityClosure5(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    DataConsumptionConfirmedCallback(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
     {
         this.activity = paramVideoPublishLocal3Activity;
     }

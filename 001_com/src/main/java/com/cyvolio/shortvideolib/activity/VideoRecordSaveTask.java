@@ -5,14 +5,14 @@ import com.cyvolio.shortvideolib.upload.VideoWorkSpaceManager;
 /**
  * Saves the workspace config for the new path, then works on that path and loads the video item.
  */
-class VideoPublishLocal3ActivityClosure8
+class VideoRecordSaveTask
         implements Runnable
 {
     final VideoPublishLocal3Activity activity;
     final String path;
     final long time;
 
-    VideoPublishLocal3ActivityClosure8(VideoPublishLocal3Activity paramVideoPublishLocal3Activity, String paramString, long paramLong)
+    VideoRecordSaveTask(VideoPublishLocal3Activity paramVideoPublishLocal3Activity, String paramString, long paramLong)
     {
         this.activity = paramVideoPublishLocal3Activity;
         this.path = paramString;

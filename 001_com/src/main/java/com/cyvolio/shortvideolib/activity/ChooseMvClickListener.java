@@ -6,12 +6,12 @@ import android.view.View;
  * Toggles between the bottom operation bar and the MV chooser, so exactly one of them is visible
  * after each click.
  */
-class VideoPublishLocal3ActivityClosure12
+class ChooseMvClickListener
         implements View.OnClickListener
 {
     final VideoPublishLocal3Activity activity;
 
-    VideoPublishLocal3ActivityClosure12(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    ChooseMvClickListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
     {
         this.activity = paramVideoPublishLocal3Activity;
     }

@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Fetches the server MV list off the UI thread and posts the result back to it.
  */
-class VideoPublishLocal3ActivityClosure2
+class ServerMvListLoadTask
         implements Runnable
 {
     final VideoPublishLocal3Activity activity;
 
-    VideoPublishLocal3ActivityClosure2(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    ServerMvListLoadTask(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
     {
         this.activity = paramVideoPublishLocal3Activity;
     }
@@ -23,6 +23,6 @@ class VideoPublishLocal3ActivityClosure2
     {
         // Asks for assets matching a 9:16 aspect ratio, which is 0.5625 as a float.
         List<VideoEditBean> localList = ServerResourceManager.getInstance(this.activity.getApplicationContext()).loadServerMVList(9.0F / 16.0F);
-        this.activity.runOnUiThread(new VideoPublishLocal3ActivityClosure2Closure(this, localList));
+        this.activity.runOnUiThread(new ServerMvListApplyTask(this, localList));
     }
 }

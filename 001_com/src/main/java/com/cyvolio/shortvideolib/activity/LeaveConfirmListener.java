@@ -1,0 +1,26 @@
+package com.cyvolio.shortvideolib.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Confirm closes the dialog, sets result 0 (RESULT_CANCELED), runs initViews and finishes.
+ */
+class LeaveConfirmListener
+        implements DialogInterface.OnClickListener
+{
+    final VideoPublishRecord2Activity activity;
+
+    LeaveConfirmListener(VideoPublishRecord2Activity paramVideoPublishRecord2Activity)
+    {
+        this.activity = paramVideoPublishRecord2Activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        paramDialogInterface.dismiss();
+        this.activity.setResult(0);
+        this.activity.initViews();
+        this.activity.finish();
+    }
+}
