@@ -11,13 +11,13 @@ class ChooseMvClickListener
 {
     final VideoPublishLocal3Activity activity;
 
-    ChooseMvClickListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    ChooseMvClickListener(VideoPublishLocal3Activity activity)
     {
-        this.activity = paramVideoPublishLocal3Activity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         // INVISIBLE counts as hidden here, so the chooser is shown in that case too.
         if (this.activity.mMvChooseContainer.getVisibility() != View.VISIBLE)

@@ -10,14 +10,14 @@ class DataConsumptionCancelListener
 {
     final VideoPublishLocal3Activity activity;
 
-    DataConsumptionCancelListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    DataConsumptionCancelListener(VideoPublishLocal3Activity activity)
     {
-        this.activity = paramVideoPublishLocal3Activity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -11,15 +11,15 @@ class DataConsumptionConfirmListener
     final VideoPublishLocal3Activity activity;
     final VideoPublishLocal3Activity.OnDataConsumptionClicked clicked;
 
-    DataConsumptionConfirmListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity,
-            VideoPublishLocal3Activity.OnDataConsumptionClicked paramOnDataConsumptionClicked)
+    DataConsumptionConfirmListener(VideoPublishLocal3Activity activity,
+            VideoPublishLocal3Activity.OnDataConsumptionClicked clicked)
     {
-        this.activity = paramVideoPublishLocal3Activity;
-        this.clicked = paramOnDataConsumptionClicked;
+        this.activity = activity;
+        this.clicked = clicked;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
         if (this.clicked != null) {
             this.clicked.onClick(true);

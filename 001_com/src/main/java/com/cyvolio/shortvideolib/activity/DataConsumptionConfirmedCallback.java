@@ -8,15 +8,15 @@ class DataConsumptionConfirmedCallback
 {
     final VideoPublishLocal3Activity activity;
 
-    DataConsumptionConfirmedCallback(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    DataConsumptionConfirmedCallback(VideoPublishLocal3Activity activity)
     {
-        this.activity = paramVideoPublishLocal3Activity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(boolean paramBoolean)
+    public void onClick(boolean onContinue)
     {
-        if (paramBoolean) {
+        if (onContinue) {
             VideoPublishLocal3Activity.callInitViews(this.activity);
         }
     }

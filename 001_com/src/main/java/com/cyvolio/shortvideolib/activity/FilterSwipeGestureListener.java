@@ -11,13 +11,13 @@ class FilterSwipeGestureListener
 {
     final VideoPublishLocal3Activity activity;
 
-    FilterSwipeGestureListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    FilterSwipeGestureListener(VideoPublishLocal3Activity activity)
     {
-        this.activity = paramVideoPublishLocal3Activity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean onDown(MotionEvent paramMotionEvent)
+    public boolean onDown(MotionEvent e)
     {
         // Every new touch clears mReady, so one drag switches the filter at most once.
         this.activity.mReady = false;
@@ -25,28 +25,28 @@ class FilterSwipeGestureListener
     }
 
     @Override
-    public boolean onFling(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY)
     {
         return false;
     }
 
     @Override
-    public void onLongPress(MotionEvent paramMotionEvent) {}
+    public void onLongPress(MotionEvent e) {}
 
     @Override
-    public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2)
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
     {
         // a mostly horizontal swipe switches to the next or previous filter, wrapping around
-        float f = Math.abs(paramFloat1);
+        float absDistanceX = Math.abs(distanceX);
         // Horizontal travel must be at least 50 px and the angle under about 30 degrees (0.577 is
         // tan 30). Example: dx 100 and dy 50 gives 0.5, which passes; a drag already used, or MV
         // mode, also blocks.
-        if ((f < 50.0F) || (this.activity.isMVMode()) || (Math.abs(paramFloat2) / f >= 0.577F) || (this.activity.mReady)) {
+        if ((absDistanceX < 50.0F) || (this.activity.isMVMode()) || (Math.abs(distanceY) / absDistanceX >= 0.577F) || (this.activity.mReady)) {
             return false;
         }
         // A negative distanceX moves to the next filter, and the index wraps from mFilterCount-1
         // back to 0.
-        if (paramFloat1 < 0.0F)
+        if (distanceX < 0.0F)
         {
             this.activity.mReady = true;
             this.activity.mFilterIndex = (1 + this.activity.mFilterIndex);
@@ -72,10 +72,10 @@ class FilterSwipeGestureListener
     }
 
     @Override
-    public void onShowPress(MotionEvent paramMotionEvent) {}
+    public void onShowPress(MotionEvent e) {}
 
     @Override
-    public boolean onSingleTapUp(MotionEvent paramMotionEvent)
+    public boolean onSingleTapUp(MotionEvent e)
     {
         this.activity.hideMV();
         this.activity.mReady = false;

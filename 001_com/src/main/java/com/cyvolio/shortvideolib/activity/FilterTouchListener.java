@@ -11,15 +11,15 @@ class FilterTouchListener
 {
     final VideoPublishLocal3Activity activity;
 
-    FilterTouchListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    FilterTouchListener(VideoPublishLocal3Activity activity)
     {
-        this.activity = paramVideoPublishLocal3Activity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        this.activity.mGestureDetector.onTouchEvent(paramMotionEvent);
+        this.activity.mGestureDetector.onTouchEvent(event);
         // Returning true consumes the event, so the view itself never gets these touches.
         return true;
     }

@@ -11,26 +11,26 @@ class HistoryScrollListener
 {
     final VideoUploadHistoryActivity activity;
 
-    HistoryScrollListener(VideoUploadHistoryActivity paramVideoUploadHistoryActivity)
+    HistoryScrollListener(VideoUploadHistoryActivity activity)
     {
-        this.activity = paramVideoUploadHistoryActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onScrollStateChanged(RecyclerView paramRecyclerView, int paramInt)
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState)
     {
-        super.onScrollStateChanged(paramRecyclerView, paramInt);
+        super.onScrollStateChanged(recyclerView, newState);
         // State 0 is SCROLL_STATE_IDLE. With 20 items the load starts once position 18 is visible.
         // This assumes the adapter is already set and a GridLayoutManager, which extends
         // LinearLayoutManager.
-        if ((paramInt == 0) && (((LinearLayoutManager)this.activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= -2 + this.activity.mUploadHistoryAdapter.getItemCount())) {
+        if ((newState == 0) && (((LinearLayoutManager)this.activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= -2 + this.activity.mUploadHistoryAdapter.getItemCount())) {
             this.activity.loadHistory();
         }
     }
 
     @Override
-    public void onScrolled(RecyclerView paramRecyclerView, int paramInt1, int paramInt2)
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-        super.onScrolled(paramRecyclerView, paramInt1, paramInt2);
+        super.onScrolled(recyclerView, dx, dy);
     }
 }

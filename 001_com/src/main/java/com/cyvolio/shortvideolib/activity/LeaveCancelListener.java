@@ -10,14 +10,14 @@ class LeaveCancelListener
 {
     final VideoPublishRecord2Activity activity;
 
-    LeaveCancelListener(VideoPublishRecord2Activity paramVideoPublishRecord2Activity)
+    LeaveCancelListener(VideoPublishRecord2Activity activity)
     {
-        this.activity = paramVideoPublishRecord2Activity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
     }
 }

@@ -10,15 +10,15 @@ class LeaveConfirmListener
 {
     final VideoPublishRecord2Activity activity;
 
-    LeaveConfirmListener(VideoPublishRecord2Activity paramVideoPublishRecord2Activity)
+    LeaveConfirmListener(VideoPublishRecord2Activity activity)
     {
-        this.activity = paramVideoPublishRecord2Activity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialog, int which)
     {
-        paramDialogInterface.dismiss();
+        dialog.dismiss();
         this.activity.setResult(0);
         this.activity.initViews();
         this.activity.finish();

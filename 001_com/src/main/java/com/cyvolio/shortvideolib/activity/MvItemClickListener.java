@@ -13,13 +13,13 @@ class MvItemClickListener
 {
     final VideoPublishLocal3Activity activity;
 
-    MvItemClickListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    MvItemClickListener(VideoPublishLocal3Activity activity)
     {
-        this.activity = paramVideoPublishLocal3Activity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(RecyclerView.Adapter paramAdapter, View paramView, int paramInt)
+    public void onItemClick(RecyclerView.Adapter adapter, View view, int position)
     {
         this.activity.mFilterIndex = 0;
         this.activity.mFilterMediator.setChecked(this.activity.mFilterIndex);

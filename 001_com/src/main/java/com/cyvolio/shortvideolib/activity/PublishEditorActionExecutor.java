@@ -14,66 +14,66 @@ class PublishEditorActionExecutor
 {
     final VideoPublishLocal3Activity activity;
 
-    PublishEditorActionExecutor(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    PublishEditorActionExecutor(VideoPublishLocal3Activity activity)
     {
-        this.activity = paramVideoPublishLocal3Activity;
+        this.activity = activity;
     }
 
     @Override
-    public void doDownload(int paramInt1, int paramInt2) {}
+    public void doDownload(int type, int id) {}
 
     @Override
-    public void doScrollTo(AssetID paramAssetID)
+    public void doScrollTo(AssetID id)
     {
-        EditParticipant localEditParticipant;
+        EditParticipant participant;
         // Only asset types 3 and 7 map to an editor page; any other type returns without
         // scrolling.
-        switch (paramAssetID.type)
+        switch (id.type)
         {
             default:
                 return;
             case 3:
-                localEditParticipant = this.activity.mEditorSession.getPart(UIEditorPage.AUDIO_MIX);
+                participant = this.activity.mEditorSession.getPart(UIEditorPage.AUDIO_MIX);
                 break;
             case 7:
-                localEditParticipant = this.activity.mEditorSession.getPart(UIEditorPage.MV);
+                participant = this.activity.mEditorSession.getPart(UIEditorPage.MV);
                 break;
         }
         // The session may have no participant for that page, in which case nothing scrolls.
-        if (localEditParticipant != null) {
-            localEditParticipant.scrollTo(paramAssetID);
+        if (participant != null) {
+            participant.scrollTo(id);
         }
     }
 
     @Override
-    public void doScrollToGroup(int paramInt1, int paramInt2) {}
+    public void doScrollToGroup(int type, int group) {}
 
     @Override
-    public void doStartDubbing(boolean paramBoolean) {}
+    public void doStartDubbing(boolean start) {}
 
     @Override
-    public void doSwitchPage(UIEditorPage paramUIEditorPage) {}
+    public void doSwitchPage(UIEditorPage page) {}
 
     @Override
-    public void doUseAsset(int paramInt1, int paramInt2, boolean paramBoolean)
+    public void doUseAsset(int type, int id, boolean confirm)
     {
         // A negative asset id is taken as no selection, and nothing is committed.
-        if (paramInt2 < 0) {
+        if (id < 0) {
             return;
         }
-        AssetID localAssetID = new AssetID(paramInt1, paramInt2);
+        AssetID assetId = new AssetID(type, id);
         // Types 3 and 9 both go to the music track and 7 to MV; other types apply nothing but
         // still commit.
-        switch (paramInt1)
+        switch (type)
         {
             default:
                 break;
             case 3:
             case 9:
-                this.activity.mEditorSession.useMusic(localAssetID, paramBoolean);
+                this.activity.mEditorSession.useMusic(assetId, confirm);
                 break;
             case 7:
-                this.activity.mEditorSession.useMV(localAssetID, paramBoolean);
+                this.activity.mEditorSession.useMV(assetId, confirm);
                 break;
         }
         // Commits the project after every non-negative id, even when no asset was used.

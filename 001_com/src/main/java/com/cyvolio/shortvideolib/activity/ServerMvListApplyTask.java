@@ -11,10 +11,10 @@ class ServerMvListApplyTask
     final ServerMvListLoadTask outer;
     final List videos;
 
-    ServerMvListApplyTask(ServerMvListLoadTask paramOuter, List paramList)
+    ServerMvListApplyTask(ServerMvListLoadTask outer, List videos)
     {
-        this.outer = paramOuter;
-        this.videos = paramList;
+        this.outer = outer;
+        this.videos = videos;
     }
 
     @Override

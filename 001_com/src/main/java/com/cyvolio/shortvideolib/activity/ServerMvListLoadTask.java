@@ -13,16 +13,16 @@ class ServerMvListLoadTask
 {
     final VideoPublishLocal3Activity activity;
 
-    ServerMvListLoadTask(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    ServerMvListLoadTask(VideoPublishLocal3Activity activity)
     {
-        this.activity = paramVideoPublishLocal3Activity;
+        this.activity = activity;
     }
 
     @Override
     public void run()
     {
         // Asks for assets matching a 9:16 aspect ratio, which is 0.5625 as a float.
-        List<VideoEditBean> localList = ServerResourceManager.getInstance(this.activity.getApplicationContext()).loadServerMVList(9.0F / 16.0F);
-        this.activity.runOnUiThread(new ServerMvListApplyTask(this, localList));
+        List<VideoEditBean> mvList = ServerResourceManager.getInstance(this.activity.getApplicationContext()).loadServerMVList(9.0F / 16.0F);
+        this.activity.runOnUiThread(new ServerMvListApplyTask(this, mvList));
     }
 }

@@ -14,9 +14,9 @@ class ThumbnailLoadTask
 {
     final VideoPublishLocal3Activity activity;
 
-    ThumbnailLoadTask(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    ThumbnailLoadTask(VideoPublishLocal3Activity activity)
     {
-        this.activity = paramVideoPublishLocal3Activity;
+        this.activity = activity;
     }
 
     @Override
@@ -27,10 +27,10 @@ class ThumbnailLoadTask
             this.activity.mVideoThumbnail = BitmapFactory.decodeStream(new FileInputStream(this.activity.mProject.getThumbnailFile()));
             return;
         }
-        catch (FileNotFoundException localFileNotFoundException)
+        catch (FileNotFoundException e)
         {
             // A missing file is only logged, so callers must allow mVideoThumbnail to stay null.
-            localFileNotFoundException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

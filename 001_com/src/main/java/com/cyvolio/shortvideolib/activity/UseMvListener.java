@@ -12,17 +12,17 @@ class UseMvListener
 {
     final VideoPublishLocal3Activity activity;
 
-    UseMvListener(VideoPublishLocal3Activity paramVideoPublishLocal3Activity)
+    UseMvListener(VideoPublishLocal3Activity activity)
     {
-        this.activity = paramVideoPublishLocal3Activity;
+        this.activity = activity;
     }
 
     @Override
-    public void onUseMv(VideoEditBean paramVideoEditBean)
+    public void onUseMv(VideoEditBean bean)
     {
-        if (paramVideoEditBean != null)
+        if (bean != null)
         {
-            this.activity.mReport.reportEditMvClick(String.valueOf(paramVideoEditBean.getID()));
+            this.activity.mReport.reportEditMvClick(String.valueOf(bean.getID()));
             this.activity.mReportFlag = true;
             return;
         }

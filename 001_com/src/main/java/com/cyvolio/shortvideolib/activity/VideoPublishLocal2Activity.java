@@ -230,7 +230,7 @@ public class VideoPublishLocal2Activity extends VideoPublishBase2Activity {
     @Override
     protected void onViewClick(View v){
         if(v.getId() == R.id.publish){ //点击发布
-            updateTitleText();
+            onPublishClick();
         }else if(v.getId() == R.id.cover){
             mReport.reportClickEditCover("camera");
         } else if(v.getId() == R.id.topic){
@@ -245,7 +245,7 @@ public class VideoPublishLocal2Activity extends VideoPublishBase2Activity {
      * returns before anything is reported or stored. If videoItem was never loaded, the click does
      * nothing.
      */
-    private void updateTitleText() {
+    private void onPublishClick() {
         //判断用户是否已经登录
         if (!LoginSDKManager.getInstance(getApplicationContext()).isLogined()) { // 用户未登录
             ToastManager.showBottomToast(getApplicationContext(), ToastManager.XLToastType.XLTOAST_TYPE_NONE, "您还没登录，请先登录！");

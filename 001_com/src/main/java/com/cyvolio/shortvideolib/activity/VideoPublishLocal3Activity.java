@@ -399,7 +399,7 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
     @Override
     protected void onViewClick(final View v) {
         if (v.getId() == R.id.publish) {
-            updateTitleText();
+            onPublishClick();
         } else if (v.getId() == R.id.known) {
             this.mScrollTipsLayout.setVisibility(View.GONE);
             SettingManager.setFirstEnterVideoEdit(false);
@@ -428,7 +428,7 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
 
 
 
-    private void updateTitleText() {
+    private void onPublishClick() {
         String title;
         if (!LoginSDKManager.getInstance(VideoPublishLocal3Activity.this)
                 .isLogined()) {
@@ -1041,7 +1041,7 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
 
     public void onEventMainThread(EventData data) {
         this.setContainerVisible(false);
-        // After loading, the upload button click is replayed so the second pass of updateTitleText
+        // After loading, the upload button click is replayed so the second pass of onPublishClick
         // runs with the rendered file in place.
         this.onViewClick(mIBtnUpload);
 

@@ -19,13 +19,13 @@ public class VideoPublishRecord2Activity
     /**
      * The extras "short_video", "project" and "topic" are the keys this screen is started with.
      */
-    public static void startActivityForResult(Activity paramActivity, ShortVideo paramShortVideo, Uri paramUri, String paramString, int paramInt)
+    public static void startActivityForResult(Activity activity, ShortVideo video, Uri project, String topic, int requestCode)
     {
-        Intent localIntent = new Intent(paramActivity, VideoPublishRecord2Activity.class);
-        localIntent.putExtra("short_video", paramShortVideo);
-        localIntent.putExtra("project", paramUri);
-        localIntent.putExtra("topic", paramString);
-        paramActivity.startActivityForResult(localIntent, paramInt);
+        Intent intent = new Intent(activity, VideoPublishRecord2Activity.class);
+        intent.putExtra("short_video", video);
+        intent.putExtra("project", project);
+        intent.putExtra("topic", topic);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -41,19 +41,19 @@ public class VideoPublishRecord2Activity
         if ((this.onFragmentBackListener != null) && (this.onFragmentBackListener.onBack())) {
             return;
         }
-        updateTitleText();
+        showLeaveDialog();
     }
 
     /**
      * Shows the confirm dialog: cancel only closes it, and confirm ends the screen.
      */
-    private void updateTitleText()
+    private void showLeaveDialog()
     {
-        XunleiAlertDialog localXunleiAlertDialog = new XunleiAlertDialog(this);
-        localXunleiAlertDialog.setOnClickCancelButtonListener(new LeaveCancelListener(this));
-        localXunleiAlertDialog.setOnClickConfirmButtonListener(new LeaveConfirmListener(this));
-        localXunleiAlertDialog.setTitle(R.string.xlshortvideo_tip);
-        localXunleiAlertDialog.setMessage(R.string.xlshortvideo_video_publish_record_hint);
-        localXunleiAlertDialog.show();
+        XunleiAlertDialog dialog = new XunleiAlertDialog(this);
+        dialog.setOnClickCancelButtonListener(new LeaveCancelListener(this));
+        dialog.setOnClickConfirmButtonListener(new LeaveConfirmListener(this));
+        dialog.setTitle(R.string.xlshortvideo_tip);
+        dialog.setMessage(R.string.xlshortvideo_video_publish_record_hint);
+        dialog.show();
     }
 }

@@ -12,11 +12,11 @@ class VideoRecordSaveTask
     final String path;
     final long time;
 
-    VideoRecordSaveTask(VideoPublishLocal3Activity paramVideoPublishLocal3Activity, String paramString, long paramLong)
+    VideoRecordSaveTask(VideoPublishLocal3Activity activity, String path, long time)
     {
-        this.activity = paramVideoPublishLocal3Activity;
-        this.path = paramString;
-        this.time = paramLong;
+        this.activity = activity;
+        this.path = path;
+        this.time = time;
     }
 
     @Override

@@ -34,9 +34,9 @@ public class VideoUploadHistoryActivity
     RecyclerView recyclerView;
     private List<ShortVideo> videos = new ArrayList<>();
 
-    public static void startVideoUploadHistoryActivity(Context paramContext)
+    public static void startVideoUploadHistoryActivity(Context context)
     {
-        paramContext.startActivity(new Intent(paramContext, VideoUploadHistoryActivity.class));
+        context.startActivity(new Intent(context, VideoUploadHistoryActivity.class));
     }
 
     @Override
@@ -46,9 +46,9 @@ public class VideoUploadHistoryActivity
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // Registers before the first load so the reply to loadHistory is not missed.
         EventBus.getDefault().register(this);
         loadHistory();
@@ -70,23 +70,23 @@ public class VideoUploadHistoryActivity
         this.emptyView = ((TextView)findViewById(R.id.tv_promote));
     }
 
-    public void onEventMainThread(VideoLoadEvent paramVideoLoadEvent)
+    public void onEventMainThread(VideoLoadEvent event)
     {
         // A result of 0 is success; any other value shows the failure text and hides the list when
         // nothing has been loaded yet.
         this.mLoading = false;
-        if (paramVideoLoadEvent.result == 0)
+        if (event.result == 0)
         {
-            this.mVideoCount = paramVideoLoadEvent.count;
-            List<ShortVideo> localList = paramVideoLoadEvent.videos;
+            this.mVideoCount = event.count;
+            List<ShortVideo> loadedVideos = event.videos;
             // Pages are appended, so videos holds everything loaded so far and mLoadedCount grows
             // with it.
-            if ((localList != null) && (localList.size() > 0))
+            if ((loadedVideos != null) && (loadedVideos.size() > 0))
             {
-                this.videos.addAll(paramVideoLoadEvent.videos);
+                this.videos.addAll(event.videos);
                 this.emptyView.setVisibility(8);
                 this.recyclerView.setVisibility(0);
-                this.mLoadedCount += localList.size();
+                this.mLoadedCount += loadedVideos.size();
                 showVideos(this.videos);
             }
             // With no videos at all after a successful load, the empty text is shown instead of
@@ -111,20 +111,20 @@ public class VideoUploadHistoryActivity
     /**
      * Builds the adapter once and after that only swaps in the data.
      */
-    private void showVideos(List<ShortVideo> paramList)
+    private void showVideos(List<ShortVideo> videoList)
     {
         if (this.mUploadHistoryAdapter == null)
         {
-            this.mUploadHistoryAdapter = new UploadHistoryAdapter(this, paramList);
+            this.mUploadHistoryAdapter = new UploadHistoryAdapter(this, videoList);
             this.recyclerView.setAdapter(this.mUploadHistoryAdapter);
         }
         else
         {
-            this.mUploadHistoryAdapter.setData(paramList);
+            this.mUploadHistoryAdapter.setData(videoList);
         }
         // Paging stops once the loaded total equals the server count, e.g. 40 of 40. If the counts
         // never match, hasMore stays true.
-        if (this.mVideoCount == paramList.size()) {
+        if (this.mVideoCount == videoList.size()) {
             this.hasMore = false;
         }
     }
