@@ -85,11 +85,11 @@ public class VideoEditMiscFragment extends Fragment implements View.OnClickListe
         this.watchableCheckbox = (SlidingButton) view.findViewById(R.id.watchable_checkbox);
         if (this.originCheckbox != null) {
             this.originCheckbox.setChecked(isSlideButtonChecked(this.originCheckbox));
-            this.originCheckbox.setOnPerformCheckedChangeListener(new VideoEditMiscFragment$1(this));
+            this.originCheckbox.setOnPerformCheckedChangeListener(new OriginCheckedChangeListener(this));
         }
         if (this.watchableCheckbox != null) {
             this.watchableCheckbox.setChecked(isSlideButtonChecked(this.watchableCheckbox));
-            this.watchableCheckbox.setOnPerformCheckedChangeListener(new VideoEditMiscFragment$2(this));
+            this.watchableCheckbox.setOnPerformCheckedChangeListener(new WatchableCheckedChangeListener(this));
         }
         view.setOnClickListener(this);
         ensureConfig();

@@ -7,10 +7,10 @@ import android.os.Message;
  * Message 3 re-sends itself, so the background pulse keeps running until pending 3 messages are
  * removed from this handler.
  */
-class RecordVideoFragment2$1 extends Handler {
+class RecordPulseHandler extends Handler {
    final RecordVideoFragment2 fragment;
 
-   RecordVideoFragment2$1(RecordVideoFragment2 fragment) {
+   RecordPulseHandler(RecordVideoFragment2 fragment) {
       this.fragment = fragment;
    }
 

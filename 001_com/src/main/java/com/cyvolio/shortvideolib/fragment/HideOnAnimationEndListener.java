@@ -3,11 +3,11 @@ package com.cyvolio.shortvideolib.fragment;
 import android.view.View;
 import android.view.animation.Animation;
 
-class RecordVideoFragment2$8 implements Animation.AnimationListener {
+class HideOnAnimationEndListener implements Animation.AnimationListener {
     final RecordVideoFragment2 fragment;
     final View view;
 
-    RecordVideoFragment2$8(RecordVideoFragment2 fragment, View view) {
+    HideOnAnimationEndListener(RecordVideoFragment2 fragment, View view) {
         this.fragment = fragment;
         this.view = view;
     }

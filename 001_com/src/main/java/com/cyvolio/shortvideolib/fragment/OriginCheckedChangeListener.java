@@ -2,10 +2,10 @@ package com.cyvolio.shortvideolib.fragment;
 
 import android.widget.CompoundButton;
 
-class VideoEditMiscFragment$2 implements CompoundButton.OnCheckedChangeListener {
+class OriginCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final VideoEditMiscFragment fragment;
 
-    VideoEditMiscFragment$2(VideoEditMiscFragment fragment) {
+    OriginCheckedChangeListener(VideoEditMiscFragment fragment) {
         this.fragment = fragment;
     }
 

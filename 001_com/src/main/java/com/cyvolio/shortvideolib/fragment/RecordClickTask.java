@@ -1,9 +1,9 @@
 package com.cyvolio.shortvideolib.fragment;
 
-class RecordVideoFragment2$5$1 implements Runnable {
-    final RecordVideoFragment2$5 task;
+class RecordClickTask implements Runnable {
+    final DelayedRecordClickTask task;
 
-    RecordVideoFragment2$5$1(RecordVideoFragment2$5 task) {
+    RecordClickTask(DelayedRecordClickTask task) {
         this.task = task;
     }
 

@@ -2,10 +2,10 @@ package com.cyvolio.shortvideolib.fragment;
 
 import com.common.countdown.CountDownController;
 
-class RecordVideoFragment2$2 implements CountDownController.OnCountDownOverListener {
+class RecordCountDownOverListener implements CountDownController.OnCountDownOverListener {
   final RecordVideoFragment2 fragment;
 
-  RecordVideoFragment2$2(RecordVideoFragment2 fragment) {
+  RecordCountDownOverListener(RecordVideoFragment2 fragment) {
     this.fragment = fragment;
   }
 

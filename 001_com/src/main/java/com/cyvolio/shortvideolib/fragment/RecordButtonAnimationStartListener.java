@@ -5,11 +5,11 @@ import com.cyvolio.shortvideolib.view.viewanimator.AnimationListener;
 
 import java.util.Date;
 
-class RecordVideoFragment2$7 implements AnimationListener.Start {
+class RecordButtonAnimationStartListener implements AnimationListener.Start {
   final RecordVideoFragment2 fragment;
   final boolean showPlayLayout;
 
-  RecordVideoFragment2$7(RecordVideoFragment2 fragment, boolean showPlayLayout) {
+  RecordButtonAnimationStartListener(RecordVideoFragment2 fragment, boolean showPlayLayout) {
     this.fragment = fragment;
     this.showPlayLayout = showPlayLayout;
   }

@@ -2,10 +2,10 @@ package com.cyvolio.shortvideolib.fragment;
 
 import android.widget.CompoundButton;
 
-class VideoEditMiscFragment$1 implements CompoundButton.OnCheckedChangeListener {
+class WatchableCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
     final VideoEditMiscFragment fragment;
 
-    VideoEditMiscFragment$1(VideoEditMiscFragment fragment) {
+    WatchableCheckedChangeListener(VideoEditMiscFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.cyvolio.shortvideolib.fragment;
 
 import android.view.View;
 
-class RecordVideoFragment2$10 implements View.OnClickListener {
+class CountdownSwitchClickListener implements View.OnClickListener {
     final RecordVideoFragment2 fragment;
 
-    RecordVideoFragment2$10(RecordVideoFragment2 fragment) {
+    CountdownSwitchClickListener(RecordVideoFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.cyvolio.shortvideolib.fragment;
 
 import com.cyvolio.shortvideolib.utils.PermissionHelper;
 
-class RecordVideoFragment2$3 implements PermissionHelper.CheckTipCallback2 {
+class RecordPermissionCallback implements PermissionHelper.CheckTipCallback2 {
     final RecordVideoFragment2 fragment;
 
-    RecordVideoFragment2$3(RecordVideoFragment2 fragment) {
+    RecordPermissionCallback(RecordVideoFragment2 fragment) {
         this.fragment = fragment;
     }
 

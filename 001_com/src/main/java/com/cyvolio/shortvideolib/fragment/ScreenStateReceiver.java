@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import com.cyvolio.downloadprovider.util.DebugLog;
 
-class RecordVideoFragment2$9 extends BroadcastReceiver {
+class ScreenStateReceiver extends BroadcastReceiver {
     final RecordVideoFragment2 fragment;
 
-    RecordVideoFragment2$9(RecordVideoFragment2 fragment) {
+    ScreenStateReceiver(RecordVideoFragment2 fragment) {
         this.fragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.cyvolio.downloadprovider.util.DebugLog;
 
 import java.util.Date;
 
-class RecordVideoFragment2$4 implements RecorderCallback {
+class RecordStateCallback implements RecorderCallback {
   final RecordVideoFragment2 fragment;
 
-  RecordVideoFragment2$4(RecordVideoFragment2 fragment) {
+  RecordStateCallback(RecordVideoFragment2 fragment) {
     this.fragment = fragment;
   }
 

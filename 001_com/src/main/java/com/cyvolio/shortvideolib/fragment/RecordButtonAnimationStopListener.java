@@ -2,11 +2,11 @@ package com.cyvolio.shortvideolib.fragment;
 
 import com.cyvolio.shortvideolib.view.viewanimator.AnimationListener;
 
-class RecordVideoFragment2$6 implements AnimationListener.Stop {
+class RecordButtonAnimationStopListener implements AnimationListener.Stop {
   final RecordVideoFragment2 fragment;
   final boolean showPlayLayout;
 
-  RecordVideoFragment2$6(RecordVideoFragment2 fragment, boolean showPlayLayout) {
+  RecordButtonAnimationStopListener(RecordVideoFragment2 fragment, boolean showPlayLayout) {
     this.fragment = fragment;
     this.showPlayLayout = showPlayLayout;
   }

@@ -2,10 +2,10 @@ package com.cyvolio.shortvideolib.fragment;
 
 import android.app.Activity;
 
-class RecordVideoFragment2$5 implements Runnable {
+class DelayedRecordClickTask implements Runnable {
   final RecordVideoFragment2 fragment;
 
-  RecordVideoFragment2$5(RecordVideoFragment2 fragment) {
+  DelayedRecordClickTask(RecordVideoFragment2 fragment) {
     this.fragment = fragment;
   }
 
@@ -19,7 +19,7 @@ class RecordVideoFragment2$5 implements Runnable {
       Thread.sleep(300L);
       Activity activity = this.fragment.getActivity();
       if (activity != null) {
-        activity.runOnUiThread(new RecordVideoFragment2$5$1(this));
+        activity.runOnUiThread(new RecordClickTask(this));
       }
     } catch (InterruptedException e) {
       e.printStackTrace();
