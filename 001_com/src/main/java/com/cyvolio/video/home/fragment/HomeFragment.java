@@ -58,8 +58,8 @@ import com.cyvolio.video.home.modle.bean.BannerBean;
 import com.cyvolio.video.home.modle.bean.CardBean;
 import com.cyvolio.video.home.modle.bean.CardHistoryBean;
 import com.cyvolio.video.home.modle.HttpSession.RequestBuilder;
-import com.cyvolio.video.home.modle.net.A2Closure3;
-import com.cyvolio.video.home.modle.net.A2Closure4;
+import com.cyvolio.video.home.modle.net.BannerParser;
+import com.cyvolio.video.home.modle.net.HotListParser;
 import com.cyvolio.video.home.modle.net.request.HotListRequest;
 import com.cyvolio.video.home.modle.net.request.OpListRequest;
 import com.cyvolio.zxpulltorefresh.library.PullToRefreshBase;
@@ -122,21 +122,21 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         NetworkInit.init(getContext());
 
         CoreConfig.init(getContext(), AppConfig.getInstance().pluginVersion);
-        HomeFragmentClosure18 hotListCallback = new HomeFragmentClosure18(this);
+        HomeHotListSession hotListCallback = new HomeHotListSession(this);
         HotListRequest hotListRequest = new HotListRequest(6);
         RequestBuilder hotListBuilder = new RequestBuilder<>().get();
         hotListBuilder.request = hotListRequest;
         hotListBuilder.callback = hotListCallback;
-        hotListBuilder.parser = new A2Closure4();
+        hotListBuilder.parser = new HotListParser();
         hotListBuilder.execute();
         // request op list 20002
-        HomeFragmentClosure2 opListCallback = new HomeFragmentClosure2(this);
+        HomeBannerSession opListCallback = new HomeBannerSession(this);
         OpListRequest opListRequest = new OpListRequest("20002");
         RequestBuilder opListBuilder = new RequestBuilder<>().useCache();
         opListBuilder.request = opListRequest;
         RequestBuilder opListGetBuilder = opListBuilder.get();
         opListGetBuilder.callback = opListCallback;
-        opListGetBuilder.parser = new A2Closure3();
+        opListGetBuilder.parser = new BannerParser();
         opListGetBuilder.execute();
     }
 
@@ -226,11 +226,11 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                     if (bean != null) {
                         String jumpType = bean.getJumpType();
                         if ("link".equals(jumpType)) {
-                            launchActivity("com.cyvolio.video.activity.TopicActivity", new HomeFragmentClosure4(HomeFragment.this, bean));
+                            launchActivity("com.cyvolio.video.activity.TopicActivity", new TopicLinkIntentConfigurer(HomeFragment.this, bean));
                         } else if ("category".equals(jumpType)) {
-                            launchActivity("com.cyvolio.video.activity.AllVideoActivity", new HomeFragmentClosure5(HomeFragment.this, bean));
+                            launchActivity("com.cyvolio.video.activity.AllVideoActivity", new CategoryIntentConfigurer(HomeFragment.this, bean));
                         } else if ("watch_history".equals(jumpType)) {
-                            launchActivity("com.cyvolio.video.activity.WatchHistoryActivity", new HomeFragmentClosure6(HomeFragment.this));
+                            launchActivity("com.cyvolio.video.activity.WatchHistoryActivity", new CardWatchHistoryIntentConfigurer(HomeFragment.this));
                         }
                         String channel = bean.getName();
                         String channelId = bean.getName();
@@ -886,13 +886,13 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
                     }
                     return;
                 }
-                launchActivity("com.cyvolio.video.activity.PlayActivity", new HomeFragmentClosure9(this));
+                launchActivity("com.cyvolio.video.activity.PlayActivity", new LastHistoryPlayIntentConfigurer(this));
                 PlayStatistics.reportHistoryClick(lastHistory.getXlId(), lastHistory.getAid(), lastHistory.getCategory(), true);
             }
             return;
         }
         if (id == R.id.home_tv_record) {
-            launchActivity("com.cyvolio.video.activity.WatchHistoryActivity", new HomeFragmentClosure8(this));
+            launchActivity("com.cyvolio.video.activity.WatchHistoryActivity", new RecordWatchHistoryIntentConfigurer(this));
             // This reads lastHistory without a null check, unlike the branch above.
             PlayStatistics.reportHistoryClick(lastHistory.getXlId(), lastHistory.getAid(), lastHistory.getCategory(), false);
         }

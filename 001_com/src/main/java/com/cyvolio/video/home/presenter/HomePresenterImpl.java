@@ -15,8 +15,8 @@ import com.cyvolio.video.home.modle.HttpSession.RequestBuilder;
 import com.cyvolio.video.home.modle.bean.BannerBean;
 import com.cyvolio.video.home.modle.bean.BannerResp;
 import com.cyvolio.video.home.modle.bean.HotListResp;
-import com.cyvolio.video.home.modle.net.A2Closure3;
-import com.cyvolio.video.home.modle.net.A2Closure4;
+import com.cyvolio.video.home.modle.net.BannerParser;
+import com.cyvolio.video.home.modle.net.HotListParser;
 import com.cyvolio.video.home.modle.net.request.HotListRequest;
 import com.cyvolio.video.home.modle.net.request.OpListRequest;
 import com.qihoo360.replugin.RePlugin;
@@ -45,7 +45,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
     public void loadHomeData(boolean fromSwipe) {
         RequestBuilder cards = new RequestBuilder<>().get();
         cards.request = new HotListRequest(6);
-        cards.parser = new A2Closure4();
+        cards.parser = new HotListParser();
         cards.callback = new HttpSession() {
             @Override
             public void onSuccess(Object result) {
@@ -60,7 +60,7 @@ public class HomePresenterImpl implements HomeContract.HomePresenter {
         cards.execute();
         RequestBuilder banners = new RequestBuilder<>().useCache().get();
         banners.request = new OpListRequest(BANNER_PLACE);
-        banners.parser = new A2Closure3();
+        banners.parser = new BannerParser();
         banners.callback = new HttpSession() {
             @Override
             public void onSuccess(Object result) {

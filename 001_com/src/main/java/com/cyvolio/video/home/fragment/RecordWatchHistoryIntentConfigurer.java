@@ -2,10 +2,10 @@ package com.cyvolio.video.home.fragment;
 
 import android.content.Intent;
 
-final class HomeFragmentClosure6 implements HomeFragment.IntentConfigurer {
+final class RecordWatchHistoryIntentConfigurer implements HomeFragment.IntentConfigurer {
     final HomeFragment fragment;
 
-    HomeFragmentClosure6(HomeFragment fragment) {
+    RecordWatchHistoryIntentConfigurer(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

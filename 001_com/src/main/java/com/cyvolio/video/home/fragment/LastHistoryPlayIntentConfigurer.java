@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.cyvolio.video.common.modle.VideoInfo;
 import com.cyvolio.video.common.modle.bean.LocalHistoryBean;
 
-final class HomeFragmentClosure9 implements HomeFragment.IntentConfigurer {
+final class LastHistoryPlayIntentConfigurer implements HomeFragment.IntentConfigurer {
     final HomeFragment fragment;
 
-    HomeFragmentClosure9(HomeFragment fragment) {
+    LastHistoryPlayIntentConfigurer(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void configure(Intent intent) {
         VideoInfo videoInfo = null;
-        // VideoInfo is built from the last history entry; with no entry, a null video_ino extra is
+        // VideoInfo is built from the last fromLocalHistoryBean entry; with no entry, a null video_ino extra is
         // sent.
         LocalHistoryBean fromLocalHistoryBean = fragment.lastHistory;
         if (fromLocalHistoryBean != null) {

@@ -9,7 +9,7 @@ import com.cyvolio.video.home.modle.bean.HotListResp;
  * Reads the home's channels: each video learns its channel and its place in it (from 1), which
  * the play reports name.
  */
-public class A2Closure4 implements HttpSession.Parser<HotListResp> {
+public class HotListParser implements HttpSession.Parser<HotListResp> {
     @Override
     public Object parse(HotListResp result) {
         if (result != null && result.getHomeCategory() != null) {

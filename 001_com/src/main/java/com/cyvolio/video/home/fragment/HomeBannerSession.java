@@ -3,10 +3,10 @@ package com.cyvolio.video.home.fragment;
 import com.cyvolio.video.common.modle.net.HttpSession;
 import com.cyvolio.video.home.modle.bean.BannerResp;
 
-final class HomeFragmentClosure2 implements HttpSession {
+final class HomeBannerSession implements HttpSession {
     final HomeFragment fragment;
 
-    HomeFragmentClosure2(HomeFragment fragment) {
+    HomeBannerSession(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

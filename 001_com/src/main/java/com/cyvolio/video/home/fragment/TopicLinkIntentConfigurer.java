@@ -4,11 +4,11 @@ import android.content.Intent;
 
 import com.cyvolio.video.home.modle.bean.CardBean;
 
-final class HomeFragmentClosure4 implements HomeFragment.IntentConfigurer {
+final class TopicLinkIntentConfigurer implements HomeFragment.IntentConfigurer {
     final CardBean card;
     final HomeFragment fragment;
 
-    HomeFragmentClosure4(HomeFragment homeFragment, CardBean card) {
+    TopicLinkIntentConfigurer(HomeFragment homeFragment, CardBean card) {
         this.fragment = homeFragment;
         this.card = card;
     }

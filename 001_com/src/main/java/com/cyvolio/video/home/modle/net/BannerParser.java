@@ -7,7 +7,7 @@ import com.cyvolio.video.home.modle.bean.BannerResp;
 /**
  * Reads the banner: each slide learns its place (from 0), which the banner reports name.
  */
-public class A2Closure3 implements HttpSession.Parser<BannerResp> {
+public class BannerParser implements HttpSession.Parser<BannerResp> {
     @Override
     public Object parse(BannerResp result) {
         if (result != null && result.getData() != null) {

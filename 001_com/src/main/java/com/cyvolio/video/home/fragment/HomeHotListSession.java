@@ -3,10 +3,10 @@ package com.cyvolio.video.home.fragment;
 import com.cyvolio.video.common.modle.net.HttpSession;
 import com.cyvolio.video.home.modle.bean.HotListResp;
 
-final class HomeFragmentClosure18 implements HttpSession {
+final class HomeHotListSession implements HttpSession {
     final HomeFragment fragment;
 
-    HomeFragmentClosure18(HomeFragment fragment) {
+    HomeHotListSession(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.cyvolio.video.home.fragment;
 
 import android.content.Intent;
 
-final class HomeFragmentClosure8 implements HomeFragment.IntentConfigurer {
+final class CardWatchHistoryIntentConfigurer implements HomeFragment.IntentConfigurer {
     final HomeFragment fragment;
 
-    HomeFragmentClosure8(HomeFragment fragment) {
+    CardWatchHistoryIntentConfigurer(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,11 +7,11 @@ import com.cyvolio.video.home.modle.bean.CardBean;
 import java.io.Serializable;
 import java.util.ArrayList;
 
-final class HomeFragmentClosure5 implements HomeFragment.IntentConfigurer {
+final class CategoryIntentConfigurer implements HomeFragment.IntentConfigurer {
     final CardBean card;
     final HomeFragment fragment;
 
-    HomeFragmentClosure5(HomeFragment homeFragment, CardBean card) {
+    CategoryIntentConfigurer(HomeFragment homeFragment, CardBean card) {
         this.fragment = homeFragment;
         this.card = card;
     }
