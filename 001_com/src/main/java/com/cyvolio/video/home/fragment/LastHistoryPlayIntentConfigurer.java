@@ -15,32 +15,32 @@ final class LastHistoryPlayIntentConfigurer implements HomeFragment.IntentConfig
     @Override
     public final void configure(Intent intent) {
         VideoInfo videoInfo = null;
-        // VideoInfo is built from the last fromLocalHistoryBean entry; with no entry, a null video_ino extra is
+        // VideoInfo is built from the last history entry; with no entry, a null video_ino extra is
         // sent.
-        LocalHistoryBean fromLocalHistoryBean = fragment.lastHistory;
-        if (fromLocalHistoryBean != null) {
+        LocalHistoryBean history = fragment.lastHistory;
+        if (history != null) {
             videoInfo = new VideoInfo();
-            videoInfo.poster = fromLocalHistoryBean.getPoster();
-            videoInfo.horizontalPoster = fromLocalHistoryBean.getHorizontaPoster();
-            videoInfo.workName = fromLocalHistoryBean.getWorkName();
-            videoInfo.workName = fromLocalHistoryBean.getWorkName();
-            videoInfo.vid = fromLocalHistoryBean.getVid();
-            videoInfo.aid = fromLocalHistoryBean.getAid();
-            videoInfo.xlId = fromLocalHistoryBean.getXlId();
-            videoInfo.category = fromLocalHistoryBean.getCategory();
-            videoInfo.source = fromLocalHistoryBean.getSource();
-            videoInfo.playTime = fromLocalHistoryBean.getPlayProgress();
-            videoInfo.seq = fromLocalHistoryBean.getCurrentSets();
+            videoInfo.poster = history.getPoster();
+            videoInfo.horizontalPoster = history.getHorizontaPoster();
+            videoInfo.workName = history.getWorkName();
+            videoInfo.workName = history.getWorkName();
+            videoInfo.vid = history.getVid();
+            videoInfo.aid = history.getAid();
+            videoInfo.xlId = history.getXlId();
+            videoInfo.category = history.getCategory();
+            videoInfo.source = history.getSource();
+            videoInfo.playTime = history.getPlayProgress();
+            videoInfo.seq = history.getCurrentSets();
             // The total set count is cast to int, so a value past the int range wraps.
-            videoInfo.totalNumber = (int) fromLocalHistoryBean.getTotalSets();
-            videoInfo.newUpdate = fromLocalHistoryBean.getUpdateSets();
-            videoInfo.videoSourceInfos = fromLocalHistoryBean.getVideoSourceInfo();
-            videoInfo.singleTitle = fromLocalHistoryBean.getSingleTitle();
+            videoInfo.totalNumber = (int) history.getTotalSets();
+            videoInfo.newUpdate = history.getUpdateSets();
+            videoInfo.videoSourceInfos = history.getVideoSourceInfo();
+            videoInfo.singleTitle = history.getSingleTitle();
         }
         intent.putExtra("video_ino", videoInfo);
         // This reads lastHistory only when an entry exists, like the block above.
-        if (fromLocalHistoryBean != null) {
-            intent.putExtra("play_type", fromLocalHistoryBean.getCategory());
+        if (history != null) {
+            intent.putExtra("play_type", history.getCategory());
         }
         // The extra key is spelled video_ino here, and the source value is onlinePlay_tab with a
         // capital P; receivers must use these exact strings.
