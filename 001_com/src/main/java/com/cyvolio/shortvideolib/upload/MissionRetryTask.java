@@ -9,14 +9,14 @@ class MissionRetryTask implements Runnable {
     final VideoUploadManager manager;
     final Long missionId;
 
-    MissionRetryTask(final VideoUploadManager videoUploadManager, final Long n) {
+    MissionRetryTask(final VideoUploadManager videoUploadManager, final Long missionId) {
         this.manager = videoUploadManager;
-        this.missionId = n;
+        this.missionId = missionId;
     }
 
     @Override
     public void run() {
-        final UploadMission uploadMission = (UploadMission) this.manager.missions.get((long) this.missionId);
+        final UploadMission uploadMission = this.manager.missions.get(this.missionId);
         if (uploadMission != null) {
             if (uploadMission.getState() == UploadMission.UploadState.failed) {
                 // Resets to created before the two manager steps, so they see a fresh mission as

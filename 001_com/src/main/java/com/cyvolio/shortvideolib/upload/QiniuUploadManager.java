@@ -133,11 +133,11 @@ public class QiniuUploadManager implements IUploadManager {
                 // checks below.
                 if (info != null && info.b()){    //成功返回
                     if (completionListener != null) {
-                        completionListener.onComplete(key, filePath, missionId, 1);
+                        completionListener.onComplete(key, filePath, missionId, IUploadManager.SUCCESS);
                     }
                 } else {		//失败
                     if (completionListener != null) {
-                        completionListener.onComplete(key, filePath,  missionId, 2);
+                        completionListener.onComplete(key, filePath,  missionId, IUploadManager.FAILURE);
                     }
                 }
             }

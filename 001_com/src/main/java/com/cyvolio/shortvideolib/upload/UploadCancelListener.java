@@ -13,7 +13,7 @@ class UploadCancelListener implements IUploadManager.OnCancelListener {
     }
 
     @Override
-    public boolean onCancel(final String s, final String s2, final Long n) {
-        return VideoUploadManager.callIsMissionStopped(this.manager, n);
+    public boolean onCancel(final String key, final String fullPath, final Long missionId) {
+        return VideoUploadManager.callIsMissionStopped(this.manager, missionId);
     }
 }

@@ -16,17 +16,17 @@ class UploadCompletionListener implements IUploadManager.OnCompletionListener {
     }
 
     @Override
-    public void onComplete(final String s, final String s2, final Long n, final int n2) {
-        final UploadMission uploadMission = (UploadMission) this.manager.missions.get((long) n);
+    public void onComplete(final String key, final String fullPath, final Long missionId, final int statusCode) {
+        final UploadMission uploadMission = this.manager.missions.get(missionId);
         // Wakes one thread waiting on compressLock whenever any upload finishes, even when the
         // mission lookup fails.
         synchronized (VideoUploadManager.compressLock) {
             VideoUploadManager.compressLock.notify();
         }
         if (uploadMission == null) {
-            DebugLog.d(VideoUploadManager.simpleClassName, "something wrong happen, upload mission is null for path:" + s2);
+            DebugLog.d(VideoUploadManager.simpleClassName, "something wrong happen, upload mission is null for path:" + fullPath);
         }
-        else if (n2 == 1) {
+        else if (statusCode == IUploadManager.SUCCESS) {
             uploadMission.transit(UploadMission.UploadState.uploaded);
         }
         else {
@@ -34,7 +34,7 @@ class UploadCompletionListener implements IUploadManager.OnCompletionListener {
             // On failure the mission is marked failed first, then 10003 is passed on and the raw
             // result code is reported as text.
             VideoUploadManager.callNotifyComplete(this.manager, uploadMission, 10003);
-            this.manager.reportUploadResult(uploadMission, UploadSuccess.KEY_UPLOAD_TYPE_FAILED, String.valueOf(n2), UploadSuccess.KEY_QI_NIU, UploadSuccess.KEY_VIDEO_ID_NULL);
+            this.manager.reportUploadResult(uploadMission, UploadSuccess.KEY_UPLOAD_TYPE_FAILED, String.valueOf(statusCode), UploadSuccess.KEY_QI_NIU, UploadSuccess.KEY_VIDEO_ID_NULL);
         }
     }
 }

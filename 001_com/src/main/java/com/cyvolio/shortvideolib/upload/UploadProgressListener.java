@@ -14,13 +14,13 @@ class UploadProgressListener implements IUploadManager.OnProgressListener {
     }
 
     @Override
-    public void onProgress(final String s, final String s2, final Long n, final int n2) {
+    public void onProgress(final String key, final String fullPath, final Long missionId, final int percent) {
         // Unboxing the Long throws if the monitor passes null; unknown ids are silently ignored.
-        final UploadMission uploadMission = (UploadMission) this.manager.missions.get((long) n);
+        final UploadMission uploadMission = this.manager.missions.get(missionId);
         if (uploadMission != null) {
             // Each progress report also forces the mission into the uploading state before
             // listeners are notified.
-            uploadMission.update(n2);
+            uploadMission.update(percent);
             uploadMission.transit(UploadMission.UploadState.uploading);
             this.manager.notifyProgress(uploadMission);
         }
