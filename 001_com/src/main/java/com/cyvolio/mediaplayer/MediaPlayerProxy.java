@@ -57,7 +57,7 @@ public class MediaPlayerProxy extends OriginalMediaPlayer {
 
 	/** Shows the video on this holder once its surface is there; prepareAsync waits for it. */
 	public void setSurfaceHolder(SurfaceHolder holder) {
-		holder.addCallback(new MediaPlayerProxyClosure8(this));
+		holder.addCallback(new ProxySurfaceCallback(this));
 		if (holder.getSurface() != null && holder.getSurface().isValid()) {
 			mIsSurfaceCreated = true;
 			setDisplay(holder);
@@ -70,11 +70,11 @@ public class MediaPlayerProxy extends OriginalMediaPlayer {
 		mPath = path;
 		if (mInnerPlayer == null) {
 			PlayerChooser chooser = new PlayerChooser();
-			chooser.add(new MediaPlayerProxyClosure9(this));
+			chooser.add(new DefaultPlayerAlternative(this));
 			chooser.choose(path);
-			mInnerPlayer.setOnPreparedListener(new MediaPlayerProxyClosure5(this));
-			mInnerPlayer.setOnSeekCompleteListener(new MediaPlayerProxyClosure6(this));
-			mInnerPlayer.setOnVideoSizeChangedListener(new MediaPlayerProxyClosure7(this));
+			mInnerPlayer.setOnPreparedListener(new ProxyPreparedListener(this));
+			mInnerPlayer.setOnSeekCompleteListener(new ProxySeekCompleteListener(this));
+			mInnerPlayer.setOnVideoSizeChangedListener(new ProxyVideoSizeChangedListener(this));
 			mInnerPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 				@Override
 				public void onCompletion(MediaPlayer mp) {

@@ -2,10 +2,10 @@ package com.cyvolio.mediaplayer;
 
 import android.view.SurfaceHolder;
 
-class MediaPlayerProxyClosure8 implements SurfaceHolder.Callback {
+class ProxySurfaceCallback implements SurfaceHolder.Callback {
 	final MediaPlayerProxy outer;
 
-	MediaPlayerProxyClosure8(MediaPlayerProxy proxy) {
+	ProxySurfaceCallback(MediaPlayerProxy proxy) {
 		outer = proxy;
 	}
 

@@ -3,10 +3,10 @@ package com.cyvolio.mediaplayer;
 import android.media.MediaPlayer;
 
 // onSeekcomplete listener
-class MediaPlayerProxyClosure6 implements MediaPlayer.OnSeekCompleteListener {
+class ProxySeekCompleteListener implements MediaPlayer.OnSeekCompleteListener {
 	final MediaPlayerProxy outer;
 
-	MediaPlayerProxyClosure6(MediaPlayerProxy proxy) {
+	ProxySeekCompleteListener(MediaPlayerProxy proxy) {
 		outer = proxy;
 	}
 

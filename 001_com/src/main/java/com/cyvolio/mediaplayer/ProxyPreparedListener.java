@@ -3,10 +3,10 @@ package com.cyvolio.mediaplayer;
 import android.media.MediaPlayer;
 
 // onPrepared listener
-class MediaPlayerProxyClosure5 implements MediaPlayer.OnPreparedListener {
+class ProxyPreparedListener implements MediaPlayer.OnPreparedListener {
 	final MediaPlayerProxy outer;
 
-	MediaPlayerProxyClosure5(MediaPlayerProxy proxy) {
+	ProxyPreparedListener(MediaPlayerProxy proxy) {
 		outer = proxy;
 	}
 

@@ -2,10 +2,10 @@ package com.cyvolio.mediaplayer;
 
 import android.os.Build;
 
-class MediaPlayerProxyClosure9 implements PlayerChooser.PlayerAlternative {
+class DefaultPlayerAlternative implements PlayerChooser.PlayerAlternative {
 	final MediaPlayerProxy outer;
 
-	MediaPlayerProxyClosure9(MediaPlayerProxy proxy) {
+	DefaultPlayerAlternative(MediaPlayerProxy proxy) {
 		outer = proxy;
 	}
 

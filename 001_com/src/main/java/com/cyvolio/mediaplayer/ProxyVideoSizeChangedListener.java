@@ -3,10 +3,10 @@ package com.cyvolio.mediaplayer;
 import android.media.MediaPlayer;
 
 // onVideoSizeChanged Listener
-class MediaPlayerProxyClosure7 implements MediaPlayer.OnVideoSizeChangedListener {
+class ProxyVideoSizeChangedListener implements MediaPlayer.OnVideoSizeChangedListener {
 	final MediaPlayerProxy outer;
 
-	MediaPlayerProxyClosure7(MediaPlayerProxy proxy) {
+	ProxyVideoSizeChangedListener(MediaPlayerProxy proxy) {
 		outer = proxy;
 	}
 
