@@ -360,18 +360,18 @@ class OverlayDisplayer implements OverlayController ,OverlayUIController{
         {
 
             AbstractEditOverlay.RotationScaleBinding tfer = view.new RotationScaleBinding();
-            trans.setOnTouchListener(new OverlayDisplayerClosure2(this, tfer));
+            trans.setOnTouchListener(new OverlayTransformTouchListener(this, tfer));
         }
         if(textEdit!=null)
         {
-            textEdit.setOnClickListener(new OverlayDisplayerClosure3(this));
+            textEdit.setOnClickListener(new TextEditClickListener(this));
         }
         if(mirror!=null)
         {
             if(isTextOnly()){
                 mirror.setVisibility(View.GONE);
             }else {
-                mirror.setOnClickListener(new OverlayDisplayerClosure4(this));
+                mirror.setOnClickListener(new MirrorClickListener(this));
             }
 
         }
@@ -411,7 +411,7 @@ class OverlayDisplayer implements OverlayController ,OverlayUIController{
                 animation.setPreview(false);
                 animation.setExternalClock(externalClock);
                 animation
-                        .setOnVideoPlayListener(new OverlayDisplayerClosure5(this));
+                        .setOnVideoPlayListener(new TimelineVideoPlay(this));
 
             }
 
@@ -515,12 +515,12 @@ class OverlayDisplayer implements OverlayController ,OverlayUIController{
     // 字体编辑框事件
     final OverlayAction overlayEditAction;
 
-    private final PropertyChangeListener progressChangeListener = new OverlayDisplayerClosure6(this);
+    private final PropertyChangeListener progressChangeListener = new OverlayProgressListener(this);
     // 文字动画是否已停止
     boolean isTextStop = true;
 
     // 动画
-    private Runnable textAnimation = new OverlayDisplayerClosure7(this);
+    private Runnable textAnimation = new TextAnimationTask(this);
 
 
 
@@ -529,14 +529,14 @@ class OverlayDisplayer implements OverlayController ,OverlayUIController{
      * 监听编辑框拉伸放大缩小时的事件
      * 时间线拉伸，回调时间进行水印动画的预览
      */
-    private final PropertyChangeListener editTimeChangeListener = new OverlayDisplayerClosure9(this);
+    private final PropertyChangeListener editTimeChangeListener = new EditTimeChangeListener(this);
 
 
 
     /**
      * 编辑重置
      */
-    private final PropertyChangeListener editResetChangeListener = new OverlayDisplayerClosure10(this);
+    private final PropertyChangeListener editResetChangeListener = new TimeEditingChangeListener(this);
 
     /**
      * Converts the chosen time range into the window where the text animates. When the range is
@@ -1060,7 +1060,7 @@ class OverlayDisplayer implements OverlayController ,OverlayUIController{
     /**
      * 开始和结束按钮状态可用
      */
-    private final PropertyChangeListener editStartOrEndListener = new OverlayDisplayerClosure8(this);
+    private final PropertyChangeListener editStartOrEndListener = new EditStartOrEndListener(this);
 
 
     @Override

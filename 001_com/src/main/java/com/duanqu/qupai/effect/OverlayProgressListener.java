@@ -3,10 +3,10 @@ package com.duanqu.qupai.effect;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-class OverlayDisplayerClosure6 implements PropertyChangeListener {
+class OverlayProgressListener implements PropertyChangeListener {
     final OverlayDisplayer overlayDisplayer;
 
-    OverlayDisplayerClosure6(OverlayDisplayer overlayDisplayer) {
+    OverlayProgressListener(OverlayDisplayer overlayDisplayer) {
         this.overlayDisplayer = overlayDisplayer;
     }
 

@@ -3,10 +3,10 @@ package com.duanqu.qupai.effect;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-class OverlayDisplayerClosure8 implements PropertyChangeListener {
+class EditStartOrEndListener implements PropertyChangeListener {
     final OverlayDisplayer overlayDisplayer;
 
-    OverlayDisplayerClosure8(OverlayDisplayer overlayDisplayer) {
+    EditStartOrEndListener(OverlayDisplayer overlayDisplayer) {
         this.overlayDisplayer = overlayDisplayer;
     }
 

@@ -3,10 +3,10 @@ package com.duanqu.qupai.effect;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-class OverlayDisplayerClosure9 implements PropertyChangeListener {
+class EditTimeChangeListener implements PropertyChangeListener {
     final OverlayDisplayer overlayDisplayer;
 
-    OverlayDisplayerClosure9(OverlayDisplayer overlayDisplayer) {
+    EditTimeChangeListener(OverlayDisplayer overlayDisplayer) {
         this.overlayDisplayer = overlayDisplayer;
     }
 

@@ -2,10 +2,10 @@ package com.duanqu.qupai.effect;
 
 import android.view.View;
 
-class OverlayDisplayerClosure7 implements Runnable {
+class TextAnimationTask implements Runnable {
     final OverlayDisplayer overlayDisplayer;
 
-    OverlayDisplayerClosure7(OverlayDisplayer overlayDisplayer) {
+    TextAnimationTask(OverlayDisplayer overlayDisplayer) {
         this.overlayDisplayer = overlayDisplayer;
     }
 

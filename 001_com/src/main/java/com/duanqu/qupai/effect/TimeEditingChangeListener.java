@@ -3,10 +3,10 @@ package com.duanqu.qupai.effect;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 
-class OverlayDisplayerClosure10 implements PropertyChangeListener {
+class TimeEditingChangeListener implements PropertyChangeListener {
     final OverlayDisplayer overlayDisplayer;
 
-    OverlayDisplayerClosure10(OverlayDisplayer overlayDisplayer) {
+    TimeEditingChangeListener(OverlayDisplayer overlayDisplayer) {
         this.overlayDisplayer = overlayDisplayer;
     }
 

@@ -2,11 +2,11 @@ package com.duanqu.qupai.effect;
 
 import android.view.View;
 
-class OverlayDisplayerClosure4 implements View.OnClickListener {
+class MirrorClickListener implements View.OnClickListener {
     long clickTime;
     final OverlayDisplayer overlayDisplayer;
 
-    OverlayDisplayerClosure4(OverlayDisplayer overlayDisplayer) {
+    MirrorClickListener(OverlayDisplayer overlayDisplayer) {
         this.overlayDisplayer = overlayDisplayer;
         clickTime = 0;
     }

@@ -2,11 +2,11 @@ package com.duanqu.qupai.effect;
 
 import android.view.View;
 
-class OverlayDisplayerClosure3 implements View.OnClickListener {
+class TextEditClickListener implements View.OnClickListener {
     long clickTime;
     final OverlayDisplayer overlayDisplayer;
 
-    OverlayDisplayerClosure3(OverlayDisplayer overlayDisplayer) {
+    TextEditClickListener(OverlayDisplayer overlayDisplayer) {
         this.overlayDisplayer = overlayDisplayer;
         clickTime = 0;
     }

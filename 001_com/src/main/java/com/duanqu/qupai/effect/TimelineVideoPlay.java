@@ -2,10 +2,10 @@ package com.duanqu.qupai.effect;
 
 import com.duanqu.qupai.player.play.AnimationPlayer;
 
-class OverlayDisplayerClosure5 implements AnimationPlayer.VideoPlay {
+class TimelineVideoPlay implements AnimationPlayer.VideoPlay {
     final OverlayDisplayer overlayDisplayer;
 
-    OverlayDisplayerClosure5(OverlayDisplayer overlayDisplayer) {
+    TimelineVideoPlay(OverlayDisplayer overlayDisplayer) {
         this.overlayDisplayer = overlayDisplayer;
     }
 

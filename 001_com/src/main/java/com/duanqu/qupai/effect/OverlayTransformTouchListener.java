@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.duanqu.qupai.widget.AbstractEditOverlay;
 
-class OverlayDisplayerClosure2 implements View.OnTouchListener {
+class OverlayTransformTouchListener implements View.OnTouchListener {
 
     final OverlayDisplayer overlayDisplayer;
     final AbstractEditOverlay.RotationScaleBinding binding;
 
-    OverlayDisplayerClosure2(
+    OverlayTransformTouchListener(
             OverlayDisplayer overlayDisplayer,
             AbstractEditOverlay.RotationScaleBinding binding) {
 
