@@ -114,8 +114,8 @@ public class VideoWorkSpaceConfig {
         return this.index;
     }
 
-    public void setIndex(final int n) {
-        this.index = n;
+    public void setIndex(final int index) {
+        this.index = index;
     }
 
     public int getTotal() {

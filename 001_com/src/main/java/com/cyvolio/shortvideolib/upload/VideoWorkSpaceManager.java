@@ -32,7 +32,7 @@ public class VideoWorkSpaceManager {
         int original = 1;
         final VideoWorkSpaceConfig defaultConfig = this.createDefaultConfig(videoType);
         // An empty key gets only the default config, with type INVALID.
-        if (!TextUtils.isEmpty((CharSequence)path)) {
+        if (!TextUtils.isEmpty(path)) {
             switch (videoType) {
                 case local: {
                     defaultConfig.setPath(path);
@@ -93,19 +93,19 @@ public class VideoWorkSpaceManager {
         return VideoWorkSpaceManager.instance;
     }
 
-    public VideoWorkSpaceConfig getConfig(final String s, final VideoType videoType) {
+    public VideoWorkSpaceConfig getConfig(final String path, final VideoType videoType) {
         VideoWorkSpaceConfig videoWorkSpaceConfig;
         // Empty keys are never cached, so each call returns a new INVALID config.
-        if (TextUtils.isEmpty((CharSequence)s)) {
-            videoWorkSpaceConfig = this.createConfig(s, videoType);
+        if (TextUtils.isEmpty(path)) {
+            videoWorkSpaceConfig = this.createConfig(path, videoType);
         }
         else {
             // Once cached, the config for a key is returned for any videoType; the type passed
             // later is ignored.
-            videoWorkSpaceConfig = VideoWorkSpaceManager.configs.get(s);
+            videoWorkSpaceConfig = VideoWorkSpaceManager.configs.get(path);
             if (videoWorkSpaceConfig == null) {
-                videoWorkSpaceConfig = this.createConfig(s, videoType);
-                VideoWorkSpaceManager.configs.put(s, videoWorkSpaceConfig);
+                videoWorkSpaceConfig = this.createConfig(path, videoType);
+                VideoWorkSpaceManager.configs.put(path, videoWorkSpaceConfig);
             }
         }
         return videoWorkSpaceConfig;
@@ -114,9 +114,9 @@ public class VideoWorkSpaceManager {
     /**
      * Saving under an empty key is silently dropped.
      */
-    public void saveConfig(final String s, final VideoWorkSpaceConfig videoWorkSpaceConfig) {
-        if (!TextUtils.isEmpty((CharSequence)s)) {
-            VideoWorkSpaceManager.configs.put(s, videoWorkSpaceConfig);
+    public void saveConfig(final String path, final VideoWorkSpaceConfig videoWorkSpaceConfig) {
+        if (!TextUtils.isEmpty(path)) {
+            VideoWorkSpaceManager.configs.put(path, videoWorkSpaceConfig);
         }
     }
 

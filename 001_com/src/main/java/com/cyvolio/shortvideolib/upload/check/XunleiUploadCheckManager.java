@@ -37,59 +37,59 @@ public class XunleiUploadCheckManager {
         super();
     }
 
-    // list2 answers list entry by entry; files the server already has are deleted
-    private void deleteExisting(final List<String> list, final List<FileExistsRespItem> list2) {
-        final List<String> list3 = new ArrayList<>();
-        if (list2 != null && list2.size() > 0) {
-            for (int i = 0; i < list2.size(); ++i) {
-                if (list2.get(i).isExists()) {
-                    list3.add(list.get(i));
+    // items answers paths entry by entry; files the server already has are deleted
+    private void deleteExisting(final List<String> paths, final List<FileExistsRespItem> items) {
+        final List<String> existing = new ArrayList<>();
+        if (items != null && items.size() > 0) {
+            for (int i = 0; i < items.size(); ++i) {
+                if (items.get(i).isExists()) {
+                    existing.add(paths.get(i));
                 }
             }
-            this.deleteFiles(list3);
+            this.deleteFiles(existing);
         }
     }
 
     /**
-     * Returns the entries of list2 that are not in list and not empty, in list2 order.
+     * Returns the entries of paths that are not in committedPaths and not empty, in paths order.
      */
-    private List<String> filterNewPaths(final List<String> list, final ArrayList<String> list2) {
-        final List<String> list3 = new ArrayList<>();
-        final Iterator<String> iterator = list2.iterator();
+    private List<String> filterNewPaths(final List<String> committedPaths, final ArrayList<String> paths) {
+        final List<String> newPaths = new ArrayList<>();
+        final Iterator<String> iterator = paths.iterator();
         while (iterator.hasNext()) {
-            final String s = iterator.next();
-            if (!TextUtils.isEmpty((CharSequence)s) && !list.contains(s)) {
-                list3.add(s);
+            final String path = iterator.next();
+            if (!TextUtils.isEmpty(path) && !committedPaths.contains(path)) {
+                newPaths.add(path);
             }
         }
-        return list3;
+        return newPaths;
     }
 
-    public void check(final String s, final XunleiCheckCallback xunleiCheckCallback) {
-        this.check(new String[] { s }, xunleiCheckCallback);
+    public void check(final String gcid, final XunleiCheckCallback xunleiCheckCallback) {
+        this.check(new String[] { gcid }, xunleiCheckCallback);
     }
 
     /**
      * Runs on the pool; the gcids are joined with commas into one request.
      */
-    public void check(final String[] array, final XunleiCheckCallback xunleiCheckCallback) {
+    public void check(final String[] gcids, final XunleiCheckCallback xunleiCheckCallback) {
         CustomThreadPool.asyncWork(new Runnable() {
             @Override
             public void run() {
                 final StringBuilder sb = new StringBuilder();
-                for (final String s : array) {
-                    sb.append(s).append(",");
+                for (final String gcid : gcids) {
+                    sb.append(gcid).append(",");
                 }
                 // Removes the trailing comma. An empty array leaves the builder empty, and this
                 // throws.
                 sb.deleteCharAt(sb.length() - 1);
                 ArrayList<FileExistsRespItem> items = null;
-                final String string = sb.toString();
-                final String string2 = ApiConstant.getBaseMcpApiUrl() + "api/file/exists";
+                final String joinedGcids = sb.toString();
+                final String url = ApiConstant.getBaseMcpApiUrl() + "api/file/exists";
                 // A null response means the connection failed; a non-OK response is a server
                 // error.
-                final XunleiUploadCheckResponse xunleiUploadCheckResponse = (XunleiUploadCheckResponse)new XunleiUploadCheckRequest(string2, string).performConnect();
-                int intValue;
+                final XunleiUploadCheckResponse xunleiUploadCheckResponse = (XunleiUploadCheckResponse)new XunleiUploadCheckRequest(url, joinedGcids).performConnect();
+                int code;
                 if (xunleiUploadCheckResponse != null) {
                     if (xunleiUploadCheckResponse.isResponseOk()) {
                         final String result = xunleiUploadCheckResponse.getResult();
@@ -97,22 +97,22 @@ public class XunleiUploadCheckManager {
                             // Any parse failure, including a null parsed object, maps to
                             // CODE_PARSE_ERROR with items left null.
                             items = JsonParser.parseJson2Object(XunleiCheckResponse.class, result).getItems();
-                            intValue = XunleiUploadCheckManager.CODE_SUCCESS;
+                            code = XunleiUploadCheckManager.CODE_SUCCESS;
                         }
                         catch (Exception ex) {
                             ex.printStackTrace();
-                            intValue = XunleiUploadCheckManager.CODE_PARSE_ERROR;
+                            code = XunleiUploadCheckManager.CODE_PARSE_ERROR;
                         }
                     }
                     else {
-                        intValue = XunleiUploadCheckManager.CODE_RESPONSE_ERROR;
+                        code = XunleiUploadCheckManager.CODE_RESPONSE_ERROR;
                     }
                 }
                 else {
-                    intValue = XunleiUploadCheckManager.CODE_CONNECT_ERROR;
+                    code = XunleiUploadCheckManager.CODE_CONNECT_ERROR;
                 }
                 if (xunleiCheckCallback != null) {
-                    xunleiCheckCallback.onCheckComplete(intValue, items);
+                    xunleiCheckCallback.onCheckComplete(code, items);
                 }
             }
         });
@@ -120,28 +120,28 @@ public class XunleiUploadCheckManager {
 
     /**
      * Deletes committed recordings and, after a server check, uncommitted ones the server already
-     * holds. Path s is always kept.
+     * holds. Path keptPath is always kept.
      */
-    public void deleteHistoryVideos(final String s) {
+    public void deleteHistoryVideos(final String keptPath) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final ArrayList<String> listRecorderFiles = listRecorderFiles();
-                final List<String> findCommittedPaths = findCommittedPaths(listRecorderFiles);
-                final List<String> newPaths = filterNewPaths(findCommittedPaths, listRecorderFiles);
-                // s is removed only after filtering, so it never counts as committed and is never
-                // checked.
-                findCommittedPaths.remove(s);
-                deleteFiles(findCommittedPaths);
-                newPaths.remove(s);
+                final ArrayList<String> recorderFiles = listRecorderFiles();
+                final List<String> committedPaths = findCommittedPaths(recorderFiles);
+                final List<String> newPaths = filterNewPaths(committedPaths, recorderFiles);
+                // keptPath is removed only after filtering, so it never counts as committed and is
+                // never checked.
+                committedPaths.remove(keptPath);
+                deleteFiles(committedPaths);
+                newPaths.remove(keptPath);
                 if (newPaths.size() > 0) {
                     // Gcid order follows newPaths, which is what deleteExisting relies on to match
                     // replies.
                     new XunleiUploadCheckManager().check(calcGcids(newPaths), new XunleiCheckCallback() {
                         @Override
-                        public void onCheckComplete(final int n, final List<FileExistsRespItem> list) {
-                            if (n == XunleiUploadCheckManager.CODE_SUCCESS) {
-                                deleteExisting(newPaths, list);
+                        public void onCheckComplete(final int code, final List<FileExistsRespItem> items) {
+                            if (code == XunleiUploadCheckManager.CODE_SUCCESS) {
+                                deleteExisting(newPaths, items);
                             }
                         }
                     });
@@ -150,11 +150,11 @@ public class XunleiUploadCheckManager {
         }).start();
     }
 
-    final void deleteFiles(final List<String> list) {
-        for (String s : list) {
+    final void deleteFiles(final List<String> paths) {
+        for (String path : paths) {
             File file;
             // Only existing regular files are deleted; a failed delete is ignored.
-            if ((file = new File(s)).exists() && file.isFile()) {
+            if ((file = new File(path)).exists() && file.isFile()) {
                 file.delete();
             }
         }
@@ -163,35 +163,35 @@ public class XunleiUploadCheckManager {
     /**
      * Computes one gcid per path, keeping the same order.
      */
-    final String[] calcGcids(final List<String> list) {
-        final String[] array = new String[list.size()];
-        for (int i = 0; i < array.length; ++i) {
-            array[i] = DeviceUtils.calcGcid(list.get(i));
+    final String[] calcGcids(final List<String> paths) {
+        final String[] gcids = new String[paths.size()];
+        for (int i = 0; i < gcids.length; ++i) {
+            gcids[i] = DeviceUtils.calcGcid(paths.get(i));
         }
-        return array;
+        return gcids;
     }
 
-    final List<String> findCommittedPaths(final List<String> list) {
-        List<UploadItem> loadByPathList;
+    final List<String> findCommittedPaths(final List<String> paths) {
+        List<UploadItem> uploadItems;
         final UploadItemDataUtils uploadItemDataUtils = new UploadItemDataUtils(UploadItem.class);
-        loadByPathList = uploadItemDataUtils.loadByPathList(list);
-        UploadMission.UploadState valueOf;
-        final List<String> list2 = new ArrayList<>();
-        if (loadByPathList != null) {
-            for (final UploadItem uploadItem : loadByPathList) {
+        uploadItems = uploadItemDataUtils.loadByPathList(paths);
+        UploadMission.UploadState state;
+        final List<String> committedPaths = new ArrayList<>();
+        if (uploadItems != null) {
+            for (final UploadItem uploadItem : uploadItems) {
                 if (uploadItem.getUploadState() != null) {
                     // The stored int is an ordinal of UploadState; a value out of range throws.
-                    valueOf = UploadMission.UploadState.values()[uploadItem.getUploadState().intValue()];
+                    state = UploadMission.UploadState.values()[uploadItem.getUploadState().intValue()];
                 }
                 else {
-                    valueOf = null;
+                    state = null;
                 }
-                if (valueOf != null && valueOf == UploadMission.UploadState.committed) {
-                    list2.add(uploadItem.getFileAbsolutePath());
+                if (state != null && state == UploadMission.UploadState.committed) {
+                    committedPaths.add(uploadItem.getFileAbsolutePath());
                 }
             }
         }
-        return list2;
+        return committedPaths;
     }
 
     /**
@@ -199,17 +199,17 @@ public class XunleiUploadCheckManager {
      * returned if the directory is missing.
      */
     final ArrayList<String> listRecorderFiles() {
-        final File file = new File(SdkConfig.getRecorderPath());
-        final ArrayList<String> list = new ArrayList<>();
-        if (file.exists() && file.isDirectory()) {
+        final File dir = new File(SdkConfig.getRecorderPath());
+        final ArrayList<String> paths = new ArrayList<>();
+        if (dir.exists() && dir.isDirectory()) {
             File[] listFiles;
-            for (int length = (listFiles = file.listFiles()).length, i = 0; i < length; ++i) {
-                final File file2 = listFiles[i];
-                if (file2 != null && file2.exists() && !file2.isDirectory()) {
-                    list.add(file2.getAbsolutePath());
+            for (int length = (listFiles = dir.listFiles()).length, i = 0; i < length; ++i) {
+                final File file = listFiles[i];
+                if (file != null && file.exists() && !file.isDirectory()) {
+                    paths.add(file.getAbsolutePath());
                 }
             }
         }
-        return list;
+        return paths;
     }
 }

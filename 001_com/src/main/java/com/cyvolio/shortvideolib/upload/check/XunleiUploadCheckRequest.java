@@ -10,18 +10,18 @@ import com.common.api.BaseResponse;
 public class XunleiUploadCheckRequest extends BaseRequest {
     public String gcids;
 
-    public XunleiUploadCheckRequest(final String s, final int n) {
-        super(s, n);
+    public XunleiUploadCheckRequest(final String url, final int method) {
+        super(url, method);
     }
 
-    public XunleiUploadCheckRequest(final String s, final String s2) {
-        super(s, 1);
-        this.gcids = s2;
+    public XunleiUploadCheckRequest(final String url, final String gcids) {
+        super(url, METHOD_POST);
+        this.gcids = gcids;
     }
 
     @Override
-    protected BaseResponse parseFromResult(final String s) {
+    protected BaseResponse parseFromResult(final String jsonString) {
         // Wraps the raw result text; its parsing happens later in the check manager.
-        return new XunleiUploadCheckResponse(s);
+        return new XunleiUploadCheckResponse(jsonString);
     }
 }
