@@ -276,8 +276,8 @@ public class VideoPublishLocal2Activity extends VideoPublishBase2Activity {
                     mDefaultTopic, mCoverSelected.get(), false, false);
             // The flags from the misc settings are written into the workspace config at publish
             // time, so edits made on the misc page take effect only here.
-            workSpaceConfig.setOriginal(mMiscConfig.isOrigin() ? 1 : 0);
-            workSpaceConfig.setEncryptType(mMiscConfig.isOnlyToFans() ? 1 : 0);
+            workSpaceConfig.setOriginal(mMiscConfig.isOrigin() ? VideoWorkSpaceConfig.WORK_SPACE_MISC_ORIGINAL : VideoWorkSpaceConfig.WORK_SPACE_MISC_ORIGINAL_NOT);
+            workSpaceConfig.setEncryptType(mMiscConfig.isOnlyToFans() ? VideoWorkSpaceConfig.WORK_SPACE_MISC_ENCRYPTTYPE_ONLYFANS : VideoWorkSpaceConfig.WORK_SPACE_MISC_ENCRYPTTYPE_ALL);
             // 选择移动网络的时候需要弹窗提醒
             if (NetworkUtils.isMobileNetwork(getApplicationContext())) {
                 showDataConsumptionDialog(this, videoItem, mTitle, mDefaultTopic, new OnDataConsumptionClicked() {

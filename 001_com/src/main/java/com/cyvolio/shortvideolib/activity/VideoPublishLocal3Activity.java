@@ -486,9 +486,9 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
 
             // Misc choices are copied into the workspace config as 0 or 1 flags just before the
             // upload request.
-            mWorkSpaceConfig.setOriginal(mMiscConfig.isOrigin() ? 1 : 0);
+            mWorkSpaceConfig.setOriginal(mMiscConfig.isOrigin() ? VideoWorkSpaceConfig.WORK_SPACE_MISC_ORIGINAL : VideoWorkSpaceConfig.WORK_SPACE_MISC_ORIGINAL_NOT);
             mWorkSpaceConfig
-                    .setEncryptType(mMiscConfig.isOnlyToFans() ? 1 : 0);
+                    .setEncryptType(mMiscConfig.isOnlyToFans() ? VideoWorkSpaceConfig.WORK_SPACE_MISC_ENCRYPTTYPE_ONLYFANS : VideoWorkSpaceConfig.WORK_SPACE_MISC_ENCRYPTTYPE_ALL);
             mWorkSpaceConfig.setUploadType("ps");
 
             // On mobile data the user must confirm the upload size first; the callback goes on to

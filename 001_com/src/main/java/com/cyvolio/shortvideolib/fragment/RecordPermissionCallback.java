@@ -28,7 +28,7 @@ class RecordPermissionCallback implements PermissionHelper.CheckTipCallback2 {
      */
     @Override
     public void onPermissionDenied(String[] permissions) {
-        this.fragment.permissionCallback.requestPermissions(182, permissions);
+        this.fragment.permissionCallback.requestPermissions(PermissionHelper.REQUEST_CODE, permissions);
     }
 
     @Override
