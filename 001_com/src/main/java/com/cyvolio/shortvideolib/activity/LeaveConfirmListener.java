@@ -1,9 +1,10 @@
 package com.cyvolio.shortvideolib.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Confirm closes the dialog, sets result 0 (RESULT_CANCELED), runs initViews and finishes.
+ * Confirm closes the dialog, sets result RESULT_CANCELED, runs initViews and finishes.
  */
 class LeaveConfirmListener
         implements DialogInterface.OnClickListener
@@ -19,7 +20,7 @@ class LeaveConfirmListener
     public void onClick(DialogInterface dialog, int which)
     {
         dialog.dismiss();
-        this.activity.setResult(0);
+        this.activity.setResult(Activity.RESULT_CANCELED);
         this.activity.initViews();
         this.activity.finish();
     }

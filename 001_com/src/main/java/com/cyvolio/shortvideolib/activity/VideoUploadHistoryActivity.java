@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.shortvideolib.BaseActivity;
@@ -84,8 +85,8 @@ public class VideoUploadHistoryActivity
             if ((loadedVideos != null) && (loadedVideos.size() > 0))
             {
                 this.videos.addAll(event.videos);
-                this.emptyView.setVisibility(8);
-                this.recyclerView.setVisibility(0);
+                this.emptyView.setVisibility(View.GONE);
+                this.recyclerView.setVisibility(View.VISIBLE);
                 this.mLoadedCount += loadedVideos.size();
                 showVideos(this.videos);
             }
@@ -93,16 +94,16 @@ public class VideoUploadHistoryActivity
             // the grid.
             if ((this.videos == null) || (this.videos.size() == 0))
             {
-                this.emptyView.setVisibility(0);
-                this.recyclerView.setVisibility(8);
+                this.emptyView.setVisibility(View.VISIBLE);
+                this.recyclerView.setVisibility(View.GONE);
                 this.emptyView.setText("没有数据");
             }
         }
         else
         {
-            this.emptyView.setVisibility(0);
+            this.emptyView.setVisibility(View.VISIBLE);
             if (this.videos.isEmpty()) {
-                this.recyclerView.setVisibility(8);
+                this.recyclerView.setVisibility(View.GONE);
             }
             this.emptyView.setText("获取数据失败");
         }

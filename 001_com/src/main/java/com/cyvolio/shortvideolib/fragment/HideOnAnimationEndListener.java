@@ -17,12 +17,12 @@ class HideOnAnimationEndListener implements Animation.AnimationListener {
     }
 
     /**
-     * A view animation does not change visibility itself, so the view is set to GONE (8) once the
+     * A view animation does not change visibility itself, so the view is set to GONE once the
      * animation ends.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     @Override

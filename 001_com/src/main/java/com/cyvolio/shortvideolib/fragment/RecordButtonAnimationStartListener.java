@@ -1,5 +1,7 @@
 package com.cyvolio.shortvideolib.fragment;
 
+import android.view.View;
+
 import com.cyvolio.downloadprovider.util.DebugLog;
 import com.cyvolio.shortvideolib.view.viewanimator.AnimationListener;
 
@@ -15,18 +17,18 @@ class RecordButtonAnimationStartListener implements AnimationListener.Start {
   }
 
   /**
-   * The layouts swap as the animation starts, so the new state shows while it plays. 4 is
-   * INVISIBLE, which keeps its space so neighbours do not shift.
+   * The layouts swap as the animation starts, so the new state shows while it plays. INVISIBLE
+   * keeps its space so neighbours do not shift.
    */
   @Override
   public void onStart() {
     DebugLog.i("recordBtnScaleAnimation", "animate onStart time:" + (new Date()).getTime());
     if(this.showPlayLayout) {
-      this.fragment.recordPlayLayout.setVisibility(0);
-      this.fragment.recordPauseLayout.setVisibility(4);
+      this.fragment.recordPlayLayout.setVisibility(View.VISIBLE);
+      this.fragment.recordPauseLayout.setVisibility(View.INVISIBLE);
     } else {
-      this.fragment.recordPlayLayout.setVisibility(4);
-      this.fragment.recordPauseLayout.setVisibility(0);
+      this.fragment.recordPlayLayout.setVisibility(View.INVISIBLE);
+      this.fragment.recordPauseLayout.setVisibility(View.VISIBLE);
     }
 
   }

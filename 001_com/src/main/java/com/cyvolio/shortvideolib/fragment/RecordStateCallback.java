@@ -1,5 +1,7 @@
 package com.cyvolio.shortvideolib.fragment;
 
+import android.view.View;
+
 import com.duanqu.qupai.minisdk.RecorderCallback;
 import com.duanqu.qupai.minisdk.RecorderInterface;
 import com.cyvolio.downloadprovider.util.DebugLog;
@@ -68,7 +70,7 @@ class RecordStateCallback implements RecorderCallback {
 
   /**
    * pendingPublish is cleared whether or not publishing opened. The countdown switch comes back
-   * off and the camera switch is shown again (0 is VISIBLE).
+   * off and the camera switch is shown again.
    */
   @Override
   public void OnCompletion() {
@@ -80,8 +82,8 @@ class RecordStateCallback implements RecorderCallback {
     }
 
     this.fragment.pendingPublish = false;
-    this.fragment.countdownSwitch.setVisibility(0);
+    this.fragment.countdownSwitch.setVisibility(View.VISIBLE);
     this.fragment.countdownSwitch.setActivated(false);
-    this.fragment.switchCameraButton.setVisibility(0);
+    this.fragment.switchCameraButton.setVisibility(View.VISIBLE);
   }
 }
