@@ -370,21 +370,21 @@ public class SimpleLockPatternActivity extends BaseActivity {
     }
 
     private void startPasswordTask(Context context) {
-        new SimpleLockPatternActivityClosure8(this, context)
+        new LockAccountCheckTask(this, context)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
     }
 
-    static void access$4300(SimpleLockPatternActivity activity, int messageId) {
+    static void showProgressMessage(SimpleLockPatternActivity activity, int messageId) {
         activity.showProgress(messageId);
     }
 
-    static int access$5800(SimpleLockPatternActivity activity) {
+    static int resetRetryCount(SimpleLockPatternActivity activity) {
         activity.retryCount = 0;
         return 0;
     }
 
-    static void access$6700(SimpleLockPatternActivity activity, Context context, int messageId) {
-        activity.runOnUiThread(new SimpleLockPatternActivityClosure9(activity, context, messageId));
+    static void toastOnUiThread(SimpleLockPatternActivity activity, Context context, int messageId) {
+        activity.runOnUiThread(new ShowToastRunnable(activity, context, messageId));
     }
 
     /**
@@ -393,7 +393,7 @@ public class SimpleLockPatternActivity extends BaseActivity {
      * after 500 ms. For private-folder actions it opens the folder instead of returning a result.
      * Otherwise it returns RESULT_OK with retries plus one, for example 2 earlier failures give 3.
      */
-    static void access$6800(SimpleLockPatternActivity activity) {
+    static void onPatternMatched(SimpleLockPatternActivity activity) {
         if (CREATE_PATTERN.equals(activity.mode)) {
             activity.resultIntent.putExtra(PATTERN, (char[]) null);
         } else {
@@ -510,18 +510,18 @@ public class SimpleLockPatternActivity extends BaseActivity {
                     // Otherwise it becomes the first capture.
                     if (getIntent().hasExtra(PATTERN)) {
                         // Validate password
-                        verifyTask = new SimpleLockPatternActivity$10(SimpleLockPatternActivity.this, progressView, pattern);
+                        verifyTask = new PatternConfirmTask(SimpleLockPatternActivity.this, progressView, pattern);
                         verifyTask.execute(new Void[0]);
                     } else {
                         // Capture first pattern for validation
-                        verifyTask = new SimpleLockPatternActivityClosure11(SimpleLockPatternActivity.this, progressView, pattern);
+                        verifyTask = new PatternCaptureTask(SimpleLockPatternActivity.this, progressView, pattern);
                         verifyTask.execute(new Void[0]);
                     }
                 }
             } else if (COMPARE_PATTERN.equals(mode)) {
                 // Verify pattern
                 if (pattern != null) {
-                    verifyTask = new SimpleLockPatternActivityClosure12(SimpleLockPatternActivity.this, progressView, pattern);
+                    verifyTask = new PatternVerifyTask(SimpleLockPatternActivity.this, progressView, pattern);
                     verifyTask.execute(new Void[0]);
                 }
             }

@@ -13,7 +13,7 @@ import com.cyvolio.fileexplorer.view.search.SearchExecutor;
  * Checks the cloud account and, depending on whether an email is bound, either updates the lock or
  * leads to password recovery.
  */
-final class SimpleLockPatternActivityClosure8 extends AsyncTask<Void, Void, Object>
+final class LockAccountCheckTask extends AsyncTask<Void, Void, Object>
 {
     final Context context;
     final SimpleLockPatternActivity activity;
@@ -64,7 +64,7 @@ final class SimpleLockPatternActivityClosure8 extends AsyncTask<Void, Void, Obje
                     }
                     return;
                 }
-                SimpleLockPatternActivity.access$6700(activity, context, R.string.forgot_password_noemail_tip);
+                SimpleLockPatternActivity.toastOnUiThread(activity, context, R.string.forgot_password_noemail_tip);
             }
 
             @Override
@@ -74,11 +74,11 @@ final class SimpleLockPatternActivityClosure8 extends AsyncTask<Void, Void, Obje
                 // check failed.
                 if (!activity.changingPassword || activity.okCommand != SimpleLockPatternActivity.ButtonOkCommand.DONE)
                 {
-                    SimpleLockPatternActivity.access$6700(activity, context, R.string.signin_error);
+                    SimpleLockPatternActivity.toastOnUiThread(activity, context, R.string.signin_error);
                     return;
                 } else
                 {
-                    SimpleLockPatternActivity.access$6700(activity, context, R.string.update_lock_failed);
+                    SimpleLockPatternActivity.toastOnUiThread(activity, context, R.string.update_lock_failed);
                     return;
                 }
             }
@@ -103,16 +103,16 @@ final class SimpleLockPatternActivityClosure8 extends AsyncTask<Void, Void, Obje
         // taken.
         if (!activity.changingPassword || activity.okCommand != SimpleLockPatternActivity.ButtonOkCommand.DONE)
         {
-            SimpleLockPatternActivity.access$4300(activity, R.string.file_loading);
+            SimpleLockPatternActivity.showProgressMessage(activity, R.string.file_loading);
             return;
         } else
         {
-            SimpleLockPatternActivity.access$4300(activity, R.string.updating_lock);
+            SimpleLockPatternActivity.showProgressMessage(activity, R.string.updating_lock);
             return;
         }
     }
 
-    SimpleLockPatternActivityClosure8(SimpleLockPatternActivity simplelockpatternactivity, Context context1)
+    LockAccountCheckTask(SimpleLockPatternActivity simplelockpatternactivity, Context context1)
     {
         super();
         activity = simplelockpatternactivity;

@@ -15,9 +15,9 @@ import com.cyvolio.fileexplorer.cloud.SignInHelper;
  * Confirmation step of pattern creation. It checks whether the second draw matches the pattern
  * captured first in the intent's PATTERN extra.
  */
-final class SimpleLockPatternActivity$10 extends haibison.android.lockpattern.utils.d<Void, Void, Object> {
+final class PatternConfirmTask extends haibison.android.lockpattern.utils.d<Void, Void, Object> {
 
-    SimpleLockPatternActivity$10(SimpleLockPatternActivity activity, View input, List list) {
+    PatternConfirmTask(SimpleLockPatternActivity activity, View input, List list) {
         super(input);
         this.activity = activity;
         this.pattern = list;

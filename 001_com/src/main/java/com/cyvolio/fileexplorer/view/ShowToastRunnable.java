@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Shows a long toast with the given string resource, for posting from another thread.
  */
-final class SimpleLockPatternActivityClosure9 implements Runnable
+final class ShowToastRunnable implements Runnable
 {
     final int resId;
     final Context context;
@@ -17,7 +17,7 @@ final class SimpleLockPatternActivityClosure9 implements Runnable
         Toast.makeText(context, resId, 1).show();
     }
 
-    SimpleLockPatternActivityClosure9(SimpleLockPatternActivity simplelockpatternactivity, Context context1, int i)
+    ShowToastRunnable(SimpleLockPatternActivity simplelockpatternactivity, Context context1, int i)
     {
         activity = simplelockpatternactivity;
         context = context1;

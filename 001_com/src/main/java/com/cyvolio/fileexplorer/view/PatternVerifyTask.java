@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Background check of a drawn pattern against the saved one, counting failed attempts.
  */
-final class SimpleLockPatternActivityClosure12 extends haibison.android.lockpattern.utils.d<Void, Void, Object>
+final class PatternVerifyTask extends haibison.android.lockpattern.utils.d<Void, Void, Object>
 {
     final List pattern;
     final SimpleLockPatternActivity activity;
@@ -24,7 +24,7 @@ final class SimpleLockPatternActivityClosure12 extends haibison.android.lockpatt
         super.onPostExecute(obj);
         if (((Boolean)obj).booleanValue())
         {
-            SimpleLockPatternActivity.access$6800(activity);
+            SimpleLockPatternActivity.onPatternMatched(activity);
         } else
         {
             SimpleLockPatternActivity simplelockpatternactivity = activity;
@@ -37,7 +37,7 @@ final class SimpleLockPatternActivityClosure12 extends haibison.android.lockpatt
             if (activity.retryCount >= 5)
             {
                 Toast.makeText(activity, R.string.failed_tip, 1).show();
-                SimpleLockPatternActivity.access$5800(activity);
+                SimpleLockPatternActivity.resetRetryCount(activity);
             } else
             {
                 activity.infoView.setText(haibison.android.lockpattern.R.string.alp_42447968_msg_try_again);
@@ -65,7 +65,7 @@ final class SimpleLockPatternActivityClosure12 extends haibison.android.lockpatt
         return Boolean.valueOf(false);
     }
 
-    SimpleLockPatternActivityClosure12(SimpleLockPatternActivity simplelockpatternactivity, android.view.View view, List list)
+    PatternVerifyTask(SimpleLockPatternActivity simplelockpatternactivity, android.view.View view, List list)
     {
         super(view);
         activity = simplelockpatternactivity;

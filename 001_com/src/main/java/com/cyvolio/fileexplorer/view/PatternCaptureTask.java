@@ -10,7 +10,7 @@ import java.util.List;
  * Background task that turns a drawn pattern into the char array stored as the result extra, then
  * marks the OK command as DONE.
  */
-final class SimpleLockPatternActivityClosure11 extends haibison.android.lockpattern.utils.d<Void, Void, Object>
+final class PatternCaptureTask extends haibison.android.lockpattern.utils.d<Void, Void, Object>
 {
     final List pattern;
     final SimpleLockPatternActivity activity;
@@ -35,7 +35,7 @@ final class SimpleLockPatternActivityClosure11 extends haibison.android.lockpatt
             return haibison.android.lockpattern.widget.a_2.b((new StringBuilder()).append(haibison.android.lockpattern.widget.a_2.a(pattern)).append(SignInHelper.getPatternSalt()).toString()).toCharArray();
     }
 
-    SimpleLockPatternActivityClosure11(SimpleLockPatternActivity simplelockpatternactivity, android.view.View view, List list)
+    PatternCaptureTask(SimpleLockPatternActivity simplelockpatternactivity, android.view.View view, List list)
     {
         super(view);
         activity = simplelockpatternactivity;
