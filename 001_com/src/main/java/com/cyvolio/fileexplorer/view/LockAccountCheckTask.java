@@ -112,10 +112,10 @@ final class LockAccountCheckTask extends AsyncTask<Void, Void, Object>
         }
     }
 
-    LockAccountCheckTask(SimpleLockPatternActivity simplelockpatternactivity, Context context1)
+    LockAccountCheckTask(SimpleLockPatternActivity activity, Context context)
     {
         super();
-        activity = simplelockpatternactivity;
-        context = context1;
+        this.activity = activity;
+        this.context = context;
     }
 }

@@ -35,10 +35,10 @@ final class PatternCaptureTask extends haibison.android.lockpattern.utils.d<Void
             return haibison.android.lockpattern.widget.a_2.b((new StringBuilder()).append(haibison.android.lockpattern.widget.a_2.a(pattern)).append(SignInHelper.getPatternSalt()).toString()).toCharArray();
     }
 
-    PatternCaptureTask(SimpleLockPatternActivity simplelockpatternactivity, android.view.View view, List list)
+    PatternCaptureTask(SimpleLockPatternActivity activity, android.view.View view, List pattern)
     {
         super(view);
-        activity = simplelockpatternactivity;
-        pattern = list;
+        this.activity = activity;
+        this.pattern = pattern;
     }
 }

@@ -17,10 +17,10 @@ import com.cyvolio.fileexplorer.cloud.SignInHelper;
  */
 final class PatternConfirmTask extends haibison.android.lockpattern.utils.d<Void, Void, Object> {
 
-    PatternConfirmTask(SimpleLockPatternActivity activity, View input, List list) {
+    PatternConfirmTask(SimpleLockPatternActivity activity, View input, List pattern) {
         super(input);
         this.activity = activity;
-        this.pattern = list;
+        this.pattern = pattern;
     }
 
     private List    pattern;

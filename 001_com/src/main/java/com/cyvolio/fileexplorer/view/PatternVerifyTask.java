@@ -27,16 +27,15 @@ final class PatternVerifyTask extends haibison.android.lockpattern.utils.d<Void,
             SimpleLockPatternActivity.onPatternMatched(activity);
         } else
         {
-            SimpleLockPatternActivity simplelockpatternactivity = activity;
             // The count is written to the result intent on every miss, so the caller sees how many
             // attempts failed.
-            simplelockpatternactivity.retryCount = 1 + simplelockpatternactivity.retryCount;
+            activity.retryCount = 1 + activity.retryCount;
             activity.resultIntent.putExtra("SimpleLockPatternActivity.RETRY_COUNT", activity.retryCount);
             activity.patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
             // Give up after five wrong attempts
             if (activity.retryCount >= 5)
             {
-                Toast.makeText(activity, R.string.failed_tip, 1).show();
+                Toast.makeText(activity, R.string.failed_tip, Toast.LENGTH_LONG).show();
                 SimpleLockPatternActivity.resetRetryCount(activity);
             } else
             {
@@ -65,10 +64,10 @@ final class PatternVerifyTask extends haibison.android.lockpattern.utils.d<Void,
         return Boolean.valueOf(false);
     }
 
-    PatternVerifyTask(SimpleLockPatternActivity simplelockpatternactivity, android.view.View view, List list)
+    PatternVerifyTask(SimpleLockPatternActivity activity, android.view.View view, List pattern)
     {
         super(view);
-        activity = simplelockpatternactivity;
-        pattern = list;
+        this.activity = activity;
+        this.pattern = pattern;
     }
 }

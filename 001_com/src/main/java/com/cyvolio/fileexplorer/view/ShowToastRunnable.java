@@ -14,13 +14,13 @@ final class ShowToastRunnable implements Runnable
 
     public final void run()
     {
-        Toast.makeText(context, resId, 1).show();
+        Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
     }
 
-    ShowToastRunnable(SimpleLockPatternActivity simplelockpatternactivity, Context context1, int i)
+    ShowToastRunnable(SimpleLockPatternActivity activity, Context context, int resId)
     {
-        activity = simplelockpatternactivity;
-        context = context1;
-        resId = i;
+        this.activity = activity;
+        this.context = context;
+        this.resId = resId;
     }
 }
