@@ -366,7 +366,7 @@ public class MenuListFragment extends Fragment
 		// A value of 8 is View.GONE. The footer stays hidden until a load reports more than 40
 		// items.
 		footerView.setVisibility(8);
-		footer.findViewById(R.id.load_more).setOnClickListener(new MenuListFragmentClosure3(this));
+		footer.findViewById(R.id.load_more).setOnClickListener(new LoadMoreClickListener(this));
 		listView.addFooterView(footer);
 		listView.setAdapter(fileGroupAdapter);
 		updateMenuVisibility();
@@ -524,14 +524,14 @@ public class MenuListFragment extends Fragment
 		if (Build.VERSION.SDK_INT >= 21) {
 			listView.setNestedScrollingEnabled(true);
 		}
-		listView.setOnRefreshListener(new MenuListFragmentClosure11(this));
-		listView.setOnScrollListener(new MenuListFragmentClosure12(this));
+		listView.setOnRefreshListener(new CategoryRefreshListener(this));
+		listView.setOnScrollListener(new IconLoadScrollListener(this));
 
 		// Pulling to the private folder is enabled only when the private folder feature is on in
 		// the holder.
 		listView.setPullPrivateEnable(holder().privateFolderEnabled);
 		// 文件编辑Handler控制器
-		this.editModeHandler = new MenuListFragmentClosure13(this, $Activity$(), this,
+		this.editModeHandler = new MenuEditModeCallback(this, $Activity$(), this,
 				interactionHub, listView, "fe_homepage",
 				"fm_home");
 
@@ -542,7 +542,7 @@ public class MenuListFragment extends Fragment
 
 		GridView categoryGrid = getView(R.id.category_grid);
 		categoryGrid.setAdapter(categoryAdapter);
-		categoryGrid.setOnItemClickListener(new MenuListFragmentClosure2(this));
+		categoryGrid.setOnItemClickListener(new CategoryItemClickListener(this));
 
 		tagContainer = getView(R.id.app_tag_container);
 		tagGrid = ((GridView) tagContainer.findViewById(R.id.app_tag_grid));
@@ -1097,7 +1097,7 @@ public class MenuListFragment extends Fragment
 	}
 
 	/** A pull to refresh: the storage is scanned again for tagged files (unless a scan runs). */
-	static void access$6000(MenuListFragment fragment, boolean rescan) {
+	static void rescanTaggedFiles(MenuListFragment fragment, boolean rescan) {
 		AppContextHolder holder = fragment.holder();
 		if (rescan && holder.initTask == null) {
 			holder.initTask = new B2Closure(holder);

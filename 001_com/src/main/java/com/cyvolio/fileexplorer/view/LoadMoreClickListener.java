@@ -6,10 +6,10 @@ import com.cyvolio.fileexplorer.stat.StatAgent;
 import com.cyvolio.fileexplorer.stat.StatReporter;
 import com.cyvolio.fileexplorer.stat.event.ClickEvent;
 
-final class MenuListFragmentClosure3 implements View.OnClickListener {
+final class LoadMoreClickListener implements View.OnClickListener {
 
 	final MenuListFragment fragment;
-	MenuListFragmentClosure3(MenuListFragment fragment) {
+	LoadMoreClickListener(MenuListFragment fragment) {
 		this.fragment = fragment;
 	}
 

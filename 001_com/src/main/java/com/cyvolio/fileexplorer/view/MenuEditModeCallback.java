@@ -10,10 +10,10 @@ import com.cyvolio.fileexplorer.controller.FileViewInteractionHub;
 import com.cyvolio.fileexplorer.widget.toolbar.ToolEditMode;
 import com.cyvolio.fileexplorer.widget.toolbar.ToolMenu;
 
-final class MenuListFragmentClosure13 extends AppTagActionModeCallback {
+final class MenuEditModeCallback extends AppTagActionModeCallback {
 
 	final MenuListFragment fragment;
-	MenuListFragmentClosure13(MenuListFragment fragment, Activity activity,
+	MenuEditModeCallback(MenuListFragment fragment, Activity activity,
 			Fragment f, FileViewInteractionHub hub, AppTagListView tagListView,
 			String appId, String mainPage) {
 		super(activity, f, hub, tagListView, appId, mainPage);

@@ -10,10 +10,10 @@ import com.cyvolio.fileexplorer.cloud.CloudLockHelper;
 import com.cyvolio.fileexplorer.cloud.SmartCloudManager;
 import com.cyvolio.fileexplorer.widget.RefreshListView;
 
-final class MenuListFragmentClosure11 implements RefreshListView.OnRefreshListener {
+final class CategoryRefreshListener implements RefreshListView.OnRefreshListener {
 
 	final MenuListFragment fragment;
-	MenuListFragmentClosure11(MenuListFragment fragment) {
+	CategoryRefreshListener(MenuListFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -21,7 +21,7 @@ final class MenuListFragmentClosure11 implements RefreshListView.OnRefreshListen
 	public final void onRefresh() {
 		fragment.refreshCategories();
 		// The true flag is passed to a helper of the fragment whose purpose is not given here.
-		MenuListFragment.access$6000(fragment, true);
+		MenuListFragment.rescanTaggedFiles(fragment, true);
 	}
 
 	/**

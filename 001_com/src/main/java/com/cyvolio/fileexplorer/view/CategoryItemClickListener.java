@@ -7,10 +7,10 @@ import com.cyvolio.fileexplorer.controller.CategoryNavigator;
 import com.cyvolio.fileexplorer.model.FileCategoryHelper;
 import com.cyvolio.fileexplorer.stat.StatReporter;
 
-final class MenuListFragmentClosure2 implements AdapterView.OnItemClickListener {
+final class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	final MenuListFragment fragment;
-	MenuListFragmentClosure2(MenuListFragment fragment) {
+	CategoryItemClickListener(MenuListFragment fragment) {
 		this.fragment = fragment;
 	}
 

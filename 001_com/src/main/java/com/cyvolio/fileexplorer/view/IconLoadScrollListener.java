@@ -4,10 +4,10 @@ import android.widget.AbsListView;
 
 import com.cyvolio.fileexplorer.model.IconLoader;
 
-final class MenuListFragmentClosure12 implements AbsListView.OnScrollListener {
+final class IconLoadScrollListener implements AbsListView.OnScrollListener {
 
 	final MenuListFragment fragment;
-	MenuListFragmentClosure12(MenuListFragment fragment) {
+	IconLoadScrollListener(MenuListFragment fragment) {
 		this.fragment = fragment;
 	}
 
