@@ -240,7 +240,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 		if (initTask != null) {
 			initTask.cancel(true);
 		}
-		initTask = new PrivateFolderActivityClosure9(this);
+		initTask = new LockStatusCheckTask(this);
 		initTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 

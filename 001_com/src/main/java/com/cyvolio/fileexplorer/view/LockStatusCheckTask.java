@@ -9,10 +9,10 @@ import com.cyvolio.fileexplorer.cloud.CloudApi.CloudApiListener;
  * Clears passwordEnabled before the lock-status check and sets it again once the background step
  * has returned.
  */
-final class PrivateFolderActivityClosure9 extends AsyncTask<Void, Void, Object> {
+final class LockStatusCheckTask extends AsyncTask<Void, Void, Object> {
     final PrivateFolderActivity activity;
 
-    PrivateFolderActivityClosure9(PrivateFolderActivity activity) {
+    LockStatusCheckTask(PrivateFolderActivity activity) {
         super();
         this.activity = activity;
     }
@@ -26,17 +26,17 @@ final class PrivateFolderActivityClosure9 extends AsyncTask<Void, Void, Object> 
         CloudApi.getInstance(this.activity.context).checkLockStatus(new CloudApiListener() {
             @Override
             public final void onStarted() {
-                PrivateFolderActivityClosure9.this.activity.emailMissing = true;
+                LockStatusCheckTask.this.activity.emailMissing = true;
             }
 
             @Override
             public final void onFinished() {
-                PrivateFolderActivityClosure9.this.activity.emailMissing = false;
+                LockStatusCheckTask.this.activity.emailMissing = false;
             }
 
             @Override
             public final void onCancelled() {
-                PrivateFolderActivityClosure9.this.activity.emailMissing = false;
+                LockStatusCheckTask.this.activity.emailMissing = false;
             }
         });
         return null;
