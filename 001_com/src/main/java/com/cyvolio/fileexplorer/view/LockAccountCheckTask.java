@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.cloud.CloudApi;
-import com.cyvolio.fileexplorer.cloud.EClosure3;
+import com.cyvolio.fileexplorer.cloud.UpdateLockTask;
 import com.cyvolio.fileexplorer.view.search.SearchExecutor;
 
 /**
@@ -39,7 +39,7 @@ final class LockAccountCheckTask extends AsyncTask<Void, Void, Object>
                         CloudApi cloudapi = CloudApi.getInstance(context);
                         String savedPatternText = new String(savedPattern);
                         String newPatternText = new String(newPattern);
-                        SearchExecutor.execute(new EClosure3(cloudapi, savedPatternText, newPatternText));
+                        SearchExecutor.execute(new UpdateLockTask(cloudapi, savedPatternText, newPatternText));
                     }
                     return;
                 }

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.cyvolio.common.androidutil.StorageUtil;
 import com.cyvolio.fileexplorer.AppContextHolder;
-import com.cyvolio.fileexplorer.B2Closure;
+import com.cyvolio.fileexplorer.TagIndexTask;
 import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.util.ActivityTracker;
 import com.cyvolio.fileexplorer.stat.StatTracker;
@@ -61,8 +61,8 @@ import com.cyvolio.fileexplorer.model.FileSortHelper;
 import com.cyvolio.fileexplorer.model.SafeBoxHelper;
 import com.cyvolio.fileexplorer.monitor.notification.NotifyUtils;
 import com.cyvolio.fileexplorer.provider.dao.AppTag;
-import com.cyvolio.fileexplorer.video.DClosure;
-import com.cyvolio.fileexplorer.video.DClosure2;
+import com.cyvolio.fileexplorer.video.WeixinVideoRescanTask;
+import com.cyvolio.fileexplorer.video.WeixinVideoScanTask;
 import com.cyvolio.fileexplorer.video.WeixinScanEvent;
 import com.cyvolio.fileexplorer.video.WeixinVideoEvent;
 import com.cyvolio.fileexplorer.video.WeixinVideoHelper;
@@ -164,7 +164,7 @@ public class MenuListFragment extends Fragment
 		AppContextHolder holder = holder();
 		// 加载后台数据
 		if (holder.initTask == null) {
-			holder.initTask = new B2Closure(holder);
+			holder.initTask = new TagIndexTask(holder);
 			holder.initTask.execute(new Void[0]);
 		}
 		
@@ -629,7 +629,7 @@ public class MenuListFragment extends Fragment
 		}else{
 			if(weixinVideoTagPending){
 				String key = AppPrefs.getPrefs().getString("update_wechat_video_key",null);
-				SearchExecutor.execute(new DClosure(this.weixinVideoHelper, key));
+				SearchExecutor.execute(new WeixinVideoRescanTask(this.weixinVideoHelper, key));
 			}
 		}
 		
@@ -1005,7 +1005,7 @@ public class MenuListFragment extends Fragment
 				// fragment's lifetime.
 				if (firstLoad) {
 					firstLoad = false;
-					SearchExecutor.execute(new DClosure2(weixinVideoHelper));
+					SearchExecutor.execute(new WeixinVideoScanTask(weixinVideoHelper));
 				}
 				List<TagItem> items = result.pages;
 				// Only the first 40 items are shown on the home page, and the footer's "load more"
@@ -1100,7 +1100,7 @@ public class MenuListFragment extends Fragment
 	static void rescanTaggedFiles(MenuListFragment fragment, boolean rescan) {
 		AppContextHolder holder = fragment.holder();
 		if (rescan && holder.initTask == null) {
-			holder.initTask = new B2Closure(holder);
+			holder.initTask = new TagIndexTask(holder);
 			holder.initTask.execute(new Void[0]);
 		}
 	}

@@ -14,7 +14,7 @@ import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.util.ActivityTracker;
 import com.cyvolio.fileexplorer.tracking.config.DefaultConfig;
 import com.cyvolio.fileexplorer.cloud.CloudApi;
-import com.cyvolio.fileexplorer.cloud.EClosure2;
+import com.cyvolio.fileexplorer.cloud.CreateLockTask;
 import com.cyvolio.fileexplorer.cloud.MessageEvent;
 import com.cyvolio.fileexplorer.util.NetworkUtils2;
 import com.cyvolio.fileexplorer.view.search.SearchExecutor;
@@ -76,7 +76,7 @@ public class SetLockEmailActivity extends BaseActivity {
                         return;
                     }
                     CloudApi cloudApi = CloudApi.getInstance(SetLockEmailActivity.this);
-                    SearchExecutor.execute(new EClosure2(cloudApi, new String(pass), email));
+                    SearchExecutor.execute(new CreateLockTask(cloudApi, new String(pass), email));
                 }
                 else{
 

@@ -20,7 +20,7 @@ import com.cyvolio.fileexplorer.AppContextHolder;
 import com.cyvolio.fileexplorer.BaseActivity;
 import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.cloud.CloudApi;
-import com.cyvolio.fileexplorer.cloud.EClosure6;
+import com.cyvolio.fileexplorer.cloud.ResetLockTask;
 import com.cyvolio.fileexplorer.cloud.MessageEvent;
 import com.cyvolio.fileexplorer.cloud.SignInEvent;
 import com.cyvolio.fileexplorer.cloud.SignInHelper;
@@ -589,7 +589,7 @@ public class SimpleLockPatternActivity extends BaseActivity {
                     // Uses the held pattern chars directly as the key sent with the reset token
                     // taken from "extra_code".
                     String patternKey = new String(pattern);
-                    SearchExecutor.execute(new EClosure6(cloudApi, token, patternKey));
+                    SearchExecutor.execute(new ResetLockTask(cloudApi, token, patternKey));
                 } else {
                     // Create a new pattern
                     StatReporter.report(new LockCreatedEvent());

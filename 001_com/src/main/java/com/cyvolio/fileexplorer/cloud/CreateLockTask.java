@@ -1,12 +1,12 @@
 package com.cyvolio.fileexplorer.cloud;
 
 /** Sets the lock's recovery email (with the stored pattern) in the background. */
-public final class EClosure2 implements Runnable {
+public final class CreateLockTask implements Runnable {
     private final CloudApi api;
     private final String pattern;
     private final String email;
 
-    public EClosure2(CloudApi api, String pattern, String email) {
+    public CreateLockTask(CloudApi api, String pattern, String email) {
         this.api = api;
         this.pattern = pattern;
         this.email = email;

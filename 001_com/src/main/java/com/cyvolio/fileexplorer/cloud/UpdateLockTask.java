@@ -1,12 +1,12 @@
 package com.cyvolio.fileexplorer.cloud;
 
 /** Changes the cloud's copy of the lock pattern in the background. */
-public final class EClosure3 implements Runnable {
+public final class UpdateLockTask implements Runnable {
     private final CloudApi api;
     private final String oldPattern;
     private final String newPattern;
 
-    public EClosure3(CloudApi api, String oldPattern, String newPattern) {
+    public UpdateLockTask(CloudApi api, String oldPattern, String newPattern) {
         this.api = api;
         this.oldPattern = oldPattern;
         this.newPattern = newPattern;

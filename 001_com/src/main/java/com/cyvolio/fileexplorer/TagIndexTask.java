@@ -10,10 +10,10 @@ import com.cyvolio.fileexplorer.apptag.TagManager;
  * The explorer's background start: indexes the files that apps left on the storage, notes the
  * time, and tells the screens how many new files it found.
  */
-public class B2Closure extends AsyncTask<Void, Void, Integer> {
+public class TagIndexTask extends AsyncTask<Void, Void, Integer> {
     private final AppContextHolder holder;
 
-    public B2Closure(AppContextHolder holder) {
+    public TagIndexTask(AppContextHolder holder) {
         this.holder = holder;
     }
 

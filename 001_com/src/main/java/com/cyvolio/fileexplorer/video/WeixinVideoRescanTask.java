@@ -1,11 +1,11 @@
 package com.cyvolio.fileexplorer.video;
 
 /** Looks for the chat app's videos again after an update (its key). */
-public class DClosure implements Runnable {
+public class WeixinVideoRescanTask implements Runnable {
     private final WeixinVideoHelper helper;
     private final String key;
 
-    public DClosure(WeixinVideoHelper helper, String key) {
+    public WeixinVideoRescanTask(WeixinVideoHelper helper, String key) {
         this.helper = helper;
         this.key = key;
     }

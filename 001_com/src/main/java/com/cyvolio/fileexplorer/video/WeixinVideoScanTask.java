@@ -1,10 +1,10 @@
 package com.cyvolio.fileexplorer.video;
 
 /** Looks for the chat app's videos. */
-public class DClosure2 implements Runnable {
+public class WeixinVideoScanTask implements Runnable {
     private final WeixinVideoHelper helper;
 
-    public DClosure2(WeixinVideoHelper helper) {
+    public WeixinVideoScanTask(WeixinVideoHelper helper) {
         this.helper = helper;
     }
 
