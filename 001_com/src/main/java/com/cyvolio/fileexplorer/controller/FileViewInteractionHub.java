@@ -1325,7 +1325,7 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
         }.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    static boolean access$5000(FileViewInteractionHub hub, String folderName) {
+    static boolean createNewFolder(FileViewInteractionHub hub, String folderName) {
         return hub.createFolder(folderName);
     }
 

@@ -2,7 +2,7 @@ package com.cyvolio.fileexplorer.controller;
 
 import com.cyvolio.fileexplorer.model.FavoriteManager;
 
-final class FileViewInteractionHub$8
+final class FavoriteSaveTask
   implements Runnable
 {
   final FileViewInteractionHub val$hub;
@@ -14,7 +14,7 @@ final class FileViewInteractionHub$8
    * The hub, path, name and value are captured at creation so the save can run later, for example
    * on another thread.
    */
-  FileViewInteractionHub$8(FileViewInteractionHub paramFileViewInteractionHub, String paramString1, String paramString2, String paramString3)
+  FavoriteSaveTask(FileViewInteractionHub paramFileViewInteractionHub, String paramString1, String paramString2, String paramString3)
   {
     val$hub = paramFileViewInteractionHub;
     val$path = paramString1;

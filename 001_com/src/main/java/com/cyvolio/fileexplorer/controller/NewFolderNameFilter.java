@@ -2,7 +2,7 @@ package com.cyvolio.fileexplorer.controller;
 
 import com.cyvolio.fileexplorer.view.TextInputDialog;
 
-final class FileViewInteractionHub$5
+final class NewFolderNameFilter
   implements TextInputDialog.PathFilter
 {
   final FileViewInteractionHub this$0;
@@ -10,7 +10,7 @@ final class FileViewInteractionHub$5
   /**
    * Holds the hub so accept can delegate to it; the dialog filter has no state of its own.
    */
-  FileViewInteractionHub$5(FileViewInteractionHub paramFileViewInteractionHub)
+  NewFolderNameFilter(FileViewInteractionHub paramFileViewInteractionHub)
   {
     this$0 = paramFileViewInteractionHub;
   }
@@ -19,6 +19,6 @@ final class FileViewInteractionHub$5
   public final boolean accept(String paramString)
   {
     // Whether the path is accepted is decided entirely by the hub's accessor.
-    return FileViewInteractionHub.access$5000(this$0, paramString);
+    return FileViewInteractionHub.createNewFolder(this$0, paramString);
   }
 }
