@@ -5,20 +5,20 @@ import com.cyvolio.fileexplorer.view.TextInputDialog;
 final class NewFolderNameFilter
   implements TextInputDialog.PathFilter
 {
-  final FileViewInteractionHub this$0;
+  final FileViewInteractionHub hub;
   
   /**
    * Holds the hub so accept can delegate to it; the dialog filter has no state of its own.
    */
-  NewFolderNameFilter(FileViewInteractionHub paramFileViewInteractionHub)
+  NewFolderNameFilter(FileViewInteractionHub hub)
   {
-    this$0 = paramFileViewInteractionHub;
+    this.hub = hub;
   }
   
   @Override
-  public final boolean accept(String paramString)
+  public final boolean accept(String folderName)
   {
     // Whether the path is accepted is decided entirely by the hub's accessor.
-    return FileViewInteractionHub.createNewFolder(this$0, paramString);
+    return FileViewInteractionHub.createNewFolder(hub, folderName);
   }
 }
