@@ -60,11 +60,11 @@ public class XLAcceleratorImpl {
 	}
 
 	public void queryTryInfo(long userId) {
-		request(SERVER + "query_try_info?userid=" + userId, new XLAcceleratorImpl$8(this));
+		request(SERVER + "query_try_info?userid=" + userId, new TryInfoQueryListener(this));
 	}
 
 	public void startAccel(long userId) {
-		request(SERVER + "start_accel?userid=" + userId, new XLAcceleratorImpl$9(this));
+		request(SERVER + "start_accel?userid=" + userId, new StartAccelListener(this));
 	}
 
 	private void request(final String url, final BaseHttpClientListener listener) {

@@ -14,12 +14,12 @@ import org.json.JSONObject;
  * Callback for the query_try_info request; every outcome is reported through dispatchMessage with
  * request type 4.
  */
-class XLAcceleratorImpl$8
+class TryInfoQueryListener
   implements BaseHttpClientListener
 {
   final XLAcceleratorImpl acceler;
 
-  XLAcceleratorImpl$8(XLAcceleratorImpl accelerator)
+  TryInfoQueryListener(XLAcceleratorImpl accelerator)
   {
     this.acceler = accelerator;
   }

@@ -13,12 +13,12 @@ import org.json.JSONObject;
 /**
  * Callback for the start accel request; every outcome is dispatched with request type 1.
  */
-class XLAcceleratorImpl$9
+class StartAccelListener
   implements BaseHttpClientListener
 {
   final XLAcceleratorImpl acceler;
 
-  XLAcceleratorImpl$9(XLAcceleratorImpl accelerator)
+  StartAccelListener(XLAcceleratorImpl accelerator)
   {
     this.acceler = accelerator;
   }
