@@ -306,7 +306,7 @@ public class XZBShouleiUtil {
 				callback.cb_createBtTask(-3, 0, deviceInfo, XZBDevice.getCreateTaskErrorMsg(-3), userData);
 			 }
 		 }else{
-			 deviceInfo.createBtDownloadTask(seedUrl, taskName, fileIndexArray, userData, new XZBShouleiUtilClosure8(this, callback, deviceInfo));
+			 deviceInfo.createBtDownloadTask(seedUrl, taskName, fileIndexArray, userData, new BtTaskCreateCallback(this, callback, deviceInfo));
 		 }
 	}
 

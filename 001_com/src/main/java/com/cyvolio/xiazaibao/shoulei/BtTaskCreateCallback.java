@@ -7,14 +7,14 @@ import com.cyvolio.xiazaibao.sdk.XZBDevice;
  * the text from getCreateTaskErrorMsg. With a null callback neither the callback nor the
  * superclass hook runs.
  */
-class XZBShouleiUtilClosure8 extends XZBDevice.XZBDeviceCallback {
+class BtTaskCreateCallback extends XZBDevice.XZBDeviceCallback {
     final XZBShouleiUtil util;
 
     final XZBShouleiCallback callback;
 
     final XZBDevice xzbDevice;
 
-    XZBShouleiUtilClosure8(XZBShouleiUtil util, XZBShouleiCallback xZBShouleiCallback, XZBDevice xZBDevice) {
+    BtTaskCreateCallback(XZBShouleiUtil util, XZBShouleiCallback xZBShouleiCallback, XZBDevice xZBDevice) {
         this.util = util;
         this.callback = xZBShouleiCallback;
         this.xzbDevice = xZBDevice;
