@@ -14,10 +14,10 @@ class BtTaskCreateCallback extends XZBDevice.XZBDeviceCallback {
 
     final XZBDevice xzbDevice;
 
-    BtTaskCreateCallback(XZBShouleiUtil util, XZBShouleiCallback xZBShouleiCallback, XZBDevice xZBDevice) {
+    BtTaskCreateCallback(XZBShouleiUtil util, XZBShouleiCallback callback, XZBDevice xzbDevice) {
         this.util = util;
-        this.callback = xZBShouleiCallback;
-        this.xzbDevice = xZBDevice;
+        this.callback = callback;
+        this.xzbDevice = xzbDevice;
     }
 
     @Override
