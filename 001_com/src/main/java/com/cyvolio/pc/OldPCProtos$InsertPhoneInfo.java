@@ -55,15 +55,15 @@ public final class OldPCProtos$InsertPhoneInfo extends GeneratedMessage
   int port_;
   int tcpPort_;
 
-  OldPCProtos$InsertPhoneInfo(OldPCProtos$InsertPhoneInfo$Builder localBuilder)
+  OldPCProtos$InsertPhoneInfo(OldPCProtos$InsertPhoneInfo$Builder builder)
   {
-    super(localBuilder);
+    super(builder);
   }
   /**
    * Builds only the default instance, whose fields stay unset until initFields runs in the static
    * block.
    */
-  private OldPCProtos$InsertPhoneInfo(boolean paramBoolean) {
+  private OldPCProtos$InsertPhoneInfo(boolean noInit) {
   }
 
   public static OldPCProtos$InsertPhoneInfo getDefaultInstance() { return defaultInstance; }
@@ -95,13 +95,13 @@ public final class OldPCProtos$InsertPhoneInfo extends GeneratedMessage
    * input is decoded again on each call rather than replacing the original bytes.
    */
   public String getPhonePeerId() {
-    Object localObject = this.phonePeerId_;
-    if ((localObject instanceof String)) {
-      return (String)localObject;
+    Object ref = this.phonePeerId_;
+    if ((ref instanceof String)) {
+      return (String)ref;
     }
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
-    if (Internal.isValidUtf8(localByteString)) {
+    ByteString bs = (ByteString)ref;
+    String str = bs.toStringUtf8();
+    if (Internal.isValidUtf8(bs)) {
       this.phonePeerId_ = str;
     }
     return str;
@@ -112,13 +112,13 @@ public final class OldPCProtos$InsertPhoneInfo extends GeneratedMessage
    * size computation.
    */
   private ByteString getPhonePeerIdBytes() {
-    Object localObject = this.phonePeerId_;
-    if ((localObject instanceof String)) {
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.phonePeerId_ = localByteString;
-      return localByteString;
+    Object ref = this.phonePeerId_;
+    if ((ref instanceof String)) {
+      ByteString b = ByteString.copyFromUtf8((String)ref);
+      this.phonePeerId_ = b;
+      return b;
     }
-    return (ByteString)localObject;
+    return (ByteString)ref;
   }
 
   public boolean hasPhoneId() {
@@ -126,26 +126,26 @@ public final class OldPCProtos$InsertPhoneInfo extends GeneratedMessage
   }
 
   public String getPhoneId() {
-    Object localObject = this.phoneId_;
-    if ((localObject instanceof String)) {
-      return (String)localObject;
+    Object ref = this.phoneId_;
+    if ((ref instanceof String)) {
+      return (String)ref;
     }
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
-    if (Internal.isValidUtf8(localByteString)) {
+    ByteString bs = (ByteString)ref;
+    String str = bs.toStringUtf8();
+    if (Internal.isValidUtf8(bs)) {
       this.phoneId_ = str;
     }
     return str;
   }
 
   private ByteString getPhoneIdBytes() {
-    Object localObject = this.phoneId_;
-    if ((localObject instanceof String)) {
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.phoneId_ = localByteString;
-      return localByteString;
+    Object ref = this.phoneId_;
+    if ((ref instanceof String)) {
+      ByteString b = ByteString.copyFromUtf8((String)ref);
+      this.phoneId_ = b;
+      return b;
     }
-    return (ByteString)localObject;
+    return (ByteString)ref;
   }
 
   public boolean hasNetType() {
@@ -162,26 +162,26 @@ public final class OldPCProtos$InsertPhoneInfo extends GeneratedMessage
   }
 
   public String getIp() {
-    Object localObject = this.ip_;
-    if ((localObject instanceof String)) {
-      return (String)localObject;
+    Object ref = this.ip_;
+    if ((ref instanceof String)) {
+      return (String)ref;
     }
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
-    if (Internal.isValidUtf8(localByteString)) {
+    ByteString bs = (ByteString)ref;
+    String str = bs.toStringUtf8();
+    if (Internal.isValidUtf8(bs)) {
       this.ip_ = str;
     }
     return str;
   }
 
   private ByteString getIpBytes() {
-    Object localObject = this.ip_;
-    if ((localObject instanceof String)) {
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.ip_ = localByteString;
-      return localByteString;
+    Object ref = this.ip_;
+    if ((ref instanceof String)) {
+      ByteString b = ByteString.copyFromUtf8((String)ref);
+      this.ip_ = b;
+      return b;
     }
-    return (ByteString)localObject;
+    return (ByteString)ref;
   }
 
   public boolean hasPort() {
@@ -221,28 +221,28 @@ public final class OldPCProtos$InsertPhoneInfo extends GeneratedMessage
     return true;
   }
 
-  public void writeTo(CodedOutputStream paramCodedOutputStream)
+  public void writeTo(CodedOutputStream output)
     throws IOException
   {
     // Computes and caches the size first so the byte forms of string fields are materialised
     // before writing.
     getSerializedSize();
     if ((this.bitField0_ & 0x1) == 1)
-      paramCodedOutputStream.writeBytes(1, getPhonePeerIdBytes());
+      output.writeBytes(1, getPhonePeerIdBytes());
     if ((this.bitField0_ & 0x2) == 2)
-      paramCodedOutputStream.writeBytes(2, getPhoneIdBytes());
+      output.writeBytes(2, getPhoneIdBytes());
     if ((this.bitField0_ & 0x4) == 4)
-      paramCodedOutputStream.writeEnum(3, this.netType_.getNumber());
+      output.writeEnum(3, this.netType_.getNumber());
     if ((this.bitField0_ & 0x8) == 8)
-      paramCodedOutputStream.writeBytes(4, getIpBytes());
+      output.writeBytes(4, getIpBytes());
     // Ports use zigzag sint32, so a negative value costs few bytes; e.g. -1 encodes as 1, one byte
     // after the tag.
     if ((this.bitField0_ & 0x10) == 16)
-      paramCodedOutputStream.writeSInt32(5, this.port_);
+      output.writeSInt32(5, this.port_);
     if ((this.bitField0_ & 0x20) == 32)
-      paramCodedOutputStream.writeSInt32(6, this.tcpPort_);
+      output.writeSInt32(6, this.tcpPort_);
     // Unknown fields read during parsing are written back unchanged, after the known fields.
-    getUnknownFields().writeTo(paramCodedOutputStream);
+    getUnknownFields().writeTo(output);
   }
 
   /**
@@ -282,80 +282,79 @@ public final class OldPCProtos$InsertPhoneInfo extends GeneratedMessage
     return super.writeReplace();
   }
 
-  public static OldPCProtos$InsertPhoneInfo parseFrom(ByteString paramByteString) throws InvalidProtocolBufferException
+  public static OldPCProtos$InsertPhoneInfo parseFrom(ByteString data) throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(paramByteString)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(data)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfo parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException
+  public static OldPCProtos$InsertPhoneInfo parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfo parseFrom(byte[] paramArrayOfByte) throws InvalidProtocolBufferException
+  public static OldPCProtos$InsertPhoneInfo parseFrom(byte[] data) throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(paramArrayOfByte)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(data)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfo parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException
+  public static OldPCProtos$InsertPhoneInfo parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfo parseFrom(InputStream paramInputStream) throws IOException
+  public static OldPCProtos$InsertPhoneInfo parseFrom(InputStream input) throws IOException
   {
-    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(paramInputStream)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(input)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfo parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
+  public static OldPCProtos$InsertPhoneInfo parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
   {
-    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
   }
 
   /**
    * Returns null when the stream is already at end before a length prefix, instead of throwing.
    */
-  public static OldPCProtos$InsertPhoneInfo parseDelimitedFrom(InputStream paramInputStream) throws IOException
+  public static OldPCProtos$InsertPhoneInfo parseDelimitedFrom(InputStream input) throws IOException
   {
-    OldPCProtos$InsertPhoneInfo$Builder localBuilder = newBuilder();
-    if (localBuilder.mergeDelimitedFrom(paramInputStream)) {
-      return localBuilder.buildParsed();
+    OldPCProtos$InsertPhoneInfo$Builder builder = newBuilder();
+    if (builder.mergeDelimitedFrom(input)) {
+      return builder.buildParsed();
     }
     return null;
   }
 
-  public static OldPCProtos$InsertPhoneInfo parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
+  public static OldPCProtos$InsertPhoneInfo parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
   {
-    OldPCProtos$InsertPhoneInfo$Builder localBuilder = newBuilder();
-    if (localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite)) {
-      return localBuilder.buildParsed();
+    OldPCProtos$InsertPhoneInfo$Builder builder = newBuilder();
+    if (builder.mergeDelimitedFrom(input, extensionRegistry)) {
+      return builder.buildParsed();
     }
     return null;
   }
 
-  public static OldPCProtos$InsertPhoneInfo parseFrom(CodedInputStream paramCodedInputStream) throws IOException
+  public static OldPCProtos$InsertPhoneInfo parseFrom(CodedInputStream input) throws IOException
   {
-    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(paramCodedInputStream)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfo$Builder) newBuilder().mergeFrom(input)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfo parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws java.io.IOException
+  public static OldPCProtos$InsertPhoneInfo parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
   {
-    return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
+    return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 
   public static OldPCProtos$InsertPhoneInfo$Builder newBuilder() {
     return OldPCProtos$InsertPhoneInfo$Builder.create(); } 
   public OldPCProtos$InsertPhoneInfo$Builder newBuilderForType() {
     return newBuilder(); } 
-  public static OldPCProtos$InsertPhoneInfo$Builder newBuilder(OldPCProtos$InsertPhoneInfo paramInsertPhoneInfo) {
-    return newBuilder().mergeFrom(paramInsertPhoneInfo);
+  public static OldPCProtos$InsertPhoneInfo$Builder newBuilder(OldPCProtos$InsertPhoneInfo prototype) {
+    return newBuilder().mergeFrom(prototype);
   }
   public OldPCProtos$InsertPhoneInfo$Builder toBuilder() {
     return newBuilder(this);
   }
-  protected OldPCProtos$InsertPhoneInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent) {
-    OldPCProtos$InsertPhoneInfo$Builder localBuilder = new OldPCProtos$InsertPhoneInfo$Builder(paramBuilderParent);
-    return localBuilder;
+  protected OldPCProtos$InsertPhoneInfo$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+    return new OldPCProtos$InsertPhoneInfo$Builder(parent);
   }
 
   /**

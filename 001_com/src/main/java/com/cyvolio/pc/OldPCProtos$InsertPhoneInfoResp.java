@@ -38,11 +38,11 @@ public  final class OldPCProtos$InsertPhoneInfoResp extends GeneratedMessage
   int bitField0_;
   boolean result_;
 
-  OldPCProtos$InsertPhoneInfoResp(OldPCProtos$InsertPhoneInfoResp$Builder localBuilder)
+  OldPCProtos$InsertPhoneInfoResp(OldPCProtos$InsertPhoneInfoResp$Builder builder)
   {
-    super(localBuilder);
+    super(builder);
   }
-  private OldPCProtos$InsertPhoneInfoResp(boolean paramBoolean) {
+  private OldPCProtos$InsertPhoneInfoResp(boolean noInit) {
   }
 
   public static OldPCProtos$InsertPhoneInfoResp getDefaultInstance() { return defaultInstance; }
@@ -90,15 +90,15 @@ public  final class OldPCProtos$InsertPhoneInfoResp extends GeneratedMessage
     return true;
   }
 
-  public void writeTo(CodedOutputStream paramCodedOutputStream)
+  public void writeTo(CodedOutputStream output)
     throws IOException
   {
     // Computes the size first so the cached value is ready before writing.
     getSerializedSize();
     if ((this.bitField0_ & 0x1) == 1)
-      paramCodedOutputStream.writeBool(1, this.result_);
+      output.writeBool(1, this.result_);
     // Preserves unknown fields from parsing by writing them after the known field.
-    getUnknownFields().writeTo(paramCodedOutputStream);
+    getUnknownFields().writeTo(output);
   }
 
   /**
@@ -123,65 +123,65 @@ public  final class OldPCProtos$InsertPhoneInfoResp extends GeneratedMessage
     return super.writeReplace();
   }
 
-  public static OldPCProtos$InsertPhoneInfoResp parseFrom(ByteString paramByteString) throws InvalidProtocolBufferException
+  public static OldPCProtos$InsertPhoneInfoResp parseFrom(ByteString data) throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(paramByteString)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(data)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfoResp parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException
+  public static OldPCProtos$InsertPhoneInfoResp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfoResp parseFrom(byte[] paramArrayOfByte) throws InvalidProtocolBufferException
+  public static OldPCProtos$InsertPhoneInfoResp parseFrom(byte[] data) throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(paramArrayOfByte)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(data)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfoResp parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite) throws InvalidProtocolBufferException
+  public static OldPCProtos$InsertPhoneInfoResp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfoResp parseFrom(InputStream paramInputStream) throws IOException
+  public static OldPCProtos$InsertPhoneInfoResp parseFrom(InputStream input) throws IOException
   {
-    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(paramInputStream)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(input)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfoResp parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
+  public static OldPCProtos$InsertPhoneInfoResp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
   {
-    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
   }
 
   /**
    * Returns null when the stream ends before any length prefix, instead of throwing.
    */
-  public static OldPCProtos$InsertPhoneInfoResp parseDelimitedFrom(InputStream paramInputStream) throws IOException
+  public static OldPCProtos$InsertPhoneInfoResp parseDelimitedFrom(InputStream input) throws IOException
   {
-    OldPCProtos$InsertPhoneInfoResp$Builder localBuilder = newBuilder();
-    if (localBuilder.mergeDelimitedFrom(paramInputStream)) {
-      return localBuilder.buildParsed();
+    OldPCProtos$InsertPhoneInfoResp$Builder builder = newBuilder();
+    if (builder.mergeDelimitedFrom(input)) {
+      return builder.buildParsed();
     }
     return null;
   }
 
-  public static OldPCProtos$InsertPhoneInfoResp parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws IOException
+  public static OldPCProtos$InsertPhoneInfoResp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException
   {
-    OldPCProtos$InsertPhoneInfoResp$Builder localBuilder = newBuilder();
-    if (localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite)) {
-      return localBuilder.buildParsed();
+    OldPCProtos$InsertPhoneInfoResp$Builder builder = newBuilder();
+    if (builder.mergeDelimitedFrom(input, extensionRegistry)) {
+      return builder.buildParsed();
     }
     return null;
   }
 
-  public static OldPCProtos$InsertPhoneInfoResp parseFrom(CodedInputStream paramCodedInputStream) throws IOException
+  public static OldPCProtos$InsertPhoneInfoResp parseFrom(CodedInputStream input) throws IOException
   {
-    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(paramCodedInputStream)).buildParsed();
+    return ((OldPCProtos$InsertPhoneInfoResp$Builder) newBuilder().mergeFrom(input)).buildParsed();
   }
 
-  public static OldPCProtos$InsertPhoneInfoResp parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite) throws java.io.IOException
+  public static OldPCProtos$InsertPhoneInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws java.io.IOException
   {
-    return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
+    return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 
   public static OldPCProtos$InsertPhoneInfoResp$Builder newBuilder() {
@@ -191,15 +191,14 @@ public  final class OldPCProtos$InsertPhoneInfoResp extends GeneratedMessage
   /**
    * Copies the given message's set fields into a fresh builder.
    */
-  public static OldPCProtos$InsertPhoneInfoResp$Builder newBuilder(OldPCProtos$InsertPhoneInfoResp paramInsertPhoneInfoResp) {
-    return newBuilder().mergeFrom(paramInsertPhoneInfoResp);
+  public static OldPCProtos$InsertPhoneInfoResp$Builder newBuilder(OldPCProtos$InsertPhoneInfoResp prototype) {
+    return newBuilder().mergeFrom(prototype);
   }
   public OldPCProtos$InsertPhoneInfoResp$Builder toBuilder() {
     return newBuilder(this);
   }
-  protected OldPCProtos$InsertPhoneInfoResp$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent) {
-    OldPCProtos$InsertPhoneInfoResp$Builder localBuilder = new OldPCProtos$InsertPhoneInfoResp$Builder(paramBuilderParent);
-    return localBuilder;
+  protected OldPCProtos$InsertPhoneInfoResp$Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
+    return new OldPCProtos$InsertPhoneInfoResp$Builder(parent);
   }
 
   /**

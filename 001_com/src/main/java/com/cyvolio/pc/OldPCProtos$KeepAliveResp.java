@@ -54,32 +54,32 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
     defaultInstance.initFields();
   }
 
-  OldPCProtos$KeepAliveResp(OldPCProtos$KeepAliveResp$Builder paramBuilder)
+  OldPCProtos$KeepAliveResp(OldPCProtos$KeepAliveResp$Builder builder)
   {
-    super(paramBuilder);
+    super(builder);
   }
 
   /**
    * Used only for the default instance. It bypasses the builder, so the fields stay unset until
    * initFields runs.
    */
-  private OldPCProtos$KeepAliveResp(boolean paramBoolean)
+  private OldPCProtos$KeepAliveResp(boolean noInit)
   {
   }
 
   // String fields are held either as String or as ByteString; the converted form is cached back.
   private ByteString getAppVersionBytes()
   {
-    Object localObject = this.appVersion_;
-    if ((localObject instanceof String))
+    Object ref = this.appVersion_;
+    if ((ref instanceof String))
     {
       // The encoded form is stored back so that the size pass and the write pass encode the string
       // only once.
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.appVersion_ = localByteString;
-      return localByteString;
+      ByteString b = ByteString.copyFromUtf8((String)ref);
+      this.appVersion_ = b;
+      return b;
     }
-    return (ByteString)localObject;
+    return (ByteString)ref;
   }
 
   public static OldPCProtos$KeepAliveResp getDefaultInstance()
@@ -94,38 +94,38 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
 
   private ByteString getPcPeerIdBytes()
   {
-    Object localObject = this.pcPeerId_;
-    if ((localObject instanceof String))
+    Object ref = this.pcPeerId_;
+    if ((ref instanceof String))
     {
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.pcPeerId_ = localByteString;
-      return localByteString;
+      ByteString b = ByteString.copyFromUtf8((String)ref);
+      this.pcPeerId_ = b;
+      return b;
     }
-    return (ByteString)localObject;
+    return (ByteString)ref;
   }
 
   private ByteString getPhoneIdBytes()
   {
-    Object localObject = this.phoneId_;
-    if ((localObject instanceof String))
+    Object ref = this.phoneId_;
+    if ((ref instanceof String))
     {
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.phoneId_ = localByteString;
-      return localByteString;
+      ByteString b = ByteString.copyFromUtf8((String)ref);
+      this.phoneId_ = b;
+      return b;
     }
-    return (ByteString)localObject;
+    return (ByteString)ref;
   }
 
   private ByteString getPhonePeerIdBytes()
   {
-    Object localObject = this.phonePeerId_;
-    if ((localObject instanceof String))
+    Object ref = this.phonePeerId_;
+    if ((ref instanceof String))
     {
-      ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-      this.phonePeerId_ = localByteString;
-      return localByteString;
+      ByteString b = ByteString.copyFromUtf8((String)ref);
+      this.phonePeerId_ = b;
+      return b;
     }
-    return (ByteString)localObject;
+    return (ByteString)ref;
   }
 
   private void initFields()
@@ -144,90 +144,90 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
     return OldPCProtos$KeepAliveResp$Builder.create();
   }
 
-  public static OldPCProtos$KeepAliveResp$Builder newBuilder(OldPCProtos$KeepAliveResp paramKeepAliveResp)
+  public static OldPCProtos$KeepAliveResp$Builder newBuilder(OldPCProtos$KeepAliveResp prototype)
   {
-    return newBuilder().mergeFrom(paramKeepAliveResp);
+    return newBuilder().mergeFrom(prototype);
   }
 
-  public static OldPCProtos$KeepAliveResp parseDelimitedFrom(InputStream paramInputStream)
+  public static OldPCProtos$KeepAliveResp parseDelimitedFrom(InputStream input)
     throws IOException
   {
-    OldPCProtos$KeepAliveResp$Builder localBuilder = newBuilder();
-    if (localBuilder.mergeDelimitedFrom(paramInputStream))
-      return localBuilder.buildParsed();
+    OldPCProtos$KeepAliveResp$Builder builder = newBuilder();
+    if (builder.mergeDelimitedFrom(input))
+      return builder.buildParsed();
     // mergeDelimitedFrom returns false when the stream ends before a message starts. That case
     // gives null instead of throwing.
     return null;
   }
 
-  public static OldPCProtos$KeepAliveResp parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static OldPCProtos$KeepAliveResp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    OldPCProtos$KeepAliveResp$Builder localBuilder = newBuilder();
-    if (localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite))
-      return localBuilder.buildParsed();
+    OldPCProtos$KeepAliveResp$Builder builder = newBuilder();
+    if (builder.mergeDelimitedFrom(input, extensionRegistry))
+      return builder.buildParsed();
     return null;
   }
 
-  public static OldPCProtos$KeepAliveResp parseFrom(ByteString paramByteString)
+  public static OldPCProtos$KeepAliveResp parseFrom(ByteString data)
     throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(paramByteString)).buildParsed();
+    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(data)).buildParsed();
   }
 
-  public static OldPCProtos$KeepAliveResp parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static OldPCProtos$KeepAliveResp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite)).buildParsed();
+    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
   }
 
-  public static OldPCProtos$KeepAliveResp parseFrom(CodedInputStream paramCodedInputStream)
+  public static OldPCProtos$KeepAliveResp parseFrom(CodedInputStream input)
     throws IOException
   {
-    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(paramCodedInputStream)).buildParsed();
+    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
-  public static OldPCProtos$KeepAliveResp parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static OldPCProtos$KeepAliveResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
     throws java.io.IOException
   {
-    return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
+    return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
   }
 
-  public static OldPCProtos$KeepAliveResp parseFrom(InputStream paramInputStream)
+  public static OldPCProtos$KeepAliveResp parseFrom(InputStream input)
     throws IOException
   {
-    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(paramInputStream)).buildParsed();
+    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(input)).buildParsed();
   }
 
-  public static OldPCProtos$KeepAliveResp parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static OldPCProtos$KeepAliveResp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
     throws IOException
   {
-    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite)).buildParsed();
+    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
   }
 
-  public static OldPCProtos$KeepAliveResp parseFrom(byte[] paramArrayOfByte)
+  public static OldPCProtos$KeepAliveResp parseFrom(byte[] data)
     throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(paramArrayOfByte)).buildParsed();
+    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(data)).buildParsed();
   }
 
-  public static OldPCProtos$KeepAliveResp parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
+  public static OldPCProtos$KeepAliveResp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
     throws InvalidProtocolBufferException
   {
-    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite)).buildParsed();
+    return ((OldPCProtos$KeepAliveResp$Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
   }
 
   public String getAppVersion()
   {
-    Object localObject = this.appVersion_;
-    if ((localObject instanceof String))
-      return (String)localObject;
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
+    Object ref = this.appVersion_;
+    if ((ref instanceof String))
+      return (String)ref;
+    ByteString bs = (ByteString)ref;
+    String str = bs.toStringUtf8();
     // The decoded String replaces the bytes only when they are valid UTF-8. Invalid bytes are kept
     // as they are, so they re-serialize unchanged, but each call decodes them again with
     // replacement characters.
-    if (Internal.isValidUtf8(localByteString))
+    if (Internal.isValidUtf8(bs))
       this.appVersion_ = str;
     return str;
   }
@@ -242,9 +242,9 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
     return defaultInstance;
   }
 
-  public OldPCProtos$KeepAliveResp$DiskInfo getDiskInfos(int paramInt)
+  public OldPCProtos$KeepAliveResp$DiskInfo getDiskInfos(int index)
   {
-    return (OldPCProtos$KeepAliveResp$DiskInfo)this.diskInfos_.get(paramInt);
+    return (OldPCProtos$KeepAliveResp$DiskInfo)this.diskInfos_.get(index);
   }
 
   public int getDiskInfosCount()
@@ -258,9 +258,9 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
     return this.diskInfos_;
   }
 
-  public OldPCProtos$KeepAliveResp$DiskInfoOrBuilder getDiskInfosOrBuilder(int paramInt)
+  public OldPCProtos$KeepAliveResp$DiskInfoOrBuilder getDiskInfosOrBuilder(int index)
   {
-    return (OldPCProtos$KeepAliveResp$DiskInfoOrBuilder)this.diskInfos_.get(paramInt);
+    return (OldPCProtos$KeepAliveResp$DiskInfoOrBuilder)this.diskInfos_.get(index);
   }
 
   public List<? extends OldPCProtos$KeepAliveResp$DiskInfoOrBuilder> getDiskInfosOrBuilderList()
@@ -270,12 +270,12 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
 
   public String getPcPeerId()
   {
-    Object localObject = this.pcPeerId_;
-    if ((localObject instanceof String))
-      return (String)localObject;
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
-    if (Internal.isValidUtf8(localByteString))
+    Object ref = this.pcPeerId_;
+    if ((ref instanceof String))
+      return (String)ref;
+    ByteString bs = (ByteString)ref;
+    String str = bs.toStringUtf8();
+    if (Internal.isValidUtf8(bs))
       this.pcPeerId_ = str;
     return str;
   }
@@ -287,24 +287,24 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
 
   public String getPhoneId()
   {
-    Object localObject = this.phoneId_;
-    if ((localObject instanceof String))
-      return (String)localObject;
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
-    if (Internal.isValidUtf8(localByteString))
+    Object ref = this.phoneId_;
+    if ((ref instanceof String))
+      return (String)ref;
+    ByteString bs = (ByteString)ref;
+    String str = bs.toStringUtf8();
+    if (Internal.isValidUtf8(bs))
       this.phoneId_ = str;
     return str;
   }
 
   public String getPhonePeerId()
   {
-    Object localObject = this.phonePeerId_;
-    if ((localObject instanceof String))
-      return (String)localObject;
-    ByteString localByteString = (ByteString)localObject;
-    String str = localByteString.toStringUtf8();
-    if (Internal.isValidUtf8(localByteString))
+    Object ref = this.phonePeerId_;
+    if ((ref instanceof String))
+      return (String)ref;
+    ByteString bs = (ByteString)ref;
+    String str = bs.toStringUtf8();
+    if (Internal.isValidUtf8(bs))
       this.phonePeerId_ = str;
     return str;
   }
@@ -389,9 +389,9 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
     return newBuilder();
   }
 
-  protected OldPCProtos$KeepAliveResp$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
+  protected OldPCProtos$KeepAliveResp$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
   {
-    return new OldPCProtos$KeepAliveResp$Builder(paramBuilderParent);
+    return new OldPCProtos$KeepAliveResp$Builder(parent);
   }
 
   public OldPCProtos$KeepAliveResp$Builder toBuilder()
@@ -405,7 +405,7 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
     return super.writeReplace();
   }
 
-  public void writeTo(CodedOutputStream paramCodedOutputStream)
+  public void writeTo(CodedOutputStream output)
     throws IOException
   {
     // This is called first to compute and cache the sizes, including each DiskInfo size.
@@ -414,19 +414,19 @@ public final class OldPCProtos$KeepAliveResp extends GeneratedMessage implements
     // The write order and presence checks must match getSerializedSize exactly, or the computed
     // size would disagree with the bytes written.
     if ((0x1 & this.bitField0_) == 1)
-      paramCodedOutputStream.writeBytes(1, getPcPeerIdBytes());
+      output.writeBytes(1, getPcPeerIdBytes());
     if ((0x2 & this.bitField0_) == 2)
-      paramCodedOutputStream.writeBytes(2, getPhonePeerIdBytes());
+      output.writeBytes(2, getPhonePeerIdBytes());
     if ((0x4 & this.bitField0_) == 4)
-      paramCodedOutputStream.writeBytes(3, getPhoneIdBytes());
+      output.writeBytes(3, getPhoneIdBytes());
     if ((0x8 & this.bitField0_) == 8)
-      paramCodedOutputStream.writeSInt32(4, this.batteryPower_);
+      output.writeSInt32(4, this.batteryPower_);
     for (int i = 0; i < this.diskInfos_.size(); i++)
-      paramCodedOutputStream.writeMessage(5, (MessageLite)this.diskInfos_.get(i));
+      output.writeMessage(5, (MessageLite)this.diskInfos_.get(i));
     if ((0x10 & this.bitField0_) == 16)
-      paramCodedOutputStream.writeBytes(6, getAppVersionBytes());
+      output.writeBytes(6, getAppVersionBytes());
     if ((0x20 & this.bitField0_) == 32)
-      paramCodedOutputStream.writeSInt32(7, this.phoneConnectType_);
-    getUnknownFields().writeTo(paramCodedOutputStream);
+      output.writeSInt32(7, this.phoneConnectType_);
+    getUnknownFields().writeTo(output);
   }
 }

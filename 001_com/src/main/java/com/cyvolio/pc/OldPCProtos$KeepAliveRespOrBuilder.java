@@ -17,13 +17,13 @@ public abstract interface OldPCProtos$KeepAliveRespOrBuilder extends MessageOrBu
   /**
    * Throws when the index is outside 0 to getDiskInfosCount() - 1.
    */
-  public abstract OldPCProtos$KeepAliveResp$DiskInfo getDiskInfos(int paramInt);
+  public abstract OldPCProtos$KeepAliveResp$DiskInfo getDiskInfos(int index);
 
   public abstract int getDiskInfosCount();
 
   public abstract List<OldPCProtos$KeepAliveResp$DiskInfo> getDiskInfosList();
 
-  public abstract OldPCProtos$KeepAliveResp$DiskInfoOrBuilder getDiskInfosOrBuilder(int paramInt);
+  public abstract OldPCProtos$KeepAliveResp$DiskInfoOrBuilder getDiskInfosOrBuilder(int index);
 
   public abstract List<? extends OldPCProtos$KeepAliveResp$DiskInfoOrBuilder> getDiskInfosOrBuilderList();
 

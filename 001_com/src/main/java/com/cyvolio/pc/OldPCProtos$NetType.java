@@ -31,10 +31,10 @@ public enum OldPCProtos$NetType
   private final int index;
   private final int value;
 
-  private OldPCProtos$NetType(int paramInt1, int paramInt2)
+  private OldPCProtos$NetType(int index, int value)
   {
-    this.index = paramInt1;
-    this.value = paramInt2;
+    this.index = index;
+    this.value = value;
   }
 
   public static final Descriptors.EnumDescriptor getDescriptor()
@@ -47,22 +47,22 @@ public enum OldPCProtos$NetType
     return internalValueMap;
   }
 
-  public static final OldPCProtos$NetType valueOf(Descriptors.EnumValueDescriptor paramEnumValueDescriptor)
+  public static final OldPCProtos$NetType valueOf(Descriptors.EnumValueDescriptor desc)
   {
     // This rejects descriptors of other enum types, which would otherwise index VALUES by an
     // unrelated position.
-    if (paramEnumValueDescriptor.getType() != getDescriptor())
+    if (desc.getType() != getDescriptor())
       throw new IllegalArgumentException("EnumValueDescriptor is not for this type.");
-    return VALUES[paramEnumValueDescriptor.getIndex()];
+    return VALUES[desc.getIndex()];
   }
 
   /**
    * Maps a wire number to a constant. Any number outside 0 to 4 returns null, so callers must
    * handle an unrecognized value.
    */
-  public static final OldPCProtos$NetType valueOf(int paramInt)
+  public static final OldPCProtos$NetType valueOf(int value)
   {
-    switch (paramInt)
+    switch (value)
     {
     default:
       return null;

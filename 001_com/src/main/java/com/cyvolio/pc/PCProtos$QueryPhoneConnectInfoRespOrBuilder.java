@@ -17,13 +17,13 @@ public interface PCProtos$QueryPhoneConnectInfoRespOrBuilder extends MessageOrBu
     /**
      * Index must be below getDiskInfosCount().
      */
-    PCProtos$QueryPhoneConnectInfoResp$DiskInfo getDiskInfos(int paramInt);
+    PCProtos$QueryPhoneConnectInfoResp$DiskInfo getDiskInfos(int index);
 
     int getDiskInfosCount();
 
     List getDiskInfosList();
 
-    PCProtos$QueryPhoneConnectInfoResp$DiskInfoOrBuilder getDiskInfosOrBuilder(int paramInt);
+    PCProtos$QueryPhoneConnectInfoResp$DiskInfoOrBuilder getDiskInfosOrBuilder(int index);
 
     List getDiskInfosOrBuilderList();
 

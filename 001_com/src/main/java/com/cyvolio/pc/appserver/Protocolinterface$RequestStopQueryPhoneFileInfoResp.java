@@ -60,16 +60,16 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfoResp
         defaultInstance.initFields();
     }
 
-    Protocolinterface$RequestStopQueryPhoneFileInfoResp(Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder paramBuilder)
+    Protocolinterface$RequestStopQueryPhoneFileInfoResp(Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder builder)
     {
-        super(paramBuilder);
+        super(builder);
     }
 
     /**
      * Only used for the default instance. It skips the builder and leaves the fields for
      * initFields to set.
      */
-    private Protocolinterface$RequestStopQueryPhoneFileInfoResp(boolean paramBoolean)
+    private Protocolinterface$RequestStopQueryPhoneFileInfoResp(boolean noInit)
     {
     }
 
@@ -89,26 +89,26 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfoResp
      */
     private ByteString getPhoneIdBytes()
     {
-        Object localObject = this.phoneId_;
-        if ((localObject instanceof String))
+        Object ref = this.phoneId_;
+        if ((ref instanceof String))
         {
-            ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-            this.phoneId_ = localByteString;
-            return localByteString;
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.phoneId_ = b;
+            return b;
         }
-        return (ByteString)localObject;
+        return (ByteString)ref;
     }
 
     private ByteString getPhonePeerIdBytes()
     {
-        Object localObject = this.phonePeerId_;
-        if ((localObject instanceof String))
+        Object ref = this.phonePeerId_;
+        if ((ref instanceof String))
         {
-            ByteString localByteString = ByteString.copyFromUtf8((String)localObject);
-            this.phonePeerId_ = localByteString;
-            return localByteString;
+            ByteString b = ByteString.copyFromUtf8((String)ref);
+            this.phonePeerId_ = b;
+            return b;
         }
-        return (ByteString)localObject;
+        return (ByteString)ref;
     }
 
     /**
@@ -127,78 +127,78 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfoResp
         return Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder.create();
     }
 
-    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder newBuilder(Protocolinterface$RequestStopQueryPhoneFileInfoResp paramRequestStopQueryPhoneFileInfoResp)
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder newBuilder(Protocolinterface$RequestStopQueryPhoneFileInfoResp prototype)
     {
-        return newBuilder().mergeFrom(paramRequestStopQueryPhoneFileInfoResp);
+        return newBuilder().mergeFrom(prototype);
     }
 
     /**
      * Returns null when the stream is already at end of input, before any length prefix is read.
      */
-    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseDelimitedFrom(InputStream paramInputStream)
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseDelimitedFrom(InputStream input)
         throws IOException
     {
-        Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder localBuilder = newBuilder();
-        if (localBuilder.mergeDelimitedFrom(paramInputStream))
-            return localBuilder.buildParsed();
+        Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder builder = newBuilder();
+        if (builder.mergeDelimitedFrom(input))
+            return builder.buildParsed();
         return null;
     }
 
-    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseDelimitedFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
         throws IOException
     {
-        Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder localBuilder = newBuilder();
-        if (localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite))
-            return localBuilder.buildParsed();
+        Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder builder = newBuilder();
+        if (builder.mergeDelimitedFrom(input, extensionRegistry))
+            return builder.buildParsed();
         return null;
     }
 
-    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(ByteString paramByteString)
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(ByteString data)
         throws InvalidProtocolBufferException
     {
-        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramByteString)).buildParsed();
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(data)).buildParsed();
     }
 
-    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(ByteString paramByteString, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(ByteString data, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException
     {
-        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramByteString, paramExtensionRegistryLite)).buildParsed();
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
     }
 
-    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(CodedInputStream paramCodedInputStream)
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(CodedInputStream input)
         throws IOException
     {
-        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramCodedInputStream)).buildParsed();
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(CodedInputStream paramCodedInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry)
         throws java.io.IOException
     {
-        return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
+        return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
-    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(InputStream paramInputStream)
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(InputStream input)
         throws IOException
     {
-        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramInputStream)).buildParsed();
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(input)).buildParsed();
     }
 
-    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(InputStream paramInputStream, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(InputStream input, ExtensionRegistryLite extensionRegistry)
         throws IOException
     {
-        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramInputStream, paramExtensionRegistryLite)).buildParsed();
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(input, extensionRegistry)).buildParsed();
     }
 
-    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(byte[] paramArrayOfByte)
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(byte[] data)
         throws InvalidProtocolBufferException
     {
-        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramArrayOfByte)).buildParsed();
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(data)).buildParsed();
     }
 
-    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(byte[] paramArrayOfByte, ExtensionRegistryLite paramExtensionRegistryLite)
+    public static Protocolinterface$RequestStopQueryPhoneFileInfoResp parseFrom(byte[] data, ExtensionRegistryLite extensionRegistry)
         throws InvalidProtocolBufferException
     {
-        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(paramArrayOfByte, paramExtensionRegistryLite)).buildParsed();
+        return ((Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder)newBuilder().mergeFrom(data, extensionRegistry)).buildParsed();
     }
 
     public int getCookie()
@@ -218,24 +218,24 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfoResp
      */
     public String getPhoneId()
     {
-        Object localObject = this.phoneId_;
-        if ((localObject instanceof String))
-            return (String)localObject;
-        ByteString localByteString = (ByteString)localObject;
-        String str = localByteString.toStringUtf8();
-        if (Internal.isValidUtf8(localByteString))
+        Object ref = this.phoneId_;
+        if ((ref instanceof String))
+            return (String)ref;
+        ByteString bs = (ByteString)ref;
+        String str = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs))
             this.phoneId_ = str;
         return str;
     }
 
     public String getPhonePeerId()
     {
-        Object localObject = this.phonePeerId_;
-        if ((localObject instanceof String))
-            return (String)localObject;
-        ByteString localByteString = (ByteString)localObject;
-        String str = localByteString.toStringUtf8();
-        if (Internal.isValidUtf8(localByteString))
+        Object ref = this.phonePeerId_;
+        if ((ref instanceof String))
+            return (String)ref;
+        ByteString bs = (ByteString)ref;
+        String str = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs))
             this.phonePeerId_ = str;
         return str;
     }
@@ -311,9 +311,9 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfoResp
         return newBuilder();
     }
 
-    protected Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder newBuilderForType(GeneratedMessage.BuilderParent paramBuilderParent)
+    protected Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
     {
-        return new Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder(paramBuilderParent);
+        return new Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder(parent);
     }
 
     public Protocolinterface$RequestStopQueryPhoneFileInfoResp$Builder toBuilder()
@@ -331,19 +331,19 @@ public final class Protocolinterface$RequestStopQueryPhoneFileInfoResp
      * Computes and caches the size first, so nested length prefixes and string encoding are ready.
      * Fields are written in tag order 1 to 4, followed by the unknown fields.
      */
-    public void writeTo(CodedOutputStream paramCodedOutputStream)
+    public void writeTo(CodedOutputStream output)
         throws IOException
     {
         // Called for its side effect: it caches the size and converts the strings to ByteStrings.
         getSerializedSize();
         if ((0x1 & this.bitField0_) == 1)
-            paramCodedOutputStream.writeSInt32(1, this.cookie_);
+            output.writeSInt32(1, this.cookie_);
         if ((0x2 & this.bitField0_) == 2)
-            paramCodedOutputStream.writeBytes(2, getPhonePeerIdBytes());
+            output.writeBytes(2, getPhonePeerIdBytes());
         if ((0x4 & this.bitField0_) == 4)
-            paramCodedOutputStream.writeBytes(3, getPhoneIdBytes());
+            output.writeBytes(3, getPhoneIdBytes());
         if ((0x8 & this.bitField0_) == 8)
-            paramCodedOutputStream.writeBool(4, this.result_);
-        getUnknownFields().writeTo(paramCodedOutputStream);
+            output.writeBool(4, this.result_);
+        getUnknownFields().writeTo(output);
     }
 }

@@ -50,7 +50,7 @@ public final class Protocolinterface$StopSearchPhoneFiles extends GeneratedMessa
         super(builder);
     }
 
-    private Protocolinterface$StopSearchPhoneFiles(boolean paramBoolean) {
+    private Protocolinterface$StopSearchPhoneFiles(boolean noInit) {
     }
 
     public static Protocolinterface$StopSearchPhoneFiles getDefaultInstance() {
@@ -66,23 +66,23 @@ public final class Protocolinterface$StopSearchPhoneFiles extends GeneratedMessa
      * it again.
      */
     private ByteString getPcClientVersionBytes() {
-        Object localObject = this.pcClientVersion_;
-        if ((localObject instanceof String)) {
-            ByteString localByteString = ByteString.copyFromUtf8((String) localObject);
-            this.pcClientVersion_ = localByteString;
-            return localByteString;
+        Object ref = this.pcClientVersion_;
+        if ((ref instanceof String)) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.pcClientVersion_ = b;
+            return b;
         }
-        return (ByteString) localObject;
+        return (ByteString) ref;
     }
 
     private ByteString getPcPeerIdBytes() {
-        Object localObject = this.pcPeerId_;
-        if ((localObject instanceof String)) {
-            ByteString localByteString = ByteString.copyFromUtf8((String) localObject);
-            this.pcPeerId_ = localByteString;
-            return localByteString;
+        Object ref = this.pcPeerId_;
+        if ((ref instanceof String)) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.pcPeerId_ = b;
+            return b;
         }
-        return (ByteString) localObject;
+        return (ByteString) ref;
     }
 
     /**
@@ -106,70 +106,70 @@ public final class Protocolinterface$StopSearchPhoneFiles extends GeneratedMessa
     /**
      * Returns null only when the stream is at end of input before a message starts.
      */
-    public static Protocolinterface$StopSearchPhoneFiles parseDelimitedFrom(InputStream paramInputStream)
+    public static Protocolinterface$StopSearchPhoneFiles parseDelimitedFrom(InputStream input)
             throws IOException {
-        Protocolinterface$StopSearchPhoneFiles$Builder localBuilder = newBuilder();
-        if (localBuilder.mergeDelimitedFrom(paramInputStream)) return localBuilder.buildParsed();
+        Protocolinterface$StopSearchPhoneFiles$Builder builder = newBuilder();
+        if (builder.mergeDelimitedFrom(input)) return builder.buildParsed();
         return null;
     }
 
-    public static Protocolinterface$StopSearchPhoneFiles parseDelimitedFrom(InputStream paramInputStream,
-            ExtensionRegistryLite paramExtensionRegistryLite)
+    public static Protocolinterface$StopSearchPhoneFiles parseDelimitedFrom(InputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        Protocolinterface$StopSearchPhoneFiles$Builder localBuilder = newBuilder();
-        if (localBuilder.mergeDelimitedFrom(paramInputStream, paramExtensionRegistryLite)) return localBuilder
+        Protocolinterface$StopSearchPhoneFiles$Builder builder = newBuilder();
+        if (builder.mergeDelimitedFrom(input, extensionRegistry)) return builder
                 .buildParsed();
         return null;
     }
 
-    public static Protocolinterface$StopSearchPhoneFiles parseFrom(ByteString paramByteString)
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(ByteString data)
             throws InvalidProtocolBufferException {
-        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramByteString)).buildParsed();
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(data)).buildParsed();
     }
 
-    public static Protocolinterface$StopSearchPhoneFiles parseFrom(ByteString paramByteString,
-            ExtensionRegistryLite paramExtensionRegistryLite)
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(ByteString data,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramByteString,
-                paramExtensionRegistryLite)).buildParsed();
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(data,
+                extensionRegistry)).buildParsed();
     }
 
-    public static Protocolinterface$StopSearchPhoneFiles parseFrom(CodedInputStream paramCodedInputStream)
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(CodedInputStream input)
             throws IOException {
-        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramCodedInputStream))
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(input))
                 .buildParsed();
     }
 
-    public static Protocolinterface$StopSearchPhoneFiles parseFrom(CodedInputStream paramCodedInputStream,
-            ExtensionRegistryLite paramExtensionRegistryLite)
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws java.io.IOException {
-        return newBuilder().mergeFrom(paramCodedInputStream, paramExtensionRegistryLite).buildParsed();
+        return newBuilder().mergeFrom(input, extensionRegistry).buildParsed();
     }
 
-    public static Protocolinterface$StopSearchPhoneFiles parseFrom(InputStream paramInputStream)
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(InputStream input)
             throws IOException {
-        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramInputStream))
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(input))
                 .buildParsed();
     }
 
-    public static Protocolinterface$StopSearchPhoneFiles parseFrom(InputStream paramInputStream,
-            ExtensionRegistryLite paramExtensionRegistryLite)
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(InputStream input,
+            ExtensionRegistryLite extensionRegistry)
             throws IOException {
-        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramInputStream,
-                paramExtensionRegistryLite)).buildParsed();
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(input,
+                extensionRegistry)).buildParsed();
     }
 
-    public static Protocolinterface$StopSearchPhoneFiles parseFrom(byte[] paramArrayOfByte)
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(byte[] data)
             throws InvalidProtocolBufferException {
-        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramArrayOfByte))
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(data))
                 .buildParsed();
     }
 
-    public static Protocolinterface$StopSearchPhoneFiles parseFrom(byte[] paramArrayOfByte,
-            ExtensionRegistryLite paramExtensionRegistryLite)
+    public static Protocolinterface$StopSearchPhoneFiles parseFrom(byte[] data,
+            ExtensionRegistryLite extensionRegistry)
             throws InvalidProtocolBufferException {
-        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(paramArrayOfByte,
-                paramExtensionRegistryLite)).buildParsed();
+        return ((Protocolinterface$StopSearchPhoneFiles$Builder) newBuilder().mergeFrom(data,
+                extensionRegistry)).buildParsed();
     }
 
     public int getCookie() {
@@ -185,20 +185,20 @@ public final class Protocolinterface$StopSearchPhoneFiles extends GeneratedMessa
      * kept and decoded again on every call.
      */
     public String getPcClientVersion() {
-        Object localObject = this.pcClientVersion_;
-        if ((localObject instanceof String)) return (String) localObject;
-        ByteString localByteString = (ByteString) localObject;
-        String str = localByteString.toStringUtf8();
-        if (Internal.isValidUtf8(localByteString)) this.pcClientVersion_ = str;
+        Object ref = this.pcClientVersion_;
+        if ((ref instanceof String)) return (String) ref;
+        ByteString bs = (ByteString) ref;
+        String str = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) this.pcClientVersion_ = str;
         return str;
     }
 
     public String getPcPeerId() {
-        Object localObject = this.pcPeerId_;
-        if ((localObject instanceof String)) return (String) localObject;
-        ByteString localByteString = (ByteString) localObject;
-        String str = localByteString.toStringUtf8();
-        if (Internal.isValidUtf8(localByteString)) this.pcPeerId_ = str;
+        Object ref = this.pcPeerId_;
+        if ((ref instanceof String)) return (String) ref;
+        ByteString bs = (ByteString) ref;
+        String str = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) this.pcPeerId_ = str;
         return str;
     }
 
@@ -252,8 +252,8 @@ public final class Protocolinterface$StopSearchPhoneFiles extends GeneratedMessa
     }
 
     protected Protocolinterface$StopSearchPhoneFiles$Builder newBuilderForType(
-            GeneratedMessage.BuilderParent paramBuilderParent) {
-        return new Protocolinterface$StopSearchPhoneFiles$Builder(paramBuilderParent);
+            GeneratedMessage.BuilderParent parent) {
+        return new Protocolinterface$StopSearchPhoneFiles$Builder(parent);
     }
 
     public Protocolinterface$StopSearchPhoneFiles$Builder toBuilder() {
@@ -269,12 +269,12 @@ public final class Protocolinterface$StopSearchPhoneFiles extends GeneratedMessa
      * getSerializedSize is called first so the string fields are already ByteStrings and the sizes
      * are cached. Fields are then written in tag order, followed by the unknown fields.
      */
-    public void writeTo(CodedOutputStream paramCodedOutputStream)
+    public void writeTo(CodedOutputStream output)
             throws IOException {
         getSerializedSize();
-        if ((0x1 & this.bitField0_) == 1) paramCodedOutputStream.writeSInt32(1, this.cookie_);
-        if ((0x2 & this.bitField0_) == 2) paramCodedOutputStream.writeBytes(2, getPcPeerIdBytes());
-        if ((0x4 & this.bitField0_) == 4) paramCodedOutputStream.writeBytes(3, getPcClientVersionBytes());
-        getUnknownFields().writeTo(paramCodedOutputStream);
+        if ((0x1 & this.bitField0_) == 1) output.writeSInt32(1, this.cookie_);
+        if ((0x2 & this.bitField0_) == 2) output.writeBytes(2, getPcPeerIdBytes());
+        if ((0x4 & this.bitField0_) == 4) output.writeBytes(3, getPcClientVersionBytes());
+        getUnknownFields().writeTo(output);
     }
 }
