@@ -34,21 +34,21 @@ public final class FileGroupAdapter extends BaseAdapter implements SectionIndexe
   private HashSet<Long> itemIds = new HashSet<Long>();
   private HashMap<Long, FileItem> itemMap = new HashMap<Long, FileItem>();
   
-  public FileGroupAdapter(Context paramContext, Page paramPage, AppTagListView paramAppTagListView, FileDataManager paramFileDataManager, FileViewInteractionHub paramFileViewInteractionHub)
+  public FileGroupAdapter(Context context, Page page, AppTagListView tagListView, FileDataManager dataManager, FileViewInteractionHub hub)
   {
-    tagListView = paramAppTagListView;
+    this.tagListView = tagListView;
     // Four handlers are stored under keys 0 to 3, and each key must match the viewType values
     // assigned in rebuildRows.
     viewHandlers = new SparseArray<>(3);
-    viewHandlers.put(0, new GroupHeaderViewHandler(paramContext, this, paramPage, paramFileViewInteractionHub));
-    viewHandlers.put(1, new PictureRowViewHandler(paramContext, this, paramPage, paramFileViewInteractionHub));
-    viewHandlers.put(2, new FileRowViewHandler(paramContext, this, paramPage, paramFileDataManager, paramFileViewInteractionHub));
-    viewHandlers.put(3, new VideoRowViewHandler(paramContext, this, paramPage, paramFileDataManager, paramFileViewInteractionHub));
+    viewHandlers.put(0, new GroupHeaderViewHandler(context, this, page, hub));
+    viewHandlers.put(1, new PictureRowViewHandler(context, this, page, hub));
+    viewHandlers.put(2, new FileRowViewHandler(context, this, page, dataManager, hub));
+    viewHandlers.put(3, new VideoRowViewHandler(context, this, page, dataManager, hub));
   }
   
-  public final void setGroups(List<TagItem> paramList)
+  public final void setGroups(List<TagItem> groups)
   {
-    this.groups = paramList;
+    this.groups = groups;
     rebuildRows(this.groups);
     notifyDataSetChanged();
   }
@@ -57,10 +57,10 @@ public final class FileGroupAdapter extends BaseAdapter implements SectionIndexe
    * Adds the id to the set of expanded groups and rebuilds, so that group shows all its rows;
    * expanding twice has no further effect.
    */
-  public final void expandGroup(long paramLong)
+  public final void expandGroup(long id)
   {
-    if (!expandedIds.contains(paramLong)) {
-      expandedIds.add(paramLong);
+    if (!expandedIds.contains(id)) {
+      expandedIds.add(id);
     }
     rebuildRows(groups);
     notifyDataSetChanged();
@@ -71,17 +71,17 @@ public final class FileGroupAdapter extends BaseAdapter implements SectionIndexe
    * 0. For example, two picture groups of 7 and 2 items, neither expanded, give header 0, row 1
    * (lastInGroup, collapsible), header 2, row 3.
    */
-  private void rebuildRows(List<TagItem> paramList)
+  private void rebuildRows(List<TagItem> tags)
   {
     rows.clear();
     headerRows.clear();
     itemIds.clear();
     
-    if (paramList != null)
+    if (tags != null)
     {
       int position = -1;
       int section = -1;
-      for (TagItem tag : paramList)
+      for (TagItem tag : tags)
       {
         DisplayRow header = new DisplayRow();
         header.group = tag;
@@ -215,16 +215,16 @@ public final class FileGroupAdapter extends BaseAdapter implements SectionIndexe
   }
   
   @Override
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return rows.get(paramInt);
+    return rows.get(position);
   }
   
   @Override
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     // Row ids are list positions, so they change whenever rows are rebuilt.
-    return paramInt;
+    return position;
   }
   
   @Override
@@ -234,9 +234,9 @@ public final class FileGroupAdapter extends BaseAdapter implements SectionIndexe
   }
   
   @Override
-  public final int getItemViewType(int paramInt)
+  public final int getItemViewType(int position)
   {
-    return ((DisplayRow)getItem(paramInt)).viewType;
+    return ((DisplayRow)getItem(position)).viewType;
   }
   
   @Override
@@ -248,53 +248,53 @@ public final class FileGroupAdapter extends BaseAdapter implements SectionIndexe
   }
   
   @Override
-  public final int getPositionForSection(int paramInt)
+  public final int getPositionForSection(int section)
   {
     // An out-of-range section falls back to position 0.
-    if (headerRows.size() > paramInt) {
-      return ((DisplayRow)headerRows.get(paramInt)).position;
+    if (headerRows.size() > section) {
+      return headerRows.get(section).position;
     }
     return 0;
   }
   
   @Override
-  public final int getSectionForPosition(int paramInt)
+  public final int getSectionForPosition(int position)
   {
-    return ((DisplayRow)rows.get(paramInt)).sectionIndex;
+    return rows.get(position).sectionIndex;
   }
   
   @Override
-  public final boolean isPinned(int paramInt)
+  public final boolean isPinned(int position)
   {
     // Only the row at position 0 is reported as pinned, not every header row.
-    return paramInt == 0;
+    return position == 0;
   }
   
   @Override
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    return ((ItemViewHandler)viewHandlers.get(getItemViewType(paramInt))).getView(paramView, paramInt, (DisplayRow)getItem(paramInt));
+    return viewHandlers.get(getItemViewType(position)).getView(convertView, position, (DisplayRow)getItem(position));
   }
   
-  public final boolean isChecked(long paramLong)
+  public final boolean isChecked(long id)
   {
-    return tagListView.checkedIds.contains(paramLong);
+    return tagListView.checkedIds.contains(id);
   }
   
   /**
    * Does nothing and returns false outside selection mode; otherwise returns true only when the id
    * was newly added.
    */
-  public final boolean toggleChecked(long paramLong)
+  public final boolean toggleChecked(long id)
   {
     AppTagListView tagList = tagListView;
     boolean checked = false;
     if (tagList.isSelectionMode())
     {
-      if (tagList.checkedIds.contains(paramLong)) {
-        tagList.checkedIds.remove(paramLong);
+      if (tagList.checkedIds.contains(id)) {
+        tagList.checkedIds.remove(id);
       } else {
-        tagList.checkedIds.add(paramLong);
+        tagList.checkedIds.add(id);
         checked = true;
       }
       tagList.selectionCallback.refresh();
@@ -342,9 +342,9 @@ public final class FileGroupAdapter extends BaseAdapter implements SectionIndexe
   }
   
   @Override
-  public final Object getFileItem(long paramLong)
+  public final Object getFileItem(long id)
   {
-    return (FileItem)itemMap.get(Long.valueOf(paramLong));
+    return itemMap.get(Long.valueOf(id));
   }
   
   public static final class DisplayRow
