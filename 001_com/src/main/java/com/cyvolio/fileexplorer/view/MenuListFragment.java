@@ -496,13 +496,13 @@ public class MenuListFragment extends Fragment
 	}
 
 	@Override
-	public final void onFilesFound(int paramInt) {
+	public final void onFilesFound(int count) {
 		if (isResumed()) {
 			// The toast is shown only when new files were found. The tag list and storage info are
 			// reloaded even for zero.
-			if (paramInt > 0) {
+			if (count > 0) {
 				String str = $Activity$().getResources()
-						.getQuantityString(R.plurals.found_new_files, paramInt,Integer.valueOf(paramInt));
+						.getQuantityString(R.plurals.found_new_files, count,Integer.valueOf(count));
 				((ToastTextView) rootView.findViewById(R.id.bottom_toast))
 						.showText(str, true);
 			}
@@ -772,7 +772,7 @@ public class MenuListFragment extends Fragment
 
 	private final BroadcastReceiver mediaReceiver = new BroadcastReceiver() {
 		@Override
-		public final void onReceive(Context paramAnonymousContext,
+		public final void onReceive(Context context,
 				Intent intent) {
 			String action = intent.getAction();
 			boolean flag = "android.intent.action.MEDIA_MOUNTED".equals(action);
@@ -1132,9 +1132,8 @@ public class MenuListFragment extends Fragment
 	}
 
 	@Override
-	public final View getViewById(int paramInt) {
-		View activity = findViewById(paramInt);
-		return activity;
+	public final View getViewById(int id) {
+		return findViewById(id);
 	}
 
 	@Override
@@ -1143,7 +1142,7 @@ public class MenuListFragment extends Fragment
 	}
 
 	@Override
-	public final FileInfo getFileInfo(int paramInt) {
+	public final FileInfo getFileInfo(int index) {
 		return null;
 	}
 
@@ -1168,12 +1167,12 @@ public class MenuListFragment extends Fragment
 	}
 
 	@Override
-	public final void addFileInfo(FileInfo paramFileInfo) {
+	public final void addFileInfo(FileInfo info) {
 
 	}
 
 	@Override
-	public final void sortFiles(FileSortHelper paramFileSortHelper) {
+	public final void sortFiles(FileSortHelper sortHelper) {
 
 	}
 
@@ -1183,7 +1182,7 @@ public class MenuListFragment extends Fragment
 	}
 
 	@Override
-	public final String getFileSource(String paramString) {
+	public final String getFileSource(String path) {
 		return null;
 	}
 
@@ -1193,12 +1192,12 @@ public class MenuListFragment extends Fragment
 	}
 
 	@Override
-	public final void onFileSelected(FileInfo paramFileInfo) {
+	public final void onFileSelected(FileInfo info) {
 
 	}
 
 	@Override
-	public final String getFileTag(String paramString) {
+	public final String getFileTag(String path) {
 		return null;
 	}
 }

@@ -736,11 +736,11 @@ public final class SearchResultFragment extends HttpSession implements FileCateg
     }
 
     @Override
-    public FileInfo getFileInfo(int paramInt) {
+    public FileInfo getFileInfo(int index) {
         // Indices past the end give null. Head and foot rows also give null, because they carry no
         // fileInfo.
-        if (resultItems.size() > paramInt) {
-            return resultItems.get(paramInt).fileInfo;
+        if (resultItems.size() > index) {
+            return resultItems.get(index).fileInfo;
         }
         return null;
     }

@@ -81,10 +81,10 @@ public class XLRegisterReviewActivity extends Activity implements ReviewListener
             }
 
             @Override
-            public void onReceivedSslError(WebView paramWebView, SslErrorHandler paramSslErrorHandler,
-                    SslError paramSslError) {
+            public void onReceivedSslError(WebView view, SslErrorHandler handler,
+                    SslError error) {
                 // Refuse the page on certificate errors and report failure
-                paramSslErrorHandler.cancel();
+                handler.cancel();
                 // The result is delivered before finish so the waiting task hears of the failure;
                 // deliveryReview also calls finish, so the second call has no further effect.
                 deliveryReview(-1, XLRegErrorCode.getErrorDesc(-1), "");
