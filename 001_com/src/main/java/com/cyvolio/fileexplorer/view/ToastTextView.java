@@ -29,14 +29,14 @@ public class ToastTextView extends LinearLayout
         this(context, null);
     }
 
-    public ToastTextView(Context context, AttributeSet attributeset)
+    public ToastTextView(Context context, AttributeSet attrs)
     {
-        this(context, attributeset, 0);
+        this(context, attrs, 0);
     }
 
-    public ToastTextView(Context context, AttributeSet attributeset, int i)
+    public ToastTextView(Context context, AttributeSet attrs, int defStyle)
     {
-        super(context, attributeset, i);
+        super(context, attrs, defStyle);
         enterAnimRes = R.anim.pull_up;
         exitAnimRes = R.anim.push_down;
         android.view.LayoutInflater.from(context).inflate(R.layout.layout_toast_text, this, true);
@@ -44,37 +44,37 @@ public class ToastTextView extends LinearLayout
         setGravity(16);
         textView = (TextView)findViewById(R.id.text);
         textView.setGravity(16);
-        TypedArray typedarray = context.obtainStyledAttributes(attributeset, R.styleable.ToastTextView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ToastTextView);
         // -1 means no textGravity attribute, which falls to the left default below.
         int textGravity = -1;
         int closeLayoutId = 0;
         // Only attributes actually set in XML are visited, so unset ones keep the view defaults.
-        for (int pos = 0; pos < typedarray.getIndexCount(); pos++)
+        for (int pos = 0; pos < typedArray.getIndexCount(); pos++)
         {
-            int attr = typedarray.getIndex(pos);
+            int attr = typedArray.getIndex(pos);
             if (attr == R.styleable.ToastTextView_textColor)
             {
-                textView.setTextColor(typedarray.getColor(R.styleable.ToastTextView_textColor, 0));
+                textView.setTextColor(typedArray.getColor(R.styleable.ToastTextView_textColor, 0));
             } else
             if (attr == R.styleable.ToastTextView_textSize)
             {
-                textView.setTextSize(0, typedarray.getDimension(R.styleable.ToastTextView_textSize, 0.0F));
+                textView.setTextSize(0, typedArray.getDimension(R.styleable.ToastTextView_textSize, 0.0F));
             } else
             if (attr == R.styleable.ToastTextView_textGravity)
             {
-                textGravity = typedarray.getInt(R.styleable.ToastTextView_textGravity, -1);
+                textGravity = typedArray.getInt(R.styleable.ToastTextView_textGravity, -1);
             } else
             if (attr == R.styleable.ToastTextView_closeLayout)
             {
-                closeLayoutId = typedarray.getResourceId(R.styleable.ToastTextView_closeLayout, 0);
+                closeLayoutId = typedArray.getResourceId(R.styleable.ToastTextView_closeLayout, 0);
             } else
             if (attr == R.styleable.ToastTextView_backGround)
             {
-                setBackground(typedarray.getDrawable(R.styleable.ToastTextView_backGround));
+                setBackground(typedArray.getDrawable(R.styleable.ToastTextView_backGround));
             }
         }
 
-        typedarray.recycle();
+        typedArray.recycle();
         // 2 gives centre (17), 3 gives right plus vertical centre (21), and anything else gives
         // left plus vertical centre (19).
         switch (textGravity)
@@ -125,55 +125,55 @@ public class ToastTextView extends LinearLayout
      * A value of 0 or less for either disables that animation and the view changes visibility at
      * once.
      */
-    public final void setAnimations(int i, int j)
+    public final void setAnimations(int enterAnim, int exitAnim)
     {
-        enterAnimRes = i;
-        exitAnimRes = j;
+        enterAnimRes = enterAnim;
+        exitAnimRes = exitAnim;
     }
 
-    public void setOnClickListener(android.view.View.OnClickListener onclicklistener)
+    public void setOnClickListener(android.view.View.OnClickListener listener)
     {
-        clickListener = onclicklistener;
+        clickListener = listener;
         TextView textview = textView;
-        boolean flag;
+        boolean clickable;
         if (clickListener != null)
         {
-            flag = true;
+            clickable = true;
         } else
         {
-            flag = false;
+            clickable = false;
         }
-        textview.setClickable(flag);
+        textview.setClickable(clickable);
     }
 
     /**
-     * When flag is true the text hides itself two seconds after it is fully shown, counted from
+     * When autoHide is true the text hides itself two seconds after it is fully shown, counted from
      * the end of the enter animation if there is one.
      */
-    public final void showText(String s, boolean flag)
+    public final void showText(String text, boolean autoHide)
     {
         // Stops any running exit animation so its end callback cannot hide the new text.
         clearAnimation();
-        textView.setText(s);
-        setVisibility(0);
+        textView.setText(text);
+        setVisibility(View.VISIBLE);
         if (enterAnimRes > 0)
         {
             Animation animation = AnimationUtils.loadAnimation(getContext(), enterAnimRes);
             animation.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
 
-                public final void onAnimationEnd(Animation animation1)
+                public final void onAnimationEnd(Animation anim)
                 {
-                    if (flag)
+                    if (autoHide)
                     {
                         scheduleHide();
                     }
                 }
 
-                public final void onAnimationRepeat(Animation animation1)
+                public final void onAnimationRepeat(Animation anim)
                 {
                 }
 
-                public final void onAnimationStart(Animation animation1)
+                public final void onAnimationStart(Animation anim)
                 {
                 }
 
@@ -181,7 +181,7 @@ public class ToastTextView extends LinearLayout
             startAnimation(animation);
             return;
         }
-        if (flag)
+        if (autoHide)
         {
             scheduleHide();
         }
@@ -199,16 +199,16 @@ public class ToastTextView extends LinearLayout
             Animation animation = AnimationUtils.loadAnimation(getContext(), exitAnimRes);
             animation.setAnimationListener(new android.view.animation.Animation.AnimationListener() {
 
-                public final void onAnimationEnd(Animation animation1)
+                public final void onAnimationEnd(Animation anim)
                 {
-                    setVisibility(8);
+                    setVisibility(View.GONE);
                 }
 
-                public final void onAnimationRepeat(Animation animation1)
+                public final void onAnimationRepeat(Animation anim)
                 {
                 }
 
-                public final void onAnimationStart(Animation animation1)
+                public final void onAnimationStart(Animation anim)
                 {
                 }
 
@@ -217,7 +217,7 @@ public class ToastTextView extends LinearLayout
             return;
         } else
         {
-            setVisibility(8);
+            setVisibility(View.GONE);
             return;
         }
     }
