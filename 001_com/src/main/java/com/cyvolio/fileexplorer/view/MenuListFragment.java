@@ -363,9 +363,8 @@ public class MenuListFragment extends Fragment
 		listView.addHeaderView(headerView);
 		View footer = LayoutInflater.from($Activity$()).inflate(R.layout.navigation_list_footer, null);
 		footerView = footer.findViewById(R.id.footer);
-		// A value of 8 is View.GONE. The footer stays hidden until a load reports more than 40
-		// items.
-		footerView.setVisibility(8);
+		// The footer stays hidden until a load reports more than 40 items.
+		footerView.setVisibility(View.GONE);
 		footer.findViewById(R.id.load_more).setOnClickListener(new LoadMoreClickListener(this));
 		listView.addFooterView(footer);
 		listView.setAdapter(fileGroupAdapter);
@@ -489,7 +488,7 @@ public class MenuListFragment extends Fragment
 				fileGroupAdapter.notifyDataSetChanged();
 			}
 			if (footerView != null) {
-				footerView.setVisibility(8);
+				footerView.setVisibility(View.GONE);
 			}
 			updateScanTime();
 		}
@@ -670,7 +669,7 @@ public class MenuListFragment extends Fragment
 					// prefs, the view is removed from the decor view and nothing is shown.
 					if (tipsView.displayOneTime
 							&& ShowTipsPrefs.hasShown(tipsView.getContext(), tipsView.getDisplayOneTimeID())) {
-						tipsView.setVisibility(8);
+						tipsView.setVisibility(View.GONE);
 						((ViewGroup) ((Activity) tipsView.getContext()).getWindow().getDecorView()).removeView(tipsView);
 						return;
 					}

@@ -101,8 +101,7 @@ public class DownloadDeviceSettingFragment extends Fragment implements View.OnCl
         this.mLayoutSettingXZB = (RelativeLayout) view.findViewById(R.id.layout_downloaddevice_select_xzb);
         this.mLayoutSettingXZB.setOnClickListener(this);
         this.mTVXZBName = (TextView) view.findViewById(R.id.tv_downloaddevice_xzbname);
-        // 8 is View.GONE and 0 is View.VISIBLE throughout this class.
-        this.mLayoutSettingXZB.setVisibility(8);
+        this.mLayoutSettingXZB.setVisibility(View.GONE);
         this.mTvSetingXZBTips = (TextView) view.findViewById(R.id.tv_downloaddevicesetting_select_xzbtips);
         // The selection marks and disabled items below are set from stored prefs, then reset when
         // the device list returns.
@@ -204,7 +203,7 @@ public class DownloadDeviceSettingFragment extends Fragment implements View.OnCl
                 // The device picker appears as soon as there is more than one device, whatever
                 // path type is stored. With the MOBILE type it is hidden again below.
                 if (deviceArray.length > 1) {
-                    this.mLayoutSettingXZB.setVisibility(0);
+                    this.mLayoutSettingXZB.setVisibility(View.VISIBLE);
                     // getDefaultDevice is dereferenced here without a null check, so this assumes
                     // a default exists whenever the list is not empty.
                     this.mTVXZBName.setText(XZBShouleiUtil.getInstance().getDefaultDevice().getDeviceName());
@@ -285,23 +284,23 @@ public class DownloadDeviceSettingFragment extends Fragment implements View.OnCl
     }
 
     private void showDeviceStatusView() {
-        this.mTvXZBStatus.setVisibility(0);
-        this.mTvMobileAndXZBStatus.setVisibility(0);
+        this.mTvXZBStatus.setVisibility(View.VISIBLE);
+        this.mTvMobileAndXZBStatus.setVisibility(View.VISIBLE);
     }
 
     private void hideDeviceStatusView() {
-        this.mTvXZBStatus.setVisibility(8);
-        this.mTvMobileAndXZBStatus.setVisibility(8);
+        this.mTvXZBStatus.setVisibility(View.GONE);
+        this.mTvMobileAndXZBStatus.setVisibility(View.GONE);
     }
 
     private void hideSettingXZBLayout() {
-        this.mLayoutSettingXZB.setVisibility(8);
-        this.mTvSetingXZBTips.setVisibility(8);
+        this.mLayoutSettingXZB.setVisibility(View.GONE);
+        this.mTvSetingXZBTips.setVisibility(View.GONE);
     }
 
     private void showSettingXZBLayout() {
-        this.mLayoutSettingXZB.setVisibility(0);
-        this.mTvSetingXZBTips.setVisibility(0);
+        this.mLayoutSettingXZB.setVisibility(View.VISIBLE);
+        this.mTvSetingXZBTips.setVisibility(View.VISIBLE);
     }
 
     private void selectMobileDownloadPath() {
