@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -40,7 +41,7 @@ public final class InterstitialDialog
         this.host = host;
         int height, width, dialogWidth, dialogHeight;
         float marginDp;
-        RelativeLayout.LayoutParams layoutparams1;
+        RelativeLayout.LayoutParams adParams;
         dialog = new Dialog(context);
         dialog.setCanceledOnTouchOutside(false);
         if (context instanceof Activity)
@@ -50,8 +51,8 @@ public final class InterstitialDialog
         metrics = context.getResources().getDisplayMetrics();
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         dialog.setFeatureDrawableAlpha(0, 0);
-        // Feature 1 removes the title bar; it must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The title bar is removed; this must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The page view may still be attached from an earlier dialog and must be detached before
         // being added again.
         if (view.getParent() !=null)
@@ -75,7 +76,7 @@ public final class InterstitialDialog
             // throws.
             height = layoutParams.height;
             width = layoutParams.width;
-            layoutparams1 = new RelativeLayout.LayoutParams(width, height);
+            adParams = new RelativeLayout.LayoutParams(width, height);
 
             if (fullScreen)
             {
@@ -85,23 +86,23 @@ public final class InterstitialDialog
                 dialogWidth = rect.width();
                 dialogHeight = rect.height();
                 // With a 1080x1920 frame and a 600x800 ad the margins are 560 top and 240 left.
-                layoutparams1.topMargin = (dialogHeight - height) / 2;
-                layoutparams1.leftMargin = (dialogWidth - width) / 2;
+                adParams.topMargin = (dialogHeight - height) / 2;
+                adParams.leftMargin = (dialogWidth - width) / 2;
             }
             else
             {
                 // Leave room around the ad for the close button
-                dialogWidth = (int) TypedValue.applyDimension(1, pxToDp(metrics, width) + 35, metrics);
-                dialogHeight = (int) TypedValue.applyDimension(1, pxToDp(metrics, height) + 35, metrics);
+                dialogWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxToDp(metrics, width) + 35, metrics);
+                dialogHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxToDp(metrics, height) + 35, metrics);
                 marginDp = 17f;
-                layoutparams1.topMargin = layoutparams1.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp, metrics);
+                adParams.topMargin = adParams.leftMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, marginDp, metrics);
             }
-            container.addView(view, layoutparams1);
+            container.addView(view, adParams);
 
             View.OnClickListener onclick = new View.OnClickListener()
             {
                 @Override
-                public final void onClick(View view1)
+                public final void onClick(View v)
                 {
                     dismiss();
                 }
@@ -122,12 +123,12 @@ public final class InterstitialDialog
             bytes = Base64.decode(str, 0);
             closeView.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
             // The button is 40 dp square in full screen and 35 dp otherwise.
-            final int offset = (int)TypedValue.applyDimension(1, fullScreen ? 40 : 35, metrics);
-            RelativeLayout.LayoutParams relativelayoutparams = new RelativeLayout.LayoutParams(offset, offset);
-            // Rules 9 and 10 align the button to the parent's left and top edges.
-            relativelayoutparams.addRule(9);
-            relativelayoutparams.addRule(10);
-            container.addView(closeView, relativelayoutparams);
+            final int offset = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, fullScreen ? 40 : 35, metrics);
+            RelativeLayout.LayoutParams closeParams = new RelativeLayout.LayoutParams(offset, offset);
+            // The button is aligned to the parent's left and top edges.
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            closeParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+            container.addView(closeView, closeParams);
 
             closeView.setOnClickListener(onclick);
             dialog.setContentView(container, new android.view.ViewGroup.LayoutParams(dialogWidth, dialogHeight));
@@ -148,7 +149,7 @@ public final class InterstitialDialog
             {
 
                 @Override
-                public final void onDismiss(DialogInterface dialoginterface)
+                public final void onDismiss(DialogInterface dialogInterface)
                 {
                     if (host !=null)
                     {
