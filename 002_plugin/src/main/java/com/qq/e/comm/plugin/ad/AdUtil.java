@@ -201,13 +201,13 @@ public class AdUtil {
         this.downloadState = downloadState;
     }
 
-    public static void handleJsClick(AdController controller, String str, JSONObject jSONObject) {
-        if (jSONObject.optInt("include_gdt_js") != 0) {
-            startInnerBrowser(controller, str);
-            String optString = jSONObject.optString("rl");
-            if (!StringUtil.isEmpty(optString)) {
-                UrlReporter.send(optString);
-                reportInnerBrowserClick(controller, optString, jSONObject);
+    public static void handleJsClick(AdController controller, String url, JSONObject params) {
+        if (params.optInt("include_gdt_js") != 0) {
+            startInnerBrowser(controller, url);
+            String reportUrl = params.optString("rl");
+            if (!StringUtil.isEmpty(reportUrl)) {
+                UrlReporter.send(reportUrl);
+                reportInnerBrowserClick(controller, reportUrl, params);
             }
         }
     }
@@ -296,23 +296,23 @@ public class AdUtil {
         }
     }
 
-    public static boolean checkWebViewDestroyed(int status, String str) {
+    public static boolean checkWebViewDestroyed(int status, String action) {
         if (status != AdState.DESTROYED) {
             return false;
         }
-        GDTLogger.e("WebView has been destoryed, cant not " + str);
+        GDTLogger.e("WebView has been destoryed, cant not " + action);
         return true;
     }
 
     public static boolean isPackageInstalled(Context context, String packageName) {
-        boolean z = false;
+        boolean installed = false;
         if (!StringUtil.isEmpty(packageName)) {
             PackageManager packageManager = context.getPackageManager();
             try {
                 if (packageManager.getPackageInfo(packageName, 256) != null) {
-                    z = true;
+                    installed = true;
                 }
-                return z;
+                return installed;
             } catch (Throwable th) {
             }
         }
@@ -355,7 +355,7 @@ public class AdUtil {
     }
 
     public static boolean launchMiniCard(ApkInfo apkInfo, Pair<String, String> signature) {
-        boolean z = true;
+        boolean launched = true;
         try {
             String appId = apkInfo.getAppId();
             String string = GDTADManager.getInstance().getSM().getString("miniCardRef");
@@ -377,20 +377,20 @@ public class AdUtil {
             GDTLogger.d("MiniCard launched.");
         } catch (Throwable th) {
             GDTLogger.d("Launching MiniCard encountered error: " + th.getMessage());
-            z = false;
+            launched = false;
         }
-        return z;
+        return launched;
     }
 
     public static boolean isApkMatchPackage(File file, String packageName, Context context) {
-        boolean z = false;
+        boolean matches = false;
         if (!(file == null || !file.exists())) {
             PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), 1);
             if (packageArchiveInfo != null) {
-                z = packageArchiveInfo.packageName.equals(packageName);
+                matches = packageArchiveInfo.packageName.equals(packageName);
             }
         }
-        return z;
+        return matches;
     }
 
     public static String appendQueryParam(String url, String key, String value) {
@@ -421,31 +421,31 @@ public class AdUtil {
     }
 
     public static int getDeviceType(Context context) {
-        int i = 0;
+        int deviceType = 0;
         try {
-            i = (context.getResources().getConfiguration().screenLayout & 15) >= 3 ? 2 : 1;
+            deviceType = (context.getResources().getConfiguration().screenLayout & 15) >= 3 ? 2 : 1;
         } catch (Exception e) {
             GDTLogger.d("Get device type encounter exception: " + e.getMessage());
         }
-        return i;
+        return deviceType;
     }
 
     public static String getWifiSsid(Context context) {
-        String str = null;
+        String ssid = null;
         try {
             WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
-            str = wifiManager.getConnectionInfo().getSSID();
-            GDTLogger.d("WifiSsid=" + str);
-            if (Build.VERSION.SDK_INT >= 17 && str != null && str.startsWith("\"") && str.endsWith("\"")) {
-                str = str.substring(1, str.length() - 1);
+            ssid = wifiManager.getConnectionInfo().getSSID();
+            GDTLogger.d("WifiSsid=" + ssid);
+            if (Build.VERSION.SDK_INT >= 17 && ssid != null && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+                ssid = ssid.substring(1, ssid.length() - 1);
             }
-            if (!StringUtil.isEmpty(str)) {
-                str = Md5Util.encode(str);
+            if (!StringUtil.isEmpty(ssid)) {
+                ssid = Md5Util.encode(ssid);
             }
         } catch (Exception e) {
             GDTLogger.d("get wifi ssid encountered exception: " + e.getMessage());
         }
-        return str;
+        return ssid;
     }
 
     public static String openInnerBrowser(Context context, String url) {
@@ -465,10 +465,10 @@ public class AdUtil {
         return aDActivityClazz != null ? aDActivityClazz : "com.qq.e.ads.AdActivity";
     }
 
-    public static boolean isAppProduct(JSONObject jSONObject) {
-        if (jSONObject != null) {
-            int optInt = jSONObject.optInt("producttype");
-            if (optInt == 19 || optInt == 12 || optInt == 5 || optInt == 38) {
+    public static boolean isAppProduct(JSONObject adInfo) {
+        if (adInfo != null) {
+            int productType = adInfo.optInt("producttype");
+            if (productType == 19 || productType == 12 || productType == 5 || productType == 38) {
                 return true;
             }
         }
@@ -485,22 +485,22 @@ public class AdUtil {
         context.startActivity(intent);
     }
 
-    private static void reportInnerBrowserClick(AdController adController, String str, JSONObject jSONObject) {
+    private static void reportInnerBrowserClick(AdController adController, String url, JSONObject params) {
         String posId = adController.getAdInfo().getPosId();
         AdType adType = adController.getAdInfo().getAdType();
         String traceId = adController.getAdInfo().getTraceId();
         ClickUtil.ClickCallback clickCallback = new ClickUtil.ClickCallback(posId, adType, traceId);
         Map<String, Object> hashMap = new HashMap<>();
         hashMap.put("browserType", ClickUtil.BrowserType.InnerBrowser);
-        ClickUtil.performClick(str, jSONObject, clickCallback, null, hashMap);
+        ClickUtil.performClick(url, params, clickCallback, null, hashMap);
     }
 
     public static String openThirdPartyBrowser(Context context, String url) {
-        String str = null;
-        String string = GDTADManager.getInstance().getSM().getString("thirdPartyBrowser");
-        GDTLogger.d("browserListStr:" + string);
+        String packageName = null;
+        String browserList = GDTADManager.getInstance().getSM().getString("thirdPartyBrowser");
+        GDTLogger.d("browserListStr:" + browserList);
         Intent intent;
-        if (StringUtil.isEmpty(string)) {
+        if (StringUtil.isEmpty(browserList)) {
             intent = null;
         } else {
             intent = new Intent();
@@ -508,15 +508,15 @@ public class AdUtil {
             intent.setData(Uri.parse(url));
             intent.addFlags(268435456);
             SharedPreferences sharedPreferences = context.getSharedPreferences("BrowserPreference", 0);
-            List asList = Arrays.asList(TextUtils.split(string, ","));
-            Collections.shuffle(asList);
-            GDTLogger.d("Shuffled browserList:" + asList.toString());
-            Iterator it = asList.iterator();
+            List browsers = Arrays.asList(TextUtils.split(browserList, ","));
+            Collections.shuffle(browsers);
+            GDTLogger.d("Shuffled browserList:" + browsers.toString());
+            Iterator it = browsers.iterator();
             // Pick the first browser not used before that can handle the intent.
             boolean found = false;
             while (it.hasNext()) {
-                String str2 = (String) it.next();
-                if (!sharedPreferences.getBoolean(str2, false) && intent.setPackage(str2).resolveActivity(context.getPackageManager()) != null) {
+                String browser = (String) it.next();
+                if (!sharedPreferences.getBoolean(browser, false) && intent.setPackage(browser).resolveActivity(context.getPackageManager()) != null) {
                     found = true;
                     break;
                 }
@@ -526,40 +526,40 @@ public class AdUtil {
             }
         }
         if (intent != null) {
-            str = intent.getPackage();
+            packageName = intent.getPackage();
             try {
                 context.startActivity(intent);
                 SharedPreferences.Editor edit = context.getSharedPreferences("BrowserPreference", 0).edit();
-                edit.putBoolean(str, true);
+                edit.putBoolean(packageName, true);
                 edit.apply();
-                GDTLogger.d("Browse with third-party browser, package name is: " + str);
+                GDTLogger.d("Browse with third-party browser, package name is: " + packageName);
             } catch (Exception e) {
-                GDTLogger.d("Browse with " + str + " encounter exception: " + e.getMessage());
-                str = null;
+                GDTLogger.d("Browse with " + packageName + " encounter exception: " + e.getMessage());
+                packageName = null;
             }
         }
-        return str;
+        return packageName;
     }
 
     public static String replaceQueryParam(String url, String key, String value) {
-        String obj = null;
-        String str = "(\\?|&|#)" + key + "=([^&#]*)";
-        String str2 = key + "=" + value;
-        Matcher matcher = Pattern.compile(str).matcher(url);
+        String result = null;
+        String regex = "(\\?|&|#)" + key + "=([^&#]*)";
+        String param = key + "=" + value;
+        Matcher matcher = Pattern.compile(regex).matcher(url);
         StringBuffer stringBuffer = new StringBuffer();
-        boolean z = false;
+        boolean found = false;
         while (matcher.find()) {
-            matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(matcher.group(1) + str2));
-            z = true;
+            matcher.appendReplacement(stringBuffer, Matcher.quoteReplacement(matcher.group(1) + param));
+            found = true;
         }
         matcher.appendTail(stringBuffer);
-        Pair pair = new Pair(Boolean.valueOf(z), stringBuffer.toString());
+        Pair pair = new Pair(Boolean.valueOf(found), stringBuffer.toString());
         if (((Boolean) pair.first).booleanValue()) {
-            obj = (String) pair.second;
+            result = (String) pair.second;
         } else {
-            obj = appendQueryParam(url, key, value);
+            result = appendQueryParam(url, key, value);
         }
-        return obj;
+        return result;
     }
 
     public static String replaceMacros(String url, String adId, String clickId) {
