@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.cloud.CloudLockHelper;
-import com.cyvolio.fileexplorer.privatefile.FileItem2;
+import com.cyvolio.fileexplorer.privatefile.PrivateFileItem;
 import com.cyvolio.fileexplorer.privatefile.PrivateFolderPaths;
 
 import haibison.android.lockpattern.widget.LockPatternView;
@@ -220,7 +220,7 @@ public class PrivateFolderTest {
 
     static String rowName(PrivateFolderActivity folder, int position) {
         ListView list = folder.findViewById(android.R.id.list);
-        FileItem2 item = (FileItem2) list.getAdapter().getItem(position);
+        PrivateFileItem item = (PrivateFileItem) list.getAdapter().getItem(position);
         TextView name = list.getAdapter().getView(position, null, list).findViewById(R.id.file_name);
         assertEquals(item.fileName, name.getText().toString());
         return item.fileName;

@@ -7,7 +7,7 @@ import android.util.SparseBooleanArray;
 import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.model.ClipboardManager;
 import com.cyvolio.fileexplorer.model.FileInfo;
-import com.cyvolio.fileexplorer.privatefile.FileItem2;
+import com.cyvolio.fileexplorer.privatefile.PrivateFileItem;
 import com.cyvolio.fileexplorer.view.FileViewActivity;
 import com.cyvolio.fileexplorer.view.PrivateFolderActivity;
 import com.cyvolio.fileexplorer.widget.EditableListView;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * paste bar), or are deleted.
  */
 public class EditModeController extends EditModeHandler {
-    public ArrayList<FileItem2> selectedItems = new ArrayList<FileItem2>();
+    public ArrayList<PrivateFileItem> selectedItems = new ArrayList<PrivateFileItem>();
     private final PrivateFolderActivity host;
 
     public EditModeController(PrivateFolderActivity host, EditableListView listView, FileViewInteractionHub hub) {
@@ -60,11 +60,11 @@ public class EditModeController extends EditModeHandler {
     }
 
     private void collect() {
-        selectedItems = new ArrayList<FileItem2>();
+        selectedItems = new ArrayList<PrivateFileItem>();
         SparseBooleanArray checked = listView.getCheckedItemPositions();
         for (int i = 0; checked != null && i < checked.size(); i++) {
             if (checked.valueAt(i)) {
-                selectedItems.add((FileItem2) listView.getItemAtPosition(checked.keyAt(i)));
+                selectedItems.add((PrivateFileItem) listView.getItemAtPosition(checked.keyAt(i)));
             }
         }
     }
@@ -72,7 +72,7 @@ public class EditModeController extends EditModeHandler {
     @Override
     protected ArrayList<FileInfo> selectedFiles() {
         ArrayList<FileInfo> files = new ArrayList<FileInfo>();
-        for (FileItem2 item : selectedItems) {
+        for (PrivateFileItem item : selectedItems) {
             files.add(com.cyvolio.fileexplorer.model.FileInfoUtils.getFileInfo(item.path));
         }
         return files;

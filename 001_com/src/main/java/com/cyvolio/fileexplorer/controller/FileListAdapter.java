@@ -11,17 +11,17 @@ import android.widget.TextView;
 
 import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.model.FileDataManager;
-import com.cyvolio.fileexplorer.privatefile.FileItem2;
+import com.cyvolio.fileexplorer.privatefile.PrivateFileItem;
 import com.cyvolio.fileexplorer.util.SizeFormatter;
 
 import java.util.List;
 
 /** The private folder's rows: icon (a picture's thumbnail), name, and size or "folder" with the time. */
-public class FileListAdapter extends ArrayAdapter<FileItem2> {
+public class FileListAdapter extends ArrayAdapter<PrivateFileItem> {
     private final int layout;
     private final FileDataManager iconLoader;
 
-    public FileListAdapter(Context context, int layout, List<FileItem2> items, FileDataManager iconLoader) {
+    public FileListAdapter(Context context, int layout, List<PrivateFileItem> items, FileDataManager iconLoader) {
         super(context, layout, items);
         this.layout = layout;
         this.iconLoader = iconLoader;
@@ -30,7 +30,7 @@ public class FileListAdapter extends ArrayAdapter<FileItem2> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(layout, parent, false);
-        FileItem2 item = getItem(position);
+        PrivateFileItem item = getItem(position);
         ((TextView) view.findViewById(R.id.file_name)).setText(item.fileName);
         String time = DateFormat.getDateFormat(getContext()).format(item.modifiedDate);
         ((TextView) view.findViewById(R.id.file_info)).setText(item.isDirectory

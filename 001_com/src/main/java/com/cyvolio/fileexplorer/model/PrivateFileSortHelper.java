@@ -1,6 +1,6 @@
 package com.cyvolio.fileexplorer.model;
 
-import com.cyvolio.fileexplorer.privatefile.FileItem2;
+import com.cyvolio.fileexplorer.privatefile.PrivateFileItem;
 
 import java.util.Comparator;
 
@@ -12,10 +12,10 @@ public class PrivateFileSortHelper {
 
     public SortMethod sortMethod = SortMethod.name;
 
-    public Comparator<FileItem2> getComparator() {
-        return new Comparator<FileItem2>() {
+    public Comparator<PrivateFileItem> getComparator() {
+        return new Comparator<PrivateFileItem>() {
             @Override
-            public int compare(FileItem2 a, FileItem2 b) {
+            public int compare(PrivateFileItem a, PrivateFileItem b) {
                 if (a.isDirectory != b.isDirectory) {
                     return a.isDirectory ? -1 : 1;
                 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 /** The private folder's entries, and its move when the device's id changed. */
 public class FileItemHelper {
 
-    public static ArrayList<FileItem2> toFileItems(File[] files) {
-        ArrayList<FileItem2> items = new ArrayList<FileItem2>();
+    public static ArrayList<PrivateFileItem> toFileItems(File[] files) {
+        ArrayList<PrivateFileItem> items = new ArrayList<PrivateFileItem>();
         for (File f : files == null ? new File[0] : files) {
-            items.add(new FileItem2("", f.getName(), "", FileTypeUtil.getExtension(f.getName()), f.getPath(),
+            items.add(new PrivateFileItem("", f.getName(), "", FileTypeUtil.getExtension(f.getName()), f.getPath(),
                     f.isDirectory() ? 0 : f.length(), f.isDirectory(), f.lastModified(), f.isHidden()));
         }
         return items;

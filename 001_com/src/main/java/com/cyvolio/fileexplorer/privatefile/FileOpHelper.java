@@ -86,9 +86,9 @@ public class FileOpHelper {
         return infos;
     }
 
-    private static ArrayList<String> pathsOf(List<FileItem2> items) {
+    private static ArrayList<String> pathsOf(List<PrivateFileItem> items) {
         ArrayList<String> paths = new ArrayList<String>();
-        for (FileItem2 item : items) {
+        for (PrivateFileItem item : items) {
             paths.add(item.path);
         }
         return paths;
@@ -177,14 +177,14 @@ public class FileOpHelper {
         move(pathsOfInfos(files), target, copy == 1, false, refresh(hub, listener));
     }
 
-    public static void moveFiles(Activity activity, ArrayList<FileItem2> items, String target, FileViewInteractionHub hub) {
+    public static void moveFiles(Activity activity, ArrayList<PrivateFileItem> items, String target, FileViewInteractionHub hub) {
         if (items != null) {
             move(pathsOf(items), target, false, false, refresh(hub, null));
         }
     }
 
     /** The entries move out of the private folder into targetDir. */
-    public static void decryptFiles(Activity activity, ArrayList<FileItem2> items, FileViewInteractionHub hub, String targetDir) {
+    public static void decryptFiles(Activity activity, ArrayList<PrivateFileItem> items, FileViewInteractionHub hub, String targetDir) {
         move(pathsOf(items), targetDir, false, false, refresh(hub, null));
     }
 
@@ -197,12 +197,12 @@ public class FileOpHelper {
     }
 
     /** A picture opens in the viewer among the folder's pictures; another file in the app for its type. */
-    public static void openFile(Activity activity, ArrayList<FileItem2> items, int position, FileViewInteractionHub hub) {
-        FileItem2 item = items.get(position);
+    public static void openFile(Activity activity, ArrayList<PrivateFileItem> items, int position, FileViewInteractionHub hub) {
+        PrivateFileItem item = items.get(position);
         String ext = FileTypeUtil.getExtension(item.fileName).toLowerCase();
         if (FileConstant.PICTURE_EXTENSIONS.contains(ext)) {
             List<FileInfo> pictures = new ArrayList<FileInfo>();
-            for (FileItem2 other : items) {
+            for (PrivateFileItem other : items) {
                 if (!other.isDirectory && FileConstant.PICTURE_EXTENSIONS.contains(FileTypeUtil.getExtension(other.fileName).toLowerCase())) {
                     pictures.add(FileInfoUtils.getFileInfo(other.path));
                 }

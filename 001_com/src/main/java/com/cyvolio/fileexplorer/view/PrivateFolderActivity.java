@@ -22,7 +22,7 @@ import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.util.ActivityTracker;
 import com.cyvolio.fileexplorer.stat.event.StatEvent2;
 import com.cyvolio.fileexplorer.apptag.AppPrefs;
-import com.cyvolio.fileexplorer.privatefile.FileItem2;
+import com.cyvolio.fileexplorer.privatefile.PrivateFileItem;
 import com.cyvolio.fileexplorer.privatefile.FileItemHelper;
 import com.cyvolio.fileexplorer.privatefile.FileOpHelper;
 import com.cyvolio.fileexplorer.privatefile.PrivateFolderPaths;
@@ -62,7 +62,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 	 * Backing list shared with the adapter by reference. It is only replaced in place (clear plus
 	 * addAll) so the adapter keeps seeing the same instance.
 	 */
-	ArrayList<FileItem2> fileList = new ArrayList<FileItem2>();
+	ArrayList<PrivateFileItem> fileList = new ArrayList<PrivateFileItem>();
 	FileViewInteractionHub interactionHub;
 	Context context;
 	private EditModeController editController;
@@ -77,7 +77,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 	private ArrayList<FileInfo> pendingEncryptPaths = null;
 
 	private AsyncTask<Void, Void, Object> initTask;
-	private AsyncTask<Void, Void, ArrayList<FileItem2>> loadTask;
+	private AsyncTask<Void, Void, ArrayList<PrivateFileItem>> loadTask;
 	private AsyncTask<Void, Void, Void> sortTask;
 	private FileDataManager iconLoader;
 
@@ -209,7 +209,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 					int position, long id) {
 				// The position indexes fileList directly. This relies on the adapter showing
 				// fileList in the same order, with no header rows.
-				FileItem2 fileItem = fileList.get(position);
+				PrivateFileItem fileItem = fileList.get(position);
 				if (fileItem == null || TextUtils.isEmpty(fileItem.path)) {
 					return;
 				}
@@ -541,7 +541,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 		if (sortTask != null) {
 			sortTask.cancel(true);
 		}
-		final ArrayList<FileItem2> sorted = new ArrayList<FileItem2>(fileList);
+		final ArrayList<PrivateFileItem> sorted = new ArrayList<PrivateFileItem>(fileList);
 		sortTask = new AsyncTask<Void, Void, Void>() {
 			@Override
 			protected Void doInBackground(Void[] params) {
@@ -575,7 +575,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 	public void addFileInfo(FileInfo info) {
 		// The new entry is added as a directory with size 0, and info.filePath is used both as its
 		// name and its path.
-		FileItem2 item = new FileItem2("", info.filePath, "",
+		PrivateFileItem item = new PrivateFileItem("", info.filePath, "",
 				"", info.filePath, 0, true, info.modifiedDate, info.isHidden);
 		fileList.add(item);
 		refreshList();
@@ -595,7 +595,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 			}
 
 			final PrivateFileSortHelper fileSortHelper = this.sortHelper;
-			loadTask = new AsyncTask<Void, Void, ArrayList<FileItem2>>() {
+			loadTask = new AsyncTask<Void, Void, ArrayList<PrivateFileItem>>() {
 				@Override
 				protected void onPreExecute() {
 					interactionHub.showLoading(browseFrame, true);
@@ -603,7 +603,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 				}
 
 				@Override
-				protected void onPostExecute(ArrayList<FileItem2> lists) {
+				protected void onPostExecute(ArrayList<PrivateFileItem> lists) {
 					if (sortTask != null) {
 						sortTask.cancel(true);
 					}
@@ -617,7 +617,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 				}
 
 				@Override
-				protected ArrayList<FileItem2> doInBackground(Void[] params) {
+				protected ArrayList<PrivateFileItem> doInBackground(Void[] params) {
 					// Lock files are listed separately from the visible items. A null listing, for
 					// example from an I/O error, would fail the loop here.
 					File[] lockFiles = file.listFiles(new FileFilter() {
@@ -641,7 +641,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 						}
 					}
 
-					ArrayList<FileItem2> results = FileItemHelper.toFileItems(file.listFiles(FileOpHelper.privateFileFilter));
+					ArrayList<PrivateFileItem> results = FileItemHelper.toFileItems(file.listFiles(FileOpHelper.privateFileFilter));
 					try {
 						Collections.sort(results, fileSortHelper.getComparator());
 					} catch (IllegalArgumentException e) {
@@ -737,7 +737,7 @@ public class PrivateFolderActivity extends BaseActivity implements
 						// Decryption targets the directory chosen in request 102 and uses whatever
 						// is selected in edit mode at that moment. Nothing happens with an empty
 						// selection.
-						ArrayList<FileItem2> selected = editController.selectedItems;
+						ArrayList<PrivateFileItem> selected = editController.selectedItems;
 						if (selected != null && !selected.isEmpty()) {
 							FileOpHelper.decryptFiles(PrivateFolderActivity.this, editController.selectedItems, interactionHub, uri.getPath());
 						}

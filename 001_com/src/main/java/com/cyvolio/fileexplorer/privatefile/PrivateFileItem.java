@@ -1,7 +1,7 @@
 package com.cyvolio.fileexplorer.privatefile;
 
 /** An entry of the private folder. */
-public class FileItem2 {
+public class PrivateFileItem {
     public final String appName;
     public final String fileName;
     public final String fileTag;
@@ -12,7 +12,7 @@ public class FileItem2 {
     public final long modifiedDate;
     public final boolean isHidden;
 
-    public FileItem2(String appName, String fileName, String fileTag, String extension, String path,
+    public PrivateFileItem(String appName, String fileName, String fileTag, String extension, String path,
                      long size, boolean isDirectory, long modifiedDate, boolean isHidden) {
         this.appName = appName;
         this.fileName = fileName;
