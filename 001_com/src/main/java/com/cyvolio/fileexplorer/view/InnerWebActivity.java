@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.cyvolio.fileexplorer.BaseActivity;
 import com.cyvolio.fileexplorer.R;
-import com.cyvolio.fileexplorer.util.NetworkUtils2;
+import com.cyvolio.fileexplorer.util.NetworkUtils;
 import com.cyvolio.fileexplorer.widget.toolbar.ToolActionBar;
 
 public class InnerWebActivity extends BaseActivity implements View.OnTouchListener {
@@ -71,7 +71,7 @@ public class InnerWebActivity extends BaseActivity implements View.OnTouchListen
 
 		// With no network the URL is never loaded and only the retry message shows; the web view
 		// stays visible underneath.
-		if (!NetworkUtils2.isNetworkAvailable(this)) {
+		if (!NetworkUtils.isNetworkAvailable(this)) {
 			emptyView.setVisibility(View.VISIBLE);
 		} else {
 			Uri uri = getIntent().getData();
@@ -199,7 +199,7 @@ public class InnerWebActivity extends BaseActivity implements View.OnTouchListen
 
 			// The error view replaces the page only when the network is gone; other load errors
 			// leave the web view as it is.
-			if (!NetworkUtils2
+			if (!NetworkUtils
 					.isNetworkAvailable(getApplicationContext())) {
 				emptyView.setVisibility(View.VISIBLE);
 				webView.setVisibility(View.GONE);

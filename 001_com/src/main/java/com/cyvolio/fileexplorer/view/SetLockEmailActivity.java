@@ -16,7 +16,7 @@ import com.cyvolio.fileexplorer.tracking.config.DefaultConfig;
 import com.cyvolio.fileexplorer.cloud.CloudApi;
 import com.cyvolio.fileexplorer.cloud.CreateLockTask;
 import com.cyvolio.fileexplorer.cloud.MessageEvent;
-import com.cyvolio.fileexplorer.util.NetworkUtils2;
+import com.cyvolio.fileexplorer.util.NetworkUtils;
 import com.cyvolio.fileexplorer.view.search.SearchExecutor;
 import com.cyvolio.fileexplorer.widget.toolbar.ToolActionBar;
 
@@ -66,7 +66,7 @@ public class SetLockEmailActivity extends BaseActivity {
                 // The email must be non-empty and match the platform address pattern. Otherwise
                 // only the error toast is shown.
                 if(!TextUtils.isEmpty(email) && Patterns.EMAIL_ADDRESS.matcher(email).matches()){
-                    if(!NetworkUtils2.isNetworkAvailable(SetLockEmailActivity.this)){
+                    if(!NetworkUtils.isNetworkAvailable(SetLockEmailActivity.this)){
                         Toast.makeText(SetLockEmailActivity.this, R.string.no_network_tip, Toast.LENGTH_LONG).show();
                         return;
                     }
