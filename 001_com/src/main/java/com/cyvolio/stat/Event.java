@@ -62,7 +62,7 @@ public class Event {
         // Adds the difference between the two zones so the stored wall-clock time reads as server
         // local time. Example: device at +8h and server at +0h gives 0 - 8h, so 20:00 becomes
         // 12:00.
-        c.add(Calendar.MILLISECOND, StatUtil2.serverTimeZone.getOffset(c.getTimeInMillis())
+        c.add(Calendar.MILLISECOND, StatUtil.serverTimeZone.getOffset(c.getTimeInMillis())
                 - offset);
         
         this.time = c.getTime();

@@ -108,7 +108,7 @@ public class EventAgent {
     public boolean reportEvent(String key, int reportPolicy, String innerKey, Number addAmount) {
         // Wraps the amount under innerKey; under data policy 1 each inner key is summed
         // separately.
-        Object value = StatUtil2.buildKeyedValue(innerKey, addAmount);
+        Object value = StatUtil.buildKeyedValue(innerKey, addAmount);
         return reportEvent(key, 1, reportPolicy, value);
     }
 
@@ -117,7 +117,7 @@ public class EventAgent {
     }
 
     public boolean reportEvent(String key, String innerKey, Number addAmount) {
-        Object value = StatUtil2.buildKeyedValue(innerKey, addAmount);
+        Object value = StatUtil.buildKeyedValue(innerKey, addAmount);
         return reportEvent(key, 1, value);
     }
 
@@ -153,7 +153,7 @@ public class EventAgent {
 
     public boolean reportExternalEvent(String packageName, String key, int reportPolicy,
             String innerKey, Number addAmount) {
-        Object value = StatUtil2.buildKeyedValue(innerKey, addAmount);
+        Object value = StatUtil.buildKeyedValue(innerKey, addAmount);
         return reportExternalEvent(packageName, key, 1, reportPolicy,
                 value);
     }
@@ -165,7 +165,7 @@ public class EventAgent {
 
     public boolean reportExternalEvent(String packageName, String key, String innerKey,
             Number addAmount) {
-        Object value = StatUtil2.buildKeyedValue(innerKey, addAmount);
+        Object value = StatUtil.buildKeyedValue(innerKey, addAmount);
         return reportExternalEvent(packageName, key, 1,
                 value);
     }

@@ -88,9 +88,9 @@ public final class EventConfig {
      */
     public static void setLcStrategy(Context context, int currentLcStrategy) {
         if (currentLcStrategy == 0) {
-            lc = StatUtil2.getLcFromSim(context);
+            lc = StatUtil.getLcFromSim(context);
         } else if (1 == currentLcStrategy) {
-            lc = StatUtil2.getLcFromOperator(context);
+            lc = StatUtil.getLcFromOperator(context);
         } else {
             lc = null;
         }

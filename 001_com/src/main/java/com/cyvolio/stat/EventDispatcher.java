@@ -116,13 +116,13 @@ public final class EventDispatcher {
                     event);
             // An upload is scheduled only when the matching interval check says it is due; the
             // time is persisted first so a restart sees the same last upload.
-            if (((reportPolicy == 1) && (StatUtil2.isFlushDue(this.context)))
-                    || ((reportPolicy == 0) && (StatUtil2.isDelayDue(this.context)))) {
+            if (((reportPolicy == 1) && (StatUtil.isFlushDue(this.context)))
+                    || ((reportPolicy == 0) && (StatUtil.isDelayDue(this.context)))) {
                 this.lastUploadTime = Long.valueOf(System.currentTimeMillis());
                 SharedPreferences sp = this.context.getSharedPreferences("stat", 0);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putLong("l", this.lastUploadTime.longValue());
-                StatUtil2.commitEditor(editor);
+                StatUtil.commitEditor(editor);
                 this.alarmScheduler.scheduleUpload(reportPolicy);
             }
         } else {
@@ -139,12 +139,12 @@ public final class EventDispatcher {
             result = true;
             StringBuilder append = new StringBuilder().append("pushToDb succeed! Event=").append(
                     event);
-            if (StatUtil2.isFlushDue(this.context)) {
+            if (StatUtil.isFlushDue(this.context)) {
                 this.lastUploadTime = Long.valueOf(System.currentTimeMillis());
                 SharedPreferences sp = this.context.getSharedPreferences("stat", 0);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putLong("l", this.lastUploadTime.longValue());
-                StatUtil2.commitEditor(editor);
+                StatUtil.commitEditor(editor);
                 this.alarmScheduler.scheduleUpload(0);
             }
         } else {
@@ -499,7 +499,7 @@ public final class EventDispatcher {
         }
         registry.context.registerReceiver(registry.simReceiver, registry.simFilter);
         // The wifi receiver is registered only when the stored "d" preference asks for it.
-        if (StatUtil2.shouldWatchWifi(registryPrefs.getString("d", ""))) {
+        if (StatUtil.shouldWatchWifi(registryPrefs.getString("d", ""))) {
             if (registry.wifiFilter == null) {
                 registry.wifiFilter = new IntentFilter("android.net.wifi.WIFI_STATE_CHANGED");
             }

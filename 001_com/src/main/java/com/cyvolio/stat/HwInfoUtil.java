@@ -36,7 +36,7 @@ public final class HwInfoUtil {
 	 * Empty or null values are dropped, so the map only holds attributes that were actually read.
 	 */
 	private static void putIfValid(Map<String, String> map, String value, String key) {
-		if (StatUtil2.isNotEmpty(value)) {
+		if (StatUtil.isNotEmpty(value)) {
 			map.put(key, value);
 		}
 

@@ -17,7 +17,7 @@ final class SendReceiver extends BroadcastReceiver {
 		if (SendAlarm.ACTION_SEND.equals(intent.getAction())) {
 			mAlarm.setAlarm(mAlarm.nextSendTime(false));
 		}
-		if (StatUtil2.isNetworkAvailable(context)) {
+		if (StatUtil.isNetworkAvailable(context)) {
 			mAlarm.scheduler.scheduleUpload(1);
 		}
 	}

@@ -41,11 +41,11 @@ public final class TokenManager {
 
 		// Without an IMEI the token stays empty during the first 10 minutes, 600000 ms. After that
 		// the Wifi MAC is used if available.
-		if (StatUtil2.isEmpty(imei)) {
+		if (StatUtil.isEmpty(imei)) {
 			// fall back to the Wifi MAC address only after ten minutes
 			if (System.currentTimeMillis() > startTime + 10 * 60 * 1000) {
 				String macAddr = HwInfoUtil.getWifiMac(context);
-				if (StatUtil2.isNotEmpty(macAddr)) {
+				if (StatUtil.isNotEmpty(macAddr)) {
 					retToken = EncryptionUtil.hashData(macAddr + "_" + sn);
 				}
 			}
@@ -57,7 +57,7 @@ public final class TokenManager {
 	}
 
 	private boolean reportToken(String token) {
-		if (!StatUtil2.isNetworkAvailable(context)) {
+		if (!StatUtil.isNetworkAvailable(context)) {
 			return false;
 		}
 
@@ -94,14 +94,14 @@ public final class TokenManager {
 		SharedPreferences prefs = context.getSharedPreferences("utils", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putString("tm", token);
-		StatUtil2.commitEditor(editor);
+		StatUtil.commitEditor(editor);
 	}
 
 	private void saveStatus() {
 		SharedPreferences prefs = context.getSharedPreferences("utils", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("st", status);
-		StatUtil2.commitEditor(editor);
+		StatUtil.commitEditor(editor);
 	}
 
 	public static TokenManager getInstance(Context context) {

@@ -45,10 +45,10 @@ final class UploadScheduler {
 
 	/** Sends each table's rows in one request; runs on the upload thread. */
 	void upload() {
-		if (!StatUtil2.isNetworkAvailable(context)) {
+		if (!StatUtil.isNetworkAvailable(context)) {
 			return;
 		}
-		boolean wifi = StatUtil2.isWifi(context);
+		boolean wifi = StatUtil.isWifi(context);
 		for (String table : EventDbHelper.EVENT_TABLES) {
 			if ("w".equals(table) && !wifi) {
 				continue;

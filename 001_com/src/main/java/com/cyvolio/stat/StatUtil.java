@@ -12,11 +12,11 @@ import org.json.JSONObject;
 import java.util.TimeZone;
 
 /** Small helpers of the statistics SDK. */
-final class StatUtil2 {
+final class StatUtil {
 	/** Event times are stored as wall-clock time of the collector's zone. */
 	static final TimeZone serverTimeZone = TimeZone.getTimeZone("GMT+08:00");
 
-	private StatUtil2() {
+	private StatUtil() {
 	}
 
 	static JSONObject buildKeyedValue(String innerKey, Number amount) {
