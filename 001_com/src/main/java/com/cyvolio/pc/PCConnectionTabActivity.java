@@ -38,24 +38,24 @@ public class PCConnectionTabActivity extends BaseActivity implements PcConnectLi
     }
 
     @Override
-    public void onPcConnected(PcDeviceInfo2 device) {
+    public void onPcConnected(PcConnectionInfo device) {
         showState(device.getDevice());
     }
 
     @Override
-    public void onPcDisconnected(PcDeviceInfo2 device) {
+    public void onPcDisconnected(PcConnectionInfo device) {
         showState(null);
     }
 
     @Override
-    public void onPcMessage(PcDeviceInfo2 device, String message) {
+    public void onPcMessage(PcConnectionInfo device, String message) {
     }
 
     @Override
-    public void onPcListUpdated(PcDeviceInfo2[] deviceList) {
+    public void onPcListUpdated(PcConnectionInfo[] deviceList) {
     }
 
     @Override
-    public void onPcProgress(PcDeviceInfo2 device, int progress) {
+    public void onPcProgress(PcConnectionInfo device, int progress) {
     }
 }

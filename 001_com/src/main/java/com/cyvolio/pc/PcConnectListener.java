@@ -5,13 +5,13 @@ package com.cyvolio.pc;
  * progress.
  */
 public interface PcConnectListener {
-    void onPcConnected(PcDeviceInfo2 device);
+    void onPcConnected(PcConnectionInfo device);
 
-    void onPcDisconnected(PcDeviceInfo2 device);
+    void onPcDisconnected(PcConnectionInfo device);
 
-    void onPcMessage(PcDeviceInfo2 device, String message);
+    void onPcMessage(PcConnectionInfo device, String message);
 
-    void onPcListUpdated(PcDeviceInfo2[] deviceList);
+    void onPcListUpdated(PcConnectionInfo[] deviceList);
 
-    void onPcProgress(PcDeviceInfo2 device, int progress);
+    void onPcProgress(PcConnectionInfo device, int progress);
 }

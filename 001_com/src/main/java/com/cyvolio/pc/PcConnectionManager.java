@@ -219,7 +219,7 @@ public class PcConnectionManager extends Observable {
                 setChanged();
                 notifyObservers(device);
                 for (PcConnectListener listener : listeners) {
-                    listener.onPcConnected(new PcDeviceInfo2(device, true));
+                    listener.onPcConnected(new PcConnectionInfo(device, true));
                 }
             }
         });
@@ -236,7 +236,7 @@ public class PcConnectionManager extends Observable {
                 setChanged();
                 notifyObservers(null);
                 for (PcConnectListener listener : listeners) {
-                    listener.onPcDisconnected(new PcDeviceInfo2(device, false));
+                    listener.onPcDisconnected(new PcConnectionInfo(device, false));
                 }
             }
         });

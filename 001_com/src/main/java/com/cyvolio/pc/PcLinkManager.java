@@ -38,30 +38,30 @@ public class PcLinkManager implements PcConnectListener {
         onActivityResumed();
     }
 
-    private static String name(PcDeviceInfo2 device) {
+    private static String name(PcConnectionInfo device) {
         String name = device.getDevice() == null ? null : device.getDevice().getName();
         return name == null ? "" : name;
     }
 
     @Override
-    public void onPcConnected(PcDeviceInfo2 device) {
+    public void onPcConnected(PcConnectionInfo device) {
         tell(BrothersApplication.getInstance().getString(R.string.pc_link_connected, name(device)));
     }
 
     @Override
-    public void onPcDisconnected(PcDeviceInfo2 device) {
+    public void onPcDisconnected(PcConnectionInfo device) {
     }
 
     @Override
-    public void onPcMessage(PcDeviceInfo2 device, String message) {
+    public void onPcMessage(PcConnectionInfo device, String message) {
         tell(message);
     }
 
     @Override
-    public void onPcListUpdated(PcDeviceInfo2[] deviceList) {
+    public void onPcListUpdated(PcConnectionInfo[] deviceList) {
     }
 
     @Override
-    public void onPcProgress(PcDeviceInfo2 device, int progress) {
+    public void onPcProgress(PcConnectionInfo device, int progress) {
     }
 }

@@ -22,7 +22,7 @@ import com.cyvolio.downloadprovider.util.UrlClickSpan;
 import com.cyvolio.pc.PCConnectionTabActivity;
 import com.cyvolio.pc.PcConnectListener;
 import com.cyvolio.pc.PcConnectionManager;
-import com.cyvolio.pc.PcDeviceInfo2;
+import com.cyvolio.pc.PcConnectionInfo;
 
 /**
  * Guide for connecting to a PC over USB or Wi-Fi. It listens to PcConnectionManager from onCreate
@@ -140,7 +140,7 @@ public class ConnectToPcGuideActivity extends BaseActivity implements OnClickLis
 	}
 
 	@Override
-	public void onPcConnected(PcDeviceInfo2 device){
+	public void onPcConnected(PcConnectionInfo device){
 		// The guide closes on any connect callback. PCConnectionTabActivity opens only if the
 		// device reports it is connected.
 		finish();
@@ -152,20 +152,20 @@ public class ConnectToPcGuideActivity extends BaseActivity implements OnClickLis
 	}
 
 	@Override
-	public void onPcDisconnected(PcDeviceInfo2 device){
+	public void onPcDisconnected(PcConnectionInfo device){
 	}
 
 	@Override
-	public void onPcMessage(PcDeviceInfo2 device,String message){
+	public void onPcMessage(PcConnectionInfo device,String message){
 	}
 
 	@Override
-	public void onPcListUpdated(PcDeviceInfo2[] deviceList) {
+	public void onPcListUpdated(PcConnectionInfo[] deviceList) {
 
 	}
 
 	@Override
-	public void onPcProgress(PcDeviceInfo2 device, int progress) {
+	public void onPcProgress(PcConnectionInfo device, int progress) {
 
 	}
 

@@ -3,11 +3,11 @@ package com.cyvolio.pc;
 /**
  * What the connection's listeners are told of a PC: the PC and whether the phone is linked to it.
  */
-public class PcDeviceInfo2 {
+public class PcConnectionInfo {
     private final PcDevice device;
     private final boolean connected;
 
-    PcDeviceInfo2(PcDevice device, boolean connected) {
+    PcConnectionInfo(PcDevice device, boolean connected) {
         this.device = device;
         this.connected = connected;
     }
