@@ -73,12 +73,12 @@ public class ToolActionItemView extends LinearLayout implements View.OnClickList
      * runs.
      */
     private void updateVisibility() {
-        boolean flag1 = null == iconView.getDrawable();
+        boolean noIcon = null == iconView.getDrawable();
 
         // 图标为空，只显示title
-        boolean bool1 = flag1 || 1 == itemData.type;
-        boolean bool2 = !TextUtils.isEmpty(titleView.getText());
-        boolean visible = bool1 & bool2;
+        boolean titleWanted = noIcon || 1 == itemData.type;
+        boolean hasTitle = !TextUtils.isEmpty(titleView.getText());
+        boolean visible = titleWanted & hasTitle;
         titleView.setVisibility(visible ? VISIBLE : GONE);
     }
 
