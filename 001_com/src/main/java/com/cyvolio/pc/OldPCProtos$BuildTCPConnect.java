@@ -179,9 +179,9 @@ public final class OldPCProtos$BuildTCPConnect extends GeneratedMessage implemen
         if (ref instanceof String) {
             return (String) ref;
         }
-        ByteString byteString = (ByteString) ref;
-        String value = byteString.toStringUtf8();
-        if (!Internal.isValidUtf8(byteString)) {
+        ByteString bs = (ByteString) ref;
+        String value = bs.toStringUtf8();
+        if (!Internal.isValidUtf8(bs)) {
             return value;
         }
         this.peerId_ = value;
@@ -194,9 +194,9 @@ public final class OldPCProtos$BuildTCPConnect extends GeneratedMessage implemen
         if (ref instanceof String) {
             return (String) ref;
         }
-        ByteString byteString = (ByteString) ref;
-        String value = byteString.toStringUtf8();
-        if (!Internal.isValidUtf8(byteString)) {
+        ByteString bs = (ByteString) ref;
+        String value = bs.toStringUtf8();
+        if (!Internal.isValidUtf8(bs)) {
             return value;
         }
         this.phoneId_ = value;

@@ -66,7 +66,7 @@ public final class OldPCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
     OldPCProtos$QueryPhoneDeviceInfoResp(OldPCProtos$QueryPhoneDeviceInfoResp$Builder b) {
         super(b);
     }
-    private OldPCProtos$QueryPhoneDeviceInfoResp(boolean z) {
+    private OldPCProtos$QueryPhoneDeviceInfoResp(boolean noInit) {
     }
 
     /**
@@ -74,13 +74,13 @@ public final class OldPCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
      * re-encode.
      */
     private ByteString getAppVersionBytes() {
-        Object obj = this.appVersion_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.appVersion_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-        this.appVersion_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.appVersion_ = b;
+        return b;
     }
 
     public static OldPCProtos$QueryPhoneDeviceInfoResp getDefaultInstance() {
@@ -92,43 +92,43 @@ public final class OldPCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
     }
 
     private ByteString getManufacturerBytes() {
-        Object obj = this.manufacturer_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.manufacturer_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-        this.manufacturer_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.manufacturer_ = b;
+        return b;
     }
 
     private ByteString getModelBytes() {
-        Object obj = this.model_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.model_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-        this.model_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.model_ = b;
+        return b;
     }
 
     private ByteString getPhoneIdBytes() {
-        Object obj = this.phoneId_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.phoneId_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-        this.phoneId_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.phoneId_ = b;
+        return b;
     }
 
     private ByteString getPhonePeerIdBytes() {
-        Object obj = this.phonePeerId_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.phonePeerId_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-        this.phonePeerId_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.phonePeerId_ = b;
+        return b;
     }
 
     /**
@@ -217,16 +217,16 @@ public final class OldPCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
      * again.
      */
     public String getAppVersion() {
-        Object obj = this.appVersion_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.appVersion_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String stringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.appVersion_ = stringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.appVersion_ = s;
         }
-        return stringUtf8;
+        return s;
     }
 
     public OldPCProtos$QueryPhoneDeviceInfoResp getDefaultInstanceForType() {
@@ -234,55 +234,55 @@ public final class OldPCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
     }
 
     public String getManufacturer() {
-        Object obj = this.manufacturer_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.manufacturer_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String stringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.manufacturer_ = stringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.manufacturer_ = s;
         }
-        return stringUtf8;
+        return s;
     }
 
     public String getModel() {
-        Object obj = this.model_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.model_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String stringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.model_ = stringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.model_ = s;
         }
-        return stringUtf8;
+        return s;
     }
 
     public String getPhoneId() {
-        Object obj = this.phoneId_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.phoneId_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String stringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.phoneId_ = stringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.phoneId_ = s;
         }
-        return stringUtf8;
+        return s;
     }
 
     public String getPhonePeerId() {
-        Object obj = this.phonePeerId_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.phonePeerId_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String stringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.phonePeerId_ = stringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.phonePeerId_ = s;
         }
-        return stringUtf8;
+        return s;
     }
 
     public boolean getResult() {

@@ -43,7 +43,7 @@ public final class OldPCProtos$QueryPhoneInfo extends GeneratedMessage implement
     OldPCProtos$QueryPhoneInfo(OldPCProtos$QueryPhoneInfo$Builder b) {
         super(b);
     }
-    private OldPCProtos$QueryPhoneInfo(boolean z) {
+    private OldPCProtos$QueryPhoneInfo(boolean noInit) {
     }
 
     public static OldPCProtos$QueryPhoneInfo getDefaultInstance() {
@@ -58,13 +58,13 @@ public final class OldPCProtos$QueryPhoneInfo extends GeneratedMessage implement
      * Encodes once and keeps the bytes, so size and write calls reuse them.
      */
     private ByteString getPeerIdBytes() {
-        Object obj = this.peerId_;
-        if (!(obj instanceof String)) {
-            return (ByteString) obj;
+        Object ref = this.peerId_;
+        if (!(ref instanceof String)) {
+            return (ByteString) ref;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-        this.peerId_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) ref);
+        this.peerId_ = b;
+        return b;
     }
 
     /**
@@ -142,16 +142,16 @@ public final class OldPCProtos$QueryPhoneInfo extends GeneratedMessage implement
      * re-serialize unchanged, and each call decodes them again.
      */
     public String getPeerId() {
-        Object obj = this.peerId_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.peerId_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String stringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.peerId_ = stringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.peerId_ = s;
         }
-        return stringUtf8;
+        return s;
     }
 
     /**

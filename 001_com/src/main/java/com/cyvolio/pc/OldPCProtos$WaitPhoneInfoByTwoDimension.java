@@ -57,7 +57,7 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimension extends GeneratedMess
         memoizedSerializedSize = -1;
     }
 
-    private OldPCProtos$WaitPhoneInfoByTwoDimension(boolean z) {
+    private OldPCProtos$WaitPhoneInfoByTwoDimension(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
     }
@@ -74,13 +74,13 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimension extends GeneratedMess
      * Caches the UTF-8 encoding so that repeated sizing and writing encode the string only once.
      */
     private ByteString getTwoDimeIdBytes() {
-        Object obj = this.twoDimeId_;
-        if (obj instanceof String) {
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-            this.twoDimeId_ = copyFromUtf8;
-            return copyFromUtf8;
+        Object ref = this.twoDimeId_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.twoDimeId_ = b;
+            return b;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     private void initFields() {
@@ -190,16 +190,16 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimension extends GeneratedMess
      */
     @Override
     public String getTwoDimeId() {
-        Object obj = this.twoDimeId_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.twoDimeId_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String toStringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.twoDimeId_ = toStringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.twoDimeId_ = s;
         }
-        return toStringUtf8;
+        return s;
     }
 
     @Override

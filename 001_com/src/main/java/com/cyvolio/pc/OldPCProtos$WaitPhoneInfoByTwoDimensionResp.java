@@ -66,7 +66,7 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimensionResp extends Generated
         memoizedSerializedSize = -1;
     }
 
-    private OldPCProtos$WaitPhoneInfoByTwoDimensionResp(boolean z) {
+    private OldPCProtos$WaitPhoneInfoByTwoDimensionResp(boolean noInit) {
         this.memoizedIsInitialized = (byte) -1;
         this.memoizedSerializedSize = -1;
     }
@@ -80,53 +80,53 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimensionResp extends Generated
     }
 
     private ByteString getManufacturerBytes() {
-        Object obj = this.manufacturer_;
-        if (obj instanceof String) {
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-            this.manufacturer_ = copyFromUtf8;
-            return copyFromUtf8;
+        Object ref = this.manufacturer_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.manufacturer_ = b;
+            return b;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     private ByteString getModelBytes() {
-        Object obj = this.model_;
-        if (obj instanceof String) {
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-            this.model_ = copyFromUtf8;
-            return copyFromUtf8;
+        Object ref = this.model_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.model_ = b;
+            return b;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     private ByteString getPhoneIdBytes() {
-        Object obj = this.phoneId_;
-        if (obj instanceof String) {
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-            this.phoneId_ = copyFromUtf8;
-            return copyFromUtf8;
+        Object ref = this.phoneId_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.phoneId_ = b;
+            return b;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     private ByteString getPhoneIpBytes() {
-        Object obj = this.phoneIp_;
-        if (obj instanceof String) {
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-            this.phoneIp_ = copyFromUtf8;
-            return copyFromUtf8;
+        Object ref = this.phoneIp_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.phoneIp_ = b;
+            return b;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     private ByteString getTwoDimeIdBytes() {
-        Object obj = this.twoDimeId_;
-        if (obj instanceof String) {
-            ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) obj);
-            this.twoDimeId_ = copyFromUtf8;
-            return copyFromUtf8;
+        Object ref = this.twoDimeId_;
+        if (ref instanceof String) {
+            ByteString b = ByteString.copyFromUtf8((String) ref);
+            this.twoDimeId_ = b;
+            return b;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     private void initFields() {
@@ -213,58 +213,58 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimensionResp extends Generated
 
     @Override
     public String getManufacturer() {
-        Object obj = this.manufacturer_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.manufacturer_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String toStringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.manufacturer_ = toStringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.manufacturer_ = s;
         }
-        return toStringUtf8;
+        return s;
     }
 
     @Override
     public String getModel() {
-        Object obj = this.model_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.model_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String toStringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.model_ = toStringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.model_ = s;
         }
-        return toStringUtf8;
+        return s;
     }
 
     @Override
     public String getPhoneId() {
-        Object obj = this.phoneId_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.phoneId_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String toStringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.phoneId_ = toStringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.phoneId_ = s;
         }
-        return toStringUtf8;
+        return s;
     }
 
     @Override
     public String getPhoneIp() {
-        Object obj = this.phoneIp_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.phoneIp_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String toStringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.phoneIp_ = toStringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.phoneIp_ = s;
         }
-        return toStringUtf8;
+        return s;
     }
 
     @Override
@@ -326,16 +326,16 @@ public final class OldPCProtos$WaitPhoneInfoByTwoDimensionResp extends Generated
 
     @Override
     public String getTwoDimeId() {
-        Object obj = this.twoDimeId_;
-        if (obj instanceof String) {
-            return (String) obj;
+        Object ref = this.twoDimeId_;
+        if (ref instanceof String) {
+            return (String) ref;
         }
-        ByteString byteString = (ByteString) obj;
-        String toStringUtf8 = byteString.toStringUtf8();
-        if (Internal.isValidUtf8(byteString)) {
-            this.twoDimeId_ = toStringUtf8;
+        ByteString bs = (ByteString) ref;
+        String s = bs.toStringUtf8();
+        if (Internal.isValidUtf8(bs)) {
+            this.twoDimeId_ = s;
         }
-        return toStringUtf8;
+        return s;
     }
 
     @Override

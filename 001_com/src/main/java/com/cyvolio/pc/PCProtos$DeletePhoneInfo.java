@@ -82,30 +82,30 @@ public final class PCProtos$DeletePhoneInfo extends GeneratedMessage implements 
      * serialization does not re-encode.
      */
     private ByteString getIpBytes() {
-        Object obj = this.ip_;
-        if ((obj instanceof String)) {
-            obj = ByteString.copyFromUtf8((String) obj);
-            this.ip_ = obj;
+        Object ref = this.ip_;
+        if ((ref instanceof String)) {
+            ref = ByteString.copyFromUtf8((String) ref);
+            this.ip_ = ref;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     private ByteString getPhoneIdBytes() {
-        Object obj = this.phoneId_;
-        if ((obj instanceof String)) {
-            obj = ByteString.copyFromUtf8((String) obj);
-            this.phoneId_ = obj;
+        Object ref = this.phoneId_;
+        if ((ref instanceof String)) {
+            ref = ByteString.copyFromUtf8((String) ref);
+            this.phoneId_ = ref;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     private ByteString getPhonePeerIdBytes() {
-        Object obj = this.phonePeerId_;
-        if ((obj instanceof String)) {
-            obj = ByteString.copyFromUtf8((String) obj);
-            this.phonePeerId_ = obj;
+        Object ref = this.phonePeerId_;
+        if ((ref instanceof String)) {
+            ref = ByteString.copyFromUtf8((String) ref);
+            this.phonePeerId_ = ref;
         }
-        return (ByteString) obj;
+        return (ByteString) ref;
     }
 
     /**
@@ -187,15 +187,15 @@ public final class PCProtos$DeletePhoneInfo extends GeneratedMessage implements 
     }
 
     public String getIp() {
-        Object obj = this.ip_;
-        if ((obj instanceof String)) {
-            return (String) obj;
+        Object ref = this.ip_;
+        if ((ref instanceof String)) {
+            return (String) ref;
         }
         // Bytes that are not valid UTF-8 are decoded on every call and never cached, so the
         // original bytes are kept for re-serialization unchanged.
-        obj = (ByteString) obj;
-        String str = ((ByteString) obj).toStringUtf8();
-        if (Internal.isValidUtf8((ByteString) obj)) {
+        ref = (ByteString) ref;
+        String str = ((ByteString) ref).toStringUtf8();
+        if (Internal.isValidUtf8((ByteString) ref)) {
             this.ip_ = str;
         }
         return str;
@@ -206,26 +206,26 @@ public final class PCProtos$DeletePhoneInfo extends GeneratedMessage implements 
     }
 
     public String getPhoneId() {
-        Object obj = this.phoneId_;
-        if ((obj instanceof String)) {
-            return (String) obj;
+        Object ref = this.phoneId_;
+        if ((ref instanceof String)) {
+            return (String) ref;
         }
-        obj = (ByteString) obj;
-        String str = ((ByteString) obj).toStringUtf8();
-        if (Internal.isValidUtf8((ByteString) obj)) {
+        ref = (ByteString) ref;
+        String str = ((ByteString) ref).toStringUtf8();
+        if (Internal.isValidUtf8((ByteString) ref)) {
             this.phoneId_ = str;
         }
         return str;
     }
 
     public String getPhonePeerId() {
-        Object obj = this.phonePeerId_;
-        if ((obj instanceof String)) {
-            return (String) obj;
+        Object ref = this.phonePeerId_;
+        if ((ref instanceof String)) {
+            return (String) ref;
         }
-        obj = (ByteString) obj;
-        String str = ((ByteString) obj).toStringUtf8();
-        if (Internal.isValidUtf8((ByteString) obj)) {
+        ref = (ByteString) ref;
+        String str = ((ByteString) ref).toStringUtf8();
+        if (Internal.isValidUtf8((ByteString) ref)) {
             this.phonePeerId_ = str;
         }
         return str;

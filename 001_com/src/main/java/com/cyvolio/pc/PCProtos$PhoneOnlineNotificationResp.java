@@ -81,9 +81,9 @@ public final class PCProtos$PhoneOnlineNotificationResp extends GeneratedMessage
         if (!(value instanceof String)) {
             return (ByteString) value;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) value);
-        this.pcPeerId_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) value);
+        this.pcPeerId_ = b;
+        return b;
     }
 
     private ByteString getPcVersionBytes() {
@@ -91,9 +91,9 @@ public final class PCProtos$PhoneOnlineNotificationResp extends GeneratedMessage
         if (!(value instanceof String)) {
             return (ByteString) value;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) value);
-        this.pcVersion_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) value);
+        this.pcVersion_ = b;
+        return b;
     }
 
     private void initFields() {
@@ -174,11 +174,11 @@ public final class PCProtos$PhoneOnlineNotificationResp extends GeneratedMessage
             return (String) value;
         }
         ByteString byteString = (ByteString) value;
-        String stringUtf8 = byteString.toStringUtf8();
+        String s = byteString.toStringUtf8();
         if (Internal.isValidUtf8(byteString)) {
-            this.pcPeerId_ = stringUtf8;
+            this.pcPeerId_ = s;
         }
-        return stringUtf8;
+        return s;
     }
 
     @Override
@@ -188,11 +188,11 @@ public final class PCProtos$PhoneOnlineNotificationResp extends GeneratedMessage
             return (String) value;
         }
         ByteString byteString = (ByteString) value;
-        String stringUtf8 = byteString.toStringUtf8();
+        String s = byteString.toStringUtf8();
         if (Internal.isValidUtf8(byteString)) {
-            this.pcVersion_ = stringUtf8;
+            this.pcVersion_ = s;
         }
-        return stringUtf8;
+        return s;
     }
 
     @Override

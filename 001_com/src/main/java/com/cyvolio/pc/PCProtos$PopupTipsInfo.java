@@ -64,9 +64,9 @@ public final class PCProtos$PopupTipsInfo extends GeneratedMessage implements PC
         if (!(value instanceof String)) {
             return (ByteString) value;
         }
-        ByteString copyFromUtf8 = ByteString.copyFromUtf8((String) value);
-        this.pcPeerId_ = copyFromUtf8;
-        return copyFromUtf8;
+        ByteString b = ByteString.copyFromUtf8((String) value);
+        this.pcPeerId_ = b;
+        return b;
     }
 
     private void initFields() {
@@ -150,11 +150,11 @@ public final class PCProtos$PopupTipsInfo extends GeneratedMessage implements PC
             return (String) value;
         }
         ByteString byteString = (ByteString) value;
-        String stringUtf8 = byteString.toStringUtf8();
+        String s = byteString.toStringUtf8();
         if (Internal.isValidUtf8(byteString)) {
-            this.pcPeerId_ = stringUtf8;
+            this.pcPeerId_ = s;
         }
-        return stringUtf8;
+        return s;
     }
 
     @Override

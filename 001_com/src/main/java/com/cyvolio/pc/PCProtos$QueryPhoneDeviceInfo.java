@@ -90,9 +90,9 @@ public final class PCProtos$QueryPhoneDeviceInfo extends GeneratedMessage implem
     {
         Object obj = pcName_;
         if (!(obj instanceof String))return (ByteString)obj;
-        ByteString byteString1=ByteString.copyFromUtf8((String)obj);
-        pcName_ = byteString1;
-        return byteString1;
+        ByteString b=ByteString.copyFromUtf8((String)obj);
+        pcName_ = b;
+        return b;
     }
 
 
@@ -100,9 +100,9 @@ public final class PCProtos$QueryPhoneDeviceInfo extends GeneratedMessage implem
     {
         Object obj = pcPeerId_;
         if(!(obj instanceof String))return (ByteString)obj;
-        ByteString byteString1=ByteString.copyFromUtf8((String)obj);
-		pcPeerId_=byteString1;
-		return byteString1;
+        ByteString b=ByteString.copyFromUtf8((String)obj);
+		pcPeerId_=b;
+		return b;
     }
 
     private ByteString getPcVersionBytes()
@@ -110,9 +110,9 @@ public final class PCProtos$QueryPhoneDeviceInfo extends GeneratedMessage implem
         Object obj=pcVersion_;
         if(!(obj instanceof String)) 
 			return (ByteString)obj;
-		ByteString byteString1=ByteString.copyFromUtf8((String)obj);
-		pcVersion_=byteString1;
-		return byteString1;
+		ByteString b=ByteString.copyFromUtf8((String)obj);
+		pcVersion_=b;
+		return b;
     }
 
     private void initFields()

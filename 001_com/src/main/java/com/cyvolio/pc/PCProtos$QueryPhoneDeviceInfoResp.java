@@ -87,15 +87,15 @@ public final class PCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
      */
     private ByteString getAppVersionBytes()
     {
-        Object obj = appVersion_;
-        if(obj instanceof String)
+        Object ref = appVersion_;
+        if(ref instanceof String)
         {
-            obj = ByteString.copyFromUtf8((String)appVersion_);
-            appVersion_ = obj;
-            return ((ByteString) (obj));
+            ref = ByteString.copyFromUtf8((String)appVersion_);
+            appVersion_ = ref;
+            return ((ByteString) (ref));
         } else
         {
-            return (ByteString)obj;
+            return (ByteString)ref;
         }
     }
 
@@ -111,57 +111,57 @@ public final class PCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
 
     private ByteString getManufacturerBytes()
     {
-        Object obj = manufacturer_;
-        if(obj instanceof String)
+        Object ref = manufacturer_;
+        if(ref instanceof String)
         {
-            obj = ByteString.copyFromUtf8((String)manufacturer_);
-            manufacturer_ = obj;
-            return ((ByteString) (obj));
+            ref = ByteString.copyFromUtf8((String)manufacturer_);
+            manufacturer_ = ref;
+            return ((ByteString) (ref));
         } else
         {
-            return (ByteString)obj;
+            return (ByteString)ref;
         }
     }
 
     private ByteString getModelBytes()
     {
-        Object obj = model_;
-        if(obj instanceof String)
+        Object ref = model_;
+        if(ref instanceof String)
         {
-            obj = ByteString.copyFromUtf8((String)model_);
-            model_ = obj;
-            return ((ByteString) (obj));
+            ref = ByteString.copyFromUtf8((String)model_);
+            model_ = ref;
+            return ((ByteString) (ref));
         } else
         {
-            return (ByteString)obj;
+            return (ByteString)ref;
         }
     }
 
     private ByteString getPhoneIdBytes()
     {
-        Object obj = phoneId_;
-        if(obj instanceof String)
+        Object ref = phoneId_;
+        if(ref instanceof String)
         {
-            obj = ByteString.copyFromUtf8((String)phoneId_);
-            phoneId_ = obj;
-            return ((ByteString) (obj));
+            ref = ByteString.copyFromUtf8((String)phoneId_);
+            phoneId_ = ref;
+            return ((ByteString) (ref));
         } else
         {
-            return (ByteString)obj;
+            return (ByteString)ref;
         }
     }
 
     private ByteString getPhonePeerIdBytes()
     {
-        Object obj = phonePeerId_;
-        if(obj instanceof String)
+        Object ref = phonePeerId_;
+        if(ref instanceof String)
         {
-            obj = ByteString.copyFromUtf8((String)phonePeerId_);
-            phonePeerId_ = obj;
-            return ((ByteString) (obj));
+            ref = ByteString.copyFromUtf8((String)phonePeerId_);
+            phonePeerId_ = ref;
+            return ((ByteString) (ref));
         } else
         {
-            return (ByteString)obj;
+            return (ByteString)ref;
         }
     }
 
@@ -264,15 +264,15 @@ public final class PCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
      */
     public String getAppVersion()
     {
-        Object obj = appVersion_;
-        if(obj instanceof String)
+        Object ref = appVersion_;
+        if(ref instanceof String)
         {
-            return (String)obj;
+            return (String)ref;
         } else
         {
-            obj = (ByteString)obj;
-            String s = ((ByteString) (obj)).toStringUtf8();
-            if(Internal.isValidUtf8(((ByteString) (obj))))
+            ref = (ByteString)ref;
+            String s = ((ByteString) (ref)).toStringUtf8();
+            if(Internal.isValidUtf8(((ByteString) (ref))))
                 appVersion_ = s;
             return s;
         }
@@ -285,15 +285,15 @@ public final class PCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
 
     public String getManufacturer()
     {
-        Object obj = manufacturer_;
-        if(obj instanceof String)
+        Object ref = manufacturer_;
+        if(ref instanceof String)
         {
-            return (String)obj;
+            return (String)ref;
         } else
         {
-            obj = (ByteString)obj;
-            String s = ((ByteString) (obj)).toStringUtf8();
-            if(Internal.isValidUtf8(((ByteString) (obj))))
+            ref = (ByteString)ref;
+            String s = ((ByteString) (ref)).toStringUtf8();
+            if(Internal.isValidUtf8(((ByteString) (ref))))
                 manufacturer_ = s;
             return s;
         }
@@ -301,15 +301,15 @@ public final class PCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
 
     public String getModel()
     {
-        Object obj = model_;
-        if(obj instanceof String)
+        Object ref = model_;
+        if(ref instanceof String)
         {
-            return (String)obj;
+            return (String)ref;
         } else
         {
-            obj = (ByteString)obj;
-            String s = ((ByteString) (obj)).toStringUtf8();
-            if(Internal.isValidUtf8(((ByteString) (obj))))
+            ref = (ByteString)ref;
+            String s = ((ByteString) (ref)).toStringUtf8();
+            if(Internal.isValidUtf8(((ByteString) (ref))))
                 model_ = s;
             return s;
         }
@@ -317,15 +317,15 @@ public final class PCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
 
     public String getPhoneId()
     {
-        Object obj = phoneId_;
-        if(obj instanceof String)
+        Object ref = phoneId_;
+        if(ref instanceof String)
         {
-            return (String)obj;
+            return (String)ref;
         } else
         {
-            obj = (ByteString)obj;
-            String s = ((ByteString) (obj)).toStringUtf8();
-            if(Internal.isValidUtf8(((ByteString) (obj))))
+            ref = (ByteString)ref;
+            String s = ((ByteString) (ref)).toStringUtf8();
+            if(Internal.isValidUtf8(((ByteString) (ref))))
                 phoneId_ = s;
             return s;
         }
@@ -333,15 +333,15 @@ public final class PCProtos$QueryPhoneDeviceInfoResp extends GeneratedMessage
 
     public String getPhonePeerId()
     {
-        Object obj = phonePeerId_;
-        if(obj instanceof String)
+        Object ref = phonePeerId_;
+        if(ref instanceof String)
         {
-            return (String)obj;
+            return (String)ref;
         } else
         {
-            obj = (ByteString)obj;
-            String s = ((ByteString) (obj)).toStringUtf8();
-            if(Internal.isValidUtf8(((ByteString) (obj))))
+            ref = (ByteString)ref;
+            String s = ((ByteString) (ref)).toStringUtf8();
+            if(Internal.isValidUtf8(((ByteString) (ref))))
                 phonePeerId_ = s;
             return s;
         }

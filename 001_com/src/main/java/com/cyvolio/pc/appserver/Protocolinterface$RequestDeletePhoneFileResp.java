@@ -98,10 +98,10 @@ public final class Protocolinterface$RequestDeletePhoneFileResp extends Generate
      */
     public String getPhonePeerId()
     {
-        Object obj = phonePeerId_;
-        if(obj instanceof String)
-            return (String)obj;
-        ByteString bytestring = (ByteString)obj;
+        Object ref = phonePeerId_;
+        if(ref instanceof String)
+            return (String)ref;
+        ByteString bytestring = (ByteString)ref;
         String s = bytestring.toStringUtf8();
         if(Internal.isValidUtf8(bytestring))
             phonePeerId_ = s;
@@ -114,15 +114,15 @@ public final class Protocolinterface$RequestDeletePhoneFileResp extends Generate
      */
     private ByteString getPhonePeerIdBytes()
     {
-        Object obj = phonePeerId_;
-        if(obj instanceof String)
+        Object ref = phonePeerId_;
+        if(ref instanceof String)
         {
-            ByteString bytestring = ByteString.copyFromUtf8((String)obj);
+            ByteString bytestring = ByteString.copyFromUtf8((String)ref);
             phonePeerId_ = bytestring;
             return bytestring;
         } else
         {
-            return (ByteString)obj;
+            return (ByteString)ref;
         }
     }
 
@@ -133,10 +133,10 @@ public final class Protocolinterface$RequestDeletePhoneFileResp extends Generate
 
     public String getPhoneId()
     {
-        Object obj = phoneId_;
-        if(obj instanceof String)
-            return (String)obj;
-        ByteString bytestring = (ByteString)obj;
+        Object ref = phoneId_;
+        if(ref instanceof String)
+            return (String)ref;
+        ByteString bytestring = (ByteString)ref;
         String s = bytestring.toStringUtf8();
         if(Internal.isValidUtf8(bytestring))
             phoneId_ = s;
@@ -145,15 +145,15 @@ public final class Protocolinterface$RequestDeletePhoneFileResp extends Generate
 
     private ByteString getPhoneIdBytes()
     {
-        Object obj = phoneId_;
-        if(obj instanceof String)
+        Object ref = phoneId_;
+        if(ref instanceof String)
         {
-            ByteString bytestring = ByteString.copyFromUtf8((String)obj);
+            ByteString bytestring = ByteString.copyFromUtf8((String)ref);
             phoneId_ = bytestring;
             return bytestring;
         } else
         {
-            return (ByteString)obj;
+            return (ByteString)ref;
         }
     }
 
