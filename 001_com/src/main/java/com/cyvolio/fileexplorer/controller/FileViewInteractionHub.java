@@ -261,8 +261,8 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
         }
         if (this.gridView != null) {
             EditableGridView gridView = this.gridView;
-            boolean z = gridView.actionModeCallback != null && gridView.editModeState.active;
-            if (z) {
+            boolean editing = gridView.actionModeCallback != null && gridView.editModeState.active;
+            if (editing) {
                 this.gridView.exitEditMode();
                 return true;
             }
@@ -357,12 +357,12 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
                 navigationHistory.stack.push(historyEntry);
                 return;
             }
-            HistoryEntry historyEntry2 = navigationHistory.stack.peek();
-            String str = historyEntry.path;
+            HistoryEntry lastEntry = navigationHistory.stack.peek();
+            String path = historyEntry.path;
             // only record entries that go deeper than the last one; the same path replaces it
-            if (str.startsWith(historyEntry2.path)) {
-                HistoryEntry historyEntry3 = navigationHistory.stack.peek();
-                if (historyEntry.path.equals(historyEntry3.path)) {
+            if (path.startsWith(lastEntry.path)) {
+                HistoryEntry topEntry = navigationHistory.stack.peek();
+                if (historyEntry.path.equals(topEntry.path)) {
                     navigationHistory.stack.pop();
                 }
                 navigationHistory.stack.push(historyEntry);
@@ -371,12 +371,12 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
     }
 
     /**
-     * Pops until the top entry's path equals str. If str is not on the stack at all, the stack
+     * Pops until the top entry's path equals path. If path is not on the stack at all, the stack
      * ends up empty.
      */
-    public final void popHistoryTo(String str) {
+    public final void popHistoryTo(String path) {
         NavigationHistory navigationHistory = this.history;
-        while (!navigationHistory.stack.isEmpty() && !str.equals(navigationHistory.stack.peek().path)) {
+        while (!navigationHistory.stack.isEmpty() && !path.equals(navigationHistory.stack.peek().path)) {
             navigationHistory.stack.pop();
         }
     }
@@ -459,10 +459,10 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
      * current.
      */
     @Override
-    public final void onPathSelected(String str) {
-        String str2 = this.host.getRealPath(str);
-        if (!this.currentPath.equals(str2)) {
-            navigateTo(str2);
+    public final void onPathSelected(String path) {
+        String realPath = this.host.getRealPath(path);
+        if (!this.currentPath.equals(realPath)) {
+            navigateTo(realPath);
         }
     }
 
@@ -514,14 +514,14 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
 
     public final void compressFiles(final ArrayList<FileInfo> fileInfoArrayList) {
         Context context = this.context;
-        String string = this.context.getString(R.string.compress_title);
-        String string2 = this.context.getString(R.string.compress_message);
+        String title = this.context.getString(R.string.compress_title);
+        String message = this.context.getString(R.string.compress_message);
         DecompressState.getInstance();
         String defaultName = DecompressState.getDefaultName(fileInfoArrayList);
         TextInputDialog.PathFilter listener = new TextInputDialog.PathFilter() {
             @Override
             public final boolean accept(String newFileName) {
-                boolean z = false;
+                boolean accepted = false;
                 // Returns true for any valid name, including when the archive already exists and
                 // only an error dialog is shown. Returns false only for an invalid name.
                 if (!FileViewInteractionHub.this.isInvalidName(newFileName, false)) {
@@ -537,13 +537,13 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
                         FileOperationManager fileOperationManager = FileViewInteractionHub.this.fileOperator;
                         new CompressTask(fileOperationManager, fileInfoArrayList, archivePath).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     }
-                    z = true;
+                    accepted = true;
                 }
-                return z;
+                return accepted;
             }
         };
 
-        new TextInputDialog(context, string, string2, defaultName, listener).show();
+        new TextInputDialog(context, title, message, defaultName, listener).show();
 
     }
 
@@ -669,12 +669,12 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
 
     public final void renameFile(final FileInfo info) {
         Context context = this.context;
-        String string = this.context.getString(R.string.operation_rename);
-        String string2 = this.context.getString(R.string.operation_rename_message);
-        String str = info.fileName;
-        final boolean z = info.isDir;
+        String title = this.context.getString(R.string.operation_rename);
+        String message = this.context.getString(R.string.operation_rename_message);
+        String fileName = info.fileName;
+        final boolean isDir = info.isDir;
         // The dialog is given isDir, and for files only the name part is preselected.
-        TextInputDialog dialog = new TextInputDialog(context, string, string2, str, z, new TextInputDialog.PathFilter() {
+        TextInputDialog dialog = new TextInputDialog(context, title, message, fileName, isDir, new TextInputDialog.PathFilter() {
             @Override
             public final boolean accept(String newName) {
                 if (!FileViewInteractionHub.this.isInvalidName(newName, info.isDir)) {
@@ -695,22 +695,22 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
                                 new CommentDialogBuilder(context).setMessage(String.format(string, objArr)).setPositiveButton(R.string.confirm, null).create().show();
                             }
                         } else {
-                            String str = info.filePath;
-                            String newPath = FileInfoUtils.makePath(FileInfoUtils.getParentPath(str), newName);
+                            String oldPath = info.filePath;
+                            String newPath = FileInfoUtils.makePath(FileInfoUtils.getParentPath(oldPath), newName);
                             result = FileOperationManager.renameTo(new File(info.filePath), newPath, false);
                             if (result) {
                                 // The rename on disk is already done. Follow-up work for the old
                                 // and new paths runs on a separate thread so the dialog callback
                                 // can return.
-                                Thread thread = new Thread(new FileRenameTask(FileViewInteractionHub.this, str, newPath, newName));
+                                Thread thread = new Thread(new FileRenameTask(FileViewInteractionHub.this, oldPath, newPath, newName));
                                 thread.start();
                                 // After a successful rename the old path no longer exists.
                                 // isDirectory is false for it, so it always takes the single-file
                                 // scan branch, even for a renamed folder.
-                                FileViewInteractionHub.this.scanMediaFile(str);
+                                FileViewInteractionHub.this.scanMediaFile(oldPath);
                                 FileViewInteractionHub.this.scanMediaFile(newPath);
                                 if (FileViewInteractionHub.this.operationListener != null) {
-                                    FileViewInteractionHub.this.operationListener.onRenamed(str, newPath);
+                                    FileViewInteractionHub.this.operationListener.onRenamed(oldPath, newPath);
                                 }
                             } else {
                                 new CommentDialogBuilder(FileViewInteractionHub.this.context).setMessage(FileViewInteractionHub.this.context.getString(R.string.fail_to_rename)).setPositiveButton(R.string.confirm, null).create().show();
@@ -735,16 +735,16 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
      * MediaScannerConnection, and view type 2 refreshes right away instead of waiting for the
      * scan.
      */
-    private void scanMediaFile(String str) {
-        if (new File(str).isDirectory()) {
+    private void scanMediaFile(String filePath) {
+        if (new File(filePath).isDirectory()) {
             this.refreshView();
-            MediaScanHelper.scanPath(this.context, str);
+            MediaScanHelper.scanPath(this.context, filePath);
             return;
         }
         if (2 == this.viewType) {
             refreshView();
         }
-        MediaScannerConnection.scanFile(this.context, new String[]{str}, null, new MediaScannerConnection.OnScanCompletedListener() {
+        MediaScannerConnection.scanFile(this.context, new String[]{filePath}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
             // The scan callback does not run on the UI thread, so the refresh is posted back to
             // it. This needs context to be an Activity.
@@ -766,16 +766,14 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
      */
     public final void deleteFiles(List<FileInfo> list, long fromParam, final DeleteCallback callback, final String filterName) {
         final ArrayList<FileInfo> deleteFiles = new ArrayList<>(list);
-        final long j = fromParam;
-        final String str = filterName;
         int size = deleteFiles.size();
         new CommentDialogBuilder(this.context).setTitleId(R.string.operation_delete_confirm_message).setWarning().setMessage(size == 1 ? this.context.getString(R.string.delete_file) : this.context.getString(R.string.delete_files, new Object[]{Integer.valueOf(size)})).setPositiveButton(R.string.delete_dialog_button, new DialogInterface.OnClickListener() {
             public final void onClick(DialogInterface dialog, int which) {
                 FileViewInteractionHub.this.showOperationProgress(R.string.operation_deleting);
                 FileOperationManager fileOperationManager = FileViewInteractionHub.this.fileOperator;
-                new DeleteWithCallbackTask(fileOperationManager, deleteFiles, callback, j).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                new DeleteWithCallbackTask(fileOperationManager, deleteFiles, callback, fromParam).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 FileViewInteractionHub.this.setFavorite(deleteFiles, false, false);
-                StatTracker.report("fm_home", str, j);
+                StatTracker.report("fm_home", filterName, fromParam);
             }
         }).setNegativeButton(R.string.cancel, null).create().show();
     }
