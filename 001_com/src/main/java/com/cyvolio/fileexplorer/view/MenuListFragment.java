@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.cyvolio.common.androidutil.StorageUtil;
 import com.cyvolio.fileexplorer.AppContextHolder;
-import com.cyvolio.fileexplorer.B2Closure;
+import com.cyvolio.fileexplorer.TagIndexTask;
 import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.util.ActivityTracker;
 import com.cyvolio.fileexplorer.stat.StatTracker;
@@ -61,8 +61,8 @@ import com.cyvolio.fileexplorer.model.FileSortHelper;
 import com.cyvolio.fileexplorer.model.SafeBoxHelper;
 import com.cyvolio.fileexplorer.monitor.notification.NotifyUtils;
 import com.cyvolio.fileexplorer.provider.dao.AppTag;
-import com.cyvolio.fileexplorer.video.DClosure;
-import com.cyvolio.fileexplorer.video.DClosure2;
+import com.cyvolio.fileexplorer.video.WeixinVideoRescanTask;
+import com.cyvolio.fileexplorer.video.WeixinVideoScanTask;
 import com.cyvolio.fileexplorer.video.WeixinScanEvent;
 import com.cyvolio.fileexplorer.video.WeixinVideoEvent;
 import com.cyvolio.fileexplorer.video.WeixinVideoHelper;
@@ -164,7 +164,7 @@ public class MenuListFragment extends Fragment
 		AppContextHolder holder = holder();
 		// 加载后台数据
 		if (holder.initTask == null) {
-			holder.initTask = new B2Closure(holder);
+			holder.initTask = new TagIndexTask(holder);
 			holder.initTask.execute(new Void[0]);
 		}
 		
@@ -363,10 +363,9 @@ public class MenuListFragment extends Fragment
 		listView.addHeaderView(headerView);
 		View footer = LayoutInflater.from($Activity$()).inflate(R.layout.navigation_list_footer, null);
 		footerView = footer.findViewById(R.id.footer);
-		// A value of 8 is View.GONE. The footer stays hidden until a load reports more than 40
-		// items.
-		footerView.setVisibility(8);
-		footer.findViewById(R.id.load_more).setOnClickListener(new MenuListFragmentClosure3(this));
+		// The footer stays hidden until a load reports more than 40 items.
+		footerView.setVisibility(View.GONE);
+		footer.findViewById(R.id.load_more).setOnClickListener(new LoadMoreClickListener(this));
 		listView.addFooterView(footer);
 		listView.setAdapter(fileGroupAdapter);
 		updateMenuVisibility();
@@ -489,20 +488,20 @@ public class MenuListFragment extends Fragment
 				fileGroupAdapter.notifyDataSetChanged();
 			}
 			if (footerView != null) {
-				footerView.setVisibility(8);
+				footerView.setVisibility(View.GONE);
 			}
 			updateScanTime();
 		}
 	}
 
 	@Override
-	public final void onFilesFound(int paramInt) {
+	public final void onFilesFound(int count) {
 		if (isResumed()) {
 			// The toast is shown only when new files were found. The tag list and storage info are
 			// reloaded even for zero.
-			if (paramInt > 0) {
+			if (count > 0) {
 				String str = $Activity$().getResources()
-						.getQuantityString(R.plurals.found_new_files, paramInt,Integer.valueOf(paramInt));
+						.getQuantityString(R.plurals.found_new_files, count,Integer.valueOf(count));
 				((ToastTextView) rootView.findViewById(R.id.bottom_toast))
 						.showText(str, true);
 			}
@@ -524,14 +523,14 @@ public class MenuListFragment extends Fragment
 		if (Build.VERSION.SDK_INT >= 21) {
 			listView.setNestedScrollingEnabled(true);
 		}
-		listView.setOnRefreshListener(new MenuListFragmentClosure11(this));
-		listView.setOnScrollListener(new MenuListFragmentClosure12(this));
+		listView.setOnRefreshListener(new CategoryRefreshListener(this));
+		listView.setOnScrollListener(new IconLoadScrollListener(this));
 
 		// Pulling to the private folder is enabled only when the private folder feature is on in
 		// the holder.
 		listView.setPullPrivateEnable(holder().privateFolderEnabled);
 		// 文件编辑Handler控制器
-		this.editModeHandler = new MenuListFragmentClosure13(this, $Activity$(), this,
+		this.editModeHandler = new MenuEditModeCallback(this, $Activity$(), this,
 				interactionHub, listView, "fe_homepage",
 				"fm_home");
 
@@ -542,7 +541,7 @@ public class MenuListFragment extends Fragment
 
 		GridView categoryGrid = getView(R.id.category_grid);
 		categoryGrid.setAdapter(categoryAdapter);
-		categoryGrid.setOnItemClickListener(new MenuListFragmentClosure2(this));
+		categoryGrid.setOnItemClickListener(new CategoryItemClickListener(this));
 
 		tagContainer = getView(R.id.app_tag_container);
 		tagGrid = ((GridView) tagContainer.findViewById(R.id.app_tag_grid));
@@ -629,7 +628,7 @@ public class MenuListFragment extends Fragment
 		}else{
 			if(weixinVideoTagPending){
 				String key = AppPrefs.getPrefs().getString("update_wechat_video_key",null);
-				SearchExecutor.execute(new DClosure(this.weixinVideoHelper, key));
+				SearchExecutor.execute(new WeixinVideoRescanTask(this.weixinVideoHelper, key));
 			}
 		}
 		
@@ -670,7 +669,7 @@ public class MenuListFragment extends Fragment
 					// prefs, the view is removed from the decor view and nothing is shown.
 					if (tipsView.displayOneTime
 							&& ShowTipsPrefs.hasShown(tipsView.getContext(), tipsView.getDisplayOneTimeID())) {
-						tipsView.setVisibility(8);
+						tipsView.setVisibility(View.GONE);
 						((ViewGroup) ((Activity) tipsView.getContext()).getWindow().getDecorView()).removeView(tipsView);
 						return;
 					}
@@ -772,7 +771,7 @@ public class MenuListFragment extends Fragment
 
 	private final BroadcastReceiver mediaReceiver = new BroadcastReceiver() {
 		@Override
-		public final void onReceive(Context paramAnonymousContext,
+		public final void onReceive(Context context,
 				Intent intent) {
 			String action = intent.getAction();
 			boolean flag = "android.intent.action.MEDIA_MOUNTED".equals(action);
@@ -1005,7 +1004,7 @@ public class MenuListFragment extends Fragment
 				// fragment's lifetime.
 				if (firstLoad) {
 					firstLoad = false;
-					SearchExecutor.execute(new DClosure2(weixinVideoHelper));
+					SearchExecutor.execute(new WeixinVideoScanTask(weixinVideoHelper));
 				}
 				List<TagItem> items = result.pages;
 				// Only the first 40 items are shown on the home page, and the footer's "load more"
@@ -1097,10 +1096,10 @@ public class MenuListFragment extends Fragment
 	}
 
 	/** A pull to refresh: the storage is scanned again for tagged files (unless a scan runs). */
-	static void access$6000(MenuListFragment fragment, boolean rescan) {
+	static void rescanTaggedFiles(MenuListFragment fragment, boolean rescan) {
 		AppContextHolder holder = fragment.holder();
 		if (rescan && holder.initTask == null) {
-			holder.initTask = new B2Closure(holder);
+			holder.initTask = new TagIndexTask(holder);
 			holder.initTask.execute(new Void[0]);
 		}
 	}
@@ -1132,9 +1131,8 @@ public class MenuListFragment extends Fragment
 	}
 
 	@Override
-	public final View getViewById(int paramInt) {
-		View activity = findViewById(paramInt);
-		return activity;
+	public final View getViewById(int id) {
+		return findViewById(id);
 	}
 
 	@Override
@@ -1143,7 +1141,7 @@ public class MenuListFragment extends Fragment
 	}
 
 	@Override
-	public final FileInfo getFileInfo(int paramInt) {
+	public final FileInfo getFileInfo(int index) {
 		return null;
 	}
 
@@ -1168,12 +1166,12 @@ public class MenuListFragment extends Fragment
 	}
 
 	@Override
-	public final void addFileInfo(FileInfo paramFileInfo) {
+	public final void addFileInfo(FileInfo info) {
 
 	}
 
 	@Override
-	public final void sortFiles(FileSortHelper paramFileSortHelper) {
+	public final void sortFiles(FileSortHelper sortHelper) {
 
 	}
 
@@ -1183,7 +1181,7 @@ public class MenuListFragment extends Fragment
 	}
 
 	@Override
-	public final String getFileSource(String paramString) {
+	public final String getFileSource(String path) {
 		return null;
 	}
 
@@ -1193,12 +1191,12 @@ public class MenuListFragment extends Fragment
 	}
 
 	@Override
-	public final void onFileSelected(FileInfo paramFileInfo) {
+	public final void onFileSelected(FileInfo info) {
 
 	}
 
 	@Override
-	public final String getFileTag(String paramString) {
+	public final String getFileTag(String path) {
 		return null;
 	}
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Background check of a drawn pattern against the saved one, counting failed attempts.
  */
-final class SimpleLockPatternActivityClosure12 extends haibison.android.lockpattern.utils.d<Void, Void, Object>
+final class PatternVerifyTask extends haibison.android.lockpattern.utils.d<Void, Void, Object>
 {
     final List pattern;
     final SimpleLockPatternActivity activity;
@@ -24,20 +24,19 @@ final class SimpleLockPatternActivityClosure12 extends haibison.android.lockpatt
         super.onPostExecute(obj);
         if (((Boolean)obj).booleanValue())
         {
-            SimpleLockPatternActivity.access$6800(activity);
+            SimpleLockPatternActivity.onPatternMatched(activity);
         } else
         {
-            SimpleLockPatternActivity simplelockpatternactivity = activity;
             // The count is written to the result intent on every miss, so the caller sees how many
             // attempts failed.
-            simplelockpatternactivity.retryCount = 1 + simplelockpatternactivity.retryCount;
+            activity.retryCount = 1 + activity.retryCount;
             activity.resultIntent.putExtra("SimpleLockPatternActivity.RETRY_COUNT", activity.retryCount);
             activity.patternView.setDisplayMode(LockPatternView.DisplayMode.Wrong);
             // Give up after five wrong attempts
             if (activity.retryCount >= 5)
             {
-                Toast.makeText(activity, R.string.failed_tip, 1).show();
-                SimpleLockPatternActivity.access$5800(activity);
+                Toast.makeText(activity, R.string.failed_tip, Toast.LENGTH_LONG).show();
+                SimpleLockPatternActivity.resetRetryCount(activity);
             } else
             {
                 activity.infoView.setText(haibison.android.lockpattern.R.string.alp_42447968_msg_try_again);
@@ -65,10 +64,10 @@ final class SimpleLockPatternActivityClosure12 extends haibison.android.lockpatt
         return Boolean.valueOf(false);
     }
 
-    SimpleLockPatternActivityClosure12(SimpleLockPatternActivity simplelockpatternactivity, android.view.View view, List list)
+    PatternVerifyTask(SimpleLockPatternActivity activity, android.view.View view, List pattern)
     {
         super(view);
-        activity = simplelockpatternactivity;
-        pattern = list;
+        this.activity = activity;
+        this.pattern = pattern;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 /**
  * Shows a long toast with the given string resource, for posting from another thread.
  */
-final class SimpleLockPatternActivityClosure9 implements Runnable
+final class ShowToastRunnable implements Runnable
 {
     final int resId;
     final Context context;
@@ -14,13 +14,13 @@ final class SimpleLockPatternActivityClosure9 implements Runnable
 
     public final void run()
     {
-        Toast.makeText(context, resId, 1).show();
+        Toast.makeText(context, resId, Toast.LENGTH_LONG).show();
     }
 
-    SimpleLockPatternActivityClosure9(SimpleLockPatternActivity simplelockpatternactivity, Context context1, int i)
+    ShowToastRunnable(SimpleLockPatternActivity activity, Context context, int resId)
     {
-        activity = simplelockpatternactivity;
-        context = context1;
-        resId = i;
+        this.activity = activity;
+        this.context = context;
+        this.resId = resId;
     }
 }
