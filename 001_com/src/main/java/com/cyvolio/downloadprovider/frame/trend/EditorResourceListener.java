@@ -16,7 +16,7 @@ class EditorResourceListener implements SquareDataListener {
     @Override
     public void onDataLoaded(int type, List<SquareResourceItem> items) {
         if (type == 1 && fragment.getActivity() != null) {
-            TrendFragment.access$10100(fragment, items);
+            TrendFragment.showEditorResources(fragment, items);
         }
     }
 }

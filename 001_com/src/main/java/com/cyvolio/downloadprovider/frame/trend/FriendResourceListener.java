@@ -16,7 +16,7 @@ class FriendResourceListener implements SquareDataListener {
     @Override
     public void onDataLoaded(int type, List<SquareResourceItem> items) {
         if (type == 0 && fragment.getActivity() != null) {
-            TrendFragment.access$9800(fragment, items);
+            TrendFragment.showFriendResourcesOf(fragment, items);
         }
     }
 }

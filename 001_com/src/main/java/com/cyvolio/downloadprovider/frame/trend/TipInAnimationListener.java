@@ -18,7 +18,7 @@ class TipInAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        TrendFragment.access$11000(fragment);
+        TrendFragment.hideRefreshTip(fragment);
     }
 
     @Override

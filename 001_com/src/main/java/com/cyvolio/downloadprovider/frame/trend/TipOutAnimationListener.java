@@ -18,7 +18,7 @@ class TipOutAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         fragment.refreshTipLayout.setVisibility(View.INVISIBLE);
-        TrendFragment.access$11100(fragment);
+        TrendFragment.clearRefreshTipShowing(fragment);
     }
 
     @Override

@@ -16,10 +16,10 @@ class TrendDynListListener implements ResourceDynGroupListView.OnRefreshComplete
             return;
         }
         if (count > 0) {
-            TrendFragment.access$9400();
+            TrendFragment.markJoinedGroup();
         }
-        TrendFragment.access$9700(fragment, tips);
+        TrendFragment.showRefreshTip(fragment, tips);
         fragment.updateEmptyView();
-        TrendFragment.access$9600(fragment, count, 0);
+        TrendFragment.updateTipsVisibilityOf(fragment, count, 0);
     }
 }

@@ -85,7 +85,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
     private EventListener messageCallback;
     private MessageHandler handler;
 
-    static void access$9400() {
+    static void markJoinedGroup() {
         // This writes the joined flag to the same preferences file that isJoinedGroup reads. After
         // this, the join prompt and the first-install banner no longer appear.
         SharedPreferences spf = BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", 0);
@@ -117,18 +117,18 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         this.loginTipsView.setVisibility(8);
     }
 
-    static void access$9600(TrendFragment x0, int dataCount, int source) {
-        x0.updateTipsVisibility(dataCount, source);
+    static void updateTipsVisibilityOf(TrendFragment fragment, int dataCount, int source) {
+        fragment.updateTipsVisibility(dataCount, source);
     }
 
     // Shows the refresh tip once until it has been hidden again
-    static void access$9700(TrendFragment x0, String text) {
+    static void showRefreshTip(TrendFragment fragment, String text) {
         // A second call while the tip is visible neither changes its text nor restarts the
         // animation.
-        if (!x0.refreshTipShowing) {
-            x0.refreshTipShowing = true;
-            x0.refreshTipText.setText(text);
-            x0.refreshTipLayout.startAnimation(x0.tipInAnimation);
+        if (!fragment.refreshTipShowing) {
+            fragment.refreshTipShowing = true;
+            fragment.refreshTipText.setText(text);
+            fragment.refreshTipLayout.startAnimation(fragment.tipInAnimation);
         }
     }
 
@@ -152,8 +152,8 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
     private int emptyState;
     boolean needReloadOnResume;
 
-    static void access$9800(TrendFragment x0, List friends) {
-        x0.showFriendResources(friends);
+    static void showFriendResourcesOf(TrendFragment fragment, List friends) {
+        fragment.showFriendResources(friends);
     }
 
     private void showFriendResources(List<SquareResourceItem> friends) {
@@ -201,9 +201,9 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    static void access$10100(TrendFragment x0, List editors) {
+    static void showEditorResources(TrendFragment fragment, List editors) {
         if (editors != null && editors.size() > 2) {
-            x0.editorResourceList.removeAllViews();
+            fragment.editorResourceList.removeAllViews();
             for (int i = 0; i < 3; i++) {
                 View editorItem = LayoutInflater.from(BrothersApplication.applicationInstance).inflate(R.layout.square_friend_resource_item, null);
                 ImageView icon = (ImageView) editorItem.findViewById(R.id.friend_resource_item_img);
@@ -212,16 +212,16 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 // Same consuming pattern as the friend row: the editor list passed in is shortened
                 // by three.
                 SquareResourceItem itemData = (SquareResourceItem) editors.remove(0);
-                x0.imageLoader.displayImage(itemData.imageUrl, icon, x0.options);
+                fragment.imageLoader.displayImage(itemData.imageUrl, icon, fragment.options);
                 resName.setText(itemData.title);
                 friendName.setVisibility(8);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
                 layoutParams.weight = 1.0f;
                 editorItem.setLayoutParams(layoutParams);
-                editorItem.setOnClickListener(new EditorItemClickListener(x0, itemData));
-                x0.editorResourceList.addView(editorItem);
+                editorItem.setOnClickListener(new EditorItemClickListener(fragment, itemData));
+                fragment.editorResourceList.addView(editorItem);
             }
-            x0.editorResourceLayout.setVisibility(0);
+            fragment.editorResourceLayout.setVisibility(0);
         }
     }
 
@@ -262,9 +262,9 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         updateTipsVisibility(this.dynGroupListView.getListSize(), 1);
     }
 
-    static boolean access$10300(TrendFragment x0) {
+    static boolean reloadOnNextResume(TrendFragment fragment) {
         // Defers the reload to the next onResume. It always returns true.
-        x0.needReloadOnResume = true;
+        fragment.needReloadOnResume = true;
         return true;
     }
 
@@ -335,17 +335,17 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         return BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", 0).getBoolean("is_joined_group", false);
     }
 
-    static void access$11000(TrendFragment x0) {
+    static void hideRefreshTip(TrendFragment fragment) {
         // The hide animation runs only while the tip is marked as showing.
-        if (x0.refreshTipShowing) {
-            x0.refreshTipLayout.startAnimation(x0.tipOutAnimation);
+        if (fragment.refreshTipShowing) {
+            fragment.refreshTipLayout.startAnimation(fragment.tipOutAnimation);
         }
     }
 
-    static boolean access$11100(TrendFragment x0) {
-        // This clears the showing state so the next access$9700 call can display the tip again. It
+    static boolean clearRefreshTipShowing(TrendFragment fragment) {
+        // This clears the showing state so the next showRefreshTip call can display the tip again. It
         // always returns false.
-        x0.refreshTipShowing = false;
+        fragment.refreshTipShowing = false;
         return false;
     }
 

@@ -13,13 +13,13 @@ class TrendLoginListener implements LoginListener {
     @Override
     public void onLoginCompleted(boolean success, int errorCode) {
         if (success) {
-            TrendFragment.access$10300(fragment);
+            TrendFragment.reloadOnNextResume(fragment);
         }
     }
 
     @Override
     public void onLogout() {
-        TrendFragment.access$10300(fragment);
+        TrendFragment.reloadOnNextResume(fragment);
         fragment.dynGroupListView.clearList();
         fragment.dynGroupListView.refreshAdapter();
     }

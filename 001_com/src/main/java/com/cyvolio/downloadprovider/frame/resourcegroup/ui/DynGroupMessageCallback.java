@@ -22,7 +22,7 @@ class DynGroupMessageCallback implements HandlerUtil.MessageCallback {
 	@Override
 	public void handleMessage(Message msg) {
 		if (msg.what == 2000) {
-			ResourceDynGroupListView.access$7300(view, (List) msg.obj);
+			ResourceDynGroupListView.deliverTemplateData(view, (List) msg.obj);
 		} else if (msg.what == 2001 || msg.what == 2002) {
 			view.onRefreshComplete();
 			view.isLoadingMore = false;
@@ -33,9 +33,9 @@ class DynGroupMessageCallback implements HandlerUtil.MessageCallback {
 			}
 			view.onRefreshComplete();
 			if (msg.arg1 == 1) {
-				ResourceDynGroupListView.access$8500(view, (ResourceListResponse) msg.obj);
+				ResourceDynGroupListView.deliverRefreshResult(view, (ResourceListResponse) msg.obj);
 			} else {
-				ResourceDynGroupListView.access$4300(view, (ResourceListResponse) msg.obj);
+				ResourceDynGroupListView.deliverLoadMoreResult(view, (ResourceListResponse) msg.obj);
 			}
 		}
 	}

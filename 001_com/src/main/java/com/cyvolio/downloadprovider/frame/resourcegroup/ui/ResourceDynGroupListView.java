@@ -55,15 +55,15 @@ public class ResourceDynGroupListView extends PullToRefreshListView {
    ResourceDynGroupListView.OnRefreshCompletedCallback refreshCompletedCallback;
 
    // accessors used by the listener classes of this view
-   static void access$4300(ResourceDynGroupListView view, ResourceListResponse response) {
+   static void deliverLoadMoreResult(ResourceDynGroupListView view, ResourceListResponse response) {
       view.onLoadMoreResult(response);
    }
 
-   static void access$7300(ResourceDynGroupListView view, List list) {
+   static void deliverTemplateData(ResourceDynGroupListView view, List list) {
       view.showTemplateData(list);
    }
 
-   static void access$8500(ResourceDynGroupListView view, ResourceListResponse response) {
+   static void deliverRefreshResult(ResourceDynGroupListView view, ResourceListResponse response) {
       view.onRefreshResult(response);
    }
 
