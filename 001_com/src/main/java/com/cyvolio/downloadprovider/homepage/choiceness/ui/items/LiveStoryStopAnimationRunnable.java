@@ -1,9 +1,9 @@
 package com.cyvolio.downloadprovider.homepage.choiceness.ui.items;
 
-final class ChoicenessLiveStoryItemViewB2Closure4 implements Runnable {
+final class LiveStoryStopAnimationRunnable implements Runnable {
     final ChoicenessLiveStoryItemView.LiveStoryHolder holder;
 
-    ChoicenessLiveStoryItemViewB2Closure4(ChoicenessLiveStoryItemView.LiveStoryHolder liveStoryHolder) {
+    LiveStoryStopAnimationRunnable(ChoicenessLiveStoryItemView.LiveStoryHolder liveStoryHolder) {
         this.holder = liveStoryHolder;
     }
 

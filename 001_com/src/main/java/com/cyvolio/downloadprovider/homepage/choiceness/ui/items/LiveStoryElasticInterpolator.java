@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.homepage.choiceness.ui.items;
 import android.view.animation.LinearInterpolator;
 
 /** Elastic ease-out curve. */
-final class ChoicenessLiveStoryItemViewB2Closure5 extends LinearInterpolator {
+final class LiveStoryElasticInterpolator extends LinearInterpolator {
     /**
      * Amplitude 1 makes asin(1/amplitude) equal pi/2, so the phase shift is period/4 = 0.175.
      */
@@ -11,7 +11,7 @@ final class ChoicenessLiveStoryItemViewB2Closure5 extends LinearInterpolator {
     final ChoicenessLiveStoryItemView.LiveStoryHolder holder;
     final float period;
 
-    ChoicenessLiveStoryItemViewB2Closure5(ChoicenessLiveStoryItemView.LiveStoryHolder liveStoryHolder) {
+    LiveStoryElasticInterpolator(ChoicenessLiveStoryItemView.LiveStoryHolder liveStoryHolder) {
         this.holder = liveStoryHolder;
         this.period = 0.7f;
     }

@@ -6,12 +6,12 @@ import com.cyvolio.downloadprovider.homepage.choiceness.data.model.ChoicenessLiv
  * Runnable that defers holder.showSubItem for one position and its sub-item, with all three values
  * fixed at construction.
  */
-final class ChoicenessLiveStoryItemViewB2Closure implements Runnable {
+final class LiveStoryShowSubItemRunnable implements Runnable {
     final ChoicenessLiveStoryItemView.LiveStoryHolder holder;
     final int position;
     final ChoicenessLiveItem subItem;
 
-    ChoicenessLiveStoryItemViewB2Closure(ChoicenessLiveStoryItemView.LiveStoryHolder liveStoryHolder, int i, ChoicenessLiveItem choicenessLiveItem) {
+    LiveStoryShowSubItemRunnable(ChoicenessLiveStoryItemView.LiveStoryHolder liveStoryHolder, int i, ChoicenessLiveItem choicenessLiveItem) {
         this.holder = liveStoryHolder;
         this.position = i;
         this.subItem = choicenessLiveItem;
