@@ -12,10 +12,10 @@ import com.cyvolio.downloadprovider.download.engine.task.info.DownloadAdditionIn
 import java.util.HashMap;
 import java.util.Map;
 
-public final class ShortMovieOperationalAdViewClosure implements View.OnClickListener {
+public final class ShortMovieAdClickListener implements View.OnClickListener {
     final ShortMovieOperationalAdView adView;
 
-    public ShortMovieOperationalAdViewClosure(ShortMovieOperationalAdView adView) {
+    public ShortMovieAdClickListener(ShortMovieOperationalAdView adView) {
         this.adView = adView;
     }
 

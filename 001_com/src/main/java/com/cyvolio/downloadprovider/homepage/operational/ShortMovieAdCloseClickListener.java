@@ -2,10 +2,10 @@ package com.cyvolio.downloadprovider.homepage.operational;
 
 import android.view.View;
 
-public final class ShortMovieOperationalAdViewClosure2 implements View.OnClickListener {
+public final class ShortMovieAdCloseClickListener implements View.OnClickListener {
     final ShortMovieOperationalAdView adView;
 
-    public ShortMovieOperationalAdViewClosure2(ShortMovieOperationalAdView adView) {
+    public ShortMovieAdCloseClickListener(ShortMovieOperationalAdView adView) {
         this.adView = adView;
     }
 
