@@ -85,9 +85,9 @@ public class HomeTabTest {
         return messages.get(0).arg1;
     }
 
-    private static List<String> titles(List<ThunderTask2> tasks) {
+    private static List<String> titles(List<ThunderListItem> tasks) {
         List<String> out = new ArrayList<String>();
-        for (ThunderTask2 t : tasks) {
+        for (ThunderListItem t : tasks) {
             out.add(t.title);
         }
         return out;

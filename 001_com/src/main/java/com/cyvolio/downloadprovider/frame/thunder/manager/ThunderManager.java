@@ -13,7 +13,7 @@ import com.cyvolio.downloadprovider.bp.BpBox;
 import com.cyvolio.downloadprovider.bp.url.BpDataLoader;
 import com.cyvolio.downloadprovider.bp.url.BpJSONParser;
 import com.cyvolio.downloadprovider.frame.thunder.RefreshMode;
-import com.cyvolio.downloadprovider.frame.thunder.ThunderTask2;
+import com.cyvolio.downloadprovider.frame.thunder.ThunderListItem;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 
 import org.json.JSONArray;
@@ -45,7 +45,7 @@ public class ThunderManager {
 
     private static ThunderManager sInstance;
 
-    public final List<ThunderTask2> tasks = new ArrayList<ThunderTask2>();
+    public final List<ThunderListItem> tasks = new ArrayList<ThunderListItem>();
     public long lastRefreshTime;
     public long lastReportTime;
     public boolean needShowTip = false;
@@ -95,14 +95,14 @@ public class ThunderManager {
      * The first count items, newest first. The first list asked for while a page is shown
      * (uiHandler set) has the page start a refresh from the server (MSG_ID_REFRESH).
      */
-    public List<ThunderTask2> getTasks(int count) {
+    public List<ThunderListItem> getTasks(int count) {
         Handler h = uiHandler;
         if (mNeedAutoRefresh && h != null) {
             mNeedAutoRefresh = false;
             h.sendEmptyMessage(MSG_ID_REFRESH);
         }
         synchronized (tasks) {
-            return new ArrayList<ThunderTask2>(tasks.subList(0, Math.min(count, tasks.size())));
+            return new ArrayList<ThunderListItem>(tasks.subList(0, Math.min(count, tasks.size())));
         }
     }
 
@@ -141,7 +141,7 @@ public class ThunderManager {
                         }
                         // A failed request brings nothing new: the page shows its empty or
                         // offline tip.
-                        int count = errCode == 0 && result != null ? merge(mode, (List<ThunderTask2>) result) : 0;
+                        int count = errCode == 0 && result != null ? merge(mode, (List<ThunderListItem>) result) : 0;
                         notifyUi(MSG_REFRESH, count, mode);
                     }
                 });
@@ -153,15 +153,15 @@ public class ThunderManager {
     }
 
     /** Adds the items not yet held, newer ones first on TOP and older ones last on BOTTOM. */
-    private int merge(RefreshMode mode, List<ThunderTask2> loaded) {
+    private int merge(RefreshMode mode, List<ThunderListItem> loaded) {
         int added = 0;
         synchronized (tasks) {
             Set<String> held = new HashSet<String>();
-            for (ThunderTask2 t : tasks) {
+            for (ThunderListItem t : tasks) {
                 held.add(t.id);
             }
-            List<ThunderTask2> fresh = new ArrayList<ThunderTask2>();
-            for (ThunderTask2 t : loaded) {
+            List<ThunderListItem> fresh = new ArrayList<ThunderListItem>();
+            for (ThunderListItem t : loaded) {
                 if (held.add(t.id)) {
                     fresh.add(t);
                 }
@@ -195,12 +195,12 @@ public class ThunderManager {
     static class IndexParser extends BpJSONParser {
         @Override
         public Object parseJson(JSONObject json) throws JSONException {
-            List<ThunderTask2> list = new ArrayList<ThunderTask2>();
+            List<ThunderListItem> list = new ArrayList<ThunderListItem>();
             JSONArray temps = json.getJSONArray("templist");
             for (int i = 0; i < temps.length(); i++) {
                 JSONObject tmp = temps.getJSONObject(i);
                 String type = tmp.optString("type");
-                ThunderTask2 task = new ThunderTask2();
+                ThunderListItem task = new ThunderListItem();
                 if ("girl".equals(type)) {
                     task.status = 2;
                 } else if ("newres".equals(type)) {

@@ -20,7 +20,7 @@ import com.cyvolio.downloadprovider.commonview.ToastType;
 import com.cyvolio.downloadprovider.commonview.dialog.LoadingDialog;
 import com.cyvolio.downloadprovider.frame.BaseFragment;
 import com.cyvolio.downloadprovider.frame.thunder.RefreshMode;
-import com.cyvolio.downloadprovider.frame.thunder.ThunderTask2;
+import com.cyvolio.downloadprovider.frame.thunder.ThunderListItem;
 import com.cyvolio.downloadprovider.frame.thunder.manager.ThunderManager;
 import com.cyvolio.downloadprovider.member.login.LoginHandler;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
@@ -269,7 +269,7 @@ public class ThunderFragment extends BaseFragment implements View.OnClickListene
             // Locked while counting so the task list cannot change mid-iteration; status 5 counts
             // as success, 4 as failure.
             synchronized (pManager.tasks) {
-                for (ThunderTask2 tw : pManager.tasks) {
+                for (ThunderListItem tw : pManager.tasks) {
                     if(tw.status == 5) {
                         successCount ++;
                     } else if(tw.status == 4) {
@@ -300,7 +300,7 @@ public class ThunderFragment extends BaseFragment implements View.OnClickListene
      * Works out how many tasks to request. Load more asks for 20 more, capped at 1999, so with 40
      * shown it asks for 60. A normal load keeps the current count, but never fewer than 20.
      */
-    private List<ThunderTask2> load(boolean isOnLoadMore) {
+    private List<ThunderListItem> load(boolean isOnLoadMore) {
         int offset = 0;
         int total = 0;
         total = mAniAdapter.getCount();
@@ -315,7 +315,7 @@ public class ThunderFragment extends BaseFragment implements View.OnClickListene
             else
                 offset = total;
         }
-        List<ThunderTask2> list = ThunderManager.getInstance().getTasks(offset);
+        List<ThunderListItem> list = ThunderManager.getInstance().getTasks(offset);
         return list;
     }
 
@@ -330,7 +330,7 @@ public class ThunderFragment extends BaseFragment implements View.OnClickListene
      */
     final void loadAndNotify(boolean isCallback, boolean from) {
         if (isCallback) {
-            List<ThunderTask2> tasks = load(true);
+            List<ThunderListItem> tasks = load(true);
             if (tasks.size() <= mAniAdapter.getCount() && from) {
                 ThunderManager.getInstance().refresh(RefreshMode.BOTTOM);
                 return;

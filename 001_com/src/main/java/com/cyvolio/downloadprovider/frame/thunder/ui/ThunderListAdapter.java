@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.cyvolio.downloadprovider.frame.thunder.ThunderTask2;
+import com.cyvolio.downloadprovider.frame.thunder.ThunderListItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,14 +19,14 @@ import java.util.List;
 class ThunderListAdapter extends BaseAdapter {
     private final Context mContext;
     private final Handler mHandler;
-    private final List<ThunderTask2> mData = new ArrayList<ThunderTask2>();
+    private final List<ThunderListItem> mData = new ArrayList<ThunderListItem>();
 
     ThunderListAdapter(Context context, Handler handler) {
         mContext = context;
         mHandler = handler;
     }
 
-    void setData(List<ThunderTask2> data) {
+    void setData(List<ThunderListItem> data) {
         mData.clear();
         if (data != null) {
             mData.addAll(data);
@@ -39,7 +39,7 @@ class ThunderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public ThunderTask2 getItem(int position) {
+    public ThunderListItem getItem(int position) {
         return mData.get(position);
     }
 
@@ -54,7 +54,7 @@ class ThunderListAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(mContext).inflate(android.R.layout.simple_list_item_2, parent, false);
         }
-        ThunderTask2 task = getItem(position);
+        ThunderListItem task = getItem(position);
         ((TextView) view.findViewById(android.R.id.text1)).setText(task.title);
         ((TextView) view.findViewById(android.R.id.text2)).setText(task.descri);
         return view;

@@ -5,7 +5,7 @@ package com.cyvolio.downloadprovider.frame.thunder;
  * status is the item's plugin type (2 girl, 15 new resource, 14 tv), recomTime its recommend time
  * in seconds, title and img those of its first sub item.
  */
-public class ThunderTask2 {
+public class ThunderListItem {
     public String id;
     public int status;
     public String templet;
