@@ -31,11 +31,11 @@ import com.cyvolio.downloadprovider.util.NetworkHelper;
 public class GameChannelListFragment extends BaseFragment implements View.OnClickListener, AbsListView.OnScrollListener {
 	MainFragmentActivity activity;
 	ChannelData channelData;
-	ChannelHandler2 handler;
+	GameChannelHandler handler;
 	private View footerView;
 	View listContainer;
 	private ListView listView;
-	ChannelAdapter2 adapter;
+	GameChannelAdapter adapter;
 	
 	TextView footerText;
 	View footerProgress;
@@ -93,7 +93,7 @@ public class GameChannelListFragment extends BaseFragment implements View.OnClic
 			this.adapter = null;
 		}
 		if (adapter == null) {
-			this.adapter = new ChannelAdapter2(this.activity, this);
+			this.adapter = new GameChannelAdapter(this.activity, this);
 			// listType is set to 6 before every setChannelData call, on both paths.
 			channelData.listType = 6;
 			this.adapter.setChannelData(channelData);
@@ -210,7 +210,7 @@ public class GameChannelListFragment extends BaseFragment implements View.OnClic
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.activity = (MainFragmentActivity) getActivity();
 		this.mPageRoot = (ViewGroup) LayoutInflater.from(this.activity).inflate(R.layout.game_channel_content, null);
-		this.handler = new ChannelHandler2(this);
+		this.handler = new GameChannelHandler(this);
 
 		ProtocolConfig config = ProtocolConfig.app;
 		// The three channel buttons get listeners only when an activity is present.

@@ -11,10 +11,10 @@ import com.cyvolio.downloadprovider.model.protocol.channel.ChannelRequest;
  * again after an error; the channel server's answers (arg1: the request's kind) fill the list or
  * show the error page.
  */
-class ChannelHandler2 extends Handler {
+class GameChannelHandler extends Handler {
     private final GameChannelListFragment fragment;
 
-    ChannelHandler2(GameChannelListFragment fragment) {
+    GameChannelHandler(GameChannelListFragment fragment) {
         super(Looper.getMainLooper());
         this.fragment = fragment;
     }

@@ -14,12 +14,12 @@ import com.cyvolio.downloadprovider.model.protocol.channel.ChannelItem2;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /** The game channel's rows: each game's icon and name; its button downloads the game. */
-class ChannelAdapter2 extends BaseAdapter implements View.OnClickListener {
+class GameChannelAdapter extends BaseAdapter implements View.OnClickListener {
     private final MainFragmentActivity activity;
     private final GameChannelListFragment fragment;
     private ChannelData channelData;
 
-    ChannelAdapter2(MainFragmentActivity activity, GameChannelListFragment fragment) {
+    GameChannelAdapter(MainFragmentActivity activity, GameChannelListFragment fragment) {
         this.activity = activity;
         this.fragment = fragment;
     }
