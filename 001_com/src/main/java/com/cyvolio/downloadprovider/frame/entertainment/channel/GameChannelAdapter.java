@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.frame.MainFragmentActivity;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelData;
-import com.cyvolio.downloadprovider.model.protocol.channel.ChannelItem2;
+import com.cyvolio.downloadprovider.model.protocol.channel.ChannelApp;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 /** The game channel's rows: each game's icon and name; its button downloads the game. */
@@ -35,7 +35,7 @@ class GameChannelAdapter extends BaseAdapter implements View.OnClickListener {
     }
 
     @Override
-    public ChannelItem2 getItem(int position) {
+    public ChannelApp getItem(int position) {
         return channelData.apps.get(position);
     }
 
@@ -48,7 +48,7 @@ class GameChannelAdapter extends BaseAdapter implements View.OnClickListener {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView
                 : LayoutInflater.from(activity).inflate(R.layout.frame_main_game_item, parent, false);
-        ChannelItem2 item = getItem(position);
+        ChannelApp item = getItem(position);
         ((TextView) row.findViewById(R.id.frame_main_game_name)).setText(item.name);
         ImageView icon = (ImageView) row.findViewById(R.id.frame_main_game_icon);
         icon.setImageResource(R.drawable.empty_channel_view);
@@ -63,6 +63,6 @@ class GameChannelAdapter extends BaseAdapter implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.createDownloadTask((ChannelItem2) v.getTag());
+        fragment.createDownloadTask((ChannelApp) v.getTag());
     }
 }

@@ -17,7 +17,7 @@ import com.cyvolio.downloadprovider.frame.MainFragmentActivity;
 import com.cyvolio.downloadprovider.frame.entertainment.EntertainmentManager;
 import com.cyvolio.downloadprovider.model.DownloadTaskParams;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelData;
-import com.cyvolio.downloadprovider.model.protocol.channel.ChannelItem2;
+import com.cyvolio.downloadprovider.model.protocol.channel.ChannelApp;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelRequest;
 import com.cyvolio.downloadprovider.model.protocol.reporter.ProtocolConfig;
 import com.cyvolio.downloadprovider.url.DownData;
@@ -67,7 +67,7 @@ public class GameChannelListFragment extends BaseFragment implements View.OnClic
 		this.lastVisibleItem = firstVisibleItem + visibleItemCount - 1;
 	}
 
-	public final void createDownloadTask(ChannelItem2 channelItem) {
+	public final void createDownloadTask(ChannelApp channelItem) {
 		// A null item starts no task.
 		if (channelItem == null) {
 			return;

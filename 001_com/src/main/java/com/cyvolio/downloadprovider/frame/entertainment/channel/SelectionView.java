@@ -11,7 +11,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.model.protocol.channel.ChannelGroup2;
+import com.cyvolio.downloadprovider.model.protocol.channel.ChannelSelection;
 import com.cyvolio.downloadprovider.model.protocol.channel.ChannelItem;
 import com.cyvolio.downloadprovider.model.protocol.channel.FilterGroup;
 import com.cyvolio.downloadprovider.model.protocol.channel.FilterItem;
@@ -30,7 +30,7 @@ import java.util.List;
  */
 public class SelectionView extends LinearLayout {
 	private HashMap<String, ChannelItem> selectedTags;
-	private List<ChannelGroup2> groups;
+	private List<ChannelSelection> groups;
 	private LayoutInflater inflater;
 	int selectedColor;
 	HashMap<String, List<TextView>> tagViews;
@@ -137,7 +137,7 @@ public class SelectionView extends LinearLayout {
 		return pos;
 	}
 	
-	private View bindGroupView(View convertView, ChannelGroup2 group) {
+	private View bindGroupView(View convertView, ChannelSelection group) {
 		// A null group, or one with no items, returns null and leaves the inflated view unfilled.
 		if (group == null) {
 			return null;
@@ -181,7 +181,7 @@ public class SelectionView extends LinearLayout {
 		}
 		Iterator localIterator = this.groups.iterator();
 		while (localIterator.hasNext()) {
-			ChannelGroup2 group = (ChannelGroup2)localIterator.next();
+			ChannelSelection group = (ChannelSelection)localIterator.next();
 			// The first matching group with a non-null first item wins. The result is null when
 			// nothing matches or groupName is null.
 			if ((groupName.equals(group.id)) && (group.items != null) && (group.items.size() > 0)) {
@@ -193,11 +193,11 @@ public class SelectionView extends LinearLayout {
 		return null;
 	}
 
-	public final void setGroups(List<ChannelGroup2> arrayList,Handler handler,HashMap<String, ChannelItem> map) {
+	public final void setGroups(List<ChannelSelection> arrayList,Handler handler,HashMap<String, ChannelItem> map) {
 		if (arrayList == null) {
 			// A null argument replaces the list kept from the previous call with an empty one.
 			// That list is the caller's own object, since lists are kept by reference.
-			this.groups = new ArrayList<ChannelGroup2>();
+			this.groups = new ArrayList<ChannelSelection>();
 		} else {
 			this.groups = arrayList;
 		}		
@@ -227,7 +227,7 @@ public class SelectionView extends LinearLayout {
 		int categoryNum = groups.size();
 		
 		for (int i = 0; i < categoryNum; i++) {
-			ChannelGroup2 category =groups.get(i);
+			ChannelSelection category =groups.get(i);
 			if (category == null) {
 				continue;
 			}			
@@ -242,7 +242,7 @@ public class SelectionView extends LinearLayout {
 	}
 
 	/** A channel page's filters (groups keyed type, area and year) with the items chosen of each. */
-	public final void setData(List<ChannelGroup2> filters, Handler handler, FilterItem type, FilterItem area, FilterItem year) {
+	public final void setData(List<ChannelSelection> filters, Handler handler, FilterItem type, FilterItem area, FilterItem year) {
 		HashMap<String, ChannelItem> chosen = new HashMap<String, ChannelItem>();
 		chosen.put("type", type);
 		chosen.put("area", area);
@@ -257,6 +257,6 @@ public class SelectionView extends LinearLayout {
 			FilterGroup group = chosen.get(key);
 			chosenTags.put(key, group.items == null || group.items.isEmpty() ? null : group.items.get(0));
 		}
-		setGroups(new ArrayList<ChannelGroup2>(filterGroups), listener, chosenTags);
+		setGroups(new ArrayList<ChannelSelection>(filterGroups), listener, chosenTags);
 	}
 }

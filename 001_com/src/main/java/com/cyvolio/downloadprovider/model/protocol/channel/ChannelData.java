@@ -13,12 +13,12 @@ public class ChannelData {
     public int category;
     public String defaultGroupId;
     public List<ChannelGroup> groups;
-    public List<ChannelGroup2> selections;
+    public List<ChannelSelection> selections;
     public int currentPage;
     public int totalPages;
     public List<Video> videos = new ArrayList<Video>();
     /** The games of the game channel (ChannelRequest.requestPage). */
-    public List<ChannelItem2> apps = new ArrayList<ChannelItem2>();
+    public List<ChannelApp> apps = new ArrayList<ChannelApp>();
     /** How the list's adapter shows the rows (the game channel sets 6). */
     public int listType;
 

@@ -13,7 +13,7 @@ public class ChannelPage {
     public int page;
     public int pageCount;
     public List<ChannelCategory> categories = new ArrayList<ChannelCategory>();
-    public List<ChannelGroup2> filters = new ArrayList<ChannelGroup2>();
+    public List<ChannelSelection> filters = new ArrayList<ChannelSelection>();
     public List<ChannelVideo> items = new ArrayList<ChannelVideo>();
     public List<ChannelVideo> extraItems = new ArrayList<ChannelVideo>();
 }

@@ -70,7 +70,7 @@ public class ChannelPageRequest {
         JSONArray filters = json.optJSONArray("filters");
         for (int i = 0; filters != null && i < filters.length(); i++) {
             JSONObject f = filters.optJSONObject(i);
-            ChannelGroup2 group = new ChannelGroup2();
+            ChannelSelection group = new ChannelSelection();
             group.id = f.optString("key");
             group.title = f.optString("title");
             group.items = new java.util.ArrayList<ChannelItem>();

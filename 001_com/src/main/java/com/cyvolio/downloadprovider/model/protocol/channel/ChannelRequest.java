@@ -47,7 +47,7 @@ public class ChannelRequest {
                     JSONArray apps = json.optJSONArray("apps");
                     for (int i = 0; apps != null && i < apps.length(); i++) {
                         JSONObject a = apps.optJSONObject(i);
-                        ChannelItem2 app = new ChannelItem2();
+                        ChannelApp app = new ChannelApp();
                         app.name = a.optString("name");
                         app.iconUrl = a.optString("icon");
                         app.downloadUrl = a.optString("url");
@@ -123,10 +123,10 @@ public class ChannelRequest {
         }
         JSONArray selections = json.optJSONArray("selections");
         if (selections != null) {
-            data.selections = new ArrayList<ChannelGroup2>();
+            data.selections = new ArrayList<ChannelSelection>();
             for (int i = 0; i < selections.length(); i++) {
                 JSONObject s = selections.optJSONObject(i);
-                ChannelGroup2 selection = new ChannelGroup2();
+                ChannelSelection selection = new ChannelSelection();
                 selection.id = s.optString("id");
                 selection.title = s.optString("title");
                 selection.items = new ArrayList<ChannelItem>();

@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.model.protocol.channel;
 
 /** A game of the game channel: its name, icon, the link its package downloads from and its page. */
-public class ChannelItem2 {
+public class ChannelApp {
     public String name;
     public String iconUrl;
     public String downloadUrl;
