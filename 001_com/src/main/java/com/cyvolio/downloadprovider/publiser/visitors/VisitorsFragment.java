@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.cyvolio.downloadprovider.util.DensityUtil;
 import com.cyvolio.downloadprovider.homepage.follow.FollowListener;
-import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
+import com.cyvolio.downloadprovider.homepage.follow.FollowListenerRegistry;
 import com.cyvolio.downloadprovider.homepage.recommend.fans.BaseListFragment;
 import com.cyvolio.downloadprovider.publiser.common.VisitorNetworkHelper;
 import com.cyvolio.downloadprovider.search.ui.home.ListDataAdapter;
@@ -57,8 +57,8 @@ public class VisitorsFragment extends BaseListFragment<VisitorInfo> implements V
             followListener = new VisitorFollowObserver(this);
         }
         // Paired with the unregister in onDestroy to avoid leaking this fragment into the
-        // FollowManager2 singleton.
-        FollowManager2.getInstance().registerListener(followListener);
+        // FollowListenerRegistry singleton.
+        FollowListenerRegistry.getInstance().registerListener(followListener);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class VisitorsFragment extends BaseListFragment<VisitorInfo> implements V
     public void onDestroy() {
         super.onDestroy();
         if (followListener != null) {
-            FollowManager2.getInstance().unregisterListener(followListener);
+            FollowListenerRegistry.getInstance().unregisterListener(followListener);
         }
     }
 

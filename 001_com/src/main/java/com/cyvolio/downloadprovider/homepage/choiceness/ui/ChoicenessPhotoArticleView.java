@@ -18,7 +18,7 @@ import com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessIte
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessViewInfo;
 import com.cyvolio.downloadprovider.homepage.follow.FollowListener;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
-import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
+import com.cyvolio.downloadprovider.homepage.follow.FollowListenerRegistry;
 import com.cyvolio.downloadprovider.contentpublish.graphics.PhotoDetailActivity;
 import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.state.LoginStateHelper;
@@ -199,14 +199,14 @@ public class ChoicenessPhotoArticleView extends FrameLayout implements View.OnCl
         if(followListener == null){
             followListener = new FollowStateListener(this);
         }
-        FollowManager2.getInstance().addListener(followListener);
+        FollowListenerRegistry.getInstance().addListener(followListener);
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if(followListener != null){
-            FollowManager2.getInstance().removeListener(followListener);
+            FollowListenerRegistry.getInstance().removeListener(followListener);
         }
         loginHelper.removeLoginListener(loginListener);
     }

@@ -24,7 +24,7 @@ import com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessIte
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.adapter.ChoicenessViewInfo;
 import com.cyvolio.downloadprovider.homepage.follow.FollowListener;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
-import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
+import com.cyvolio.downloadprovider.homepage.follow.FollowListenerRegistry;
 import com.cyvolio.downloadprovider.shortvideo.entity.VideoUserInfo;
 
 import java.util.List;
@@ -112,8 +112,8 @@ public class ChoicenessRecommendUserView extends FrameLayout implements Choicene
                 viewHolder.reason.setText(item.reason);
                 // Removing the listener before adding it means a reused holder is registered once
                 // rather than once per bind.
-                FollowManager2.getInstance().removeListener(viewHolder.followListener);
-                FollowManager2.getInstance().addListener(viewHolder.followListener);
+                FollowListenerRegistry.getInstance().removeListener(viewHolder.followListener);
+                FollowListenerRegistry.getInstance().addListener(viewHolder.followListener);
                 // item.userId must parse as a long, otherwise isFollowed throws
                 // NumberFormatException.
                 if (UserViewHolder.isFollowed(item.userId)) {
@@ -159,7 +159,7 @@ public class ChoicenessRecommendUserView extends FrameLayout implements Choicene
 
         /**
          * Follow status is read from FollowManager, while the holder listens for changes through
-         * FollowManager2.
+         * FollowListenerRegistry.
          */
         static boolean isFollowed(String userId) {
             return FollowManager.getInstance().isFollowing(Long.parseLong(userId));

@@ -25,7 +25,7 @@ import com.cyvolio.downloadprovider.homepage.choiceness.NumberFormatter;
 import com.cyvolio.downloadprovider.homepage.choiceness.ui.widget.LikeView;
 import com.cyvolio.downloadprovider.homepage.follow.FollowListener;
 import com.cyvolio.downloadprovider.homepage.follow.FollowManager;
-import com.cyvolio.downloadprovider.homepage.follow.FollowManager2;
+import com.cyvolio.downloadprovider.homepage.follow.FollowListenerRegistry;
 import com.cyvolio.downloadprovider.homepage.recommend.feed.LikeRecordCache;
 import com.cyvolio.downloadprovider.homepage.recommend.report.RecommendReporter;
 import com.cyvolio.downloadprovider.homepage.repost.ShortVideoRepostActivity;
@@ -119,7 +119,7 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
         // Zero is View.VISIBLE. Listeners are added each time the window becomes visible and
         // removed only on detach, so the managers must tolerate adding the same listener twice.
         if (visibility == 0) {
-            FollowManager2.getInstance().addListener(this.followListener);
+            FollowListenerRegistry.getInstance().addListener(this.followListener);
             LikeManager.getInstance().addListener(this.videoListener);
         }
     }
@@ -128,7 +128,7 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         LikeManager.getInstance().removeListener(this.videoListener);
-        FollowManager2.getInstance().removeListener(this.followListener);
+        FollowListenerRegistry.getInstance().removeListener(this.followListener);
     }
 
     protected static void onVideoStart() {

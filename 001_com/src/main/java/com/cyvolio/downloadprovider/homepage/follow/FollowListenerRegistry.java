@@ -1,12 +1,12 @@
 package com.cyvolio.downloadprovider.homepage.follow;
 
 /** The feed and list pages' name for FollowChangeNotifier: their listeners hear each follow and unfollow. */
-public final class FollowManager2 {
-    private static FollowManager2 instance;
+public final class FollowListenerRegistry {
+    private static FollowListenerRegistry instance;
 
-    public static synchronized FollowManager2 getInstance() {
+    public static synchronized FollowListenerRegistry getInstance() {
         if (instance == null) {
-            instance = new FollowManager2();
+            instance = new FollowListenerRegistry();
         }
         return instance;
     }
