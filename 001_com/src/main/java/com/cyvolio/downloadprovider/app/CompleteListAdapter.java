@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.model.SiteItem2;
+import com.cyvolio.downloadprovider.model.SiteListItem;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ class CompleteListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        SiteItem2 site = (SiteItem2) items.get(position);
+        SiteListItem site = (SiteListItem) items.get(position);
         row.setText("-1".equals(site.id) ? context.getString(R.string.sites_clear_stored) : site.name);
         row.setPadding(16, 16, 16, 16);
         return row;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.cyvolio.downloadprovider.model.SiteEntry2;
+import com.cyvolio.downloadprovider.model.SiteListEntry;
 
 /**
  * A tap on a row of the sites view's search list: a stored site opens (its url as the query), the
@@ -49,7 +49,7 @@ class CompleteListTouchListener implements View.OnTouchListener {
             if (position < 0 || position >= box.filteredSites.size()) {
                 return false;
             }
-            SiteEntry2 site = (SiteEntry2) box.filteredSites.get(position);
+            SiteListEntry site = (SiteListEntry) box.filteredSites.get(position);
             if (!"-1".equals(site.id)) {
                 box.openUrl(site.url);
                 box.exitEditingMode();
@@ -59,7 +59,7 @@ class CompleteListTouchListener implements View.OnTouchListener {
         if (position < 0 || position >= view.displaySites.size()) {
             return false;
         }
-        SiteEntry2 site = (SiteEntry2) view.displaySites.get(position);
+        SiteListEntry site = (SiteListEntry) view.displaySites.get(position);
         if ("-1".equals(site.id)) {
             view.clearSites();
         } else {

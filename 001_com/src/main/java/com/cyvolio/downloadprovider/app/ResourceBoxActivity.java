@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.model.SiteItem2;
+import com.cyvolio.downloadprovider.model.SiteListItem;
 import com.cyvolio.downloadprovider.model.SiteManager;
 import com.cyvolio.downloadprovider.model.SiteStore;
 import com.cyvolio.downloadprovider.model.protocol.ProtocolManager;
@@ -211,7 +211,7 @@ public class ResourceBoxActivity
       Iterator localIterator = localList1.iterator();
       while (localIterator.hasNext())
       {
-        SiteItem2 localSiteItem = (SiteItem2)localIterator.next();
+        SiteListItem localSiteItem = (SiteListItem)localIterator.next();
         // Drops entries with id "-1", the trailing marker that loadFilteredSites appends. A null
         // id throws here and is caught, which yields an empty list.
         if (!localSiteItem.id.equals("-1")) {
@@ -308,7 +308,7 @@ public class ResourceBoxActivity
     this.allSites = ((ArrayList)loadSavedSites());
     this.filteredSites = new ArrayList(this.allSites);
     if (this.filteredSites.size() > 0) {
-      this.filteredSites.add(new SiteItem2("-1", ""));
+      this.filteredSites.add(new SiteListItem("-1", ""));
     }
     updateCompleteList();
   }

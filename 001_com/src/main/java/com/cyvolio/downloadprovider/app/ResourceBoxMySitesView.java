@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.cyvolio.darkroom.util.apk.ApkParser;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.ui.HorizontalListView;
-import com.cyvolio.downloadprovider.model.SiteEntry2;
+import com.cyvolio.downloadprovider.model.SiteListEntry;
 import com.cyvolio.downloadprovider.model.LocalSiteStore;
 import com.cyvolio.downloadprovider.model.ShareParams;
 import com.cyvolio.downloadprovider.model.TaskReporter;
@@ -157,7 +157,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
             list = TaskReporter.getInstance(getContext()).getAll();
             result = new ArrayList();
             for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-                SiteEntry2 entry = (SiteEntry2) iterator.next();
+                SiteListEntry entry = (SiteListEntry) iterator.next();
                 // skip the "-1" placeholder entry
                 if (!entry.id.equals("-1")) {
                     result.add(entry);
@@ -227,7 +227,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
         // the "-1" and "-2" placeholder entries are not counted
         int count = 0;
         for (Iterator it = this.displaySites.iterator(); it.hasNext(); ) {
-            SiteEntry2 entry = (SiteEntry2) it.next();
+            SiteListEntry entry = (SiteListEntry) it.next();
             if (!entry.id.equalsIgnoreCase("-1") && !entry.id.equalsIgnoreCase("-2")) {
                 count++;
             }
@@ -454,7 +454,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
         this.displaySites = new ArrayList(this.savedSites);
 
         if (this.displaySites.size() > 0) {
-            SiteEntry2 site = new SiteEntry2("-1", "");
+            SiteListEntry site = new SiteListEntry("-1", "");
             this.displaySites.add(site);
         }
 

@@ -3,8 +3,8 @@ package com.cyvolio.downloadprovider.app;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.cyvolio.downloadprovider.model.SiteEntry2;
-import com.cyvolio.downloadprovider.model.SiteItem2;
+import com.cyvolio.downloadprovider.model.SiteListEntry;
+import com.cyvolio.downloadprovider.model.SiteListItem;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ class SearchTextWatcher implements TextWatcher {
         this.box = null;
     }
 
-    /** The resource box's form: its stored sites (SiteItem2) are filtered the same way. */
+    /** The resource box's form: its stored sites (SiteListItem) are filtered the same way. */
     SearchTextWatcher(ResourceBoxActivity box) {
         this.view = null;
         this.box = box;
@@ -42,13 +42,13 @@ class SearchTextWatcher implements TextWatcher {
         }
         ArrayList found = new ArrayList();
         for (Object item : box != null ? box.allSites : view.savedSites) {
-            SiteEntry2 site = (SiteEntry2) item;
+            SiteListEntry site = (SiteListEntry) item;
             if (contains(site.name, text) || contains(site.url, text)) {
                 found.add(site);
             }
         }
         if (found.size() > 0) {
-            found.add(box != null ? new SiteItem2("-1", "") : new SiteEntry2("-1", ""));
+            found.add(box != null ? new SiteListItem("-1", "") : new SiteListEntry("-1", ""));
         }
         if (box != null) {
             box.filteredSites = found;

@@ -6,7 +6,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
-import com.cyvolio.downloadprovider.model.SiteEntry2;
+import com.cyvolio.downloadprovider.model.SiteListEntry;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ class SiteListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView row = convertView instanceof TextView ? (TextView) convertView : new TextView(view.getContext());
-        SiteEntry2 site = (SiteEntry2) sites.get(position);
+        SiteListEntry site = (SiteListEntry) sites.get(position);
         row.setText("-1".equals(site.id) ? view.getContext().getString(R.string.sites_clear_stored) : site.name);
         row.setPadding(16, 16, 16, 16);
         return row;

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The stored sites as ResourceBoxActivity's search list reads them (SiteItem2). */
+/** The stored sites as ResourceBoxActivity's search list reads them (SiteListItem). */
 public class SiteStore {
     private final SiteDatabase database;
 
@@ -18,9 +18,9 @@ public class SiteStore {
     }
 
     public List getSites() {
-        List<SiteItem2> sites = new ArrayList<SiteItem2>();
+        List<SiteListItem> sites = new ArrayList<SiteListItem>();
         for (SiteEntry entry : database.getAllSites()) {
-            sites.add(new SiteItem2(entry));
+            sites.add(new SiteListItem(entry));
         }
         return sites;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The stored sites as ResourceBoxMySitesView's search list reads and clears them (SiteEntry2). */
+/** The stored sites as ResourceBoxMySitesView's search list reads and clears them (SiteListEntry). */
 public class TaskReporter {
     private final SiteDatabase database;
 
@@ -18,9 +18,9 @@ public class TaskReporter {
     }
 
     public List getAll() {
-        List<SiteEntry2> sites = new ArrayList<SiteEntry2>();
+        List<SiteListEntry> sites = new ArrayList<SiteListEntry>();
         for (SiteEntry entry : database.getAllSites()) {
-            sites.add(new SiteEntry2(entry));
+            sites.add(new SiteListEntry(entry));
         }
         return sites;
     }
