@@ -27,7 +27,7 @@ import com.cyvolio.downloadprovider.app.ui.HorizontalListView;
 import com.cyvolio.downloadprovider.model.SiteListEntry;
 import com.cyvolio.downloadprovider.model.LocalSiteStore;
 import com.cyvolio.downloadprovider.model.ShareParams;
-import com.cyvolio.downloadprovider.model.TaskReporter;
+import com.cyvolio.downloadprovider.model.MySitesStore;
 import com.cyvolio.downloadprovider.model.protocol.ProtocolClient;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
 import com.cyvolio.downloadprovider.model.protocol.search.SearchUrlBuilder;
@@ -154,7 +154,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
         List list;
         List result;
         try {
-            list = TaskReporter.getInstance(getContext()).getAll();
+            list = MySitesStore.getInstance(getContext()).getAll();
             result = new ArrayList();
             for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
                 SiteListEntry entry = (SiteListEntry) iterator.next();
@@ -401,7 +401,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
     }
 
     public void clearSites() {
-        TaskReporter.getInstance(this.getContext()).clearAll();
+        MySitesStore.getInstance(this.getContext()).clearAll();
         this.savedSites.clear();
         this.displaySites.clear();
         this.refreshCompleteList();

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * The sites the user added (from the add-site pages), in one table. SiteManager, SiteStore,
- * LocalSiteStore and TaskReporter are the screens' names for reading and changing it.
+ * LocalSiteStore and MySitesStore are the screens' names for reading and changing it.
  */
 public class SiteDatabase extends SQLiteOpenHelper {
     public static final String TABLE = "sites";

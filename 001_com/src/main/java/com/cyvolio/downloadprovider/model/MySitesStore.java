@@ -6,15 +6,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The stored sites as ResourceBoxMySitesView's search list reads and clears them (SiteListEntry). */
-public class TaskReporter {
+public class MySitesStore {
     private final SiteDatabase database;
 
-    private TaskReporter(Context context) {
+    private MySitesStore(Context context) {
         database = SiteDatabase.getInstance(context);
     }
 
-    public static TaskReporter getInstance(Context context) {
-        return new TaskReporter(context);
+    public static MySitesStore getInstance(Context context) {
+        return new MySitesStore(context);
     }
 
     public List getAll() {
