@@ -18,7 +18,6 @@ import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.app.ui.SlideLayout;
 import com.cyvolio.downloadprovider.cloudlist.CloudListMainFragment;
 import com.cyvolio.downloadprovider.commonview.ToastHelper;
-import com.cyvolio.downloadprovider.commonview.ToastType;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.frame.entertainment.channel.ChannelListFragment;
 import com.cyvolio.downloadprovider.frame.entertainment.channel.GameChannelListFragment;
@@ -71,28 +70,28 @@ public class MainFragmentActivity extends ThunderTask
   private View loadingView;
   private long lastBackPressTime = 0L;
 
-  public static void startWithThunderTab(Context paramContext) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(paramContext, MainFragmentActivity.class);
-    // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so an existing instance is brought forward and receives
+  public static void startWithThunderTab(Context context) {
+    Intent intent = new Intent();
+    intent.setClass(context, MainFragmentActivity.class);
+    // FLAG_ACTIVITY_CLEAR_TOP: an existing instance is brought forward and receives
     // the extras through onNewIntent instead of a new copy being stacked.
-    localIntent.addFlags(67108864);
-    localIntent.putExtra("key_fragment_type", FragmentType.Thunder);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("key_fragment_type", FragmentType.Thunder);
     // Tab 0 is consumed by showFragment for the Thunder case; only 0 and 1 are applied there.
-    localIntent.putExtra("resource_fragment_type", 0);
-    paramContext.startActivity(localIntent);
+    intent.putExtra("resource_fragment_type", 0);
+    context.startActivity(intent);
   }
 
   public static void start(Context context) {
     Intent intent = new Intent(context, MainFragmentActivity.class);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     context.startActivity(intent);
   }
 
   /** The resource group index on its first (1) or second (2) tab. */
   public static void startAtTab(Context context, int tab) {
     Intent intent = new Intent(context, MainFragmentActivity.class);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("key_fragment_type", FragmentType.Thunder);
     intent.putExtra("resource_fragment_type", tab - 1);
     context.startActivity(intent);
@@ -102,28 +101,28 @@ public class MainFragmentActivity extends ThunderTask
     return this.currentFragment instanceof ResourceGroupFragment;
   }
 
-  public static void startWithFragmentType(Context paramContext, FragmentType type) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(paramContext, MainFragmentActivity.class);
-    localIntent.addFlags(67108864);
-    localIntent.putExtra("key_fragment_type", type);
-    paramContext.startActivity(localIntent);
+  public static void startWithFragmentType(Context context, FragmentType type) {
+    Intent intent = new Intent();
+    intent.setClass(context, MainFragmentActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("key_fragment_type", type);
+    context.startActivity(intent);
   }
 
-  public static void startWithDownloadUrl(Context paramContext, String url) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(paramContext, MainFragmentActivity.class);
-    localIntent.addFlags(67108864);
-    localIntent.putExtra("download_url", url);
-    paramContext.startActivity(localIntent);
+  public static void startWithDownloadUrl(Context context, String url) {
+    Intent intent = new Intent();
+    intent.setClass(context, MainFragmentActivity.class);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("download_url", url);
+    context.startActivity(intent);
   }
 
   /**
    * Replaces the shown fragment; passing the current one again only closes the menu and commits no
    * transaction.
    */
-  private void switchFragment(BaseFragment paramBaseFragment, boolean paramBoolean) {
-    if (paramBaseFragment == this.currentFragment) {
+  private void switchFragment(BaseFragment fragment, boolean animate) {
+    if (fragment == this.currentFragment) {
       this.slideLayout.closeWithoutShadow();
       return;
     }
@@ -132,20 +131,20 @@ public class MainFragmentActivity extends ThunderTask
     if ((this.currentFragment instanceof ChannelListFragment)) {
       this.channelListFragment = ((ChannelListFragment)this.currentFragment);
     }
-    FragmentTransaction localFragmentTransaction = this.mFragmentManager.beginTransaction();
-    if (paramBoolean) {
-      localFragmentTransaction.setCustomAnimations(2130968595, 2130968594);
+    FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
+    if (animate) {
+      transaction.setCustomAnimations(2130968595, 2130968594);
     }
     if (this.currentFragment != null) {
       // The explicit remove runs before currentFragment is overwritten, since afterwards the old
       // reference is lost.
-      localFragmentTransaction.remove(this.currentFragment);
+      transaction.remove(this.currentFragment);
     }
-    this.currentFragment = paramBaseFragment;
-    localFragmentTransaction.replace(this.containerId, this.currentFragment);
+    this.currentFragment = fragment;
+    transaction.replace(this.containerId, this.currentFragment);
     // State loss is allowed because this also runs from onNewIntent and other callbacks that can
     // arrive after state is saved.
-    localFragmentTransaction.commitAllowingStateLoss();
+    transaction.commitAllowingStateLoss();
     this.slideLayout.closeWithoutShadow();
     this.slideLayout.setFragment(this.currentFragment);
   }
@@ -153,7 +152,7 @@ public class MainFragmentActivity extends ThunderTask
   public static void startChannelTab(Context context) {
     Intent intent = new Intent();
     intent.setClass(context, MainFragmentActivity.class);
-    intent.addFlags(67108864);
+    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     intent.putExtra("key_fragment_type", FragmentType.Channel);
     intent.putExtra("key_category", 5);
     context.startActivity(intent);
@@ -182,22 +181,22 @@ public class MainFragmentActivity extends ThunderTask
     this.slideLayout.open();
   }
 
-  public final void showFragment(FragmentType paramFragmentType)
+  public final void showFragment(FragmentType type)
   {
-    showFragment(paramFragmentType, false);
+    showFragment(type, false);
   }
 
   /**
    * Reuses the current fragment when it is already of the requested type, so a repeat request does
    * not rebuild it; any type not listed returns without switching.
    */
-  public final void showFragment(FragmentType paramFragmentType, boolean paramBoolean)
+  public final void showFragment(FragmentType type, boolean animate)
   {
-    BaseFragment localBaseFragment;
-    switch (paramFragmentType)
+    BaseFragment fragment;
+    switch (type)
     {
     case Thunder:
-      localBaseFragment = this.resourceGroupFragment;
+      fragment = this.resourceGroupFragment;
       this.menuAdapter.setSelectedItem(2131230956);
       // Applies the tab from the last intent once, then resets it to -1 so a later plain switch
       // does not reapply it.
@@ -209,64 +208,64 @@ public class MainFragmentActivity extends ThunderTask
       break;
     case App:
       if ((this.currentFragment instanceof GameChannelListFragment))
-        localBaseFragment = this.currentFragment;
+        fragment = this.currentFragment;
       else
-        localBaseFragment = new GameChannelListFragment();
+        fragment = new GameChannelListFragment();
       break;
     case Movie:
       if ((this.currentFragment instanceof MovieFragment))
-        localBaseFragment = this.currentFragment;
+        fragment = this.currentFragment;
       else
-        localBaseFragment = new MovieFragment();
+        fragment = new MovieFragment();
       this.menuAdapter.setSelectedItem(2131230951);
       break;
     case Subject:
       if ((this.currentFragment instanceof SubjectFragment))
-        localBaseFragment = this.currentFragment;
+        fragment = this.currentFragment;
       else
-        localBaseFragment = new SubjectFragment();
+        fragment = new SubjectFragment();
       this.menuAdapter.setSelectedItem(-1);
       break;
     case Group:
       if ((this.currentFragment instanceof ResourceGroupFragment))
-        localBaseFragment = this.currentFragment;
+        fragment = this.currentFragment;
       else
-        localBaseFragment = new ResourceGroupFragment();
+        fragment = new ResourceGroupFragment();
       this.menuAdapter.setSelectedItem(2131230978);
       // Records that the resource group entry was visited; commit writes synchronously.
-      SharedPreferences.Editor localEditor = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.slideadapter", 0).edit();
-      localEditor.putBoolean("slide_point_resource_group", true);
-      localEditor.commit();
+      SharedPreferences.Editor editor = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.slideadapter", 0).edit();
+      editor.putBoolean("slide_point_resource_group", true);
+      editor.commit();
       break;
     case CloudList:
       if ((this.currentFragment instanceof CloudListMainFragment))
-        localBaseFragment = this.currentFragment;
+        fragment = this.currentFragment;
       else
-        localBaseFragment = new CloudListMainFragment();
+        fragment = new CloudListMainFragment();
       this.menuAdapter.setSelectedItem(2131230985);
       break;
     default:
       return;
     }
 
-    if (localBaseFragment != null)
-      switchFragment(localBaseFragment, paramBoolean);
+    if (fragment != null)
+      switchFragment(fragment, animate);
   }
 
   @Override
-  public final void onDownloadServiceReady(DownloadService paramDownloadService)
+  public final void onDownloadServiceReady(DownloadService service)
   {
     // The launch intent's download URL is handled only once even though onResume calls this on
     // every resume; the observer is still added each time.
     if (!this.isIntentHandled)
     {
       this.isIntentHandled = true;
-      Intent localIntent = getIntent();
-      if ((localIntent instanceof Intent)) {
-        String str = localIntent.getStringExtra("download_url");
-        if (str != null) {
-          DownloadTaskParams localDownloadTaskParams = new DownloadTaskParams(3, str, null);
-          createLocalTask(str, null, 0L, null, null, null, 0, localDownloadTaskParams, null);
+      Intent intent = getIntent();
+      if ((intent instanceof Intent)) {
+        String url = intent.getStringExtra("download_url");
+        if (url != null) {
+          DownloadTaskParams taskParams = new DownloadTaskParams(3, url, null);
+          createLocalTask(url, null, 0L, null, null, null, 0, taskParams, null);
         }
       }
     }
@@ -285,16 +284,15 @@ public class MainFragmentActivity extends ThunderTask
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
-    String str = this.tag;
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(2130903101);
     this.loadingView = findViewById(2131427812);
     // The fragment container id is also the slide layout itself.
     this.slideLayout = ((SlideLayout)findViewById(this.containerId));
-    ListView localListView = (ListView)findViewById(2131427810);
+    ListView menuList = (ListView)findViewById(2131427810);
     this.menuAdapter = new MainMenuAdapter(this);
-    localListView.setAdapter(this.menuAdapter);
+    menuList.setAdapter(this.menuAdapter);
     findViewById(2131428134).setOnClickListener(this);
     findViewById(2131428133).setOnClickListener(this);
     findViewById(2131428132).setOnClickListener(this);
@@ -313,7 +311,7 @@ public class MainFragmentActivity extends ThunderTask
   }
 
   @Override
-  public boolean onCreateOptionsMenu(Menu paramMenu)
+  public boolean onCreateOptionsMenu(Menu menu)
   {
     return true;
   }
@@ -328,12 +326,11 @@ public class MainFragmentActivity extends ThunderTask
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-    boolean bool;
-    String str = this.tag;
-    switch (paramInt)
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    boolean handled;
+    switch (keyCode)
     {
-    case 4:
+    case KeyEvent.KEYCODE_BACK:
       // Back is offered to the fragment first, then toggles the slide layout, and only exits from
       // the opened or opening state; the key is always consumed.
       if ((this.currentFragment == null) || (!this.currentFragment.onBackPressed()))
@@ -348,33 +345,32 @@ public class MainFragmentActivity extends ThunderTask
           // rule.
           if (DownloadService.getInstance().hasRunningTasks())
           {
-            String str1 = getString(2131230908);
-            String str2 = getString(2131230909);
-            String str3 = getString(2131230910);
-            String str4 = getString(2131230911);
-            ConfirmDialog localConfirmDialog = new ConfirmDialog(this);
-            localConfirmDialog.setTitleText(str1);
-            localConfirmDialog.setMessageText(str2);
-            localConfirmDialog.setConfirmText(str3);
-            localConfirmDialog.setConfirmListener(new ExitConfirmListener(this, localConfirmDialog));
-            localConfirmDialog.setCancelText(str4);
-            localConfirmDialog.setCancelListener(new ExitCancelListener(this, localConfirmDialog));
-            localConfirmDialog.show();
+            String title = getString(2131230908);
+            String message = getString(2131230909);
+            String confirmText = getString(2131230910);
+            String cancelText = getString(2131230911);
+            ConfirmDialog dialog = new ConfirmDialog(this);
+            dialog.setTitleText(title);
+            dialog.setMessageText(message);
+            dialog.setConfirmText(confirmText);
+            dialog.setConfirmListener(new ExitConfirmListener(this, dialog));
+            dialog.setCancelText(cancelText);
+            dialog.setCancelListener(new ExitCancelListener(this, dialog));
+            dialog.show();
           }
           else
           {
             // A second back press within two seconds exits the app
-            long l1 = System.currentTimeMillis();
-            long l2 = l1 - this.lastBackPressTime;
-            this.lastBackPressTime = l1;
+            long now = System.currentTimeMillis();
+            long sinceLastPress = now - this.lastBackPressTime;
+            this.lastBackPressTime = now;
             // Example: presses at 10000 ms and 11500 ms give a gap of 1500, so the second exits; a
             // gap above 2000 only shows the hint toast. The first press ever compares against 0
             // and so always shows the toast.
-            if (l2 > 2000L)
+            if (sinceLastPress > 2000L)
             {
-              String str5 = getString(2131230912);
-              ToastType localToastType = ToastType.XLTOAST_TYPE_NORMAL;
-              ToastHelper.show(this, str5);
+              String hint = getString(2131230912);
+              ToastHelper.show(this, hint);
             }
             else
             {
@@ -384,53 +380,53 @@ public class MainFragmentActivity extends ThunderTask
           }
         }
       }
-      bool = true;
+      handled = true;
       break;
     default:
-      bool = super.onKeyDown(paramInt, paramKeyEvent);
+      handled = super.onKeyDown(keyCode, event);
       break;
     }
-    return bool;
+    return handled;
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    if (paramIntent != null) {
+    if (intent != null) {
       // The "exit" extra lets other screens close the app through this activity.
-      if (paramIntent.getBooleanExtra("exit", false)) {
+      if (intent.getBooleanExtra("exit", false)) {
         exitApp();
-      } else if (paramIntent != null) {
-        FragmentType localFragmentType = (FragmentType)paramIntent.getSerializableExtra("key_fragment_type");
+      } else if (intent != null) {
+        FragmentType type = (FragmentType)intent.getSerializableExtra("key_fragment_type");
         // Read on every new intent, -1 when absent, so a stale tab request is cleared.
-        this.pendingResourceType = paramIntent.getIntExtra("resource_fragment_type", -1);
-        if (localFragmentType != null)
-          switch (localFragmentType)
+        this.pendingResourceType = intent.getIntExtra("resource_fragment_type", -1);
+        if (type != null)
+          switch (type)
           {
           case Channel:
-            int i = paramIntent.getIntExtra("key_category", -1);
+            int category = intent.getIntExtra("key_category", -1);
             // Prefers the shown fragment, then the remembered one, and builds a new list only when
             // neither has the requested category.
-            if (((this.currentFragment instanceof ChannelListFragment)) && (((ChannelListFragment)this.currentFragment).getCategory() == i))
+            if (((this.currentFragment instanceof ChannelListFragment)) && (((ChannelListFragment)this.currentFragment).getCategory() == category))
             {
               switchFragment(this.currentFragment, false);
             }
-            else if ((this.channelListFragment != null) && (this.channelListFragment.getCategory() == i))
+            else if ((this.channelListFragment != null) && (this.channelListFragment.getCategory() == category))
             {
               switchFragment(this.channelListFragment, false);
             }
             else
             {
-              ChannelListFragment localChannelListFragment = new ChannelListFragment();
-              Bundle localBundle = new Bundle();
-              localBundle.putInt("extra_key_category", i);
-              localChannelListFragment.setArguments(localBundle);
-              switchFragment(localChannelListFragment, false);
+              ChannelListFragment channelList = new ChannelListFragment();
+              Bundle args = new Bundle();
+              args.putInt("extra_key_category", category);
+              channelList.setArguments(args);
+              switchFragment(channelList, false);
             }
             this.menuAdapter.setSelectedItem(-1);
             break;
           default:
-            showFragment(localFragmentType, false);
+            showFragment(type, false);
             break;
           }
       }
@@ -445,7 +441,7 @@ public class MainFragmentActivity extends ThunderTask
   }
 
   @Override
-  protected void onCreateTask(boolean paramBoolean, int paramInt)
+  protected void onCreateTask(boolean success, int taskId)
   {
   }
 
@@ -453,7 +449,6 @@ public class MainFragmentActivity extends ThunderTask
   public void onResume()
   {
     super.onResume();
-    String str = this.tag;
     // While the address error is reported the normal resume work, including starting the download
     // service, is skipped and isResumed stays false.
     if (IPAddressErrorActivity.hasError())
@@ -475,34 +470,34 @@ public class MainFragmentActivity extends ThunderTask
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    String str2;
-    switch (paramView.getId())
+    String action;
+    switch (view.getId())
     {
     case 2131428132:
       startActivity(new Intent(this, CameraActivity.class));
-      str2 = "qrcode";
+      action = "qrcode";
       break;
     case 2131428133:
       startActivity(new Intent(this, FeedBackActivity.class));
-      str2 = "feedback";
+      action = "feedback";
       break;
     case 2131428134:
       startActivity(new Intent(this, NewSettingActivity.class));
-      str2 = "setting";
+      action = "setting";
       break;
     default:
-      str2 = null;
+      action = null;
       break;
     }
     // Only the three known buttons are reported to stats.
-    if (str2 != null)
-      ChannelStatReporter.report(1017, str2, null);
+    if (action != null)
+      ChannelStatReporter.report(1017, action, null);
   }
 
   @Override
-  public void onWindowFocusChanged(boolean paramBoolean)
+  public void onWindowFocusChanged(boolean hasFocus)
   {
   }
 }
