@@ -41,11 +41,11 @@ public class NewReportBox
      * The UMeng helper is created per instance and its online config is refreshed on construction.
      * ReportHelper comes from getInstance.
      */
-    public NewReportBox(Context paramContext) {
+    public NewReportBox(Context context) {
         
-        this.mReportuHelper = ReportHelper.getInstance(paramContext);
-        this.mUMengReportHelper = new UMengReportHelper(paramContext);
-        this.mUMengReportHelper.updateOnlineConfig(paramContext);
+        this.mReportuHelper = ReportHelper.getInstance(context);
+        this.mUMengReportHelper = new UMengReportHelper(context);
+        this.mUMengReportHelper.updateOnlineConfig(context);
     }
 
     /**
@@ -62,14 +62,14 @@ public class NewReportBox
         return params;
     }
 
-    private void doSendReportUMeng(ReportParams paramReportParams) {
+    private void doSendReportUMeng(ReportParams params) {
         
-        this.mUMengReportHelper.sendReport(paramReportParams);
+        this.mUMengReportHelper.sendReport(params);
     }
 
-    private void doSendReportXunlei(ReportParams paramReportParams) {
+    private void doSendReportXunlei(ReportParams params) {
         
-        this.mReportuHelper.sendReport(paramReportParams);
+        this.mReportuHelper.sendReport(params);
     }
 
     private String getBooleanString(boolean value) {
@@ -82,9 +82,9 @@ public class NewReportBox
      * all report "fromNormalManual", the same as code 3. The label therefore cannot tell them
      * apart.
      */
-    private String getDownloadSrcFromString(int paramInt) {
+    private String getDownloadSrcFromString(int source) {
         String str = "";
-        switch (paramInt) {
+        switch (source) {
             case 1:
                 str = "fromTwoDimensionCode";
                 break;
@@ -185,9 +185,9 @@ public class NewReportBox
      * Only 0 counts as success. Any other value, negative included, gives "fail". The success text
      * is the literal "sucess", the same string reportVodFormat sends, so both must stay identical.
      */
-    private String getResultString(int paramInt) {
+    private String getResultString(int result) {
         String str = "fail";
-        if (paramInt == 0)
+        if (result == 0)
             str = "sucess";
         return str;
     }
@@ -211,12 +211,12 @@ public class NewReportBox
      * out-of-range input all fall back to index 0: "-1" gives TYPE_INFO[0], and "2" gives
      * TYPE_INFO[2] when the array has more than 2 entries. TYPE_INFO must not be empty.
      */
-    private String number2Word(String paramString) {
+    private String number2Word(String number) {
         int i = 0;
-        if (!TextUtils.isEmpty(paramString)) {
+        if (!TextUtils.isEmpty(number)) {
             try {
-                i = Integer.parseInt(paramString);
-            } catch (Exception localException) {
+                i = Integer.parseInt(number);
+            } catch (Exception e) {
                 i = 0;
             }
             if ((i < 0) || (i >= ReportContants.FrameResource.TYPE_INFO.length))
@@ -233,26 +233,26 @@ public class NewReportBox
         this.mUMengReportHelper.exitApplication();
     }
 
-    void onActivityPause(Activity paramActivity) {
+    void onActivityPause(Activity activity) {
         
-        new StringBuilder("onActivityPause:").append(paramActivity.getClass().getName());
-        this.mUMengReportHelper.onActivityPause(paramActivity);
+        new StringBuilder("onActivityPause:").append(activity.getClass().getName());
+        this.mUMengReportHelper.onActivityPause(activity);
     }
 
-    void onActivityResume(Activity paramActivity) {
+    void onActivityResume(Activity activity) {
         
-        new StringBuilder("onActivityResume:").append(paramActivity.getClass().getName());
-        this.mUMengReportHelper.onActivityResume(paramActivity);
+        new StringBuilder("onActivityResume:").append(activity.getClass().getName());
+        this.mUMengReportHelper.onActivityResume(activity);
     }
 
-    void onServicePause(Context paramContext) {
+    void onServicePause(Context context) {
         
-        this.mUMengReportHelper.onServicePause(paramContext);
+        this.mUMengReportHelper.onServicePause(context);
     }
 
-    void onServiceResume(Context paramContext) {
+    void onServiceResume(Context context) {
         
-        this.mUMengReportHelper.onServiceResume(paramContext);
+        this.mUMengReportHelper.onServiceResume(context);
     }
 
     void reportActivationPayClick(String clickEvent) {
@@ -1459,15 +1459,15 @@ public class NewReportBox
     /**
      * The same params object goes to ReportHelper first, then UMeng, with no fields removed.
      */
-    public void sendReport(ReportParams paramReportParams) {
-        this.mReportuHelper.sendReport(paramReportParams);
-        this.mUMengReportHelper.sendReport(paramReportParams);
+    public void sendReport(ReportParams params) {
+        this.mReportuHelper.sendReport(params);
+        this.mUMengReportHelper.sendReport(params);
     }
 
     /**
      * Sends to ReportHelper only. UMeng never sees these events.
      */
-    public void sendReportForBrowserUrlLoad(ReportParams paramReportParams) {
-        this.mReportuHelper.sendReport(paramReportParams);
+    public void sendReportForBrowserUrlLoad(ReportParams params) {
+        this.mReportuHelper.sendReport(params);
     }
 }
