@@ -21,34 +21,34 @@ public class SquareChannelFragmentActivity extends BaseActivity
   private int channelCategory;
   private boolean isSubjectMode = false;
 
-  public static void startSubjectChannel(Context paramContext) {
-    Intent localIntent = new Intent(paramContext, SquareChannelFragmentActivity.class);
+  public static void startSubjectChannel(Context context) {
+    Intent intent = new Intent(context, SquareChannelFragmentActivity.class);
     // Unlike startChannelCategory, this launch uses setFlags, which replaces any flags already on
     // the intent rather than adding to them.
-    localIntent.setFlags(67108864);
-    localIntent.putExtra("is_channel_subject", true);
-    paramContext.startActivity(localIntent);
+    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+    intent.putExtra("is_channel_subject", true);
+    context.startActivity(intent);
   }
 
-  public static void startChannelCategory(Context paramContext, int paramInt) {
-    Intent localIntent = new Intent(paramContext, SquareChannelFragmentActivity.class);
-    localIntent.putExtra("channel_category", paramInt);
-    paramContext.startActivity(localIntent);
+  public static void startChannelCategory(Context context, int category) {
+    Intent intent = new Intent(context, SquareChannelFragmentActivity.class);
+    intent.putExtra("channel_category", category);
+    context.startActivity(intent);
   }
 
   /**
    * Skips the transaction when the same fragment is passed; the old one is removed before the
    * reference is replaced.
    */
-  private void switchFragment(BaseFragment paramBaseFragment) {
-    if (paramBaseFragment != this.currentFragment) {
-      FragmentTransaction localFragmentTransaction = this.mFragmentManager.beginTransaction();
+  private void switchFragment(BaseFragment fragment) {
+    if (fragment != this.currentFragment) {
+      FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
       if (this.currentFragment != null) {
-        localFragmentTransaction.remove(this.currentFragment);
+        transaction.remove(this.currentFragment);
       }
-      this.currentFragment = paramBaseFragment;
-      localFragmentTransaction.replace(this.containerId, this.currentFragment);
-      localFragmentTransaction.commitAllowingStateLoss();
+      this.currentFragment = fragment;
+      transaction.replace(this.containerId, this.currentFragment);
+      transaction.commitAllowingStateLoss();
     }
   }
 
@@ -58,8 +58,8 @@ public class SquareChannelFragmentActivity extends BaseActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     setContentView(2130903300);
     this.isSubjectMode = getIntent().getBooleanExtra("is_channel_subject", false);
     if (!this.isSubjectMode)
@@ -67,63 +67,63 @@ public class SquareChannelFragmentActivity extends BaseActivity
     if (this.isSubjectMode) {
       switchFragment(new SubjectFragment());
     } else {
-      int i = this.channelCategory;
+      int index = this.channelCategory;
       // currentFragment is still null on first create, so this branch only matters if the fragment
       // was already set.
-      if (((this.currentFragment instanceof ChannelListFragment)) && (((ChannelListFragment)this.currentFragment).getCategory() == i)) {
+      if (((this.currentFragment instanceof ChannelListFragment)) && (((ChannelListFragment)this.currentFragment).getCategory() == index)) {
         switchFragment(this.currentFragment);
       } else {
-        ChannelListFragment localChannelListFragment = new ChannelListFragment();
-        Bundle localBundle = new Bundle();
+        ChannelListFragment channelList = new ChannelListFragment();
+        Bundle args = new Bundle();
         // Map the square channel index to the channel list category
-        int j;
+        int category;
         // Unknown or missing indexes, including the -1 default, fall back to category 4, the same
         // as index 1.
-        switch (i) {
+        switch (index) {
         case 1:
-          j = 4;
+          category = 4;
           break;
         case 2:
-          j = 5;
+          category = 5;
           break;
         case 3:
-          j = 9;
+          category = 9;
           break;
         case 4:
-          j = 7;
+          category = 7;
           break;
         case 5:
-          j = 2;
+          category = 2;
           break;
         case 6:
-          j = 30;
+          category = 30;
           break;
         case 7:
-          j = 20;
+          category = 20;
           break;
         default:
-          j = 4;
+          category = 4;
           break;
         }
-        localBundle.putInt("extra_key_category", j);
-        localChannelListFragment.setArguments(localBundle);
-        switchFragment(localChannelListFragment);
+        args.putInt("extra_key_category", category);
+        channelList.setArguments(args);
+        switchFragment(channelList);
       }
     }
   }
 
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-    boolean bool = true;
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    boolean handled = true;
     // Acts on key down only; the fragment can consume back, otherwise the activity finishes.
     // currentFragment is always set by onCreate before keys arrive.
-    if ((paramInt == 4) && (paramKeyEvent.getAction() == 0)) {
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
       if (!this.currentFragment.onBackPressed())
         finish();
     }
     else {
-      bool = super.onKeyDown(paramInt, paramKeyEvent);
+      handled = super.onKeyDown(keyCode, event);
     }
-    return bool;
+    return handled;
   }
 }
