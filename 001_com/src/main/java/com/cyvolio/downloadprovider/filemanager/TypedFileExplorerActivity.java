@@ -125,13 +125,13 @@ public class TypedFileExplorerActivity extends FileManagerBaseActivity {
 					.getSerializable(EXTRA_LOADER);
 			this.title = savedInstanceState.getString(EXTRA_TITLE);
 		} else {
-			Intent paramIntent = getIntent();
-			if (paramIntent != null) {
-				this.category = (XLFileTypeUtil.EFileCategoryType) paramIntent
+			Intent intent = getIntent();
+			if (intent != null) {
+				this.category = (XLFileTypeUtil.EFileCategoryType) intent
 						.getExtras().get(EXTRA_TYPE);
-				this.loader = (IItemLoader) paramIntent.getExtras().get(
+				this.loader = (IItemLoader) intent.getExtras().get(
 						EXTRA_LOADER);
-				this.title = paramIntent.getExtras().getString(EXTRA_TITLE);
+				this.title = intent.getExtras().getString(EXTRA_TITLE);
 			}
 		}
 

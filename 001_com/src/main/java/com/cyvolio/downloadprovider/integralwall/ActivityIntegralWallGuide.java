@@ -16,22 +16,22 @@ public class ActivityIntegralWallGuide extends ThunderTask
      */
     private WebView webView;
 
-    public static void start(Context paramContext, Bundle paramBundle)
+    public static void start(Context context, Bundle extras)
     {
-        Intent localIntent = new Intent(paramContext, ActivityIntegralWallGuide.class);
+        Intent intent = new Intent(context, ActivityIntegralWallGuide.class);
         // The bundle is defaulted but never attached to the intent, so extras passed in here do
         // not reach the activity.
-        if (paramBundle == null) paramBundle = new Bundle();
-        paramContext.startActivity(localIntent);
+        if (extras == null) extras = new Bundle();
+        context.startActivity(intent);
     }
 
     
 
     @Override
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
     	new StringBuilder().append(getClass()).append("---onCreate---").append(Thread.currentThread().getId());
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_integralwall_guide);
 
         webView = (WebView)findViewById(R.id.user_center_webview);

@@ -179,14 +179,14 @@ public class SelectionView extends LinearLayout {
 		if ((this.groups == null) || (this.groups.size() == 0) || (groupName == null)) {
 			return null;
 		}
-		Iterator localIterator = this.groups.iterator();
-		while (localIterator.hasNext()) {
-			ChannelSelection group = (ChannelSelection)localIterator.next();
+		Iterator iterator = this.groups.iterator();
+		while (iterator.hasNext()) {
+			ChannelSelection group = (ChannelSelection)iterator.next();
 			// The first matching group with a non-null first item wins. The result is null when
 			// nothing matches or groupName is null.
 			if ((groupName.equals(group.id)) && (group.items != null) && (group.items.size() > 0)) {
 				if (group.items.get(0) != null) {
-					return ((ChannelItem)group.items.get(0)).id;
+					return group.items.get(0).id;
 				}						
 			}			
 		}		
