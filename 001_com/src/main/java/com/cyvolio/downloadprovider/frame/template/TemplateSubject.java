@@ -43,7 +43,7 @@ public final class TemplateSubject extends TemplateWithMoreLayout
         bottomImageLy.width = size[0];
         bottomImageLy.height = size[1];
         bottomImage = (ImageView) findViewById(R.id.template_subject_bottom_img);
-        bottomImageCover = (View) findViewById(R.id.template_subject_bottom_img_cover);
+        bottomImageCover = findViewById(R.id.template_subject_bottom_img_cover);
     }
     
     @Override

@@ -346,7 +346,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
             ViewGroup.LayoutParams bgParams = this.bgAvatar.getLayoutParams();
             // Content draws under the status bar from API 19, so the blurred header and its cover
             // grow by the status bar height to still fill the visible header area.
-            bgParams.height = StatusBarUtil.getStatusBarHeight((Context) this) + getResources().getDimensionPixelSize(R.dimen.person_header_avatar_bg_height);
+            bgParams.height = StatusBarUtil.getStatusBarHeight(this) + getResources().getDimensionPixelSize(R.dimen.person_header_avatar_bg_height);
             this.bgAvatar.requestLayout();
             View cover = findViewById(R.id.v_header_cover);
             cover.getLayoutParams().height = bgParams.height;
@@ -481,7 +481,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
                 thirdView.setFitsSystemWindows(false);
                 firstView.setFitsSystemWindows(true);
                 CollapsingToolbarLayout.LayoutParams lp = (CollapsingToolbarLayout.LayoutParams) firstView.getLayoutParams();
-                lp.height = (int) (((float) StatusBarUtil.getStatusBarHeight((Context) this)) + getResources().getDimension(R.dimen.titlebar_height));
+                lp.height = (int) (((float) StatusBarUtil.getStatusBarHeight(this)) + getResources().getDimension(R.dimen.titlebar_height));
                 firstView.setLayoutParams(lp);
                 StatusBarUtil.setStatusBarColor(this, 0);
             }

@@ -864,15 +864,15 @@ public class ChannelListActivity extends ThunderTask implements View.OnClickList
         footerText.setText(R.string.loading);
         loadMoreView = footerView.findViewById(R.id.loading_more_progress); // 加载更多的视图
         loadMoreView.setVisibility(View.GONE);
-        filterPanel = (View) findViewById(R.id.channel_overly);
+        filterPanel = findViewById(R.id.channel_overly);
         filterPanel.setVisibility(View.GONE);
         viewFlow = (ViewFlow) findViewById(R.id.channel_vf);
         titleIndicator = (TitleFlowIndicator) findViewById(R.id.channel_indicator);
-        contentView = (View) findViewById(R.id.channel_content);
-        errorView = (View) findViewById(R.id.network_try_view);
+        contentView = findViewById(R.id.channel_content);
+        errorView = findViewById(R.id.network_try_view);
         findViewById(R.id.network_retry_btn).setOnClickListener(this); // 重试按钮
-        progressView = (View) findViewById(R.id.progress_include_view);
-        multiPageBar = (View) findViewById(R.id.multi_page);
+        progressView = findViewById(R.id.progress_include_view);
+        multiPageBar = findViewById(R.id.multi_page);
         tagLabel1 = (TextView) findViewById(R.id.channel_content_tag1);
         tagLabel2 = (TextView) findViewById(R.id.channel_content_tag2);
         tagLabel3 = (TextView) findViewById(R.id.channel_content_tag3);
@@ -881,7 +881,7 @@ public class ChannelListActivity extends ThunderTask implements View.OnClickList
         int imgSize = DimensionUtil.dipToPx(this, 160);
         int txtColor = getResources().getColor(R.color.t5_text_color);
         // emptyView包括用于无数据时显示的layout文件中，包括一个ImageView和两个TextView
-        emptyView = (View) findViewById(R.id.channel_no_content);
+        emptyView = findViewById(R.id.channel_no_content);
         emptyView.setBackgroundResource(R.drawable.bg_empty_resource);
         ImageView iv = (ImageView) emptyView.findViewById(R.id.empty_view_image);
         iv.setMaxHeight(imgSize);

@@ -119,7 +119,7 @@ public class ChoicenessChannelActivity extends Activity implements View.OnClickL
 			} else {
 				// The flag is stored before the guide shows, so the guide appears at most once.
 				SettingsManager.getInstance().putValue("has_show_book_suc_guide", true);
-				View windowGuide = (View) findViewById(2131362285);
+				View windowGuide = findViewById(2131362285);
 				windowGuide.setVisibility(View.VISIBLE);
 				windowGuide.setOnClickListener(new GuideHideListener(this));
 				windowGuide.findViewById(2131362271).setOnClickListener(new GuideButtonListener(this, windowGuide));

@@ -54,7 +54,7 @@ public class CommonSearchNewStyleTitleBar extends FrameLayout
         View v = LayoutInflater.from(getContext()).inflate(R.layout.common_titlebar_search_new_style, null);
         leftButton = (ImageView)v.findViewById(R.id.common_title_edit_sytle_left);
         rightButton = (ImageView)v.findViewById(R.id.common_title_edit_sytle_right);
-        editButton=(View)v.findViewById(R.id.common_title_edit_sytle_edit);
+        editButton=v.findViewById(R.id.common_title_edit_sytle_edit);
         
         searchHint = (TextView)v.findViewById(R.id.search_edit);
         searchEdit=(EditTextPreIme)v.findViewById(R.id.search_really_edit);

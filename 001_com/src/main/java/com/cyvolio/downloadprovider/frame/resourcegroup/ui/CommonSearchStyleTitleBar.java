@@ -49,7 +49,7 @@ public class CommonSearchStyleTitleBar extends FrameLayout
         View v = LayoutInflater.from(getContext()).inflate(R.layout.common_titlebar_search_style, null);
         leftButton = (ImageView)v.findViewById(R.id.common_title_edit_sytle_left);
         rightButton = (ImageView)v.findViewById(R.id.common_title_edit_sytle_right);
-        editButton=(View)v.findViewById(R.id.common_title_edit_sytle_edit);
+        editButton=v.findViewById(R.id.common_title_edit_sytle_edit);
         searchHint = (TextView)v.findViewById(R.id.search_edit);
         
         qrCodeButton = (ImageView)v.findViewById(R.id.search_qrcode);

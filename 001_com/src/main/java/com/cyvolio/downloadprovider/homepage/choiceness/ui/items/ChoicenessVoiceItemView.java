@@ -269,7 +269,7 @@ public class ChoicenessVoiceItemView extends FrameLayout implements ChoicenessIt
         ViewHolder holder = new ViewHolder();
         holder.itemContent = itemContent;
         holder.contentBg = (RoundImageView) currentView.findViewById(R.id.content_bg);
-        holder.publisherLayout = (View) currentView.findViewById(R.id.publisher_layout);
+        holder.publisherLayout = currentView.findViewById(R.id.publisher_layout);
         holder.publisherIcon = (ImageView) currentView.findViewById(R.id.publisher_icon);
         holder.publisherName = (TextView) currentView.findViewById(R.id.publisher_name);
         holder.feedbackButton = (ImageView) currentView.findViewById(R.id.feedback_button);
