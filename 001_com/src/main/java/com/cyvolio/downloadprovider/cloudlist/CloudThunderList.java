@@ -149,7 +149,6 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     static void handleResponseData(CloudThunderList list, Message message) {
-        String str = list.TAG;
         new StringBuilder("func handleResponseData : mObtainUserData = ").append(list.obtainUserDataToken);
         if (list.obtainUserDataToken != null) {
             list.obtainUserDataToken = null;
@@ -185,7 +184,6 @@ public class CloudThunderList extends RelativeLayout {
                             list.filterShowingTask(false);
                         }
                     } else {
-                        String str2 = list.TAG;
                         if (list.loadingMore) {
                             list.loadingMore = false;
                             Context context = list.getContext();
@@ -260,7 +258,6 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     private final void requestVodList(ObtainState state) {
-        String str = this.TAG;
         new StringBuilder("func requestVodListData : start . mObtainState = ").append(this.obtainState);
         if (this.obtainState == ObtainState.idle) {
             this.obtainState = state;
@@ -392,7 +389,6 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     private void filterShowingTask(boolean showEmpty) {
-        String str = this.TAG;
         new StringBuilder("func filterShowingTask : mObtainState = ").append(this.obtainState.name());
         if (this.filterChanging || this.obtainState == ObtainState.refreshing || this.obtainState == ObtainState.auto_refreshing) {
             this.showingTasks.clear();
@@ -447,16 +443,13 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     static void handleLoginResponseData(CloudThunderList list, Message message) {
-        String str = list.TAG;
         new StringBuilder("func handleLoginResponseData : mObtainUserData = ").append(list.obtainUserDataToken);
         if (list.obtainUserDataToken != null) {
             list.obtainUserDataToken = null;
-            String str2 = list.TAG;
             new StringBuilder("func handleLoginResponseData : msg.arg1 = ").append(message.arg1).append(" , msg.obj = ")
                     .append(message.obj);
             if (message.arg1 == 0 && message.obj instanceof CloudLoginResponse) {
                 CloudLoginResponse response = (CloudLoginResponse) message.obj;
-                String str3 = list.TAG;
                 new StringBuilder("func handleLoginResponseData : responseResult.mRtn = ").append(response.rtn);
                 if (response.rtn == 0) {
                     list.obtainUserDataToken = new Object();
@@ -503,16 +496,13 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     static void handleInitResponseData(CloudThunderList list, Message message) {
-        String str = list.TAG;
         new StringBuilder("func handleInitResponseData : mObtainUserData = ").append(list.obtainUserDataToken);
         if (list.obtainUserDataToken != null) {
             list.obtainUserDataToken = null;
-            String str2 = list.TAG;
             new StringBuilder("func handleInitResponseData : msg.arg1 = ").append(message.arg1).append(" , msg.obj = ")
                     .append(message.obj);
             if (message.arg1 == 0 && message.obj instanceof CloudInitListResponse) {
                 CloudInitListResponse response = (CloudInitListResponse) message.obj;
-                String str3 = list.TAG;
                 new StringBuilder("func handleResponseData : responseResult.mRtn = ").append(response.rtn);
                 if (response.rtn == 0) {
                     list.obtainUserDataToken = new Object();
@@ -573,7 +563,6 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     final void handleLoadFailure() {
-        String str = this.TAG;
         if (this.loadingMore) {
             this.loadingMore = false;
             Context context = getContext();
@@ -696,7 +685,6 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     public final void initVodList(ListCallback listener) {
-        String str = this.TAG;
         new StringBuilder("func initVodList : start , lis = ").append(listener);
         reset();
         this.initListener = listener;

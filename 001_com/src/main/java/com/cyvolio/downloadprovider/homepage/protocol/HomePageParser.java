@@ -40,7 +40,6 @@ public class HomePageParser extends BpJSONParser {
     @Override
     public Object parseJson(JSONObject object) {
         HomePageInfo list;
-        String str = TAG;
         try {
             if (object.getInt("rtn") == 0) {
                 HomePageInfo homePageInfo = new HomePageInfo();

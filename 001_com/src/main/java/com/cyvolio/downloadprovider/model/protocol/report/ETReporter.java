@@ -35,13 +35,11 @@ public class ETReporter {
         this.mOnResultListener = new OnResultListener() {
             public void onFailure(Throwable t, Object debugInfo) {
                 super.onFailure(t, debugInfo);
-                String str = ETReporter.TAG;
                 new StringBuilder("onFailure : error = ").append(t);
             }
 
             public void onSuccess(int responseCode, Header[] headers, Object result, Object c) {
                 super.onSuccess(responseCode, headers, result, c);
-                String str = ETReporter.TAG;
                 new StringBuilder("onSuccess : responseCode = ").append(responseCode).append(" , result = ").append(result);
             }
         };
@@ -121,7 +119,6 @@ public class ETReporter {
 
     private void sendReport(String postContent) {
         if (!TextUtils.isEmpty(postContent)) {
-            String str = TAG;
             new StringBuilder("func sendReport : postContent = ").append(postContent);
             // Spaces become "%20" before the whole body is URL-encoded, so each one ends up as
             // "%2520" on the wire rather than "+".
@@ -131,10 +128,8 @@ public class ETReporter {
                 // applied.
                 postContent = URLEncoder.encode(postContent, "UTF-8");
             } catch (UnsupportedEncodingException ex) {
-                String str2 = TAG;
                 ex.printStackTrace();
             }
-            String str2 = TAG;
             new StringBuilder("func sendReport : encoded postContent = ").append(postContent);
             try {
                 HttpBox.getInstance().post(REQUEST_BASE_URL, new StringEntity(postContent, "UTF-8"), null, this.mOnResultListener);
@@ -201,7 +196,6 @@ public class ETReporter {
                 actionID = -1;
                 break;
         }
-        String str = TAG;
         new StringBuilder("func getReportAction : actionID = ").append(actionID);
         return actionID;
     }
