@@ -15,8 +15,8 @@ public class ResourceGroupTabActivity extends BaseActivity {
 
 	private Fragment currentFragment;
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.res_group_tab_activity_layout);
 		FragmentTransaction transaction = mFragmentManager.beginTransaction();
 		Bundle extras = getIntent().getExtras();
@@ -38,15 +38,15 @@ public class ResourceGroupTabActivity extends BaseActivity {
 	    transaction.commitAllowingStateLoss();
 	}
 	@Override
-	public boolean onKeyDown(int arg0, KeyEvent arg1) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Only the first press of back is forwarded to the fragment. The method returns true for
 		// back, so the activity consumes every back key and never handles back itself.
-		if (arg0 != KeyEvent.KEYCODE_BACK) {
-			return super.onKeyDown(arg0, arg1);
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
 		}
-		if (arg0 == KeyEvent.KEYCODE_BACK && arg1.getRepeatCount() == 0) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (currentFragment != null) {
-				((ResourceGroupTabFragment)currentFragment).handleKeyEvent(arg0,arg1);
+				((ResourceGroupTabFragment)currentFragment).handleKeyEvent(keyCode,event);
 			}
 		}
 		return true;

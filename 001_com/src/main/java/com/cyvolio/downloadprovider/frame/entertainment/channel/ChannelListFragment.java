@@ -391,7 +391,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    public void onScroll(AbsListView arg0, int first, int visible, int total) {
+    public void onScroll(AbsListView view, int first, int visible, int total) {
         // This is the index of the last row on screen. For example, first=15 and visible=6 give
         // 20. It includes the footer, and onScrollStateChanged compares it against the footer
         // position.
@@ -402,7 +402,7 @@ public class ChannelListFragment extends BaseFragment implements View.OnClickLis
      * 滚动到底 发现加载更多
      */
     @Override
-    public void onScrollStateChanged(AbsListView arg0, int state) {
+    public void onScrollStateChanged(AbsListView view, int state) {
         if (adapter != null) {
             // 在滚动到底的时候 去加载下一页
             int lastIndex = adapter.getCount() - 1;

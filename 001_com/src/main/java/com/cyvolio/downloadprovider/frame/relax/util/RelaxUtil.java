@@ -32,25 +32,25 @@ public class RelaxUtil {
      * Returns null for a null or empty list; otherwise returns at most i items, and an empty list
      * when i <= 0.
      */
-    public static List<FunInfo> cutListByType(List<FunInfo> list, RelaxDataType relaxDataType, GuestureType guestureType, int i) {
+    public static List<FunInfo> cutListByType(List<FunInfo> list, RelaxDataType relaxDataType, GuestureType guestureType, int count) {
         List arrayList;
         if (!(list == null || list.isEmpty())) {
             arrayList = new ArrayList();
             int size;
-            int i2;
-            // FAVOR data or a BOTTOM gesture takes the first i items in list order; FAVOR wins
+            int taken;
+            // FAVOR data or a BOTTOM gesture takes the first count items in list order; FAVOR wins
             // over the gesture.
             if (relaxDataType.equals(RelaxDataType.FAVOR) || guestureType.equals(GuestureType.BOTTOM)) {
-                for (size = 0; size < i && size < list.size(); size++) {
+                for (size = 0; size < count && size < list.size(); size++) {
                     arrayList.add(list.get(size));
                 }
                 return arrayList;
             } else if (guestureType.equals(GuestureType.TOP)) {
-                i2 = 0;
+                taken = 0;
                 size = list.size() - 1;
-                while (i2 < i && size >= 0) {
+                while (taken < count && size >= 0) {
                     arrayList.add(list.get(size));
-                    i2++;
+                    taken++;
                     size--;
                 }
                 return sortById(arrayList);
@@ -69,25 +69,25 @@ public class RelaxUtil {
         if (list == null || list.size() <= 0) {
             return null;
         }
-        boolean z;
+        boolean found;
         List<FunInfo> arrayList = new ArrayList();
         for (FunInfo funInfo : list) {
-            int i = 0;
-            z = false;
-            while (i < arrayList.size()) {
+            int index = 0;
+            found = false;
+            while (index < arrayList.size()) {
                 // Inserting before the first strictly smaller id keeps equal ids in input order,
                 // so the sort is stable.
-                if (((FunInfo) arrayList.get(i)).mId < funInfo.mId) {
-                    z = true;
+                if (arrayList.get(index).mId < funInfo.mId) {
+                    found = true;
                     break;
                 } else {
-                    i++;
+                    index++;
                 }
             }
-            if (!z) {
-                i = arrayList.size();
+            if (!found) {
+                index = arrayList.size();
             }
-            arrayList.add(i, funInfo);
+            arrayList.add(index, funInfo);
         }
         return arrayList;
     }

@@ -81,8 +81,8 @@ public class FollowingVideoFeedView extends FrameLayout {
         init(context);
     }
 
-    public FollowingVideoFeedView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FollowingVideoFeedView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         init(context);
     }
 
@@ -126,8 +126,8 @@ public class FollowingVideoFeedView extends FrameLayout {
     }
 
     @Override
-    protected void onWindowVisibilityChanged(int i) {
-        super.onWindowVisibilityChanged(i);
+    protected void onWindowVisibilityChanged(int visibility) {
+        super.onWindowVisibilityChanged(visibility);
         // The listener is created once per view and registered again only if it is no longer
         // registered, so repeated visibility changes never add duplicates.
         if (this.visibilityListener == null) {
@@ -177,8 +177,8 @@ public class FollowingVideoFeedView extends FrameLayout {
         this.shareCountLayout.setOnClickListener(listener);
     }
 
-    final void setLikeState(boolean z, int i) {
-        this.likeView.updateLikeState(z, i);
+    final void setLikeState(boolean liked, int count) {
+        this.likeView.updateLikeState(liked, count);
     }
 
     protected ShortMovieDetailActivity.From getPlayerFrom() {
@@ -191,14 +191,14 @@ public class FollowingVideoFeedView extends FrameLayout {
      */
     final ShareBean getShareBean() {
         String shareUrl = getShareUrl();
-        String str = this.feedItem.title;
-        String str2 = this.feedItem.posterUrl;
+        String title = this.feedItem.title;
+        String posterUrl = this.feedItem.posterUrl;
         ShareInfo shareInfo = new ShareInfo();
-        shareInfo.imageUrl = str2;
-        shareInfo.title = str;
+        shareInfo.imageUrl = posterUrl;
+        shareInfo.title = title;
         shareInfo.from = "home_choiceness";
         shareInfo.setVideoId(this.feedItem.videoId);
-        ShareBean shareBean = new ShareBean("home_choiceness", shareUrl, str, str2, null);
+        ShareBean shareBean = new ShareBean("home_choiceness", shareUrl, title, posterUrl, null);
         // Appending the id to a StringBuilder turns the numeric user id into its decimal string.
         shareBean.userId = new StringBuilder().append(LoginHelper.getInstance().userId).toString();
         shareBean.shareInfo = shareInfo;
@@ -211,23 +211,23 @@ public class FollowingVideoFeedView extends FrameLayout {
      * was, which avoids dividing by zero.
      */
     final void adjustSize(FollowFeedItem followFeedItem) {
-        int i = followFeedItem.videoWidth;
-        int i2 = followFeedItem.videoHeight;
-        int i3 = this.viewWidth;
-        if (!(i == 0 || i2 == 0)) {
+        int videoWidth = followFeedItem.videoWidth;
+        int videoHeight = followFeedItem.videoHeight;
+        int height = this.viewWidth;
+        if (!(videoWidth == 0 || videoHeight == 0)) {
             // For example, a 1920x1080 video on a 1040px card gives 1080*1040/1920 = 585px. A
             // portrait 1080x1920 video gives 1848px, which is clamped to 1040.
-            i3 = (i2 * this.viewWidth) / i;
-            if (i3 < this.minHeight) {
-                i3 = this.minHeight;
-            } else if (i3 > this.maxHeight) {
-                i3 = this.maxHeight;
+            height = (videoHeight * this.viewWidth) / videoWidth;
+            if (height < this.minHeight) {
+                height = this.minHeight;
+            } else if (height > this.maxHeight) {
+                height = this.maxHeight;
             }
             // The poster's own params object is given to both views, so they always get the same
             // width and height.
             LayoutParams layoutParams = (LayoutParams) this.poster.getLayoutParams();
             layoutParams.width = this.viewWidth;
-            layoutParams.height = i3;
+            layoutParams.height = height;
             this.playerContainer.setLayoutParams(layoutParams);
             this.poster.setLayoutParams(layoutParams);
         }
