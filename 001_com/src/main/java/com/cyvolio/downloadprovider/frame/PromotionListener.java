@@ -11,7 +11,7 @@ class PromotionListener implements OnPromotionOprateCallback {
     }
 
     @Override
-    public void onRequestPromotionInfo(int i, int i2) {
+    public void onRequestPromotionInfo(int result, int type) {
         activity.refreshMenuAdapter();
     }
 }

@@ -1,5 +1,5 @@
 package com.cyvolio.downloadprovider.promotion;
 
 public interface OnPromotionOprateCallback {
-    void onRequestPromotionInfo(int i, int i2);
+    void onRequestPromotionInfo(int result, int type);
 }

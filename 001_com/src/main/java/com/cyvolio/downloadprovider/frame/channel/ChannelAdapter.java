@@ -51,12 +51,12 @@ public class ChannelAdapter extends OnScrollListenerBaseAdapter<Item> {
 	}
 
 	@Override
-	protected long myGetItemId(int arg0) {
-		return arg0;
+	protected long myGetItemId(int position) {
+		return position;
 	}
 
 	@Override
-	protected int myGetItemViewType(int arg0) {
+	protected int myGetItemViewType(int position) {
 		return 0;
 	}
 

@@ -25,7 +25,7 @@ public class ErrorViewController implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		showProgress();
 		// The progress view is shown first, then REFRESH is sent to the owner's handler, which
 		// does the actual reload.

@@ -11,15 +11,15 @@ public class ExpandListView extends ListView {
 		super(context, attributeSet);
 	}
 
-	public ExpandListView(Context context, AttributeSet attributeSet, int i) {
-		super(context, attributeSet, i);
+	public ExpandListView(Context context, AttributeSet attributeSet, int defStyle) {
+		super(context, attributeSet, defStyle);
 	}
 
 	// Measure with an unbounded AT_MOST height so the list takes the height of all its items.
-	protected void onMeasure(int i, int i2) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		// 536870911 is Integer.MAX_VALUE >> 2, the largest size that fits beneath the measure
 		// spec's two mode bits.
-		super.onMeasure(i, View.MeasureSpec.makeMeasureSpec(536870911, Integer.MIN_VALUE));
+		super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(536870911, View.MeasureSpec.AT_MOST));
 	}
 
 	public boolean onTouchEvent(MotionEvent motionEvent) {

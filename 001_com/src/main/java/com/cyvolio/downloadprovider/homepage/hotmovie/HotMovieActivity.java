@@ -51,8 +51,8 @@ public class HotMovieActivity extends BaseActivity {
 	DownloadEntranceView downloadEntrance;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.hotmovie_ly);
 		setupViews();
 	}

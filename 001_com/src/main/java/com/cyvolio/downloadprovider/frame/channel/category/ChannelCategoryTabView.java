@@ -58,8 +58,8 @@ public class ChannelCategoryTabView extends RelativeLayout {
     /**
      * GONE rather than INVISIBLE, so a hidden line takes no space.
      */
-    public final void setLineVisible(boolean z) {
-        if (z) {
+    public final void setLineVisible(boolean visible) {
+        if (visible) {
             this.lineView.setVisibility(0);
         } else {
             this.lineView.setVisibility(8);

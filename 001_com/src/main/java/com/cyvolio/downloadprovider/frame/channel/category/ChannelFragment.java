@@ -221,9 +221,9 @@ public class ChannelFragment extends BaseFragment {
     /**
      * true sets the pull-down refresh labels; false sets the load-more labels.
      */
-    void setRefreshLabels(boolean z) {
+    void setRefreshLabels(boolean pullDown) {
         ILoadingLayout loadingLayout = this.listView.getLoadingLayoutProxy();
-        if (z) {
+        if (pullDown) {
             loadingLayout.setReleaseLabel(getString(R.string.res_group_dyn_release));
             loadingLayout.setPullLabel(getString(R.string.res_group_dyn_pulldown_refresh));
             loadingLayout.setRefreshingLabel(getString(R.string.res_group_dyn_refreshing));

@@ -167,13 +167,13 @@ public class FilterView extends FrameLayout {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return typeList.get(arg0);
+		public Object getItem(int position) {
+			return typeList.get(position);
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override

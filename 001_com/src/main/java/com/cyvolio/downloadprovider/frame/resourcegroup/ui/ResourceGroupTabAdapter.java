@@ -128,16 +128,16 @@ public class ResourceGroupTabAdapter extends FragmentPagerAdapter implements Vie
         return item;
     }
 
-    public void onPageScrolled(int i, float v, int i2) {
-        StringBuilder append = new StringBuilder("position:").append(i).append(" positionOffset:").append(v).append(" positionOffsetPixels:").append(i2);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        StringBuilder append = new StringBuilder("position:").append(position).append(" positionOffset:").append(positionOffset).append(" positionOffsetPixels:").append(positionOffsetPixels);
     }
 
     public void onPageSelected(int position) {
         TabWidget widget = this.tabHost.getTabWidget();
         int oldFocusability = widget.getDescendantFocusability();
-        // 393216 is FOCUS_BLOCK_DESCENDANTS. It stops the tab widget from pulling focus while the
+        // FOCUS_BLOCK_DESCENDANTS stops the tab widget from pulling focus while the
         // tab changes, and the previous setting is restored right after.
-        widget.setDescendantFocusability(393216);
+        widget.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         this.tabHost.setCurrentTab(position);
         widget.setDescendantFocusability(oldFocusability);
     }

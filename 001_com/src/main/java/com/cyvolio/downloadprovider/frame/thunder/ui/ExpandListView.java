@@ -11,23 +11,23 @@ import android.widget.ListView;
  */
 public class ExpandListView extends ListView {
 
-    public ExpandListView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public ExpandListView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
     }
 
-    public ExpandListView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public ExpandListView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     // Measure with the largest AT_MOST height so every item is laid out (no internal scrolling).
-    protected void onMeasure(int paramInt1, int paramInt2) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Shifting by 2 keeps the size inside the bits MeasureSpec reserves for size, since the
         // top two bits hold the mode; the incoming height spec is ignored.
-        super.onMeasure(paramInt1, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST));
     }
 
-    public boolean onTouchEvent(MotionEvent paramMotionEvent) {
-        return super.onTouchEvent(paramMotionEvent);
+    public boolean onTouchEvent(MotionEvent event) {
+        return super.onTouchEvent(event);
     }
 
 }
