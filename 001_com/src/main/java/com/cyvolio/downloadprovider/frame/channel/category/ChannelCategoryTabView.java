@@ -19,9 +19,9 @@ public class ChannelCategoryTabView extends RelativeLayout {
      * Only this constructor sets the title; the AttributeSet constructor inflates with a null
      * title.
      */
-    public ChannelCategoryTabView(Context context, String str) {
+    public ChannelCategoryTabView(Context context, String title) {
         super(context);
-        this.title = str;
+        this.title = title;
         initViews(context);
     }
 
@@ -35,8 +35,8 @@ public class ChannelCategoryTabView extends RelativeLayout {
      * throw.
      */
     @SuppressLint({"NewApi"})
-    public ChannelCategoryTabView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChannelCategoryTabView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     private void initViews(Context context) {
@@ -51,8 +51,8 @@ public class ChannelCategoryTabView extends RelativeLayout {
         this.lineView.setVisibility(8);
     }
 
-    public final void setTitleColor(int i) {
-        this.titleView.setTextColor(i);
+    public final void setTitleColor(int color) {
+        this.titleView.setTextColor(color);
     }
 
     /**

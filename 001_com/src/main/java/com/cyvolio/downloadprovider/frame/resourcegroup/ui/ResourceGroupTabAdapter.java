@@ -142,7 +142,7 @@ public class ResourceGroupTabAdapter extends FragmentPagerAdapter implements Vie
         widget.setDescendantFocusability(oldFocusability);
     }
 
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**

@@ -12,8 +12,8 @@ public enum ChoicenessHeaderType {
     
     private int priority;
 
-    ChoicenessHeaderType(int i) {
-        this.priority = i;
+    ChoicenessHeaderType(int priority) {
+        this.priority = priority;
     }
 
     public final int getPriority() {

@@ -26,7 +26,7 @@ public class ChannelAutoPlayItem extends ChannelVideoPlayItemView implements Aut
     }
 
     @Override
-    public final boolean onItemClicked(int i, ChoicenessItem item) {
+    public final boolean onItemClicked(int position, ChoicenessItem item) {
         return openDetail((ChoicenessInfo) item);
     }
 
@@ -39,8 +39,8 @@ public class ChannelAutoPlayItem extends ChannelVideoPlayItemView implements Aut
         super(context, attributeSet);
     }
 
-    public ChannelAutoPlayItem(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChannelAutoPlayItem(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     @Override
@@ -158,15 +158,15 @@ public class ChannelAutoPlayItem extends ChannelVideoPlayItemView implements Aut
      * Without a player, the position stays -1 and any player tagged "channel_player" is stopped
      * instead.
      */
-    private void openDetailPage(boolean z) {
+    private void openDetailPage(boolean showComment) {
         this.openedDetail = true;
         ChoicenessInfo choicenessInfo = getChoicenessInfo();
         ThunderMediaPlayer thunderMediaPlayer = getThunderMediaPlayer();
-        int i = -1;
+        int startPosition = -1;
         if (thunderMediaPlayer == null) {
             ThunderPlayerManager.getInstance().stopByTag("channel_player");
         } else {
-            i = thunderMediaPlayer.currentPosition;
+            startPosition = thunderMediaPlayer.currentPosition;
             // Removing the gesture listener before leaving stops gestures on the shared player
             // from calling back into this item.
             thunderMediaPlayer.setGestureListener((MediaPlayerGestureView.GestureListener) null);
@@ -175,9 +175,9 @@ public class ChannelAutoPlayItem extends ChannelVideoPlayItemView implements Aut
             getAdapter().jumpedToDetail = true;
         }
         ShortMovieDetailActivity.LaunchParams launchParams = new ShortMovieDetailActivity.LaunchParams();
-        launchParams.startPosition = i;
+        launchParams.startPosition = startPosition;
         launchParams.from = getPlayerFrom();
-        launchParams.showComment = z;
+        launchParams.showComment = showComment;
         launchParams.autoPlay = true;
         // getChoicenessInfo() is dereferenced here with no null check, unlike in reportClick.
         launchParams.liked = choicenessInfo.isLiked();

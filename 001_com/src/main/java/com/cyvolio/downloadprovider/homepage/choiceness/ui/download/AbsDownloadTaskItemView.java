@@ -18,7 +18,7 @@ public abstract class AbsDownloadTaskItemView extends LinearLayout implements Ch
     private ChoicenessDownloadTaskInfo taskInfo;
 
     @Override
-    public void bindData(int i, ChoicenessAdapter adapter, View view, ChoicenessItem downloadTaskInfo) {
+    public void bindData(int position, ChoicenessAdapter adapter, View view, ChoicenessItem downloadTaskInfo) {
         // The adapter must pass a ChoicenessDownloadTaskInfo here; any other item type throws
         // ClassCastException.
         bind((ChoicenessDownloadTaskInfo) downloadTaskInfo);
@@ -32,8 +32,8 @@ public abstract class AbsDownloadTaskItemView extends LinearLayout implements Ch
         super(context, attributeSet);
     }
 
-    public AbsDownloadTaskItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AbsDownloadTaskItemView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     public ChoicenessDownloadTaskInfo getDownloadTaskInfo() {

@@ -42,8 +42,8 @@ public class ChoicenessDownloadCardDefaultItemView extends AbsDownloadTaskItemVi
         init(context);
     }
 
-    public ChoicenessDownloadCardDefaultItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChoicenessDownloadCardDefaultItemView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         init(context);
     }
 

@@ -39,8 +39,8 @@ public class ChoicenessDownloadCardPictureItemView extends AbsDownloadTaskItemVi
         init(context);
     }
 
-    public ChoicenessDownloadCardPictureItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChoicenessDownloadCardPictureItemView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         init(context);
     }
 

@@ -16,7 +16,7 @@ public class ChoicenessDownloadCardTitleItemView extends AbsDownloadTaskItemView
     private ChoicenessDownloadTaskTitleView titleView;
 
     @Override
-    public final void bindData(int i, ChoicenessAdapter adapter, View view, ChoicenessItem downloadTaskInfo) {
+    public final void bindData(int position, ChoicenessAdapter adapter, View view, ChoicenessItem downloadTaskInfo) {
         bind((ChoicenessDownloadTaskInfo) downloadTaskInfo);
     }
 
@@ -30,8 +30,8 @@ public class ChoicenessDownloadCardTitleItemView extends AbsDownloadTaskItemView
         init(context);
     }
 
-    public ChoicenessDownloadCardTitleItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChoicenessDownloadCardTitleItemView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         init(context);
     }
 

@@ -56,8 +56,8 @@ public class ChoicenessDownloadTaskTitleView extends LinearLayout {
         init(context);
     }
 
-    public ChoicenessDownloadTaskTitleView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChoicenessDownloadTaskTitleView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         init(context);
     }
 
@@ -82,12 +82,12 @@ public class ChoicenessDownloadTaskTitleView extends LinearLayout {
     }
 
     final void updateDownloadInfo() {
-        boolean z = true;
+        boolean hasLiveTask = true;
         // The menu is shown only for a task that is present, not removed and not hidden.
         if (this.downloadTaskInfo == null || this.downloadTaskInfo.isRemoved || this.downloadTaskInfo.isHidden) {
-            z = false;
+            hasLiveTask = false;
         }
-        if (z) {
+        if (hasLiveTask) {
             this.menuView.setVisibility(VISIBLE);
         } else {
             // With no live task, the hint flag is dropped so the summary replaces it right away.
@@ -149,8 +149,8 @@ public class ChoicenessDownloadTaskTitleView extends LinearLayout {
     /**
      * true shows the hint for 10 seconds, and false refreshes the summary.
      */
-    public final void updateNewTaskHint(boolean z) {
-        if (z) {
+    public final void updateNewTaskHint(boolean showHint) {
+        if (showHint) {
             this.isShowingNewTaskHint = true;
             this.downloadInfoView.setVisibility(VISIBLE);
             this.downloadInfoView.setText("创建了新任务");

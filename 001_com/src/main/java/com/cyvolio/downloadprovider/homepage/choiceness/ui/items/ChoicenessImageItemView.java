@@ -35,7 +35,7 @@ public class ChoicenessImageItemView extends FrameLayout implements ChoicenessIt
     }
 
     @Override
-    public final void bind(int i, ChoicenessAdapter choicenessItemAdapter, int i2, View view, ChoicenessBaseItem choicenessBaseItem) {
+    public final void bind(int position, ChoicenessAdapter choicenessItemAdapter, int viewType, View view, ChoicenessBaseItem choicenessBaseItem) {
         this.item = (ChoicenessItem) choicenessBaseItem;
         ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) getTag();
         imageItemViewHolder.titleView.setText(this.item.title);
@@ -90,8 +90,8 @@ public class ChoicenessImageItemView extends FrameLayout implements ChoicenessIt
         initViews(context);
     }
 
-    public ChoicenessImageItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChoicenessImageItemView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         initViews(context);
     }
 

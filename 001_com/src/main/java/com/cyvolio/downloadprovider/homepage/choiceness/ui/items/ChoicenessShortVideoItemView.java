@@ -39,7 +39,7 @@ public class ChoicenessShortVideoItemView extends FrameLayout implements Choicen
     }
 
     @Override
-    public final void bind(int i, ChoicenessAdapter choicenessItemAdapter, int i2, View view, ChoicenessBaseItem choicenessBaseItem) {
+    public final void bind(int position, ChoicenessAdapter choicenessItemAdapter, int viewType, View view, ChoicenessBaseItem choicenessBaseItem) {
         this.item = (ChoicenessItem) choicenessBaseItem;
         ShortVideoItemViewHolder shortVideoItemViewHolder = (ShortVideoItemViewHolder) getTag();
         shortVideoItemViewHolder.titleView.setText(this.item.title);
@@ -101,8 +101,8 @@ public class ChoicenessShortVideoItemView extends FrameLayout implements Choicen
         initViews(context);
     }
 
-    public ChoicenessShortVideoItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChoicenessShortVideoItemView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         initViews(context);
     }
 
