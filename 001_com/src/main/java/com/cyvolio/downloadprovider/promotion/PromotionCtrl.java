@@ -192,8 +192,8 @@ public class PromotionCtrl {
         editor.commit();
     }
 
-    public void setmFlow(int i) {
-        this.flow = i;
+    public void setmFlow(int flow) {
+        this.flow = flow;
     }
 
     public void setmValidDate(String md) {

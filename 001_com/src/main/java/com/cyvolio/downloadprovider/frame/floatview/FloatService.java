@@ -178,10 +178,10 @@ public class FloatService extends Service
         }
     }
 
-    public final void postMessage(int i)
+    public final void postMessage(int wantToShow)
     {
         // The int is carried as arg1 of message 12000.
-        handler.obtainMessage(12000, i, 0).sendToTarget();
+        handler.obtainMessage(12000, wantToShow, 0).sendToTarget();
     }
 
     public final void showContentLayout()

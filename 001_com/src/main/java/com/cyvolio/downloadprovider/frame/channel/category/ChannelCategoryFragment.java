@@ -32,8 +32,8 @@ public class ChannelCategoryFragment extends BaseFragment {
      * Maps a channel_category argument to a pager index: 1→1, 2→2, 6→3, 7→4, anything else
      * (including -1 for a missing argument) →0.
      */
-    private static int mapChannelCode(int i) {
-        switch (i) {
+    private static int mapChannelCode(int code) {
+        switch (code) {
             case 1:
                 return 1;
             case 2:
@@ -227,8 +227,8 @@ public class ChannelCategoryFragment extends BaseFragment {
      * The switch is on string resource ids, so changing channelTitles changes the types; unknown
      * ids give 1.
      */
-    private int getCategoryType(int i) {
-        switch (this.channelTitles[i]) {
+    private int getCategoryType(int tab) {
+        switch (this.channelTitles[tab]) {
             case R.string.channel_category_choice:
                 return 9;
             case R.string.channel_category_topic:

@@ -159,12 +159,12 @@ public class ChannelFragment extends BaseFragment {
         this.progressRoot.setVisibility(8);
     }
 
-    private void loadTypeList(String str) {
-        new StringBuilder("getTypeList type=").append(str);
+    private void loadTypeList(String type) {
+        new StringBuilder("getTypeList type=").append(type);
         if (NetworkHelper.isNetworkAvailable(this.mActivity)) {
             // The list request uses "all_" + type as its key, unlike loadItem, which uses the item
             // key.
-            new ChannelListBox(this.handler, 0).getRecommendData(str, ChannelListBox.TAB_HOT, "all_" + str, 3);
+            new ChannelListBox(this.handler, 0).getRecommendData(type, ChannelListBox.TAB_HOT, "all_" + type, 3);
             this.progressRoot.setVisibility(0);
             this.listView.setVisibility(8);
             this.errorView.setVisibility(8);

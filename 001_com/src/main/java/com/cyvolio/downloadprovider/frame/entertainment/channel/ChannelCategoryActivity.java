@@ -240,9 +240,9 @@ public class ChannelCategoryActivity extends BaseActivity {
 		return channel;
 	}
 
-	private int getCategoryForTab(int i) {
+	private int getCategoryForTab(int tab) {
 		int category;
-		switch (tabTitleIds[i]) {
+		switch (tabTitleIds[tab]) {
 		case R.string.tab_channel_today:
 			category = 1;
 			break;

@@ -71,14 +71,14 @@ public class ChooseLikeTagActivity extends Activity implements OnClickListener {
 	 * Returns true only if a dialog was open, which tells the back press that it was consumed.
 	 */
 	final boolean hideLoadingDialog() {
-		boolean z;
+		boolean wasShowing;
 		if (this.loadingDialog.isShowing()) {
 			this.loadingDialog.dismiss();
-			z = true;
+			wasShowing = true;
 		} else {
-			z = false;
+			wasShowing = false;
 		}
-		return z;
+		return wasShowing;
 	}
 
 	static void showGrid(ChooseLikeTagActivity activity) {

@@ -47,11 +47,11 @@ public class RankActivity extends Activity {
 	 * Does nothing until bindRank has built an indicator adapter. An out-of-range index only moves
 	 * the indicator. An unloaded page loads its URL, or shows the error state when offline.
 	 */
-	private void selectPage(int i) {
+	private void selectPage(int index) {
 		if (this.indicatorAdapter != null) {
-			this.indicatorAdapter.setSelection(i);
-			if (this.pageHolders != null && i < this.pageHolders.length && i >= 0) {
-				PageHolder pageHolder = this.pageHolders[i];
+			this.indicatorAdapter.setSelection(index);
+			if (this.pageHolders != null && index < this.pageHolders.length && index >= 0) {
+				PageHolder pageHolder = this.pageHolders[index];
 				if (!pageHolder.loaded) {
 					if (NetworkUtil.isNetworkAvailable(pageHolder.context)) {
 						pageHolder.loaded = false;
@@ -62,8 +62,8 @@ public class RankActivity extends Activity {
 				}
 				// The stat is reported only when the index is also valid for the selected rank's
 				// categories.
-				if (!(this.selectedRank == null || this.selectedRank.categories == null || i < 0 || i >= this.selectedRank.categories.size())) {
-					StatReporter.getInstance().reportRankPage(this.selectedRank.title, ((RankCategory) this.selectedRank.categories.get(i)).id);
+				if (!(this.selectedRank == null || this.selectedRank.categories == null || index < 0 || index >= this.selectedRank.categories.size())) {
+					StatReporter.getInstance().reportRankPage(this.selectedRank.title, ((RankCategory) this.selectedRank.categories.get(index)).id);
 				}
 			}
 		}
@@ -73,10 +73,10 @@ public class RankActivity extends Activity {
 	 * onCreate reads back the "data" and "index" extras, taking "data" as a Serializable
 	 * RankGroup.
 	 */
-	public static void start(Activity activity, RankGroup rankGroup, int i) {
+	public static void start(Activity activity, RankGroup rankGroup, int index) {
 		Intent intent = new Intent(activity, RankActivity.class);
 		intent.putExtra("data", rankGroup);
-		intent.putExtra("index", i);
+		intent.putExtra("index", index);
 		activity.startActivity(intent);
 	}
 

@@ -18,8 +18,8 @@ public class RelaxFloatListBox extends BpBox {
     public static final int MSG_RELAX_CHOICE_AUTOMATION = 80000;
     final int timeoutMillis = 20000;
 
-    public RelaxFloatListBox(Handler handler, Object obj) {
-        super(handler, obj);
+    public RelaxFloatListBox(Handler handler, Object userData) {
+        super(handler, userData);
     }
 
     // Posts the parsed result to the listener; arg1 is 1 for the entry request.

@@ -12,17 +12,17 @@ public class RelaxUtil {
      * Maps category 0..3 to table index 1..4 with 0 and 1 swapped (0→1, 1→2, 2→3, 3→4); any other
      * value yields -1.
      */
-    public static int convertCategoryToTableIdx(int i) {
-        if (i == 1) {
+    public static int convertCategoryToTableIdx(int category) {
+        if (category == 1) {
             return 2;
         }
-        if (i == 0) {
+        if (category == 0) {
             return 1;
         }
-        if (i == 2) {
+        if (category == 2) {
             return 3;
         }
-        if (i == 3) {
+        if (category == 3) {
             return 4;
         }
         return -1;

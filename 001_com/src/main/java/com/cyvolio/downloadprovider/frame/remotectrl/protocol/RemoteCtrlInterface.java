@@ -29,10 +29,10 @@ public class RemoteCtrlInterface {
      * @param str 服务器执行结果
      */
     @JavascriptInterface
-    public void respondControl(String str) {
-        Log.i(LOG_TAG, "xl_remotectrl--->js reeive respondcontrol:" + str);
+    public void respondControl(String command) {
+        Log.i(LOG_TAG, "xl_remotectrl--->js reeive respondcontrol:" + command);
         // 命令的解析等工作放到协议线程去做
-        mHandler.obtainMessage(1001, str).sendToTarget();
+        mHandler.obtainMessage(1001, command).sendToTarget();
 
     }
 

@@ -54,8 +54,8 @@ public class BindSuccessDialog extends XLBaseDialog {
 
     }
     
-    public void setDownloadBtnText(String str) {
-        this.okButton.setText(str);
+    public void setDownloadBtnText(String text) {
+        this.okButton.setText(text);
     }
 
     public interface BindSuccessBtnClickListener {

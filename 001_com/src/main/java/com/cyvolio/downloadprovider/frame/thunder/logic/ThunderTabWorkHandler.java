@@ -55,21 +55,21 @@ final class ThunderTabWorkHandler extends Handler {
 		}
 	}
 
-	private static List<PluginData> operationPlugins(Object obj) {
+	private static List<PluginData> operationPlugins(Object result) {
 		List<PluginData> plugins = new ArrayList<PluginData>();
-		if (obj instanceof ThunderTabParser$OperationResRet) {
-			for (DataOperationRes op : ((ThunderTabParser$OperationResRet) obj).opRes) {
+		if (result instanceof ThunderTabParser$OperationResRet) {
+			for (DataOperationRes op : ((ThunderTabParser$OperationResRet) result).opRes) {
 				plugins.add(plugin(op.mPlgtype, op, op.mTemplet, op.mRecomtime, op.mOntop));
 			}
 		}
 		return plugins;
 	}
 
-	private void onRelative(Object obj) {
-		if (!(obj instanceof ThunderTabParser$RelativeRet)) {
+	private void onRelative(Object result) {
+		if (!(result instanceof ThunderTabParser$RelativeRet)) {
 			return;
 		}
-		ThunderTabParser$RelativeRet ret = (ThunderTabParser$RelativeRet) obj;
+		ThunderTabParser$RelativeRet ret = (ThunderTabParser$RelativeRet) result;
 		if (ret.mRes != null && !ret.mRes.mResList.isEmpty() && !ret.mRes.mResList.get(0).isEmpty()) {
 			PluginData p = plugin(3, ret.mRes, null, ret.mRes.mResList.get(0).get(0).mRecomTime, 0);
 			p.mRefreshTime = ret.mRefreshTime;

@@ -284,8 +284,8 @@ public class ThunderFragment extends BaseFragment implements View.OnClickListene
         mSearcher.bindView(mSearchTv);
     }
 
-    private void doShowTip(String str) {
-        mTipTv.setText(str);
+    private void doShowTip(String tip) {
+        mTipTv.setText(tip);
         boolean isShow = isTipShow();
         if (!isShow) {
             mTipLy.startAnimation(mShowAnimation);

@@ -47,10 +47,10 @@ public class SquareSiteCategoryInfo {
      * Reads the format written by getSiteListString. Invalid or null input sets the list to null
      * rather than leaving the old one.
      */
-    public void setSiteList(String str) {
+    public void setSiteList(String json) {
     	JSONArray siteArray = null;
     	try {
-    		siteArray = new JSONArray(str);
+    		siteArray = new JSONArray(json);
     		mSiteList = new ArrayList<SquareSiteInfo>();
     		for (int i = 0; i < siteArray.length(); i++) {
     			// Each element must be a JSON string, and SquareSiteInfo parses it again.
@@ -85,10 +85,10 @@ public class SquareSiteCategoryInfo {
     	/**
     	 * On bad input both fields end up null instead of throwing.
     	 */
-    	public SquareSiteInfo(String str) {
+    	public SquareSiteInfo(String json) {
     		JSONObject jsonObject;
     		try {
-    			jsonObject = new JSONObject(str);
+    			jsonObject = new JSONObject(json);
     			mSiteName = jsonObject.getString(SITE_NAME);
     			mSiteURL = jsonObject.getString(SITE_URL);
     		} catch (Exception e) {
