@@ -170,8 +170,8 @@ public class CloudThunderList extends RelativeLayout {
                             list.requestVodList(ObtainState.auto_refreshing);
                         } else {
                             if (list.loadingMore) {
-                                list.loadingView.setVisibility(8);
-                                list.pullListView.setVisibility(0);
+                                list.loadingView.setVisibility(View.GONE);
+                                list.pullListView.setVisibility(View.VISIBLE);
                                 list.loadingMore = false;
                                 Context context = list.getContext();
                                 ToastType toastType = ToastType.XLTOAST_TYPE_NORMAL;
@@ -328,8 +328,8 @@ public class CloudThunderList extends RelativeLayout {
                         list.requestVodList(ObtainState.auto_obtaining);
                     } else {
                         list.updateEmptyView();
-                        list.loadingView.setVisibility(8);
-                        list.pullListView.setVisibility(0);
+                        list.loadingView.setVisibility(View.GONE);
+                        list.pullListView.setVisibility(View.VISIBLE);
                         list.loadingMore = false;
                         Context context = list.getContext();
                         ToastType toastType = ToastType.XLTOAST_TYPE_NORMAL;
@@ -342,8 +342,8 @@ public class CloudThunderList extends RelativeLayout {
                         }
                     }
                 } else {
-                    list.loadingView.setVisibility(8);
-                    list.pullListView.setVisibility(0);
+                    list.loadingView.setVisibility(View.GONE);
+                    list.pullListView.setVisibility(View.VISIBLE);
                     list.loadingMore = false;
                     if (NetworkUtil.isNetworkAvailable(BrothersApplication.getInstance().getApplicationContext())) {
                         Context context = list.getContext();
@@ -356,8 +356,8 @@ public class CloudThunderList extends RelativeLayout {
                     }
                 }
             } else {
-                list.loadingView.setVisibility(8);
-                list.pullListView.setVisibility(0);
+                list.loadingView.setVisibility(View.GONE);
+                list.pullListView.setVisibility(View.VISIBLE);
                 list.loadingMore = false;
                 if (NetworkUtil.isNetworkAvailable(BrothersApplication.getInstance().getApplicationContext())) {
                     Context context = list.getContext();
@@ -370,8 +370,8 @@ public class CloudThunderList extends RelativeLayout {
                 }
             }
         } else {
-            list.loadingView.setVisibility(8);
-            list.pullListView.setVisibility(0);
+            list.loadingView.setVisibility(View.GONE);
+            list.pullListView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -424,8 +424,8 @@ public class CloudThunderList extends RelativeLayout {
             this.pullListView.setRefreshing(false);
             requestVodList(ObtainState.auto_refreshing);
         }
-        this.loadingView.setVisibility(8);
-        this.pullListView.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.pullListView.setVisibility(View.VISIBLE);
         this.obtainState = ObtainState.idle;
     }
 
@@ -621,15 +621,15 @@ public class CloudThunderList extends RelativeLayout {
             if (this.allTasks.size() == 0) {
                 this.emptyImage.setImageResource(R.drawable.image_empty_task);
                 this.emptyTitle.setText(R.string.text_empty_task_label);
-                this.emptySubtitle.setVisibility(0);
-                this.emptyButton.setVisibility(0);
-                this.emptyTitle.setVisibility(0);
+                this.emptySubtitle.setVisibility(View.VISIBLE);
+                this.emptyButton.setVisibility(View.VISIBLE);
+                this.emptyTitle.setVisibility(View.VISIBLE);
             } else {
                 this.emptyImage.setImageResource(R.drawable.no_tasks);
                 this.emptyTitle.setText(R.string.text_empty_tip);
-                this.emptySubtitle.setVisibility(4);
-                this.emptyButton.setVisibility(4);
-                this.emptyTitle.setVisibility(0);
+                this.emptySubtitle.setVisibility(View.INVISIBLE);
+                this.emptyButton.setVisibility(View.INVISIBLE);
+                this.emptyTitle.setVisibility(View.VISIBLE);
             }
         }
         this.adapter.notifyDataSetChanged();
@@ -693,15 +693,15 @@ public class CloudThunderList extends RelativeLayout {
         } else {
             this.vodListVersion = 2;
         }
-        this.loadingView.setVisibility(0);
-        this.pullListView.setVisibility(8);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.pullListView.setVisibility(View.GONE);
         requestVodList(ObtainState.refreshing);
         this.initialized = true;
     }
 
     public final void requestMoreTasks(boolean showEmpty) {
         if (!this.loadingMore) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
             this.loadingMore = true;
             this.obtainVodDataToken = new Object();
             if (!this.selectedTaskIds.isEmpty()) {

@@ -339,18 +339,18 @@ public class DynamicFragment extends BaseViewPagerFragment {
                         // bar are locked either way.
                         if (scrollState.isEnabled) {
                             scrollState.isFullScreen = true;
-                            scrollState.placeholderView.setVisibility(8);
+                            scrollState.placeholderView.setVisibility(View.GONE);
                             scrollState.headerView.setTranslationY(0.0f);
                             scrollState.updateOffset(0);
                         }
                         DynamicFragment.this.viewPager.setScrollble(false);
-                        DynamicFragment.this.titleLayout.setVisibility(8);
+                        DynamicFragment.this.titleLayout.setVisibility(View.GONE);
                     }
                 } else if ("action_exit_full_screen_mode".equals(action)) {
                     if (DynamicFragment.this.rootView != null && DynamicFragment.this.viewPager != null && DynamicFragment.this.titleLayout != null) {
                         DynamicFragment.this.scrollState.exitFullScreen();
                         DynamicFragment.this.viewPager.setScrollble(true);
-                        DynamicFragment.this.titleLayout.setVisibility(0);
+                        DynamicFragment.this.titleLayout.setVisibility(View.VISIBLE);
                     }
                 } else if ("dynamic_action_move_up".equals(action)) {
                     ScrollState scrollState2 = DynamicFragment.this.scrollState;
@@ -406,14 +406,14 @@ public class DynamicFragment extends BaseViewPagerFragment {
                                 TextView textCount = (TextView) root.findViewById(R.id.tab_point_tv);
                                 if ("follow".equals(DynamicFragment.this.getTabTag(i))) {
                                     if (hasLiving > 0) {
-                                        liveDot.setVisibility(0);
-                                        dot.setVisibility(8);
+                                        liveDot.setVisibility(View.VISIBLE);
+                                        dot.setVisibility(View.GONE);
                                     } else if (followCount > 0) {
-                                        liveDot.setVisibility(8);
-                                        dot.setVisibility(0);
+                                        liveDot.setVisibility(View.GONE);
+                                        dot.setVisibility(View.VISIBLE);
                                     } else {
-                                        liveDot.setVisibility(8);
-                                        dot.setVisibility(8);
+                                        liveDot.setVisibility(View.GONE);
+                                        dot.setVisibility(View.GONE);
                                     }
                                 }
                                 if ("message".equals(DynamicFragment.this.getTabTag(i))) {
@@ -421,7 +421,7 @@ public class DynamicFragment extends BaseViewPagerFragment {
                                     if (messageCount > 0) {
                                         BadgeHelper.showCount(textCount, messageCount);
                                     } else {
-                                        textCount.setVisibility(8);
+                                        textCount.setVisibility(View.GONE);
                                     }
                                 }
                             }

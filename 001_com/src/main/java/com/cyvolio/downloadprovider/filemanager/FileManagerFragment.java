@@ -113,10 +113,10 @@ public class FileManagerFragment extends BaseFragment {
     private void initViews() {
         this.titleBar = new TitleBar(this.rootView);
         // Visibility values follow View: 0 is VISIBLE, 4 INVISIBLE, 8 GONE.
-        this.titleBar.leftView.setVisibility(0);
+        this.titleBar.leftView.setVisibility(View.VISIBLE);
         this.titleBar.titleText.setText(R.string.frame_download_index_filemanager_primary);
         this.titleBar.leftView.setOnClickListener(new FileManagerLeftClickListener(this));
-        this.titleBar.rightIcon.setVisibility(0);
+        this.titleBar.rightIcon.setVisibility(View.VISIBLE);
         this.titleBar.rightIcon.setImageResource(R.drawable.bt_btn_refresh_selector);
         this.titleBar.rightIcon.setOnClickListener(new FileManagerRefreshClickListener(this));
         this.noSdcardLayout = (ViewGroup) this.rootView.findViewById(R.id.filemanager_nosdcard_layout);
@@ -146,30 +146,30 @@ public class FileManagerFragment extends BaseFragment {
         this.savedSdcardPath = StorageUtil.getSecondarySdcardPath();
         // Both paths empty: no size queries are made and only the no-storage layout is shown.
         if (TextUtils.isEmpty(this.primarySdcardPath) && TextUtils.isEmpty(this.savedSdcardPath)) {
-            this.typeLayout.setVisibility(8);
-            this.noSdcardLayout.setVisibility(0);
+            this.typeLayout.setVisibility(View.GONE);
+            this.noSdcardLayout.setVisibility(View.VISIBLE);
             return;
         }
         long primaryTotal;
         long savedTotal;
         long available;
-        this.typeLayout.setVisibility(0);
-        this.noSdcardLayout.setVisibility(8);
+        this.typeLayout.setVisibility(View.VISIBLE);
+        this.noSdcardLayout.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(this.primarySdcardPath)) {
             primaryTotal = StorageUtil.getTotalSize(this.primarySdcardPath);
             if (0 != primaryTotal) {
                 available = StorageUtil.getAvailableSize(this.primarySdcardPath);
                 this.primarySdcardItem.setCapacity(primaryTotal, available);
                 this.primarySdcardItem.setSDCardName(getResouceString(R.string.primary_sdcard));
-                this.primarySdcardItem.setVisibility(0);
+                this.primarySdcardItem.setVisibility(View.VISIBLE);
                 this.primarySdcardItem.setMountPath(this.primarySdcardPath);
             } else {
-                this.primarySdcardItem.setVisibility(4);
+                this.primarySdcardItem.setVisibility(View.INVISIBLE);
             }
         } else {
             // A total of 0 marks this path as unusable for the final check below.
             primaryTotal = 0;
-            this.primarySdcardItem.setVisibility(4);
+            this.primarySdcardItem.setVisibility(View.INVISIBLE);
         }
         if (!TextUtils.isEmpty(this.savedSdcardPath)) {
             savedTotal = StorageUtil.getTotalSize(this.savedSdcardPath);
@@ -177,20 +177,20 @@ public class FileManagerFragment extends BaseFragment {
                 available = StorageUtil.getAvailableSize(this.savedSdcardPath);
                 this.savedSdcardItem.setCapacity(savedTotal, available);
                 this.savedSdcardItem.setSDCardName(getResouceString(R.string.saved_sdcard));
-                this.savedSdcardItem.setVisibility(0);
+                this.savedSdcardItem.setVisibility(View.VISIBLE);
                 this.savedSdcardItem.setMountPath(this.savedSdcardPath);
             } else {
-                this.savedSdcardItem.setVisibility(4);
+                this.savedSdcardItem.setVisibility(View.INVISIBLE);
             }
         } else {
             savedTotal = 0;
-            this.savedSdcardItem.setVisibility(4);
+            this.savedSdcardItem.setVisibility(View.INVISIBLE);
         }
         // Non-empty paths can still report a total of 0. In that case the no-storage layout,
         // hidden above, is shown again.
         if (primaryTotal == 0 && savedTotal == 0) {
-            this.typeLayout.setVisibility(8);
-            this.noSdcardLayout.setVisibility(0);
+            this.typeLayout.setVisibility(View.GONE);
+            this.noSdcardLayout.setVisibility(View.VISIBLE);
         }
     }
 

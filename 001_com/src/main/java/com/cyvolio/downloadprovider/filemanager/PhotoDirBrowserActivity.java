@@ -153,9 +153,9 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
             // In mode 0 the selector is INVISIBLE, so it keeps its space. In mode 1 it is shown
             // with the item's own selected flag.
             if (PhotoDirBrowserActivity.this.mode == 0) {
-                holder.selector.setVisibility(4);
+                holder.selector.setVisibility(View.INVISIBLE);
             } else if (PhotoDirBrowserActivity.this.mode == 1) {
-                holder.selector.setVisibility(0);
+                holder.selector.setVisibility(View.VISIBLE);
                 holder.selector.setSelected(item.selected);
             }
         }
@@ -266,7 +266,7 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
         this.screenWidth = outMetrics.widthPixels;
         this.titleBar = new TitleBar(this);
         this.titleBar.rightIcon.setImageResource(R.drawable.common_delete_icon_selector);
-        this.titleBar.rightIcon.setVisibility(0);
+        this.titleBar.rightIcon.setVisibility(View.VISIBLE);
         this.titleBar.rightIcon.setOnClickListener(new PhotoDirRightIconClickListener(this));
         this.titleBar.titleText.setText(R.string.fileexplorer_photo);
         this.bottomBar = new BottomBar(this);
@@ -284,10 +284,10 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
         refreshList();
         // This overrides what refreshList just did for the still-empty list. The grid, not the
         // empty view, is shown until the first scan result arrives.
-        this.gridLayout.setVisibility(0);
-        this.emptyView.setVisibility(8);
+        this.gridLayout.setVisibility(View.VISIBLE);
+        this.emptyView.setVisibility(View.GONE);
         if (justShare) {
-            this.titleBar.rightIcon.setVisibility(8);
+            this.titleBar.rightIcon.setVisibility(View.GONE);
         }
     }
 
@@ -298,14 +298,14 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
     final void setMode(int mode) {
         this.mode = mode;
         if (this.mode == 0) {
-            this.bottomBar.barView.setVisibility(8);
-            this.titleBar.rightIcon.setVisibility(0);
+            this.bottomBar.barView.setVisibility(View.GONE);
+            this.titleBar.rightIcon.setVisibility(View.VISIBLE);
             if (justShare) {
-                this.titleBar.rightIcon.setVisibility(8);
+                this.titleBar.rightIcon.setVisibility(View.GONE);
             }
         } else if (this.mode == 1) {
-            this.bottomBar.barView.setVisibility(0);
-            this.titleBar.rightIcon.setVisibility(8);
+            this.bottomBar.barView.setVisibility(View.VISIBLE);
+            this.titleBar.rightIcon.setVisibility(View.GONE);
         }
         updateTitle();
     }
@@ -343,21 +343,21 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
     final void refreshList() {
         this.adapter.notifyDataSetChanged();
         if (this.dirList.size() == 0) {
-            this.titleBar.rightIcon.setVisibility(8);
-            this.emptyView.setVisibility(0);
-            this.gridLayout.setVisibility(8);
+            this.titleBar.rightIcon.setVisibility(View.GONE);
+            this.emptyView.setVisibility(View.VISIBLE);
+            this.gridLayout.setVisibility(View.GONE);
             return;
         }
         if (this.mode == 0) {
-            this.titleBar.rightIcon.setVisibility(0);
+            this.titleBar.rightIcon.setVisibility(View.VISIBLE);
         } else {
-            this.titleBar.rightIcon.setVisibility(8);
+            this.titleBar.rightIcon.setVisibility(View.GONE);
         }
         if (justShare) {
-            this.titleBar.rightIcon.setVisibility(8);
+            this.titleBar.rightIcon.setVisibility(View.GONE);
         }
-        this.emptyView.setVisibility(8);
-        this.gridLayout.setVisibility(0);
+        this.emptyView.setVisibility(View.GONE);
+        this.gridLayout.setVisibility(View.VISIBLE);
     }
 
     final void doBottomBarClickAction() {

@@ -350,16 +350,16 @@ public class CommentActivity extends ThunderTask {
   final void resetInput(boolean keepText) {
     if (this.lengthTipView != null) {
       this.tipShowing = false;
-      this.lengthTipView.setVisibility(4);
+      this.lengthTipView.setVisibility(View.INVISIBLE);
     }
     if (!keepText) {
       this.commentInput.setText("");
-      this.inputMask.setVisibility(4);
+      this.inputMask.setVisibility(View.INVISIBLE);
       this.commentInput.clearFocus();
       AppConfig.hideSoftInput(this, this.commentInput);
     }
-    this.sendButton.setVisibility(0);
-    this.sendProgress.setVisibility(8);
+    this.sendButton.setVisibility(View.VISIBLE);
+    this.sendProgress.setVisibility(View.GONE);
     this.inputting = false;
   }
 
@@ -419,8 +419,8 @@ public class CommentActivity extends ThunderTask {
     if (activity.resourceItem.canPlay == 1 && activity.resourceItem.playUrl != null && activity.resourceItem.playUrl.length() > 0) {
       playButton.setOnClickListener(new PlayClickListener(activity));
     } else {
-      playDivider.setVisibility(8);
-      playButton.setVisibility(8);
+      playDivider.setVisibility(View.GONE);
+      playButton.setVisibility(View.GONE);
     }
     descriptionView.getViewTreeObserver().addOnPreDrawListener(new DescriptionPreDrawListener(activity, descriptionView));
   }
@@ -573,7 +573,7 @@ public class CommentActivity extends ThunderTask {
 
   static void startInput(CommentActivity activity) {
     activity.inputting = true;
-    activity.inputMask.setVisibility(0);
+    activity.inputMask.setVisibility(View.VISIBLE);
   }
 
   static boolean showConfirmIfNeeded(CommentActivity activity, String content) {
@@ -631,7 +631,7 @@ public class CommentActivity extends ThunderTask {
     if (activity.lengthTipView == null) {
       activity.lengthTipView = activity.findViewById(2131427668);
     }
-    activity.lengthTipView.setVisibility(0);
+    activity.lengthTipView.setVisibility(View.VISIBLE);
     String tip = String.format(activity.getString(2131232034), Integer.valueOf(1000));
     ((TextView) activity.findViewById(2131427669)).setText(tip);
   }
@@ -666,7 +666,7 @@ public class CommentActivity extends ThunderTask {
     this.titleRightButton.setOnClickListener(new TitleRightClickListener(this));
     this.inputMask = this.findViewById(2131427667);
     this.inputMask.setOnClickListener(new InputMaskClickListener(this));
-    this.inputMask.setVisibility(4);
+    this.inputMask.setVisibility(View.INVISIBLE);
     this.containerView = this.findViewById(2131427660);
     this.commentInput = (EditText) this.findViewById(2131427670);
     this.commentInput.setOnFocusChangeListener(new InputFocusChangeListener(this));

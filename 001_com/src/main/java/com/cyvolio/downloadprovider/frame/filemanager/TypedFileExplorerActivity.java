@@ -253,7 +253,7 @@ public class TypedFileExplorerActivity extends FileManagerBaseActivity {
 				titleBar.editButton
 						.setBackgroundResource(R.drawable.filemanager_delete_selector);
 				if (category != FileCategory.E_APPLICATION_CATEGORY) {
-					titleBar.shareButton.setVisibility(0);
+					titleBar.shareButton.setVisibility(View.VISIBLE);
 				}
 				updateTitle();
 				bottomView.setVisibility(View.GONE);

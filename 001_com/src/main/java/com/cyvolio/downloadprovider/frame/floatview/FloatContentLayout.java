@@ -70,8 +70,8 @@ public class FloatContentLayout extends FloatLinearLayout
     static void hideSetting(FloatContentLayout layout)
     {
         // 8 is View.GONE; hides the settings panel together with the cover over the content.
-        layout.settingLayout.setVisibility(8);
-        layout.contentCover.setVisibility(8);
+        layout.settingLayout.setVisibility(View.GONE);
+        layout.contentCover.setVisibility(View.GONE);
     }
 
     static void showNetworkErrorToast()
@@ -97,8 +97,8 @@ public class FloatContentLayout extends FloatLinearLayout
         layout.settingCheck.setSelected(!layout.relaxConfig.wantToShow());
         // 0 is View.VISIBLE; the cover is shown with the panel so clicks on the content reach the
         // click listener.
-        layout.settingLayout.setVisibility(0);
-        layout.contentCover.setVisibility(0);
+        layout.settingLayout.setVisibility(View.VISIBLE);
+        layout.contentCover.setVisibility(View.VISIBLE);
     }
 
     public final void setListener(FloatListener listener)

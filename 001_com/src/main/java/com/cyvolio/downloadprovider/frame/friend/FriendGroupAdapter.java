@@ -122,7 +122,7 @@ public class FriendGroupAdapter extends OnScrollListenerBaseAdapter {
                         // and image are cleared so a recycled view shows nothing stale. -1 is
                         // opaque white and 0 transparent.
                         if (item != null) {
-                            vh.layouts[i].setVisibility(0);
+                            vh.layouts[i].setVisibility(View.VISIBLE);
                             vh.tips[i].setText(item.source);
                             vh.names[i].setText(item.name);
                             vh.names[i].setBackgroundColor(-1);
@@ -133,9 +133,9 @@ public class FriendGroupAdapter extends OnScrollListenerBaseAdapter {
                             vh.downloadLayouts[i].setTag(item);
                             vh.thumbs[i].setTag(item);
                             vh.thumbs[i].setOnClickListener(this.clickListener);
-                            vh.playIcons[i].setVisibility(8);
+                            vh.playIcons[i].setVisibility(View.GONE);
                         } else {
-                            vh.layouts[i].setVisibility(8);
+                            vh.layouts[i].setVisibility(View.GONE);
                             vh.tips[i].setText("");
                             vh.names[i].setText("");
                             vh.names[i].setBackgroundColor(0);
@@ -144,7 +144,7 @@ public class FriendGroupAdapter extends OnScrollListenerBaseAdapter {
                             vh.thumbs[i].setImageDrawable(null);
                         }
                         // The download area is hidden in every filled or empty slot.
-                        vh.downloadLayouts[i].setVisibility(8);
+                        vh.downloadLayouts[i].setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -156,7 +156,7 @@ public class FunPlayFragment extends BaseFragment implements View.OnClickListene
             this.titleBar = new CommonTitleView(this.mPageRoot);
             this.titleBar.leftButton.setImageResource(R.drawable.relax_cache_btn_selector);
             this.titleBar.leftButton.setOnClickListener(this);
-            this.titleBar.rightImageButton.setVisibility(0);
+            this.titleBar.rightImageButton.setVisibility(View.VISIBLE);
             this.titleBar.rightImageButton.setImageResource(R.drawable.relax_lottery_enterance_selector);
             this.titleBar.rightImageButton.setOnClickListener(this);
             this.titleBar.titleText.setText(BrothersApplication.instance.getString(R.string.funplay));

@@ -79,20 +79,20 @@ public class ResourceDynListFragment extends BaseFragment implements View.OnClic
             // First-install tips show to logged-out users who have not joined a group, and to
             // logged-in users only when they belong to no groups.
             if (!isJoinedGroup() && isShowFirstInstallTips() && !LoginManager.getInstance().isLoggedIn()) {
-                fragment.firstInstallTips.setVisibility(0);
+                fragment.firstInstallTips.setVisibility(View.VISIBLE);
             } else if (!isJoinedGroup() && isShowFirstInstallTips() && LoginManager.getInstance().isLoggedIn()
                     && groupCount == 0) {
-                fragment.firstInstallTips.setVisibility(0);
+                fragment.firstInstallTips.setVisibility(View.VISIBLE);
             } else {
-                fragment.firstInstallTips.setVisibility(8);
+                fragment.firstInstallTips.setVisibility(View.GONE);
                 // Login tips appear only when neither first-install case applies; in both of
                 // those, the login tips are hidden.
                 if (!LoginManager.getInstance().isLoggedIn()) {
-                    fragment.loginTips.setVisibility(0);
+                    fragment.loginTips.setVisibility(View.VISIBLE);
                     return;
                 }
             }
-            fragment.loginTips.setVisibility(8);
+            fragment.loginTips.setVisibility(View.GONE);
         }
     }
 
@@ -269,7 +269,7 @@ public class ResourceDynListFragment extends BaseFragment implements View.OnClic
             case R.id.res_group_idx_first_install:
                 GroupListActivity.start(getApplicationContext());
                 markFirstInstallTipsShown();
-                firstInstallTips.setVisibility(8);
+                firstInstallTips.setVisibility(View.GONE);
                 break;
             case R.id.res_dyn_group_login_tips:
                 LoginManager.getInstance().startLogin(mActivity, null, 1);

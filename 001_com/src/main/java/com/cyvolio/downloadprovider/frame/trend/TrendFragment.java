@@ -102,19 +102,19 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         // The first-install banner shows when the user has not joined a group, the tip is still
         // pending and the user is logged out. The login tip is then hidden by the last line.
         if (!isJoinedGroup() && shouldShowFirstInstallTips() && !LoginManager.getInstance().isLogin()) {
-            this.firstInstallLayout.setVisibility(0);
+            this.firstInstallLayout.setVisibility(View.VISIBLE);
         } else if (isJoinedGroup() || !shouldShowFirstInstallTips() || !LoginManager.getInstance().isLogin() || source != 0) {
-            this.firstInstallLayout.setVisibility(8);
+            this.firstInstallLayout.setVisibility(View.GONE);
             if (!LoginManager.getInstance().isLogin()) {
-                this.loginTipsView.setVisibility(0);
+                this.loginTipsView.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
             // Reached only with not joined, tip pending, logged in and source 0. The first-install
             // banner shows and the login tip is hidden.
-            this.firstInstallLayout.setVisibility(0);
+            this.firstInstallLayout.setVisibility(View.VISIBLE);
         }
-        this.loginTipsView.setVisibility(8);
+        this.loginTipsView.setVisibility(View.GONE);
     }
 
     static void updateTipsVisibilityOf(TrendFragment fragment, int dataCount, int source) {
@@ -180,7 +180,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 friendItem.setOnClickListener(new FriendItemClickListener(this, itemData));
                 this.friendGroupList.addView(friendItem);
             }
-            this.friendResourceLayout.setVisibility(0);
+            this.friendResourceLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -214,14 +214,14 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 SquareResourceItem itemData = (SquareResourceItem) editors.remove(0);
                 fragment.imageLoader.displayImage(itemData.imageUrl, icon, fragment.options);
                 resName.setText(itemData.title);
-                friendName.setVisibility(8);
+                friendName.setVisibility(View.GONE);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
                 layoutParams.weight = 1.0f;
                 editorItem.setLayoutParams(layoutParams);
                 editorItem.setOnClickListener(new EditorItemClickListener(fragment, itemData));
                 fragment.editorResourceList.addView(editorItem);
             }
-            fragment.editorResourceLayout.setVisibility(0);
+            fragment.editorResourceLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -369,7 +369,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
             case R.id.res_group_idx_first_install:
                 GroupListActivity.launch(getApplicationContext());
                 markFirstInstallTipsShown();
-                this.firstInstallLayout.setVisibility(8);
+                this.firstInstallLayout.setVisibility(View.GONE);
                 break;
             case R.id.res_dyn_group_login_tips:
                 LoginManager.getInstance().login(this.mActivity, null, 1);
@@ -415,7 +415,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
             this.titleBar.leftButton.setOnClickListener(this.clickListener);
             this.titleBar.editButton.setOnClickListener(this.clickListener);
             this.titleBar.qrCodeButton.setOnClickListener(this.clickListener);
-            this.titleBar.downloadEntrance.setVisibility(0);
+            this.titleBar.downloadEntrance.setVisibility(View.VISIBLE);
             this.titleBar.downloadEntrance.setOnClickListener(this.clickListener);
             this.contentLayout = findViewById(R.id.res_group_content_layout);
             this.categoryTab = (TextView) findViewById(R.id.res_group_index_category);
@@ -488,7 +488,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
             this.refreshTipLayout.getAnimation().cancel();
             this.refreshTipLayout.clearAnimation();
         }
-        this.refreshTipLayout.setVisibility(4);
+        this.refreshTipLayout.setVisibility(View.INVISIBLE);
         this.refreshTipShowing = false;
         // The shared SquareDataManager is released when this fragment is destroyed.
         SquareDataManager.getInstance().release();

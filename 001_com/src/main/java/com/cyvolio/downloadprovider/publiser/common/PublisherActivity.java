@@ -240,7 +240,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
 
     static void hideTips(PublisherActivity activity) {
         if (activity.tipsLayout != null) {
-            activity.tipsLayout.setVisibility(8);
+            activity.tipsLayout.setVisibility(View.GONE);
         }
     }
 
@@ -357,7 +357,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         ViewCompat.setTransitionName(this.avatarView, "avatar");
         this.avatarView.setOnClickListener(new AvatarClickListener(this));
         this.vipIcon = (ImageView) findViewById(R.id.img_v);
-        this.vipIcon.setVisibility(8);
+        this.vipIcon.setVisibility(View.GONE);
         this.fansCountView = (TextView) findViewById(R.id.tv_fans_count);
         this.followCountView = (TextView) findViewById(R.id.tv_follow_count);
         this.likeCountView = (TextView) findViewById(R.id.tv_like_count);
@@ -376,17 +376,17 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
             this.tipClose.setOnClickListener(new TipCloseClickListener(this));
         }
         this.loadingView = (UnifiedLoadingView) findViewById(R.id.lv_loading);
-        this.loadingView.setVisibility(0);
+        this.loadingView.setVisibility(View.VISIBLE);
         this.loadingView.setType(2);
         this.bigFollowBtn = (FollowBtnView) findViewById(R.id.btn_follow);
         this.bigFollowBtn.setDrawableId(R.drawable.follow_btn_personal_big_animation_drawable);
         this.bigFollowBtn.setOnClickListener(new BigFollowClickListener(this));
         this.smallFollowBtn = (FollowBtnView) findViewById(R.id.tv_menu_follow);
         this.smallFollowBtn.setDrawableId(R.drawable.follow_btn_personal_small_animation_drawable);
-        this.smallFollowBtn.setVisibility(8);
+        this.smallFollowBtn.setVisibility(View.GONE);
         this.smallFollowBtn.setOnClickListener(new SmallFollowClickListener(this));
         this.menuMore = (ImageView) findViewById(R.id.iv_menu_more);
-        this.menuMore.setVisibility(8);
+        this.menuMore.setVisibility(View.GONE);
         this.menuMore.setOnClickListener(new MenuMoreClickListener(this));
         this.backButton.setBackgroundResource(R.drawable.download_back_selector);
         this.menuMore.setBackgroundResource(R.drawable.ic_menu_selector);
@@ -415,7 +415,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         this.followCountView = (TextView) findViewById(R.id.tv_follow_count);
         this.userInfoTag = (UserInfoTagView) findViewById(R.id.view_user_info_tag);
         this.toggleTitle = (ImageView) findViewById(R.id.iv_toggle_title);
-        this.descView.setVisibility(8);
+        this.descView.setVisibility(View.GONE);
         this.descView.getViewTreeObserver().addOnPreDrawListener(new DescriptionPreDrawListener(this));
         this.descView.setOnClickListener(this);
         this.toggleTitle.setOnClickListener(this);
@@ -432,7 +432,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
             refreshLoginState();
         } else {
             setDescription(null);
-            this.bigFollowBtn.setVisibility(0);
+            this.bigFollowBtn.setVisibility(View.VISIBLE);
         }
         showFansCount(this.publisherInfo.getFollowInfo().fansCount);
         this.publishTab = new TextView(this);
@@ -546,13 +546,13 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         if (this.tipsLayout != null) {
             if (show) {
                 this.tipsLayout.setEnabled(true);
-                this.tipsLayout.setVisibility(0);
-                this.tipIcon.setVisibility(0);
+                this.tipsLayout.setVisibility(View.VISIBLE);
+                this.tipIcon.setVisibility(View.VISIBLE);
                 this.tipContent.setText(R.string.tips_upload_fail);
-                this.tipClose.setVisibility(0);
+                this.tipClose.setVisibility(View.VISIBLE);
                 return;
             }
-            this.tipsLayout.setVisibility(8);
+            this.tipsLayout.setVisibility(View.GONE);
             this.tipsLayout.setEnabled(false);
         }
     }
@@ -618,20 +618,20 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
             // count.
             if (count <= 1) {
                 if (progress < 100) {
-                    this.tipsLayout.setVisibility(0);
-                    this.tipClose.setVisibility(8);
-                    this.tipIcon.setVisibility(8);
+                    this.tipsLayout.setVisibility(View.VISIBLE);
+                    this.tipClose.setVisibility(View.GONE);
+                    this.tipIcon.setVisibility(View.GONE);
                     this.tipContent.setText(getString(R.string.tips_try_uploading, new Object[]{Integer.valueOf(progress)}));
                 } else {
-                    this.tipsLayout.setVisibility(8);
+                    this.tipsLayout.setVisibility(View.GONE);
                 }
             } else if (completed < count) {
-                this.tipsLayout.setVisibility(0);
-                this.tipClose.setVisibility(8);
-                this.tipIcon.setVisibility(8);
+                this.tipsLayout.setVisibility(View.VISIBLE);
+                this.tipClose.setVisibility(View.GONE);
+                this.tipIcon.setVisibility(View.GONE);
                 this.tipContent.setText(getString(R.string.tips_try_uploading_multi, new Object[]{Integer.valueOf(completed + 1), Integer.valueOf(count)}));
             } else {
-                this.tipsLayout.setVisibility(8);
+                this.tipsLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -658,7 +658,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         // The label on the second line keeps the view's own style.
         spanString.setSpan(likeCountSpan, 0, str.length(), 18);
         this.fansCountView.setText(spanString);
-        this.fansCountView.setVisibility(0);
+        this.fansCountView.setVisibility(View.VISIBLE);
     }
 
     protected final void setFollowState(boolean following) {
@@ -692,9 +692,9 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
      */
     protected final void updateMenuVisibility() {
         if (this.publisherInfo == null) {
-            this.menuMore.setVisibility(8);
+            this.menuMore.setVisibility(View.GONE);
         } else {
-            this.menuMore.setVisibility(0);
+            this.menuMore.setVisibility(View.VISIBLE);
         }
     }
 
@@ -884,7 +884,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
     }
 
     public final void bindPublisherInfo(PublisherInfo info) {
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         ((AppBarLayout.LayoutParams) this.collapsingToolbar.getLayoutParams()).setScrollFlags(19);
         if (info != null) {
             long startActiveTime;
@@ -902,28 +902,28 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
             // 1296000000 ms is 15 days (15 * 86400000). The "recently online" label shows only if
             // the last activity is within that window and the user kind is not "rad".
             if (System.currentTimeMillis() - startActiveTime > 1296000000 || "rad".equals(this.userKind)) {
-                this.loginStatusView.setVisibility(8);
+                this.loginStatusView.setVisibility(View.GONE);
             } else {
                 this.loginStatusView.setText("最近在线");
-                this.loginStatusView.setVisibility(0);
+                this.loginStatusView.setVisibility(View.VISIBLE);
             }
             String liveId = userInfo.getLiveInfo().liveId;
             // The live id shows only for "rad" users with a non-empty id. The total points below
             // and the hidden like count follow the same "rad" rule.
             if (!"rad".equals(this.userKind)) {
-                this.liveIdView.setVisibility(8);
+                this.liveIdView.setVisibility(View.GONE);
             } else if (TextUtils.isEmpty(liveId)) {
-                this.liveIdView.setVisibility(8);
+                this.liveIdView.setVisibility(View.GONE);
             } else {
-                this.liveIdView.setVisibility(0);
+                this.liveIdView.setVisibility(View.VISIBLE);
                 this.liveIdView.setText("直播ID: " + liveId);
             }
             fansCount = userInfo.getLiveInfo().totalPoint;
             if ("rad".equals(this.userKind)) {
-                this.pointView.setVisibility(0);
+                this.pointView.setVisibility(View.VISIBLE);
                 this.pointView.setText(NumberFormatter.format(fansCount, "万"));
             } else {
-                this.pointView.setVisibility(8);
+                this.pointView.setVisibility(View.GONE);
             }
             String avatar = userInfo.avatarUrl;
             if (!TextUtils.isEmpty(avatar)) {
@@ -976,16 +976,16 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
             // converted to its decimal text first.
             Object isNeedShow = (this.publisherInfo == null || this.publisherInfo.getUserInfo().getUserId().equals(new StringBuilder().append(LoginHelper.getInstance().loginInfo.getUserId()).toString())) ? null : 1;
             if (isNeedShow != null) {
-                this.chatButton.setVisibility(0);
+                this.chatButton.setVisibility(View.VISIBLE);
                 this.chatButton.setOnClickListener(new ChatClickListener(this));
                 return;
             }
         }
-        this.chatButton.setVisibility(8);
+        this.chatButton.setVisibility(View.GONE);
     }
 
     public final void refreshLoginState() {
-        this.bigFollowBtn.setVisibility(8);
+        this.bigFollowBtn.setVisibility(View.GONE);
         setDescription(LoginHelper.getInstance().getSignature());
         setUserName(this.userName);
         loadAvatar(LoginHelper.getInstance().getAvatarUrl());
@@ -999,11 +999,11 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
             return;
         }
         if (TextUtils.isEmpty(description)) {
-            this.descView.setVisibility(8);
+            this.descView.setVisibility(View.GONE);
             return;
         }
         this.descView.setText(description);
-        this.descView.setVisibility(0);
+        this.descView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1023,16 +1023,16 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
     private void setLikeCount(long likeCount) {
         // Users of kind "rad" never show the like count.
         if ("rad".equals(this.userKind)) {
-            this.likeCountView.setVisibility(8);
+            this.likeCountView.setVisibility(View.GONE);
             return;
         }
         this.likeCountView.setText("被赞" + NumberFormatter.format(likeCount, "万") + "次");
-        this.likeCountView.setVisibility(0);
+        this.likeCountView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onPublishLoadFailed() {
-        this.loadingView.setVisibility(8);
+        this.loadingView.setVisibility(View.GONE);
         this.hasPublishData = false;
         boolean empty = this.publishStat == null || this.publishStat.count <= 0;
         // A failed publish load is reported as a tab show, empty unless an earlier count is known.
@@ -1090,7 +1090,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
             } else if (Build.VERSION.SDK_INT >= 19) {
                 StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.black));
             }
-            this.titleText.setVisibility(0);
+            this.titleText.setVisibility(View.VISIBLE);
             this.titleBar.setBackgroundColor(-1);
             StatusBarUtil.refreshStatusBar(this);
         } else if (offsetAlpha < 55 && this.titleText.getVisibility() == 0) {
@@ -1101,7 +1101,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
             } else if (Build.VERSION.SDK_INT >= 19) {
                 StatusBarUtil.setStatusBarColor(this, 0);
             }
-            this.titleText.setVisibility(8);
+            this.titleText.setVisibility(View.GONE);
             this.titleBar.setBackgroundColor(0);
             StatusBarUtil.refreshStatusBar(this);
         }
@@ -1115,7 +1115,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
                 this.smallFollowBtn.clearAnimation();
                 this.followShowing = true;
                 this.followHiding = false;
-                this.smallFollowBtn.setVisibility(0);
+                this.smallFollowBtn.setVisibility(View.VISIBLE);
                 this.smallFollowBtn.animate().alpha(1.0f).setListener(new FollowShowAnimatorListener(this));
             } else if (offsetAlpha < 95 && !this.followHiding && this.smallFollowBtn.getVisibility() == 0) {
                 this.smallFollowBtn.clearAnimation();

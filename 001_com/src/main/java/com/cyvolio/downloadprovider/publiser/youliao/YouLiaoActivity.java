@@ -139,7 +139,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
         super.initViews();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         editMenuView = (TextView) toolbar.findViewById(R.id.tv_menu_edit);
-        editMenuView.setVisibility(8);
+        editMenuView.setVisibility(View.GONE);
         editMenuView.setOnClickListener(this);
         appBarLayout = (AppBarLayout) findViewById(R.id.lyt_appbar);
         vIconView = (ImageView) findViewById(R.id.img_v);
@@ -148,7 +148,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
         likeCountView = (TextView) findViewById(R.id.tv_like_count);
         setCounts(0, 0);
         toggleTitleView = (ImageView) findViewById(R.id.iv_toggle_title);
-        signatureView.setVisibility(8);
+        signatureView.setVisibility(View.GONE);
         signatureView.getViewTreeObserver().addOnPreDrawListener(new SignaturePreDrawListener(this));
         signatureView.setOnClickListener(this);
         toggleTitleView.setOnClickListener(this);
@@ -171,7 +171,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
             refreshUserInfo();
         } else {
             setSignature(null);
-            followButton.setVisibility(0);
+            followButton.setVisibility(View.VISIBLE);
         }
         // The cached follow count shows right away. The loaded info overrides it later through
         // setCounts.
@@ -214,7 +214,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
 
     @Override
     public final void refreshUserInfo() {
-        followButton.setVisibility(8);
+        followButton.setVisibility(View.GONE);
         setSignature(LoginHelper.getInstance().getSignature());
         setUserName(userName);
         String loginAvatarUrl = LoginHelper.getInstance().getAvatarUrl();
@@ -230,14 +230,14 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
         // on screen is kept, whichever caller comes later.
         if (signatureView.getVisibility() != 0 || signatureView.getText().length() <= 0) {
             if (TextUtils.isEmpty(signature)) {
-                signatureView.setVisibility(8);
+                signatureView.setVisibility(View.GONE);
                 return;
             }
             // Resetting this lets SignaturePreDrawListener measure the new text again before it is
             // drawn.
             signatureLaidOut = false;
             signatureView.setText(signature);
-            signatureView.setVisibility(0);
+            signatureView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -249,12 +249,12 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
     private void setLikeCount(long likeCount) {
         // A count of zero or less hides the label.
         if (likeCount > 0) {
-            likeCountView.setVisibility(0);
+            likeCountView.setVisibility(View.VISIBLE);
             String str = NumberFormatter.format(likeCount);
             likeCountView.setText("被赞" + str + "次");
             return;
         }
-        likeCountView.setVisibility(8);
+        likeCountView.setVisibility(View.GONE);
     }
 
     @Override
@@ -297,7 +297,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
                 toolbarTitleView.clearAnimation();
                 titleShowing = true;
                 titleHiding = false;
-                toolbarTitleView.setVisibility(0);
+                toolbarTitleView.setVisibility(View.VISIBLE);
                 toolbarTitleView.animate().alpha(1.0f).setListener(new ShowTitleAnimatorListener(this));
             } else if (i < 95 && !titleHiding && toolbarTitleView.getVisibility() == 0) {
                 toolbarTitleView.clearAnimation();
@@ -320,7 +320,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
 
     @Override
     public final void onPublishInfoLoaded(PublishBaseInfo publishBaseInfo) {
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         showContent(true);
         if (publishBaseInfo != null) {
             this.publishBaseInfo = publishBaseInfo;
@@ -332,7 +332,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
                 AccountUtil.setVIcon(vIconView, false, kind);
                 setUserTitle(publishBaseInfo.getUserInfo().userTitle);
                 setUserName(publishBaseInfo.getUserInfo().nickname);
-                vIconView.setVisibility(0);
+                vIconView.setVisibility(View.VISIBLE);
                 updateHeader();
                 // The user counts as followed if either the server info or the local FollowManager
                 // says so.
@@ -361,7 +361,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
 
     @Override
     public final void showEmpty() {
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         // Once this is set, setUserStats no longer switches tabs.
         noData = true;
     }

@@ -277,7 +277,7 @@ public class ChannelCategoryFragment extends BaseFragment {
             this.titleBar.leftButton.setOnClickListener(this.titleClickListener);
             this.titleBar.editButton.setOnClickListener(this.titleClickListener);
             this.titleBar.qrCodeButton.setOnClickListener(this.titleClickListener);
-            this.titleBar.rightButton.setVisibility(0);
+            this.titleBar.rightButton.setVisibility(View.VISIBLE);
             this.titleBar.rightButton.setOnClickListener(this.titleClickListener);
             this.tabContainer = (LinearLayout) findViewById(R.id.channel_category_tabs);
             // Tabs share the screen width equally: 720 px and two titles give 360 px per tab.

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -48,7 +49,7 @@ public class ChannelCategoryTabView extends RelativeLayout {
         this.lineView = (TextView) this.contentView.findViewById(R.id.channel_category_text_line);
         this.lineView.setTextColor(context.getResources().getColor(R.color.channel_category_title_choose_color));
         // The underline starts hidden; selectTab shows it for the selected tab only.
-        this.lineView.setVisibility(8);
+        this.lineView.setVisibility(View.GONE);
     }
 
     public final void setTitleColor(int color) {
@@ -60,9 +61,9 @@ public class ChannelCategoryTabView extends RelativeLayout {
      */
     public final void setLineVisible(boolean visible) {
         if (visible) {
-            this.lineView.setVisibility(0);
+            this.lineView.setVisibility(View.VISIBLE);
         } else {
-            this.lineView.setVisibility(8);
+            this.lineView.setVisibility(View.GONE);
         }
     }
 }

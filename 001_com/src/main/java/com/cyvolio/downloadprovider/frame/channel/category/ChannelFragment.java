@@ -52,9 +52,9 @@ public class ChannelFragment extends BaseFragment {
      */
     final void showLoadedItems() {
         List arrayList = new ArrayList();
-        this.listView.setVisibility(0);
-        this.progressRoot.setVisibility(8);
-        this.errorView.setVisibility(8);
+        this.listView.setVisibility(View.VISIBLE);
+        this.progressRoot.setVisibility(View.GONE);
+        this.errorView.setVisibility(View.GONE);
         if (this.dataList != null) {
             arrayList.clear();
             int size = this.dataList.size();
@@ -156,7 +156,7 @@ public class ChannelFragment extends BaseFragment {
     }
 
     final void hideProgress() {
-        this.progressRoot.setVisibility(8);
+        this.progressRoot.setVisibility(View.GONE);
     }
 
     private void loadTypeList(String type) {
@@ -165,9 +165,9 @@ public class ChannelFragment extends BaseFragment {
             // The list request uses "all_" + type as its key, unlike loadItem, which uses the item
             // key.
             new ChannelListBox(this.handler, 0).getRecommendData(type, ChannelListBox.TAB_HOT, "all_" + type, 3);
-            this.progressRoot.setVisibility(0);
-            this.listView.setVisibility(8);
-            this.errorView.setVisibility(8);
+            this.progressRoot.setVisibility(View.VISIBLE);
+            this.listView.setVisibility(View.GONE);
+            this.errorView.setVisibility(View.GONE);
             return;
         }
         showErrorView();
@@ -235,8 +235,8 @@ public class ChannelFragment extends BaseFragment {
     }
 
     final void showErrorView() {
-        this.errorView.setVisibility(0);
-        this.progressRoot.setVisibility(8);
-        this.listView.setVisibility(8);
+        this.errorView.setVisibility(View.VISIBLE);
+        this.progressRoot.setVisibility(View.GONE);
+        this.listView.setVisibility(View.GONE);
     }
 }

@@ -152,7 +152,7 @@ public class ChoicenessChannelActivity extends Activity implements View.OnClickL
         titleBar.titleText.setText(2131230856);
         // 17 is Gravity.CENTER, and visibility 0 is View.VISIBLE.
         titleBar.titleText.setGravity(17);
-        titleBar.backButton.setVisibility(0);
+        titleBar.backButton.setVisibility(View.VISIBLE);
         titleBar.backButton.setOnClickListener(this);
         getIntent();
         loadChannels();

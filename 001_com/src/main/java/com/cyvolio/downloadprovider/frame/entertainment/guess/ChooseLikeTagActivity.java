@@ -44,7 +44,7 @@ public class ChooseLikeTagActivity extends Activity implements OnClickListener {
 			Iterator it = this.tags.iterator();
 			while (it.hasNext()) {
 				if (((TagInfo) it.next()).selected) {
-					this.submitView.setVisibility(0);
+					this.submitView.setVisibility(View.VISIBLE);
 					return;
 				}
 			}

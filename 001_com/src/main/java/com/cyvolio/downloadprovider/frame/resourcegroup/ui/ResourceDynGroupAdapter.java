@@ -145,9 +145,9 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
         }
         // Only the first row shows the list header view.
         if (position == 0) {
-            viewHolder.n.setVisibility(0);
+            viewHolder.n.setVisibility(View.VISIBLE);
         } else {
-            viewHolder.n.setVisibility(8);
+            viewHolder.n.setVisibility(View.GONE);
         }
         switch (data.mType) {
             case 0:
@@ -172,8 +172,8 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
                     // Any other mode uses the horizontal one. The unused block is hidden so a
                     // recycled row never shows both.
                     if (info4.mResourceMode == 1) {
-                        viewHolder.g.setVisibility(8);
-                        viewHolder.e.setVisibility(0);
+                        viewHolder.g.setVisibility(View.GONE);
+                        viewHolder.e.setVisibility(View.VISIBLE);
                         viewHolder.a.setText(info4.mResourceTitle);
                         viewHolder.i.setText(info4.mResourceIntroduction);
                         // Images load only after both setImageLoader and setOptions have been
@@ -183,8 +183,8 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
                             this.imageLoader.displayImage(info4.mIconURL, viewHolder.f, this.displayOptions);
                         }
                     } else {
-                        viewHolder.e.setVisibility(8);
-                        viewHolder.g.setVisibility(0);
+                        viewHolder.e.setVisibility(View.GONE);
+                        viewHolder.g.setVisibility(View.VISIBLE);
                         viewHolder.b.setText(info4.mResourceTitle);
                         viewHolder.j.setText(info4.mResourceIntroduction);
                         if (!(this.imageLoader == null || this.displayOptions == null)) {
@@ -231,10 +231,10 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
                     // and the count shows the empty placeholder. Note the count passed here is 0
                     // even if mCommentNum is nonzero.
                     if (info4.mResExtendInfo == null || info4.mResExtendInfo.mCommentInfos.size() == 0) {
-                        viewHolder.s.setVisibility(8);
-                        viewHolder.v.setVisibility(8);
-                        viewHolder.u.setVisibility(8);
-                        viewHolder.x.setVisibility(8);
+                        viewHolder.s.setVisibility(View.GONE);
+                        viewHolder.v.setVisibility(View.GONE);
+                        viewHolder.u.setVisibility(View.GONE);
+                        viewHolder.x.setVisibility(View.GONE);
                         bindCommentSection(viewHolder, 0, info4);
                         break;
                     }
@@ -242,10 +242,10 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
                     // count displayed is mCommentNum, the server total, not the size of the
                     // preview list.
                     if (info4.mResExtendInfo.mCommentInfos.size() == 1) {
-                        viewHolder.s.setVisibility(0);
-                        viewHolder.v.setVisibility(8);
-                        viewHolder.u.setVisibility(0);
-                        viewHolder.x.setVisibility(8);
+                        viewHolder.s.setVisibility(View.VISIBLE);
+                        viewHolder.v.setVisibility(View.GONE);
+                        viewHolder.u.setVisibility(View.VISIBLE);
+                        viewHolder.x.setVisibility(View.GONE);
                         QueryCommentResponse.CommentInfo commentInfo1 = (QueryCommentResponse.CommentInfo) info4.mResExtendInfo.mCommentInfos.get(0);
                         // Each preview line reads "[user]:content", for example "[amy]:nice" for
                         // userName "amy" and content "nice".
@@ -254,10 +254,10 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
                         bindCommentSection(viewHolder, info4.mResExtendInfo.mCommentNum, info4);
                         break;
                     } else if (info4.mResExtendInfo.mCommentInfos.size() > 1) {
-                        viewHolder.s.setVisibility(0);
-                        viewHolder.v.setVisibility(0);
-                        viewHolder.u.setVisibility(0);
-                        viewHolder.x.setVisibility(0);
+                        viewHolder.s.setVisibility(View.VISIBLE);
+                        viewHolder.v.setVisibility(View.VISIBLE);
+                        viewHolder.u.setVisibility(View.VISIBLE);
+                        viewHolder.x.setVisibility(View.VISIBLE);
                         QueryCommentResponse.CommentInfo commentInfo2 = (QueryCommentResponse.CommentInfo) info4.mResExtendInfo.mCommentInfos.get(0);
                         mTxtComment = String.format("[%s]:%s", new Object[]{commentInfo2.userName, commentInfo2.content});
                         viewHolder.t.setText(mTxtComment);

@@ -57,15 +57,15 @@ public class ResourceTabHostView extends RelativeLayout {
       this.lineText.setTextColor(context.getResources().getColor(R.color.channel_category_title_choose_color));
       // 8 is View.GONE and 0 is View.VISIBLE. The underline starts hidden until the tab is
       // selected.
-      this.lineText.setVisibility(8);
+      this.lineText.setVisibility(View.GONE);
       this.divider = this.rootLayout.findViewById(R.id.channel_category_text_devide);
    }
 
    public void setLineVisible(boolean visible) {
       if(visible) {
-         this.lineText.setVisibility(0);
+         this.lineText.setVisibility(View.VISIBLE);
       } else {
-         this.lineText.setVisibility(8);
+         this.lineText.setVisibility(View.GONE);
       }
 
    }

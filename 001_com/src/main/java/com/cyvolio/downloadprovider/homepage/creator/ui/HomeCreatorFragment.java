@@ -265,9 +265,9 @@ public class HomeCreatorFragment extends BasePageFragment implements TabRefresha
                 } else {
                     fragment.errorBlankView.setErrorType(2);
                 }
-                fragment.errorBlankView.setVisibility(0);
+                fragment.errorBlankView.setVisibility(View.VISIBLE);
             } else {
-                fragment.errorBlankView.setVisibility(8);
+                fragment.errorBlankView.setVisibility(View.GONE);
             }
             // Feedback appears only over existing content and only while the fragment is resumed.
             // A null result on a working network counts as failure. Otherwise the prompt shows the

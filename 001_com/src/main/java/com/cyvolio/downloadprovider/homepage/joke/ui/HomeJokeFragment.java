@@ -288,9 +288,9 @@ public class HomeJokeFragment  extends BasePageFragment
         } else {
           fragment.errorView.setErrorType(2);
         }
-        fragment.errorView.setVisibility(0);
+        fragment.errorView.setVisibility(View.VISIBLE);
       } else {
-        fragment.errorView.setVisibility(8);
+        fragment.errorView.setVisibility(View.GONE);
       }
       // The toast and the prompt appear only when content is shown and the fragment is resumed.
       if (!fragment.adapter.isEmpty() && fragment.isResumed()) {

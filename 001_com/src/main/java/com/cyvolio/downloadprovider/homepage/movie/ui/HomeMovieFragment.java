@@ -288,9 +288,9 @@ public class HomeMovieFragment extends BasePageFragment implements RefreshableTa
                 } else {
                     fragment.errorView.setErrorType(2);
                 }
-                fragment.errorView.setVisibility(0);
+                fragment.errorView.setVisibility(View.VISIBLE);
             } else {
-                fragment.errorView.setVisibility(8);
+                fragment.errorView.setVisibility(View.GONE);
             }
             // The toast and the prompt appear only when content is shown and the fragment is
             // resumed.

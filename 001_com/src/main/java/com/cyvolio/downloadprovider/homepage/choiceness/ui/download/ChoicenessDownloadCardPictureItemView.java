@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.homepage.choiceness.ui.download;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -129,12 +130,12 @@ public class ChoicenessDownloadCardPictureItemView extends AbsDownloadTaskItemVi
         // 8 is View.GONE and 0 is View.VISIBLE. Only status 8 hides the bar here, and status 16
         // keeps it.
         if (status == 8) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         } else if (task.mFileSize > 0) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.progressBar.setProgress((int) ((task.mDownloadedSize * 100) / task.mFileSize));
         } else {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             this.progressBar.setProgress(0);
         }
         CharSequence createTime = ChoicenessUtil.formatCreateTime(task.mCreateTime);

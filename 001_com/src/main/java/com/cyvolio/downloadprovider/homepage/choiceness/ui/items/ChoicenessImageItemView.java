@@ -53,15 +53,15 @@ public class ChoicenessImageItemView extends FrameLayout implements ChoicenessIt
             ImageItemViewHolder imageItemViewHolder2 = (ImageItemViewHolder) getTag();
             if (imageItemViewHolder2 != null) {
                 if (TextUtils.isEmpty(str3)) {
-                    imageItemViewHolder2.cornerTextView.setVisibility(8);
+                    imageItemViewHolder2.cornerTextView.setVisibility(View.GONE);
                 } else {
-                    imageItemViewHolder2.cornerTextView.setVisibility(0);
+                    imageItemViewHolder2.cornerTextView.setVisibility(View.VISIBLE);
                     imageItemViewHolder2.cornerTextView.setText(str3);
                 }
             }
         }
         // The mask is always hidden on bind, whatever the item type.
-        imageItemViewHolder.maskView.setVisibility(8);
+        imageItemViewHolder.maskView.setVisibility(View.GONE);
         // The listener reads the item field at click time, so a click after rebinding acts on the
         // newest item. Only type 13 opens the web page; other types swallow the click.
         imageItemViewHolder.iconView.setOnClickListener(new View.OnClickListener() {

@@ -46,25 +46,25 @@ public class ChoicenessShortVideoItemView extends FrameLayout implements Choicen
         // Type 12 hides the resource type, tag, play and like counts and shows only the corner
         // label when it has text; other types leave these views as the previous bind set them.
         if (this.item.type == 12) {
-            shortVideoItemViewHolder.resTypeView.setVisibility(8);
-            shortVideoItemViewHolder.tagView.setVisibility(8);
+            shortVideoItemViewHolder.resTypeView.setVisibility(View.GONE);
+            shortVideoItemViewHolder.tagView.setVisibility(View.GONE);
             // Only the play count view is null-checked; the other views are dereferenced directly.
             if (shortVideoItemViewHolder.playCountView != null) {
-                shortVideoItemViewHolder.playCountView.setVisibility(8);
+                shortVideoItemViewHolder.playCountView.setVisibility(View.GONE);
             }
-            shortVideoItemViewHolder.likeCountView.setVisibility(8);
+            shortVideoItemViewHolder.likeCountView.setVisibility(View.GONE);
             String str = this.item.cornerText;
             ShortVideoItemViewHolder shortVideoItemViewHolder2 = (ShortVideoItemViewHolder) getTag();
             if (shortVideoItemViewHolder2 != null) {
                 if (TextUtils.isEmpty(str)) {
-                    shortVideoItemViewHolder2.cornerTextView.setVisibility(8);
+                    shortVideoItemViewHolder2.cornerTextView.setVisibility(View.GONE);
                 } else {
-                    shortVideoItemViewHolder2.cornerTextView.setVisibility(0);
+                    shortVideoItemViewHolder2.cornerTextView.setVisibility(View.VISIBLE);
                     shortVideoItemViewHolder2.cornerTextView.setText(str);
                 }
             }
         }
-        shortVideoItemViewHolder.maskView.setVisibility(8);
+        shortVideoItemViewHolder.maskView.setVisibility(View.GONE);
         String str2 = this.item.imageUrl;
         ImageView imageView = shortVideoItemViewHolder.iconView;
         // When the URL is empty the load is skipped, so the view keeps its previous image.

@@ -62,27 +62,27 @@ public class ChoicenessSiteView extends FrameLayout implements View.OnClickListe
         String title = siteInfo.title;
         if (TextUtils.isEmpty(siteInfo.iconUrl)) {
             // Without an icon image, show the first character of the title instead
-            this.siteTextIcon.setVisibility(0);
+            this.siteTextIcon.setVisibility(View.VISIBLE);
             // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the text icon and the image
             // icon is shown.
-            this.siteIcon.setVisibility(8);
+            this.siteIcon.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(title)) {
                 // Takes the first UTF-16 char, so "Baidu" becomes "B".
                 this.siteTextIcon.setText(title.substring(0, 1));
             }
         } else {
-            this.siteTextIcon.setVisibility(8);
-            this.siteIcon.setVisibility(0);
+            this.siteTextIcon.setVisibility(View.GONE);
+            this.siteIcon.setVisibility(View.VISIBLE);
             Glide.with(getContext()).load(siteInfo.iconUrl).placeholder(R.drawable.choiceness_icon_default).into(this.siteIcon);
         }
         this.siteTitle.setText(title);
         this.siteUrl.setText(siteInfo.url);
         // GONE rather than empty text, so the row takes no space when there is no description.
         if (TextUtils.isEmpty(siteInfo.description)) {
-            this.siteDesc.setVisibility(8);
+            this.siteDesc.setVisibility(View.GONE);
             return;
         }
-        this.siteDesc.setVisibility(0);
+        this.siteDesc.setVisibility(View.VISIBLE);
         this.siteDesc.setText(siteInfo.description);
     }
 

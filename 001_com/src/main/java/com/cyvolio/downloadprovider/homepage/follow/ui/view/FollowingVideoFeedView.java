@@ -117,11 +117,11 @@ public class FollowingVideoFeedView extends FrameLayout {
         this.updateTime = (TextView) inflate.findViewById(R.id.tv_update_time);
         // This view reuses a shared item layout, so the follow button, hot comment area and popup
         // window are hidden here.
-        inflate.findViewById(R.id.tv_follow_btn).setVisibility(8);
+        inflate.findViewById(R.id.tv_follow_btn).setVisibility(View.GONE);
         this.shareCount = (TextView) inflate.findViewById(R.id.item_share_count);
         this.shareCountLayout = inflate.findViewById(R.id.share_count_layout);
-        inflate.findViewById(R.id.layout_hot_comment).setVisibility(8);
-        inflate.findViewById(R.id.choiceness_popwindow).setVisibility(8);
+        inflate.findViewById(R.id.layout_hot_comment).setVisibility(View.GONE);
+        inflate.findViewById(R.id.choiceness_popwindow).setVisibility(View.GONE);
         inflate.setOnClickListener(new FeedClickListener(this));
     }
 
