@@ -140,77 +140,77 @@ public class TypedFileExplorerActivity extends FileManagerBaseActivity {
 	
 	// Lazily built lookup from category ordinal to its switch index.
 	private static int[] categoryMapping() {
-		int[] arrayOfInt;
-		int[] tmp4_2 = categorySwitchTable;
-		if (tmp4_2 != null) {
-			return tmp4_2;
+		int[] mapping;
+		int[] table = categorySwitchTable;
+		if (table != null) {
+			return table;
 		}
 	   
 		// Categories not listed below keep 0, so onCreate falls to its default branch and shows
 		// them as a list.
-		arrayOfInt = new int[FileCategory.values().length];
+		mapping = new int[FileCategory.values().length];
 		// Each entry is guarded, so a constant missing from FileCategory at run time leaves its
 		// slot at 0 instead of failing.
 		try {
-			arrayOfInt[FileCategory.E_APPLICATION_CATEGORY.ordinal()] = 10;
-		} catch (NoSuchFieldError localNoSuchFieldError1) {
+			mapping[FileCategory.E_APPLICATION_CATEGORY.ordinal()] = 10;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_BOOK_CATEGORY.ordinal()] = 4;
-		} catch (NoSuchFieldError localNoSuchFieldError2) {
+			mapping[FileCategory.E_BOOK_CATEGORY.ordinal()] = 4;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_EXE_CATEGORY.ordinal()] = 9;
-		} catch (NoSuchFieldError localNoSuchFieldError3) {
+			mapping[FileCategory.E_EXE_CATEGORY.ordinal()] = 9;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_MUSIC_CATEGORY.ordinal()] = 3;
-		} catch (NoSuchFieldError localNoSuchFieldError4) {
+			mapping[FileCategory.E_MUSIC_CATEGORY.ordinal()] = 3;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_OTHER_CATEGORY.ordinal()] = 1;
-		} catch (NoSuchFieldError localNoSuchFieldError5) {
+			mapping[FileCategory.E_OTHER_CATEGORY.ordinal()] = 1;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_PICTURE_CATEGORY.ordinal()] = 6;
-		} catch (NoSuchFieldError localNoSuchFieldError6) {
+			mapping[FileCategory.E_PICTURE_CATEGORY.ordinal()] = 6;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_SOFTWARE_CATEGORY.ordinal()] = 5;
-		} catch (NoSuchFieldError localNoSuchFieldError7) {
+			mapping[FileCategory.E_SOFTWARE_CATEGORY.ordinal()] = 5;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_TORRENT_CATEGORY.ordinal()] = 8;
-		} catch (NoSuchFieldError localNoSuchFieldError8) {
+			mapping[FileCategory.E_TORRENT_CATEGORY.ordinal()] = 8;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_VIDEO_CATEGORY.ordinal()] = 2;
-		} catch (NoSuchFieldError localNoSuchFieldError9) {
+			mapping[FileCategory.E_VIDEO_CATEGORY.ordinal()] = 2;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_XLDIR_CATEGORY.ordinal()] = 14;
-		} catch (NoSuchFieldError localNoSuchFieldError10) {
+			mapping[FileCategory.E_XLDIR_CATEGORY.ordinal()] = 14;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_XLFILES_ADHOC_RECEIVE_CATEGORY
+			mapping[FileCategory.E_XLFILES_ADHOC_RECEIVE_CATEGORY
 					.ordinal()] = 12;
-		} catch (NoSuchFieldError localNoSuchFieldError11) {
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_XLFILES_DOWNLOAD_CATEGORY.ordinal()] = 11;
-		} catch (NoSuchFieldError localNoSuchFieldError12) {
+			mapping[FileCategory.E_XLFILES_DOWNLOAD_CATEGORY.ordinal()] = 11;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_XLFILE_UPPER.ordinal()] = 13;
-		} catch (NoSuchFieldError localNoSuchFieldError13) {
+			mapping[FileCategory.E_XLFILE_UPPER.ordinal()] = 13;
+		} catch (NoSuchFieldError e) {
 		}
 		try {
-			arrayOfInt[FileCategory.E_ZIP_CATEGORY.ordinal()] = 7;
-		} catch (NoSuchFieldError localNoSuchFieldError14) {
+			mapping[FileCategory.E_ZIP_CATEGORY.ordinal()] = 7;
+		} catch (NoSuchFieldError e) {
 		}
 		// The table is cached in a static field, so it is built once per process.
-		categorySwitchTable = arrayOfInt;
-		return arrayOfInt;
+		categorySwitchTable = mapping;
+		return mapping;
 	}
 	
 	// Mode 1 selects for deletion, mode 2 selects for sharing, mode 3 is plain browsing.
@@ -349,12 +349,12 @@ public class TypedFileExplorerActivity extends FileManagerBaseActivity {
 					.getSerializable("loader"));
 			title = ((String) savedInstanceState.getString("title"));
 		} else {
-			Intent arg0 = getIntent();
-			if (arg0 != null) {
-				category = ((FileCategory) arg0.getExtras().get("type"));
-				loader = ((FileLoader) arg0.getExtras().get(
+			Intent intent = getIntent();
+			if (intent != null) {
+				category = ((FileCategory) intent.getExtras().get("type"));
+				loader = ((FileLoader) intent.getExtras().get(
 						"loader"));
-				title = ((String) arg0.getExtras().getString("title"));
+				title = intent.getExtras().getString("title");
 			}
 		}
 		if (justShare)

@@ -97,11 +97,11 @@ public class FileExplorerView extends FrameLayout {
 		this.inflater = ((LayoutInflater) this.context
 				.getSystemService("layout_inflater"));
 		// The layout is inflated without a parent and then attached by addView below.
-		View localView = this.inflater.inflate(
+		View root = this.inflater.inflate(
 				R.layout.filemanager_typer_explorer_view, null);
-		this.listView = ((ListView) localView.findViewById(R.id.list));
-		this.gridView = ((GridView) localView.findViewById(R.id.grid));
-		this.emptyView = localView.findViewById(R.id.emptyRl);
+		this.listView = ((ListView) root.findViewById(R.id.list));
+		this.gridView = ((GridView) root.findViewById(R.id.grid));
+		this.emptyView = root.findViewById(R.id.emptyRl);
 		this.adapter = new FileListAdapter(this, (byte) 0);
 		// The list and grid share one adapter, so a single notify updates whichever is visible.
 		this.listView.setAdapter(this.adapter);
@@ -114,7 +114,7 @@ public class FileExplorerView extends FrameLayout {
 		this.selectionHelper = new SelectionHelper(this.dataObserver);
 		// Registration with the singleton must be paired with unregisterListener.
 		FileManager.getInstance().addListener(this.fileChangeListener);
-		addView(localView);
+		addView(root);
 		ExplorerScrollListener scrollListener = new ExplorerScrollListener(this);
 		this.gridView.setOnScrollListener(scrollListener);
 		this.listView.setOnScrollListener(scrollListener);
