@@ -86,26 +86,26 @@ public class HomeJokeFragment  extends BasePageFragment
   }
 
   @Override
-  public void onAttach(Activity paramActivity)
+  public void onAttach(Activity activity)
   {
-    super.onAttach(paramActivity);
-    this.choicenessHelper = ChoicenessDataManager.getInstance(paramActivity);
+    super.onAttach(activity);
+    this.choicenessHelper = ChoicenessDataManager.getInstance(activity);
     this.homeDataLoader = new HomeDataLoader(this.dataListener);
     PlaybackObserverManager.getInstance();
     // The playback observer is added on attach and removed only in onDestroy, so it stays
     // registered while the view is rebuilt.
     PlaybackObserverManager.addObserver(this.playerListener);
-    this.choicenessController = new ChoicenessController(paramActivity);
+    this.choicenessController = new ChoicenessController(activity);
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
-    IntentFilter localIntentFilter = new IntentFilter();
-    localIntentFilter.addAction("following_id_list_loaded");
+    super.onCreate(savedInstanceState);
+    IntentFilter filter = new IntentFilter();
+    filter.addAction("following_id_list_loaded");
     // Registration here pairs with the unregister call in onDestroy.
-    this.localBroadcastManager.registerReceiver(this.followingReceiver, localIntentFilter);
+    this.localBroadcastManager.registerReceiver(this.followingReceiver, filter);
   }
 
   @Override
@@ -135,21 +135,21 @@ public class HomeJokeFragment  extends BasePageFragment
   }
 
   @Override
-  public void onUserVisible(boolean paramBoolean)
+  public void onUserVisible(boolean isFirstTimeVisible)
   {
-    super.onUserVisible(paramBoolean);
+    super.onUserVisible(isFirstTimeVisible);
     if (this.adapter != null) {
-      ChoicenessAdapter localAdapter = this.adapter;
+      ChoicenessAdapter choicenessAdapter = this.adapter;
       // mainTabVisible is a one-shot flag. onMainTabClick sets it, this method reads it and then
       // clears it, so it only affects the first visibility change after a tab click.
-      paramBoolean = this.mainTabVisible;
-      localAdapter.userVisible = true;
-      localAdapter.playerActive = true;
-      if (!paramBoolean) {
+      isFirstTimeVisible = this.mainTabVisible;
+      choicenessAdapter.userVisible = true;
+      choicenessAdapter.playerActive = true;
+      if (!isFirstTimeVisible) {
         // Auto-play is updated only when the last tab click did not pass true.
-        localAdapter.updateAutoPlay(false);
+        choicenessAdapter.updateAutoPlay(false);
       }
-      for (Object localObject : localAdapter.items) {}
+      for (Object item : choicenessAdapter.items) {}
 
       this.mainTabVisible = false;
     }
@@ -164,46 +164,45 @@ public class HomeJokeFragment  extends BasePageFragment
   }
 
   @Override
-  public void onUserInvisible(boolean paramBoolean)
+  public void onUserInvisible(boolean clearBalance)
   {
-    super.onUserInvisible(paramBoolean);
+    super.onUserInvisible(clearBalance);
     this.choicenessHelper.visibilityTracker.onInvisible();
     if (this.adapter != null) {
-      ChoicenessAdapter localAdapter = this.adapter;
-      localAdapter.userVisible = false;
+      ChoicenessAdapter choicenessAdapter = this.adapter;
+      choicenessAdapter.userVisible = false;
       // Only the HOME-tagged player is stopped, and only when the adapter has marked the player
       // active.
-      if (localAdapter.playerActive) XmpPlayerManager.getInstance().stopPlayer(PlayerTag.HOME);
+      if (choicenessAdapter.playerActive) XmpPlayerManager.getInstance().stopPlayer(PlayerTag.HOME);
 
       ChoicenessReporter.flushReports();
       ChoicenessReporter.flushStats();
 
-      for (Object localObject : localAdapter.items) {}
+      for (Object item : choicenessAdapter.items) {}
     }
   }
 
   @Override
-  public void onMainTabClick(boolean paramBoolean)
+  public void onMainTabClick(boolean isCurrentTab)
   {
-    super.onMainTabClick(paramBoolean);
-    this.mainTabVisible = paramBoolean;
+    super.onMainTabClick(isCurrentTab);
+    this.mainTabVisible = isCurrentTab;
     // A click passing false scrolls to the top and refreshes, reported as a bottom-tab click.
-    if (!paramBoolean)
+    if (!isCurrentTab)
       refreshWithType( RefreshType.single_click_bottom_rec);
   }
 
   @Override
-  protected View createView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+  protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    View localView = paramLayoutInflater.inflate(R.layout.home_choiceness_fragment1, paramViewGroup, false);
-    this.promptView = ((RefreshPromptView)localView.findViewById(R.id.refresh_prompt));
-    RefreshPromptView localRefreshPromptView = this.promptView;
+    View root = inflater.inflate(R.layout.home_choiceness_fragment1, container, false);
+    this.promptView = ((RefreshPromptView)root.findViewById(R.id.refresh_prompt));
     // The prompt starts shifted 37dp upward, which is about 111px at density 3.
-    localRefreshPromptView.setTranslationY(-DensityUtil.dip2px(getActivity(), 37.0F));
-    this.errorView = ((ErrorBlankView) localView.findViewById(R.id.error_layout));
+    this.promptView.setTranslationY(-DensityUtil.dip2px(getActivity(), 37.0F));
+    this.errorView = ((ErrorBlankView) root.findViewById(R.id.error_layout));
     this.errorView.setActionButtonListener(new ErrorActionListener(this));
     this.errorView.setOnTouchListener(new ErrorTouchListener(this));
-    this.recyclerView = ((XRecyclerView) localView.findViewById(R.id.recyclerView));
+    this.recyclerView = ((XRecyclerView) root.findViewById(R.id.recyclerView));
     this.layoutManager = new LinearLayoutManager(getActivity());
     this.recyclerView.setLayoutManager(this.layoutManager);
     this.playerHelper = new AutoPlayHelper(getActivity());
@@ -221,7 +220,7 @@ public class HomeJokeFragment  extends BasePageFragment
     this.choicenessHelper.requestData(new ChoicenessDataListener(this));
     LoginHelper.getInstance().addLoginListener(this.loginListener);
 
-    return localView;
+    return root;
   }
 
   @Override
@@ -230,10 +229,10 @@ public class HomeJokeFragment  extends BasePageFragment
     refreshWithType(RefreshType.single_click_top_tab);
   }
 
-  public final void refreshWithType( RefreshType paramRefreshType)
+  public final void refreshWithType( RefreshType type)
   {
     // The type is stored before refreshing so that onDataLoaded reports the result under it.
-    this.refreshType = paramRefreshType;
+    this.refreshType = type;
     this.recyclerView.scrollToPosition(0);
     this.recyclerView.refresh();
   }
