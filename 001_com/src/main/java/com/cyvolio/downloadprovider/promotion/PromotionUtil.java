@@ -224,7 +224,7 @@ public class PromotionUtil {
 
     // Lowercase hex MD5 of the string; null if hashing fails.
     public static String md5(String string) {
-        String str = null;
+        String hex = null;
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             // getBytes() uses the platform default charset, so non-ASCII input can hash
@@ -235,23 +235,23 @@ public class PromotionUtil {
             // Each digest byte becomes exactly two hex digits, so a 16-byte MD5 always yields 32
             // characters.
             for (int i = 0; i < byteArray.length; i++) {
-                int i2 = byteArray[i];
+                int value = byteArray[i];
                 // Java bytes are signed; adding 256 maps -1..-128 to 255..128. For example, byte
                 // -6 becomes 250, which prints as "fa".
-                if (i2 < 0) {
-                    i2 += 256;
+                if (value < 0) {
+                    value += 256;
                 }
                 // Values 0..15 would print as a single digit, so they get a leading zero. For
                 // example, 10 becomes "0a", not "a".
-                if (i2 < 16) {
+                if (value < 16) {
                     sb.append("0");
                 }
-                sb.append(Integer.toHexString(i2));
+                sb.append(Integer.toHexString(value));
             }
-            str = sb.toString();
+            hex = sb.toString();
         } catch (Exception e) {
         }
-        return str;
+        return hex;
     }
 
     /**

@@ -19,6 +19,7 @@ import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.KeyEvent;
@@ -652,11 +653,11 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
 
     private void showFansCount(long fansCount) {
         TextAppearanceSpan likeCountSpan = new TextAppearanceSpan(this, R.style.FollowCountTextStyle);
-        String str = CountFormatter.format(fansCount);
-        SpannableString spanString = new SpannableString(str + "\n粉丝");
-        // 18 is SPAN_INCLUSIVE_INCLUSIVE. Only the number before the newline gets the count style.
+        String countText = CountFormatter.format(fansCount);
+        SpannableString spanString = new SpannableString(countText + "\n粉丝");
+        // Only the number before the newline gets the count style.
         // The label on the second line keeps the view's own style.
-        spanString.setSpan(likeCountSpan, 0, str.length(), 18);
+        spanString.setSpan(likeCountSpan, 0, countText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         this.fansCountView.setText(spanString);
         this.fansCountView.setVisibility(View.VISIBLE);
     }
@@ -700,10 +701,10 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
 
     private void showVisitorCount(int needShow) {
         this.visitorCount = needShow;
-        String str = CountFormatter.format((long) needShow);
+        String countText = CountFormatter.format((long) needShow);
         TextAppearanceSpan visitorSpan = new TextAppearanceSpan(this, R.style.FollowCountTextStyle);
-        SpannableString spanString = new SpannableString(str + "\n访客");
-        spanString.setSpan(visitorSpan, 0, str.length(), 18);
+        SpannableString spanString = new SpannableString(countText + "\n访客");
+        spanString.setSpan(visitorSpan, 0, countText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         this.visitorCountView.setText(spanString);
     }
 
@@ -1013,9 +1014,9 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         if (count >= 0) {
             this.followCount = count;
             TextAppearanceSpan likeCountSpan = new TextAppearanceSpan(this, R.style.FollowCountTextStyle);
-            String str = NumberFormatter.format(count, "万");
-            SpannableString spanString = new SpannableString(str + "\n关注");
-            spanString.setSpan(likeCountSpan, 0, str.length(), 18);
+            String countText = NumberFormatter.format(count, "万");
+            SpannableString spanString = new SpannableString(countText + "\n关注");
+            spanString.setSpan(likeCountSpan, 0, countText.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             this.followCountView.setText(spanString);
         }
     }

@@ -10,6 +10,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
@@ -145,12 +146,12 @@ public class PersonalSpaceActivity extends PublisherActivity
         this.followCountView.setOnClickListener(this);
         this.moreView.setOnClickListener(this);
 
-        String str = "迅雷用户";
+        String displayName = "迅雷用户";
         // Falls back to the default name when the name is null, empty or only whitespace.
         if (!(TextUtils.isEmpty(this.userName) || this.userName.trim().length() <= 0)) {
-            str = this.userName;
+            displayName = this.userName;
         }
-        setUserName(str);
+        setUserName(displayName);
         // The avatar cache is cleared only for the user's own space with a known icon and a
         // network available.
         if (this.userId == LoginHelper.getInstance().userData.getUserId() && !TextUtils.isEmpty(this.userIcon)
@@ -238,11 +239,11 @@ public class PersonalSpaceActivity extends PublisherActivity
         this.loginHelper.isYearlyVip();
         this.userInfoTagView.setVipLevel(vip, vipLevel, i);
         updateTitle(this.loginHelper.getUserDescription());
-        String str = "迅雷用户";
+        String displayName = "迅雷用户";
         if (!(TextUtils.isEmpty(this.userName) || this.userName.trim().length() <= 0)) {
-            str = this.userName;
+            displayName = this.userName;
         }
-        setUserName(str);
+        setUserName(displayName);
         String avatarUrl = this.loginHelper.getAvatarUrl();
         // The cache is cleared only when there is an avatar URL and a network, so the icon is not
         // emptied offline.
@@ -291,9 +292,8 @@ public class PersonalSpaceActivity extends PublisherActivity
             TextAppearanceSpan styleSpan = new TextAppearanceSpan(this, R.style.FollowCountTextStyle);
             String countStr = NumberFormatter.format(followCount);
             SpannableString countSpa = new SpannableString(countStr + " 关注");
-            // Only the number is styled: for "12 关注" the span covers characters 0 to 2. Flag 18 is
-            // SPAN_INCLUSIVE_INCLUSIVE.
-            countSpa.setSpan(styleSpan, 0, countStr.length(), 18);
+            // Only the number is styled: for "12 关注" the span covers characters 0 to 2.
+            countSpa.setSpan(styleSpan, 0, countStr.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             this.followCountView.setText(countSpa);
         }
     }

@@ -240,11 +240,11 @@ public class PubActivity extends PublisherActivity implements AppBarLayout.OnOff
         setNickname(LoginHelper.getInstance().getNickname());
         setTitleText(!TextUtils.isEmpty(this.userName) && this.userName.trim().length() > 0 ? this.userName : "示例用户");
 
-        String str = LoginHelper.getInstance().getAvatarUrl();
-        if (!TextUtils.isEmpty(str)) {
+        String avatarUrl = LoginHelper.getInstance().getAvatarUrl();
+        if (!TextUtils.isEmpty(avatarUrl)) {
             if (NetworkHelper.isNetworkAvailable(getApplicationContext())) {
-                com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.removeFromCache(str, ImageLoader.getInstance().getMemoryCache());
-                DiscCacheUtil.removeFromCache(str, ImageLoader.getInstance().getDiscCache());
+                com.nostra13.universalimageloader.core.assist.MemoryCacheUtil.removeFromCache(avatarUrl, ImageLoader.getInstance().getMemoryCache());
+                DiscCacheUtil.removeFromCache(avatarUrl, ImageLoader.getInstance().getDiscCache());
             }
         }
 

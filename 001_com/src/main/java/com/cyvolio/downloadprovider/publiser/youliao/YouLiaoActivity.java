@@ -10,6 +10,7 @@ import android.support.design.widget.AppBarLayout.OnOffsetChangedListener;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
@@ -250,8 +251,8 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
         // A count of zero or less hides the label.
         if (likeCount > 0) {
             likeCountView.setVisibility(View.VISIBLE);
-            String str = NumberFormatter.format(likeCount);
-            likeCountView.setText("被赞" + str + "次");
+            String countText = NumberFormatter.format(likeCount);
+            likeCountView.setText("被赞" + countText + "次");
             return;
         }
         likeCountView.setVisibility(View.GONE);
@@ -263,12 +264,12 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
         if (0 <= followCount) {
             this.followCount = followCount;
             TextAppearanceSpan span = new TextAppearanceSpan(this, R.style.FollowCountTextStyle);
-            String valueOf = String.valueOf(followCount);
+            String digits = String.valueOf(followCount);
             SpannableString ss = new SpannableString(NumberFormatter.format(followCount) + " 关注");
             // The span covers only as many characters as the raw digits of followCount, while the
             // text starts with the formatted number. When NumberFormatter changes the length, the
             // styled range will not match the shown number.
-            ss.setSpan(span, 0, valueOf.length(), 18);
+            ss.setSpan(span, 0, digits.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             followCountView.setText(ss);
         }
     }

@@ -137,16 +137,16 @@ public class XLReaderSourceBar {
         int totalHeight = 0;
         if (listAdapter != null) {
             // Show at most 5 rows; add half a row as a hint when there are more
-            int i;
+            int rowCount;
             if (listAdapter.getCount() <= 5) {
-                i = listAdapter.getCount();
+                rowCount = listAdapter.getCount();
             } else {
-                i = 5;
+                rowCount = 5;
             }
-            for (int i2 = 0; i2 < i; i2++) {
+            for (int row = 0; row < rowCount; row++) {
                 totalHeight += listView.getDividerHeight() + dip2px;
             }
-            if (i == 5 && listAdapter.getCount() > 5) {
+            if (rowCount == 5 && listAdapter.getCount() > 5) {
                 totalHeight += (listView.getDividerHeight() + dip2px) / 2;
             }
             ViewGroup.LayoutParams params = listView.getLayoutParams();

@@ -132,11 +132,11 @@ public class ChooseLikeTagActivity extends Activity implements OnClickListener {
 							stringBuffer.append(",");
 						}
 					}
-					String str = stringBuffer.toString();
+					String tagIds = stringBuffer.toString();
 					// An empty string means no tag is selected, so a toast is shown and nothing is
 					// submitted.
-					if (!TextUtils.isEmpty(str)) {
-						new TagSubmitTask(this.messageHandler).submit(str);
+					if (!TextUtils.isEmpty(tagIds)) {
+						new TagSubmitTask(this.messageHandler).submit(tagIds);
 						if (!this.loadingDialog.isShowing()) {
 							this.loadingDialog.show();
 						}

@@ -175,9 +175,9 @@ public class RemoteDeviceAdapter extends BaseAdapter {
                     } else {
                         downloadStr = String.valueOf(item.downloadNum);
                     }
-                    String str = String
+                    String taskText = String
                             .format(new String("%s下载 | %s完成"), downloadStr, completeStr);
-                    holder.task.setText(str);
+                    holder.task.setText(taskText);
 
                 }
                 // 设置在线状态

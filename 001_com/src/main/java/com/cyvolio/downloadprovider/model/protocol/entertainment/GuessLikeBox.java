@@ -100,8 +100,7 @@ public class GuessLikeBox extends BpBox{
         if (content != null) {
             try {
                 JSONObject jObj = new JSONObject(content);
-                Object obj = new GuessLikeParser().parseJson(jObj);
-                List<GuessLikeItem> list = (List<GuessLikeItem>) obj;
+                List<GuessLikeItem> list = (List<GuessLikeItem>) new GuessLikeParser().parseJson(jObj);
                 return list;
             } catch (JSONException e) {
                 e.printStackTrace();

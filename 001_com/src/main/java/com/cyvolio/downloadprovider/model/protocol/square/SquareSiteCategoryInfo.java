@@ -29,7 +29,7 @@ public class SquareSiteCategoryInfo {
      * element, so the result is an array of strings, not of objects.
      */
     public String getSiteListString() {
-    	String str = null;
+    	String json = null;
     	if (mSiteList != null && mSiteList.size() != 0) {
     		JSONArray siteArray = new JSONArray();
     		for (int i = 0; i < mSiteList.size(); i++) {
@@ -38,9 +38,9 @@ public class SquareSiteCategoryInfo {
     				siteArray.put(siteStr);
     			}
     		}
-    		str = siteArray.toString();
+    		json = siteArray.toString();
     	}
-    	return str;
+    	return json;
     }
     
     /**

@@ -39,24 +39,24 @@ public class ChoicenessImageItemView extends FrameLayout implements ChoicenessIt
         this.item = (ChoicenessItem) choicenessBaseItem;
         ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) getTag();
         imageItemViewHolder.titleView.setText(this.item.title);
-        String str2 = this.item.imageUrl;
+        String imageUrl = this.item.imageUrl;
         ImageView imageView = imageItemViewHolder.iconView;
         // With an empty or null URL Glide is never called, so a recycled view keeps whatever image
         // it last showed.
-        if (!TextUtils.isEmpty(str2)) {
-            Glide.with(BrothersApplication.getInstance()).load(str2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).into(imageView);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            Glide.with(BrothersApplication.getInstance()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).into(imageView);
         }
         // The corner label is updated only for type 13; other types leave its visibility and text
         // as the previous bind set them.
         if (this.item != null && this.item.type == 13) {
-            String str3 = this.item.cornerText;
-            ImageItemViewHolder imageItemViewHolder2 = (ImageItemViewHolder) getTag();
-            if (imageItemViewHolder2 != null) {
-                if (TextUtils.isEmpty(str3)) {
-                    imageItemViewHolder2.cornerTextView.setVisibility(View.GONE);
+            String cornerText = this.item.cornerText;
+            ImageItemViewHolder cornerHolder = (ImageItemViewHolder) getTag();
+            if (cornerHolder != null) {
+                if (TextUtils.isEmpty(cornerText)) {
+                    cornerHolder.cornerTextView.setVisibility(View.GONE);
                 } else {
-                    imageItemViewHolder2.cornerTextView.setVisibility(View.VISIBLE);
-                    imageItemViewHolder2.cornerTextView.setText(str3);
+                    cornerHolder.cornerTextView.setVisibility(View.VISIBLE);
+                    cornerHolder.cornerTextView.setText(cornerText);
                 }
             }
         }

@@ -53,23 +53,23 @@ public class ChoicenessShortVideoItemView extends FrameLayout implements Choicen
                 shortVideoItemViewHolder.playCountView.setVisibility(View.GONE);
             }
             shortVideoItemViewHolder.likeCountView.setVisibility(View.GONE);
-            String str = this.item.cornerText;
-            ShortVideoItemViewHolder shortVideoItemViewHolder2 = (ShortVideoItemViewHolder) getTag();
-            if (shortVideoItemViewHolder2 != null) {
-                if (TextUtils.isEmpty(str)) {
-                    shortVideoItemViewHolder2.cornerTextView.setVisibility(View.GONE);
+            String cornerText = this.item.cornerText;
+            ShortVideoItemViewHolder cornerHolder = (ShortVideoItemViewHolder) getTag();
+            if (cornerHolder != null) {
+                if (TextUtils.isEmpty(cornerText)) {
+                    cornerHolder.cornerTextView.setVisibility(View.GONE);
                 } else {
-                    shortVideoItemViewHolder2.cornerTextView.setVisibility(View.VISIBLE);
-                    shortVideoItemViewHolder2.cornerTextView.setText(str);
+                    cornerHolder.cornerTextView.setVisibility(View.VISIBLE);
+                    cornerHolder.cornerTextView.setText(cornerText);
                 }
             }
         }
         shortVideoItemViewHolder.maskView.setVisibility(View.GONE);
-        String str2 = this.item.imageUrl;
+        String imageUrl = this.item.imageUrl;
         ImageView imageView = shortVideoItemViewHolder.iconView;
         // When the URL is empty the load is skipped, so the view keeps its previous image.
-        if (!TextUtils.isEmpty(str2)) {
-            Glide.with(BrothersApplication.getInstance()).load(str2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).into(imageView);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            Glide.with(BrothersApplication.getInstance()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).into(imageView);
         }
         // The click listener goes on the view passed in by the adapter, not on this view or its
         // icon; nothing is attached when that view is null.
