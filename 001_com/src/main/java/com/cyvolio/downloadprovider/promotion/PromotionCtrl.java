@@ -34,7 +34,7 @@ public class PromotionCtrl {
     static Intent createDialogIntent() {
         BrothersApplication application = BrothersApplication.getInstance();
         Intent intent = new Intent(application, PromotionDialogActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return intent;
     }
 

@@ -133,7 +133,7 @@ public class PromotionUtil {
         // new task, or startActivity throws.
         if (!(context instanceof Activity)) {
             // FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -199,7 +199,7 @@ public class PromotionUtil {
             Intent intent = new Intent(BrothersApplication.appContext, ImageButtonDialogActivity.class);
             intent.putExtra("type", 100100);
             // FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             applicationContext.startActivity(intent);
         }
     }

@@ -501,7 +501,7 @@ public class CommentActivity extends ThunderTask {
   }
 
   final void showToast(String text) {
-    Toast.makeText(this, text, 1).show();
+    Toast.makeText(this, text, Toast.LENGTH_LONG).show();
   }
 
   final void dismissDialogs() {
@@ -697,7 +697,7 @@ public class CommentActivity extends ThunderTask {
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
     boolean handled = true;
-    if (keyCode == 4 && event.getAction() == 0) {
+    if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
       if (this.inputting) {
         this.resetInput(false);
       } else if (this.dialogShowing) {

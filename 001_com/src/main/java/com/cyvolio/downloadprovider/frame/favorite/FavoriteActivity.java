@@ -32,10 +32,10 @@ public class FavoriteActivity extends BaseActivity
         if (activity != null)
         {
             Intent intent = new Intent(activity, FavoriteActivity.class);
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing FavoriteActivity in the
+            // FLAG_ACTIVITY_CLEAR_TOP: an existing FavoriteActivity in the
             // task is brought back and gets the new url through onNewIntent instead of stacking a
             // second copy.
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             Bundle bundle = new Bundle();
             bundle.putString("url", url);
             bundle.putBoolean("zoom", false);
@@ -97,7 +97,7 @@ public class FavoriteActivity extends BaseActivity
     {
         // Key code 4 is KEYCODE_BACK. The fragment gets the first chance to use it for web
         // history; only if it declines does the activity handle it and close.
-        if ((keyCode == 4) && (this.fragment != null) && (this.fragment.onBackPressed()))
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.fragment != null) && (this.fragment.onBackPressed()))
             return true;
         return super.onKeyDown(keyCode, event);
     }

@@ -23,6 +23,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.KeyEvent;
+import android.view.WindowManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -476,7 +477,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
                 // On API 19–20 only a translucent status bar is available. Only the toolbar fits
                 // the system window, and its height grows by the status bar height so its content
                 // sits below the bar.
-                getWindow().addFlags(67108864);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 coordinatorLayout.setFitsSystemWindows(false);
                 appbarLayout.setFitsSystemWindows(false);
                 thirdView.setFitsSystemWindows(false);
@@ -602,9 +603,9 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 24 is KEYCODE_VOLUME_UP. The broadcast is in addition to normal handling, since the
+        // The broadcast is in addition to normal handling, since the
         // event still goes to super and the system volume changes as usual.
-        if (keyCode == 24) {
+        if (keyCode == KeyEvent.KEYCODE_VOLUME_UP) {
             Intent volumeIntent = new XLIntent();
             volumeIntent.setAction("com.cyvolio.action.ACTION_VOLUME_UP_KEY_DOWN");
             this.localBroadcastManager.sendBroadcast(volumeIntent);
