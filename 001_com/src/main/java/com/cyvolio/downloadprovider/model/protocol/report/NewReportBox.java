@@ -83,88 +83,88 @@ public class NewReportBox
      * apart.
      */
     private String getDownloadSrcFromString(int source) {
-        String str = "";
+        String label = "";
         switch (source) {
             case 1:
-                str = "fromTwoDimensionCode";
+                label = "fromTwoDimensionCode";
                 break;
             case 18:
-                str = "fromWeibo";
+                label = "fromWeibo";
                 break;
             case 19:
-                str = "fromShake";
+                label = "fromShake";
                 break;
             case 2:
-                str = "fromBrowser";
+                label = "fromBrowser";
                 break;
             case 3:
-                str = "fromNormalManual";
+                label = "fromNormalManual";
                 break;
             case 4:
-                str = "fromNormalHoldUp";
+                label = "fromNormalHoldUp";
                 break;
             case 5:
-                str = "fromSniffer";
+                label = "fromSniffer";
                 break;
             case 6:
-                str = "fromFastCamera";
+                label = "fromFastCamera";
                 break;
             case 9:
-                str = "fromBtManual";
+                label = "fromBtManual";
                 break;
             case 10:
-                str = "fromBtAuto";
+                label = "fromBtAuto";
                 break;
             case 11:
-                str = "fromBtHoldUp";
+                label = "fromBtHoldUp";
                 break;
             case 12:
-                str = "fromXunleiScanCodeNormal";
+                label = "fromXunleiScanCodeNormal";
                 break;
             case 13:
-                str = "fromXunleiScanCodeLaunch";
+                label = "fromXunleiScanCodeLaunch";
                 break;
             case 14:
-                str = "fromXunleiScanCodeHoldUp";
+                label = "fromXunleiScanCodeHoldUp";
                 break;
             case 15:
-                str = "fromXunleiScanCodeAssist";
+                label = "fromXunleiScanCodeAssist";
                 break;
             case 16:
-                str = "fromXunleiHub";
+                label = "fromXunleiHub";
                 break;
             case 17:
-                str = "fromCarousel";
+                label = "fromCarousel";
                 break;
             case 21:
-                str = "fromPushMessage";
+                label = "fromPushMessage";
                 break;
             case 22:
-                str = "fromSearch";
+                label = "fromSearch";
                 break;
             case 23:
-                str = "fromApkRecommend";
+                label = "fromApkRecommend";
                 break;
             case 24:
-                str = "fromChannelGame";
+                label = "fromChannelGame";
                 break;
             case 26:
-                str = "fromCloudlist";
+                label = "fromCloudlist";
                 break;
             case 27:
-                str = "fromCopyrightPage";
+                label = "fromCopyrightPage";
                 break;
             case 28:
-                str = "fromLixian";
+                label = "fromLixian";
                 break;
             case 29:
-                str = "fromVodHistory";
+                label = "fromVodHistory";
                 break;
             case 30:
-                str = "fromGroup";
+                label = "fromGroup";
                 break;
             case 36:
-                str = "fromFriendGroupList";
+                label = "fromFriendGroupList";
                 break;
             case 7:
             case 8:
@@ -176,9 +176,9 @@ public class NewReportBox
             case 34:
             case 35:
             default:
-                str = "fromNormalManual";
+                label = "fromNormalManual";
         }
-        return str;
+        return label;
     }
 
     /**
@@ -186,10 +186,10 @@ public class NewReportBox
      * is the literal "sucess", the same string reportVodFormat sends, so both must stay identical.
      */
     private String getResultString(int result) {
-        String str = "fail";
+        String label = "fail";
         if (result == 0)
-            str = "sucess";
-        return str;
+            label = "sucess";
+        return label;
     }
 
     /**
