@@ -24,10 +24,10 @@ import android.widget.TextView;
 import com.cyvolio.darkroom.util.apk.ApkParser;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.ui.HorizontalListView;
-import com.cyvolio.downloadprovider.model.SiteEntry2;
+import com.cyvolio.downloadprovider.model.SiteListEntry;
 import com.cyvolio.downloadprovider.model.LocalSiteStore;
 import com.cyvolio.downloadprovider.model.ShareParams;
-import com.cyvolio.downloadprovider.model.TaskReporter;
+import com.cyvolio.downloadprovider.model.MySitesStore;
 import com.cyvolio.downloadprovider.model.protocol.ProtocolClient;
 import com.cyvolio.downloadprovider.model.protocol.report.OpenWithReporter;
 import com.cyvolio.downloadprovider.model.protocol.search.SearchUrlBuilder;
@@ -154,10 +154,10 @@ public class ResourceBoxMySitesView extends RelativeLayout {
         List list;
         List result;
         try {
-            list = TaskReporter.getInstance(getContext()).getAll();
+            list = MySitesStore.getInstance(getContext()).getAll();
             result = new ArrayList();
             for (Iterator iterator = list.iterator(); iterator.hasNext(); ) {
-                SiteEntry2 entry = (SiteEntry2) iterator.next();
+                SiteListEntry entry = (SiteListEntry) iterator.next();
                 // skip the "-1" placeholder entry
                 if (!entry.id.equals("-1")) {
                     result.add(entry);
@@ -227,7 +227,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
         // the "-1" and "-2" placeholder entries are not counted
         int count = 0;
         for (Iterator it = this.displaySites.iterator(); it.hasNext(); ) {
-            SiteEntry2 entry = (SiteEntry2) it.next();
+            SiteListEntry entry = (SiteListEntry) it.next();
             if (!entry.id.equalsIgnoreCase("-1") && !entry.id.equalsIgnoreCase("-2")) {
                 count++;
             }
@@ -401,7 +401,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
     }
 
     public void clearSites() {
-        TaskReporter.getInstance(this.getContext()).clearAll();
+        MySitesStore.getInstance(this.getContext()).clearAll();
         this.savedSites.clear();
         this.displaySites.clear();
         this.refreshCompleteList();
@@ -454,7 +454,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
         this.displaySites = new ArrayList(this.savedSites);
 
         if (this.displaySites.size() > 0) {
-            SiteEntry2 site = new SiteEntry2("-1", "");
+            SiteListEntry site = new SiteListEntry("-1", "");
             this.displaySites.add(site);
         }
 

@@ -149,7 +149,6 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     static void handleResponseData(CloudThunderList list, Message message) {
-        String str = list.TAG;
         new StringBuilder("func handleResponseData : mObtainUserData = ").append(list.obtainUserDataToken);
         if (list.obtainUserDataToken != null) {
             list.obtainUserDataToken = null;
@@ -171,8 +170,8 @@ public class CloudThunderList extends RelativeLayout {
                             list.requestVodList(ObtainState.auto_refreshing);
                         } else {
                             if (list.loadingMore) {
-                                list.loadingView.setVisibility(8);
-                                list.pullListView.setVisibility(0);
+                                list.loadingView.setVisibility(View.GONE);
+                                list.pullListView.setVisibility(View.VISIBLE);
                                 list.loadingMore = false;
                                 Context context = list.getContext();
                                 ToastType toastType = ToastType.XLTOAST_TYPE_NORMAL;
@@ -185,7 +184,6 @@ public class CloudThunderList extends RelativeLayout {
                             list.filterShowingTask(false);
                         }
                     } else {
-                        String str2 = list.TAG;
                         if (list.loadingMore) {
                             list.loadingMore = false;
                             Context context = list.getContext();
@@ -260,7 +258,6 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     private final void requestVodList(ObtainState state) {
-        String str = this.TAG;
         new StringBuilder("func requestVodListData : start . mObtainState = ").append(this.obtainState);
         if (this.obtainState == ObtainState.idle) {
             this.obtainState = state;
@@ -331,8 +328,8 @@ public class CloudThunderList extends RelativeLayout {
                         list.requestVodList(ObtainState.auto_obtaining);
                     } else {
                         list.updateEmptyView();
-                        list.loadingView.setVisibility(8);
-                        list.pullListView.setVisibility(0);
+                        list.loadingView.setVisibility(View.GONE);
+                        list.pullListView.setVisibility(View.VISIBLE);
                         list.loadingMore = false;
                         Context context = list.getContext();
                         ToastType toastType = ToastType.XLTOAST_TYPE_NORMAL;
@@ -345,8 +342,8 @@ public class CloudThunderList extends RelativeLayout {
                         }
                     }
                 } else {
-                    list.loadingView.setVisibility(8);
-                    list.pullListView.setVisibility(0);
+                    list.loadingView.setVisibility(View.GONE);
+                    list.pullListView.setVisibility(View.VISIBLE);
                     list.loadingMore = false;
                     if (NetworkUtil.isNetworkAvailable(BrothersApplication.getInstance().getApplicationContext())) {
                         Context context = list.getContext();
@@ -359,8 +356,8 @@ public class CloudThunderList extends RelativeLayout {
                     }
                 }
             } else {
-                list.loadingView.setVisibility(8);
-                list.pullListView.setVisibility(0);
+                list.loadingView.setVisibility(View.GONE);
+                list.pullListView.setVisibility(View.VISIBLE);
                 list.loadingMore = false;
                 if (NetworkUtil.isNetworkAvailable(BrothersApplication.getInstance().getApplicationContext())) {
                     Context context = list.getContext();
@@ -373,8 +370,8 @@ public class CloudThunderList extends RelativeLayout {
                 }
             }
         } else {
-            list.loadingView.setVisibility(8);
-            list.pullListView.setVisibility(0);
+            list.loadingView.setVisibility(View.GONE);
+            list.pullListView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -392,7 +389,6 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     private void filterShowingTask(boolean showEmpty) {
-        String str = this.TAG;
         new StringBuilder("func filterShowingTask : mObtainState = ").append(this.obtainState.name());
         if (this.filterChanging || this.obtainState == ObtainState.refreshing || this.obtainState == ObtainState.auto_refreshing) {
             this.showingTasks.clear();
@@ -428,8 +424,8 @@ public class CloudThunderList extends RelativeLayout {
             this.pullListView.setRefreshing(false);
             requestVodList(ObtainState.auto_refreshing);
         }
-        this.loadingView.setVisibility(8);
-        this.pullListView.setVisibility(0);
+        this.loadingView.setVisibility(View.GONE);
+        this.pullListView.setVisibility(View.VISIBLE);
         this.obtainState = ObtainState.idle;
     }
 
@@ -447,16 +443,13 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     static void handleLoginResponseData(CloudThunderList list, Message message) {
-        String str = list.TAG;
         new StringBuilder("func handleLoginResponseData : mObtainUserData = ").append(list.obtainUserDataToken);
         if (list.obtainUserDataToken != null) {
             list.obtainUserDataToken = null;
-            String str2 = list.TAG;
             new StringBuilder("func handleLoginResponseData : msg.arg1 = ").append(message.arg1).append(" , msg.obj = ")
                     .append(message.obj);
             if (message.arg1 == 0 && message.obj instanceof CloudLoginResponse) {
                 CloudLoginResponse response = (CloudLoginResponse) message.obj;
-                String str3 = list.TAG;
                 new StringBuilder("func handleLoginResponseData : responseResult.mRtn = ").append(response.rtn);
                 if (response.rtn == 0) {
                     list.obtainUserDataToken = new Object();
@@ -503,16 +496,13 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     static void handleInitResponseData(CloudThunderList list, Message message) {
-        String str = list.TAG;
         new StringBuilder("func handleInitResponseData : mObtainUserData = ").append(list.obtainUserDataToken);
         if (list.obtainUserDataToken != null) {
             list.obtainUserDataToken = null;
-            String str2 = list.TAG;
             new StringBuilder("func handleInitResponseData : msg.arg1 = ").append(message.arg1).append(" , msg.obj = ")
                     .append(message.obj);
             if (message.arg1 == 0 && message.obj instanceof CloudInitListResponse) {
                 CloudInitListResponse response = (CloudInitListResponse) message.obj;
-                String str3 = list.TAG;
                 new StringBuilder("func handleResponseData : responseResult.mRtn = ").append(response.rtn);
                 if (response.rtn == 0) {
                     list.obtainUserDataToken = new Object();
@@ -573,7 +563,6 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     final void handleLoadFailure() {
-        String str = this.TAG;
         if (this.loadingMore) {
             this.loadingMore = false;
             Context context = getContext();
@@ -632,15 +621,15 @@ public class CloudThunderList extends RelativeLayout {
             if (this.allTasks.size() == 0) {
                 this.emptyImage.setImageResource(R.drawable.image_empty_task);
                 this.emptyTitle.setText(R.string.text_empty_task_label);
-                this.emptySubtitle.setVisibility(0);
-                this.emptyButton.setVisibility(0);
-                this.emptyTitle.setVisibility(0);
+                this.emptySubtitle.setVisibility(View.VISIBLE);
+                this.emptyButton.setVisibility(View.VISIBLE);
+                this.emptyTitle.setVisibility(View.VISIBLE);
             } else {
                 this.emptyImage.setImageResource(R.drawable.no_tasks);
                 this.emptyTitle.setText(R.string.text_empty_tip);
-                this.emptySubtitle.setVisibility(4);
-                this.emptyButton.setVisibility(4);
-                this.emptyTitle.setVisibility(0);
+                this.emptySubtitle.setVisibility(View.INVISIBLE);
+                this.emptyButton.setVisibility(View.INVISIBLE);
+                this.emptyTitle.setVisibility(View.VISIBLE);
             }
         }
         this.adapter.notifyDataSetChanged();
@@ -696,7 +685,6 @@ public class CloudThunderList extends RelativeLayout {
     }
 
     public final void initVodList(ListCallback listener) {
-        String str = this.TAG;
         new StringBuilder("func initVodList : start , lis = ").append(listener);
         reset();
         this.initListener = listener;
@@ -705,15 +693,15 @@ public class CloudThunderList extends RelativeLayout {
         } else {
             this.vodListVersion = 2;
         }
-        this.loadingView.setVisibility(0);
-        this.pullListView.setVisibility(8);
+        this.loadingView.setVisibility(View.VISIBLE);
+        this.pullListView.setVisibility(View.GONE);
         requestVodList(ObtainState.refreshing);
         this.initialized = true;
     }
 
     public final void requestMoreTasks(boolean showEmpty) {
         if (!this.loadingMore) {
-            this.loadingView.setVisibility(0);
+            this.loadingView.setVisibility(View.VISIBLE);
             this.loadingMore = true;
             this.obtainVodDataToken = new Object();
             if (!this.selectedTaskIds.isEmpty()) {

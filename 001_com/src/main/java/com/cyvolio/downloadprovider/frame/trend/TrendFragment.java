@@ -85,7 +85,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
     private EventListener messageCallback;
     private MessageHandler handler;
 
-    static void access$9400() {
+    static void markJoinedGroup() {
         // This writes the joined flag to the same preferences file that isJoinedGroup reads. After
         // this, the join prompt and the first-install banner no longer appear.
         SharedPreferences spf = BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", 0);
@@ -102,33 +102,33 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         // The first-install banner shows when the user has not joined a group, the tip is still
         // pending and the user is logged out. The login tip is then hidden by the last line.
         if (!isJoinedGroup() && shouldShowFirstInstallTips() && !LoginManager.getInstance().isLogin()) {
-            this.firstInstallLayout.setVisibility(0);
+            this.firstInstallLayout.setVisibility(View.VISIBLE);
         } else if (isJoinedGroup() || !shouldShowFirstInstallTips() || !LoginManager.getInstance().isLogin() || source != 0) {
-            this.firstInstallLayout.setVisibility(8);
+            this.firstInstallLayout.setVisibility(View.GONE);
             if (!LoginManager.getInstance().isLogin()) {
-                this.loginTipsView.setVisibility(0);
+                this.loginTipsView.setVisibility(View.VISIBLE);
                 return;
             }
         } else {
             // Reached only with not joined, tip pending, logged in and source 0. The first-install
             // banner shows and the login tip is hidden.
-            this.firstInstallLayout.setVisibility(0);
+            this.firstInstallLayout.setVisibility(View.VISIBLE);
         }
-        this.loginTipsView.setVisibility(8);
+        this.loginTipsView.setVisibility(View.GONE);
     }
 
-    static void access$9600(TrendFragment x0, int dataCount, int source) {
-        x0.updateTipsVisibility(dataCount, source);
+    static void updateTipsVisibilityOf(TrendFragment fragment, int dataCount, int source) {
+        fragment.updateTipsVisibility(dataCount, source);
     }
 
     // Shows the refresh tip once until it has been hidden again
-    static void access$9700(TrendFragment x0, String text) {
+    static void showRefreshTip(TrendFragment fragment, String text) {
         // A second call while the tip is visible neither changes its text nor restarts the
         // animation.
-        if (!x0.refreshTipShowing) {
-            x0.refreshTipShowing = true;
-            x0.refreshTipText.setText(text);
-            x0.refreshTipLayout.startAnimation(x0.tipInAnimation);
+        if (!fragment.refreshTipShowing) {
+            fragment.refreshTipShowing = true;
+            fragment.refreshTipText.setText(text);
+            fragment.refreshTipLayout.startAnimation(fragment.tipInAnimation);
         }
     }
 
@@ -152,8 +152,8 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
     private int emptyState;
     boolean needReloadOnResume;
 
-    static void access$9800(TrendFragment x0, List friends) {
-        x0.showFriendResources(friends);
+    static void showFriendResourcesOf(TrendFragment fragment, List friends) {
+        fragment.showFriendResources(friends);
     }
 
     private void showFriendResources(List<SquareResourceItem> friends) {
@@ -180,7 +180,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 friendItem.setOnClickListener(new FriendItemClickListener(this, itemData));
                 this.friendGroupList.addView(friendItem);
             }
-            this.friendResourceLayout.setVisibility(0);
+            this.friendResourceLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -201,9 +201,9 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         }
     }
 
-    static void access$10100(TrendFragment x0, List editors) {
+    static void showEditorResources(TrendFragment fragment, List editors) {
         if (editors != null && editors.size() > 2) {
-            x0.editorResourceList.removeAllViews();
+            fragment.editorResourceList.removeAllViews();
             for (int i = 0; i < 3; i++) {
                 View editorItem = LayoutInflater.from(BrothersApplication.applicationInstance).inflate(R.layout.square_friend_resource_item, null);
                 ImageView icon = (ImageView) editorItem.findViewById(R.id.friend_resource_item_img);
@@ -212,16 +212,16 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 // Same consuming pattern as the friend row: the editor list passed in is shortened
                 // by three.
                 SquareResourceItem itemData = (SquareResourceItem) editors.remove(0);
-                x0.imageLoader.displayImage(itemData.imageUrl, icon, x0.options);
+                fragment.imageLoader.displayImage(itemData.imageUrl, icon, fragment.options);
                 resName.setText(itemData.title);
-                friendName.setVisibility(8);
+                friendName.setVisibility(View.GONE);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
                 layoutParams.weight = 1.0f;
                 editorItem.setLayoutParams(layoutParams);
-                editorItem.setOnClickListener(new EditorItemClickListener(x0, itemData));
-                x0.editorResourceList.addView(editorItem);
+                editorItem.setOnClickListener(new EditorItemClickListener(fragment, itemData));
+                fragment.editorResourceList.addView(editorItem);
             }
-            x0.editorResourceLayout.setVisibility(0);
+            fragment.editorResourceLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -262,9 +262,9 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         updateTipsVisibility(this.dynGroupListView.getListSize(), 1);
     }
 
-    static boolean access$10300(TrendFragment x0) {
+    static boolean reloadOnNextResume(TrendFragment fragment) {
         // Defers the reload to the next onResume. It always returns true.
-        x0.needReloadOnResume = true;
+        fragment.needReloadOnResume = true;
         return true;
     }
 
@@ -335,17 +335,17 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         return BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", 0).getBoolean("is_joined_group", false);
     }
 
-    static void access$11000(TrendFragment x0) {
+    static void hideRefreshTip(TrendFragment fragment) {
         // The hide animation runs only while the tip is marked as showing.
-        if (x0.refreshTipShowing) {
-            x0.refreshTipLayout.startAnimation(x0.tipOutAnimation);
+        if (fragment.refreshTipShowing) {
+            fragment.refreshTipLayout.startAnimation(fragment.tipOutAnimation);
         }
     }
 
-    static boolean access$11100(TrendFragment x0) {
-        // This clears the showing state so the next access$9700 call can display the tip again. It
+    static boolean clearRefreshTipShowing(TrendFragment fragment) {
+        // This clears the showing state so the next showRefreshTip call can display the tip again. It
         // always returns false.
-        x0.refreshTipShowing = false;
+        fragment.refreshTipShowing = false;
         return false;
     }
 
@@ -369,7 +369,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
             case R.id.res_group_idx_first_install:
                 GroupListActivity.launch(getApplicationContext());
                 markFirstInstallTipsShown();
-                this.firstInstallLayout.setVisibility(8);
+                this.firstInstallLayout.setVisibility(View.GONE);
                 break;
             case R.id.res_dyn_group_login_tips:
                 LoginManager.getInstance().login(this.mActivity, null, 1);
@@ -415,7 +415,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
             this.titleBar.leftButton.setOnClickListener(this.clickListener);
             this.titleBar.editButton.setOnClickListener(this.clickListener);
             this.titleBar.qrCodeButton.setOnClickListener(this.clickListener);
-            this.titleBar.downloadEntrance.setVisibility(0);
+            this.titleBar.downloadEntrance.setVisibility(View.VISIBLE);
             this.titleBar.downloadEntrance.setOnClickListener(this.clickListener);
             this.contentLayout = findViewById(R.id.res_group_content_layout);
             this.categoryTab = (TextView) findViewById(R.id.res_group_index_category);
@@ -488,7 +488,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
             this.refreshTipLayout.getAnimation().cancel();
             this.refreshTipLayout.clearAnimation();
         }
-        this.refreshTipLayout.setVisibility(4);
+        this.refreshTipLayout.setVisibility(View.INVISIBLE);
         this.refreshTipShowing = false;
         // The shared SquareDataManager is released when this fragment is destroyed.
         SquareDataManager.getInstance().release();

@@ -10,6 +10,7 @@ import android.support.design.widget.AppBarLayout.OnOffsetChangedListener;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
 import android.view.View;
@@ -139,7 +140,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
         super.initViews();
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         editMenuView = (TextView) toolbar.findViewById(R.id.tv_menu_edit);
-        editMenuView.setVisibility(8);
+        editMenuView.setVisibility(View.GONE);
         editMenuView.setOnClickListener(this);
         appBarLayout = (AppBarLayout) findViewById(R.id.lyt_appbar);
         vIconView = (ImageView) findViewById(R.id.img_v);
@@ -148,7 +149,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
         likeCountView = (TextView) findViewById(R.id.tv_like_count);
         setCounts(0, 0);
         toggleTitleView = (ImageView) findViewById(R.id.iv_toggle_title);
-        signatureView.setVisibility(8);
+        signatureView.setVisibility(View.GONE);
         signatureView.getViewTreeObserver().addOnPreDrawListener(new SignaturePreDrawListener(this));
         signatureView.setOnClickListener(this);
         toggleTitleView.setOnClickListener(this);
@@ -171,7 +172,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
             refreshUserInfo();
         } else {
             setSignature(null);
-            followButton.setVisibility(0);
+            followButton.setVisibility(View.VISIBLE);
         }
         // The cached follow count shows right away. The loaded info overrides it later through
         // setCounts.
@@ -214,7 +215,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
 
     @Override
     public final void refreshUserInfo() {
-        followButton.setVisibility(8);
+        followButton.setVisibility(View.GONE);
         setSignature(LoginHelper.getInstance().getSignature());
         setUserName(userName);
         String loginAvatarUrl = LoginHelper.getInstance().getAvatarUrl();
@@ -230,14 +231,14 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
         // on screen is kept, whichever caller comes later.
         if (signatureView.getVisibility() != 0 || signatureView.getText().length() <= 0) {
             if (TextUtils.isEmpty(signature)) {
-                signatureView.setVisibility(8);
+                signatureView.setVisibility(View.GONE);
                 return;
             }
             // Resetting this lets SignaturePreDrawListener measure the new text again before it is
             // drawn.
             signatureLaidOut = false;
             signatureView.setText(signature);
-            signatureView.setVisibility(0);
+            signatureView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -249,12 +250,12 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
     private void setLikeCount(long likeCount) {
         // A count of zero or less hides the label.
         if (likeCount > 0) {
-            likeCountView.setVisibility(0);
-            String str = NumberFormatter.format(likeCount);
-            likeCountView.setText("被赞" + str + "次");
+            likeCountView.setVisibility(View.VISIBLE);
+            String countText = NumberFormatter.format(likeCount);
+            likeCountView.setText("被赞" + countText + "次");
             return;
         }
-        likeCountView.setVisibility(8);
+        likeCountView.setVisibility(View.GONE);
     }
 
     @Override
@@ -263,12 +264,12 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
         if (0 <= followCount) {
             this.followCount = followCount;
             TextAppearanceSpan span = new TextAppearanceSpan(this, R.style.FollowCountTextStyle);
-            String valueOf = String.valueOf(followCount);
+            String digits = String.valueOf(followCount);
             SpannableString ss = new SpannableString(NumberFormatter.format(followCount) + " 关注");
             // The span covers only as many characters as the raw digits of followCount, while the
             // text starts with the formatted number. When NumberFormatter changes the length, the
             // styled range will not match the shown number.
-            ss.setSpan(span, 0, valueOf.length(), 18);
+            ss.setSpan(span, 0, digits.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             followCountView.setText(ss);
         }
     }
@@ -297,7 +298,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
                 toolbarTitleView.clearAnimation();
                 titleShowing = true;
                 titleHiding = false;
-                toolbarTitleView.setVisibility(0);
+                toolbarTitleView.setVisibility(View.VISIBLE);
                 toolbarTitleView.animate().alpha(1.0f).setListener(new ShowTitleAnimatorListener(this));
             } else if (i < 95 && !titleHiding && toolbarTitleView.getVisibility() == 0) {
                 toolbarTitleView.clearAnimation();
@@ -320,7 +321,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
 
     @Override
     public final void onPublishInfoLoaded(PublishBaseInfo publishBaseInfo) {
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         showContent(true);
         if (publishBaseInfo != null) {
             this.publishBaseInfo = publishBaseInfo;
@@ -332,7 +333,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
                 AccountUtil.setVIcon(vIconView, false, kind);
                 setUserTitle(publishBaseInfo.getUserInfo().userTitle);
                 setUserName(publishBaseInfo.getUserInfo().nickname);
-                vIconView.setVisibility(0);
+                vIconView.setVisibility(View.VISIBLE);
                 updateHeader();
                 // The user counts as followed if either the server info or the local FollowManager
                 // says so.
@@ -361,7 +362,7 @@ public class YouLiaoActivity extends PublisherActivity implements OnOffsetChange
 
     @Override
     public final void showEmpty() {
-        loadingView.setVisibility(8);
+        loadingView.setVisibility(View.GONE);
         // Once this is set, setUserStats no longer switches tabs.
         noData = true;
     }

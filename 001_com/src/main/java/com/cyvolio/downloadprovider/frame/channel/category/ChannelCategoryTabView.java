@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,9 +20,9 @@ public class ChannelCategoryTabView extends RelativeLayout {
      * Only this constructor sets the title; the AttributeSet constructor inflates with a null
      * title.
      */
-    public ChannelCategoryTabView(Context context, String str) {
+    public ChannelCategoryTabView(Context context, String title) {
         super(context);
-        this.title = str;
+        this.title = title;
         initViews(context);
     }
 
@@ -35,8 +36,8 @@ public class ChannelCategoryTabView extends RelativeLayout {
      * throw.
      */
     @SuppressLint({"NewApi"})
-    public ChannelCategoryTabView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChannelCategoryTabView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
     }
 
     private void initViews(Context context) {
@@ -48,21 +49,21 @@ public class ChannelCategoryTabView extends RelativeLayout {
         this.lineView = (TextView) this.contentView.findViewById(R.id.channel_category_text_line);
         this.lineView.setTextColor(context.getResources().getColor(R.color.channel_category_title_choose_color));
         // The underline starts hidden; selectTab shows it for the selected tab only.
-        this.lineView.setVisibility(8);
+        this.lineView.setVisibility(View.GONE);
     }
 
-    public final void setTitleColor(int i) {
-        this.titleView.setTextColor(i);
+    public final void setTitleColor(int color) {
+        this.titleView.setTextColor(color);
     }
 
     /**
      * GONE rather than INVISIBLE, so a hidden line takes no space.
      */
-    public final void setLineVisible(boolean z) {
-        if (z) {
-            this.lineView.setVisibility(0);
+    public final void setLineVisible(boolean visible) {
+        if (visible) {
+            this.lineView.setVisibility(View.VISIBLE);
         } else {
-            this.lineView.setVisibility(8);
+            this.lineView.setVisibility(View.GONE);
         }
     }
 }

@@ -119,7 +119,7 @@ public class ChoicenessChannelActivity extends Activity implements View.OnClickL
 			} else {
 				// The flag is stored before the guide shows, so the guide appears at most once.
 				SettingsManager.getInstance().putValue("has_show_book_suc_guide", true);
-				View windowGuide = (View) findViewById(2131362285);
+				View windowGuide = findViewById(2131362285);
 				windowGuide.setVisibility(View.VISIBLE);
 				windowGuide.setOnClickListener(new GuideHideListener(this));
 				windowGuide.findViewById(2131362271).setOnClickListener(new GuideButtonListener(this, windowGuide));
@@ -152,7 +152,7 @@ public class ChoicenessChannelActivity extends Activity implements View.OnClickL
         titleBar.titleText.setText(2131230856);
         // 17 is Gravity.CENTER, and visibility 0 is View.VISIBLE.
         titleBar.titleText.setGravity(17);
-        titleBar.backButton.setVisibility(0);
+        titleBar.backButton.setVisibility(View.VISIBLE);
         titleBar.backButton.setOnClickListener(this);
         getIntent();
         loadChannels();

@@ -44,7 +44,7 @@ public class ChooseLikeTagActivity extends Activity implements OnClickListener {
 			Iterator it = this.tags.iterator();
 			while (it.hasNext()) {
 				if (((TagInfo) it.next()).selected) {
-					this.submitView.setVisibility(0);
+					this.submitView.setVisibility(View.VISIBLE);
 					return;
 				}
 			}
@@ -71,14 +71,14 @@ public class ChooseLikeTagActivity extends Activity implements OnClickListener {
 	 * Returns true only if a dialog was open, which tells the back press that it was consumed.
 	 */
 	final boolean hideLoadingDialog() {
-		boolean z;
+		boolean wasShowing;
 		if (this.loadingDialog.isShowing()) {
 			this.loadingDialog.dismiss();
-			z = true;
+			wasShowing = true;
 		} else {
-			z = false;
+			wasShowing = false;
 		}
-		return z;
+		return wasShowing;
 	}
 
 	static void showGrid(ChooseLikeTagActivity activity) {
@@ -132,11 +132,11 @@ public class ChooseLikeTagActivity extends Activity implements OnClickListener {
 							stringBuffer.append(",");
 						}
 					}
-					String str = stringBuffer.toString();
+					String tagIds = stringBuffer.toString();
 					// An empty string means no tag is selected, so a toast is shown and nothing is
 					// submitted.
-					if (!TextUtils.isEmpty(str)) {
-						new TagSubmitTask(this.messageHandler).submit(str);
+					if (!TextUtils.isEmpty(tagIds)) {
+						new TagSubmitTask(this.messageHandler).submit(tagIds);
 						if (!this.loadingDialog.isShowing()) {
 							this.loadingDialog.show();
 						}

@@ -35,33 +35,33 @@ public class ChoicenessImageItemView extends FrameLayout implements ChoicenessIt
     }
 
     @Override
-    public final void bind(int i, ChoicenessAdapter choicenessItemAdapter, int i2, View view, ChoicenessBaseItem choicenessBaseItem) {
+    public final void bind(int position, ChoicenessAdapter choicenessItemAdapter, int viewType, View view, ChoicenessBaseItem choicenessBaseItem) {
         this.item = (ChoicenessItem) choicenessBaseItem;
         ImageItemViewHolder imageItemViewHolder = (ImageItemViewHolder) getTag();
         imageItemViewHolder.titleView.setText(this.item.title);
-        String str2 = this.item.imageUrl;
+        String imageUrl = this.item.imageUrl;
         ImageView imageView = imageItemViewHolder.iconView;
         // With an empty or null URL Glide is never called, so a recycled view keeps whatever image
         // it last showed.
-        if (!TextUtils.isEmpty(str2)) {
-            Glide.with(BrothersApplication.getInstance()).load(str2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).into(imageView);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            Glide.with(BrothersApplication.getInstance()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).into(imageView);
         }
         // The corner label is updated only for type 13; other types leave its visibility and text
         // as the previous bind set them.
         if (this.item != null && this.item.type == 13) {
-            String str3 = this.item.cornerText;
-            ImageItemViewHolder imageItemViewHolder2 = (ImageItemViewHolder) getTag();
-            if (imageItemViewHolder2 != null) {
-                if (TextUtils.isEmpty(str3)) {
-                    imageItemViewHolder2.cornerTextView.setVisibility(8);
+            String cornerText = this.item.cornerText;
+            ImageItemViewHolder cornerHolder = (ImageItemViewHolder) getTag();
+            if (cornerHolder != null) {
+                if (TextUtils.isEmpty(cornerText)) {
+                    cornerHolder.cornerTextView.setVisibility(View.GONE);
                 } else {
-                    imageItemViewHolder2.cornerTextView.setVisibility(0);
-                    imageItemViewHolder2.cornerTextView.setText(str3);
+                    cornerHolder.cornerTextView.setVisibility(View.VISIBLE);
+                    cornerHolder.cornerTextView.setText(cornerText);
                 }
             }
         }
         // The mask is always hidden on bind, whatever the item type.
-        imageItemViewHolder.maskView.setVisibility(8);
+        imageItemViewHolder.maskView.setVisibility(View.GONE);
         // The listener reads the item field at click time, so a click after rebinding acts on the
         // newest item. Only type 13 opens the web page; other types swallow the click.
         imageItemViewHolder.iconView.setOnClickListener(new View.OnClickListener() {
@@ -90,8 +90,8 @@ public class ChoicenessImageItemView extends FrameLayout implements ChoicenessIt
         initViews(context);
     }
 
-    public ChoicenessImageItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChoicenessImageItemView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         initViews(context);
     }
 

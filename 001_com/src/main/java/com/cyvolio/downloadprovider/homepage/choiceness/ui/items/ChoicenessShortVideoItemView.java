@@ -39,37 +39,37 @@ public class ChoicenessShortVideoItemView extends FrameLayout implements Choicen
     }
 
     @Override
-    public final void bind(int i, ChoicenessAdapter choicenessItemAdapter, int i2, View view, ChoicenessBaseItem choicenessBaseItem) {
+    public final void bind(int position, ChoicenessAdapter choicenessItemAdapter, int viewType, View view, ChoicenessBaseItem choicenessBaseItem) {
         this.item = (ChoicenessItem) choicenessBaseItem;
         ShortVideoItemViewHolder shortVideoItemViewHolder = (ShortVideoItemViewHolder) getTag();
         shortVideoItemViewHolder.titleView.setText(this.item.title);
         // Type 12 hides the resource type, tag, play and like counts and shows only the corner
         // label when it has text; other types leave these views as the previous bind set them.
         if (this.item.type == 12) {
-            shortVideoItemViewHolder.resTypeView.setVisibility(8);
-            shortVideoItemViewHolder.tagView.setVisibility(8);
+            shortVideoItemViewHolder.resTypeView.setVisibility(View.GONE);
+            shortVideoItemViewHolder.tagView.setVisibility(View.GONE);
             // Only the play count view is null-checked; the other views are dereferenced directly.
             if (shortVideoItemViewHolder.playCountView != null) {
-                shortVideoItemViewHolder.playCountView.setVisibility(8);
+                shortVideoItemViewHolder.playCountView.setVisibility(View.GONE);
             }
-            shortVideoItemViewHolder.likeCountView.setVisibility(8);
-            String str = this.item.cornerText;
-            ShortVideoItemViewHolder shortVideoItemViewHolder2 = (ShortVideoItemViewHolder) getTag();
-            if (shortVideoItemViewHolder2 != null) {
-                if (TextUtils.isEmpty(str)) {
-                    shortVideoItemViewHolder2.cornerTextView.setVisibility(8);
+            shortVideoItemViewHolder.likeCountView.setVisibility(View.GONE);
+            String cornerText = this.item.cornerText;
+            ShortVideoItemViewHolder cornerHolder = (ShortVideoItemViewHolder) getTag();
+            if (cornerHolder != null) {
+                if (TextUtils.isEmpty(cornerText)) {
+                    cornerHolder.cornerTextView.setVisibility(View.GONE);
                 } else {
-                    shortVideoItemViewHolder2.cornerTextView.setVisibility(0);
-                    shortVideoItemViewHolder2.cornerTextView.setText(str);
+                    cornerHolder.cornerTextView.setVisibility(View.VISIBLE);
+                    cornerHolder.cornerTextView.setText(cornerText);
                 }
             }
         }
-        shortVideoItemViewHolder.maskView.setVisibility(8);
-        String str2 = this.item.imageUrl;
+        shortVideoItemViewHolder.maskView.setVisibility(View.GONE);
+        String imageUrl = this.item.imageUrl;
         ImageView imageView = shortVideoItemViewHolder.iconView;
         // When the URL is empty the load is skipped, so the view keeps its previous image.
-        if (!TextUtils.isEmpty(str2)) {
-            Glide.with(BrothersApplication.getInstance()).load(str2).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).into(imageView);
+        if (!TextUtils.isEmpty(imageUrl)) {
+            Glide.with(BrothersApplication.getInstance()).load(imageUrl).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(R.drawable.choiceness_icon_default).fallback(R.drawable.choiceness_icon_default).error(R.drawable.choiceness_icon_default).into(imageView);
         }
         // The click listener goes on the view passed in by the adapter, not on this view or its
         // icon; nothing is attached when that view is null.
@@ -101,8 +101,8 @@ public class ChoicenessShortVideoItemView extends FrameLayout implements Choicen
         initViews(context);
     }
 
-    public ChoicenessShortVideoItemView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ChoicenessShortVideoItemView(Context context, AttributeSet attributeSet, int defStyle) {
+        super(context, attributeSet, defStyle);
         initViews(context);
     }
 

@@ -5,22 +5,22 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The stored sites as ResourceBoxMySitesView's search list reads and clears them (SiteEntry2). */
-public class TaskReporter {
+/** The stored sites as ResourceBoxMySitesView's search list reads and clears them (SiteListEntry). */
+public class MySitesStore {
     private final SiteDatabase database;
 
-    private TaskReporter(Context context) {
+    private MySitesStore(Context context) {
         database = SiteDatabase.getInstance(context);
     }
 
-    public static TaskReporter getInstance(Context context) {
-        return new TaskReporter(context);
+    public static MySitesStore getInstance(Context context) {
+        return new MySitesStore(context);
     }
 
     public List getAll() {
-        List<SiteEntry2> sites = new ArrayList<SiteEntry2>();
+        List<SiteListEntry> sites = new ArrayList<SiteListEntry>();
         for (SiteEntry entry : database.getAllSites()) {
-            sites.add(new SiteEntry2(entry));
+            sites.add(new SiteListEntry(entry));
         }
         return sites;
     }
