@@ -82,7 +82,7 @@ public class ConnectView extends FrameLayout implements View.OnClickListener, Co
 	}
 
 	/**
-	 * Stores the room ids and PK flag in statics that ConnectView$1 reads on every tick. A timer
+	 * Stores the room ids and PK flag in statics that ConnectHeartbeatRunnable reads on every tick. A timer
 	 * is created only if none exists, so a repeated call updates those values but keeps the first
 	 * client. runNow sends the first heartbeat at once instead of after 10 seconds.
 	 */
@@ -94,7 +94,7 @@ public class ConnectView extends FrameLayout implements View.OnClickListener, Co
 		ConnectView.isPkMode = isPK;
 		ConnectView.connectRoomId = connectRoomId;
 		if (heartbeatTimer  == null) {
-			heartbeatTimer = new CountdownTimer(HEART_INTERVAL, new ConnectView$1(client));
+			heartbeatTimer = new CountdownTimer(HEART_INTERVAL, new ConnectHeartbeatRunnable(client));
 			heartbeatTimer.start();
 			heartbeatTimer.runNow();
 		}
@@ -253,9 +253,9 @@ public class ConnectView extends FrameLayout implements View.OnClickListener, Co
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
 		if (instance != null) {
-			// Posted so stopConnect runs after the detach pass. When ConnectView$5 removes the
+			// Posted so stopConnect runs after the detach pass. When ConnectCardRemoveRunnable removes the
 			// view after a stop, instance is already null and nothing is posted.
-			post(new ConnectView$3(this));
+			post(new ConnectStopRunnable(this));
 		}
 	}
 
@@ -308,10 +308,10 @@ public class ConnectView extends FrameLayout implements View.OnClickListener, Co
 		challengeInfo.putString("nickname", msg.isMasterRoom() ? msg.slave_user.nickname : msg.master_user.nickname);
 		sourceId = uid;
 		this.frame = frame;
-		// Each bind creates a new publisher from the frame's engine. ConnectView$4 handles its
+		// Each bind creates a new publisher from the frame's engine. ConnectPublisherCallback handles its
 		// callbacks.
 		publisher = this.frame.getEngine().createPublisher();
-		publisher.setCallback(new ConnectView$4(this));
+		publisher.setCallback(new ConnectPublisherCallback(this));
 	}
 
     /**
@@ -326,7 +326,7 @@ public class ConnectView extends FrameLayout implements View.OnClickListener, Co
 	}
 
 	// Cuts the connection when loading does not recover within 15 seconds.
-	CountdownTimer timeoutTimer = new CountdownTimer(15000, new ConnectView$7(this));
+	CountdownTimer timeoutTimer = new CountdownTimer(15000, new ConnectTimeoutRunnable(this));
 
 	final void showLoading() {
 		loadingLayout.setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class ConnectView extends FrameLayout implements View.OnClickListener, Co
 		// one message appears.
 		endingLayout.setVisibility(badNetworkTips.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
 		// The card is removed 1 second after the ending card appears.
-		endingLayout.postDelayed(new ConnectView$5(this), 1000);
+		endingLayout.postDelayed(new ConnectCardRemoveRunnable(this), 1000);
 	}
 
 	private void showConnect() {
@@ -467,7 +467,7 @@ public class ConnectView extends FrameLayout implements View.OnClickListener, Co
 	long connectDuration = 0;
 	String endType = "";
 
-	private XLLiveRequest.JsonCallBack joinCallback = new ConnectView$6(this);
+	private XLLiveRequest.JsonCallBack joinCallback = new ConnectCutOffCallback(this);
 	/**
 	 * Cleared by stopConnect, so the response to its own cut-off request shows no toast.
 	 */
@@ -502,7 +502,7 @@ public class ConnectView extends FrameLayout implements View.OnClickListener, Co
 		}
 		if (randomPk) {
 			// Uses the connectRoomId stored when the heartbeat started.
-			new XLLiveGetRandomPKAddRequest(connectRoomId).send(new ConnectView$2());
+			new XLLiveGetRandomPKAddRequest(connectRoomId).send(new RandomPkAddCallback());
 		}
 		randomPk = false;
 		reset();

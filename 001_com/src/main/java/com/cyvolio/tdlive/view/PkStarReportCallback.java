@@ -3,11 +3,11 @@ package com.cyvolio.tdlive.view;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.protocol.XLLiveRequest;
 
-class ConnectView$4$1 implements XLLiveRequest.JsonCallBack {
+class PkStarReportCallback implements XLLiveRequest.JsonCallBack {
 
-    final ConnectView$4 owner;
+    final ConnectPublisherCallback owner;
 
-    ConnectView$4$1(ConnectView$4 owner) {
+    PkStarReportCallback(ConnectPublisherCallback owner) {
         this.owner = owner;
     }
 

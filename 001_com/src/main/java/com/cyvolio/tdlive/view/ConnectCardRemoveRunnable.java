@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cyvolio.tdlive.base.ViewFinder;
 
-class ConnectView$5 implements Runnable {
+class ConnectCardRemoveRunnable implements Runnable {
     final ConnectView view;
 
-    ConnectView$5(ConnectView view) {
+    ConnectCardRemoveRunnable(ConnectView view) {
         this.view = view;
     }
 

@@ -4,11 +4,11 @@ import com.cyvolio.tdlive.im.ConnectHeartReportMessage;
 import com.cyvolio.tdlive.im.IMClient;
 import com.cyvolio.tdlive.util.XLog;
 
-final class ConnectView$1 implements Runnable {
+final class ConnectHeartbeatRunnable implements Runnable {
 
     final IMClient client;
 
-    ConnectView$1(IMClient client) {
+    ConnectHeartbeatRunnable(IMClient client) {
         this.client = client;
     }
 

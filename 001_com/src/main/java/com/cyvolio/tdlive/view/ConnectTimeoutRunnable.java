@@ -3,10 +3,10 @@ package com.cyvolio.tdlive.view;
 import com.cyvolio.tdlive.base.ToastHelper;
 import com.cyvolio.tdlive.protocol.XLLiveCutOffConnectionRequest;
 
-class ConnectView$7 implements Runnable {
+class ConnectTimeoutRunnable implements Runnable {
     final ConnectView view;
 
-    ConnectView$7(ConnectView view) {
+    ConnectTimeoutRunnable(ConnectView view) {
         this.view = view;
     }
 
@@ -15,7 +15,7 @@ class ConnectView$7 implements Runnable {
         view.hideLoading();
         view.endType = "connect_card";
         if (view.connectType == ConnectView.TYPE_ROOM_PLAYER || view.connectMessage.isMasterRoom()) {
-            XLLiveCutOffConnectionRequest.RoomPlayerAction(view.connectMessage.master_roomid).send(new ConnectView$7$1(this));
+            XLLiveCutOffConnectionRequest.RoomPlayerAction(view.connectMessage.master_roomid).send(new TimeoutCutOffCallback(this));
         }
         ToastHelper.show(view.getContext(), "网络不佳，已断开连线");
         view.timeoutTimer.stop();

@@ -5,10 +5,10 @@ import android.view.View;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.protocol.XLLiveRequest;
 
-class ConnectView$4$3 implements XLLiveRequest.JsonCallBack {
-    final ConnectView$4 owner;
+class PublishErrorCutOffCallback implements XLLiveRequest.JsonCallBack {
+    final ConnectPublisherCallback owner;
 
-    ConnectView$4$3(ConnectView$4 owner) {
+    PublishErrorCutOffCallback(ConnectPublisherCallback owner) {
         this.owner = owner;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.protocol.XLLiveRequest;
 
-class ConnectView$7$1 implements XLLiveRequest.JsonCallBack {
-    final ConnectView$7 owner;
+class TimeoutCutOffCallback implements XLLiveRequest.JsonCallBack {
+    final ConnectTimeoutRunnable owner;
 
-    ConnectView$7$1(ConnectView$7 owner) {
+    TimeoutCutOffCallback(ConnectTimeoutRunnable owner) {
         this.owner = owner;
     }
 

@@ -1,9 +1,9 @@
 package com.cyvolio.tdlive.view;
 
-class ConnectView$3 implements Runnable {
+class ConnectStopRunnable implements Runnable {
     final ConnectView view;
 
-    ConnectView$3(ConnectView view) {
+    ConnectStopRunnable(ConnectView view) {
         this.view = view;
     }
 

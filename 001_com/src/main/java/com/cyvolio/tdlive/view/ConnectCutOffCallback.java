@@ -7,11 +7,11 @@ import com.cyvolio.tdlive.base.ToastHelper;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.protocol.XLLiveRequest;
 
-class ConnectView$6 implements XLLiveRequest.JsonCallBack {
+class ConnectCutOffCallback implements XLLiveRequest.JsonCallBack {
 
     final ConnectView view;
 
-    ConnectView$6(final ConnectView connectView) {
+    ConnectCutOffCallback(final ConnectView connectView) {
         view = connectView;
     }
 

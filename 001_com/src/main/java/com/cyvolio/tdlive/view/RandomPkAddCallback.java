@@ -4,7 +4,7 @@ import com.cyvolio.tdlive.base.ToastHelper;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.protocol.XLLiveRequest;
 
-final class ConnectView$2 implements XLLiveRequest.JsonCallBack {
+final class RandomPkAddCallback implements XLLiveRequest.JsonCallBack {
 
     @Override
     public final void onResponse(int rc, String reason, JsonWrapper data) {

@@ -8,12 +8,12 @@ import com.cyvolio.tdlive.sdk.EventTracker;
 import com.cyvolio.tdlive.sdk.UserManager;
 import com.cyvolio.tdlive.stream.LiveStream;
 
-class ConnectView$4 implements LiveStream.PublisherCallback {
+class ConnectPublisherCallback implements LiveStream.PublisherCallback {
 
     private long startTime;
     final ConnectView view;
 
-    ConnectView$4(ConnectView view) {
+    ConnectPublisherCallback(ConnectView view) {
         this.view = view;
         // -1 means onPrepare has not run yet.
         startTime = -1;
@@ -37,10 +37,10 @@ class ConnectView$4 implements LiveStream.PublisherCallback {
         // The star report is sent only from the master room in PK, or by a room player.
         if (view.connectType == ConnectView.TYPE_PK && view.connectMessage != null && view.connectMessage.isMasterRoom()) {
             XLLiveReportConnectPKStarRequest request = new XLLiveReportConnectPKStarRequest(view.connectMessage.roomid);
-            request.send(new ConnectView$4$1(this));
+            request.send(new PkStarReportCallback(this));
         } else if (view.isRoomPlayer() && view.connectMessage != null) {
             XLLiveReportConnectStarRequest request = new XLLiveReportConnectStarRequest(view.connectMessage.roomid);
-            request.send(new ConnectView$4$2(this));
+            request.send(new StarReportCallback(this));
         }
         if (!view.loadReported) {
             // -1 if onPrepare never ran. Otherwise elapsed ms, e.g. prepared at 1000 and succeeded
@@ -87,7 +87,7 @@ class ConnectView$4 implements LiveStream.PublisherCallback {
         // Only the room-player or master side sends the cut-off. stopConnect then tears the
         // session down, and the view's fields can still be read afterwards.
         if (view.connectType == ConnectView.TYPE_ROOM_PLAYER || view.connectMessage.isMasterRoom()) {
-            XLLiveCutOffConnectionRequest.RoomPlayerAction(view.connectMessage.master_roomid).send(new ConnectView$4$3(this));
+            XLLiveCutOffConnectionRequest.RoomPlayerAction(view.connectMessage.master_roomid).send(new PublishErrorCutOffCallback(this));
         }
         ConnectView.stopConnect();
         if (!view.loadReported) {
