@@ -177,7 +177,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
 
         public void loadRoomList() {
             new XLLiveGetLiveListRequest(AppInfo.getUserId(LivePlayActivity.this), 0, 100, LivePlayActivity.this.typeId)
-                    .send(new LivePlayActivity$RoomPagerAdapter$1(this));
+                    .send(new RoomListCallback(this));
         }
 
         @Override
@@ -207,7 +207,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
                 this.current = page;
                 // The room becomes visible after 200 ms, and any later selection cancels that
                 // first. Fast swipes past a room therefore never start it.
-                LivePlayActivity.this.roomPager.postDelayed(this.pendingSelect = new LivePlayActivity$RoomPagerAdapter$2(this), 200L);
+                LivePlayActivity.this.roomPager.postDelayed(this.pendingSelect = new RoomSelectRunnable(this), 200L);
             }
             // previousPosition and currentPosition give switchToNext its direction.
             this.previousPosition = this.currentPosition;
@@ -330,8 +330,8 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
         this.previewList.bindToContainer((GestureDetectorFrameLayout) ViewFinder.find(this, R.id.container), this);
         XLLiveSDK.getInstance(this).limitSpeed(this, ChatStrings.speedLimit);
         // Both listeners are removed again in prepareExit.
-        NetworkMonitor.getInstance().addCallback(this.networkListener = new LivePlayActivity$1(this));
-        DeviceUtil.getInstance().addListener(this.speedListener = new LivePlayActivity$2(this));
+        NetworkMonitor.getInstance().addCallback(this.networkListener = new FloatWindowNetworkCallback(this));
+        DeviceUtil.getInstance().addListener(this.speedListener = new FloatWindowScreenListener(this));
         if (AppInfo.isFloatWindowEnabled(this)) {
             FloatWindow.show(this);
         }
@@ -557,7 +557,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
             if (getIntent().getBooleanExtra("end_jump_tip", false)) {
                 getIntent().putExtra("end_jump_tip", false);
                 if (this.pagerAdapter.switchToNext(false)) {
-                    new EndJumpTipDialog(this).show(new LivePlayActivity$3(this, hostId, pointsLeft, totalPointUsers, totalWatchTime, nick, avatar));
+                    new EndJumpTipDialog(this).show(new EndJumpTipClickListener(this, hostId, pointsLeft, totalPointUsers, totalWatchTime, nick, avatar));
                     return;
                 }
             } else if (this.pagerAdapter.switchToNext(true)) {

@@ -6,10 +6,10 @@ import com.cyvolio.tdlive.window.FloatWindow;
 /**
  * Shows the float window again on restore and hides it on loss.
  */
-class LivePlayActivity$2 extends DeviceUtil.Listener {
+class FloatWindowScreenListener extends DeviceUtil.Listener {
     final LivePlayActivity activity;
 
-    LivePlayActivity$2(LivePlayActivity activity) {
+    FloatWindowScreenListener(LivePlayActivity activity) {
         this.activity = activity;
     }
 

@@ -8,7 +8,7 @@ import com.cyvolio.tdlive.window.FloatWindow;
  * Click handler of the end jump tip. It holds the closed room's stats so the ending screen can
  * still be shown.
  */
-class LivePlayActivity$3 implements DialogInterface.OnClickListener {
+class EndJumpTipClickListener implements DialogInterface.OnClickListener {
     final LivePlayActivity activity;
     final String avatar;
     final String nick;
@@ -17,7 +17,7 @@ class LivePlayActivity$3 implements DialogInterface.OnClickListener {
     final long user;
     final String userId;
 
-    LivePlayActivity$3(LivePlayActivity activity, String userId, long point, long user, long time, String nick, String avatar) {
+    EndJumpTipClickListener(LivePlayActivity activity, String userId, long point, long user, long time, String nick, String avatar) {
         this.activity = activity;
         this.userId = userId;
         this.point = point;

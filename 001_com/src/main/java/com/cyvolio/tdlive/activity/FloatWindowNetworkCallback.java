@@ -6,10 +6,10 @@ import com.cyvolio.tdlive.window.FloatWindow;
 /**
  * Shows the float window again on reconnect and hides it on disconnect.
  */
-class LivePlayActivity$1 extends NetworkMonitor.Callback {
+class FloatWindowNetworkCallback extends NetworkMonitor.Callback {
     final LivePlayActivity activity;
 
-    LivePlayActivity$1(LivePlayActivity activity) {
+    FloatWindowNetworkCallback(LivePlayActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.cyvolio.tdlive.protocol.XLLiveRequest;
  * The room list's answer: the live rooms other than the first one join the pager (the first one
  * stays where it is).
  */
-class LivePlayActivity$RoomPagerAdapter$1 implements XLLiveRequest.JsonCallBack {
+class RoomListCallback implements XLLiveRequest.JsonCallBack {
     final LivePlayActivity.RoomPagerAdapter adapter;
 
-    LivePlayActivity$RoomPagerAdapter$1(LivePlayActivity.RoomPagerAdapter adapter) {
+    RoomListCallback(LivePlayActivity.RoomPagerAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -1,10 +1,10 @@
 package com.cyvolio.tdlive.activity;
 
 /** Makes the selected page's room the one on show, once the pager has settled on it. */
-class LivePlayActivity$RoomPagerAdapter$2 implements Runnable {
+class RoomSelectRunnable implements Runnable {
     final LivePlayActivity.RoomPagerAdapter adapter;
 
-    LivePlayActivity$RoomPagerAdapter$2(LivePlayActivity.RoomPagerAdapter adapter) {
+    RoomSelectRunnable(LivePlayActivity.RoomPagerAdapter adapter) {
         this.adapter = adapter;
     }
 
