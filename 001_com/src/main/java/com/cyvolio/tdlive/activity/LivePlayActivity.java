@@ -54,7 +54,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
         LiveRoomPreviewList.SelectionListener {
     private static PlayerListener player = PlayerFactory.getDefault();
     private NetworkMonitor.Callback networkListener;
-    private DeviceUtil.Listener speedListener;
+    private DeviceUtil.Listener screenListener;
     private FrameLayout pageContainer;
     private RoomFrame roomFragment;
     private LivePlayRoomViewPager roomPager;
@@ -331,7 +331,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
         XLLiveSDK.getInstance(this).limitSpeed(this, ChatStrings.speedLimit);
         // Both listeners are removed again in prepareExit.
         NetworkMonitor.getInstance().addCallback(this.networkListener = new FloatWindowNetworkCallback(this));
-        DeviceUtil.getInstance().addListener(this.speedListener = new FloatWindowScreenListener(this));
+        DeviceUtil.getInstance().addListener(this.screenListener = new FloatWindowScreenListener(this));
         if (AppInfo.isFloatWindowEnabled(this)) {
             FloatWindow.show(this);
         }
@@ -345,7 +345,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
 
     @Override
     protected boolean prepareExit() {
-        DeviceUtil.getInstance().removeListener(this.speedListener);
+        DeviceUtil.getInstance().removeListener(this.screenListener);
         NetworkMonitor.getInstance().removeCallback(this.networkListener);
         // The shared player keeps playing while the float window shows it.
         if (!FloatWindow.isShowing(this)) {
