@@ -2,11 +2,11 @@ package com.cyvolio.tdlive.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-class RankActivity$RankFragment$RankListAdapter$3 implements Runnable {
+class RankRefreshingRunnable implements Runnable {
     final RankActivity.RankFragment.RankListAdapter adapter;
     final PullToRefreshListView listView;
 
-    RankActivity$RankFragment$RankListAdapter$3(RankActivity.RankFragment.RankListAdapter rankListAdapter, PullToRefreshListView pullToRefreshListView) {
+    RankRefreshingRunnable(RankActivity.RankFragment.RankListAdapter rankListAdapter, PullToRefreshListView pullToRefreshListView) {
         this.adapter = rankListAdapter;
         this.listView = pullToRefreshListView;
     }

@@ -8,10 +8,10 @@ import com.cyvolio.tdlive.protocol.XLLiveRequest;
  * Follow request callback: on success it flips the follow button, relabels it and tells
  * RankActivity.currentListener the new state.
  */
-class RankActivity$RankFragment$1 implements XLLiveRequest.ObjectCallBack {
+class RankFollowCallback implements XLLiveRequest.ObjectCallBack {
     final RankActivity.RankFragment fragment;
 
-    RankActivity$RankFragment$1(RankActivity.RankFragment rankFragment) {
+    RankFollowCallback(RankActivity.RankFragment rankFragment) {
         this.fragment = rankFragment;
     }
 

@@ -2,11 +2,11 @@ package com.cyvolio.tdlive.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-class RankActivity$TuhaoRankFragment$TuhaoListAdapter$1 implements Runnable {
+class TuhaoRefreshingRunnable implements Runnable {
     final RankActivity.TuhaoRankFragment.TuhaoListAdapter adapter;
     final PullToRefreshListView listView;
 
-    RankActivity$TuhaoRankFragment$TuhaoListAdapter$1(RankActivity.TuhaoRankFragment.TuhaoListAdapter tuhaoListAdapter, PullToRefreshListView pullToRefreshListView) {
+    TuhaoRefreshingRunnable(RankActivity.TuhaoRankFragment.TuhaoListAdapter tuhaoListAdapter, PullToRefreshListView pullToRefreshListView) {
         this.adapter = tuhaoListAdapter;
         this.listView = pullToRefreshListView;
     }

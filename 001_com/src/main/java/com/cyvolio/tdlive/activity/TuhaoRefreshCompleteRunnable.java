@@ -1,9 +1,9 @@
 package com.cyvolio.tdlive.activity;
 
-class RankActivity$TuhaoRankFragment$TuhaoListAdapter$2 implements Runnable {
+class TuhaoRefreshCompleteRunnable implements Runnable {
     final RankActivity.TuhaoRankFragment.TuhaoListAdapter adapter;
 
-    RankActivity$TuhaoRankFragment$TuhaoListAdapter$2(RankActivity.TuhaoRankFragment.TuhaoListAdapter tuhaoListAdapter) {
+    TuhaoRefreshCompleteRunnable(RankActivity.TuhaoRankFragment.TuhaoListAdapter tuhaoListAdapter) {
         this.adapter = tuhaoListAdapter;
     }
 

@@ -2,12 +2,12 @@ package com.cyvolio.tdlive.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
-class RankActivity$RankFragment$RankListAdapter$5 implements Runnable {
+class RankScrollRunnable implements Runnable {
     final RankActivity.RankFragment.RankListAdapter adapter;
     final PullToRefreshListView listView;
     final int position;
 
-    RankActivity$RankFragment$RankListAdapter$5(RankActivity.RankFragment.RankListAdapter rankListAdapter, PullToRefreshListView pullToRefreshListView, int i) {
+    RankScrollRunnable(RankActivity.RankFragment.RankListAdapter rankListAdapter, PullToRefreshListView pullToRefreshListView, int i) {
         this.adapter = rankListAdapter;
         this.listView = pullToRefreshListView;
         this.position = i;

@@ -8,10 +8,10 @@ import com.cyvolio.tdlive.util.XLog;
 /**
  * List whose layout pass cannot crash the screen.
  */
-class RankActivity$RankFragment$RankListAdapter$1 extends PullToRefreshListView {
+class SafeLayoutRankListView extends PullToRefreshListView {
     final RankActivity.RankFragment.RankListAdapter adapter;
 
-    RankActivity$RankFragment$RankListAdapter$1(RankActivity.RankFragment.RankListAdapter rankListAdapter, Context context) {
+    SafeLayoutRankListView(RankActivity.RankFragment.RankListAdapter rankListAdapter, Context context) {
         super(context);
         this.adapter = rankListAdapter;
     }

@@ -1,9 +1,9 @@
 package com.cyvolio.tdlive.activity;
 
-class RankActivity$RankFragment$RankListAdapter$4 implements Runnable {
+class RankRefreshCompleteRunnable implements Runnable {
     final RankActivity.RankFragment.RankListAdapter adapter;
 
-    RankActivity$RankFragment$RankListAdapter$4(RankActivity.RankFragment.RankListAdapter rankListAdapter) {
+    RankRefreshCompleteRunnable(RankActivity.RankFragment.RankListAdapter rankListAdapter) {
         this.adapter = rankListAdapter;
     }
 

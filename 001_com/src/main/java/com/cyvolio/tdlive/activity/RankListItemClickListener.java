@@ -6,11 +6,11 @@ import android.widget.AdapterView;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.sdk.XLLiveSDK;
 
-class RankActivity$RankFragment$RankListAdapter$2 implements AdapterView.OnItemClickListener {
+class RankListItemClickListener implements AdapterView.OnItemClickListener {
     final RankActivity.RankFragment.RankListAdapter adapter;
     final String from;
 
-    RankActivity$RankFragment$RankListAdapter$2(RankActivity.RankFragment.RankListAdapter rankListAdapter, String str) {
+    RankListItemClickListener(RankActivity.RankFragment.RankListAdapter rankListAdapter, String str) {
         this.adapter = rankListAdapter;
         this.from = str;
     }
