@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.cyvolio.tdlive.sdk.UserManager;
 
-class WebBrowserView$28 extends WebBrowserView.JsActionHandler
+class LoginJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$28(WebBrowserView browserView)
+  LoginJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;
@@ -20,7 +20,7 @@ class WebBrowserView$28 extends WebBrowserView.JsActionHandler
     Context context = this.browserView.getContext();
     if ((this.browserView.mActivity != null) && (this.browserView.mActivity.get() != null))
       context = (Context)this.browserView.mActivity.get();
-    UserManager.getInstance().login(context, true, "webview", new WebBrowserView$28$1(this, callback));
+    UserManager.getInstance().login(context, true, "webview", new WebLoginResultCallback(this, callback));
     return null;
   }
 }

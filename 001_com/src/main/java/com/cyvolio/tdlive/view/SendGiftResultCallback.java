@@ -1,25 +1,25 @@
 package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.modal.JsonWrapper;
-import com.cyvolio.tdlive.sdk.UserManager;
 
-class WebBrowserView$28$1
-  implements UserManager.LoginCallback
+class SendGiftResultCallback
+  implements WebBrowserView.ResultCallback
 {
-  final WebBrowserView$28 parent;
+  final SendGiftJsHandler parent;
   final String callbackName;
 
-  WebBrowserView$28$1(WebBrowserView$28 parent, String callbackName)
+  SendGiftResultCallback(SendGiftJsHandler parent, String callbackName)
   {
     this.parent = parent;
     this.callbackName = callbackName;
   }
 
   @Override
-  public void onLoginResult(boolean success)
+  public void onResult(int ret, String msg)
   {
     JsonWrapper json = new JsonWrapper("{}");
-    json.putInt("ret", success ? 0 : -1);
+    json.putInt("ret", ret);
+    json.putString("msg", msg);
     this.parent.browserView.callJS(this.callbackName, json);
   }
 }

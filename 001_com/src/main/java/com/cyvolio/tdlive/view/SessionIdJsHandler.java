@@ -2,11 +2,11 @@ package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.sdk.UserManager;
 
-class WebBrowserView$17 extends WebBrowserView.JsActionHandler
+class SessionIdJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$17(WebBrowserView browserView)
+  SessionIdJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;

@@ -3,13 +3,13 @@ package com.cyvolio.tdlive.view;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.sdk.ShareHelper;
 
-class WebBrowserView$25$1
+class ShareResultCallback
   implements ShareHelper.ShareCallback
 {
-  final WebBrowserView$25 parent;
+  final ShareJsHandler parent;
   final String callbackName;
 
-  WebBrowserView$25$1(WebBrowserView$25 parent, String callbackName)
+  ShareResultCallback(ShareJsHandler parent, String callbackName)
   {
     this.parent = parent;
     this.callbackName = callbackName;

@@ -2,11 +2,11 @@ package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.modal.JsonWrapper;
 
-class WebBrowserView$20 extends WebBrowserView.JsActionHandler
+class SendGiftJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$20(WebBrowserView browserView)
+  SendGiftJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;
@@ -25,7 +25,7 @@ class WebBrowserView$20 extends WebBrowserView.JsActionHandler
     int count = json.getInt("count", 0);
     if (this.browserView.mCallback != null)
     {
-      this.browserView.mCallback.sendGift(roomId, userId, giftType, giftId, costNum, count, from, new WebBrowserView$20$1(this, callback));
+      this.browserView.mCallback.sendGift(roomId, userId, giftType, giftId, costNum, count, from, new SendGiftResultCallback(this, callback));
       return null;
     }
     JsonWrapper result = new JsonWrapper("{}");

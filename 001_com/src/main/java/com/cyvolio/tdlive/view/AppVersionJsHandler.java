@@ -2,11 +2,11 @@ package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.modal.AppInfo;
 
-class WebBrowserView$16 extends WebBrowserView.JsActionHandler
+class AppVersionJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$16(WebBrowserView browserView)
+  AppVersionJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;
@@ -15,6 +15,6 @@ class WebBrowserView$16 extends WebBrowserView.JsActionHandler
   @Override
   public String invoke(String args, String callback)
   {
-    return AppInfo.getAppChannel(this.browserView.getContext());
+    return AppInfo.getAppVersion(this.browserView.getContext());
   }
 }

@@ -2,13 +2,13 @@ package com.cyvolio.tdlive.view;
 
 import android.webkit.WebView;
 
-class WebBrowserView$23$1
+class SchemeGoBackRunnable
   implements Runnable
 {
-  final WebBrowserView$23 parent;
+  final WebBrowserViewClient parent;
   final WebView webView;
 
-  WebBrowserView$23$1(WebBrowserView$23 parent, WebView webView)
+  SchemeGoBackRunnable(WebBrowserViewClient parent, WebView webView)
   {
     this.parent = parent;
     this.webView = webView;

@@ -1,12 +1,10 @@
 package com.cyvolio.tdlive.view;
 
-import com.cyvolio.tdlive.modal.AppInfo;
-
-class WebBrowserView$15 extends WebBrowserView.JsActionHandler
+class HideLoadingJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$15(WebBrowserView browserView)
+  HideLoadingJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;
@@ -15,6 +13,7 @@ class WebBrowserView$15 extends WebBrowserView.JsActionHandler
   @Override
   public String invoke(String args, String callback)
   {
-    return AppInfo.getAppVersion(this.browserView.getContext());
+    this.browserView.hideLoadingDialog();
+    return null;
   }
 }

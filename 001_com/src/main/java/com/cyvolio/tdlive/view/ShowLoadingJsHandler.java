@@ -1,13 +1,12 @@
 package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.modal.JsonWrapper;
-import com.cyvolio.tdlive.sdk.R;
 
-class WebBrowserView$13 extends WebBrowserView.JsActionHandler
+class ShowLoadingJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$13(WebBrowserView browserView)
+  ShowLoadingJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;
@@ -18,8 +17,8 @@ class WebBrowserView$13 extends WebBrowserView.JsActionHandler
   {
     JsonWrapper json = new JsonWrapper(args);
     String msg = json.getString("msg", "");
-    int duration = json.getInt("duration", 0);
-    this.browserView.showToast(msg, duration, R.layout.xllive_common_toast, R.id.text, 16);
+    boolean cancelable = json.getInt("cancelable", 1) != 0;
+    this.browserView.showLoadingDialog(msg, cancelable);
     return null;
   }
 }

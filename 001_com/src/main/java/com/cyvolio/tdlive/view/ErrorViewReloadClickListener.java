@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.cyvolio.tdlive.util.ContextChecker;
 
-class WebBrowserView$1
+class ErrorViewReloadClickListener
   implements View.OnClickListener
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$1(WebBrowserView browserView)
+  ErrorViewReloadClickListener(WebBrowserView browserView)
   {
     this.browserView = browserView;
   }

@@ -2,11 +2,11 @@ package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.modal.JsonWrapper;
 
-class WebBrowserView$21 extends WebBrowserView.JsActionHandler
+class GiftPanelJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$21(WebBrowserView browserView)
+  GiftPanelJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;

@@ -2,13 +2,13 @@ package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.sdk.PayManager;
 
-class WebBrowserView$26$1$1
+class PayListenerRemoveRunnable
   implements Runnable
 {
-  final WebBrowserView$26$1 parent;
+  final PayCoinsResultListener parent;
   final PayManager.PayListener listener;
 
-  WebBrowserView$26$1$1(WebBrowserView$26$1 parent, PayManager.PayListener listener)
+  PayListenerRemoveRunnable(PayCoinsResultListener parent, PayManager.PayListener listener)
   {
     this.parent = parent;
     this.listener = listener;

@@ -12,11 +12,11 @@ import com.cyvolio.tdlive.activity.DispatcherActivity;
 import com.cyvolio.tdlive.sdk.XLLiveSDK;
 import com.cyvolio.tdlive.util.ContextChecker;
 
-class WebBrowserView$23 extends WebViewClient
+class WebBrowserViewClient extends WebViewClient
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$23(WebBrowserView browserView)
+  WebBrowserViewClient(WebBrowserView browserView)
   {
     this.browserView = browserView;
   }
@@ -82,7 +82,7 @@ class WebBrowserView$23 extends WebViewClient
   private void showErrorView(WebView view, String url)
   {
     if (handleCustomScheme(url))
-      view.post(new WebBrowserView$23$1(this, view));
+      view.post(new SchemeGoBackRunnable(this, view));
     else if (this.browserView.mErrorView != null)
     {
       if (ContextChecker.isNetworkAvailable(this.browserView.getContext()))

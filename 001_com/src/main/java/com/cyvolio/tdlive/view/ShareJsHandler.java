@@ -5,11 +5,11 @@ import android.app.Activity;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.sdk.ShareHelper;
 
-class WebBrowserView$25 extends WebBrowserView.JsActionHandler
+class ShareJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$25(WebBrowserView browserView)
+  ShareJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;
@@ -36,7 +36,7 @@ class WebBrowserView$25 extends WebBrowserView.JsActionHandler
       platform = 2;
     else
       platform = 1;
-    ShareHelper.share((Activity)this.browserView.mActivity.get(), platform, shareImageUrl, shareUrl, shareTitle, shareText, new WebBrowserView$25$1(this, callback));
+    ShareHelper.share((Activity)this.browserView.mActivity.get(), platform, shareImageUrl, shareUrl, shareTitle, shareText, new ShareResultCallback(this, callback));
     return null;
   }
 }

@@ -6,12 +6,12 @@ import com.cyvolio.tdlive.modal.AppInfo;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.sdk.PayManager;
 
-class WebBrowserView$26 extends WebBrowserView.JsActionHandler
+class PayCoinsJsHandler extends WebBrowserView.JsActionHandler
 {
   String callbackName;
   final WebBrowserView browserView;
 
-  WebBrowserView$26(WebBrowserView browserView)
+  PayCoinsJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;
@@ -27,7 +27,7 @@ class WebBrowserView$26 extends WebBrowserView.JsActionHandler
     String paySource = json.getString("pay_source", AppInfo.getPaySource(this.browserView.getContext()));
     if (coinNum > 0)
     {
-      PayManager.getInstance().addPayListener(new WebBrowserView$26$1(this, json));
+      PayManager.getInstance().addPayListener(new PayCoinsResultListener(this, json));
       PayManager.getInstance().pay((Activity)this.browserView.mActivity.get(), payType, 212, paySource, coinNum, "");
     }
     return null;

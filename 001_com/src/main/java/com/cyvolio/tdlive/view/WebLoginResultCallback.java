@@ -1,25 +1,25 @@
 package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.modal.JsonWrapper;
+import com.cyvolio.tdlive.sdk.UserManager;
 
-class WebBrowserView$20$1
-  implements WebBrowserView.ResultCallback
+class WebLoginResultCallback
+  implements UserManager.LoginCallback
 {
-  final WebBrowserView$20 parent;
+  final LoginJsHandler parent;
   final String callbackName;
 
-  WebBrowserView$20$1(WebBrowserView$20 parent, String callbackName)
+  WebLoginResultCallback(LoginJsHandler parent, String callbackName)
   {
     this.parent = parent;
     this.callbackName = callbackName;
   }
 
   @Override
-  public void onResult(int ret, String msg)
+  public void onLoginResult(boolean success)
   {
     JsonWrapper json = new JsonWrapper("{}");
-    json.putInt("ret", ret);
-    json.putString("msg", msg);
+    json.putInt("ret", success ? 0 : -1);
     this.parent.browserView.callJS(this.callbackName, json);
   }
 }

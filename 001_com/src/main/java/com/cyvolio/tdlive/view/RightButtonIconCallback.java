@@ -8,11 +8,11 @@ import com.cyvolio.tdlive.sdk.R;
 import com.cyvolio.tdlive.util.ImageLoader;
 import com.cyvolio.tdlive.util.ViewUtils;
 
-class WebBrowserView$2$1 extends ImageLoader.LoadCallback<View>
+class RightButtonIconCallback extends ImageLoader.LoadCallback<View>
 {
-  final WebBrowserView$2 parent;
+  final RightButtonJsHandler parent;
 
-  WebBrowserView$2$1(WebBrowserView$2 parent)
+  RightButtonIconCallback(RightButtonJsHandler parent)
   {
     this.parent = parent;
   }

@@ -2,11 +2,11 @@ package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.util.BroadcastHelper;
 
-class WebBrowserView$27 extends WebBrowserView.JsActionHandler
+class FollowChangedJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$27(WebBrowserView browserView)
+  FollowChangedJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;

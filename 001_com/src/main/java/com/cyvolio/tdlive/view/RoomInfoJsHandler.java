@@ -2,11 +2,11 @@ package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.modal.JsonWrapper;
 
-class WebBrowserView$19 extends WebBrowserView.JsActionHandler
+class RoomInfoJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$19(WebBrowserView browserView)
+  RoomInfoJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;

@@ -3,11 +3,11 @@ package com.cyvolio.tdlive.view;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.sdk.UserManager;
 
-class WebBrowserView$18 extends WebBrowserView.JsActionHandler
+class UserInfoJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$18(WebBrowserView browserView)
+  UserInfoJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;

@@ -5,13 +5,13 @@ import android.os.Handler;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.sdk.PayManager;
 
-class WebBrowserView$26$1
+class PayCoinsResultListener
   implements PayManager.PayListener
 {
-  final WebBrowserView$26 parent;
+  final PayCoinsJsHandler parent;
   final JsonWrapper data;
 
-  WebBrowserView$26$1(WebBrowserView$26 parent, JsonWrapper data)
+  PayCoinsResultListener(PayCoinsJsHandler parent, JsonWrapper data)
   {
     this.parent = parent;
     this.data = data;
@@ -21,7 +21,7 @@ class WebBrowserView$26$1
   public void onPayResult(int payType, int ret, String msg, String orderId, String extra, int coins)
   {
     // Unregister this listener on a later pass of the message loop.
-    new Handler().post(new WebBrowserView$26$1$1(this, this));
+    new Handler().post(new PayListenerRemoveRunnable(this, this));
     JsonWrapper json = new JsonWrapper("{}");
     json.putInt("ret", ret);
     json.putString("msg", msg);

@@ -3,12 +3,12 @@ package com.cyvolio.tdlive.view;
 import com.cyvolio.tdlive.protocol.XLLiveGetSearchHotKeywordsRequest;
 import com.cyvolio.tdlive.protocol.XLLiveRequest;
 
-class WebBrowserView$12
+class HotKeywordsCallback
   implements XLLiveRequest.ObjectCallBack
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$12(WebBrowserView browserView)
+  HotKeywordsCallback(WebBrowserView browserView)
   {
     this.browserView = browserView;
   }
@@ -21,7 +21,7 @@ class WebBrowserView$12
     {
       this.browserView.mHotKeys = resp.data.keys;
       if (this.browserView.mHotKeys.size() > 0)
-        this.browserView.post(new WebBrowserView$12$1(this));
+        this.browserView.post(new HotKeywordHintRunnable(this));
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.cyvolio.tdlive.view;
 
-class WebBrowserView$12$1
+class HotKeywordHintRunnable
   implements Runnable
 {
-  final WebBrowserView$12 parent;
+  final HotKeywordsCallback parent;
 
-  WebBrowserView$12$1(WebBrowserView$12 parent)
+  HotKeywordHintRunnable(HotKeywordsCallback parent)
   {
     this.parent = parent;
   }

@@ -3,11 +3,11 @@ package com.cyvolio.tdlive.view;
 import com.cyvolio.tdlive.dialog.PlayerActionDialog;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 
-class WebBrowserView$22 extends WebBrowserView.JsActionHandler
+class PlayerActionJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$22(WebBrowserView browserView)
+  PlayerActionJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;
@@ -20,7 +20,7 @@ class WebBrowserView$22 extends WebBrowserView.JsActionHandler
     String playerId = json.getString("playerid", "");
     String playerName = json.getString("playername", "");
     String from = json.getString("from", "web");
-    new PlayerActionDialog(this.browserView.getContext(), playerId, playerName, new WebBrowserView$22$1(this, callback), 0, from).show();
+    new PlayerActionDialog(this.browserView.getContext(), playerId, playerName, new PlayerActionResultListener(this, callback), 0, from).show();
     return null;
   }
 }

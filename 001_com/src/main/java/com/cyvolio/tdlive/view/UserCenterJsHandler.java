@@ -3,11 +3,11 @@ package com.cyvolio.tdlive.view;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.sdk.XLLiveSDK;
 
-class WebBrowserView$14 extends WebBrowserView.JsActionHandler
+class UserCenterJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$14(WebBrowserView browserView)
+  UserCenterJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;

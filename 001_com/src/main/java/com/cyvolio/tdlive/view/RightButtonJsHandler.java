@@ -5,13 +5,13 @@ import com.cyvolio.tdlive.sdk.R;
 import com.cyvolio.tdlive.util.ImageLoader;
 import com.cyvolio.tdlive.util.ViewUtils;
 
-class WebBrowserView$2 extends WebBrowserView.JsActionHandler
+class RightButtonJsHandler extends WebBrowserView.JsActionHandler
 {
   private String callbackName;
   private String extraData;
   final WebBrowserView browserView;
 
-  WebBrowserView$2(WebBrowserView browserView)
+  RightButtonJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;
@@ -27,7 +27,7 @@ class WebBrowserView$2 extends WebBrowserView.JsActionHandler
       this.callbackName = callback;
       String iconUrl = json.getString("icon1", "");
       if (iconUrl.length() > 0)
-        ImageLoader.getInstance(this.browserView.getContext()).load(iconUrl, new WebBrowserView$2$1(this));
+        ImageLoader.getInstance(this.browserView.getContext()).load(iconUrl, new RightButtonIconCallback(this));
       else
       {
         this.browserView.setRightVisible(true);

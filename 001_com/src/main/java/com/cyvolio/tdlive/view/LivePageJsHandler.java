@@ -2,11 +2,11 @@ package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.sdk.XLLiveSDK;
 
-class WebBrowserView$24 extends WebBrowserView.JsActionHandler
+class LivePageJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$24(WebBrowserView browserView)
+  LivePageJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;

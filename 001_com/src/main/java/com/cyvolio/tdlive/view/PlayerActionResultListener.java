@@ -3,13 +3,13 @@ package com.cyvolio.tdlive.view;
 import com.cyvolio.tdlive.dialog.PlayerActionDialog;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 
-class WebBrowserView$22$1
+class PlayerActionResultListener
   implements PlayerActionDialog.Listener
 {
-  final WebBrowserView$22 parent;
+  final PlayerActionJsHandler parent;
   final String callbackName;
 
-  WebBrowserView$22$1(WebBrowserView$22 parent, String callbackName)
+  PlayerActionResultListener(PlayerActionJsHandler parent, String callbackName)
   {
     this.parent = parent;
     this.callbackName = callbackName;

@@ -1,12 +1,13 @@
 package com.cyvolio.tdlive.view;
 
 import com.cyvolio.tdlive.modal.JsonWrapper;
+import com.cyvolio.tdlive.sdk.R;
 
-class WebBrowserView$10 extends WebBrowserView.JsActionHandler
+class ShowToastJsHandler extends WebBrowserView.JsActionHandler
 {
   final WebBrowserView browserView;
 
-  WebBrowserView$10(WebBrowserView browserView)
+  ShowToastJsHandler(WebBrowserView browserView)
   {
     browserView.super();
     this.browserView = browserView;
@@ -17,8 +18,8 @@ class WebBrowserView$10 extends WebBrowserView.JsActionHandler
   {
     JsonWrapper json = new JsonWrapper(args);
     String msg = json.getString("msg", "");
-    boolean cancelable = json.getInt("cancelable", 1) != 0;
-    this.browserView.showLoadingDialog(msg, cancelable);
+    int duration = json.getInt("duration", 0);
+    this.browserView.showToast(msg, duration, R.layout.xllive_common_toast, R.id.text, 16);
     return null;
   }
 }
