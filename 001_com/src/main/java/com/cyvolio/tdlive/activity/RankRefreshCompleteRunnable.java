@@ -1,5 +1,7 @@
 package com.cyvolio.tdlive.activity;
 
+import android.view.View;
+
 class RankRefreshCompleteRunnable implements Runnable {
     final RankActivity.RankFragment.RankListAdapter adapter;
 
@@ -9,9 +11,9 @@ class RankRefreshCompleteRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Shows the empty view (0 = VISIBLE, 8 = GONE) when the current page's loader has no
+        // Shows the empty view when the current page's loader has no
         // items, then ends that page's refresh.
-        this.adapter.fragment.emptyView.setVisibility(this.adapter.loaders[this.adapter.fragment.viewPager.getCurrentItem()].isEmpty() ? 0 : 8);
+        this.adapter.fragment.emptyView.setVisibility(this.adapter.loaders[this.adapter.fragment.viewPager.getCurrentItem()].isEmpty() ? View.VISIBLE : View.GONE);
         this.adapter.listViews[this.adapter.fragment.viewPager.getCurrentItem()].onRefreshComplete();
     }
 }

@@ -350,8 +350,7 @@ public class ConnectView extends FrameLayout implements View.OnClickListener, Co
 	private void reportConnectEnd() {
 		if (connectMessage != null) {
 			if (connectType == TYPE_PK) {
-				// 8 is View.GONE.
-				setVisibility(8);
+				setVisibility(View.GONE);
 				ViewFinder.removeFromParent(ConnectView.this);
 				EventTracker.event("microphone_connection_end").put("hostid", connectMessage.master_user.userid).put("playid", EventTracker.event("live_room_show").get("playid"))
 						.put("microphone_type", "host_pk_host").put("endtype", TextUtils.isEmpty(endType) ? "exit" : endType).put("microphone_duration", connectDuration + "").report();

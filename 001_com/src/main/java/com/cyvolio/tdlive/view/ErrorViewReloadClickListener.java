@@ -19,7 +19,7 @@ class ErrorViewReloadClickListener
   {
     if (ContextChecker.isNetworkAvailable(this.browserView.getContext()))
     {
-      this.browserView.mErrorView.setVisibility(8);
+      this.browserView.mErrorView.setVisibility(View.GONE);
       this.browserView.mWebView.reload();
     }
   }

@@ -3,6 +3,7 @@ package com.cyvolio.tdlive.view;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -35,8 +36,8 @@ class WebBrowserViewClient extends WebViewClient
   {
     if (this.browserView.pageLoadListener != null)
       this.browserView.pageLoadListener.onPageStarted(view, url, favicon);
-    if ((this.browserView.mErrorView != null) && (this.browserView.mErrorView.getVisibility() == 0))
-      this.browserView.mErrorView.setVisibility(8);
+    if ((this.browserView.mErrorView != null) && (this.browserView.mErrorView.getVisibility() == View.VISIBLE))
+      this.browserView.mErrorView.setVisibility(View.GONE);
   }
 
   @Override
@@ -89,7 +90,7 @@ class WebBrowserViewClient extends WebViewClient
         XLLiveSDK.getInstance(this.browserView.getContext()).setErrorViewType(this.browserView.getContext(), this.browserView.mErrorView, 1);
       else
         XLLiveSDK.getInstance(this.browserView.getContext()).setErrorViewType(this.browserView.getContext(), this.browserView.mErrorView, 2);
-      this.browserView.mErrorView.setVisibility(0);
+      this.browserView.mErrorView.setVisibility(View.VISIBLE);
     }
   }
 }
