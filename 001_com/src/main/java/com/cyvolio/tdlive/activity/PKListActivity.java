@@ -48,9 +48,9 @@ public class PKListActivity extends BaseActivity implements View.OnClickListener
 		LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 		refreshList.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		refreshList.setOnRefreshListener(this);
-		((RecyclerView) refreshList.getRefreshableView()).setOnScrollListener(new ScrollListener());
-		((RecyclerView) refreshList.getRefreshableView()).setLayoutManager(layoutManager);
-		((RecyclerView) refreshList.getRefreshableView()).setAdapter(adapter = new PKListAdapter(this));
+		refreshList.getRefreshableView().setOnScrollListener(new ScrollListener());
+		refreshList.getRefreshableView().setLayoutManager(layoutManager);
+		refreshList.getRefreshableView().setAdapter(adapter = new PKListAdapter(this));
 		adapter.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
@@ -100,7 +100,7 @@ public class PKListActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onPullDownToRefresh(final PullToRefreshBase<RecyclerView> refreshView) {
-		((RecyclerView) refreshView.getRefreshableView()).scrollToPosition(0);
+		refreshView.getRefreshableView().scrollToPosition(0);
 		// With rows present, the spinner closes after 500 ms whatever the load does. With an empty
 		// list, it waits for onDataLoaded.
 		if (adapter.getItemCount() > 0) {

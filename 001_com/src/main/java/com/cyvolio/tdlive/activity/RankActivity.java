@@ -241,7 +241,7 @@ public class RankActivity extends BaseActivity implements ViewPager.OnPageChange
                 lp.x = 0;
                 lp.y = 0;
                 lp.height = WindowManager.LayoutParams.MATCH_PARENT;
-                lp.width = (int) DisplayUtils.dpToPx(getContext(), 270);
+                lp.width = DisplayUtils.dpToPx(getContext(), 270);
                 lp.gravity = Gravity.RIGHT;
                 getWindow().setAttributes(lp);
                 getWindow().setWindowAnimations(R.style.ActionHorizontalSheetDialogAnimation);

@@ -221,7 +221,7 @@ public class TabRecommendView extends FrameLayout implements View.OnClickListene
 
         String tag = roomData.getString("tag", "");
         if(tag.length() > 0) {
-            final int size = (int) DisplayUtil.dip2px(getContext(), 20.0F);
+            final int size = DisplayUtil.dip2px(getContext(), 20.0F);
             tagView.setVisibility(VISIBLE);
             ImageLoader.with(tagView).load(tag).config(ImageLoadConfig.of(getContext())).into(tagView, new ImageLoader.Callback<ImageView, Bitmap>() {
                 @Override

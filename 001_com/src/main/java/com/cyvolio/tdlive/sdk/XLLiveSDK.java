@@ -136,7 +136,7 @@ public class XLLiveSDK {
     }
 
     public void download(Activity activity, JsonWrapper args) {
-        download((Context) (activity == null ? context : activity), args.getString("url", ""));
+        download(activity == null ? context : activity, args.getString("url", ""));
     }
 
     public void share(Activity activity, JsonWrapper json) {

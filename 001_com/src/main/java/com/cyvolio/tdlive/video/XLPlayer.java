@@ -10,7 +10,6 @@ import android.view.Gravity;
 import android.view.SurfaceView;
 import android.view.TextureView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.aplayer.APlayerAndroid;
@@ -583,7 +582,7 @@ public class XLPlayer extends Handler implements ILivePlayer {
                     // and the params are copied, so the identity check fails on later passes.
                     if (layoutParams == mSurfaceInitParams) {
                         layoutParams.leftMargin = layoutParams.topMargin = 0;
-                        layoutParams = new FrameLayout.LayoutParams((ViewGroup.LayoutParams) mSurfaceView.getLayoutParams());
+                        layoutParams = new FrameLayout.LayoutParams(mSurfaceView.getLayoutParams());
                         // A view still at the 1x1 size from setContainer falls through to a full
                         // size computation; any other size is kept, centred horizontally, and
                         // reported as changed.

@@ -436,7 +436,7 @@ public class ChatBar extends FrameLayout implements View.OnClickListener {
                     Gravity.NO_GRAVITY,
                     location[0] - moreLayout.getMeasuredWidth() + anchor.getMeasuredWidth(),
                     location[1] - moreLayout.getMeasuredHeight()
-                            - (int) DisplayUtils.dpToPx(getContext(), 10.0F));
+                            - DisplayUtils.dpToPx(getContext(), 10.0F));
         }
     }
 

@@ -234,7 +234,7 @@ public class ChatView extends FrameLayout implements AbsListView.OnScrollListene
         listView = new ListView(getContext());
         // 设置 ListView 的 Divider 为透明
         listView.setDivider(ViewUtils.getDrawable(getContext(), R.drawable.xllive_transparent));
-        listView.setDividerHeight((int) DisplayUtils.dip2px(getContext(), 3));
+        listView.setDividerHeight(DisplayUtils.dip2px(getContext(), 3));
         listView.setVerticalScrollBarEnabled(false);
         // The float chat view is added after the list, so it draws on top. It starts GONE and only
         // receives messages once shown.
@@ -303,7 +303,7 @@ public class ChatView extends FrameLayout implements AbsListView.OnScrollListene
                     // e.g. 4 rows of 58 px give 232 px plus 5 dp.
                     messageCount = limitMessageItem;
                     ViewGroup.LayoutParams params = getLayoutParams();
-                    params.height = (int) (messageCount * v.getMeasuredHeight() + DisplayUtils.dip2px(getContext(), 5f));
+                    params.height = messageCount * v.getMeasuredHeight() + DisplayUtils.dip2px(getContext(), 5f);
                     setLayoutParams(getLayoutParams());
                     
                 }
@@ -596,7 +596,7 @@ public class ChatView extends FrameLayout implements AbsListView.OnScrollListene
             v.setGravity(Gravity.CENTER_VERTICAL);
             v.setTextSize(12);//设置特效文本的显示大小
             v.setShadowLayer(0f, 0f, 0f, 0xFF000000);
-            v.setLineSpacing((int) DisplayUtils.dip2px(v.getContext(), 1f), 1f);
+            v.setLineSpacing(DisplayUtils.dip2px(v.getContext(), 1f), 1f);
         } else {
             v.setLineSpacing(0f, 1f);
             v.setTextSize(16);
@@ -604,7 +604,7 @@ public class ChatView extends FrameLayout implements AbsListView.OnScrollListene
             v.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             v.setGravity(Gravity.CENTER_VERTICAL);
             v.setShadowLayer(1.5f, 1f, 1f, 0x99480000);
-            v.setPadding((int) DisplayUtils.dip2px(v.getContext(), 8), 0, (int) DisplayUtils.dip2px(v.getContext(), 8), 0);
+            v.setPadding(DisplayUtils.dip2px(v.getContext(), 8), 0, DisplayUtils.dip2px(v.getContext(), 8), 0);
         }
         return v;
     }

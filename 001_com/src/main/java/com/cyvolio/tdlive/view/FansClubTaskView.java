@@ -41,19 +41,19 @@ public class FansClubTaskView extends LinearLayout implements View.OnClickListen
         setOrientation(VERTICAL);
         // 10 dp of bottom padding, converted to pixels for the current screen density; all three
         // constructors set the same orientation and padding.
-        setPadding(0, 0, 0, (int) DisplayUtils.dpToPx(context, 10.0F));
+        setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 10.0F));
     }
 
     public FansClubTaskView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
-        setPadding(0, 0, 0, (int) DisplayUtils.dpToPx(context, 10.0F));
+        setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 10.0F));
     }
 
     public FansClubTaskView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setOrientation(VERTICAL);
-        setPadding(0, 0, 0, (int) DisplayUtils.dpToPx(context, 10.0F));
+        setPadding(0, 0, 0, DisplayUtils.dpToPx(context, 10.0F));
     }
 
     @Override

@@ -17,7 +17,7 @@ class HotKeywordHintRunnable
     try
     {
       WebBrowserView view = this.parent.browserView;
-      String hint = (String)view.mHotKeys.get(view.mHotKeyIndex = ++view.mHotKeyIndex % view.mHotKeys.size());
+      String hint = view.mHotKeys.get(view.mHotKeyIndex = ++view.mHotKeyIndex % view.mHotKeys.size());
       if (hint.length() > 0)
         view.mEditView.setHint(hint);
     }

@@ -526,15 +526,15 @@ public class LiveRoomPreviewList extends FrameLayout implements AbsListView.OnSc
 				holder.loadingView.setVisibility(View.VISIBLE);
 				holder.playView.setVisibility(View.VISIBLE);
 				convertView.setLayoutParams(new AbsListView.LayoutParams(
-						(int) DisplayUtils.dpToPx(getContext(), 118),
-						(int) DisplayUtils.dpToPx(getContext(), itemHeight)));
+						DisplayUtils.dpToPx(getContext(), 118),
+						DisplayUtils.dpToPx(getContext(), itemHeight)));
 			} else {
 				holder.playButton.setVisibility(View.VISIBLE);
 				holder.loadingView.setVisibility(View.GONE);
 				holder.playView.setVisibility(View.GONE);
 				convertView.setLayoutParams(new AbsListView.LayoutParams(
-						(int) DisplayUtils.dpToPx(getContext(), 118),
-						(int) DisplayUtils.dpToPx(getContext(), 118)));
+						DisplayUtils.dpToPx(getContext(), 118),
+						DisplayUtils.dpToPx(getContext(), 118)));
 			}
 			
 			return convertView;

@@ -19,7 +19,7 @@ class LoginJsHandler extends WebBrowserView.JsActionHandler
   {
     Context context = this.browserView.getContext();
     if ((this.browserView.mActivity != null) && (this.browserView.mActivity.get() != null))
-      context = (Context)this.browserView.mActivity.get();
+      context = this.browserView.mActivity.get();
     UserManager.getInstance().login(context, true, "webview", new WebLoginResultCallback(this, callback));
     return null;
   }

@@ -112,7 +112,7 @@ public class PKRoomInfoView extends FrameLayout implements View.OnClickListener 
 				// Adds a 3dp gap to the right of every contributor except the last one, so the row
 				// ends flush.
 				final int pos = parent.getChildPosition(view);
-				outRect.set(0, 0, (int)(pos == contributeAdapter.getItemCount() - 1 ? 0 : DisplayUtils.dip2px(getContext(), 3.0F)), 0);
+				outRect.set(0, 0, pos == contributeAdapter.getItemCount() - 1 ? 0 : DisplayUtils.dip2px(getContext(), 3.0F), 0);
 			}
 		});
 		contributeAdapter.setOnItemClickListener(new OnItemClickListener() {

@@ -1,7 +1,5 @@
 package com.cyvolio.tdlive.view;
 
-import android.app.Activity;
-
 import com.cyvolio.tdlive.modal.AppInfo;
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.sdk.PayManager;
@@ -28,7 +26,7 @@ class PayCoinsJsHandler extends WebBrowserView.JsActionHandler
     if (coinNum > 0)
     {
       PayManager.getInstance().addPayListener(new PayCoinsResultListener(this, json));
-      PayManager.getInstance().pay((Activity)this.browserView.mActivity.get(), payType, 212, paySource, coinNum, "");
+      PayManager.getInstance().pay(this.browserView.mActivity.get(), payType, 212, paySource, coinNum, "");
     }
     return null;
   }

@@ -183,8 +183,8 @@ public class PublishBar extends FrameLayout implements View.OnClickListener, Con
 			anchor.getLocationOnScreen(location);
 			// Example: anchor at (600, 1800), 20dp and 10dp as 60px and 30px, menu 400px high: x =
 			// 540, y = 1800 - 400 - 30 = 1370.
-			int x = location[0] - (int) DisplayUtils.dip2px(getContext(), 20f);
-			int y = location[1] - moreMenuLayout.getMeasuredHeight() - (int) DisplayUtils.dip2px(getContext(), 10f);
+			int x = location[0] - DisplayUtils.dip2px(getContext(), 20f);
+			int y = location[1] - moreMenuLayout.getMeasuredHeight() - DisplayUtils.dip2px(getContext(), 10f);
 			showAtLocation(anchor, Gravity.NO_GRAVITY, x, y);
 		}
 

@@ -1,7 +1,5 @@
 package com.cyvolio.tdlive.view;
 
-import android.app.Activity;
-
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.sdk.ShareHelper;
 
@@ -36,7 +34,7 @@ class ShareJsHandler extends WebBrowserView.JsActionHandler
       platform = 2;
     else
       platform = 1;
-    ShareHelper.share((Activity)this.browserView.mActivity.get(), platform, shareImageUrl, shareUrl, shareTitle, shareText, new ShareResultCallback(this, callback));
+    ShareHelper.share(this.browserView.mActivity.get(), platform, shareImageUrl, shareUrl, shareTitle, shareText, new ShareResultCallback(this, callback));
     return null;
   }
 }

@@ -654,13 +654,13 @@ public class WebBrowserView extends FrameLayout implements TextWatcher, View.OnC
 		}
 		mTitleBar = findViewById(R.id.xllive_title_bar);
 		if (mTitleBar != null) {
-			mTitleBarBackground = (View) mTitleBar.findViewById(R.id.background);
-			mTitleBarLeft = (View) mTitleBar.findViewById(R.id.left);
+			mTitleBarBackground = mTitleBar.findViewById(R.id.background);
+			mTitleBarLeft = mTitleBar.findViewById(R.id.left);
 			mTitleBarLeftText = (TextView) mTitleBar.findViewById(R.id.ltext);
 			mTitleBarLeftText2 = (TextView) mTitleBar.findViewById(R.id.ltext2);
-			mTitleBarCenter = (View) mTitleBar.findViewById(R.id.center);
+			mTitleBarCenter = mTitleBar.findViewById(R.id.center);
 			mTitleBarCenterText = (TextView) mTitleBar.findViewById(R.id.ctext);
-			mTitleBarRight = (View) mTitleBar.findViewById(R.id.right);
+			mTitleBarRight = mTitleBar.findViewById(R.id.right);
 			mTitleBarRightText = (TextView) mTitleBar.findViewById(R.id.rtext);
 			mTitleMessageBar = mTitleBar.findViewById(R.id.title_msg_bar);
 			mTitleBarMessage = (TextView) mTitleMessageBar.findViewById(R.id.title_msg_text);
