@@ -1,7 +1,5 @@
 package com.cyvolio.tdlive.activity;
 
-import android.widget.TextView;
-
 import com.cyvolio.tdlive.protocol.XLLiveRequest;
 
 /**
@@ -20,9 +18,7 @@ class RankFollowCallback implements XLLiveRequest.ObjectCallBack {
         // Any nonzero code leaves the button as it was.
         if (rescode == 0) {
             this.fragment.followButton.setSelected(!this.fragment.followButton.isSelected());
-            TextView followButton = this.fragment.followButton;
-            String str = this.fragment.followButton.isSelected() ? "已关注" : "关注";
-            followButton.setText(str);
+            this.fragment.followButton.setText(this.fragment.followButton.isSelected() ? "已关注" : "关注");
             RankActivity.currentListener.onFollowStateChanged(this.fragment.followButton.isSelected());
         }
     }

@@ -10,9 +10,9 @@ class RankListItemClickListener implements AdapterView.OnItemClickListener {
     final RankActivity.RankFragment.RankListAdapter adapter;
     final String from;
 
-    RankListItemClickListener(RankActivity.RankFragment.RankListAdapter rankListAdapter, String str) {
+    RankListItemClickListener(RankActivity.RankFragment.RankListAdapter rankListAdapter, String from) {
         this.adapter = rankListAdapter;
-        this.from = str;
+        this.from = from;
     }
 
     @Override

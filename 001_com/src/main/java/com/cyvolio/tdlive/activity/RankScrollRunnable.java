@@ -7,10 +7,10 @@ class RankScrollRunnable implements Runnable {
     final PullToRefreshListView listView;
     final int position;
 
-    RankScrollRunnable(RankActivity.RankFragment.RankListAdapter rankListAdapter, PullToRefreshListView pullToRefreshListView, int i) {
+    RankScrollRunnable(RankActivity.RankFragment.RankListAdapter rankListAdapter, PullToRefreshListView pullToRefreshListView, int position) {
         this.adapter = rankListAdapter;
         this.listView = pullToRefreshListView;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
