@@ -293,7 +293,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
         if (getLiveState() == 3) {
             ToastHelper.show(context, "您当前正在直播，不能够观看直播");
         } else if (ContextChecker.isNetworkAvailable(context)) {
-            context.startActivity(new Intent(request).addFlags(268435456).setClass(context, LivePlayActivity.class));
+            context.startActivity(new Intent(request).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setClass(context, LivePlayActivity.class));
         } else {
             ToastHelper.show(context, "无网络连接");
         }
@@ -434,7 +434,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
         boolean needsRestart = TextUtils.isEmpty(intent.getStringExtra("roomid")) ? true : !this.pagerAdapter.selectRoom(intent.getStringExtra("roomid"));
         if (needsRestart) {
             this.backEnabled = false;
-            start(this, new Intent().addFlags(67108864).putExtra("roomid", intent.getStringExtra("roomid")).putExtra("userid", intent.getStringExtra("userid")).putExtra("stream_pull", intent.getStringExtra("stream_pull")));
+            start(this, new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("roomid", intent.getStringExtra("roomid")).putExtra("userid", intent.getStringExtra("userid")).putExtra("stream_pull", intent.getStringExtra("stream_pull")));
         }
     }
 
@@ -571,7 +571,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
             boolean selected = this.pagerAdapter.selectRoom(extra.getString("roomid", ""));
             if (!selected) {
                 this.backEnabled = false;
-                start(this, new Intent().addFlags(67108864).putExtra("roomid", extra.getString("roomid", "")).putExtra("userid", extra.getString("userid", "")).putExtra("stream_pull", extra.getString("stream_pull", "")));
+                start(this, new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("roomid", extra.getString("roomid", "")).putExtra("userid", extra.getString("userid", "")).putExtra("stream_pull", extra.getString("stream_pull", "")));
             }
             if (!selected || !extra.getBoolean("close", false)) {
                 return;

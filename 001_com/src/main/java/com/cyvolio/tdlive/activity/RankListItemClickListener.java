@@ -18,9 +18,9 @@ class RankListItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int pos, long id) {
         JsonWrapper json = (JsonWrapper) parent.getAdapter().getItem(pos);
-        // Only rankType 0 lists react to taps. A missing "user_info" falls back to empty, which
+        // Only TYPE_RICH lists react to taps. A missing "user_info" falls back to empty, which
         // gives empty id, name and avatar strings.
-        if (json != null && this.adapter.fragment.rankType == 0) {
+        if (json != null && this.adapter.fragment.rankType == RankActivity.RankFragment.TYPE_RICH) {
             JsonWrapper userInfo = json.getObject("user_info", "{}");
             // A user who is live opens their live room, otherwise their user center. Both pass the
             // "from" given to the constructor.

@@ -73,7 +73,7 @@ public class TabRecommendView extends FrameLayout implements View.OnClickListene
         tagView = (ImageView) ViewHelper.findView(this, R.id.tag);
         thumbView = (FixedRoundImageView) ViewHelper.findView(this, R.id.thumb);
 
-        thumbView.setType(1);
+        thumbView.setType(RoundImageView.TYPE_ROUND);
         thumbView.setBorderRadius(8);
 
         ViewHelper.setOnClick(this, R.id.root, this);

@@ -78,7 +78,7 @@ public class OperationView extends FrameLayout implements WebBrowserView.HostCal
         if (!TextUtils.isEmpty(url)) {
             if (webView == null) {
                 webView = new WebBrowserView(getContext());
-                addView(this.webView, -1, -1);
+                addView(this.webView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
                 webView.setOnPageLoadListener(browserListener);
                 webView.create(null, new Intent().setData(Uri.parse(this.url = url))
                         .putExtra("EXTRA_TRANSLUCENT_BKG", true)

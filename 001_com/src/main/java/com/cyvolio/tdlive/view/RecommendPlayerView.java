@@ -105,7 +105,7 @@ public class RecommendPlayerView extends FrameLayout {
 
 	private void bindViews(View v) {
 		coverImage = (RoundImageView) ViewFinder.findView(v, R.id.img_player_cover);
-		coverImage.setType(1);
+		coverImage.setType(RoundImageView.TYPE_ROUND);
 		coverImage.setBorderRadius(5, 3);
 		nameText = (TextView) ViewFinder.findView(v, R.id.tv_player_name);
 		audienceCountText = (TextView) ViewFinder.findView(v, R.id.tv_audience_count);

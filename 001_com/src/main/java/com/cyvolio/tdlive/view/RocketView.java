@@ -110,7 +110,7 @@ public class RocketView extends FrameLayout {
         boolean safe;
 
         /**
-         * The root is added with WRAP_CONTENT (-2) width and height. A null container leaves it
+         * The root is added with WRAP_CONTENT width and height. A null container leaves it
          * unattached.
          */
         static RocketPanel create(Context context, ViewGroup container, Runnable onHidden) {
@@ -123,7 +123,7 @@ public class RocketView extends FrameLayout {
             panel.timeLayout = ViewUtil.find(panel.rootView, R.id.rocket_time_layout);
 
             if (container != null) {
-                container.addView(panel.rootView, -2, -2);
+                container.addView(panel.rootView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
             return panel;
         }

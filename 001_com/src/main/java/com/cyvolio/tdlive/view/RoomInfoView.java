@@ -167,9 +167,9 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener {
 		officialPlayerFollow = (ImageView) findViewById(R.id.official_player_follow);
 		
 		officialAvatar.setBorderRadius(5, 5);
-		officialAvatar.setType(1);
+		officialAvatar.setType(RoundImageView.TYPE_ROUND);
 		officialMore.setBorderRadius(5, 10);
-		officialMore.setType(1);
+		officialMore.setType(RoundImageView.TYPE_ROUND);
 		
 		officialView.setOnClickListener(this);
 		officialMicrophoneOrder.setOnClickListener(this);

@@ -1,5 +1,7 @@
 package com.cyvolio.tdlive.view;
 
+import android.view.Gravity;
+
 import com.cyvolio.tdlive.modal.JsonWrapper;
 import com.cyvolio.tdlive.sdk.R;
 
@@ -19,7 +21,7 @@ class ShowToastJsHandler extends WebBrowserView.JsActionHandler
     JsonWrapper json = new JsonWrapper(args);
     String msg = json.getString("msg", "");
     int duration = json.getInt("duration", 0);
-    this.browserView.showToast(msg, duration, R.layout.xllive_common_toast, R.id.text, 16);
+    this.browserView.showToast(msg, duration, R.layout.xllive_common_toast, R.id.text, Gravity.CENTER_VERTICAL);
     return null;
   }
 }
