@@ -54,7 +54,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
         LiveRoomPreviewList.SelectionListener {
     private static PlayerListener player = PlayerFactory.getDefault();
     private NetworkMonitor.Callback networkListener;
-    private DeviceUtil.Listener speedListener;
+    private DeviceUtil.Listener screenListener;
     private FrameLayout pageContainer;
     private RoomFrame roomFragment;
     private LivePlayRoomViewPager roomPager;
@@ -177,7 +177,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
 
         public void loadRoomList() {
             new XLLiveGetLiveListRequest(AppInfo.getUserId(LivePlayActivity.this), 0, 100, LivePlayActivity.this.typeId)
-                    .send(new LivePlayActivity$RoomPagerAdapter$1(this));
+                    .send(new RoomListCallback(this));
         }
 
         @Override
@@ -207,7 +207,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
                 this.current = page;
                 // The room becomes visible after 200 ms, and any later selection cancels that
                 // first. Fast swipes past a room therefore never start it.
-                LivePlayActivity.this.roomPager.postDelayed(this.pendingSelect = new LivePlayActivity$RoomPagerAdapter$2(this), 200L);
+                LivePlayActivity.this.roomPager.postDelayed(this.pendingSelect = new RoomSelectRunnable(this), 200L);
             }
             // previousPosition and currentPosition give switchToNext its direction.
             this.previousPosition = this.currentPosition;
@@ -293,7 +293,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
         if (getLiveState() == 3) {
             ToastHelper.show(context, "您当前正在直播，不能够观看直播");
         } else if (ContextChecker.isNetworkAvailable(context)) {
-            context.startActivity(new Intent(request).addFlags(268435456).setClass(context, LivePlayActivity.class));
+            context.startActivity(new Intent(request).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setClass(context, LivePlayActivity.class));
         } else {
             ToastHelper.show(context, "无网络连接");
         }
@@ -330,8 +330,8 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
         this.previewList.bindToContainer((GestureDetectorFrameLayout) ViewFinder.find(this, R.id.container), this);
         XLLiveSDK.getInstance(this).limitSpeed(this, ChatStrings.speedLimit);
         // Both listeners are removed again in prepareExit.
-        NetworkMonitor.getInstance().addCallback(this.networkListener = new LivePlayActivity$1(this));
-        DeviceUtil.getInstance().addListener(this.speedListener = new LivePlayActivity$2(this));
+        NetworkMonitor.getInstance().addCallback(this.networkListener = new FloatWindowNetworkCallback(this));
+        DeviceUtil.getInstance().addListener(this.screenListener = new FloatWindowScreenListener(this));
         if (AppInfo.isFloatWindowEnabled(this)) {
             FloatWindow.show(this);
         }
@@ -345,7 +345,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
 
     @Override
     protected boolean prepareExit() {
-        DeviceUtil.getInstance().removeListener(this.speedListener);
+        DeviceUtil.getInstance().removeListener(this.screenListener);
         NetworkMonitor.getInstance().removeCallback(this.networkListener);
         // The shared player keeps playing while the float window shows it.
         if (!FloatWindow.isShowing(this)) {
@@ -434,7 +434,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
         boolean needsRestart = TextUtils.isEmpty(intent.getStringExtra("roomid")) ? true : !this.pagerAdapter.selectRoom(intent.getStringExtra("roomid"));
         if (needsRestart) {
             this.backEnabled = false;
-            start(this, new Intent().addFlags(67108864).putExtra("roomid", intent.getStringExtra("roomid")).putExtra("userid", intent.getStringExtra("userid")).putExtra("stream_pull", intent.getStringExtra("stream_pull")));
+            start(this, new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("roomid", intent.getStringExtra("roomid")).putExtra("userid", intent.getStringExtra("userid")).putExtra("stream_pull", intent.getStringExtra("stream_pull")));
         }
     }
 
@@ -557,7 +557,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
             if (getIntent().getBooleanExtra("end_jump_tip", false)) {
                 getIntent().putExtra("end_jump_tip", false);
                 if (this.pagerAdapter.switchToNext(false)) {
-                    new EndJumpTipDialog(this).show(new LivePlayActivity$3(this, hostId, pointsLeft, totalPointUsers, totalWatchTime, nick, avatar));
+                    new EndJumpTipDialog(this).show(new EndJumpTipClickListener(this, hostId, pointsLeft, totalPointUsers, totalWatchTime, nick, avatar));
                     return;
                 }
             } else if (this.pagerAdapter.switchToNext(true)) {
@@ -571,7 +571,7 @@ public class LivePlayActivity extends LiveRoomActivity implements FloatWindow.Ho
             boolean selected = this.pagerAdapter.selectRoom(extra.getString("roomid", ""));
             if (!selected) {
                 this.backEnabled = false;
-                start(this, new Intent().addFlags(67108864).putExtra("roomid", extra.getString("roomid", "")).putExtra("userid", extra.getString("userid", "")).putExtra("stream_pull", extra.getString("stream_pull", "")));
+                start(this, new Intent().addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("roomid", extra.getString("roomid", "")).putExtra("userid", extra.getString("userid", "")).putExtra("stream_pull", extra.getString("stream_pull", "")));
             }
             if (!selected || !extra.getBoolean("close", false)) {
                 return;

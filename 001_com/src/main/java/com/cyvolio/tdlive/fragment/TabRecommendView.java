@@ -73,7 +73,7 @@ public class TabRecommendView extends FrameLayout implements View.OnClickListene
         tagView = (ImageView) ViewHelper.findView(this, R.id.tag);
         thumbView = (FixedRoundImageView) ViewHelper.findView(this, R.id.thumb);
 
-        thumbView.setType(1);
+        thumbView.setType(RoundImageView.TYPE_ROUND);
         thumbView.setBorderRadius(8);
 
         ViewHelper.setOnClick(this, R.id.root, this);
@@ -221,7 +221,7 @@ public class TabRecommendView extends FrameLayout implements View.OnClickListene
 
         String tag = roomData.getString("tag", "");
         if(tag.length() > 0) {
-            final int size = (int) DisplayUtil.dip2px(getContext(), 20.0F);
+            final int size = DisplayUtil.dip2px(getContext(), 20.0F);
             tagView.setVisibility(VISIBLE);
             ImageLoader.with(tagView).load(tag).config(ImageLoadConfig.of(getContext())).into(tagView, new ImageLoader.Callback<ImageView, Bitmap>() {
                 @Override
