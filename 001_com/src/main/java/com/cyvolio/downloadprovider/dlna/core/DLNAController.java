@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 
 /**
  * Drives one media renderer through its AVTransport and RenderingControl services. Each action is
- * sent off the main thread; its closure posts the answer back on mMainHandler, marks the action
+ * sent off the main thread; its action posts the answer back on mMainHandler, marks the action
  * complete and tells mControllerCallback. An action that is still waiting for its answer is not
  * sent again, and after release() no answer reaches the callback.
  */
@@ -83,43 +83,43 @@ public class DLNAController {
     }
 
     public boolean getDeviceCapabilities() {
-        return execute(ActionCallbackFlag.GetDeviceCapabilities, new DLNAControllerClosure2(this, mAVTransportService));
+        return execute(ActionCallbackFlag.GetDeviceCapabilities, new DeviceCapabilitiesQuery(this, mAVTransportService));
     }
 
     public boolean getMediaInfo() {
-        return execute(ActionCallbackFlag.GetMediaInfo, new DLNAControllerClosure3(this, mAVTransportService));
+        return execute(ActionCallbackFlag.GetMediaInfo, new MediaInfoQuery(this, mAVTransportService));
     }
 
     public boolean getPositionInfo() {
-        return execute(ActionCallbackFlag.GetPositionInfo, new DLNAControllerClosure4(this, mAVTransportService));
+        return execute(ActionCallbackFlag.GetPositionInfo, new PositionInfoQuery(this, mAVTransportService));
     }
 
     public boolean getTransportInfo() {
-        return execute(ActionCallbackFlag.GetTransportInfo, new DLNAControllerClosure5(this, mAVTransportService));
+        return execute(ActionCallbackFlag.GetTransportInfo, new TransportInfoQuery(this, mAVTransportService));
     }
 
     public boolean getVolume() {
-        return execute(ActionCallbackFlag.GetVolume, new DLNAControllerClosure6(this, mRenderingControlService));
+        return execute(ActionCallbackFlag.GetVolume, new VolumeQuery(this, mRenderingControlService));
     }
 
     public boolean getVolumeDBRange() {
-        return execute(ActionCallbackFlag.GetVolumeDBRange, new DLNAControllerClosure7(this, mRenderingControlService));
+        return execute(ActionCallbackFlag.GetVolumeDBRange, new VolumeDBRangeQuery(this, mRenderingControlService));
     }
 
     public boolean setVolume(long volume) {
-        return execute(ActionCallbackFlag.SetVolume, new DLNAControllerClosure12(this, mRenderingControlService, volume));
+        return execute(ActionCallbackFlag.SetVolume, new SetVolumeCommand(this, mRenderingControlService, volume));
     }
 
     public boolean play() {
-        return execute(ActionCallbackFlag.Play, new DLNAControllerClosure9(this, mAVTransportService));
+        return execute(ActionCallbackFlag.Play, new PlayCommand(this, mAVTransportService));
     }
 
     public boolean pause() {
-        return execute(ActionCallbackFlag.Pause, new DLNAControllerClosure8(this, mAVTransportService));
+        return execute(ActionCallbackFlag.Pause, new PauseCommand(this, mAVTransportService));
     }
 
     public boolean stop() {
-        return execute(ActionCallbackFlag.Stop, new DLNAControllerClosure13(this, mAVTransportService));
+        return execute(ActionCallbackFlag.Stop, new StopCommand(this, mAVTransportService));
     }
 
     /** Drops the pending actions; answers that still arrive are ignored. */

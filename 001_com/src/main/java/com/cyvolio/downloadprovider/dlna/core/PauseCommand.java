@@ -9,10 +9,10 @@ import org.fourthline.cling.support.avtransport.a.f;
  * Pause action; the result is reported as a boolean through the controller callback on the main
  * handler.
  */
-class DLNAControllerClosure8 extends f {
+class PauseCommand extends f {
     final DLNAController controller;
 
-    DLNAControllerClosure8(DLNAController controller, n service) {
+    PauseCommand(DLNAController controller, n service) {
         super(service);
         this.controller = controller;
     }

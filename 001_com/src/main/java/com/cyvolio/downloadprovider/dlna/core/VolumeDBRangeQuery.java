@@ -10,10 +10,10 @@ import org.fourthline.cling.model.meta.n;
  * Volume dB range query built on the app's own action class; both bounds are forwarded on the main
  * handler.
  */
-class DLNAControllerClosure7 extends GetVolumeDBRange {
+class VolumeDBRangeQuery extends GetVolumeDBRange {
     final DLNAController controller;
 
-    DLNAControllerClosure7(DLNAController controller, n service) {
+    VolumeDBRangeQuery(DLNAController controller, n service) {
         super(service);
         this.controller = controller;
     }

@@ -10,10 +10,10 @@ import org.fourthline.cling.support.model.c;
  * Get-position-info query, typically polled; each reply, good or bad, finishes the GetPositionInfo
  * action on the main handler.
  */
-class DLNAControllerClosure4 extends d {
+class PositionInfoQuery extends d {
     final DLNAController controller;
 
-    DLNAControllerClosure4(DLNAController controller, n service) {
+    PositionInfoQuery(DLNAController controller, n service) {
         super(service);
         this.controller = controller;
     }

@@ -1,16 +1,16 @@
 package com.cyvolio.downloadprovider.dlna.core;
 
 /** The set-volume failure, run on the main handler. */
-class DLNAControllerClosure12x1 implements Runnable {
-    final DLNAControllerClosure12 closure;
+class SetVolumeFailureTask implements Runnable {
+    final SetVolumeCommand command;
 
-    DLNAControllerClosure12x1(DLNAControllerClosure12 closure) {
-        this.closure = closure;
+    SetVolumeFailureTask(SetVolumeCommand command) {
+        this.command = command;
     }
 
     @Override
     public void run() {
-        DLNAController controller = closure.controller;
+        DLNAController controller = command.controller;
         if (controller.isRunnable()) {
             controller.completeActionCallback(DLNAController.ActionCallbackFlag.SetVolume);
             if (controller.mControllerCallback != null) {

@@ -5,14 +5,14 @@ import org.fourthline.cling.model.message.UpnpResponse;
 import org.fourthline.cling.model.meta.n;
 import org.fourthline.cling.support.avtransport.a.j;
 
-class DLNAControllerClosure13 extends j {
+class StopCommand extends j {
     final DLNAController controller;
 
     /**
      * Stop action on the given service; the result is reported only through the controller
      * callback.
      */
-    DLNAControllerClosure13(DLNAController controller, n service) {
+    StopCommand(DLNAController controller, n service) {
         super(service);
         this.controller = controller;
     }

@@ -10,10 +10,10 @@ import org.fourthline.cling.support.model.b;
  * Get-media-info query; both outcomes end the GetMediaInfo action and reach the listener on the
  * main handler.
  */
-class DLNAControllerClosure3 extends c {
+class MediaInfoQuery extends c {
     final DLNAController controller;
 
-    DLNAControllerClosure3(DLNAController controller, n service) {
+    MediaInfoQuery(DLNAController controller, n service) {
         super(service);
         this.controller = controller;
     }

@@ -9,10 +9,10 @@ import org.fourthline.cling.support.renderingcontrol.a.a_2;
  * Get-volume query; the outcome completes the GetVolume action and is forwarded on the main
  * handler.
  */
-class DLNAControllerClosure6 extends a_2 {
+class VolumeQuery extends a_2 {
     final DLNAController controller;
 
-    DLNAControllerClosure6(DLNAController controller, n service) {
+    VolumeQuery(DLNAController controller, n service) {
         super(service);
         this.controller = controller;
     }

@@ -8,10 +8,10 @@ import org.fourthline.cling.support.avtransport.a.g;
 /**
  * Play action; success and failure both end the Play action and notify on the main handler.
  */
-class DLNAControllerClosure9 extends g {
+class PlayCommand extends g {
     final DLNAController controller;
 
-    DLNAControllerClosure9(DLNAController controller, n service) {
+    PlayCommand(DLNAController controller, n service) {
         super(service);
         this.controller = controller;
     }

@@ -9,10 +9,10 @@ import org.fourthline.cling.support.model.f;
  * Get-transport-info query; the library's action base class shares a simple name with the
  * invocation type, hence the fully qualified parameter types.
  */
-class DLNAControllerClosure5 extends e {
+class TransportInfoQuery extends e {
     final DLNAController controller;
 
-    DLNAControllerClosure5(DLNAController controller, n service) {
+    TransportInfoQuery(DLNAController controller, n service) {
         super(service);
         this.controller = controller;
     }
@@ -42,7 +42,7 @@ class DLNAControllerClosure5 extends e {
             public void run() {
                 if (controller.isRunnable()) {
                     // Completion is recorded ahead of the listener call, matching every other
-                    // closure.
+                    // action.
                     controller.completeActionCallback(DLNAController.ActionCallbackFlag.GetTransportInfo);
                     if (controller.mControllerCallback != null) {
                         controller.mControllerCallback.onGetTransportInfoResult(true, transportInfo);

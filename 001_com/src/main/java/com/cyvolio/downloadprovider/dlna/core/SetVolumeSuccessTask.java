@@ -1,16 +1,16 @@
 package com.cyvolio.downloadprovider.dlna.core;
 
 /** The set-volume success, run on the main handler. */
-class DLNAControllerClosure12x2 implements Runnable {
-    final DLNAControllerClosure12 closure;
+class SetVolumeSuccessTask implements Runnable {
+    final SetVolumeCommand command;
 
-    DLNAControllerClosure12x2(DLNAControllerClosure12 closure) {
-        this.closure = closure;
+    SetVolumeSuccessTask(SetVolumeCommand command) {
+        this.command = command;
     }
 
     @Override
     public void run() {
-        DLNAController controller = closure.controller;
+        DLNAController controller = command.controller;
         if (controller.isRunnable()) {
             controller.completeActionCallback(DLNAController.ActionCallbackFlag.SetVolume);
             if (controller.mControllerCallback != null) {

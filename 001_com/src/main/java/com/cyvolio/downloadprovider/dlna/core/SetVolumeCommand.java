@@ -7,12 +7,12 @@ import org.fourthline.cling.support.renderingcontrol.a.b;
 
 /**
  * Adapts a set-volume action to the controller: both outcomes are handed to the main handler, with
- * the work done by separate runnables that receive this closure.
+ * the work done by separate runnables that receive this command.
  */
-class DLNAControllerClosure12 extends b {
+class SetVolumeCommand extends b {
     final DLNAController controller;
 
-    DLNAControllerClosure12(DLNAController controller, n service, long volume) {
+    SetVolumeCommand(DLNAController controller, n service, long volume) {
         super(service, volume);
         this.controller = controller;
     }
@@ -21,11 +21,11 @@ class DLNAControllerClosure12 extends b {
     public void failure(e invocation, UpnpResponse operation, String defaultMsg) {
         // Posting keeps controller state and callbacks on the main handler's thread rather than
         // the thread that reports the result.
-        this.controller.mMainHandler.post(new DLNAControllerClosure12x1(this));
+        this.controller.mMainHandler.post(new SetVolumeFailureTask(this));
     }
 
     @Override
     public void success(e invocation) {
-        this.controller.mMainHandler.post(new DLNAControllerClosure12x2(this));
+        this.controller.mMainHandler.post(new SetVolumeSuccessTask(this));
     }
 }

@@ -10,10 +10,10 @@ import org.fourthline.cling.support.model.a_2;
  * Get-device-capabilities query whose answer is delivered on the main handler as success plus the
  * capabilities, or failure plus null.
  */
-class DLNAControllerClosure2 extends b {
+class DeviceCapabilitiesQuery extends b {
     final DLNAController controller;
 
-    DLNAControllerClosure2(DLNAController controller, n service) {
+    DeviceCapabilitiesQuery(DLNAController controller, n service) {
         super(service);
         this.controller = controller;
     }
