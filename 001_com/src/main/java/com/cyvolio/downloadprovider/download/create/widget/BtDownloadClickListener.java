@@ -8,10 +8,10 @@ import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 
-final class BtFileExplorerDialogActivityClosure7 implements View.OnClickListener {
+final class BtDownloadClickListener implements View.OnClickListener {
     final BtFileExplorerDialogActivity activity;
 
-    BtFileExplorerDialogActivityClosure7(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
+    BtDownloadClickListener(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
         this.activity = btFileExplorerDialogActivity;
     }
 
@@ -36,8 +36,8 @@ final class BtFileExplorerDialogActivityClosure7 implements View.OnClickListener
                 // The cancel button is hidden, so the user closes the dialog by touching outside
                 // it or by confirming.
                 this.activity.networkAlertDialog.setCancelButtonHidden(true);
-                this.activity.networkAlertDialog.setOnClickConfirmButtonListener(new BtFileExplorerDialogActivity$8(this.activity));
-                this.activity.networkAlertDialog.setOnClickCancelButtonListener(new BtFileExplorerDialogActivity$9(this.activity));
+                this.activity.networkAlertDialog.setOnClickConfirmButtonListener(new BtMobileNetworkConfirmListener(this.activity));
+                this.activity.networkAlertDialog.setOnClickCancelButtonListener(new BtMobileNetworkCancelListener(this.activity));
                 this.activity.networkAlertDialog.show();
                 // On mobile data, task creation waits for the confirm button.
                 return;

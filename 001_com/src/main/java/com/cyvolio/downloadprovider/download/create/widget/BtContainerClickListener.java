@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that does nothing and keeps a reference to the activity.
  */
-final class BtFileExplorerDialogActivityClosure5 implements View.OnClickListener {
+final class BtContainerClickListener implements View.OnClickListener {
     final BtFileExplorerDialogActivity activity;
 
-    BtFileExplorerDialogActivityClosure5(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
+    BtContainerClickListener(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
         this.activity = btFileExplorerDialogActivity;
     }
 

@@ -5,10 +5,10 @@ import com.cyvolio.downloadprovider.service.DownloadService;
 /**
  * Adapter that passes the download service, once ready, to the activity's ServiceClient.
  */
-final class BtFileExplorerDialogActivityDClosure implements DownloadService.DownloadServiceCallback {
+final class BtServiceReadyCallback implements DownloadService.DownloadServiceCallback {
     final BtFileExplorerDialogActivity.ServiceClient serviceClient;
 
-    BtFileExplorerDialogActivityDClosure(BtFileExplorerDialogActivity.ServiceClient client) {
+    BtServiceReadyCallback(BtFileExplorerDialogActivity.ServiceClient client) {
         this.serviceClient = client;
     }
 

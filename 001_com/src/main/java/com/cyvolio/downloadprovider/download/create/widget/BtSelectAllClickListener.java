@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 
-final class BtFileExplorerDialogActivityClosure6 implements View.OnClickListener {
+final class BtSelectAllClickListener implements View.OnClickListener {
     final BtFileExplorerDialogActivity activity;
 
-    BtFileExplorerDialogActivityClosure6(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
+    BtSelectAllClickListener(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
         this.activity = btFileExplorerDialogActivity;
     }
 

@@ -7,10 +7,10 @@ import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 /**
  * Cancel button: closes the dialog and reports the "cancel" click.
  */
-final class BtFileExplorerDialogActivityClosure3 implements View.OnClickListener {
+final class BtCancelClickListener implements View.OnClickListener {
     final BtFileExplorerDialogActivity activity;
 
-    BtFileExplorerDialogActivityClosure3(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
+    BtCancelClickListener(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
         this.activity = btFileExplorerDialogActivity;
     }
 

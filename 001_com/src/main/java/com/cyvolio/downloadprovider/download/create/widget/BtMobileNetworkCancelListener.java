@@ -3,12 +3,12 @@ package com.cyvolio.downloadprovider.download.create.widget;
 import android.content.DialogInterface;
 
 /**
- * Confirm button of the mobile-data dialog: it closes the dialog and then creates the task.
+ * Cancel button of the mobile-data dialog: it closes the dialog and does not create a task.
  */
-final class BtFileExplorerDialogActivity$8 implements DialogInterface.OnClickListener {
+final class BtMobileNetworkCancelListener implements DialogInterface.OnClickListener {
     final BtFileExplorerDialogActivity activity;
 
-    BtFileExplorerDialogActivity$8(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
+    BtMobileNetworkCancelListener(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
         this.activity = btFileExplorerDialogActivity;
     }
 
@@ -18,8 +18,5 @@ final class BtFileExplorerDialogActivity$8 implements DialogInterface.OnClickLis
             this.activity.networkAlertDialog.dismiss();
             BtFileExplorerDialogActivity.access$5300(this.activity);
         }
-        // Runs even when the dialog reference is already null, so the task is always created once
-        // confirm is pressed.
-        this.activity.createTask();
     }
 }

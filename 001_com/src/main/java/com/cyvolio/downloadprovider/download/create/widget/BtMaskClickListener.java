@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click listener that does nothing and keeps a reference to the activity.
  */
-final class BtFileExplorerDialogActivityClosure4 implements View.OnClickListener {
+final class BtMaskClickListener implements View.OnClickListener {
     final BtFileExplorerDialogActivity activity;
 
-    BtFileExplorerDialogActivityClosure4(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
+    BtMaskClickListener(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
         this.activity = btFileExplorerDialogActivity;
     }
 

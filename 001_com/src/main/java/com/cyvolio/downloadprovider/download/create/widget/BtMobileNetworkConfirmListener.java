@@ -3,12 +3,12 @@ package com.cyvolio.downloadprovider.download.create.widget;
 import android.content.DialogInterface;
 
 /**
- * Cancel button of the mobile-data dialog: it closes the dialog and does not create a task.
+ * Confirm button of the mobile-data dialog: it closes the dialog and then creates the task.
  */
-final class BtFileExplorerDialogActivity$9 implements DialogInterface.OnClickListener {
+final class BtMobileNetworkConfirmListener implements DialogInterface.OnClickListener {
     final BtFileExplorerDialogActivity activity;
 
-    BtFileExplorerDialogActivity$9(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
+    BtMobileNetworkConfirmListener(BtFileExplorerDialogActivity btFileExplorerDialogActivity) {
         this.activity = btFileExplorerDialogActivity;
     }
 
@@ -18,5 +18,8 @@ final class BtFileExplorerDialogActivity$9 implements DialogInterface.OnClickLis
             this.activity.networkAlertDialog.dismiss();
             BtFileExplorerDialogActivity.access$5300(this.activity);
         }
+        // Runs even when the dialog reference is already null, so the task is always created once
+        // confirm is pressed.
+        this.activity.createTask();
     }
 }
