@@ -351,7 +351,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
       return;
     CollectionFolderDetailsViewModel localCollectionFolderDetailsViewModel = this.viewModel;
     CollectionFolderInfo localCollectionFolderInfo = this.folderInfo;
-    CollectionFolderManager.queryFolderResources(localCollectionFolderInfo.shareId, new CollectionFolderDetailsViewModelClosure(localCollectionFolderDetailsViewModel, localCollectionFolderInfo));
+    CollectionFolderManager.queryFolderResources(localCollectionFolderInfo.shareId, new CachedFolderDetailsCallback(localCollectionFolderDetailsViewModel, localCollectionFolderInfo));
   }
 
   private void setBottomBarVisible(boolean paramBoolean)

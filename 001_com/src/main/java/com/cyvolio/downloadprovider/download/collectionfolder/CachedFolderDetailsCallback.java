@@ -16,11 +16,11 @@ import org.json.JSONException;
  * Callback for a details request; cachedInfo is the folder as it was before the request and is the
  * baseline for change detection.
  */
-final class CollectionFolderDetailsViewModelClosure implements DetailsCallback {
+final class CachedFolderDetailsCallback implements DetailsCallback {
     final CollectionFolderDetailsViewModel model;
     final CollectionFolderInfo cachedInfo;
 
-    CollectionFolderDetailsViewModelClosure(CollectionFolderDetailsViewModel collectionFolderDetailsViewModel, CollectionFolderInfo collectionFolderInfo) {
+    CachedFolderDetailsCallback(CollectionFolderDetailsViewModel collectionFolderDetailsViewModel, CollectionFolderInfo collectionFolderInfo) {
         this.model = collectionFolderDetailsViewModel;
         this.cachedInfo = collectionFolderInfo;
     }
