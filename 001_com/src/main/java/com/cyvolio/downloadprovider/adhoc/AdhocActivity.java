@@ -120,19 +120,19 @@ public class AdhocActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	// Static accessors for the helper classes of this package.
-	static void access$3100(AdhocActivity activity, int index) {
+	static void shareFile(AdhocActivity activity, int index) {
 		activity.shareFile(index);
 	}
 
-	static void access$8600(AdhocActivity activity, DialogInterface dialog) {
+	static void pauseShare(AdhocActivity activity, DialogInterface dialog) {
 		activity.pauseShare(dialog);
 	}
 
-	static void access$8700(AdhocActivity activity, String title, String hint) {
+	static void showSucHint(AdhocActivity activity, String title, String hint) {
 		activity.showSucHint(title, hint);
 	}
 
-	static void access$8900(AdhocActivity activity, ShareHistoryItem item) {
+	static void onSendFileProgress(AdhocActivity activity, ShareHistoryItem item) {
 		activity.onSendFileProgress(item);
 	}
 	

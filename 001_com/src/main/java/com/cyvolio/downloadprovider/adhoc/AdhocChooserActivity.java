@@ -86,7 +86,7 @@ public class AdhocChooserActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	// Static accessor for the helper classes of this package.
-	static void access$9000(AdhocChooserActivity activity, boolean flag) {
+	static void startScan(AdhocChooserActivity activity, boolean flag) {
 		activity.startScan(flag);
 	}
 	

@@ -76,27 +76,27 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 	AdhocManager mAdhocManager;
 
 	// Static accessors for the helper classes of this package.
-	static void access$9100(AdhocDoneListActivity activity, DialogInterface dialog) {
+	static void pauseShare(AdhocDoneListActivity activity, DialogInterface dialog) {
 		activity.pauseShare(dialog);
 	}
 
-	static void access$9200(AdhocDoneListActivity activity, ShareHistoryItem item) {
+	static void onRecvProgress(AdhocDoneListActivity activity, ShareHistoryItem item) {
 		activity.onRecvProgress(item);
 	}
 
-	static void access$9300(AdhocDoneListActivity activity, String title, String reason) {
+	static void showSuccessHint(AdhocDoneListActivity activity, String title, String reason) {
 		activity.showSuccessHint(title, reason);
 	}
 
-	static void access$9400(AdhocDoneListActivity activity, CheckBox checkBox, ShareHistoryItem item) {
+	static void toggleItemSelection(AdhocDoneListActivity activity, CheckBox checkBox, ShareHistoryItem item) {
 		activity.toggleItemSelection(checkBox, item);
 	}
 
-	static void access$9500(AdhocDoneListActivity activity, ShareHistoryItem item) {
+	static void openItemFile(AdhocDoneListActivity activity, ShareHistoryItem item) {
 		activity.openFile(activity.stripFileScheme(item.fileUri));
 	}
 
-	static void access$9600(AdhocDoneListActivity activity, ImageView icon, TextView name, CheckBox checkBox,
+	static void bindRecordView(AdhocDoneListActivity activity, ImageView icon, TextView name, CheckBox checkBox,
 			ShareHistoryItem item) {
 		// the name the sender gave ("name;count"), else the file's own
 		String path = activity.stripFileScheme(item.fileUri);
@@ -106,7 +106,7 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 		activity.bindCheckBox(checkBox, item);
 	}
 
-	static void access$9700(AdhocDoneListActivity activity, int mode) {
+	static void setListMode(AdhocDoneListActivity activity, int mode) {
 		activity.setListMode(mode);
 	}
 

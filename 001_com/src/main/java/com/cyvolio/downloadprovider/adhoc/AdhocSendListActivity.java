@@ -59,15 +59,15 @@ public class AdhocSendListActivity extends BaseActivity implements View.OnClickL
     Handler handler = new MessageHandler(this);
 
     // Static accessors for the helper classes of this package.
-    static void access$9700(AdhocSendListActivity activity, CheckBox cb, Object itemData) {
+    static void bindCheckBox(AdhocSendListActivity activity, CheckBox cb, Object itemData) {
         activity.bindCheckBox(cb, itemData);
     }
 
-    static void access$9701(AdhocSendListActivity activity, ImageView iconView, TextView nameView, FileItem item) {
+    static void bindFileItemView(AdhocSendListActivity activity, ImageView iconView, TextView nameView, FileItem item) {
         activity.bindCategoryView(iconView, nameView, item.name, item.getPath(), activity.category);
     }
 
-    static void access$9702(AdhocSendListActivity activity, Object itemData, CheckBox cb) {
+    static void toggleItem(AdhocSendListActivity activity, Object itemData, CheckBox cb) {
         activity.toggleItem(itemData, cb);
     }
 

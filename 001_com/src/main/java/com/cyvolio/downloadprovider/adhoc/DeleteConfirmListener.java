@@ -22,6 +22,6 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		}
 		activity.selectedItems.clear();
 		activity.updateDeleteButton();
-		AdhocDoneListActivity.access$9700(activity, 1202);
+		AdhocDoneListActivity.setListMode(activity, 1202);
 	}
 }

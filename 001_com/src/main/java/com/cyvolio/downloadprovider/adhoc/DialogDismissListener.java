@@ -12,6 +12,6 @@ class DialogDismissListener implements RecvProgressDialog.StopListener {
 
 	@Override
 	public void onStop(DialogInterface dialog) {
-		AdhocDoneListActivity.access$9100(activity, dialog);
+		AdhocDoneListActivity.pauseShare(activity, dialog);
 	}
 }

@@ -14,7 +14,7 @@ class DialogKeyListener implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-			AdhocDoneListActivity.access$9100(activity, dialog);
+			AdhocDoneListActivity.pauseShare(activity, dialog);
 			return true;
 		}
 		return keyCode == KeyEvent.KEYCODE_BACK;

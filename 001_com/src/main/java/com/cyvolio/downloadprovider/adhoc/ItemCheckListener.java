@@ -27,9 +27,9 @@ class ItemCheckListener implements View.OnClickListener {
 	public void onClick(View v) {
 		CheckBox checkBox = (CheckBox) v;
 		if (sendList != null) {
-			AdhocSendListActivity.access$9702(sendList, item, checkBox);
+			AdhocSendListActivity.toggleItem(sendList, item, checkBox);
 			return;
 		}
-		AdhocDoneListActivity.access$9400(doneList, checkBox, (ShareHistoryItem) item);
+		AdhocDoneListActivity.toggleItemSelection(doneList, checkBox, (ShareHistoryItem) item);
 	}
 }

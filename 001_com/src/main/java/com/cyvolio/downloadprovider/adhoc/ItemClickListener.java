@@ -29,15 +29,15 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (sendList != null) {
-			AdhocSendListActivity.access$9702(sendList, parent.getItemAtPosition(position),
+			AdhocSendListActivity.toggleItem(sendList, parent.getItemAtPosition(position),
 					(CheckBox) view.findViewById(R.id.adhoc_item_check));
 			return;
 		}
 		ShareHistoryItem item = (ShareHistoryItem) parent.getItemAtPosition(position);
 		if (doneList.listMode == 1202) {
-			AdhocDoneListActivity.access$9500(doneList, item);
+			AdhocDoneListActivity.openItemFile(doneList, item);
 		} else {
-			AdhocDoneListActivity.access$9400(doneList, (CheckBox) view.findViewById(R.id.adhoc_item_check), item);
+			AdhocDoneListActivity.toggleItemSelection(doneList, (CheckBox) view.findViewById(R.id.adhoc_item_check), item);
 		}
 	}
 }

@@ -14,7 +14,7 @@ class KeyCallback implements DialogInterface.OnKeyListener {
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-			AdhocActivity.access$8600(activity, dialog);
+			AdhocActivity.pauseShare(activity, dialog);
 			return true;
 		}
 		return keyCode == KeyEvent.KEYCODE_BACK;

@@ -48,9 +48,9 @@ class MessageHandler extends Handler {
 			break;
 		case 1003:
 			int before = a.successItems.size();
-			AdhocDoneListActivity.access$9200(a, (ShareHistoryItem) msg.obj);
+			AdhocDoneListActivity.onRecvProgress(a, (ShareHistoryItem) msg.obj);
 			if (a.successItems.size() > before && a.successItems.size() >= a.recvSize) {
-				AdhocDoneListActivity.access$9300(a, "接收成功", a.successItems.size() + "个文件接收成功");
+				AdhocDoneListActivity.showSuccessHint(a, "接收成功", a.successItems.size() + "个文件接收成功");
 				a.mAdhocManager.queryShareRecords();
 			}
 			break;

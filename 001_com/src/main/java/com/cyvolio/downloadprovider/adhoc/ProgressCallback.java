@@ -12,6 +12,6 @@ class ProgressCallback implements RecvProgressDialog.StopListener {
 
 	@Override
 	public void onStop(DialogInterface dialog) {
-		AdhocActivity.access$8600(activity, dialog);
+		AdhocActivity.pauseShare(activity, dialog);
 	}
 }

@@ -47,7 +47,7 @@ class RecordAdapter extends BaseAdapter {
 		ImageView icon = (ImageView) row.findViewById(R.id.adhoc_item_icon);
 		TextView name = (TextView) row.findViewById(R.id.adhoc_item_name);
 		CheckBox checkBox = (CheckBox) row.findViewById(R.id.adhoc_item_check);
-		AdhocDoneListActivity.access$9600(activity, icon, name, checkBox, (ShareHistoryItem) getItem(position));
+		AdhocDoneListActivity.bindRecordView(activity, icon, name, checkBox, (ShareHistoryItem) getItem(position));
 		checkBox.setVisibility(activity.listMode == 1202 ? View.GONE : View.VISIBLE);
 		return row;
 	}

@@ -12,6 +12,6 @@ final class ScanClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		AdhocChooserActivity.access$9000(activity, true);
+		AdhocChooserActivity.startScan(activity, true);
 	}
 }

@@ -26,22 +26,22 @@ class SendHandler extends Handler {
 		switch (msg.what) {
 		case 1000:
 			a.sendStarted = true;
-			AdhocActivity.access$3100(a, a.sendIndex);
+			AdhocActivity.shareFile(a, a.sendIndex);
 			break;
 		case 1003:
 			// progress still queued for a file already counted done is stale: the send went on
 			if (a.doneFiles.contains(((ShareHistoryItem) msg.obj).shareFileId)) {
 				break;
 			}
-			AdhocActivity.access$8900(a, (ShareHistoryItem) msg.obj);
+			AdhocActivity.onSendFileProgress(a, (ShareHistoryItem) msg.obj);
 			// the file just finished when it is the last one counted done
 			if (a.sendStarted && a.doneFiles.size() == a.sendIndex + 1) {
 				a.sendIndex++;
 				if (a.sendIndex < a.sendSize) {
-					AdhocActivity.access$3100(a, a.sendIndex);
+					AdhocActivity.shareFile(a, a.sendIndex);
 				} else {
 					a.sendStarted = false;
-					AdhocActivity.access$8700(a, "发送成功", a.sendSize + "个文件发送成功");
+					AdhocActivity.showSucHint(a, "发送成功", a.sendSize + "个文件发送成功");
 				}
 			}
 			break;

@@ -48,10 +48,10 @@ final class SendListAdapter extends BaseAdapter {
 		if (activity.sendType == R.id.downloads) {
 			activity.bindTaskView(icon, name, (TaskInfo) item);
 		} else {
-			AdhocSendListActivity.access$9701(activity, icon, name, (FileItem) item);
+			AdhocSendListActivity.bindFileItemView(activity, icon, name, (FileItem) item);
 			activity.bindFileIcon((FileItem) item, icon);
 		}
-		AdhocSendListActivity.access$9700(activity, (CheckBox) row.findViewById(R.id.adhoc_item_check), item);
+		AdhocSendListActivity.bindCheckBox(activity, (CheckBox) row.findViewById(R.id.adhoc_item_check), item);
 		return row;
 	}
 }

@@ -56,7 +56,7 @@ final class CachedFolderDetailsCallback implements DetailsCallback {
                     collectionFolderInfo.changed = true;
                     bundle.putParcelable("key_extra_collection_folder_info", collectionFolderInfo);
                     BroadcastHelper.sendBroadcast(BrothersApplication.getInstance(), "action_collection_folder_data_changed", bundle);
-                    CollectionFolderDetailsViewModel.access$3500(fromJsonArray, list3);
+                    CollectionFolderDetailsViewModel.markNewResources(fromJsonArray, list3);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

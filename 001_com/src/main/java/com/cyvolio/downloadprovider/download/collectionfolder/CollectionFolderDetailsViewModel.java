@@ -49,7 +49,7 @@ public class CollectionFolderDetailsViewModel extends ViewModel {
     }
 
     // Marks every resource of the new list whose id is absent from the old list as new.
-    static void access$3500(List<CollectionFolderResourceInfo> oldResources, List<CollectionFolderResourceInfo> newResources) {
+    static void markNewResources(List<CollectionFolderResourceInfo> oldResources, List<CollectionFolderResourceInfo> newResources) {
         // If either list is empty, no isNew flag is touched at all, so a first load never marks
         // everything as new.
         if (!(CollectionUtil.isEmpty(oldResources) || CollectionUtil.isEmpty(newResources))) {
