@@ -16,7 +16,6 @@ import android.widget.TabHost;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BaseActivity;
-import com.cyvolio.downloadprovider.commonview.ToastType;
 import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.frame.MainTabActivity;
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.CommonSearchNewStyleTitleBar;
@@ -117,31 +116,31 @@ public class BigSearchIndexActivity extends BaseActivity
      * A null bundle is replaced, so callers may pass null; "keyword" and "out" always overwrite
      * any values already in it.
      */
-    public static void start(Context paramContext, String paramString, Bundle paramBundle)
+    public static void start(Context context, String keyword, Bundle extras)
     {
-        if (paramBundle == null) {
-            paramBundle = new Bundle();
+        if (extras == null) {
+            extras = new Bundle();
         }
-        paramBundle.putString("keyword", paramString);
-        paramBundle.putBoolean("out", true);
-        Intent localIntent = new Intent(paramContext, BigSearchIndexActivity.class);
-        localIntent.putExtras(paramBundle);
-        paramContext.startActivity(localIntent);
+        extras.putString("keyword", keyword);
+        extras.putBoolean("out", true);
+        Intent intent = new Intent(context, BigSearchIndexActivity.class);
+        intent.putExtras(extras);
+        context.startActivity(intent);
     }
 
     /**
      * Every new intent resets the box to an empty, focused state; only the "浏览历史" type switches to
      * the first tab.
      */
-    private void handleIntent(Intent paramIntent)
+    private void handleIntent(Intent intent)
     {
         setSearchState(SearchState.FOCUS);
         resetSearchView();
         this.titleBar.searchEdit.requestFocus();
         this.titleBar.searchEdit.setFocusableInTouchMode(true);
-        if (paramIntent != null) {
-            String str = paramIntent.getStringExtra("type");
-            if ((!TextUtils.isEmpty(str)) && (str.equals("浏览历史")))
+        if (intent != null) {
+            String type = intent.getStringExtra("type");
+            if ((!TextUtils.isEmpty(type)) && (type.equals("浏览历史")))
                 this.tabHost.setCurrentTab(0);
         }
     }
@@ -150,127 +149,126 @@ public class BigSearchIndexActivity extends BaseActivity
      * The keyword is cut to maxKeywordLength characters plus "..." for display, but the click
      * listener gets the full keyword.
      */
-    private void bindSniffButton(Button paramButton, JSONObject paramJSONObject, String paramString, int paramInt)
+    private void bindSniffButton(Button button, JSONObject third, String keyword, int formatResId)
     {
-        paramButton.setVisibility(0);
-        paramButton.setText(paramJSONObject.optString("name"));
-        String str1 = paramString;
-        if (paramString.length() > this.maxKeywordLength) {
-            str1 = paramString.substring(0, this.maxKeywordLength) + "...";
+        button.setVisibility(0);
+        button.setText(third.optString("name"));
+        String shownKeyword = keyword;
+        if (keyword.length() > this.maxKeywordLength) {
+            shownKeyword = keyword.substring(0, this.maxKeywordLength) + "...";
         }
         // The format resource receives the shortened keyword wrapped in Chinese quotes with a
         // leading space.
-        String str2 = String.format(getResources().getString(paramInt), new Object[] { " “" + str1 + "”" });
-        paramButton.setText(str2);
-        paramButton.setOnClickListener(new SniffButtonClickListener(this, paramJSONObject, paramString));
+        String text = String.format(getResources().getString(formatResId), new Object[] { " “" + shownKeyword + "”" });
+        button.setText(text);
+        button.setOnClickListener(new SniffButtonClickListener(this, third, keyword));
     }
 
     // Only the answer to the latest suggestion request is shown
-    static void handleSuggestResult(BigSearchIndexActivity paramActivity, int paramSeq, JSONObject paramJSONObject)
+    static void handleSuggestResult(BigSearchIndexActivity activity, int seq, JSONObject result)
     {
         // A non-zero "ret", a null body or an out-of-date sequence leaves the current list
         // untouched.
-        if ((paramSeq == paramActivity.requestSeq) && (paramJSONObject != null) && (paramJSONObject.optInt("ret") == 0)) {
-            String str = paramJSONObject.optString("key");
+        if ((seq == activity.requestSeq) && (result != null) && (result.optInt("ret") == 0)) {
+            String keyword = result.optString("key");
             try {
-                JSONArray localWords = paramJSONObject.getJSONArray("words");
-                if ((localWords != null) && (localWords.length() > 0)) {
-                    paramActivity.contentLayout.setVisibility(0);
-                    paramActivity.resultList.setVisibility(0);
-                    paramActivity.suggestions.clear();
+                JSONArray words = result.getJSONArray("words");
+                if ((words != null) && (words.length() > 0)) {
+                    activity.contentLayout.setVisibility(0);
+                    activity.resultList.setVisibility(0);
+                    activity.suggestions.clear();
                     // type is declared outside the loop, so an item with neither "video" nor
                     // "book" inherits the previous item's type, or -1 if none came before.
                     int type = -1;
-                    int length = localWords.length();
+                    int length = words.length();
                     for (int i = 0; i < length; i++) {
-                        JSONObject localWord = localWords.optJSONObject(i);
-                        if (localWord.optString("type").equals("video")) {
+                        JSONObject word = words.optJSONObject(i);
+                        if (word.optString("type").equals("video")) {
                             type = 2;
-                        } else if (localWord.optString("type").equals("book")) {
+                        } else if (word.optString("type").equals("book")) {
                             type = 3;
                         }
-                        AssociateItem localAssociateItem = new AssociateItem(localWord.optString("name"), type);
-                        paramActivity.suggestions.add(localAssociateItem);
+                        AssociateItem item = new AssociateItem(word.optString("name"), type);
+                        activity.suggestions.add(item);
                     }
                 } else {
                     // Replaces the list object rather than clearing it; the adapter is given the
                     // new list at the end of this method.
-                    paramActivity.suggestions = new ArrayList<AssociateItem>();
-                    paramActivity.resultList.setVisibility(8);
+                    activity.suggestions = new ArrayList<AssociateItem>();
+                    activity.resultList.setVisibility(8);
                 }
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             // The "thirds" array is read on its own, so a missing "words" array does not stop the
             // browser buttons from updating.
             try {
-                JSONArray localThirds = paramJSONObject.getJSONArray("thirds");
-                if ((localThirds != null) && (localThirds.length() > 0)) {
-                    int length = localThirds.length();
+                JSONArray thirds = result.getJSONArray("thirds");
+                if ((thirds != null) && (thirds.length() > 0)) {
+                    int length = thirds.length();
                     for (int i = 0; i < length; i++) {
-                        JSONObject localThird = localThirds.optJSONObject(i);
-                        paramActivity.contentLayout.setVisibility(0);
-                        paramActivity.browserLayout.setVisibility(0);
+                        JSONObject third = thirds.optJSONObject(i);
+                        activity.contentLayout.setVisibility(0);
+                        activity.browserLayout.setVisibility(0);
                         // Only the first two entries are bound: the first to the sniff button, the
                         // second to the Baidu button; more are ignored.
                         if (i == 0) {
-                            paramActivity.bindSniffButton(paramActivity.sniffButton, localThird, str, R.string.big_search_cut_all_sniff_string_format);
+                            activity.bindSniffButton(activity.sniffButton, third, keyword, R.string.big_search_cut_all_sniff_string_format);
                         }
                         if (i == 1) {
-                            paramActivity.bindSniffButton(paramActivity.baiduButton, localThird, str, R.string.big_search_cut_baidu_string_format);
+                            activity.bindSniffButton(activity.baiduButton, third, keyword, R.string.big_search_cut_baidu_string_format);
                         }
                     }
                 } else {
-                    paramActivity.browserLayout.setVisibility(8);
-                    paramActivity.baiduButton.setVisibility(8);
-                    paramActivity.sniffButton.setVisibility(8);
+                    activity.browserLayout.setVisibility(8);
+                    activity.baiduButton.setVisibility(8);
+                    activity.sniffButton.setVisibility(8);
                 }
-            } catch (JSONException localJSONException) {
-                localJSONException.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             // The extra item is added after the real suggestions, so its position is the last one
             // in the list.
             if (AssociateItem.isExtraItemEnabled()) {
-                AssociateItem localExtraItem = new AssociateItem();
-                localExtraItem.markAsExtraItem();
-                paramActivity.suggestions.add(localExtraItem);
+                AssociateItem extraItem = new AssociateItem();
+                extraItem.markAsExtraItem();
+                activity.suggestions.add(extraItem);
             }
             // If the box was emptied while the request was in flight, the list is cleared so stale
             // suggestions do not appear.
-            if (!TextUtils.isEmpty(paramActivity.titleBar.searchEdit.getText())) {
-                paramActivity.resultList.setAdapter(paramActivity.keywordAdapter);
-                paramActivity.resultList.setOnItemClickListener(paramActivity);
+            if (!TextUtils.isEmpty(activity.titleBar.searchEdit.getText())) {
+                activity.resultList.setAdapter(activity.keywordAdapter);
+                activity.resultList.setOnItemClickListener(activity);
             } else {
-                paramActivity.suggestions.clear();
+                activity.suggestions.clear();
             }
-            paramActivity.keywordAdapter.setItems(paramActivity.suggestions);
+            activity.keywordAdapter.setItems(activity.suggestions);
         }
     }
 
     // Cancels the pending suggestion request and sends a new one for the keyword
-    static void requestSuggestions(BigSearchIndexActivity paramActivity, String paramString)
+    static void requestSuggestions(BigSearchIndexActivity activity, String keyword)
     {
         // The sequence is incremented before the request is sent, so any answer to the cancelled
         // request no longer matches and is ignored.
-        if (paramActivity.suggestEnabled) {
-            paramActivity.requestSeq++;
-            int pending = paramActivity.pendingRequestId;
+        if (activity.suggestEnabled) {
+            activity.requestSeq++;
+            int pending = activity.pendingRequestId;
             RequestCanceller.getInstance().cancel(pending);
-            paramActivity.pendingRequestId = new SearchRequest(paramActivity.messageHandler, paramActivity.requestSeq).requestAssociate(paramString);
+            activity.pendingRequestId = new SearchRequest(activity.messageHandler, activity.requestSeq).requestAssociate(keyword);
         }
     }
 
-    static void search(BigSearchIndexActivity paramActivity, String paramString1, String paramString2)
+    static void search(BigSearchIndexActivity activity, String keyword, String from)
     {
-        paramActivity.doSearch(paramString1, false, paramString2, -1);
+        activity.doSearch(keyword, false, from, -1);
     }
 
-    private void doSearch(String paramString1, boolean paramBoolean, String paramString2, int paramInt)
+    private void doSearch(String keyword, boolean extraItem, String from, int type)
     {
         // Empty or blank keywords show a toast and leave the search state at SEARCH without
         // starting anything.
-        if ((StringUtils.isEmpty(paramString1)) || (StringUtils.isBlank(paramString1))) {
-            ToastType localToastType = ToastType.XLTOAST_TYPE_ALARM;
+        if ((StringUtils.isEmpty(keyword)) || (StringUtils.isBlank(keyword))) {
             XLToast.show(this, getResources().getString(R.string.search_no_key));
             setSearchState(SearchState.SEARCH);
         }
@@ -279,36 +277,32 @@ public class BigSearchIndexActivity extends BaseActivity
             // Suggestions are turned off before the text is set, so writing the keyword into the
             // box does not start a suggestion request.
             setSuggestEnabled(false);
-            String str1;
-            if (paramString1 == null)
-                str1 = "";
+            String shownKeyword;
+            if (keyword == null)
+                shownKeyword = "";
             else
-                str1 = paramString1;
-            this.titleBar.searchEdit.setText(str1);
-            this.titleBar.searchEdit.setSelection(str1.length());
+                shownKeyword = keyword;
+            this.titleBar.searchEdit.setText(shownKeyword);
+            this.titleBar.searchEdit.setSelection(shownKeyword.length());
             // The extra-item path searches with the extra search URL; otherwise the URL is built
             // from the keyword and type.
-            if (paramBoolean) {
+            if (extraItem) {
                 JsInterface.logForJS("start : " + System.currentTimeMillis());
                 SearchLauncher.getInstance();
                 DownloadService.getInstance();
-                String str2 = SearchRequest.getExtraSearchUrl();
-                String str3 = paramString1;
-                SearchLauncher.startSearch(this, str2, str3, paramString2);
+                SearchLauncher.startSearch(this, SearchRequest.getExtraSearchUrl(), keyword, from);
             } else {
                 SearchLauncher.getInstance();
                 DownloadService.getInstance();
-                String str4 = SearchRequest.getSearchUrl(paramString1, paramInt);
-                String str5 = paramString1;
-                SearchLauncher.startSearch(this, str4, str5, paramString2);
+                SearchLauncher.startSearch(this, SearchRequest.getSearchUrl(keyword, type), keyword, from);
             }
             InputMethodUtil.hideSoftInput(this, this.titleBar.searchEdit);
-            SearchHistoryManager localSearchHistoryManager = SearchHistoryManager.getInstance();
+            SearchHistoryManager historyManager = SearchHistoryManager.getInstance();
             // The history record takes the text read back from the box, which equals the keyword
             // set above.
-            String str6 = this.titleBar.searchEdit.getText().toString();
-            long l = System.currentTimeMillis();
-            localSearchHistoryManager.addRecord(str6, l, paramInt);
+            String recordKeyword = this.titleBar.searchEdit.getText().toString();
+            long time = System.currentTimeMillis();
+            historyManager.addRecord(recordKeyword, time, type);
             setSearchState(SearchState.SEARCH);
         }
     }
@@ -324,27 +318,27 @@ public class BigSearchIndexActivity extends BaseActivity
     }
 
     // Posts the recent search history to the handler
-    static void loadSearchHistory(BigSearchIndexActivity paramActivity)
+    static void loadSearchHistory(BigSearchIndexActivity activity)
     {
         // Reads up to five records; a null result is posted with arg1 = 1, a list with arg1 = 0
         // and the list in obj.
-        List<SearchHistoryRecord> localList = SearchHistoryManager.getInstance().queryRecords(5);
-        Message localMessage = paramActivity.messageHandler.obtainMessage();
-        localMessage.what = 20001;
-        if (localList == null) {
-            localMessage.arg1 = 1;
+        List<SearchHistoryRecord> records = SearchHistoryManager.getInstance().queryRecords(5);
+        Message message = activity.messageHandler.obtainMessage();
+        message.what = 20001;
+        if (records == null) {
+            message.arg1 = 1;
         } else {
-            localMessage.arg1 = 0;
-            localMessage.obj = localList;
+            message.arg1 = 0;
+            message.obj = records;
         }
-        localMessage.sendToTarget();
+        message.sendToTarget();
     }
 
-    protected final void setSearchState(SearchState paramSearchState)
+    protected final void setSearchState(SearchState state)
     {
         // The overlay is hidden for INIT, SEARCH, BACK and CANCEL_MASK; FOCUS and CLEAR show it
         // with the browser buttons hidden.
-        switch (paramSearchState) {
+        switch (state) {
             case INIT:
             case SEARCH:
             case BACK:
@@ -363,9 +357,9 @@ public class BigSearchIndexActivity extends BaseActivity
         }
     }
 
-    public final void setSuggestEnabled(boolean paramBoolean)
+    public final void setSuggestEnabled(boolean enabled)
     {
-        this.suggestEnabled = paramBoolean;
+        this.suggestEnabled = enabled;
     }
 
     public final boolean isSuggestEnabled()
@@ -416,9 +410,9 @@ public class BigSearchIndexActivity extends BaseActivity
         }
     }
 
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.big_search_index_activity_layout);
         // Used as a character count: twice the display density, so 2 at density 1.0 and 6 at
         // density 3.0.
@@ -427,14 +421,14 @@ public class BigSearchIndexActivity extends BaseActivity
         this.tabHost.setup();
         this.viewPager = ((ViewPager)findViewById(R.id.big_search_tab_pager));
         this.tabManager = new TabManager(this, getSupportFragmentManager(), this.tabHost, this.viewPager, new TabChangeListener(this));
-        Bundle localBundle1 = new Bundle();
-        localBundle1.putString("type", "热门");
-        ResourceTabHostView localResourceTabHostView1 = new ResourceTabHostView(this, "热门");
-        this.tabManager.addTab(this.tabHost.newTabSpec("热门").setIndicator(localResourceTabHostView1), SearchTabFragment.class, localBundle1, localResourceTabHostView1);
-        Bundle localBundle2 = new Bundle();
-        localBundle2.putString("type", "浏览历史");
-        ResourceTabHostView localResourceTabHostView2 = new ResourceTabHostView(this, "浏览历史");
-        this.tabManager.addTab(this.tabHost.newTabSpec("浏览历史").setIndicator(localResourceTabHostView2), SearchTabFragment.class, localBundle2, localResourceTabHostView2);
+        Bundle hotArgs = new Bundle();
+        hotArgs.putString("type", "热门");
+        ResourceTabHostView hotTabView = new ResourceTabHostView(this, "热门");
+        this.tabManager.addTab(this.tabHost.newTabSpec("热门").setIndicator(hotTabView), SearchTabFragment.class, hotArgs, hotTabView);
+        Bundle historyArgs = new Bundle();
+        historyArgs.putString("type", "浏览历史");
+        ResourceTabHostView historyTabView = new ResourceTabHostView(this, "浏览历史");
+        this.tabManager.addTab(this.tabHost.newTabSpec("浏览历史").setIndicator(historyTabView), SearchTabFragment.class, historyArgs, historyTabView);
         this.keywordAdapter = new KeywordAdapter(this);
         this.contentLayout = ((RelativeLayout)findViewById(R.id.big_search_content_layout));
         this.maskView = ((ImageView)findViewById(R.id.big_search_mask));
@@ -458,17 +452,17 @@ public class BigSearchIndexActivity extends BaseActivity
         this.titleBar.qrCodeButton.setOnClickListener(this);
         this.titleBar.downloadEntrance.setOnClickListener(this);
         this.titleBar.qrCodeButton.setVisibility(8);
-        RelativeLayout.LayoutParams localLayoutParams1 = (RelativeLayout.LayoutParams)this.titleBar.editButton.getLayoutParams();
-        localLayoutParams1.rightMargin = 0;
-        this.titleBar.editButton.setLayoutParams(localLayoutParams1);
+        RelativeLayout.LayoutParams editButtonParams = (RelativeLayout.LayoutParams)this.titleBar.editButton.getLayoutParams();
+        editButtonParams.rightMargin = 0;
+        this.titleBar.editButton.setLayoutParams(editButtonParams);
         this.titleBar.editButton.requestLayout();
-        RelativeLayout.LayoutParams localLayoutParams2 = (RelativeLayout.LayoutParams)this.titleBar.qrCodeButton.getLayoutParams();
-        localLayoutParams2.width = DisplayUtils.dip2px(this, 45.0F);
-        localLayoutParams2.height = DisplayUtils.dip2px(this, 45.0F);
-        localLayoutParams2.rightMargin = 0;
-        this.titleBar.qrCodeButton.setLayoutParams(localLayoutParams2);
-        int i = DisplayUtils.dip2px(this, 20.0F);
-        this.titleBar.qrCodeButton.setPadding(i, i, 0, i);
+        RelativeLayout.LayoutParams qrCodeButtonParams = (RelativeLayout.LayoutParams)this.titleBar.qrCodeButton.getLayoutParams();
+        qrCodeButtonParams.width = DisplayUtils.dip2px(this, 45.0F);
+        qrCodeButtonParams.height = DisplayUtils.dip2px(this, 45.0F);
+        qrCodeButtonParams.rightMargin = 0;
+        this.titleBar.qrCodeButton.setLayoutParams(qrCodeButtonParams);
+        int padding = DisplayUtils.dip2px(this, 20.0F);
+        this.titleBar.qrCodeButton.setPadding(padding, padding, 0, padding);
         this.titleBar.qrCodeButton.requestLayout();
         this.titleBar.leftButton.setImageResource(R.drawable.frame_favorite_black_selector);
         this.cancelButtonTv.setOnClickListener(new CancelClickListener(this));
@@ -490,34 +484,34 @@ public class BigSearchIndexActivity extends BaseActivity
             StatReporter.reportSearchPageShow("thunder");
     }
 
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Taps on history record rows are ignored here.
-        if (paramView.getId() != R.id.search_page_record_layout) {
-            String str1 = null;
-            int i = 0;
-            boolean bool = false;
+        if (view.getId() != R.id.search_page_record_layout) {
+            String keyword = null;
+            int type = 0;
+            boolean extraItem = false;
             // Positions past the list end yield no keyword and no search, so a tap outside the
             // list does nothing.
-            if ((this.suggestions != null) && (paramInt < this.suggestions.size())) {
-                AssociateItem localAssociateItem = this.suggestions.get(paramInt);
-                i = localAssociateItem.getType();
+            if ((this.suggestions != null) && (position < this.suggestions.size())) {
+                AssociateItem item = this.suggestions.get(position);
+                type = item.getType();
                 // The extra item searches with the text typed in the box, not with an item name.
-                if (localAssociateItem.isExtraItem()) {
-                    str1 = this.titleBar.searchEdit.getText().toString();
-                    bool = true;
+                if (item.isExtraItem()) {
+                    keyword = this.titleBar.searchEdit.getText().toString();
+                    extraItem = true;
                 }
                 else
-                    str1 = this.suggestions.get(paramInt).getName();
+                    keyword = this.suggestions.get(position).getName();
             }
-            if ((str1 != null) && (!"".equals(str1))) {
-                doSearch(str1, bool, "associational_word", i);
+            if ((keyword != null) && (!"".equals(keyword))) {
+                doSearch(keyword, extraItem, "associational_word", type);
             }
         }
     }
 
-    protected void onNewIntent(Intent paramIntent) {
-        handleIntent(paramIntent);
+    protected void onNewIntent(Intent intent) {
+        handleIntent(intent);
     }
 
     protected void onPause() {
