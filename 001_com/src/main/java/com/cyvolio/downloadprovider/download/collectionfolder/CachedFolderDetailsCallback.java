@@ -20,48 +20,48 @@ final class CachedFolderDetailsCallback implements DetailsCallback {
     final CollectionFolderDetailsViewModel model;
     final CollectionFolderInfo cachedInfo;
 
-    CachedFolderDetailsCallback(CollectionFolderDetailsViewModel collectionFolderDetailsViewModel, CollectionFolderInfo collectionFolderInfo) {
-        this.model = collectionFolderDetailsViewModel;
-        this.cachedInfo = collectionFolderInfo;
+    CachedFolderDetailsCallback(CollectionFolderDetailsViewModel model, CollectionFolderInfo cachedInfo) {
+        this.model = model;
+        this.cachedInfo = cachedInfo;
     }
 
     @Override
-    public final void onResult(int i, String str, List<CollectionFolderInfo> list) {
-        CollectionFolderInfo collectionFolderInfo;
-        List<CollectionFolderResourceInfo> list3;
+    public final void onResult(int code, String message, List<CollectionFolderInfo> folders) {
+        CollectionFolderInfo folder;
+        List<CollectionFolderResourceInfo> resources;
         // An empty or null result still posts a DetailsResult, with null folder and null resource
         // list.
-        if (CollectionUtil.isEmpty(list)) {
-            list3 = null;
-            collectionFolderInfo = null;
+        if (CollectionUtil.isEmpty(folders)) {
+            resources = null;
+            folder = null;
         } else {
             // Only the first returned folder is used; any others are ignored.
-            collectionFolderInfo = list.get(0);
-            list3 = null;
+            folder = folders.get(0);
+            resources = null;
             try {
-                list3 = CollectionFolderResourceInfo.fromJsonArray(new JSONArray(collectionFolderInfo.resourcesJson));
-                List<CollectionFolderResourceInfo> fromJsonArray = CollectionFolderResourceInfo.fromJsonArray(new JSONArray(this.cachedInfo.resourcesJson));
+                resources = CollectionFolderResourceInfo.fromJsonArray(new JSONArray(folder.resourcesJson));
+                List<CollectionFolderResourceInfo> cachedResources = CollectionFolderResourceInfo.fromJsonArray(new JSONArray(this.cachedInfo.resourcesJson));
                 // Only the resource counts are compared. A list with the same size but different
                 // items is treated as unchanged and just stored with the old cacheTime.
-                if (CollectionUtil.size(list3) == CollectionUtil.size(fromJsonArray)) {
+                if (CollectionUtil.size(resources) == CollectionUtil.size(cachedResources)) {
                     // Keeping the cached cacheTime means an unchanged folder does not look freshly
                     // fetched.
-                    collectionFolderInfo.cacheTime = this.cachedInfo.cacheTime;
-                    DatabaseHelper.getInstance().getDaoSession().getCollectionFolderInfoDao().insertOrReplace(collectionFolderInfo);
+                    folder.cacheTime = this.cachedInfo.cacheTime;
+                    DatabaseHelper.getInstance().getDaoSession().getCollectionFolderInfoDao().insertOrReplace(folder);
                 } else {
                     // When the size differs, the folder is broadcast as changed instead of being
                     // written here, and new resources are flagged.
                     Bundle bundle = new Bundle();
                     bundle.putString("key_extra_action", "update_collection_folder");
-                    collectionFolderInfo.changed = true;
-                    bundle.putParcelable("key_extra_collection_folder_info", collectionFolderInfo);
+                    folder.changed = true;
+                    bundle.putParcelable("key_extra_collection_folder_info", folder);
                     BroadcastHelper.sendBroadcast(BrothersApplication.getInstance(), "action_collection_folder_data_changed", bundle);
-                    CollectionFolderDetailsViewModel.markNewResources(fromJsonArray, list3);
+                    CollectionFolderDetailsViewModel.markNewResources(cachedResources, resources);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        this.model.detailsLiveData.postValue(this.model.new DetailsResult(i, str, collectionFolderInfo, list3));
+        this.model.detailsLiveData.postValue(this.model.new DetailsResult(code, message, folder, resources));
     }
 }

@@ -54,26 +54,26 @@ public class CollectionFolderDetailsActivity extends BaseActivity
   private TextView cancelButton;
   private RecyclerView recyclerView;
 
-  public static void start(Context paramContext, CollectionFolderInfo paramCollectionFolderInfo)
+  public static void start(Context context, CollectionFolderInfo folderInfo)
   {
-    if (paramContext == null)
+    if (context == null)
       return;
-    Intent localIntent = new Intent(paramContext, CollectionFolderDetailsActivity.class);
-    localIntent.putExtra("key_collection_folder_info", paramCollectionFolderInfo);
-    paramContext.startActivity(localIntent);
+    Intent intent = new Intent(context, CollectionFolderDetailsActivity.class);
+    intent.putExtra("key_collection_folder_info", folderInfo);
+    context.startActivity(intent);
   }
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_collection_folder_details);
-    Intent localIntent = getIntent();
-    if (localIntent != null)
+    Intent intent = getIntent();
+    if (intent != null)
     {
       // A missing folder info closes the screen at once, because the title, loading and later
       // callbacks all dereference folderInfo. If the intent itself is null, this check is not
       // reached.
-      this.folderInfo = ((CollectionFolderInfo)localIntent.getParcelableExtra("key_collection_folder_info"));
+      this.folderInfo = ((CollectionFolderInfo)intent.getParcelableExtra("key_collection_folder_info"));
       if (this.folderInfo == null)
       {
         finish();
@@ -114,13 +114,13 @@ public class CollectionFolderDetailsActivity extends BaseActivity
             // list that the chain then owns.
             if (CollectionUtil.size(list) == 1)
             {
-              CollectionFolderDetailsActivity.this.createTasksRecursively((CollectionFolderResourceInfo)list.get(0), null);
+              CollectionFolderDetailsActivity.this.createTasksRecursively(list.get(0), null);
               return;
             }
             // Edit mode is left and the bottom bar is hidden before the tasks start. The selected
             // list is read afterwards, so the adapter's exit from edit mode must not clear the
             // selection flags, or nothing would be downloaded.
-            CollectionFolderDetailsActivity.this.createTasksRecursively((CollectionFolderResourceInfo)list.get(0), new ArrayList(list.subList(1, list.size())));
+            CollectionFolderDetailsActivity.this.createTasksRecursively(list.get(0), new ArrayList(list.subList(1, list.size())));
           }
         }
       }
@@ -131,11 +131,11 @@ public class CollectionFolderDetailsActivity extends BaseActivity
     {
       // IndexOutOfBoundsException from layout is caught and logged so that a data change racing
       // with a layout pass does not crash the screen.
-      public final void onLayoutChildren(RecyclerView.Recycler paramRecycler, RecyclerView.State paramState)
+      public final void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state)
       {
         try
         {
-          super.onLayoutChildren(paramRecycler, paramState);
+          super.onLayoutChildren(recycler, state);
           return;
         }
         catch (IndexOutOfBoundsException ex)
@@ -151,36 +151,36 @@ public class CollectionFolderDetailsActivity extends BaseActivity
     if (this.viewModel != null)
       this.viewModel.detailsLiveData.observe(this, new Observer()
       {
-        public final void onChanged(@Nullable Object paramObject)
+        public final void onChanged(@Nullable Object value)
         {
-          CollectionFolderDetailsViewModel.DetailsResult localDetailsResult = (CollectionFolderDetailsViewModel.DetailsResult)paramObject;
+          CollectionFolderDetailsViewModel.DetailsResult result = (CollectionFolderDetailsViewModel.DetailsResult)value;
           String tag = CollectionFolderDetailsActivity.TAG;
           if (CollectionFolderDetailsActivity.this.loadingView != null)
             CollectionFolderDetailsActivity.this.loadingView.hide();
-          if (localDetailsResult != null)
+          if (result != null)
           {
             // 200 is treated as success. 4003 means the folder is no longer valid: it is deleted
             // on the server and the screen is closed right away, without waiting for the delete
             // result.
-            if (localDetailsResult.code != 200)
+            if (result.code != 200)
             {
-              if (localDetailsResult.code == 4003)
+              if (result.code == 4003)
               {
                 XLToast.showToast(CollectionFolderDetailsActivity.this, "收藏夹已失效");
                 List<String> list = new ArrayList();
                 list.add(folderInfo.shareId);
                 CollectionFolderManager.deleteFolders(list, new DetailsCallback()
                 {
-                  public final void onResult(int paramInt, String paramString, List<CollectionFolderInfo> paramList)
+                  public final void onResult(int code, String message, List<CollectionFolderInfo> folders)
                   {
                     // The change broadcast is sent only when the delete succeeds, so other screens
                     // keep the folder if the delete fails.
-                    if (paramInt == 200)
+                    if (code == 200)
                     {
-                      Bundle localBundle = new Bundle();
-                      localBundle.putString("key_extra_action", "delete");
-                      localBundle.putString("key_extra_collection_folder_id", folderInfo.shareId);
-                      BroadcastHelper.sendBroadcast(BrothersApplication.getInstance(), "action_collection_folder_data_changed", localBundle);
+                      Bundle extras = new Bundle();
+                      extras.putString("key_extra_action", "delete");
+                      extras.putString("key_extra_collection_folder_id", folderInfo.shareId);
+                      BroadcastHelper.sendBroadcast(BrothersApplication.getInstance(), "action_collection_folder_data_changed", extras);
                     }
                   }
                 });
@@ -196,8 +196,8 @@ public class CollectionFolderDetailsActivity extends BaseActivity
                 if (NetworkHelper.isNetworkAvailable())
                 {
                   CollectionFolderDetailsActivity.this.errorView.setErrorType(0);
-                  if (!TextUtils.isEmpty(localDetailsResult.message))
-                    CollectionFolderDetailsActivity.this.errorView.setErrorTitle(localDetailsResult.message);
+                  if (!TextUtils.isEmpty(result.message))
+                    CollectionFolderDetailsActivity.this.errorView.setErrorTitle(result.message);
                 }
                 else
                 {
@@ -205,7 +205,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
                 }
                 CollectionFolderDetailsActivity.this.errorView.setActionButtonListener(new View.OnClickListener()
                 {
-                  public final void onClick(View paramView)
+                  public final void onClick(View view)
                   {
                     CollectionFolderDetailsActivity.this.loadFolderDetails();
                   }
@@ -216,7 +216,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
             {
               // A successful but empty result shows an empty state with its action button hidden,
               // unless the network is down, in which case it shows the offline state with a retry.
-              if (CollectionUtil.isEmpty(localDetailsResult.resourceList))
+              if (CollectionUtil.isEmpty(result.resourceList))
               {
                 if (CollectionFolderDetailsActivity.this.errorView != null)
                 {
@@ -226,7 +226,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
                     CollectionFolderDetailsActivity.this.errorView.setErrorType(2);
                     CollectionFolderDetailsActivity.this.errorView.setActionButtonListener(new View.OnClickListener()
                     {
-                      public final void onClick(View paramView)
+                      public final void onClick(View view)
                       {
                         CollectionFolderDetailsActivity.this.loadFolderDetails();
                       }
@@ -241,15 +241,15 @@ public class CollectionFolderDetailsActivity extends BaseActivity
               }
               else if (CollectionFolderDetailsActivity.this.adapter != null)
               {
-                CollectionFolderAdapter localCollectionFolderAdapter = CollectionFolderDetailsActivity.this.adapter;
-                List<CollectionFolderResourceInfo> localList = localDetailsResult.resourceList;
+                CollectionFolderAdapter folderAdapter = CollectionFolderDetailsActivity.this.adapter;
+                List<CollectionFolderResourceInfo> resources = result.resourceList;
                 // The adapter list is cleared and refilled in place rather than replaced, so any
                 // other holder of allResources keeps seeing current data.
-                if (localCollectionFolderAdapter.allResources == null)
-                  localCollectionFolderAdapter.allResources = new ArrayList();
-                localCollectionFolderAdapter.allResources.clear();
-                localCollectionFolderAdapter.allResources.addAll(localList);
-                localCollectionFolderAdapter.notifyDataSetChanged();
+                if (folderAdapter.allResources == null)
+                  folderAdapter.allResources = new ArrayList();
+                folderAdapter.allResources.clear();
+                folderAdapter.allResources.addAll(resources);
+                folderAdapter.notifyDataSetChanged();
               }
             }
           }
@@ -258,11 +258,11 @@ public class CollectionFolderDetailsActivity extends BaseActivity
     if (this.viewModel != null)
       this.viewModel.editModeLiveData.observe(this, new Observer()
       {
-        public final void onChanged(@Nullable Object paramObject)
+        public final void onChanged(@Nullable Object value)
         {
-          Boolean localBoolean = (Boolean)paramObject;
+          Boolean editMode = (Boolean)value;
           // A null value counts as not editing.
-          CollectionFolderDetailsActivity.this.setEditMode((localBoolean != null) && (localBoolean.booleanValue()));
+          CollectionFolderDetailsActivity.this.setEditMode((editMode != null) && (editMode.booleanValue()));
         }
       });
     if (this.viewModel != null)
@@ -270,7 +270,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
       {
         // Any event on eventLiveData, such as a row being toggled, triggers a refresh of the
         // counts and labels.
-        public final void onChanged(@Nullable Object paramObject)
+        public final void onChanged(@Nullable Object value)
         {
           refreshSelectionState();
         }
@@ -287,24 +287,24 @@ public class CollectionFolderDetailsActivity extends BaseActivity
   {
     if (this.adapter == null)
       return;
-    int i = CollectionUtil.size(this.adapter.getSelectedResources());
+    int selectedCount = CollectionUtil.size(this.adapter.getSelectedResources());
     if (this.bottomView != null)
     {
-      if (i == 0)
+      if (selectedCount == 0)
         this.bottomView.disableActions();
       else
         this.bottomView.enableActions();
     }
-    boolean bool = (this.viewModel != null) && (this.viewModel.editMode);
+    boolean editMode = (this.viewModel != null) && (this.viewModel.editMode);
     if (this.rightButton != null)
     {
-      if (bool)
+      if (editMode)
       {
         this.rightButton.setVisibility(0);
         // The count is compared against allResources, while select-all only works on
         // selectableResources. When some resources already have tasks, the label can stay on
         // "select all" even after everything selectable is picked.
-        if (i == CollectionUtil.size(this.adapter.allResources))
+        if (selectedCount == CollectionUtil.size(this.adapter.allResources))
         {
           if (this.rightButton != null)
             this.rightButton.setText("取消全选");
@@ -317,17 +317,17 @@ public class CollectionFolderDetailsActivity extends BaseActivity
         this.rightButton.setVisibility(8);
       }
     }
-    if (bool)
+    if (editMode)
     {
       if ((this.adapter != null) && (this.titleView != null))
       {
-        int j = CollectionUtil.size(this.adapter.getSelectedResources());
-        if (j == 0)
+        int count = CollectionUtil.size(this.adapter.getSelectedResources());
+        if (count == 0)
         {
           this.titleView.setText("请选择文件");
           return;
         }
-        this.titleView.setText("已选中" + j + "个项目");
+        this.titleView.setText("已选中" + count + "个项目");
       }
     }
     else if (this.titleView != null)
@@ -349,16 +349,14 @@ public class CollectionFolderDetailsActivity extends BaseActivity
       this.loadingView.show();
     if (this.viewModel == null)
       return;
-    CollectionFolderDetailsViewModel localCollectionFolderDetailsViewModel = this.viewModel;
-    CollectionFolderInfo localCollectionFolderInfo = this.folderInfo;
-    CollectionFolderManager.queryFolderResources(localCollectionFolderInfo.shareId, new CachedFolderDetailsCallback(localCollectionFolderDetailsViewModel, localCollectionFolderInfo));
+    CollectionFolderManager.queryFolderResources(this.folderInfo.shareId, new CachedFolderDetailsCallback(this.viewModel, this.folderInfo));
   }
 
-  private void setBottomBarVisible(boolean paramBoolean)
+  private void setBottomBarVisible(boolean visible)
   {
     if ((this.bottomView == null) || (this.recyclerView == null))
       return;
-    if (paramBoolean)
+    if (visible)
     {
       this.bottomView.show();
       ((RelativeLayout.LayoutParams)this.recyclerView.getLayoutParams()).bottomMargin = DipPixelUtil.dip2px(50.0F);
@@ -373,52 +371,50 @@ public class CollectionFolderDetailsActivity extends BaseActivity
    * mode clears that set. The set is appended to rather than reset on entry, so entering twice
    * without leaving would add the same items again.
    */
-  final void setEditMode(boolean paramBoolean)
+  final void setEditMode(boolean editMode)
   {
     if (this.adapter != null)
     {
-      CollectionFolderAdapter localCollectionFolderAdapter = this.adapter;
-      if (localCollectionFolderAdapter.selectableResources == null)
-        localCollectionFolderAdapter.selectableResources = new ArrayList();
-      if (paramBoolean)
+      CollectionFolderAdapter folderAdapter = this.adapter;
+      if (folderAdapter.selectableResources == null)
+        folderAdapter.selectableResources = new ArrayList();
+      if (editMode)
       {
-        if (!CollectionUtil.isEmpty(localCollectionFolderAdapter.allResources))
-          for (CollectionFolderResourceInfo localCollectionFolderResourceInfo : localCollectionFolderAdapter.allResources)
-            if (!localCollectionFolderResourceInfo.hasTask())
-              localCollectionFolderAdapter.selectableResources.add(localCollectionFolderResourceInfo);
+        if (!CollectionUtil.isEmpty(folderAdapter.allResources))
+          for (CollectionFolderResourceInfo resource : folderAdapter.allResources)
+            if (!resource.hasTask())
+              folderAdapter.selectableResources.add(resource);
       }
       else
-        localCollectionFolderAdapter.selectableResources.clear();
+        folderAdapter.selectableResources.clear();
       // On entry, every row is rebound so the checkboxes appear; on exit, the adapter handles its
       // own reset.
-      if (paramBoolean)
+      if (editMode)
         this.adapter.notifyItemRangeChanged(0, this.adapter.getItemCount());
       else
         this.adapter.onExitEditMode();
     }
-    setBottomBarVisible(paramBoolean);
+    setBottomBarVisible(editMode);
     refreshSelectionState();
     if (this.cancelButton != null)
     {
-      TextView localTextView2 = this.cancelButton;
-      int k = 8;
-      if (paramBoolean)
-        k = 0;
-      localTextView2.setVisibility(k);
+      int cancelVisibility = View.GONE;
+      if (editMode)
+        cancelVisibility = View.VISIBLE;
+      this.cancelButton.setVisibility(cancelVisibility);
     }
     if (this.backButton != null)
     {
-      ImageView localImageView = this.backButton;
-      int j = 8;
-      if (!paramBoolean)
-        j = 0;
-      localImageView.setVisibility(j);
+      int backVisibility = View.GONE;
+      if (!editMode)
+        backVisibility = View.VISIBLE;
+      this.backButton.setVisibility(backVisibility);
     }
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.downloadcenter_collection_folder_title_bar_back:
       finish();
@@ -434,15 +430,15 @@ public class CollectionFolderDetailsActivity extends BaseActivity
       {
         if (this.adapter == null)
           return;
-        CollectionFolderAdapter localCollectionFolderAdapter = this.adapter;
+        CollectionFolderAdapter folderAdapter = this.adapter;
         // all selected only when there is at least one selectable item and none is unselected
         boolean allSelected = false;
-        if (!CollectionUtil.isEmpty(localCollectionFolderAdapter.selectableResources))
+        if (!CollectionUtil.isEmpty(folderAdapter.selectableResources))
         {
           allSelected = true;
-          for (CollectionFolderResourceInfo localCollectionFolderResourceInfo : localCollectionFolderAdapter.selectableResources)
+          for (CollectionFolderResourceInfo resource : folderAdapter.selectableResources)
           {
-            if (!localCollectionFolderResourceInfo.selected)
+            if (!resource.selected)
             {
               allSelected = false;
               break;
@@ -451,11 +447,11 @@ public class CollectionFolderDetailsActivity extends BaseActivity
         }
         if (allSelected)
         {
-          if (!CollectionUtil.isEmpty(localCollectionFolderAdapter.selectableResources))
+          if (!CollectionUtil.isEmpty(folderAdapter.selectableResources))
           {
-            for (CollectionFolderResourceInfo localCollectionFolderResourceInfo2 : localCollectionFolderAdapter.selectableResources)
-              localCollectionFolderResourceInfo2.selected = false;
-            localCollectionFolderAdapter.notifyDataSetChanged();
+            for (CollectionFolderResourceInfo resource : folderAdapter.selectableResources)
+              resource.selected = false;
+            folderAdapter.notifyDataSetChanged();
           }
           this.rightButton.setText("全选");
           if (this.bottomView != null)
@@ -464,15 +460,15 @@ public class CollectionFolderDetailsActivity extends BaseActivity
             this.titleView.setText("请选中文件");
           return;
         }
-        if (!CollectionUtil.isEmpty(localCollectionFolderAdapter.selectableResources))
+        if (!CollectionUtil.isEmpty(folderAdapter.selectableResources))
         {
-          for (CollectionFolderResourceInfo localCollectionFolderResourceInfo1 : localCollectionFolderAdapter.selectableResources)
-            localCollectionFolderResourceInfo1.selected = true;
-          localCollectionFolderAdapter.notifyDataSetChanged();
+          for (CollectionFolderResourceInfo resource : folderAdapter.selectableResources)
+            resource.selected = true;
+          folderAdapter.notifyDataSetChanged();
         }
-        List localList = this.adapter.getSelectedResources();
+        List selected = this.adapter.getSelectedResources();
         if (this.titleView != null)
-          this.titleView.setText("已选中" + CollectionUtil.size(localList) + "个项目");
+          this.titleView.setText("已选中" + CollectionUtil.size(selected) + "个项目");
         this.rightButton.setText("取消全选");
         if (this.bottomView != null)
           this.bottomView.enableActions();
@@ -486,16 +482,16 @@ public class CollectionFolderDetailsActivity extends BaseActivity
     }
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // Key code 4 is the back key. While in edit mode it leaves edit mode and consumes the event
     // instead of closing the screen.
-    if ((paramInt == 4) && (this.viewModel != null) && (this.viewModel.editMode))
+    if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.viewModel != null) && (this.viewModel.editMode))
     {
       this.viewModel.setEditMode(false);
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   /**
@@ -505,77 +501,77 @@ public class CollectionFolderDetailsActivity extends BaseActivity
    * and then null. onTasksCreated runs exactly once, after the last item, whether it succeeded,
    * failed or was skipped.
    */
-  private void createTasksRecursively(final CollectionFolderResourceInfo paramCollectionFolderResourceInfo, final List<CollectionFolderResourceInfo> paramList)
+  private void createTasksRecursively(final CollectionFolderResourceInfo resource, final List<CollectionFolderResourceInfo> rest)
   {
     // A null resource, one already marked as created, or a URL the task manager already knows is
     // skipped without a callback, and the chain falls through to the tail handling below so it
     // still continues.
-    if ((paramCollectionFolderResourceInfo != null) && (!paramCollectionFolderResourceInfo.hasTask()))
+    if ((resource != null) && (!resource.hasTask()))
     {
       DownloadTaskManager.getInstance();
-      if (DownloadTaskManager.findTaskIdByUrl(paramCollectionFolderResourceInfo.url) <= 0L)
+      if (DownloadTaskManager.findTaskIdByUrl(resource.url) <= 0L)
       {
-        String str = paramCollectionFolderResourceInfo.url;
-        if ((str != null) && (str.startsWith("bt://")))
-          str = "magnet:?xt=urn:btih:" + str.substring(5);
-        TaskStatInfo localTaskStatInfo = new TaskStatInfo("collect/detailPage", str, "");
-        TaskCreator.createTask(this, str, paramCollectionFolderResourceInfo.fileName, paramCollectionFolderResourceInfo.fileSize, "", localTaskStatInfo, null, new TaskCreateCallback()
+        String url = resource.url;
+        if ((url != null) && (url.startsWith("bt://")))
+          url = "magnet:?xt=urn:btih:" + url.substring(5);
+        TaskStatInfo statInfo = new TaskStatInfo("collect/detailPage", url, "");
+        TaskCreator.createTask(this, url, resource.fileName, resource.fileSize, "", statInfo, null, new TaskCreateCallback()
         {
-          public final void onTaskCreated(TaskInfo paramTaskInfo, int paramInt1, int paramInt2)
+          public final void onTaskCreated(TaskInfo taskInfo, int errorCode, int extra)
           {
-            if (paramTaskInfo != null)
-              paramCollectionFolderResourceInfo.taskId = paramTaskInfo.getTaskId();
-            int i = CollectionUtil.size(paramList);
-            if (i <= 0)
+            if (taskInfo != null)
+              resource.taskId = taskInfo.getTaskId();
+            int restCount = CollectionUtil.size(rest);
+            if (restCount <= 0)
             {
               CollectionFolderDetailsActivity.this.onTasksCreated();
               return;
             }
-            if (i == 1)
+            if (restCount == 1)
             {
-              CollectionFolderDetailsActivity.this.createTasksRecursively((CollectionFolderResourceInfo)paramList.get(0), null);
+              CollectionFolderDetailsActivity.this.createTasksRecursively(rest.get(0), null);
               return;
             }
             // A new ArrayList is built from the sublist so that each step owns its tail instead of
             // holding a view backed by the caller's list.
-            CollectionFolderDetailsActivity.this.createTasksRecursively((CollectionFolderResourceInfo)paramList.get(0), new ArrayList(paramList.subList(1, paramList.size())));
+            CollectionFolderDetailsActivity.this.createTasksRecursively(rest.get(0), new ArrayList(rest.subList(1, rest.size())));
           }
 
           // A failure advances the chain exactly like a success, so one bad resource does not stop
           // the rest of the selection, and the waiting dialog is still dismissed at the end.
-          public final void onTaskCreateFailed(TaskInfo paramTaskInfo, int paramInt1, int paramInt2)
+          public final void onTaskCreateFailed(TaskInfo taskInfo, int errorCode, int extra)
           {
-            if (paramTaskInfo != null)
-              paramCollectionFolderResourceInfo.taskId = paramTaskInfo.getTaskId();
-            int i = CollectionUtil.size(paramList);
-            if (i <= 0)
+            if (taskInfo != null)
+              resource.taskId = taskInfo.getTaskId();
+            int restCount = CollectionUtil.size(rest);
+            if (restCount <= 0)
             {
               CollectionFolderDetailsActivity.this.onTasksCreated();
               return;
             }
-            if (i == 1)
+            if (restCount == 1)
             {
-              CollectionFolderDetailsActivity.this.createTasksRecursively((CollectionFolderResourceInfo)paramList.get(0), null);
+              CollectionFolderDetailsActivity.this.createTasksRecursively(rest.get(0), null);
               return;
             }
-            CollectionFolderDetailsActivity.this.createTasksRecursively((CollectionFolderResourceInfo)paramList.get(0), new ArrayList(paramList.subList(1, paramList.size())));
+            CollectionFolderDetailsActivity.this.createTasksRecursively(rest.get(0), new ArrayList(rest.subList(1, rest.size())));
           }
         });
         return;
       }
     }
-    int i = CollectionUtil.size(paramList);
-    if (i <= 0)
+    int restCount = CollectionUtil.size(rest);
+    if (restCount <= 0)
     {
       onTasksCreated();
       return;
     }
-    if (i == 1)
+    if (restCount == 1)
     {
-      createTasksRecursively((CollectionFolderResourceInfo)paramList.get(0), null);
+      createTasksRecursively(rest.get(0), null);
       return;
     }
-    createTasksRecursively((CollectionFolderResourceInfo)paramList.get(0), new ArrayList(paramList.subList(1, paramList.size())));
+    createTasksRecursively(rest.get(0), new ArrayList(rest.subList(1, rest.size())));
   }
 
   /**
