@@ -28,16 +28,15 @@ public class QrcodeUtil
    * Screen size stays 0 by 0 unless the first context is an Activity, which makes the scaling
    * methods produce zero factors.
    */
-  private QrcodeUtil(Context paramContext)
+  private QrcodeUtil(Context context)
   {
-    this.context = paramContext;
-    Context localContext = this.context;
+    this.context = context;
     int[] screenPixels = new int[2];
-    if ((localContext instanceof Activity)) {
-      DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-      ((Activity)localContext).getWindow().getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
-      this.screenWidth = localDisplayMetrics.widthPixels;
-      this.screenHeight = localDisplayMetrics.heightPixels;
+    if ((this.context instanceof Activity)) {
+      DisplayMetrics metrics = new DisplayMetrics();
+      ((Activity)this.context).getWindow().getWindowManager().getDefaultDisplay().getMetrics(metrics);
+      this.screenWidth = metrics.widthPixels;
+      this.screenHeight = metrics.heightPixels;
       screenPixels[0] = this.screenWidth;
       screenPixels[1] = this.screenHeight;
     }
@@ -47,33 +46,33 @@ public class QrcodeUtil
    * Converts full-width characters to half-width: the ideographic space 12288 becomes an ASCII
    * space, and 65281..65374 shift down by 65248, for example 65313 becomes 65 ('A').
    */
-  public static String ToDBC(String paramString)
+  public static String ToDBC(String text)
   {
-    char[] arrayOfChar = paramString.toCharArray();
+    char[] chars = text.toCharArray();
     for (int i = 0; ; i++)
     {
-      if (i >= arrayOfChar.length)
-        return new String(arrayOfChar);
-      if (arrayOfChar[i] == 12288)
-        arrayOfChar[i] = ' ';
-      else if ((arrayOfChar[i] > 65280) && (arrayOfChar[i] < 65375))
-        arrayOfChar[i] = (char)(arrayOfChar[i] - 65248);
+      if (i >= chars.length)
+        return new String(chars);
+      if (chars[i] == 12288)
+        chars[i] = ' ';
+      else if ((chars[i] > 65280) && (chars[i] < 65375))
+        chars[i] = (char)(chars[i] - 65248);
     }
   }
 
-  public static void copy2Clipboard(Context paramContext, String paramString)
+  public static void copy2Clipboard(Context context, String text)
   {
-    ((ClipboardManager)paramContext.getSystemService("clipboard")).setText(paramString);
-    XLToast.showToast(paramContext, XLToast.XLToastType.XLTOAST_TYPE_SMILE, paramContext.getString(R.string.qrcode_toast_copy));
+    ((ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE)).setText(text);
+    XLToast.showToast(context, XLToast.XLToastType.XLTOAST_TYPE_SMILE, context.getString(R.string.qrcode_toast_copy));
   }
 
   /**
    * Later calls ignore their context argument and return the first instance.
    */
-  public static synchronized QrcodeUtil getInstance(Context paramContext)
+  public static synchronized QrcodeUtil getInstance(Context context)
   {
     if (instance == null)
-      instance = new QrcodeUtil(paramContext);
+      instance = new QrcodeUtil(context);
     return instance;
   }
 
@@ -81,10 +80,10 @@ public class QrcodeUtil
   {
     // Capped at 200 pixels, so on densities above 1.0 the frame stays at 200 px rather than 200
     // dp.
-    int i = DipPixelUtil.dip2px(this.context, 200.0F);
-    if (i > 200)
-      i = 200;
-    return i;
+    int height = DipPixelUtil.dip2px(this.context, 200.0F);
+    if (height > 200)
+      height = 200;
+    return height;
   }
 
   public float getDensity()
@@ -92,38 +91,37 @@ public class QrcodeUtil
     return this.context.getResources().getDisplayMetrics().density;
   }
 
-  public int getResIdByFilename(String paramString)
+  public int getResIdByFilename(String fileName)
   {
     // Unmatched categories keep this generic icon.
-    int i = R.drawable.bt_download_manager_other;
-    XLFileTypeUtil.EFileCategoryType localEFileCategoryType = XLFileTypeUtil.getFileCategoryTypeByName(paramString);
-    switch (localEFileCategoryType)
+    int iconResId = R.drawable.bt_download_manager_other;
+    switch (XLFileTypeUtil.getFileCategoryTypeByName(fileName))
     {
     case E_VIDEO_CATEGORY:
-      i = R.drawable.bt_download_manager_video;
+      iconResId = R.drawable.bt_download_manager_video;
       break;
     case E_MUSIC_CATEGORY:
-      i = R.drawable.bt_download_manager_music;
+      iconResId = R.drawable.bt_download_manager_music;
       break;
     case E_BOOK_CATEGORY:
-      i = R.drawable.bt_download_manager_text;
+      iconResId = R.drawable.bt_download_manager_text;
       break;
     case E_SOFTWARE_CATEGORY:
-      i = R.drawable.bt_download_manager_apk;
+      iconResId = R.drawable.bt_download_manager_apk;
       break;
     case E_PICTURE_CATEGORY:
-      i = R.drawable.bt_download_manager_image;
+      iconResId = R.drawable.bt_download_manager_image;
       break;
     case E_ZIP_CATEGORY:
-      i = R.drawable.bt_download_manager_zip;
+      iconResId = R.drawable.bt_download_manager_zip;
       break;
     case E_TORRENT_CATEGORY:
-      i = R.drawable.bt_download_manager_bt_icon;
+      iconResId = R.drawable.bt_download_manager_bt_icon;
       break;
     default:
       break;
     }
-    return i;
+    return iconResId;
   }
   public int getScreenHeight() {
     return this.screenHeight;
@@ -135,122 +133,122 @@ public class QrcodeUtil
   {
       try
       {
-          ConnectivityManager localConnectivityManager = (ConnectivityManager)this.context.getSystemService("connectivity");
-          if (localConnectivityManager != null)
+          ConnectivityManager connectivityManager = (ConnectivityManager)this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+          if (connectivityManager != null)
           {
-              NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+              NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
               // Needs both isConnected and a CONNECTED state; any exception from the lookup is
               // treated as offline.
-              if ((localNetworkInfo != null) && (localNetworkInfo.isConnected()) && (localNetworkInfo.getState() == NetworkInfo.State.CONNECTED)) {
+              if ((networkInfo != null) && (networkInfo.isConnected()) && (networkInfo.getState() == NetworkInfo.State.CONNECTED)) {
                   return true;
               }
           }
       }
-      catch (Exception localException)
+      catch (Exception e)
       {
           return false;
       }
       return false;
   }
 
-  public Bitmap rotateAndScaleBitmap(Bitmap paramBitmap)
+  public Bitmap rotateAndScaleBitmap(Bitmap bitmap)
   {
-      if (paramBitmap == null)
+      if (bitmap == null)
       {
-          paramBitmap = null;
-          return paramBitmap;
+          bitmap = null;
+          return bitmap;
       }
-      float f1 = this.screenWidth;
-      float f2 = this.screenHeight;
-      float f3 = f1 / paramBitmap.getWidth();
-      float f4 = f2 / paramBitmap.getHeight();
-      Matrix localMatrix = new Matrix();
+      float width = this.screenWidth;
+      float height = this.screenHeight;
+      float scaleX = width / bitmap.getWidth();
+      float scaleY = height / bitmap.getHeight();
+      Matrix matrix = new Matrix();
       // Landscape input is rotated 90 degrees, so the ratios swap sides: screen width over bitmap
       // height, screen height over bitmap width.
-      if (paramBitmap.getWidth() >= paramBitmap.getHeight())
+      if (bitmap.getWidth() >= bitmap.getHeight())
       {
-          localMatrix.setRotate(90.0F, paramBitmap.getWidth() / 2.0F, paramBitmap.getHeight() / 2.0F);
-          f3 = f1 / paramBitmap.getHeight();
-          f4 = f2 / paramBitmap.getWidth();
+          matrix.setRotate(90.0F, bitmap.getWidth() / 2.0F, bitmap.getHeight() / 2.0F);
+          scaleX = width / bitmap.getHeight();
+          scaleY = height / bitmap.getWidth();
       }
       // Takes the larger ratio so the result covers the whole screen, cropping one side rather
       // than letterboxing.
-      float f5 = f3;
-      if (!(f3 > f4)) {
-          f5 = f4;
+      float scale = scaleX;
+      if (!(scaleX > scaleY)) {
+          scale = scaleY;
       }
-      localMatrix.postScale(f5, f5);
-      Bitmap localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, true);
+      matrix.postScale(scale, scale);
+      Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
       // The input is recycled whenever a new bitmap was made, so callers must not reuse the bitmap
       // they passed in.
-      if (paramBitmap != localBitmap) {
-          paramBitmap.recycle();
-          paramBitmap = localBitmap;
+      if (bitmap != result) {
+          bitmap.recycle();
+          bitmap = result;
       }
-      return paramBitmap;
+      return bitmap;
   }
 
-  public Bitmap rotateBitmap(Bitmap paramBitmap)
+  public Bitmap rotateBitmap(Bitmap bitmap)
   {
-      if (paramBitmap == null)
-        return paramBitmap;
-      Matrix localMatrix = new Matrix();
-    localMatrix.setRotate(90.0F, paramBitmap.getWidth() / 2.0F, paramBitmap.getHeight() / 2.0F);
-    Bitmap localBitmap;
+      if (bitmap == null)
+        return bitmap;
+      Matrix matrix = new Matrix();
+    matrix.setRotate(90.0F, bitmap.getWidth() / 2.0F, bitmap.getHeight() / 2.0F);
+    Bitmap rotated;
     // On OutOfMemoryError the original bitmap is returned unrotated and unrecycled.
     try
     {
-        localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, true);
-        if (paramBitmap != localBitmap) {
-            paramBitmap.recycle();
-            paramBitmap = localBitmap;
+        rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        if (bitmap != rotated) {
+            bitmap.recycle();
+            bitmap = rotated;
         }
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
 
     }
-      return paramBitmap;
+      return bitmap;
   }
 
-  public Bitmap scaleBitmap(Bitmap paramBitmap)
+  public Bitmap scaleBitmap(Bitmap bitmap)
   {
-    Matrix localMatrix = new Matrix();
+    Matrix matrix = new Matrix();
     new StringBuilder("width = ").append(this.screenWidth);
     new StringBuilder("height = ").append(this.screenHeight);
     // Scales each axis separately to fill the screen exactly, so the aspect ratio is not
     // preserved.
-    float f1 = (float) this.screenWidth / paramBitmap.getWidth();
-    float f2 = (float) this.screenHeight / paramBitmap.getHeight();
-    localMatrix.setScale(f1, f2);
-    Bitmap localBitmap;
+    float scaleX = (float) this.screenWidth / bitmap.getWidth();
+    float scaleY = (float) this.screenHeight / bitmap.getHeight();
+    matrix.setScale(scaleX, scaleY);
+    Bitmap scaled;
     try
     {
-        localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, true);
-        if (paramBitmap != localBitmap) {
-            paramBitmap.recycle();
-            paramBitmap = localBitmap;
+        scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        if (bitmap != scaled) {
+            bitmap.recycle();
+            bitmap = scaled;
         }
     }
-    catch (OutOfMemoryError localOutOfMemoryError)
+    catch (OutOfMemoryError e)
     {
     }
-    new StringBuilder("scaleWidth = ").append(f1);
-    new StringBuilder("scaleWidth = ").append(f2);
-      return paramBitmap;
+    new StringBuilder("scaleWidth = ").append(scaleX);
+    new StringBuilder("scaleWidth = ").append(scaleY);
+      return bitmap;
   }
 
-  public Bitmap scaleBitmap(Bitmap paramBitmap,float paramFloat1,float paramFloat2)
+  public Bitmap scaleBitmap(Bitmap bitmap,float width,float height)
   {
-      Matrix localMatrix = new Matrix();
+      Matrix matrix = new Matrix();
     // Parameters are target pixel sizes, not factors: a 100-wide bitmap with width 300 gets a
     // factor of 3.
-    localMatrix.setScale(paramFloat1 / paramBitmap.getWidth(), paramFloat2 / paramBitmap.getHeight());
-    Bitmap localBitmap = Bitmap.createBitmap(paramBitmap, 0, 0, paramBitmap.getWidth(), paramBitmap.getHeight(), localMatrix, true);
-    if (paramBitmap != localBitmap) {
-        paramBitmap.recycle();
-        paramBitmap = localBitmap;
+    matrix.setScale(width / bitmap.getWidth(), height / bitmap.getHeight());
+    Bitmap scaled = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    if (bitmap != scaled) {
+        bitmap.recycle();
+        bitmap = scaled;
     }
-      return paramBitmap;
+      return bitmap;
   }
 }
