@@ -30,40 +30,40 @@ public class HistoryRecordsListAdapter
   HistoryRecordsListAdapter$IClickEventCallback clickEventCallback;
   Context context;
   HistoryRecordsListAdapter$DeleteAllHistoryRecordsCallback deleteAllCallback;
-  private int editStatus = 1;
+  private int editStatus = SITEHISTORY_LIST_STATUS_NORMAL;
   private int itemLayoutId;
   @SuppressLint({"UseSparseArrays"})
   Map<Integer, SelectedSiteHistory> selectedItems = new HashMap();
   ArrayList<SiteHistory> siteHistoryList;
   
-  public HistoryRecordsListAdapter(Context paramContext, int paramInt, ArrayList<SiteHistory> paramArrayList)
+  public HistoryRecordsListAdapter(Context context, int itemLayoutId, ArrayList<SiteHistory> siteHistoryList)
   {
-    this.context = paramContext;
-    this.itemLayoutId = paramInt;
-    this.siteHistoryList = paramArrayList;
+    this.context = context;
+    this.itemLayoutId = itemLayoutId;
+    this.siteHistoryList = siteHistoryList;
   }
   
   @SuppressLint({"UseSparseArrays"})
-  final SelectedSiteHistory getSelectedItem(int paramInt)
+  final SelectedSiteHistory getSelectedItem(int position)
   {
-    if (this.selectedItems.containsKey(Integer.valueOf(paramInt))) {
-      return (SelectedSiteHistory)this.selectedItems.get(Integer.valueOf(paramInt));
+    if (this.selectedItems.containsKey(Integer.valueOf(position))) {
+      return this.selectedItems.get(Integer.valueOf(position));
     }
     return null;
   }
   
   @SuppressLint({"UseSparseArrays"})
-  final void putSelectedItem(int paramInt, SelectedSiteHistory paramSelectedSiteHistory)
+  final void putSelectedItem(int position, SelectedSiteHistory item)
   {
-    this.selectedItems.put(Integer.valueOf(paramInt), paramSelectedSiteHistory);
+    this.selectedItems.put(Integer.valueOf(position), item);
   }
   
   /**
    * Records the row as unselected instead of removing it, so the row stays in the map.
    */
-  public void cancleSelectDataAtPosition(int paramInt)
+  public void cancleSelectDataAtPosition(int position)
   {
-    putSelectedItem(paramInt, new SelectedSiteHistory((SiteHistory)this.siteHistoryList.get(paramInt), false));
+    putSelectedItem(position, new SelectedSiteHistory(this.siteHistoryList.get(position), false));
   }
   
   public void canleSelectAllData()
@@ -90,94 +90,94 @@ public class HistoryRecordsListAdapter
   @SuppressLint({"UseSparseArrays"})
   public List<SiteHistory> getDeleteSiteHistory()
   {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = this.selectedItems.values().iterator();
-    while (localIterator.hasNext())
+    ArrayList deleted = new ArrayList();
+    Iterator iterator = this.selectedItems.values().iterator();
+    while (iterator.hasNext())
     {
-      SelectedSiteHistory localSelectedSiteHistory = (SelectedSiteHistory)localIterator.next();
-      if (localSelectedSiteHistory.selected) {
-        localArrayList.add(localSelectedSiteHistory.siteHistory);
+      SelectedSiteHistory item = (SelectedSiteHistory)iterator.next();
+      if (item.selected) {
+        deleted.add(item.siteHistory);
       }
     }
-    return localArrayList;
+    return deleted;
   }
   
-  public SiteHistory getItem(int paramInt)
+  public SiteHistory getItem(int position)
   {
-    return (SiteHistory)this.siteHistoryList.get(paramInt);
+    return this.siteHistoryList.get(position);
   }
   
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
   
   /**
    * Reuses the row's view holder; the cancel listener is rebuilt on every bind so it captures the
    * current position.
    */
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
-    HistoryItemViewHolder localHistoryItemViewHolder;
-    if (paramView == null)
+    HistoryItemViewHolder holder;
+    if (convertView == null)
     {
-      localHistoryItemViewHolder = new HistoryItemViewHolder();
-      paramView = LayoutInflater.from(this.context).inflate(this.itemLayoutId, null);
-      localHistoryItemViewHolder.titleView = ((TextView)paramView.findViewById(R.id.tv_title_name));
-      localHistoryItemViewHolder.domainView = ((TextView)paramView.findViewById(R.id.tv_domain_name));
-      localHistoryItemViewHolder.selectedView = ((ImageView)paramView.findViewById(R.id.iv_selected_sitehistory));
-      paramView.setTag(localHistoryItemViewHolder);
+      holder = new HistoryItemViewHolder();
+      convertView = LayoutInflater.from(this.context).inflate(this.itemLayoutId, null);
+      holder.titleView = ((TextView)convertView.findViewById(R.id.tv_title_name));
+      holder.domainView = ((TextView)convertView.findViewById(R.id.tv_domain_name));
+      holder.selectedView = ((ImageView)convertView.findViewById(R.id.iv_selected_sitehistory));
+      convertView.setTag(holder);
     }
     else
     {
-      localHistoryItemViewHolder = (HistoryItemViewHolder)paramView.getTag();
+      holder = (HistoryItemViewHolder)convertView.getTag();
     }
-    SiteHistory localSiteHistory = getItem(paramInt);
-    localHistoryItemViewHolder.titleView.setText(localSiteHistory.sitename);
-    localHistoryItemViewHolder.domainView.setText(localSiteHistory.urladdr);
-    localHistoryItemViewHolder.cancelView = ((ImageView)paramView.findViewById(R.id.iv_cancle_item));
-    localHistoryItemViewHolder.cancelView.setOnClickListener(new SiteHistoryDeleteClickListener(this, paramInt));
+    SiteHistory siteHistory = getItem(position);
+    holder.titleView.setText(siteHistory.sitename);
+    holder.domainView.setText(siteHistory.urladdr);
+    holder.cancelView = ((ImageView)convertView.findViewById(R.id.iv_cancle_item));
+    holder.cancelView.setOnClickListener(new SiteHistoryDeleteClickListener(this, position));
     switch (this.editStatus)
     {
-    case 1:
-      if (localHistoryItemViewHolder.selectedView != null) {
-        localHistoryItemViewHolder.selectedView.setVisibility(8);
+    case SITEHISTORY_LIST_STATUS_NORMAL:
+      if (holder.selectedView != null) {
+        holder.selectedView.setVisibility(8);
       }
-      paramView.setOnLongClickListener(new EnterEditModeListener(this));
-      paramView.setOnClickListener(new HistoryItemClickListener(this, localSiteHistory));
+      convertView.setOnLongClickListener(new EnterEditModeListener(this));
+      convertView.setOnClickListener(new HistoryItemClickListener(this, siteHistory));
       break;
     // The selection icon is required in edit mode; unlike normal mode, a null here would throw.
-    case 2:
-      localHistoryItemViewHolder.selectedView.setVisibility(0);
-      SelectedSiteHistory localSelectedSiteHistory = getSelectedItem(paramInt);
-      if (localSelectedSiteHistory != null) {
-        localHistoryItemViewHolder.selectedView.setImageResource(localSelectedSiteHistory.selected ? R.drawable.big_selected : R.drawable.big_unselected);
+    case SITEHISTORY_LIST_STATUS_EDIT:
+      holder.selectedView.setVisibility(0);
+      SelectedSiteHistory selectedItem = getSelectedItem(position);
+      if (selectedItem != null) {
+        holder.selectedView.setImageResource(selectedItem.selected ? R.drawable.big_selected : R.drawable.big_unselected);
       } else {
-        localHistoryItemViewHolder.selectedView.setImageResource(R.drawable.big_unselected);
+        holder.selectedView.setImageResource(R.drawable.big_unselected);
       }
-      paramView.setOnClickListener(new SelectToggleClickListener(this, paramInt, localHistoryItemViewHolder, localSiteHistory));
-      paramView.setOnLongClickListener(new SelectToggleLongClickListener(this, paramInt, localHistoryItemViewHolder, localSiteHistory));
+      convertView.setOnClickListener(new SelectToggleClickListener(this, position, holder, siteHistory));
+      convertView.setOnLongClickListener(new SelectToggleLongClickListener(this, position, holder, siteHistory));
       break;
     default:
       break;
     }
-    return paramView;
+    return convertView;
   }
   
   /**
    * Removes by equality, with one occurrence per given entry. The list is refreshed even if it is
    * null.
    */
-  public void removeSiteHistory(List<SiteHistory> paramList)
+  public void removeSiteHistory(List<SiteHistory> siteHistories)
   {
     if (this.siteHistoryList != null)
     {
-      Iterator localIterator = paramList.iterator();
-      while (localIterator.hasNext())
+      Iterator iterator = siteHistories.iterator();
+      while (iterator.hasNext())
       {
-        SiteHistory localSiteHistory = (SiteHistory)localIterator.next();
-        if (this.siteHistoryList.contains(localSiteHistory)) {
-          this.siteHistoryList.remove(localSiteHistory);
+        SiteHistory siteHistory = (SiteHistory)iterator.next();
+        if (this.siteHistoryList.contains(siteHistory)) {
+          this.siteHistoryList.remove(siteHistory);
         }
       }
     }
@@ -190,40 +190,40 @@ public class HistoryRecordsListAdapter
   public void selectAllData()
   {
     this.selectedItems.clear();
-    int i = this.siteHistoryList.size();
-    for (int j = 0; j < i; j++) {
-      this.selectedItems.put(Integer.valueOf(j), new SelectedSiteHistory((SiteHistory)this.siteHistoryList.get(j), true));
+    int count = this.siteHistoryList.size();
+    for (int position = 0; position < count; position++) {
+      this.selectedItems.put(Integer.valueOf(position), new SelectedSiteHistory(this.siteHistoryList.get(position), true));
     }
   }
   
-  public void selectDataAtPosition(int paramInt)
+  public void selectDataAtPosition(int position)
   {
-    putSelectedItem(paramInt, new SelectedSiteHistory((SiteHistory)this.siteHistoryList.get(paramInt), true));
+    putSelectedItem(position, new SelectedSiteHistory(this.siteHistoryList.get(position), true));
   }
   
-  public void setCallback(HistoryRecordsListAdapter$DeleteAllHistoryRecordsCallback paramDeleteAllHistoryRecordsCallback)
+  public void setCallback(HistoryRecordsListAdapter$DeleteAllHistoryRecordsCallback callback)
   {
-    this.deleteAllCallback = paramDeleteAllHistoryRecordsCallback;
+    this.deleteAllCallback = callback;
   }
   
-  public void setCallback(HistoryRecordsListAdapter$IClickEventCallback paramIClickEventCallback)
+  public void setCallback(HistoryRecordsListAdapter$IClickEventCallback callback)
   {
-    this.clickEventCallback = paramIClickEventCallback;
+    this.clickEventCallback = callback;
   }
   
-  public void setCurrSiteHistoryListStatus(int paramInt)
+  public void setCurrSiteHistoryListStatus(int status)
   {
-    this.editStatus = paramInt;
+    this.editStatus = status;
   }
   
   /**
    * A null or empty list is ignored, so this cannot empty the adapter; use clearSniffResultList
    * for that. A shallow copy is stored, so the caller's list is not changed.
    */
-  public void setSniffResultList(ArrayList<SiteHistory> paramArrayList)
+  public void setSniffResultList(ArrayList<SiteHistory> siteHistoryList)
   {
-    if ((paramArrayList != null) && (!paramArrayList.isEmpty())) {
-      this.siteHistoryList = ((ArrayList)paramArrayList.clone());
+    if ((siteHistoryList != null) && (!siteHistoryList.isEmpty())) {
+      this.siteHistoryList = ((ArrayList)siteHistoryList.clone());
     }
   }
 }
