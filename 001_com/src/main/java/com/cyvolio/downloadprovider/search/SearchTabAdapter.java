@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TabWidget;
 
@@ -43,47 +44,47 @@ public class SearchTabAdapter
   private final TabHost tabHost;
   private final ForbidScrollViewPager viewPager;
   
-  public SearchTabAdapter(FragmentActivity paramFragmentActivity, FragmentManager paramFragmentManager, TabHost paramTabHost, ForbidScrollViewPager paramForbidScrollViewPager, SearchTabAdapter$ChangeTabCallback paramChangeTabCallback, BigSearchIndexActivity.OnOperHistorySiteListListener paramOnOperHistorySiteListListener)
+  public SearchTabAdapter(FragmentActivity activity, FragmentManager fragmentManager, TabHost tabHost, ForbidScrollViewPager viewPager, SearchTabAdapter$ChangeTabCallback changeTabCallback, BigSearchIndexActivity.OnOperHistorySiteListListener operListener)
   {
-    super(paramFragmentManager);
-    this.context = paramFragmentActivity;
-    this.tabHost = paramTabHost;
-    this.viewPager = paramForbidScrollViewPager;
+    super(fragmentManager);
+    this.context = activity;
+    this.tabHost = tabHost;
+    this.viewPager = viewPager;
     this.tabHost.setOnTabChangedListener(this);
     this.viewPager.setAdapter(this);
     this.viewPager.setOnPageChangeListener(this);
     // Keeps two pages on each side alive, so with few tabs every fragment stays attached after it
     // is first created.
     this.viewPager.setOffscreenPageLimit(2);
-    this.changeTabCallback = paramChangeTabCallback;
-    this.operListener = paramOnOperHistorySiteListListener;
+    this.changeTabCallback = changeTabCallback;
+    this.operListener = operListener;
   }
   
   /**
    * Highlights the given tab view and dims all others by comparing identity, then moves the pager
    * to the matching page.
    */
-  private void selectTab(ResourceTabHostView paramResourceTabHostView, int paramInt)
+  private void selectTab(ResourceTabHostView tabView, int index)
   {
-    TabWidget localTabWidget = this.tabHost.getTabWidget();
+    TabWidget tabWidget = this.tabHost.getTabWidget();
     
-    for (int i = 0; i < localTabWidget.getTabCount(); i++)
+    for (int i = 0; i < tabWidget.getTabCount(); i++)
     {
-      ResourceTabHostView localResourceTabHostView = (ResourceTabHostView)localTabWidget.getChildTabViewAt(i);
-      if (localResourceTabHostView == paramResourceTabHostView)
+      ResourceTabHostView childView = (ResourceTabHostView)tabWidget.getChildTabViewAt(i);
+      if (childView == tabView)
       {
-        localResourceTabHostView.setLineVisible(true);
-        localResourceTabHostView.setTabTextColor(BrothersApplication.sApplication.getResources().getColor(R.color.global_text_color_4));
+        childView.setLineVisible(true);
+        childView.setTabTextColor(BrothersApplication.sApplication.getResources().getColor(R.color.global_text_color_4));
       }
       else
       {
-        localResourceTabHostView.setLineVisible(false);
-        localResourceTabHostView.setTabTextColor(BrothersApplication.sApplication.getResources().getColor(R.color.global_text_color_2));
+        childView.setLineVisible(false);
+        childView.setTabTextColor(BrothersApplication.sApplication.getResources().getColor(R.color.global_text_color_2));
       }
     }
     // Setting the pager item fires onPageSelected, which sets the TabHost tab; that in turn fires
     // onTabChanged, which loops back here with the same index.
-    this.viewPager.setCurrentItem(paramInt);
+    this.viewPager.setCurrentItem(index);
   }
   
   /**
@@ -91,16 +92,15 @@ public class SearchTabAdapter
    * stay in step with the pager index. A repeated tag overwrites its view and index entries but
    * still adds a new page.
    */
-  public void addTab(TabHost.TabSpec paramTabSpec, Class<?> paramClass, Bundle paramBundle, ResourceTabHostView paramResourceTabHostView)
+  public void addTab(TabHost.TabSpec tabSpec, Class<?> fragmentClass, Bundle args, ResourceTabHostView tabView)
   {
     // TabHost requires content for each spec; the real content lives in the pager fragments.
-    paramTabSpec.setContent(new TabDummyContentFactory(this.context));
-    String str1 = paramTabSpec.getTag();
-    SearchTabInfo localSearchTabInfo = new SearchTabInfo(str1, paramClass, paramBundle);
-    this.tabInfos.add(localSearchTabInfo);
-    this.tabHost.addTab(paramTabSpec);
-    this.tabViews.put(str1, paramResourceTabHostView);
-    this.tabIndexes.put(str1, Integer.valueOf(this.tabCount));
+    tabSpec.setContent(new TabDummyContentFactory(this.context));
+    String tabTag = tabSpec.getTag();
+    this.tabInfos.add(new SearchTabInfo(tabTag, fragmentClass, args));
+    this.tabHost.addTab(tabSpec);
+    this.tabViews.put(tabTag, tabView);
+    this.tabIndexes.put(tabTag, Integer.valueOf(this.tabCount));
     this.tabCount = (1 + this.tabCount);
     notifyDataSetChanged();
   }
@@ -108,10 +108,10 @@ public class SearchTabAdapter
   /**
    * Does nothing in edit mode or for an unknown tag.
    */
-  public void changeTabByTabId(String paramString)
+  public void changeTabByTabId(String tabTag)
   {
-    if ((!this.editMode) && (this.tabViews.get(paramString) != null)) {
-      selectTab((ResourceTabHostView)this.tabViews.get(paramString), ((Integer)this.tabIndexes.get(paramString)).intValue());
+    if ((!this.editMode) && (this.tabViews.get(tabTag) != null)) {
+      selectTab(this.tabViews.get(tabTag), this.tabIndexes.get(tabTag).intValue());
     }
   }
   
@@ -124,65 +124,61 @@ public class SearchTabAdapter
    * Fragments are created once per position and cached here, so the same instance is returned on
    * later calls. The class given to addTab must be a SearchTabFragment, or the cast fails.
    */
-  public Fragment getItem(int paramInt)
+  public Fragment getItem(int position)
   {
-    Fragment localFragment = (Fragment)this.fragmentCache.get(Integer.valueOf(paramInt));
-    if (localFragment == null)
+    Fragment fragment = this.fragmentCache.get(Integer.valueOf(position));
+    if (fragment == null)
     {
-      SearchTabInfo localSearchTabInfo = (SearchTabInfo)this.tabInfos.get(paramInt);
-      localFragment = Fragment.instantiate(this.context, localSearchTabInfo.fragmentClass.getName(), localSearchTabInfo.args);
-      SearchTabFragment localSearchTabFragment = (SearchTabFragment)localFragment;
+      SearchTabInfo tabInfo = this.tabInfos.get(position);
+      fragment = Fragment.instantiate(this.context, tabInfo.fragmentClass.getName(), tabInfo.args);
+      SearchTabFragment tabFragment = (SearchTabFragment)fragment;
       // Only the tab tagged "热门" gets the hot type; every other tag is treated as history.
-      if (localSearchTabInfo.tag.equals("热门")) {
-        localSearchTabFragment.setDisplayType(SearchDisplayType.hot);
+      if (tabInfo.tag.equals("热门")) {
+        tabFragment.setDisplayType(SearchDisplayType.hot);
       } else {
-        localSearchTabFragment.setDisplayType(SearchDisplayType.history);
+        tabFragment.setDisplayType(SearchDisplayType.history);
       }
-      ((SearchTabFragment)localFragment).setOperListener(this.operListener);
-      this.fragmentCache.put(Integer.valueOf(paramInt), localFragment);
+      ((SearchTabFragment)fragment).setOperListener(this.operListener);
+      this.fragmentCache.put(Integer.valueOf(position), fragment);
     }
-    return localFragment;
+    return fragment;
   }
   
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
-    String str = this.tag;
   }
   
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
-    String str = this.tag;
   }
   
   /**
    * Ignored in edit mode, so the TabHost does not follow a page change while editing.
    */
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
     if (!this.editMode)
     {
-      String str = this.tag;
-      TabWidget localTabWidget = this.tabHost.getTabWidget();
-      int i = localTabWidget.getDescendantFocusability();
+      TabWidget tabWidget = this.tabHost.getTabWidget();
+      int focusability = tabWidget.getDescendantFocusability();
       // block descendant focus while the tab is switched, then restore it
-      localTabWidget.setDescendantFocusability(393216);
-      this.tabHost.setCurrentTab(paramInt);
-      localTabWidget.setDescendantFocusability(i);
-      Fragment localFragment = (Fragment)this.fragmentCache.get(Integer.valueOf(paramInt));
+      tabWidget.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
+      this.tabHost.setCurrentTab(position);
+      tabWidget.setDescendantFocusability(focusability);
     }
   }
   
-  public void onTabChanged(String paramString)
+  public void onTabChanged(String tabId)
   {
     if (!this.editMode)
     {
-      int i = this.tabHost.getCurrentTab();
-      String str = this.tabHost.getCurrentTabTag();
-      selectTab((ResourceTabHostView)this.tabHost.getCurrentTabView(), i);
+      int index = this.tabHost.getCurrentTab();
+      String currentTag = this.tabHost.getCurrentTabTag();
+      selectTab((ResourceTabHostView)this.tabHost.getCurrentTabView(), index);
       // Only these two tags are reported; any other tab is switched without a report.
-      if (str.equals("热门")) {
+      if (currentTag.equals("热门")) {
         StatReporter.reportClickSearchTabEnter("hot");
-      } else if (str.equals("浏览历史")) {
+      } else if (currentTag.equals("浏览历史")) {
         StatReporter.reportClickSearchTabEnter("history");
       }
     }
@@ -191,9 +187,9 @@ public class SearchTabAdapter
   /**
    * Also stops pager scrolling, so pages cannot be swiped while editing.
    */
-  public void setEditMode(boolean paramBoolean)
+  public void setEditMode(boolean editMode)
   {
-    this.editMode = paramBoolean;
+    this.editMode = editMode;
     this.viewPager.setCanScroll(!this.editMode);
   }
 }
