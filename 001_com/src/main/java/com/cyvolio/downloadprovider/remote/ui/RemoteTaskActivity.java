@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.commonview.CommonTitleBar;
 import com.cyvolio.downloadprovider.commonview.ToastHelper;
-import com.cyvolio.downloadprovider.commonview.ToastType;
 import com.cyvolio.downloadprovider.commonview.dialog.AlertDialog;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.util.DensityUtil;
@@ -144,10 +143,10 @@ public class RemoteTaskActivity extends Activity
 
   static void showCreateTaskDialog(RemoteTaskActivity activity)
   {
-    CreateTaskDialog localCreateTaskDialog = new CreateTaskDialog(activity);
-    localCreateTaskDialog.init();
-    localCreateTaskDialog.setOnCreateListener(new CreateTaskListener(activity));
-    localCreateTaskDialog.show();
+    CreateTaskDialog dialog = new CreateTaskDialog(activity);
+    dialog.init();
+    dialog.setOnCreateListener(new CreateTaskListener(activity));
+    dialog.show();
   }
 
   // Centers the refresh progress under the refresh button.
@@ -180,14 +179,14 @@ public class RemoteTaskActivity extends Activity
 
   static void showTasksDialog(RemoteTaskActivity activity)
   {
-    List<RemoteTask> localList = activity.remoteTaskManager.getSelectedTasks();
-    String str = String.format(activity.getResources().getString(2131231463), new Object[] { Integer.valueOf(localList.size()) });
-    ConfirmDialog localConfirmDialog = new ConfirmDialog(activity);
-    localConfirmDialog.setTitleText(str);
-    localConfirmDialog.setMessageText(activity.getResources().getString(2131231464));
-    localConfirmDialog.initButtons();
-    localConfirmDialog.setOnConfirmListener(new TasksConfirmListener(activity, localList, localConfirmDialog));
-    localConfirmDialog.show();
+    List<RemoteTask> tasks = activity.remoteTaskManager.getSelectedTasks();
+    String title = String.format(activity.getResources().getString(2131231463), new Object[] { Integer.valueOf(tasks.size()) });
+    ConfirmDialog dialog = new ConfirmDialog(activity);
+    dialog.setTitleText(title);
+    dialog.setMessageText(activity.getResources().getString(2131231464));
+    dialog.initButtons();
+    dialog.setOnConfirmListener(new TasksConfirmListener(activity, tasks, dialog));
+    dialog.show();
   }
 
   /**
@@ -209,11 +208,11 @@ public class RemoteTaskActivity extends Activity
   {
     activity.retryView.setVisibility(0);
     activity.retryIcon.setImageResource(2130838313);
-    SpannableString localSpannableString = new SpannableString(activity.getString(2131231430));
+    SpannableString text = new SpannableString(activity.getString(2131231430));
     // Flags 17 is SPAN_INCLUSIVE_EXCLUSIVE. The span covers chars 9 to 12, so the offsets depend
     // on the wording of the string resource.
-    localSpannableString.setSpan(new ForegroundColorSpan(-16734465), 9, 13, 17);
-    activity.retryText.setText(localSpannableString);
+    text.setSpan(new ForegroundColorSpan(-16734465), 9, 13, 17);
+    activity.retryText.setText(text);
     activity.retryView.setEnabled(true);
     activity.loadingView.setVisibility(8);
   }
@@ -225,12 +224,12 @@ public class RemoteTaskActivity extends Activity
     if (activity.bannerView == null)
     {
       activity.bannerView = activity.findViewById(2131428698);
-      TextView localTextView = (TextView)activity.bannerView.findViewById(2131428702);
-      SpannableString localSpannableString = new SpannableString(activity.getString(2131231466));
+      TextView bannerText = (TextView)activity.bannerView.findViewById(2131428702);
+      SpannableString text = new SpannableString(activity.getString(2131231466));
       // The colour span covers chars 6 to 9 of the banner string and must match that resource's
       // wording.
-      localSpannableString.setSpan(new ForegroundColorSpan(-16734465), 6, 10, 17);
-      localTextView.setText(localSpannableString);
+      text.setSpan(new ForegroundColorSpan(-16734465), 6, 10, 17);
+      bannerText.setText(text);
       activity.bannerView.setOnClickListener(new BannerClickListener(activity));
     }
     activity.bannerView.setVisibility(0);
@@ -244,14 +243,13 @@ public class RemoteTaskActivity extends Activity
 
   public final void refreshCountText()
   {
-    String str = String.format(getResources().getString(2131231444), new Object[] { Integer.valueOf(this.remoteTaskManager.getSelectedCount()) });
-    this.listViews.countText.setText(str);
+    this.listViews.countText.setText(String.format(getResources().getString(2131231444), new Object[] { Integer.valueOf(this.remoteTaskManager.getSelectedCount()) }));
   }
 
-  public final void setExpanded(boolean paramBoolean)
+  public final void setExpanded(boolean expanded)
   {
     // Expanded means selection mode. The title row is hidden and the action bar slides in.
-    this.expanded = paramBoolean;
+    this.expanded = expanded;
     if (this.expanded)
     {
       this.titleViews.titleLayout.setVisibility(8);
@@ -264,9 +262,9 @@ public class RemoteTaskActivity extends Activity
     // barView is only made INVISIBLE here so the collapse animation can still play.
     // CollapseAnimationListener runs once the animation ends.
     this.listViews.barView.setVisibility(4);
-    Animation localAnimation = AnimationUtils.loadAnimation(this, 2130968643);
-    localAnimation.setAnimationListener(new CollapseAnimationListener(this));
-    this.listViews.barView.startAnimation(localAnimation);
+    Animation collapse = AnimationUtils.loadAnimation(this, 2130968643);
+    collapse.setAnimationListener(new CollapseAnimationListener(this));
+    this.listViews.barView.startAnimation(collapse);
     this.arrowImage.setVisibility(8);
     this.arrowImage.startAnimation(AnimationUtils.loadAnimation(this, 2130968591));
   }
@@ -306,11 +304,11 @@ public class RemoteTaskActivity extends Activity
 
   final void showConfirmDialog()
   {
-    AlertDialog localAlertDialog = new AlertDialog(this);
-    localAlertDialog.setMessage(getString(2131231425));
-    localAlertDialog.setButtonText(getString(2131230834));
-    localAlertDialog.setOnConfirmListener(new ConfirmDialogListener(this));
-    localAlertDialog.show();
+    AlertDialog dialog = new AlertDialog(this);
+    dialog.setMessage(getString(2131231425));
+    dialog.setButtonText(getString(2131230834));
+    dialog.setOnConfirmListener(new ConfirmDialogListener(this));
+    dialog.show();
   }
 
   @Override
@@ -328,9 +326,9 @@ public class RemoteTaskActivity extends Activity
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The listener is registered before the device is attached, so callbacks from attachDevice are
     // not missed.
     this.remoteListener = new RemoteTaskListener(this);
@@ -352,9 +350,9 @@ public class RemoteTaskActivity extends Activity
     this.titleViews.refreshButton.setVisibility(0);
     this.titleViews.refreshButton.setOnClickListener(new RefreshClickListener(this));
     this.titleViews.refreshProgress.setVisibility(8);
-    LinearLayout.LayoutParams localLayoutParams = (LinearLayout.LayoutParams)this.titleViews.titleText.getLayoutParams();
-    localLayoutParams.rightMargin = DensityUtil.dip2px(this, 8.0F);
-    this.titleViews.titleText.setLayoutParams(localLayoutParams);
+    LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams)this.titleViews.titleText.getLayoutParams();
+    titleParams.rightMargin = DensityUtil.dip2px(this, 8.0F);
+    this.titleViews.titleText.setLayoutParams(titleParams);
     this.titleViews.titleText.setText(this.device.name);
     this.listViews = new ListViews(this);
     this.listViews.firstButton.setOnClickListener(new FirstButtonClickListener(this));
@@ -378,57 +376,45 @@ public class RemoteTaskActivity extends Activity
   }
 
   @Override
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    if (paramIntent != null)
+    if (intent != null)
     {
       // Only intents that carry "create_remote" under the logTag key create a task. Others go
       // straight to super.
-      if ("create_remote".equals(paramIntent.getStringExtra(logTag)))
+      if ("create_remote".equals(intent.getStringExtra(logTag)))
       {
-        int i = paramIntent.getIntExtra("type_name", -1);
-        switch (i)
+        int type = intent.getIntExtra("type_name", -1);
+        switch (type)
         {
         // Types 1 and 3 both create a task of kind 1 from the URL. The original type is passed as
         // the last argument.
         case 1:
         case 3:
         {
-          String str1 = paramIntent.getStringExtra("url");
-          String str2 = paramIntent.getStringExtra("ref_url");
-          String str3 = simpleClassName;
-          new StringBuilder("URL:").append(str1).append("  refURL:").append(str2);
-          RemoteTaskManager localRemoteTaskManager1 = this.remoteTaskManager;
-          String str4 = this.device.deviceId;
-          String str5 = this.device.loginToken;
-          localRemoteTaskManager1.createTask(str4, 1, str1, "", null, String.valueOf(i));
-          String str6 = getString(2131231485);
-          ToastType localToastType1 = ToastType.XLTOAST_TYPE_SMILE;
-          ToastHelper.show(this, str6);
+          String url = intent.getStringExtra("url");
+          String refUrl = intent.getStringExtra("ref_url");
+          new StringBuilder("URL:").append(url).append("  refURL:").append(refUrl);
+          this.remoteTaskManager.createTask(this.device.deviceId, 1, url, "", null, String.valueOf(type));
+          ToastHelper.show(this, getString(2131231485));
           break;
         }
         // Type 2 sends the "url" value, the "ref_url" value and the chosen seed indexes as kind 2.
         case 2:
         {
-          String str7 = paramIntent.getStringExtra("url");
-          String str8 = paramIntent.getStringExtra("ref_url");
-          int[] arrayOfInt = paramIntent.getIntArrayExtra("seeds_array");
-          String str9 = simpleClassName;
-          new StringBuilder("path:").append(str7).append("  filename:").append(str8).append(" indexs:").append(Arrays.toString(arrayOfInt));
-          RemoteTaskManager localRemoteTaskManager2 = this.remoteTaskManager;
-          String str10 = this.device.deviceId;
-          String str11 = this.device.loginToken;
-          localRemoteTaskManager2.createTask(str10, 2, str7, str8, arrayOfInt, String.valueOf(2));
-          String str12 = getString(2131231485);
-          ToastType localToastType2 = ToastType.XLTOAST_TYPE_SMILE;
-          ToastHelper.show(this, str12);
+          String path = intent.getStringExtra("url");
+          String fileName = intent.getStringExtra("ref_url");
+          int[] seedIndexes = intent.getIntArrayExtra("seeds_array");
+          new StringBuilder("path:").append(path).append("  filename:").append(fileName).append(" indexs:").append(Arrays.toString(seedIndexes));
+          this.remoteTaskManager.createTask(this.device.deviceId, 2, path, fileName, seedIndexes, String.valueOf(2));
+          ToastHelper.show(this, getString(2131231485));
           break;
         }
         default:
           break;
         }
       }
-      super.onNewIntent(paramIntent);
+      super.onNewIntent(intent);
     }
   }
 
