@@ -5,5 +5,5 @@ package com.cyvolio.downloadprovider.search;
  */
 public abstract interface SearchTabAdapter$ChangeTabCallback
 {
-  public abstract void changeToTab(String paramString);
+  public abstract void changeToTab(String tag);
 }

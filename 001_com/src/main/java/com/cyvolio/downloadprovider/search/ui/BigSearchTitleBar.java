@@ -42,45 +42,45 @@ public class BigSearchTitleBar
    * or construction throws ClassCastException. An id missing from the layout leaves its field null
    * with no error.
    */
-  public BigSearchTitleBar(Activity paramActivity)
+  public BigSearchTitleBar(Activity activity)
   {
-    this.searchBar = ((RelativeLayout)paramActivity.findViewById(ID_SEARCH_BAR));
-    this.searchRlay = ((RelativeLayout)paramActivity.findViewById(ID_SEARCH_RLAY));
-    this.searchBackBtn = ((ImageView)paramActivity.findViewById(ID_SEARCH_BACK_BTN));
-    this.searchRightArea = ((LinearLayout)paramActivity.findViewById(ID_SEARCH_RIGHT_AREA));
-    this.browserCancelEnterBtn = ((Button)paramActivity.findViewById(ID_CANCLE_ENTER_BTN));
-    this.searchBtn = ((ImageView)paramActivity.findViewById(ID_SEARCH_BTN));
-    this.searchEditText = ((EditText)paramActivity.findViewById(ID_SEARCH_EDITTEXT));
-    this.addressCancelBtn = ((ImageView)paramActivity.findViewById(ID_ADDRESS_CANCLE_BTN));
+    this.searchBar = ((RelativeLayout)activity.findViewById(ID_SEARCH_BAR));
+    this.searchRlay = ((RelativeLayout)activity.findViewById(ID_SEARCH_RLAY));
+    this.searchBackBtn = ((ImageView)activity.findViewById(ID_SEARCH_BACK_BTN));
+    this.searchRightArea = ((LinearLayout)activity.findViewById(ID_SEARCH_RIGHT_AREA));
+    this.browserCancelEnterBtn = ((Button)activity.findViewById(ID_CANCLE_ENTER_BTN));
+    this.searchBtn = ((ImageView)activity.findViewById(ID_SEARCH_BTN));
+    this.searchEditText = ((EditText)activity.findViewById(ID_SEARCH_EDITTEXT));
+    this.addressCancelBtn = ((ImageView)activity.findViewById(ID_ADDRESS_CANCLE_BTN));
   }
   
   /**
    * Same lookups as the activity constructor, but scoped to the given view's subtree.
    */
-  public BigSearchTitleBar(View paramView)
+  public BigSearchTitleBar(View view)
   {
-    this.searchBar = ((RelativeLayout)paramView.findViewById(ID_SEARCH_BAR));
-    this.searchRlay = ((RelativeLayout)paramView.findViewById(ID_SEARCH_RLAY));
-    this.searchBackBtn = ((ImageView)paramView.findViewById(ID_SEARCH_BACK_BTN));
-    this.searchRightArea = ((LinearLayout)paramView.findViewById(ID_SEARCH_RIGHT_AREA));
-    this.browserCancelEnterBtn = ((Button)paramView.findViewById(ID_CANCLE_ENTER_BTN));
-    this.searchBtn = ((ImageView)paramView.findViewById(ID_SEARCH_BTN));
-    this.searchEditText = ((EditText)paramView.findViewById(ID_SEARCH_EDITTEXT));
-    this.addressCancelBtn = ((ImageView)paramView.findViewById(ID_ADDRESS_CANCLE_BTN));
+    this.searchBar = ((RelativeLayout)view.findViewById(ID_SEARCH_BAR));
+    this.searchRlay = ((RelativeLayout)view.findViewById(ID_SEARCH_RLAY));
+    this.searchBackBtn = ((ImageView)view.findViewById(ID_SEARCH_BACK_BTN));
+    this.searchRightArea = ((LinearLayout)view.findViewById(ID_SEARCH_RIGHT_AREA));
+    this.browserCancelEnterBtn = ((Button)view.findViewById(ID_CANCLE_ENTER_BTN));
+    this.searchBtn = ((ImageView)view.findViewById(ID_SEARCH_BTN));
+    this.searchEditText = ((EditText)view.findViewById(ID_SEARCH_EDITTEXT));
+    this.addressCancelBtn = ((ImageView)view.findViewById(ID_ADDRESS_CANCLE_BTN));
   }
   
   /**
    * A ViewGroup argument picks this overload over the View one, though the lookups are the same.
    */
-  public BigSearchTitleBar(ViewGroup paramViewGroup)
+  public BigSearchTitleBar(ViewGroup parent)
   {
-    this.searchBar = ((RelativeLayout)paramViewGroup.findViewById(ID_SEARCH_BAR));
-    this.searchRlay = ((RelativeLayout)paramViewGroup.findViewById(ID_SEARCH_RLAY));
-    this.searchBackBtn = ((ImageView)paramViewGroup.findViewById(ID_SEARCH_BACK_BTN));
-    this.searchRightArea = ((LinearLayout)paramViewGroup.findViewById(ID_SEARCH_RIGHT_AREA));
-    this.browserCancelEnterBtn = ((Button)paramViewGroup.findViewById(ID_CANCLE_ENTER_BTN));
-    this.searchBtn = ((ImageView)paramViewGroup.findViewById(ID_SEARCH_BTN));
-    this.searchEditText = ((EditText)paramViewGroup.findViewById(ID_SEARCH_EDITTEXT));
-    this.addressCancelBtn = ((ImageView)paramViewGroup.findViewById(ID_ADDRESS_CANCLE_BTN));
+    this.searchBar = ((RelativeLayout)parent.findViewById(ID_SEARCH_BAR));
+    this.searchRlay = ((RelativeLayout)parent.findViewById(ID_SEARCH_RLAY));
+    this.searchBackBtn = ((ImageView)parent.findViewById(ID_SEARCH_BACK_BTN));
+    this.searchRightArea = ((LinearLayout)parent.findViewById(ID_SEARCH_RIGHT_AREA));
+    this.browserCancelEnterBtn = ((Button)parent.findViewById(ID_CANCLE_ENTER_BTN));
+    this.searchBtn = ((ImageView)parent.findViewById(ID_SEARCH_BTN));
+    this.searchEditText = ((EditText)parent.findViewById(ID_SEARCH_EDITTEXT));
+    this.addressCancelBtn = ((ImageView)parent.findViewById(ID_ADDRESS_CANCLE_BTN));
   }
 }

@@ -25,36 +25,36 @@ public class CommonCardTitleBarView
    * The middle text view must exist in the layout, because limitMiddleTextWidth dereferences it
    * and throws if it is missing.
    */
-  public CommonCardTitleBarView(Activity paramActivity)
+  public CommonCardTitleBarView(Activity activity)
   {
-    this.mViewGroup = ((ViewGroup)paramActivity.findViewById(R.id.common_arrow_layout));
-    this.mIvResourceImage = ((ImageView)paramActivity.findViewById(R.id.iv_resource_image));
-    this.mTvMiddleText = ((TextView)paramActivity.findViewById(R.id.tv_middle_text));
-    this.mIvGoToMoreArrow = ((ImageView)paramActivity.findViewById(R.id.iv_go_to_more_arrow));
-    this.mTvDivider = ((TextView)paramActivity.findViewById(R.id.tv_divider));
-    this.mTvMore = ((TextView)paramActivity.findViewById(R.id.tv_more_text));
+    this.mViewGroup = ((ViewGroup)activity.findViewById(R.id.common_arrow_layout));
+    this.mIvResourceImage = ((ImageView)activity.findViewById(R.id.iv_resource_image));
+    this.mTvMiddleText = ((TextView)activity.findViewById(R.id.tv_middle_text));
+    this.mIvGoToMoreArrow = ((ImageView)activity.findViewById(R.id.iv_go_to_more_arrow));
+    this.mTvDivider = ((TextView)activity.findViewById(R.id.tv_divider));
+    this.mTvMore = ((TextView)activity.findViewById(R.id.tv_more_text));
     limitMiddleTextWidth();
   }
   
-  public CommonCardTitleBarView(View paramView)
+  public CommonCardTitleBarView(View view)
   {
-    this.mViewGroup = ((ViewGroup)paramView.findViewById(R.id.common_arrow_layout));
-    this.mIvResourceImage = ((ImageView)paramView.findViewById(R.id.iv_resource_image));
-    this.mTvMiddleText = ((TextView)paramView.findViewById(R.id.tv_middle_text));
-    this.mIvGoToMoreArrow = ((ImageView)paramView.findViewById(R.id.iv_go_to_more_arrow));
-    this.mTvDivider = ((TextView)paramView.findViewById(R.id.tv_divider));
-    this.mTvMore = ((TextView)paramView.findViewById(R.id.tv_more_text));
+    this.mViewGroup = ((ViewGroup)view.findViewById(R.id.common_arrow_layout));
+    this.mIvResourceImage = ((ImageView)view.findViewById(R.id.iv_resource_image));
+    this.mTvMiddleText = ((TextView)view.findViewById(R.id.tv_middle_text));
+    this.mIvGoToMoreArrow = ((ImageView)view.findViewById(R.id.iv_go_to_more_arrow));
+    this.mTvDivider = ((TextView)view.findViewById(R.id.tv_divider));
+    this.mTvMore = ((TextView)view.findViewById(R.id.tv_more_text));
     limitMiddleTextWidth();
   }
   
-  public CommonCardTitleBarView(ViewGroup paramViewGroup)
+  public CommonCardTitleBarView(ViewGroup parent)
   {
-    this.mViewGroup = ((ViewGroup)paramViewGroup.findViewById(R.id.common_arrow_layout));
-    this.mIvResourceImage = ((ImageView)paramViewGroup.findViewById(R.id.iv_resource_image));
-    this.mTvMiddleText = ((TextView)paramViewGroup.findViewById(R.id.tv_middle_text));
-    this.mIvGoToMoreArrow = ((ImageView)paramViewGroup.findViewById(R.id.iv_go_to_more_arrow));
-    this.mTvDivider = ((TextView)paramViewGroup.findViewById(R.id.tv_divider));
-    this.mTvMore = ((TextView)paramViewGroup.findViewById(R.id.tv_more_text));
+    this.mViewGroup = ((ViewGroup)parent.findViewById(R.id.common_arrow_layout));
+    this.mIvResourceImage = ((ImageView)parent.findViewById(R.id.iv_resource_image));
+    this.mTvMiddleText = ((TextView)parent.findViewById(R.id.tv_middle_text));
+    this.mIvGoToMoreArrow = ((ImageView)parent.findViewById(R.id.iv_go_to_more_arrow));
+    this.mTvDivider = ((TextView)parent.findViewById(R.id.tv_divider));
+    this.mTvMore = ((TextView)parent.findViewById(R.id.tv_more_text));
     limitMiddleTextWidth();
   }
   
@@ -70,9 +70,9 @@ public class CommonCardTitleBarView
   /**
    * True shows the row (VISIBLE); false removes it from layout (GONE) rather than just hiding it.
    */
-  public void setViewVisiable(boolean paramBoolean)
+  public void setViewVisiable(boolean visible)
   {
-    if (paramBoolean)
+    if (visible)
     {
       this.mViewGroup.setVisibility(0);
       return;

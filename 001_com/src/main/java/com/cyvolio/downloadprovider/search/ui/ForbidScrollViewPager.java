@@ -12,36 +12,36 @@ public class ForbidScrollViewPager
 {
   private boolean canScroll = true;
   
-  public ForbidScrollViewPager(Context paramContext)
+  public ForbidScrollViewPager(Context context)
   {
-    super(paramContext);
+    super(context);
   }
   
-  public ForbidScrollViewPager(Context paramContext, AttributeSet paramAttributeSet)
+  public ForbidScrollViewPager(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
   }
   
   /**
    * Dropping scrollTo also ignores programmatic scroll offsets while scrolling is off.
    */
-  public void scrollTo(int paramInt1, int paramInt2)
+  public void scrollTo(int x, int y)
   {
     if (this.canScroll) {
-      super.scrollTo(paramInt1, paramInt2);
+      super.scrollTo(x, y);
     }
   }
   
-  public void setCanScroll(boolean paramBoolean)
+  public void setCanScroll(boolean canScroll)
   {
-    this.canScroll = paramBoolean;
+    this.canScroll = canScroll;
   }
   
   /**
    * Does the same as setCanScroll.
    */
-  public void setScanScroll(boolean paramBoolean)
+  public void setScanScroll(boolean canScroll)
   {
-    this.canScroll = paramBoolean;
+    this.canScroll = canScroll;
   }
 }

@@ -5,5 +5,5 @@ package com.cyvolio.downloadprovider.search.ui;
  */
 public abstract interface HistoryRecordsListAdapter$IClickEventCallback
 {
-  public abstract void onClickEvent(int paramInt);
+  public abstract void onClickEvent(int status);
 }

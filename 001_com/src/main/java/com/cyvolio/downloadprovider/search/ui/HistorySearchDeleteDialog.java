@@ -27,10 +27,10 @@ public class HistorySearchDeleteDialog
   private TextView rightButton = null;
   private String content = null;
   
-  public HistorySearchDeleteDialog(Context paramContext)
+  public HistorySearchDeleteDialog(Context context)
   {
-    super(paramContext, R.style.bt_dialog);
-    this.context = paramContext;
+    super(context, R.style.bt_dialog);
+    this.context = context;
     initView();
   }
   
@@ -38,12 +38,12 @@ public class HistorySearchDeleteDialog
    * The view is built twice: once by the delegated constructor with null texts and again here so
    * the given texts are applied. Null texts keep the layout defaults.
    */
-  public HistorySearchDeleteDialog(Context paramContext, String paramString1, String paramString2, String paramString3)
+  public HistorySearchDeleteDialog(Context context, String content, String leftText, String rightText)
   {
-    this(paramContext);
-    this.content = paramString1;
-    this.leftText = paramString2;
-    this.rightText = paramString3;
+    this(context);
+    this.content = content;
+    this.leftText = leftText;
+    this.rightText = rightText;
     initView();
   }
   
@@ -96,37 +96,37 @@ public class HistorySearchDeleteDialog
     }
   }
   
-  public void setBackPressedCallBack(HistorySearchDeleteDialog$OnBackPressedCallBack paramOnBackPressedCallBack)
+  public void setBackPressedCallBack(HistorySearchDeleteDialog$OnBackPressedCallBack callBack)
   {
-    this.backPressedCallBack = paramOnBackPressedCallBack;
+    this.backPressedCallBack = callBack;
   }
   
-  public void setBtnLeftClickListener(DialogInterface.OnClickListener paramOnClickListener)
+  public void setBtnLeftClickListener(DialogInterface.OnClickListener listener)
   {
-    this.leftClickListener = paramOnClickListener;
+    this.leftClickListener = listener;
   }
   
-  public void setBtnRightClickListener(DialogInterface.OnClickListener paramOnClickListener)
+  public void setBtnRightClickListener(DialogInterface.OnClickListener listener)
   {
-    this.rightClickListener = paramOnClickListener;
+    this.rightClickListener = listener;
   }
   
-  public void setContent(String paramString)
+  public void setContent(String content)
   {
-    this.contentTextView.setText(paramString);
+    this.contentTextView.setText(content);
   }
   
-  public void setContentMinHeight(int paramInt)
+  public void setContentMinHeight(int minHeight)
   {
-    this.contentTextView.setMinimumHeight(paramInt);
+    this.contentTextView.setMinimumHeight(minHeight);
   }
   
   /**
    * Unlike setContentMinHeight, this sets the TextView's text minimum height rather than the view
    * minimum.
    */
-  public void setContentMinMum(int paramInt)
+  public void setContentMinMum(int minHeight)
   {
-    this.contentTextView.setMinHeight(paramInt);
+    this.contentTextView.setMinHeight(minHeight);
   }
 }
