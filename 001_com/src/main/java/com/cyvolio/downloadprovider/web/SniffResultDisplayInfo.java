@@ -73,49 +73,49 @@ public class SniffResultDisplayInfo
 		return this.mNeedShowFileTitle;
 	}
 
-	public void setCanDownload(boolean paramBoolean)
+	public void setCanDownload(boolean canDownload)
 	{
-		this.canDownload = paramBoolean;
+		this.canDownload = canDownload;
 	}
 
-	public void setCanVodPlay(boolean paramBoolean)
+	public void setCanVodPlay(boolean canVodPlay)
 	{
-		this.canVodPlay = paramBoolean;
+		this.canVodPlay = canVodPlay;
 	}
 
-	public void setDownloadUrl(String paramString)
+	public void setDownloadUrl(String downloadUrl)
 	{
-		this.downloadUrl = paramString;
+		this.downloadUrl = downloadUrl;
 	}
 
-	public void setRealUrl(String paramString)
+	public void setRealUrl(String realUrl)
 	{
-		this.realUrl = paramString;
+		this.realUrl = realUrl;
 	}
 
-	public void setResourceType(String paramString)
+	public void setResourceType(String resourceType)
 	{
-		this.resourceType = paramString;
+		this.resourceType = resourceType;
 	}
 
-	public void setResultName(String paramString)
+	public void setResultName(String resultName)
 	{
-		this.resultName = paramString;
+		this.resultName = resultName;
 	}
 
-	public void setVodPlayUrl(String paramString)
+	public void setVodPlayUrl(String vodPlayUrl)
 	{
-		this.vodPlayUrl = paramString;
+		this.vodPlayUrl = vodPlayUrl;
 	}
 
-	public void setmNeedShowFileTitle(boolean paramBoolean)
+	public void setmNeedShowFileTitle(boolean mNeedShowFileTitle)
 	{
-		this.mNeedShowFileTitle = paramBoolean;
+		this.mNeedShowFileTitle = mNeedShowFileTitle;
 	}
 
-	public void setmSameDetailUrlList(List<SniffResultDisplayInfo> paramList)
+	public void setmSameDetailUrlList(List<SniffResultDisplayInfo> mSameDetailUrlList)
 	{
-		this.mSameDetailUrlList = paramList;
+		this.mSameDetailUrlList = mSameDetailUrlList;
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.qrcode.util;
 
 import android.app.Activity;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Vibrator;
 
@@ -23,28 +24,28 @@ public class BeepPlayer
   MediaPlayer mediaPlayer;
   private String tag = getClass().getSimpleName();
 
-  public BeepPlayer(Activity paramActivity)
+  public BeepPlayer(Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
         if (this.playBeep && this.mediaPlayer == null) {
         // Stream 3 is the music stream, so the hardware volume keys adjust the same stream the
         // beep plays on.
-        this.activity.setVolumeControlStream(3);
+        this.activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
       this.mediaPlayer = new MediaPlayer();
-        this.mediaPlayer.setAudioStreamType(3);
+        this.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
         this.mediaPlayer.setOnCompletionListener(this);
         this.mediaPlayer.setOnErrorListener(new PlayerErrorListener());
-        AssetFileDescriptor localAssetFileDescriptor = this.activity.getResources().openRawResourceFd(R.raw.beep);
+        AssetFileDescriptor fileDescriptor = this.activity.getResources().openRawResourceFd(R.raw.beep);
     try
         {
-        this.mediaPlayer.setDataSource(localAssetFileDescriptor.getFileDescriptor(), localAssetFileDescriptor.getStartOffset(), localAssetFileDescriptor.getLength());
+        this.mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
         // The descriptor is only closed on the success path; an IOException from setDataSource
         // skips this close.
-        localAssetFileDescriptor.close();
+        fileDescriptor.close();
         this.mediaPlayer.setVolume(1.0F, 1.0F);
         this.mediaPlayer.prepare();
     }
-    catch (IOException localIOException)
+    catch (IOException e)
     {
         // A null player disables the beep for good, while vibration still happens on each call.
         this.mediaPlayer = null;
@@ -60,7 +61,7 @@ public class BeepPlayer
     }
 
     @Override
-    public boolean onError(MediaPlayer paramMediaPlayer, int what, int extra)
+    public boolean onError(MediaPlayer player, int what, int extra)
     {
       // Clears the outer field without releasing the failed player; returning false lets
       // MediaPlayer also call onCompletion.
@@ -70,11 +71,11 @@ public class BeepPlayer
   }
 
   @Override
-  public void onCompletion(MediaPlayer paramMediaPlayer)
+  public void onCompletion(MediaPlayer player)
   {
     // Rewinds so the next start plays the beep from the beginning instead of doing nothing at the
     // end.
-    paramMediaPlayer.seekTo(0);
+    player.seekTo(0);
   }
 
   public void playBeepSoundAndVibrate()
@@ -92,8 +93,8 @@ public class BeepPlayer
         this.mediaPlayer.release();
   }
 
-  public void setPlayBeep(boolean paramBoolean)
+  public void setPlayBeep(boolean playBeep)
   {
-        this.playBeep = paramBoolean;
+        this.playBeep = playBeep;
   }
 }

@@ -17,9 +17,9 @@ public class ScancodeResultErroView
   private View rootView;
   private TextView text;
 
-  public ScancodeResultErroView(View paramView)
+  public ScancodeResultErroView(View rootView)
   {
-    this.rootView = paramView;
+    this.rootView = rootView;
   }
 
   public void initUI()
@@ -28,26 +28,26 @@ public class ScancodeResultErroView
     this.text = ((TextView)this.rootView.findViewById(R.id.erro_txt));
   }
 
-  public void setErroText(String paramString)
+  public void setErroText(String text)
   {
-    this.text.setText(paramString);
+    this.text.setText(text);
   }
 
-  public void setShowState(int paramInt)
+  public void setShowState(int state)
   {
     // Only NETWORK_ERRO sets an icon; SCANCODE_ERRO and other values leave the current icon as it
     // is.
-    switch (paramInt)
+    switch (state)
     {
     default:
       return;
-    case 1:
+    case NETWORK_ERRO:
       this.icon.setBackgroundResource(R.drawable.dlg_icon_fail);
     }
   }
 
-  public void setVisible(int paramInt)
+  public void setVisible(int visibility)
   {
-    this.rootView.setVisibility(paramInt);
+    this.rootView.setVisibility(visibility);
   }
 }

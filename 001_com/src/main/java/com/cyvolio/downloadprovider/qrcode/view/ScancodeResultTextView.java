@@ -20,10 +20,10 @@ public class ScancodeResultTextView
   private View rootView;
   private TextView tipText;
 
-  public ScancodeResultTextView(Activity paramActivity, View paramView)
+  public ScancodeResultTextView(Activity activity, View rootView)
   {
-    this.rootView = paramView;
-    this.activity = paramActivity;
+    this.rootView = rootView;
+    this.activity = activity;
   }
 
   public void initUI()
@@ -32,36 +32,36 @@ public class ScancodeResultTextView
     this.contentText = ((TextView)this.rootView.findViewById(R.id.content_txt));
   }
 
-  public void setContentText(String paramString)
+  public void setContentText(String text)
   {
     this.contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
     // Resets scroll so new content starts at the top rather than at the previous offset.
     this.contentText.scrollTo(0, 0);
-      String str = paramString;
+      String shownText = text;
       try
       {
           // Percent-decodes the text, and '+' also becomes a space; a malformed escape throws
           // IllegalArgumentException, in which case the raw text is shown.
-          str = URLDecoder.decode(paramString, "UTF-8");
+          shownText = URLDecoder.decode(text, "UTF-8");
       }
-      catch (UnsupportedEncodingException localUnsupportedEncodingException)
+      catch (UnsupportedEncodingException e)
       {
-          localUnsupportedEncodingException.printStackTrace();
+          e.printStackTrace();
       }
-      catch (IllegalArgumentException localIllegalArgumentException)
+      catch (IllegalArgumentException e)
       {
-          str = paramString;
+          shownText = text;
       }
-      this.contentText.setText(str);
+      this.contentText.setText(shownText);
   }
 
-  public void setTipText(String paramString)
+  public void setTipText(String tip)
   {
-    this.tipText.setText(paramString);
+    this.tipText.setText(tip);
   }
 
-  public void setVisible(int paramInt)
+  public void setVisible(int visibility)
   {
-    this.rootView.setVisibility(paramInt);
+    this.rootView.setVisibility(visibility);
   }
 }

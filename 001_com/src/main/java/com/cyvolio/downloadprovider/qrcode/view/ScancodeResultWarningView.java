@@ -19,9 +19,9 @@ public class ScancodeResultWarningView
   private ImageView warningImage;
   private TextView warningText;
 
-  public ScancodeResultWarningView(View paramView)
+  public ScancodeResultWarningView(View rootView)
   {
-    this.rootView = paramView;
+    this.rootView = rootView;
   }
 
   public void initUI()
@@ -30,27 +30,27 @@ public class ScancodeResultWarningView
     this.warningText = ((TextView)this.rootView.findViewById(R.id.wraning_txt));
   }
 
-  public void setVisible(int paramInt)
+  public void setVisible(int visibility)
   {
       // Stops the wait animation when the panel is hidden.
-      if ((paramInt != View.VISIBLE) && (this.animation != null)) {
+      if ((visibility != View.VISIBLE) && (this.animation != null)) {
           this.animation.stop();
       }
-      this.rootView.setVisibility(paramInt);
+      this.rootView.setVisibility(visibility);
   }
 
-  public void setWarningIcon(int paramInt)
+  public void setWarningIcon(int iconResId)
   {
-    this.warningImage.setBackgroundResource(paramInt);
+    this.warningImage.setBackgroundResource(iconResId);
   }
 
-  public void setWarningState(int paramInt)
+  public void setWarningState(int state)
   {
-    switch (paramInt)
+    switch (state)
     {
     default:
       return;
-    case 1:
+    case WARNING_WAIT:
       this.warningImage.setBackgroundResource(R.anim.camera_wait);
       // Relies on R.anim.camera_wait being an animation-list, so the background is an
       // AnimationDrawable.
@@ -58,13 +58,13 @@ public class ScancodeResultWarningView
       this.animation.start();
       return;
     // WARNING_TEXT falls out of the switch into the failure icon below.
-    case 2:
+    case WARNING_TEXT:
     }
     this.warningImage.setBackgroundResource(R.drawable.dlg_icon_fail);
   }
 
-  public void setWarningText(String paramString)
+  public void setWarningText(String text)
   {
-    this.warningText.setText(paramString);
+    this.warningText.setText(text);
   }
 }
