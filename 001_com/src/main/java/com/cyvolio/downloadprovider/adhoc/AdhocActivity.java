@@ -676,7 +676,7 @@ public class AdhocActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCreateGroupSuccess(IAdhocNetworkGroupListenInterface.StationGroupInfo paramStationGroupInfo) {
+	public void onCreateGroupSuccess(IAdhocNetworkGroupListenInterface.StationGroupInfo groupInfo) {
 		
 		LogUtil.log("adhoc-AdhocActivity", "onCreateGroupSuccess");
 		
@@ -690,14 +690,14 @@ public class AdhocActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onGroupEvent(int paramInt, String paramString) {
+	public void onGroupEvent(int event, String data) {
 		
 	}
 
 	@Override
-	public void onGroupMembersChange(List paramList) {
-		if(paramList != null){
-			int size = paramList.size();
+	public void onGroupMembersChange(List members) {
+		if(members != null){
+			int size = members.size();
 			
 			LogUtil.log("adhoc-AdhocActivity",
 					"onGroupMembersChange size=" + size + "，mDoneSize=" + doneFiles.size() + "，mSendSize=" + sendSize);
@@ -723,7 +723,7 @@ public class AdhocActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onJoinGroupSuccess(IAdhocNetworkGroupListenInterface.StationGroupInfo paramStationGroupInfo) {
+	public void onJoinGroupSuccess(IAdhocNetworkGroupListenInterface.StationGroupInfo groupInfo) {
 		LogUtil.log("adhoc-AdhocActivity", "onJoinGroupSuccess");
 	}
 

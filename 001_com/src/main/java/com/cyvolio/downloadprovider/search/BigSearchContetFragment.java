@@ -28,13 +28,13 @@ public class BigSearchContetFragment extends BaseFragment
         this.webView.refresh();
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         this.tab = getArguments().getString(ArgKeys.TAB);
         // The root and web view are built only once; later calls reuse them, so listener and
         // settings are applied a single time.
         if (this.mPageRoot == null) {
-            this.mPageRoot = ((ViewGroup)paramLayoutInflater.inflate(R.layout.big_search_content_layout, paramViewGroup, false));
+            this.mPageRoot = ((ViewGroup)inflater.inflate(R.layout.big_search_content_layout, container, false));
             this.webView = ((ThunderWebView)findViewById(R.id.big_search_content_webview));
             this.webView.setEventListener(this.webViewListener);
             this.webView.initSettings();
@@ -42,9 +42,9 @@ public class BigSearchContetFragment extends BaseFragment
         }
         // A reused root may still be attached to the old container, and adding a view that has a
         // parent throws, so it is detached first.
-        ViewParent localViewParent = this.mPageRoot.getParent();
-        if ((localViewParent != null) && ((localViewParent instanceof ViewGroup))) {
-            ((ViewGroup)localViewParent).removeView(this.mPageRoot);
+        ViewParent parent = this.mPageRoot.getParent();
+        if ((parent != null) && ((parent instanceof ViewGroup))) {
+            ((ViewGroup)parent).removeView(this.mPageRoot);
         }
         return this.mPageRoot;
     }

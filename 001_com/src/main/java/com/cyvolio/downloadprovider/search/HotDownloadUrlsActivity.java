@@ -28,19 +28,19 @@ public class HotDownloadUrlsActivity extends BaseActivity implements View.OnClic
      */
     private final int messageWhat = 3513435;
 
-    private void openUrl(String paramString)
+    private void openUrl(String url)
     {
         SearchLauncher.getInstance();
-        SearchLauncher.openBrowser(this, paramString, true, null);
+        SearchLauncher.openBrowser(this, url, true, null);
     }
 
     public void onBackPressed() {
         finish();
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             // Back and the right title button share the listener; only the back id is handled, so
             // clicks on the right button fall through to default.
             case R.id.titlebar_left:
@@ -68,8 +68,8 @@ public class HotDownloadUrlsActivity extends BaseActivity implements View.OnClic
         }
     }
 
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         this.setContentView(R.layout.hot_download_url_layout_one);
         this.kkMovieIcon = (ImageView)findViewById(R.id.iv_kk_movie);
         this.souhuIcon = (ImageView)findViewById(R.id.iv_souhu_meiju);

@@ -54,9 +54,9 @@ public class SnifferListController
 	 * Every view is looked up from the activity, so the activity's layout must already be set
 	 * before this constructor runs.
 	 */
-	public SnifferListController(ThunderBrowserActivity paramThunderBrowserActivity)
+	public SnifferListController(ThunderBrowserActivity activity)
 	{
-		this.activity = paramThunderBrowserActivity;
+		this.activity = activity;
 		this.reportInfo = new SnifferListReportInfo();
 		this.scanIcon = ((ImageView)this.activity.findViewById(R.id.browser_sniff_scan_aron));
 		this.scanText = ((TextView)this.activity.findViewById(R.id.browser_sniff_scan_text));
@@ -114,40 +114,38 @@ public class SnifferListController
 	 * a leading dot), the path and the name are each checked in lowercase, and the first category
 	 * that matches any of them wins. For example, format "MP4" is tested as ".mp4".
 	 */
-	public static int getType(DownData paramDownData)
+	public static int getType(DownData downData)
 	{
-		String str1 = tag;
 		// The builder is created but never logged.
-		StringBuilder localStringBuilder1 = new StringBuilder("getType(), path = ").append(paramDownData.path).append(", name = ").append(paramDownData.name).append(", format = ").append(paramDownData.format);
-		String str2;
-		if (paramDownData.format == null)
-			str2 = "";
+		new StringBuilder("getType(), path = ").append(downData.path).append(", name = ").append(downData.name).append(", format = ").append(downData.format);
+		String format;
+		if (downData.format == null)
+			format = "";
 		else
-			str2 = "." + paramDownData.format.toLowerCase(Locale.US);
-		String str3;
-		if (paramDownData.path == null)
-			str3 = "";
+			format = "." + downData.format.toLowerCase(Locale.US);
+		String path;
+		if (downData.path == null)
+			path = "";
 		else
-			str3 = paramDownData.path.toLowerCase(Locale.US);
-		String str4;
-		if (paramDownData.name == null)
-			str4 = "";
+			path = downData.path.toLowerCase(Locale.US);
+		String name;
+		if (downData.name == null)
+			name = "";
 		else
-			str4 = paramDownData.name.toLowerCase(Locale.US);
-		if ((UrlUtil.isVideoUrl(str2)) || (UrlUtil.isVideoUrl(str3)) || (UrlUtil.isVideoUrl(str4)))
+			name = downData.name.toLowerCase(Locale.US);
+		if ((UrlUtil.isVideoUrl(format)) || (UrlUtil.isVideoUrl(path)) || (UrlUtil.isVideoUrl(name)))
 			return 0;
-		if ((UrlUtil.isMp3Url(str2)) || (UrlUtil.isMp3Url(str3)) || (UrlUtil.isMp3Url(str4)))
+		if ((UrlUtil.isMp3Url(format)) || (UrlUtil.isMp3Url(path)) || (UrlUtil.isMp3Url(name)))
 			return 1;
-		if ((UrlUtil.isApkUrl(str2)) || (UrlUtil.isApkUrl(str3)) || (UrlUtil.isApkUrl(str4)))
+		if ((UrlUtil.isApkUrl(format)) || (UrlUtil.isApkUrl(path)) || (UrlUtil.isApkUrl(name)))
 			return 2;
-		if ((UrlUtil.isTorrentFile(str2)) || (UrlUtil.isTorrentFile(str3)) || (UrlUtil.isTorrentFile(str4)))
+		if ((UrlUtil.isTorrentFile(format)) || (UrlUtil.isTorrentFile(path)) || (UrlUtil.isTorrentFile(name)))
 			return 3;
 		return 4;
 	}
 
 	public void dismissSniffer()
 	{
-		String str = tag;
 		doCloseDrawer();
 		// A visibility value of 8 means GONE and 0 means VISIBLE.
 		this.handleLayout.setVisibility(8);
@@ -156,7 +154,6 @@ public class SnifferListController
 
 	public void doCloseDrawer()
 	{
-		String str = tag;
 		this.scanIcon.setBackgroundResource(R.drawable.browser_toppanel_handler_aron);
 		this.listView.setVisibility(8);
 		this.listShadow.setVisibility(8);
@@ -164,7 +161,6 @@ public class SnifferListController
 
 	public void doOpenDrawer()
 	{
-		String str = tag;
 		this.detailsLayout.setVisibility(0);
 		this.scanIcon.setBackgroundResource(R.drawable.browser_toppanel_handler_aron_up_white);
 		this.listView.setVisibility(0);
@@ -185,7 +181,6 @@ public class SnifferListController
 		this.mSnifferPageInfo = pageInfo;
 		if (downLoadList == null)
 			downLoadList = new ArrayList();
-		String str = tag;
 		new StringBuilder("loadData, downLoadList.size = ").append(downLoadList.size());
 		// The task snapshot must be refreshed before matching, because contains() relies on
 		// SnifferTaskMatchInfo equality against this list.
@@ -202,10 +197,8 @@ public class SnifferListController
 				new StringBuilder("downData.filesize = ").append(downData.size);
 				new StringBuilder("downData.cid = ").append(downData.cid);
 				new StringBuilder("downData.gcid = ").append(downData.gcid);
-				String str1 = tag;
 				new StringBuilder("mTaskInfos.size = ").append(this.taskInfos.size());
 				boolean isTaskExist = this.taskInfos.contains(new SnifferTaskMatchInfo(this, downData));
-				String str2 = tag;
 				new StringBuilder("isTaskExist = ").append(isTaskExist);
 				// The mark flag is true when a matching download task already exists.
 				downData.mark = isTaskExist;
@@ -216,7 +209,7 @@ public class SnifferListController
 		this.adapter.notifyDataSetChanged();
 		// The header reports on-demand resources only when mAction is ACTION_VOD. Otherwise it
 		// reports downloadable resources.
-		if ((!(this.mSnifferPageInfo instanceof SnifferPageInfo)) || (this.mSnifferPageInfo.mAction != 2))
+		if ((!(this.mSnifferPageInfo instanceof SnifferPageInfo)) || (this.mSnifferPageInfo.mAction != SnifferPageInfo.ACTION_VOD))
 		{
 			this.scanText.setText("已探测出" + downLoadList.size() + "个可下载资源");
 			return;
@@ -249,7 +242,6 @@ public class SnifferListController
 	 */
 	public void showSniffer()
 	{
-		String str = tag;
 		this.adapter.notifyDataSetChanged();
 		this.handleLayout.setVisibility(0);
 		doOpenDrawer();

@@ -129,16 +129,16 @@ public class ThunderBrowserActivity extends ThunderTask {
 				String category = bundleExtra.getString("category");
 				if ("pushed".equals(category)) {
 					PushMessageInfo pushMessageInfo = new PushMessageInfo();
-					Bundle localBundle = intent.getExtras();
-					if (localBundle != null) {
-						pushMessageInfo.url = localBundle.getString("url");
-						pushMessageInfo.resId = localBundle.getInt("resid");
-						pushMessageInfo.resTime = localBundle.getLong("restime");
-						pushMessageInfo.resType = localBundle.getString("restype");
+					Bundle extras = intent.getExtras();
+					if (extras != null) {
+						pushMessageInfo.url = extras.getString("url");
+						pushMessageInfo.resId = extras.getInt("resid");
+						pushMessageInfo.resTime = extras.getLong("restime");
+						pushMessageInfo.resType = extras.getString("restype");
 						if ((intent.getType() != null)
 								&& (intent.getType().equals("application/sniffer"))) {
 							pushMessageInfo.isSniffer = true;
-							pushMessageInfo.snifferMediaList = localBundle
+							pushMessageInfo.snifferMediaList = extras
 									.getParcelableArrayList("list");
 						}
 					}
@@ -874,9 +874,9 @@ public class ThunderBrowserActivity extends ThunderTask {
 
 		this.taskInfo = null;
 
-		Intent localIntent = getIntent();
-		if (localIntent != null) {
-			this.entryType = localIntent.getIntExtra("first_entry", 0);
+		Intent intent = getIntent();
+		if (intent != null) {
+			this.entryType = intent.getIntExtra("first_entry", 0);
 		}
 
 		this.webView = ((ThunderWebView) findViewById(2131429113));
@@ -928,7 +928,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 		this.snifferPanel.entryType = entryType;
 		this.snifferPanel.setListener(new SnifferPanelListener(this));
 
-		handleIntent(localIntent);
+		handleIntent(intent);
 
 		this.webView.setEntryType(this.entryType);
 	}

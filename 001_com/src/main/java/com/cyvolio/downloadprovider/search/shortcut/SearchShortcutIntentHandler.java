@@ -13,9 +13,9 @@ import com.cyvolio.downloadprovider.thirdpart.IntentHandler;
 public class SearchShortcutIntentHandler
   extends IntentHandler
 {
-  public SearchShortcutIntentHandler(Context paramContext, Intent paramIntent)
+  public SearchShortcutIntentHandler(Context context, Intent intent)
   {
-    super(paramContext, paramIntent);
+    super(context, intent);
   }
   
   public static Bundle buildExtra()
@@ -27,12 +27,12 @@ public class SearchShortcutIntentHandler
    * Matches on the business extra, so a null intent or one without that extra is not counted as
    * coming from the shortcut.
    */
-  public static boolean isFromSearchShortcut(Intent paramIntent)
+  public static boolean isFromSearchShortcut(Intent intent)
   {
-    if (paramIntent == null) {
+    if (intent == null) {
       return false;
     }
-    return "shortcut_search".equals(paramIntent.getStringExtra(IntentHandler.EXTRA_BUSINESS));
+    return "shortcut_search".equals(intent.getStringExtra(IntentHandler.EXTRA_BUSINESS));
   }
   
   /**
@@ -43,7 +43,6 @@ public class SearchShortcutIntentHandler
     if ((this.context == null) || (this.intent == null)) {
       return;
     }
-    Bundle localBundle = this.intent.getExtras();
-    BigSearchIndexActivity.start(this.context, "", localBundle);
+    BigSearchIndexActivity.start(this.context, "", this.intent.getExtras());
   }
 }
