@@ -82,13 +82,13 @@ public class PublicReportUtil {
      * Only the content is URL-encoded. The type and the device and account values are appended
      * raw, so they must already be safe in a query string.
      */
-    private static String buildReportUrl(String str, String str2) {
+    private static String buildReportUrl(String type, String content) {
         Exception e;
         try {
             // The parameter order here is the order on the wire. For example, type "PageLoad"
             // gives "...stat?type=PageLoad&peerid=...&content=%7B...%7D".
-            StringBuilder append = new StringBuilder(PUBLIC_REPORT_DATA_TO_SERVER_URL).append(PUBLIC_REPORT_TYPE + str).append(PUBLIC_REPORT_PEER_ID + AndroidConfig.getPeerid()).append(PUBLIC_REPORT_USER_ID + LoginHelper.getInstance().getUserId()).append(PUBLIC_REPORT_PRODUCT_ID + AndroidConfig.getProductId()).append(PUBLIC_REPORT_VERSION + AndroidConfig.getVersionName()).append(PUBLIC_REPORT_VERSION_CODE + AndroidConfig.getVersionCode()).append(PUBLIC_REPORT_CONTENT + URLEncoder.encode(str2, "UTF-8"));
-            return append.toString();
+            StringBuilder url = new StringBuilder(PUBLIC_REPORT_DATA_TO_SERVER_URL).append(PUBLIC_REPORT_TYPE + type).append(PUBLIC_REPORT_PEER_ID + AndroidConfig.getPeerid()).append(PUBLIC_REPORT_USER_ID + LoginHelper.getInstance().getUserId()).append(PUBLIC_REPORT_PRODUCT_ID + AndroidConfig.getProductId()).append(PUBLIC_REPORT_VERSION + AndroidConfig.getVersionName()).append(PUBLIC_REPORT_VERSION_CODE + AndroidConfig.getVersionCode()).append(PUBLIC_REPORT_CONTENT + URLEncoder.encode(content, "UTF-8"));
+            return url.toString();
         } catch (UnsupportedEncodingException e1) {
             e = e1;
         }
@@ -113,10 +113,10 @@ public class PublicReportUtil {
      * The content is a hand-built JSON string. Values are inserted without escaping, so a quote or
      * backslash in a value yields invalid JSON.
      */
-    public String getBrowserInputParamUrl(String str, String str2, String str3) {
+    public String getBrowserInputParamUrl(String type, String inputType, String input) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("{\"").append("type\":\"").append(str2).append("\",\"").append("input\":\"").append(str3).append("\"}");
-        return buildReportUrl(str, stringBuilder.toString());
+        stringBuilder.append("{\"").append("type\":\"").append(inputType).append("\",\"").append("input\":\"").append(input).append("\"}");
+        return buildReportUrl(type, stringBuilder.toString());
     }
 
     /**
@@ -125,27 +125,27 @@ public class PublicReportUtil {
      * file_size, cid, gcid, speed. Note that speed comes from the seventh argument but is written
      * last.
      */
-    public String getCreateTaskParamUrl(String str, String str2, String str3, String str4, String str5, String str6, String str7, String str8, String str9) {
+    public String getCreateTaskParamUrl(String type, String action, String name, String url, String ref, String fileSize, String speed, String cid, String gcid) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("{\"").append("action\":\"").append(str2).append("\",\"").append("key\":\"").append(MD5.md5(AndroidConfig.getPeerid() + System.currentTimeMillis())).append("\",\"").append("name\":\"").append(str3).append("\",\"").append("url\":\"").append(str4).append("\",\"").append("ref\":\"").append(str5).append("\",\"").append("file_size\":\"").append(str6).append("\",\"").append("cid\":\"").append(str8).append("\",\"").append("gcid\":\"").append(str9).append("\",\"").append("speed\":\"").append(str7).append("\"}");
-        return buildReportUrl(str, stringBuilder.toString());
+        stringBuilder.append("{\"").append("action\":\"").append(action).append("\",\"").append("key\":\"").append(MD5.md5(AndroidConfig.getPeerid() + System.currentTimeMillis())).append("\",\"").append("name\":\"").append(name).append("\",\"").append("url\":\"").append(url).append("\",\"").append("ref\":\"").append(ref).append("\",\"").append("file_size\":\"").append(fileSize).append("\",\"").append("cid\":\"").append(cid).append("\",\"").append("gcid\":\"").append(gcid).append("\",\"").append("speed\":\"").append(speed).append("\"}");
+        return buildReportUrl(type, stringBuilder.toString());
     }
 
-    public String getDetailParamUrl(String str, String str2, String str3, String str4, String str5) {
+    public String getDetailParamUrl(String type, String action, String detailType, String name, String url) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("{\"").append("action\":\"").append(str2).append("\",\"").append("type\":\"").append(str3).append("\",\"").append("name\":\"").append(str4).append("\",\"").append("url\":\"").append(str5).append("\"}");
-        return buildReportUrl(str, stringBuilder.toString());
+        stringBuilder.append("{\"").append("action\":\"").append(action).append("\",\"").append("type\":\"").append(detailType).append("\",\"").append("name\":\"").append(name).append("\",\"").append("url\":\"").append(url).append("\"}");
+        return buildReportUrl(type, stringBuilder.toString());
     }
 
     /**
      * Unlike the other builders, this one uses JSONObject, so the package name is properly
      * escaped. The type is always "AppInstalled".
      */
-    public String getFinishInstallUrl(String str) {
-        JSONObject jSONObject = new JSONObject();
+    public String getFinishInstallUrl(String packageName) {
+        JSONObject json = new JSONObject();
         try {
-            jSONObject.put("package", str);
-            return buildReportUrl("AppInstalled", jSONObject.toString());
+            json.put("package", packageName);
+            return buildReportUrl("AppInstalled", json.toString());
         } catch (JSONException e) {
             e.printStackTrace();
             // Returns null on failure. The startPublicReport methods skip null or empty URLs, so a
@@ -158,39 +158,39 @@ public class PublicReportUtil {
      * The ts field is inserted as a quoted string exactly as given. No timestamp is generated
      * here.
      */
-    public String getPageLoadParamUrl(String str, String str2, String str3, String str4, String str5) {
+    public String getPageLoadParamUrl(String type, String action, String key, String url, String ts) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("{\"").append("action\":\"").append(str2).append("\",\"").append("key\":\"").append(str3).append("\",\"").append("url\":\"").append(str4).append("\",\"").append("ts\":\"").append(str5).append("\"}");
-        return buildReportUrl(str, stringBuilder.toString());
+        stringBuilder.append("{\"").append("action\":\"").append(action).append("\",\"").append("key\":\"").append(key).append("\",\"").append("url\":\"").append(url).append("\",\"").append("ts\":\"").append(ts).append("\"}");
+        return buildReportUrl(type, stringBuilder.toString());
     }
 
-    public String getSniffParamUrl(String str, String str2, String str3, String str4, String str5) {
+    public String getSniffParamUrl(String type, String action, String name, String url, String ref) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("{\"").append("action\":\"").append(str2).append("\",\"").append("name\":\"").append(str3).append("\",\"").append("url\":\"").append(str4).append("\",\"").append("ref\":\"").append(str5).append("\"}");
-        return buildReportUrl(str, stringBuilder.toString());
+        stringBuilder.append("{\"").append("action\":\"").append(action).append("\",\"").append("name\":\"").append(name).append("\",\"").append("url\":\"").append(url).append("\",\"").append("ref\":\"").append(ref).append("\"}");
+        return buildReportUrl(type, stringBuilder.toString());
     }
 
-    public String getUCCallParamUrl(String str, String str2, String str3, String str4) {
+    public String getUCCallParamUrl(String type, String action, String name, String url) {
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("{\"").append("action\":\"").append(str2).append("\",\"").append("name\":\"").append(str3).append("\",\"").append("url\":\"").append(str4).append("\"}");
-        return buildReportUrl(str, stringBuilder.toString());
+        stringBuilder.append("{\"").append("action\":\"").append(action).append("\",\"").append("name\":\"").append(name).append("\",\"").append("url\":\"").append(url).append("\"}");
+        return buildReportUrl(type, stringBuilder.toString());
     }
 
     /**
      * Null or empty URLs are ignored silently. A new client is created for every report.
      */
-    public void startPublicReport(String str) {
-        if (!TextUtils.isEmpty(str)) {
-            new PublicReportClient(null, null).report(str);
+    public void startPublicReport(String reportUrl) {
+        if (!TextUtils.isEmpty(reportUrl)) {
+            new PublicReportClient(null, null).report(reportUrl);
         }
     }
 
     /**
      * The handler is passed to the client and receives its result messages.
      */
-    public void startPublicReport(String str, Handler handler) {
-        if (!TextUtils.isEmpty(str)) {
-            new PublicReportClient(handler, null).report(str);
+    public void startPublicReport(String reportUrl, Handler handler) {
+        if (!TextUtils.isEmpty(reportUrl)) {
+            new PublicReportClient(handler, null).report(reportUrl);
         }
     }
 
@@ -198,9 +198,9 @@ public class PublicReportUtil {
      * The callback is invoked only when a report is actually started. Empty URLs never call it
      * back.
      */
-    public void startPublicReport(String str, PublicReportUtil$OnFinishReportCallback onFinishReportCallback) {
-        if (!TextUtils.isEmpty(str)) {
-            new PublicReportClient(null, null).report(str, onFinishReportCallback);
+    public void startPublicReport(String reportUrl, PublicReportUtil$OnFinishReportCallback onFinishReportCallback) {
+        if (!TextUtils.isEmpty(reportUrl)) {
+            new PublicReportClient(null, null).report(reportUrl, onFinishReportCallback);
         }
     }
 }
