@@ -22,10 +22,10 @@ public class CollectionFolderDetailsViewModel extends ViewModel {
         public CollectionFolderInfo folder;
         public List<CollectionFolderResourceInfo> resourceList;
 
-        public DetailsResult(int i, String str, CollectionFolderInfo collectionFolderInfo, List<CollectionFolderResourceInfo> list) {
-            super(i, str);
-            this.folder = collectionFolderInfo;
-            this.resourceList = list;
+        public DetailsResult(int code, String message, CollectionFolderInfo folder, List<CollectionFolderResourceInfo> resourceList) {
+            super(code, message);
+            this.folder = folder;
+            this.resourceList = resourceList;
         }
     }
 
@@ -33,9 +33,9 @@ public class CollectionFolderDetailsViewModel extends ViewModel {
         public int code;
         public String message;
 
-        public ResponseBase2(int i, String str) {
-            this.code = i;
-            this.message = str;
+        public ResponseBase2(int code, String message) {
+            this.code = code;
+            this.message = message;
         }
     }
 
@@ -43,9 +43,9 @@ public class CollectionFolderDetailsViewModel extends ViewModel {
      * postValue is safe to call from any thread, but observers see the new mode only after the
      * main thread runs; editMode itself changes at once.
      */
-    public final void setEditMode(boolean z) {
-        this.editMode = z;
-        this.editModeLiveData.postValue(Boolean.valueOf(z));
+    public final void setEditMode(boolean editMode) {
+        this.editMode = editMode;
+        this.editModeLiveData.postValue(Boolean.valueOf(editMode));
     }
 
     // Marks every resource of the new list whose id is absent from the old list as new.

@@ -47,10 +47,10 @@ public class CollectionFolderInfo implements Parcelable {
      * throws in that case. Missing inner fields fall back to optX defaults: empty string, false or
      * 0.
      */
-    public static CollectionFolderInfo fromJson(JSONObject jSONObject) {
+    public static CollectionFolderInfo fromJson(JSONObject json) {
         CollectionFolderInfo collectionFolderInfo = new CollectionFolderInfo();
         try {
-            JSONObject shareDetails = jSONObject.getJSONObject("share_details");
+            JSONObject shareDetails = json.getJSONObject("share_details");
             // This check never fails, since getJSONObject throws rather than returning null.
             if (shareDetails != null) {
                 collectionFolderInfo.shareId = shareDetails.optString("id");
@@ -74,8 +74,8 @@ public class CollectionFolderInfo implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        int i2 = 1;
+    public void writeToParcel(Parcel parcel, int flags) {
+        int shareFlag = 1;
         parcel.writeString(this.shareId);
         parcel.writeString(this.creatorId);
         parcel.writeString(this.creatorName);
@@ -83,9 +83,9 @@ public class CollectionFolderInfo implements Parcelable {
         parcel.writeString(this.name);
         parcel.writeByte(this.allowAdd ? (byte) 1 : (byte) 0);
         if (!this.isShare) {
-            i2 = 0;
+            shareFlag = 0;
         }
-        parcel.writeByte((byte) i2);
+        parcel.writeByte((byte) shareFlag);
         parcel.writeLong(this.createTime);
         parcel.writeLong(this.updateTime);
         parcel.writeString(this.resourcesJson);
@@ -98,14 +98,14 @@ public class CollectionFolderInfo implements Parcelable {
      * after that point.
      */
     protected CollectionFolderInfo(Parcel parcel) {
-        boolean z = true;
+        boolean shared = true;
         this.shareId = parcel.readString();
         this.creatorId = parcel.readString();
         this.creatorName = parcel.readString();
         this.count = parcel.readInt();
         this.name = parcel.readString();
         this.allowAdd = parcel.readByte() != (byte) 0;
-        this.isShare = parcel.readByte() == (byte) 0 ? false : z;
+        this.isShare = parcel.readByte() == (byte) 0 ? false : shared;
         this.createTime = parcel.readLong();
         this.updateTime = parcel.readLong();
         this.resourcesJson = parcel.readString();
@@ -116,17 +116,17 @@ public class CollectionFolderInfo implements Parcelable {
     /**
      * Leaves changed at false.
      */
-    public CollectionFolderInfo(String str, String str2, String str3, int i, String str4, boolean z, boolean z2, long j, long j2, String str5, long j3) {
-        this.shareId = str;
-        this.creatorId = str2;
-        this.creatorName = str3;
-        this.count = i;
-        this.name = str4;
-        this.allowAdd = z;
-        this.isShare = z2;
-        this.createTime = j;
-        this.updateTime = j2;
-        this.resourcesJson = str5;
-        this.cacheTime = j3;
+    public CollectionFolderInfo(String shareId, String creatorId, String creatorName, int count, String name, boolean allowAdd, boolean isShare, long createTime, long updateTime, String resourcesJson, long cacheTime) {
+        this.shareId = shareId;
+        this.creatorId = creatorId;
+        this.creatorName = creatorName;
+        this.count = count;
+        this.name = name;
+        this.allowAdd = allowAdd;
+        this.isShare = isShare;
+        this.createTime = createTime;
+        this.updateTime = updateTime;
+        this.resourcesJson = resourcesJson;
+        this.cacheTime = cacheTime;
     }
 }

@@ -18,8 +18,8 @@ import org.json.JSONObject;
 public class CollectionFolderResourceInfo implements Parcelable {
     public static final Creator<CollectionFolderResourceInfo> CREATOR = new Creator<CollectionFolderResourceInfo>() {
         @Override
-        public final CollectionFolderResourceInfo[] newArray(int i) {
-            return new CollectionFolderResourceInfo[i];
+        public final CollectionFolderResourceInfo[] newArray(int size) {
+            return new CollectionFolderResourceInfo[size];
         }
 
         @Override
@@ -59,7 +59,7 @@ public class CollectionFolderResourceInfo implements Parcelable {
      * Field order must mirror writeToParcel exactly.
      */
     protected CollectionFolderResourceInfo(Parcel parcel) {
-        boolean z = false;
+        boolean isNew = false;
         this.taskId = -1;
         this.resourceId = parcel.readString();
         this.urlType = parcel.readInt();
@@ -74,9 +74,9 @@ public class CollectionFolderResourceInfo implements Parcelable {
         this.enabled = parcel.readInt() == 1;
         this.taskId = parcel.readLong();
         if (parcel.readInt() == 1) {
-            z = true;
+            isNew = true;
         }
-        this.isNew = z;
+        this.isNew = isNew;
     }
 
     /**
@@ -90,41 +90,41 @@ public class CollectionFolderResourceInfo implements Parcelable {
      * If one element fails, the loop stops and the items parsed so far are returned. The result is
      * never null, but a null array throws before the try block.
      */
-    public static List<CollectionFolderResourceInfo> fromJsonArray(JSONArray jSONArray) {
-        List<CollectionFolderResourceInfo> arrayList = new ArrayList();
+    public static List<CollectionFolderResourceInfo> fromJsonArray(JSONArray array) {
+        List<CollectionFolderResourceInfo> resources = new ArrayList();
         int i = 0;
         try {
-            while (i < jSONArray.length()) {
-                JSONObject jSONObject = jSONArray.getJSONObject(i);
-                CollectionFolderResourceInfo collectionFolderResourceInfo = new CollectionFolderResourceInfo();
-                collectionFolderResourceInfo.resourceId = jSONObject.optString("id");
-                collectionFolderResourceInfo.urlType = jSONObject.optInt("url_type");
-                collectionFolderResourceInfo.url = jSONObject.optString("url");
-                collectionFolderResourceInfo.fileType = jSONObject.optInt("filetype");
-                collectionFolderResourceInfo.fileSize = jSONObject.optLong("filesize");
-                collectionFolderResourceInfo.fileName = jSONObject.optString("filename");
-                collectionFolderResourceInfo.collectionId = jSONObject.optString("collection_id");
-                collectionFolderResourceInfo.creatorId = jSONObject.optString("creator_id");
-                collectionFolderResourceInfo.createTime = jSONObject.optInt("create_time");
-                collectionFolderResourceInfo.updateTime = jSONObject.optInt("update_time");
-                String str = collectionFolderResourceInfo.url;
-                if (str != null && str.startsWith("bt://")) {
-                    str = "magnet:?xt=urn:btih:" + str.substring(5);
+            while (i < array.length()) {
+                JSONObject item = array.getJSONObject(i);
+                CollectionFolderResourceInfo resource = new CollectionFolderResourceInfo();
+                resource.resourceId = item.optString("id");
+                resource.urlType = item.optInt("url_type");
+                resource.url = item.optString("url");
+                resource.fileType = item.optInt("filetype");
+                resource.fileSize = item.optLong("filesize");
+                resource.fileName = item.optString("filename");
+                resource.collectionId = item.optString("collection_id");
+                resource.creatorId = item.optString("creator_id");
+                resource.createTime = item.optInt("create_time");
+                resource.updateTime = item.optInt("update_time");
+                String url = resource.url;
+                if (url != null && url.startsWith("bt://")) {
+                    url = "magnet:?xt=urn:btih:" + url.substring(5);
                 }
                 DownloadTaskManager.getInstance();
-                collectionFolderResourceInfo.taskId = DownloadTaskManager.getTaskIdByUrl(str);
-                arrayList.add(collectionFolderResourceInfo);
+                resource.taskId = DownloadTaskManager.getTaskIdByUrl(url);
+                resources.add(resource);
                 i++;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return resources;
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
-        int i2 = 1;
+    public void writeToParcel(Parcel parcel, int flags) {
+        int newFlag = 1;
         parcel.writeString(this.resourceId);
         parcel.writeInt(this.urlType);
         parcel.writeString(this.url);
@@ -138,8 +138,8 @@ public class CollectionFolderResourceInfo implements Parcelable {
         parcel.writeInt(this.enabled ? 1 : 0);
         parcel.writeLong(this.taskId);
         if (!this.isNew) {
-            i2 = 0;
+            newFlag = 0;
         }
-        parcel.writeInt(i2);
+        parcel.writeInt(newFlag);
     }
 }
