@@ -72,7 +72,6 @@ public class VodBatchInfoProtocolBox extends BpBox {
                     try {
                         srcUrl = URLEncoder.encode(srcUrl, "UTF-8");
                     } catch (UnsupportedEncodingException e) {
-                        String str = logTag;
                         e.printStackTrace();
                     }
                     postBuilder.append("{\"id\":\"").append(batchRequestInfo.mID).append("\",").append("\"src_url\":\"").append(srcUrl).append("\",").append("\"gcid\":\"");
@@ -99,12 +98,8 @@ public class VodBatchInfoProtocolBox extends BpBox {
                 postBuilder.setLength(postBuilder.length() - 1);
             }
             postBuilder.append("]}");
-            String str2 = logTag;
             new StringBuilder("func getVodBatchInfo : reqBuilder.toString() = ").append(postBuilder.toString());
-            String str3 = queryStringBuilder.toString();
-            String str4 = postBuilder.toString();
-            VodProtocolManager$VodVideoFormat vodVideoFormat2 = parameter.mVodVideoFormat;
-            BpDataLoader dataLoader = new BpDataLoader(str3, "POST", str4, null, new HashMap(), new BatchInfoDataListener(this, (byte) 0), 30000, 30000);
+            BpDataLoader dataLoader = new BpDataLoader(queryStringBuilder.toString(), "POST", postBuilder.toString(), null, new HashMap(), new BatchInfoDataListener(this, (byte) 0), 30000, 30000);
             dataLoader.setBpOnDataLoaderCompleteListener(new LooperMessageHandler(this));
             setBpFuture(dataLoader);
             requestResult = runBox(this);

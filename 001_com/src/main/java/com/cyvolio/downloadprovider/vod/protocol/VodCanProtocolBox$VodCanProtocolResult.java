@@ -21,11 +21,11 @@ public class VodCanProtocolBox$VodCanProtocolResult implements Serializable {
         return this.ret;
     }
 
-    public void setMsg(String str) {
-        this.msg = str;
+    public void setMsg(String msg) {
+        this.msg = msg;
     }
 
-    public void setRet(int i) {
-        this.ret = i;
+    public void setRet(int ret) {
+        this.ret = ret;
     }
 }

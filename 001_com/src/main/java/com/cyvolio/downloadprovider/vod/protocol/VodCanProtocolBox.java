@@ -21,11 +21,11 @@ public class VodCanProtocolBox {
     }
 
     /**
-     * str must be non-null because it is trimmed. A null cid (str2), gcid (str3) or filename
-     * (str4) becomes empty, and a negative size becomes 0.
+     * url must be non-null because it is trimmed. A null cid, gcid or fileName becomes empty, and
+     * a negative size becomes 0.
      */
-    static void queryVodUrl(String str, String str2, String str3, long j, VodProtocolManager$VodVideoFormat vodVideoFormat, String str4,
-            Object obj, OnResultListener onResultListener) {
+    static void queryVodUrl(String url, String cid, String gcid, long fileSize, VodProtocolManager$VodVideoFormat vodVideoFormat, String fileName,
+            Object userData, OnResultListener onResultListener) {
         StringBuilder stringBuilder = new StringBuilder("http://ci.vod.example/query_url?");
         stringBuilder.append("peerid=").append(AndroidConfig.getIMEI());
         stringBuilder.append("&clientversion=").append(BrothersApplication.getInstance().getVersionCode());
@@ -45,57 +45,55 @@ public class VodCanProtocolBox {
             default:
                 break;
         }
-        String str5 = str.trim().replaceAll(" ", "%20");
+        String encodedUrl = url.trim().replaceAll(" ", "%20");
         try {
-            str5 = URLEncoder.encode(str5, "UTF-8");
+            encodedUrl = URLEncoder.encode(encodedUrl, "UTF-8");
         } catch (UnsupportedEncodingException e) {
-            String tag = logTag;
             e.printStackTrace();
         }
-        String str6 = "";
-        if (str4 != null) {
-            str6 = str4.trim().replaceAll(" ", "%20");
+        String encodedFileName = "";
+        if (fileName != null) {
+            encodedFileName = fileName.trim().replaceAll(" ", "%20");
             try {
-                str6 = URLEncoder.encode(str6, "UTF-8");
+                encodedFileName = URLEncoder.encode(encodedFileName, "UTF-8");
             } catch (UnsupportedEncodingException e2) {
-                String tag = logTag;
                 e2.printStackTrace();
             }
         }
-        if (str2 == null) {
-            str2 = "";
+        if (cid == null) {
+            cid = "";
         }
-        if (str3 == null) {
-            str3 = "";
+        if (gcid == null) {
+            gcid = "";
         }
-        if (j < 0) {
-            j = 0;
+        if (fileSize < 0) {
+            fileSize = 0;
         }
-        stringBuilder.append("&url=").append(str5);
+        stringBuilder.append("&url=").append(encodedUrl);
         // gcid is appended before cid, the reverse of the parameter order.
-        stringBuilder.append("&gcid=").append(str3);
-        stringBuilder.append("&cid=").append(str2);
-        stringBuilder.append("&filesize=").append(j);
-        stringBuilder.append("&filename=").append(str6);
+        stringBuilder.append("&gcid=").append(gcid);
+        stringBuilder.append("&cid=").append(cid);
+        stringBuilder.append("&filesize=").append(fileSize);
+        stringBuilder.append("&filename=").append(encodedFileName);
         new StringBuilder("func getVodUrlInfo requestUrl = ").append(stringBuilder.toString());
-        HttpBox.getInstance().getString(stringBuilder.toString(), null, obj, onResultListener);
+        HttpBox.getInstance().getString(stringBuilder.toString(), null, userData, onResultListener);
     }
 
     /**
      * Returns null for a null or empty string and for malformed JSON.
      */
-    public static VodCanProtocolBox$VodCanProtocolResult parseVodCanProtocolResult(String str) {
+    public static VodCanProtocolBox$VodCanProtocolResult parseVodCanProtocolResult(String jsonStr) {
         VodCanProtocolBox$VodCanProtocolResult vodCanProtocolResult = null;
-        new StringBuilder("func parseVodCanProtocolResult : jsonStr = ").append(str);
-        if (!TextUtils.isEmpty(str)) {
+        new StringBuilder("func parseVodCanProtocolResult : jsonStr = ").append(jsonStr);
+        if (!TextUtils.isEmpty(jsonStr)) {
             vodCanProtocolResult = new VodCanProtocolBox$VodCanProtocolResult();
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject json = new JSONObject(jsonStr);
                 // optInt gives 0 when "ret" is absent, replacing the -1 default. msg stays null
                 // unless present, so {"msg":"x"} gives ret 0.
-                vodCanProtocolResult.setRet(jSONObject.optInt("ret"));
-                if (jSONObject.has("msg")) {
-                    vodCanProtocolResult.setMsg(jSONObject.optString("msg"));
+                vodCanProtocolResult.setRet(json.optInt("ret"));
+                if (json.has("msg")) {
+                    vodCanProtocolResult.setMsg(json.optString("msg"));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

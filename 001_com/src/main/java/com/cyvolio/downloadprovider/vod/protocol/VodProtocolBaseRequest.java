@@ -58,36 +58,36 @@ public class VodProtocolBaseRequest {
         return this.vodVideoFormat;
     }
 
-    public void setCID(String str) {
-        this.cid = str;
+    public void setCID(String cid) {
+        this.cid = cid;
     }
 
     public void setCooperationData(CooperationData cooperationData) {
         this.cooperationData = cooperationData;
     }
 
-    public void setFileSize(long j) {
-        this.fileSize = j;
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
     }
 
-    public void setGCID(String str) {
-        this.gcid = str;
+    public void setGCID(String gcid) {
+        this.gcid = gcid;
     }
 
-    public void setTitle(String str) {
-        this.title = str;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setUrl(String url) {
+        this.url = url;
     }
 
     public void setVodSourceType(VodProtocolManager$VodSourceType vodSourceType) {
         this.vodSourceType = vodSourceType;
     }
 
-    public void setVodType(int i) {
-        this.vodType = i;
+    public void setVodType(int vodType) {
+        this.vodType = vodType;
     }
 
     public void setVodVideoFormat(VodProtocolManager$VodVideoFormat vodVideoFormat) {

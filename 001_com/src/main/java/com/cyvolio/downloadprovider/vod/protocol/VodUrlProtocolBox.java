@@ -135,7 +135,7 @@ public class VodUrlProtocolBox extends BpBox {
     }
 
     public interface OnVodUrlInfoObtainedListener {
-        void onVodUrlInfoObtained(int i, int i2, Object obj, VodProtocolBaseRequest vodProtocolBaseRequest, VodUrlProtocolResult vodUrlProtocolResult);
+        void onVodUrlInfoObtained(int errorCode, int statusCode, Object userData, VodProtocolBaseRequest request, VodUrlProtocolResult result);
     }
 
     public VodUrlProtocolBox(Handler handler, Object context) {

@@ -14,14 +14,14 @@ final class BtSelectAllClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Toggles select-all: the new state is the opposite of the current allSelected.
-        boolean z = !this.activity.allSelected;
-        if (z) {
+        boolean selectAll = !this.activity.allSelected;
+        if (selectAll) {
             // The event name sent describes the state being entered, not the one being left.
             DownloadReporter.reportBtFileDialogClick(BtFileExplorerDialogActivity.access$5800(), "select_all", this.activity.reportParam);
         } else {
             DownloadReporter.reportBtFileDialogClick(BtFileExplorerDialogActivity.access$5800(), "cancel_all", this.activity.reportParam);
         }
-        BtFileExplorerDialogActivity.access$5500(this.activity, z);
-        BtFileExplorerDialogActivity.access$4100(this.activity, z);
+        BtFileExplorerDialogActivity.access$5500(this.activity, selectAll);
+        BtFileExplorerDialogActivity.access$4100(this.activity, selectAll);
     }
 }
