@@ -157,7 +157,6 @@ public class ThunderBrowserActivity extends ThunderTask {
 
 						if ((snifferPageInfo instanceof SnifferPageInfo)) {
 							this.snifferDataList.clear();
-							String str3 = TAG;
 
 							new StringBuilder(
 									"func showSnifferResult : snifferPageInfo.mList = ")
@@ -185,8 +184,8 @@ public class ThunderBrowserActivity extends ThunderTask {
 										downData.hasSubUrls = snifferMediaItem.hasSubUrls;
 
 										downData.subUrls = new ArrayList();
-										for (String str : snifferMediaItem.subUrls) {
-											downData.subUrls.add(str);
+										for (String subUrl : snifferMediaItem.subUrls) {
+											downData.subUrls.add(subUrl);
 										}
 
 									}
@@ -271,13 +270,13 @@ public class ThunderBrowserActivity extends ThunderTask {
 					boolean isDownUrl = bundleExtra.getBoolean("download");
 					String url = bundleExtra.getString("url");
 					if (url != null) {
-						String str = url.trim();
-						if (str.endsWith("/")) {
-							str = str.substring(0, str.length() - 1);
+						String trimmedUrl = url.trim();
+						if (trimmedUrl.endsWith("/")) {
+							trimmedUrl = trimmedUrl.substring(0, trimmedUrl.length() - 1);
 						}
 						// One trailing slash is dropped before comparing with the home URL, so
 						// "…/home/" and "…/home" both clear the navigation history.
-						flag = HomeUrlHolder.homeUrl.equals(str);
+						flag = HomeUrlHolder.homeUrl.equals(trimmedUrl);
 						if (flag) {
 							this.webView.clearNavigationHistory();
 						}
@@ -556,14 +555,14 @@ public class ThunderBrowserActivity extends ThunderTask {
 	}
 
 	static String getHost2(String host) {
-		String str = null;
+		String hostName = null;
 		try {
-			str = new URL(host).getHost();
+			hostName = new URL(host).getHost();
 		} catch (MalformedURLException e) {
-			str = null;
+			hostName = null;
 			e.printStackTrace();
 		}
-		return str;
+		return hostName;
 	}
 
 	/**
@@ -579,7 +578,6 @@ public class ThunderBrowserActivity extends ThunderTask {
 	}
 
 	final void obtainTranscodeInfo(String url) {
-		String str = TAG;
 
 		new StringBuilder("func obtainTranscodeInfo start : url = ")
 				.append(url);
@@ -631,16 +629,16 @@ public class ThunderBrowserActivity extends ThunderTask {
 	final void setAddressText(String url) {
 		if ((this.urlEditText instanceof EditText)) {
 			if (!TextUtils.isEmpty(url)) {
-				String str2 = url;
-				if ((str2.trim().equalsIgnoreCase(getTrimmedPageUrl() + "/"))
-						|| (str2.trim().equalsIgnoreCase(getTrimmedPageUrl()))
-						|| (str2.trim().equalsIgnoreCase(
+				String shownUrl = url;
+				if ((shownUrl.trim().equalsIgnoreCase(getTrimmedPageUrl() + "/"))
+						|| (shownUrl.trim().equalsIgnoreCase(getTrimmedPageUrl()))
+						|| (shownUrl.trim().equalsIgnoreCase(
 								getTrimmedInitialUrl() + "/"))
-						|| (str2.trim().equalsIgnoreCase(
+						|| (shownUrl.trim().equalsIgnoreCase(
 								getTrimmedInitialUrl()))) {
-					str2 = "";
+					shownUrl = "";
 				}
-				this.urlEditText.setText(str2);
+				this.urlEditText.setText(shownUrl);
 			} else {
 				this.urlEditText.setText(null);
 			}
@@ -652,9 +650,8 @@ public class ThunderBrowserActivity extends ThunderTask {
 	 */
 	final String getTrimmedPageUrl() {
 		if ((this.pageUrl != null) && (this.pageUrl.trim().endsWith("/"))) {
-			String str = this.pageUrl.substring(0,
+			return this.pageUrl.substring(0,
 					this.pageUrl.length() - 1);
-			return str;
 		}
 		return this.pageUrl;
 	}
@@ -822,7 +819,6 @@ public class ThunderBrowserActivity extends ThunderTask {
 					showUrlInBar(this.currentUrl);
 					setGoEnabled(false);
 
-					String str = TAG;
 				}
 			}
 			else if (TextUtils.isEmpty(this.currentUrl)) {
