@@ -182,9 +182,9 @@ public class AdhocSendTypeActivity extends Activity implements View.OnClickListe
 		FileScanner.getInstance().removeCallback(scanListener);
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		SendTypeItem sendTypeItem;
-		sendTypeItem = (SendTypeItem) sendTypeItems.get(i);
+		sendTypeItem = (SendTypeItem) sendTypeItems.get(position);
 		switch (sendTypeItem.category) {
 		case E_VIDEO_CATEGORY:
 		case E_MUSIC_CATEGORY:

@@ -122,12 +122,12 @@ public class AdhocStepActivity extends BaseActivity implements View.OnClickListe
         return result;
     }
 
-    private static String pickPreferredIp(String str1, String str2) {
-        if (str1.startsWith("192.168.")) {
-            str2 = str1;
-        } else if (!str2.startsWith("192.168.") && str1.startsWith("172.")) {
+    private static String pickPreferredIp(String current, String candidate) {
+        if (current.startsWith("192.168.")) {
+            candidate = current;
+        } else if (!candidate.startsWith("192.168.") && current.startsWith("172.")) {
         }
-        return str2;
+        return candidate;
     }
 
     private void initViews() {

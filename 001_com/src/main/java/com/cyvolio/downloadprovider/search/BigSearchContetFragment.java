@@ -60,8 +60,8 @@ public class BigSearchContetFragment extends BaseFragment
         } else if (NetworkUtil.isNetworkAvailable(this.mActivity)) {
             // The time goes in as epoch milliseconds, e.g. '1500000000000', quoted as a JavaScript
             // string.
-            String str = "javascript:cacheCallback('" + this.lastLoadTime + "');";
-            this.webView.loadPage(str);
+            String script = "javascript:cacheCallback('" + this.lastLoadTime + "');";
+            this.webView.loadPage(script);
             this.lastLoadTime = System.currentTimeMillis();
         }
     }

@@ -9,7 +9,7 @@ public class BrowserUrlCollectClient extends BpBox {
     public static final String GET_WHITE_LIST_URL = "http://m.vendor.example/appconfig/white_site.json";
 
     public interface OnFinishGetWhiteListCallback {
-        void onFinishGetWhiteList(int i, String str);
+        void onFinishGetWhiteList(int errCode, String body);
     }
 
     public BrowserUrlCollectClient(Handler handler, Object context) {

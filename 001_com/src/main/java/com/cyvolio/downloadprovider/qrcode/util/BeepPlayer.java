@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.qrcode.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -80,10 +81,9 @@ public class BeepPlayer
 
   public void playBeepSoundAndVibrate()
   {
-    String str = this.tag;
         if (this.playBeep && this.mediaPlayer != null)
         this.mediaPlayer.start();
-    ((Vibrator)this.activity.getSystemService("vibrator")).vibrate(200L);
+    ((Vibrator)this.activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(200L);
   }
 
   public void releasePlayer()

@@ -90,8 +90,8 @@ public class PlayRecordHelper {
         return this.playRecordDatabase.getAllRecord(0, 0);
     }
 
-    public List<PlayRecordHelper$PlayRecord> getAllRecord(long j, int i) {
-        return this.playRecordDatabase.getAllRecord(j, i);
+    public List<PlayRecordHelper$PlayRecord> getAllRecord(long before, int count) {
+        return this.playRecordDatabase.getAllRecord(before, count);
     }
 
     public List<PlayRecordHelper$PlayRecord> getAllVodRecord() {
@@ -110,16 +110,16 @@ public class PlayRecordHelper {
         }
     }
 
-    public PlayRecordHelper$PlayRecord getRecordById(int i) {
-        return this.playRecordDatabase.getRecordById(i);
+    public PlayRecordHelper$PlayRecord getRecordById(int id) {
+        return this.playRecordDatabase.getRecordById(id);
     }
 
-    public PlayRecordHelper$PlayRecord getRecordByPlayUrl(String str) {
-        return this.playRecordDatabase.getRecordByPlayUrl(str);
+    public PlayRecordHelper$PlayRecord getRecordByPlayUrl(String playUrl) {
+        return this.playRecordDatabase.getRecordByPlayUrl(playUrl);
     }
 
-    public List<PlayRecordHelper$PlayRecord> getVodRecordFilterByCount(long j, int i, boolean z) {
-        return this.playRecordDatabase.getVodRecordFilterByCount(j, i, z);
+    public List<PlayRecordHelper$PlayRecord> getVodRecordFilterByCount(long before, int count, boolean unfinishedOnly) {
+        return this.playRecordDatabase.getVodRecordFilterByCount(before, count, unfinishedOnly);
     }
 
     /**
