@@ -102,14 +102,14 @@ public class AdhocChooserActivity extends BaseActivity implements View.OnClickLi
 
 	final void showRightTitle() {
 		// 4 is View.INVISIBLE and 0 is View.VISIBLE; the spinner and the right button swap places.
-		flowerView.setVisibility(4);
-		rightButton.setVisibility(0);
+		flowerView.setVisibility(View.INVISIBLE);
+		rightButton.setVisibility(View.VISIBLE);
 	}
 	
 	
 	private void showFlower() {
-		flowerView.setVisibility(0);
-		rightButton.setVisibility(4); 
+		flowerView.setVisibility(View.VISIBLE);
+		rightButton.setVisibility(View.INVISIBLE); 
 	}
 	
 	@Override

@@ -401,15 +401,15 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 		this.emptyLayout = findViewById(R.id.adhoc_null_layout);
 		this.deleteButton = (TextView) findViewById(R.id.adhoc_done_del);
 		this.titleLeftView.setOnClickListener(this);
-		this.titleRightView1.setVisibility(0);
+		this.titleRightView1.setVisibility(View.VISIBLE);
 		this.titleRightView1.setBackgroundDrawable(getResources().getDrawable(R.drawable.file_explorer_title_fastpass));
 		this.titleRightView1.setOnClickListener(this);
 		updateDeleteButton();
-		this.titleRightView2.setVisibility(0);
+		this.titleRightView2.setVisibility(View.VISIBLE);
 		this.titleRightView2.setBackgroundDrawable(getResources().getDrawable(R.drawable.file_explorer_title_trash));
 		this.titleRightView2.setOnClickListener(this);
 		this.deleteButton.setOnClickListener(this);
-		this.deleteButton.setVisibility(8);
+		this.deleteButton.setVisibility(View.GONE);
 		this.titleView.setText(getString(R.string.adhoc_recv_activity));
 		this.adapter = new RecordAdapter(this, this);
 		this.listView.setAdapter(this.adapter);
@@ -425,9 +425,9 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 	private void setListMode(int mode) {
 		listMode = mode;
 		if (this.listMode == 1202) {
-			this.deleteButton.setVisibility(8);
+			this.deleteButton.setVisibility(View.GONE);
 		} else if (this.doneRecords.size() > 0) {
-			this.deleteButton.setVisibility(0);
+			this.deleteButton.setVisibility(View.VISIBLE);
 			if (this.listMode == 1201) {
 				this.deleteButton.setText(R.string.del);
 			} else {
@@ -443,15 +443,15 @@ public class AdhocDoneListActivity extends BaseActivity implements View.OnClickL
 
 	private void updateViewVisibility() {
 		if (this.doneRecords.size() > 0) {
-			this.listView.setVisibility(0);
-			this.emptyLayout.setVisibility(8);
-			this.titleRightView2.setVisibility(0);
-			this.titleRightView1.setVisibility(0);
+			this.listView.setVisibility(View.VISIBLE);
+			this.emptyLayout.setVisibility(View.GONE);
+			this.titleRightView2.setVisibility(View.VISIBLE);
+			this.titleRightView1.setVisibility(View.VISIBLE);
 		} else {
-			this.listView.setVisibility(8);
-			this.emptyLayout.setVisibility(0);
-			this.titleRightView2.setVisibility(8);
-			this.titleRightView1.setVisibility(8);
+			this.listView.setVisibility(View.GONE);
+			this.emptyLayout.setVisibility(View.VISIBLE);
+			this.titleRightView2.setVisibility(View.GONE);
+			this.titleRightView1.setVisibility(View.GONE);
 		}
 	}
 

@@ -429,15 +429,15 @@ public class OpenWithActivity extends ThunderTask implements View.OnClickListene
          switch(item.type) {
          case ITEM_LOCAL:
             // GONE: installed apps show only icon and name.
-            viewHolder.downloadButton.setVisibility(8);
-            viewHolder.sizeView.setVisibility(8);
-            viewHolder.descView.setVisibility(8);
+            viewHolder.downloadButton.setVisibility(View.GONE);
+            viewHolder.sizeView.setVisibility(View.GONE);
+            viewHolder.descView.setVisibility(View.GONE);
             break;
          case ITEM_PARTNER:
          case ITEM_RECOMMEND:
-            viewHolder.downloadButton.setVisibility(0);
-            viewHolder.sizeView.setVisibility(0);
-            viewHolder.descView.setVisibility(0);
+            viewHolder.downloadButton.setVisibility(View.VISIBLE);
+            viewHolder.sizeView.setVisibility(View.VISIBLE);
+            viewHolder.descView.setVisibility(View.VISIBLE);
             // A new listener is set on every bind because recycled rows may hold another item.
             viewHolder.downloadButton.setOnClickListener(new DownloadClickHandler(this, item));
          }

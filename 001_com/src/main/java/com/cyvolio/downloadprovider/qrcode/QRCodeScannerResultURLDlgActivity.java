@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.qrcode;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -131,8 +132,8 @@ public class QRCodeScannerResultURLDlgActivity extends ThunderTaskActivity {
         this.fileNameView.setText(fileName);
         // 8 is View.GONE. Size and content are hidden, so the file name is vertically centred
         // alone.
-        this.fileSizeView.setVisibility(8);
-        this.contentView.setVisibility(8);
+        this.fileSizeView.setVisibility(View.GONE);
+        this.contentView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
         layoutParams.addRule(15, -1);
         this.fileNameView.setLayoutParams(layoutParams);

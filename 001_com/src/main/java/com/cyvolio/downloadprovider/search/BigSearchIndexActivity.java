@@ -151,7 +151,7 @@ public class BigSearchIndexActivity extends BaseActivity
      */
     private void bindSniffButton(Button button, JSONObject third, String keyword, int formatResId)
     {
-        button.setVisibility(0);
+        button.setVisibility(View.VISIBLE);
         button.setText(third.optString("name"));
         String shownKeyword = keyword;
         if (keyword.length() > this.maxKeywordLength) {
@@ -174,8 +174,8 @@ public class BigSearchIndexActivity extends BaseActivity
             try {
                 JSONArray words = result.getJSONArray("words");
                 if ((words != null) && (words.length() > 0)) {
-                    activity.contentLayout.setVisibility(0);
-                    activity.resultList.setVisibility(0);
+                    activity.contentLayout.setVisibility(View.VISIBLE);
+                    activity.resultList.setVisibility(View.VISIBLE);
                     activity.suggestions.clear();
                     // type is declared outside the loop, so an item with neither "video" nor
                     // "book" inherits the previous item's type, or -1 if none came before.
@@ -195,7 +195,7 @@ public class BigSearchIndexActivity extends BaseActivity
                     // Replaces the list object rather than clearing it; the adapter is given the
                     // new list at the end of this method.
                     activity.suggestions = new ArrayList<AssociateItem>();
-                    activity.resultList.setVisibility(8);
+                    activity.resultList.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -208,8 +208,8 @@ public class BigSearchIndexActivity extends BaseActivity
                     int length = thirds.length();
                     for (int i = 0; i < length; i++) {
                         JSONObject third = thirds.optJSONObject(i);
-                        activity.contentLayout.setVisibility(0);
-                        activity.browserLayout.setVisibility(0);
+                        activity.contentLayout.setVisibility(View.VISIBLE);
+                        activity.browserLayout.setVisibility(View.VISIBLE);
                         // Only the first two entries are bound: the first to the sniff button, the
                         // second to the Baidu button; more are ignored.
                         if (i == 0) {
@@ -220,9 +220,9 @@ public class BigSearchIndexActivity extends BaseActivity
                         }
                     }
                 } else {
-                    activity.browserLayout.setVisibility(8);
-                    activity.baiduButton.setVisibility(8);
-                    activity.sniffButton.setVisibility(8);
+                    activity.browserLayout.setVisibility(View.GONE);
+                    activity.baiduButton.setVisibility(View.GONE);
+                    activity.sniffButton.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -310,10 +310,10 @@ public class BigSearchIndexActivity extends BaseActivity
     private void resetSearchView()
     {
         this.titleBar.searchEdit.setText("");
-        this.browserLayout.setVisibility(8);
-        this.baiduButton.setVisibility(8);
-        this.sniffButton.setVisibility(8);
-        this.maskView.setVisibility(8);
+        this.browserLayout.setVisibility(View.GONE);
+        this.baiduButton.setVisibility(View.GONE);
+        this.sniffButton.setVisibility(View.GONE);
+        this.maskView.setVisibility(View.GONE);
         this.suggestEnabled = true;
     }
 
@@ -343,14 +343,14 @@ public class BigSearchIndexActivity extends BaseActivity
             case SEARCH:
             case BACK:
             case CANCEL_MASK:
-                this.contentLayout.setVisibility(8);
+                this.contentLayout.setVisibility(View.GONE);
                 break;
             case FOCUS:
             case CLEAR:
-                this.contentLayout.setVisibility(0);
-                this.browserLayout.setVisibility(8);
-                this.baiduButton.setVisibility(8);
-                this.sniffButton.setVisibility(8);
+                this.contentLayout.setVisibility(View.VISIBLE);
+                this.browserLayout.setVisibility(View.GONE);
+                this.baiduButton.setVisibility(View.GONE);
+                this.sniffButton.setVisibility(View.GONE);
                 break;
             default:
                 break;
@@ -451,7 +451,7 @@ public class BigSearchIndexActivity extends BaseActivity
         this.titleBar.editButton.setOnClickListener(this);
         this.titleBar.qrCodeButton.setOnClickListener(this);
         this.titleBar.downloadEntrance.setOnClickListener(this);
-        this.titleBar.qrCodeButton.setVisibility(8);
+        this.titleBar.qrCodeButton.setVisibility(View.GONE);
         RelativeLayout.LayoutParams editButtonParams = (RelativeLayout.LayoutParams)this.titleBar.editButton.getLayoutParams();
         editButtonParams.rightMargin = 0;
         this.titleBar.editButton.setLayoutParams(editButtonParams);

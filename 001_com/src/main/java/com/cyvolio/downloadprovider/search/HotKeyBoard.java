@@ -56,7 +56,7 @@ public class HotKeyBoard extends FrameLayout {
 
         this.changeButton = view.findViewById(R.id.change);
         // INVISIBLE (4) keeps the change button's space in the layout while hiding it.
-        this.changeButton.setVisibility(4);
+        this.changeButton.setVisibility(View.INVISIBLE);
         this.changeButton.setOnClickListener(new ChangeClickListener(this));
 
         addView(view);

@@ -148,23 +148,23 @@ public class SnifferListController
 	{
 		doCloseDrawer();
 		// A visibility value of 8 means GONE and 0 means VISIBLE.
-		this.handleLayout.setVisibility(8);
-		this.detailsLayout.setVisibility(8);
+		this.handleLayout.setVisibility(View.GONE);
+		this.detailsLayout.setVisibility(View.GONE);
 	}
 
 	public void doCloseDrawer()
 	{
 		this.scanIcon.setBackgroundResource(R.drawable.browser_toppanel_handler_aron);
-		this.listView.setVisibility(8);
-		this.listShadow.setVisibility(8);
+		this.listView.setVisibility(View.GONE);
+		this.listShadow.setVisibility(View.GONE);
 	}
 
 	public void doOpenDrawer()
 	{
-		this.detailsLayout.setVisibility(0);
+		this.detailsLayout.setVisibility(View.VISIBLE);
 		this.scanIcon.setBackgroundResource(R.drawable.browser_toppanel_handler_aron_up_white);
-		this.listView.setVisibility(0);
-		this.listShadow.setVisibility(0);
+		this.listView.setVisibility(View.VISIBLE);
+		this.listShadow.setVisibility(View.VISIBLE);
 	}
 
 	public int getDataType()
@@ -243,7 +243,7 @@ public class SnifferListController
 	public void showSniffer()
 	{
 		this.adapter.notifyDataSetChanged();
-		this.handleLayout.setVisibility(0);
+		this.handleLayout.setVisibility(View.VISIBLE);
 		doOpenDrawer();
 	}
 }

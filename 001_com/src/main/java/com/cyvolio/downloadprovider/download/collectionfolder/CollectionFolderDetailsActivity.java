@@ -189,7 +189,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
               }
               if (CollectionFolderDetailsActivity.this.errorView != null)
               {
-                CollectionFolderDetailsActivity.this.errorView.setVisibility(0);
+                CollectionFolderDetailsActivity.this.errorView.setVisibility(View.VISIBLE);
                 // With the network up, the generic error type is used with the server message when
                 // there is one; with no network, type 2 is shown instead. Both cases offer a retry
                 // that reloads the details.
@@ -220,7 +220,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
               {
                 if (CollectionFolderDetailsActivity.this.errorView != null)
                 {
-                  CollectionFolderDetailsActivity.this.errorView.setVisibility(0);
+                  CollectionFolderDetailsActivity.this.errorView.setVisibility(View.VISIBLE);
                   if (!NetworkHelper.isNetworkAvailable())
                   {
                     CollectionFolderDetailsActivity.this.errorView.setErrorType(2);
@@ -236,7 +236,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
                   CollectionFolderDetailsActivity.this.errorView.setErrorType(0);
                   CollectionFolderDetailsActivity.this.errorView.setErrorTitle("该收藏夹没有资源呢");
                   if (CollectionFolderDetailsActivity.this.errorView.getActionButton() != null)
-                    CollectionFolderDetailsActivity.this.errorView.getActionButton().setVisibility(8);
+                    CollectionFolderDetailsActivity.this.errorView.getActionButton().setVisibility(View.GONE);
                 }
               }
               else if (CollectionFolderDetailsActivity.this.adapter != null)
@@ -300,7 +300,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
     {
       if (editMode)
       {
-        this.rightButton.setVisibility(0);
+        this.rightButton.setVisibility(View.VISIBLE);
         // The count is compared against allResources, while select-all only works on
         // selectableResources. When some resources already have tasks, the label can stay on
         // "select all" even after everything selectable is picked.
@@ -314,7 +314,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
       }
       else
       {
-        this.rightButton.setVisibility(8);
+        this.rightButton.setVisibility(View.GONE);
       }
     }
     if (editMode)
@@ -344,7 +344,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
     if (TextUtils.isEmpty(this.folderInfo.shareId))
       return;
     if (this.errorView != null)
-      this.errorView.setVisibility(8);
+      this.errorView.setVisibility(View.GONE);
     if (this.loadingView != null)
       this.loadingView.show();
     if (this.viewModel == null)

@@ -106,7 +106,7 @@ public class OuterDownloadInteractionActivity extends ThunderTaskActivity {
         confirmDialog.clickListener = new ConfirmAction(this);
         // 0 is View.VISIBLE; the panel starts hidden with 4, View.INVISIBLE.
         if (confirmDialog.dialogView != null) {
-            confirmDialog.dialogView.setVisibility(0);
+            confirmDialog.dialogView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -183,7 +183,7 @@ public class OuterDownloadInteractionActivity extends ThunderTaskActivity {
         ConfirmDownloadDialog(Activity activity) {
             dialogView = activity.findViewById(R.id.confirm_download_dlg);
             // Starts hidden (4 is View.INVISIBLE) until showConfirmDialog makes it visible.
-            dialogView.setVisibility(4);
+            dialogView.setVisibility(View.INVISIBLE);
             titleView = (TextView) dialogView.findViewById(R.id.dlg_title);
             contentView = (TextView) dialogView.findViewById(R.id.dlg_content);
             cancelButton = (TextView) dialogView.findViewById(R.id.dlg_cancel_btn);
@@ -197,7 +197,7 @@ public class OuterDownloadInteractionActivity extends ThunderTaskActivity {
         public final void cancel() {
             // Listeners fire only while the panel view exists, and after it has been hidden.
             if (dialogView != null) {
-                dialogView.setVisibility(4);
+                dialogView.setVisibility(View.INVISIBLE);
                 if (cancelListener != null) {
                     cancelListener.onCancel(this);
                 }
@@ -207,7 +207,7 @@ public class OuterDownloadInteractionActivity extends ThunderTaskActivity {
         @Override
         public final void dismiss() {
             if (dialogView != null) {
-                dialogView.setVisibility(4);
+                dialogView.setVisibility(View.INVISIBLE);
                 if (dismissListener != null) {
                     dismissListener.onDismiss(this);
                 }

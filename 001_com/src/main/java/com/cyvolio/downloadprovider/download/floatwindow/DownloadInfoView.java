@@ -421,15 +421,15 @@ public class DownloadInfoView extends FrameLayout {
          if (!this.animating) {
             FloatWindowState.getInstance();
             if (!FloatWindowState.isDownloadingMode()) {
-               this.pauseNumView.setVisibility(0);
+               this.pauseNumView.setVisibility(View.VISIBLE);
             } else {
-               this.pauseNumView.setVisibility(8);
+               this.pauseNumView.setVisibility(View.GONE);
             }
          } else {
-            this.pauseNumView.setVisibility(8);
+            this.pauseNumView.setVisibility(View.GONE);
          }
       } else {
-         this.pauseNumView.setVisibility(8);
+         this.pauseNumView.setVisibility(View.GONE);
       }
 
       String numText = String.valueOf(num);
@@ -456,7 +456,7 @@ public class DownloadInfoView extends FrameLayout {
       if (num > 0) {
          FloatWindowState.getInstance();
          if (!FloatWindowState.isDownloadingMode()) {
-            this.pauseNumView.setVisibility(0);
+            this.pauseNumView.setVisibility(View.VISIBLE);
             this.pauseNumView.setText(String.valueOf(num));
             ViewGroup.LayoutParams lp = this.pauseNumView.getLayoutParams();
             if (num > 99) {
@@ -474,7 +474,7 @@ public class DownloadInfoView extends FrameLayout {
          }
       }
 
-      this.pauseNumView.setVisibility(8);
+      this.pauseNumView.setVisibility(View.GONE);
       speedParams.setMargins(0, 0, 0, 0);
    }
 
@@ -508,16 +508,16 @@ public class DownloadInfoView extends FrameLayout {
             this.setTranslationX((float)((int)((float)ScreenUtil.getScreenWidth(this.getContext()) - marginLeft - (float)totalWidth)));
          }
 
-         this.shadowView.setVisibility(4);
+         this.shadowView.setVisibility(View.INVISIBLE);
          this.shadowView.setBackgroundResource(FloatWindowResources.getDownloadingShadowRes());
          this.animating = true;
          this.downloading = true;
          this.setAlpha(1.0F);
          this.normalIcon.getLayoutParams().width = (int)this.iconSizeLarge;
          this.normalIcon.getLayoutParams().height = (int)this.iconSizeLarge;
-         this.progressBar.setVisibility(8);
-         this.speedTipLayout.setVisibility(8);
-         this.pauseNumView.setVisibility(8);
+         this.progressBar.setVisibility(View.GONE);
+         this.speedTipLayout.setVisibility(View.GONE);
+         this.pauseNumView.setVisibility(View.GONE);
          AnimatorSet set = new AnimatorSet();
          Animator progressAlpha = ObjectAnimator.ofFloat(this.progressBar, "alpha", new float[]{0.0F, 1.0F});
          // Despite its name, this animates the icon size from large to small.
@@ -570,8 +570,8 @@ public class DownloadInfoView extends FrameLayout {
             public final void onAnimationEnd(Animator animator) {
                super.onAnimationEnd(animator);
                String tag = FloatWindowState.TAG;
-               DownloadInfoView.this.progressBar.setVisibility(0);
-               DownloadInfoView.this.speedTipLayout.setVisibility(0);
+               DownloadInfoView.this.progressBar.setVisibility(View.VISIBLE);
+               DownloadInfoView.this.speedTipLayout.setVisibility(View.VISIBLE);
                DownloadInfoView.this.getLayoutParams().width = (int)DownloadInfoView.this.resources.getDimension(R.dimen.float_window_downloading_total_width);
                DownloadInfoView.this.requestLayout();
             }
@@ -588,8 +588,8 @@ public class DownloadInfoView extends FrameLayout {
             builder.after(translationX);
          } else {
             this.getLayoutParams().width = (int)this.resources.getDimension(R.dimen.float_window_downloading_total_width);
-            this.progressBar.setVisibility(0);
-            this.speedTipLayout.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
+            this.speedTipLayout.setVisibility(View.VISIBLE);
          }
 
          set.addListener(new AnimatorListenerAdapter() {
@@ -609,8 +609,8 @@ public class DownloadInfoView extends FrameLayout {
                DownloadInfoView.this.expandView.requestLayout();
                DownloadInfoView.this.progressBar.setAlpha(1.0F);
                DownloadInfoView.this.animating = false;
-               DownloadInfoView.this.pauseNumView.setVisibility(8);
-               DownloadInfoView.this.shadowView.setVisibility(0);
+               DownloadInfoView.this.pauseNumView.setVisibility(View.GONE);
+               DownloadInfoView.this.shadowView.setVisibility(View.VISIBLE);
                DownloadInfoView.this.shadowView.setBackgroundResource(FloatWindowResources.getDownloadingShadowRes());
                FloatWindowState state = FloatWindowState.getInstance();
                // The mode may have switched back while this ran. Because animating is false again
@@ -668,13 +668,13 @@ public class DownloadInfoView extends FrameLayout {
          this.normalIcon.getLayoutParams().width = (int)this.iconSizeSmall;
          this.normalIcon.getLayoutParams().height = (int)this.iconSizeSmall;
          String tag = FloatWindowState.TAG;
-         this.shadowView.setVisibility(4);
+         this.shadowView.setVisibility(View.INVISIBLE);
          this.shadowView.setBackgroundResource(FloatWindowResources.getNormalShadowRes());
          this.animating = true;
          this.downloading = false;
-         this.progressBar.setVisibility(0);
-         this.speedTipLayout.setVisibility(0);
-         this.pauseNumView.setVisibility(8);
+         this.progressBar.setVisibility(View.VISIBLE);
+         this.speedTipLayout.setVisibility(View.VISIBLE);
+         this.pauseNumView.setVisibility(View.GONE);
          this.setAlpha(1.0F);
          AnimatorSet set = new AnimatorSet();
          ValueAnimator alphaAnim = ValueAnimator.ofInt((int)this.iconSizeSmall, (int)this.iconSizeLarge);
@@ -741,9 +741,9 @@ public class DownloadInfoView extends FrameLayout {
             public final void onAnimationEnd(Animator animation) {
                super.onAnimationEnd(animation);
                String tag = FloatWindowState.TAG;
-               DownloadInfoView.this.progressBar.setVisibility(8);
+               DownloadInfoView.this.progressBar.setVisibility(View.GONE);
                DownloadInfoView.this.downloadSpeedView.setAlpha(1.0F);
-               DownloadInfoView.this.speedTipLayout.setVisibility(8);
+               DownloadInfoView.this.speedTipLayout.setVisibility(View.GONE);
                DownloadInfoView.this.getLayoutParams().width = (int)DownloadInfoView.this.resources.getDimension(R.dimen.float_window_normal_total_width);
                DownloadInfoView.this.getLayoutParams().height = (int)DownloadInfoView.this.resources.getDimension(R.dimen.float_window_normal_total_height);
                DownloadInfoView.this.requestLayout();
@@ -757,7 +757,7 @@ public class DownloadInfoView extends FrameLayout {
                DownloadInfoView.this.normalIcon.getLayoutParams().width = (int)DownloadInfoView.this.iconSizeLarge;
                DownloadInfoView.this.normalIcon.getLayoutParams().height = (int)DownloadInfoView.this.iconSizeLarge;
                DownloadInfoView.this.normalIcon.requestLayout();
-               DownloadInfoView.this.shadowView.setVisibility(0);
+               DownloadInfoView.this.shadowView.setVisibility(View.VISIBLE);
                DownloadInfoView.this.shadowView.setBackgroundResource(FloatWindowResources.getNormalShadowRes());
                // The badge is popped in only after the window is back in normal shape.
                DownloadInfoView.this.animatePauseNumIn();
@@ -798,14 +798,14 @@ public class DownloadInfoView extends FrameLayout {
    private void setAccelSpeedTxt(String speedTxt) {
       if (!isAccelEnabled()) {
          this.accelSpeedView.setText("");
-         this.accelSpeedView.setVisibility(8);
+         this.accelSpeedView.setVisibility(View.GONE);
       } else {
          if (!TextUtils.isEmpty(speedTxt)) {
             this.accelSpeedView.setText(speedTxt);
-            this.accelSpeedView.setVisibility(0);
+            this.accelSpeedView.setVisibility(View.VISIBLE);
          } else {
             this.accelSpeedView.setText("");
-            this.accelSpeedView.setVisibility(8);
+            this.accelSpeedView.setVisibility(View.GONE);
          }
 
       }

@@ -164,7 +164,7 @@ public class RemoteTaskActivity extends Activity
   {
     // The retry panel is only switched to its busy state and disabled while it is visible, so
     // repeated taps cannot start more refreshes.
-    if (activity.retryView.getVisibility() == 0)
+    if (activity.retryView.getVisibility() == View.VISIBLE)
     {
       activity.retryIcon.setImageResource(2130838316);
       activity.retryText.setText(2131231429);
@@ -172,8 +172,8 @@ public class RemoteTaskActivity extends Activity
     }
     // The refresh button is hidden while the progress shows. Whatever ends the refresh has to
     // restore the button.
-    activity.titleViews.refreshButton.setVisibility(8);
-    activity.titleViews.refreshProgress.setVisibility(0);
+    activity.titleViews.refreshButton.setVisibility(View.GONE);
+    activity.titleViews.refreshProgress.setVisibility(View.VISIBLE);
     activity.remoteTaskManager.refreshDevice(activity.device.deviceId, activity.device.toString());
   }
 
@@ -200,13 +200,13 @@ public class RemoteTaskActivity extends Activity
 
   static void hideRetryView(RemoteTaskActivity activity)
   {
-    activity.retryView.setVisibility(8);
-    activity.loadingView.setVisibility(0);
+    activity.retryView.setVisibility(View.GONE);
+    activity.loadingView.setVisibility(View.VISIBLE);
   }
 
   static void showRetryView(RemoteTaskActivity activity)
   {
-    activity.retryView.setVisibility(0);
+    activity.retryView.setVisibility(View.VISIBLE);
     activity.retryIcon.setImageResource(2130838313);
     SpannableString text = new SpannableString(activity.getString(2131231430));
     // Flags 17 is SPAN_INCLUSIVE_EXCLUSIVE. The span covers chars 9 to 12, so the offsets depend
@@ -214,7 +214,7 @@ public class RemoteTaskActivity extends Activity
     text.setSpan(new ForegroundColorSpan(-16734465), 9, 13, 17);
     activity.retryText.setText(text);
     activity.retryView.setEnabled(true);
-    activity.loadingView.setVisibility(8);
+    activity.loadingView.setVisibility(View.GONE);
   }
 
   static void showBanner(RemoteTaskActivity activity)
@@ -232,13 +232,13 @@ public class RemoteTaskActivity extends Activity
       bannerText.setText(text);
       activity.bannerView.setOnClickListener(new BannerClickListener(activity));
     }
-    activity.bannerView.setVisibility(0);
+    activity.bannerView.setVisibility(View.VISIBLE);
   }
 
   static void hideBanner(RemoteTaskActivity activity)
   {
     if (activity.bannerView != null)
-      activity.bannerView.setVisibility(8);
+      activity.bannerView.setVisibility(View.GONE);
   }
 
   public final void refreshCountText()
@@ -252,20 +252,20 @@ public class RemoteTaskActivity extends Activity
     this.expanded = expanded;
     if (this.expanded)
     {
-      this.titleViews.titleLayout.setVisibility(8);
-      this.listViews.barView.setVisibility(0);
+      this.titleViews.titleLayout.setVisibility(View.GONE);
+      this.listViews.barView.setVisibility(View.VISIBLE);
       this.listViews.barView.startAnimation(AnimationUtils.loadAnimation(this, 2130968642));
-      this.arrowImage.setVisibility(0);
+      this.arrowImage.setVisibility(View.VISIBLE);
       this.arrowImage.startAnimation(AnimationUtils.loadAnimation(this, 2130968590));
       return;
     }
     // barView is only made INVISIBLE here so the collapse animation can still play.
     // CollapseAnimationListener runs once the animation ends.
-    this.listViews.barView.setVisibility(4);
+    this.listViews.barView.setVisibility(View.INVISIBLE);
     Animation collapse = AnimationUtils.loadAnimation(this, 2130968643);
     collapse.setAnimationListener(new CollapseAnimationListener(this));
     this.listViews.barView.startAnimation(collapse);
-    this.arrowImage.setVisibility(8);
+    this.arrowImage.setVisibility(View.GONE);
     this.arrowImage.startAnimation(AnimationUtils.loadAnimation(this, 2130968591));
   }
 
@@ -344,12 +344,12 @@ public class RemoteTaskActivity extends Activity
     this.titleViews = new CommonTitleBar(this);
     this.titleViews.backButton.setOnClickListener(new BackClickListener(this));
     this.titleViews.actionButton.setImageResource(2130837668);
-    this.titleViews.actionButton.setVisibility(0);
+    this.titleViews.actionButton.setVisibility(View.VISIBLE);
     this.titleViews.actionButton.setOnClickListener(new ActionClickListener(this));
     this.titleViews.refreshButton.setImageResource(2130837603);
-    this.titleViews.refreshButton.setVisibility(0);
+    this.titleViews.refreshButton.setVisibility(View.VISIBLE);
     this.titleViews.refreshButton.setOnClickListener(new RefreshClickListener(this));
-    this.titleViews.refreshProgress.setVisibility(8);
+    this.titleViews.refreshProgress.setVisibility(View.GONE);
     LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams)this.titleViews.titleText.getLayoutParams();
     titleParams.rightMargin = DensityUtil.dip2px(this, 8.0F);
     this.titleViews.titleText.setLayoutParams(titleParams);
@@ -368,8 +368,8 @@ public class RemoteTaskActivity extends Activity
     this.retryText = ((TextView)findViewById(2131428695));
     this.retryView.setOnClickListener(new RetryClickListener(this));
     // The spinner is shown up front because attaching the device starts loading its tasks.
-    this.titleViews.refreshButton.setVisibility(8);
-    this.titleViews.refreshProgress.setVisibility(0);
+    this.titleViews.refreshButton.setVisibility(View.GONE);
+    this.titleViews.refreshProgress.setVisibility(View.VISIBLE);
     // A false result from attachDevice opens the alert dialog instead of loading.
     if (!this.remoteTaskManager.attachDevice(this.device.deviceId, this.device.toString()))
       showConfirmDialog();

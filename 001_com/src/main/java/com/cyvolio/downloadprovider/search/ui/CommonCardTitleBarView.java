@@ -74,9 +74,9 @@ public class CommonCardTitleBarView
   {
     if (visible)
     {
-      this.mViewGroup.setVisibility(0);
+      this.mViewGroup.setVisibility(View.VISIBLE);
       return;
     }
-    this.mViewGroup.setVisibility(8);
+    this.mViewGroup.setVisibility(View.GONE);
   }
 }

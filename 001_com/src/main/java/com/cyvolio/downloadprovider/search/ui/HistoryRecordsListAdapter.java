@@ -141,14 +141,14 @@ public class HistoryRecordsListAdapter
     {
     case SITEHISTORY_LIST_STATUS_NORMAL:
       if (holder.selectedView != null) {
-        holder.selectedView.setVisibility(8);
+        holder.selectedView.setVisibility(View.GONE);
       }
       convertView.setOnLongClickListener(new EnterEditModeListener(this));
       convertView.setOnClickListener(new HistoryItemClickListener(this, siteHistory));
       break;
     // The selection icon is required in edit mode; unlike normal mode, a null here would throw.
     case SITEHISTORY_LIST_STATUS_EDIT:
-      holder.selectedView.setVisibility(0);
+      holder.selectedView.setVisibility(View.VISIBLE);
       SelectedSiteHistory selectedItem = getSelectedItem(position);
       if (selectedItem != null) {
         holder.selectedView.setImageResource(selectedItem.selected ? R.drawable.big_selected : R.drawable.big_unselected);

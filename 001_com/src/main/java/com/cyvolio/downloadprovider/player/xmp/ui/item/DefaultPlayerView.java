@@ -161,11 +161,11 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
         if (this.viewHolder != null) {
             // Eight is GONE, four is INVISIBLE; the poster keeps its space while hidden so the
             // container does not collapse under the player.
-            this.viewHolder.playCount.setVisibility(8);
-            this.viewHolder.poster.setVisibility(4);
-            this.viewHolder.playIcon.setVisibility(8);
-            this.viewHolder.gradientBg.setVisibility(8);
-            this.viewHolder.duration.setVisibility(8);
+            this.viewHolder.playCount.setVisibility(View.GONE);
+            this.viewHolder.poster.setVisibility(View.INVISIBLE);
+            this.viewHolder.playIcon.setVisibility(View.GONE);
+            this.viewHolder.gradientBg.setVisibility(View.GONE);
+            this.viewHolder.duration.setVisibility(View.GONE);
         }
     }
 
@@ -175,10 +175,10 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
         if (this.viewHolder != null) {
             // The play count is not restored here; it comes back only on the next bind while no
             // player is attached.
-            this.viewHolder.poster.setVisibility(0);
-            this.viewHolder.playIcon.setVisibility(0);
-            this.viewHolder.gradientBg.setVisibility(0);
-            this.viewHolder.duration.setVisibility(0);
+            this.viewHolder.poster.setVisibility(View.VISIBLE);
+            this.viewHolder.playIcon.setVisibility(View.VISIBLE);
+            this.viewHolder.gradientBg.setVisibility(View.VISIBLE);
+            this.viewHolder.duration.setVisibility(View.VISIBLE);
         }
     }
 
@@ -264,10 +264,10 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
         // An empty or null title hides the title view instead of leaving the previous item's text
         // visible.
         if (TextUtils.isEmpty(title)) {
-            viewHolder.title.setVisibility(8);
+            viewHolder.title.setVisibility(View.GONE);
         } else {
             TopicTextHelper.setTopicTitle(viewHolder.title, title, getTitleTopicClickFrom());
-            viewHolder.title.setVisibility(0);
+            viewHolder.title.setVisibility(View.VISIBLE);
         }
         viewHolder.duration.setText(NumberFormatter.formatDuration(shortVideo.duration));
         // Runs on every bind, so a popup left over from a recycled item is hidden unless this
@@ -304,11 +304,11 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
         // A missing user id or nickname falls back to the default icon and name; the layout is
         // shown in both branches.
         if (TextUtils.isEmpty(publishInfo.userId) || TextUtils.isEmpty(publishInfo.nickname)) {
-            viewHolder.publisherLayout.setVisibility(0);
+            viewHolder.publisherLayout.setVisibility(View.VISIBLE);
             viewHolder.publisherIcon.setImageResource(R.drawable.feedflow_icon_default);
             viewHolder.publisherName.setText("飞鸟用户");
         } else {
-            viewHolder.publisherLayout.setVisibility(0);
+            viewHolder.publisherLayout.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(publishInfo.avatarUrl)) {
                 viewHolder.publisherIcon.setImageResource(R.drawable.feedflow_icon_default);
             } else {
@@ -322,7 +322,7 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
         String userId = shortVideo.publisher.userId;
         String shareId = shortVideo.videoId;
         if (!isFollowEnabled()) {
-            viewHolder.followButton.setVisibility(8);
+            viewHolder.followButton.setVisibility(View.GONE);
         } else if (!TextUtils.isEmpty(userId) && FollowManager.getInstance().isFollowing(Long.valueOf(userId).longValue())) {
             LoginHelper.getInstance();
             // A followed state is shown only while logged in; logged-out users always see the
@@ -340,10 +340,10 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
         // The play count is shown only while no player is attached and the count is non-zero; a
         // zero count is hidden rather than shown as zero.
         if (getPlayer() == null && videoPlayCount != 0) {
-            viewHolder.playCount.setVisibility(0);
+            viewHolder.playCount.setVisibility(View.VISIBLE);
             viewHolder.playCount.setText(getResources().getString(R.string.choiceness_play_count, new Object[]{NumberFormatter.formatCount((long) videoPlayCount)}));
         } else {
-            viewHolder.playCount.setVisibility(8);
+            viewHolder.playCount.setVisibility(View.GONE);
         }
         updateCommentCount();
         viewHolder.commentLayout.setOnClickListener(this);
@@ -366,7 +366,7 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
         // like animation.
         likeView.likeIcon.clearAnimation();
         likeView.animView.clearAnimation();
-        likeView.animView.setVisibility(8);
+        likeView.animView.setVisibility(View.GONE);
         viewHolder.likeView.setOnClickListener(this);
         DefaultPlayerView.bindShareCount(viewHolder, shortVideo);
         viewHolder.shareLayout.setOnClickListener(this);
@@ -624,13 +624,13 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
     }
 
     private static void showFollowButton(ViewHolder viewHolder) {
-        viewHolder.followButton.setVisibility(0);
+        viewHolder.followButton.setVisibility(View.VISIBLE);
         viewHolder.followButton.setEnabled(true);
         viewHolder.followButton.setText("+ 关注");
     }
 
     private void showFollowedButton(ViewHolder viewHolder, String shareId) {
-        viewHolder.followButton.setVisibility(0);
+        viewHolder.followButton.setVisibility(View.VISIBLE);
         viewHolder.followButton.setEnabled(false);
         viewHolder.followButton.setText("已关注");
         // A follow that completes while its popup id is pending clears the id and hides the popup
@@ -712,9 +712,9 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
                 viewHolder.followPopWindow = ((ViewStub) findViewById(R.id.choiceness_popwindow)).inflate();
             }
             ((FrameLayout.LayoutParams) viewHolder.followPopWindow.getLayoutParams()).topMargin = this.viewHolder.publisherLayout.getBottom();
-            this.viewHolder.followPopWindow.setVisibility(0);
+            this.viewHolder.followPopWindow.setVisibility(View.VISIBLE);
         } else if (viewHolder.followPopWindow != null) {
-            viewHolder.followPopWindow.setVisibility(8);
+            viewHolder.followPopWindow.setVisibility(View.GONE);
         }
     }
 
@@ -742,7 +742,7 @@ public abstract class DefaultPlayerView extends BasePlayerView implements View.O
 
     public final void showUpdateTime() {
         if (this.viewHolder != null) {
-            this.viewHolder.updateTime.setVisibility(0);
+            this.viewHolder.updateTime.setVisibility(View.VISIBLE);
         }
     }
 }
