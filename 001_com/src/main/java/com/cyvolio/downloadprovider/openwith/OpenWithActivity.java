@@ -76,7 +76,7 @@ public class OpenWithActivity extends ThunderTask implements View.OnClickListene
       it.putExtra("path", path);
       it.putExtra("from", from);
       // FLAG_ACTIVITY_NEW_TASK, needed when ctx is not an Activity.
-      it.addFlags(268435456);
+      it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
       localApps = apps;
       ctx.startActivity(it);
    }

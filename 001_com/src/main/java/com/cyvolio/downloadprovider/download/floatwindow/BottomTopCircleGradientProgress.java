@@ -60,7 +60,7 @@ public class BottomTopCircleGradientProgress extends View {
         super.onDraw(canvas);
         // A new full-size bitmap is built on every draw, so the cost grows with the view's area.
         Bitmap retangle_bitmap = getRetangleBitmap();
-        setLayerType(2, null);
+        setLayerType(LAYER_TYPE_HARDWARE, null);
         canvas.drawBitmap(retangle_bitmap, 0.0f, 0.0f, this.paint);
     }
 

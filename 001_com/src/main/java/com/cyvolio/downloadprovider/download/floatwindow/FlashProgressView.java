@@ -52,7 +52,7 @@ public class FlashProgressView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         Bitmap retangle_bitmap = getRetangleBitmap();
-        setLayerType(2, null);
+        setLayerType(LAYER_TYPE_HARDWARE, null);
         canvas.drawBitmap(retangle_bitmap, 0.0f, 0.0f, this.paint);
     }
 

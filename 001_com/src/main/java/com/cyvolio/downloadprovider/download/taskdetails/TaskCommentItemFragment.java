@@ -217,7 +217,7 @@ public class TaskCommentItemFragment extends Fragment implements CommentAdapter.
         // Missing arguments and an empty resource id both end in the exception below, so the
         // fragment cannot run without a resource id.
         if (!TextUtils.isEmpty(this.resourceId)) {
-            this.clipboardManager = (ClipboardManager) this.context.getSystemService("clipboard");
+            this.clipboardManager = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
             this.commentPresenter = new CommentPresenter(this.context, new CommentResource(4, this.resourceId, this.sourceId));
             return;
         }
