@@ -29,7 +29,7 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.config.AppComponents;
 import com.cyvolio.downloadprovider.util.StatusBarHelper;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo2;
+import com.cyvolio.downloadprovider.download.engine.task.info.TaskSpeedSummary;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialChecker;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialManager;
 import com.cyvolio.downloadprovider.download.freetrial.FreeTrialStore;
@@ -330,7 +330,7 @@ public class DownloadInfoView extends FrameLayout {
 
    public final void refreshTaskInfo() {
       DownloadTaskManager.getInstance();
-      TaskInfo2 info2 = DownloadTaskManager.getSpeedSummary(false);
+      TaskSpeedSummary info2 = DownloadTaskManager.getSpeedSummary(false);
       long dsize = info2.speed;
       String[] speed = SpeedFormatter.formatSpeedParts(dsize);
       SpannableString ss;

@@ -14,7 +14,7 @@ import com.cyvolio.downloadprovider.androidutil.HandlerUtil;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskChangeListener;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskCountsStatistics;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo2;
+import com.cyvolio.downloadprovider.download.engine.task.info.TaskSpeedSummary;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTask;
 import com.cyvolio.downloadprovider.download.floatwindow.BottomTopCircleGradientProgress;
@@ -50,7 +50,7 @@ public class XLDownloadTabLayout extends XLTabView {
             if (msg.what == updateMessageWhat) {
                 if (shouldShowWaveProgress()) {
                     waveView.setVisibility(VISIBLE);
-                    TaskInfo2 taskInfo = DownloadTaskManager.getInstance().getDownloadingTaskInfo(false);
+                    TaskSpeedSummary taskInfo = DownloadTaskManager.getInstance().getDownloadingTaskInfo(false);
                     float progress = 0;
                     // Both sizes must be positive before dividing, so an unknown or zero total
                     // leaves progress at 0 instead of dividing by zero.

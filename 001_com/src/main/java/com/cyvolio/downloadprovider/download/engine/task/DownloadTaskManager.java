@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.cyvolio.downloadprovider.download.engine.task.core.TaskChangeListener;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskCountsStatistics;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo2;
+import com.cyvolio.downloadprovider.download.engine.task.info.TaskSpeedSummary;
 import com.cyvolio.downloadprovider.download.report.DownloadReporter;
 import com.cyvolio.downloadprovider.download.tasklist.task.DownloadTaskInfo;
 import com.cyvolio.downloadprovider.service.DownloadService;
@@ -131,8 +131,8 @@ public class DownloadTaskManager {
 	}
 
 	/** Speed and sizes of the running tasks (withFinished: of all tasks). */
-	public static TaskInfo2 getSpeedSummary(boolean withFinished) {
-		TaskInfo2 sum = new TaskInfo2();
+	public static TaskSpeedSummary getSpeedSummary(boolean withFinished) {
+		TaskSpeedSummary sum = new TaskSpeedSummary();
 		for (TaskInfo task : tasks()) {
 			if (task.mTaskState == TaskInfo.STATE_RUNNING) {
 				sum.speed += task.mDownloadSpeed;
@@ -149,7 +149,7 @@ public class DownloadTaskManager {
 		return sum;
 	}
 
-	public TaskInfo2 getDownloadingTaskInfo(boolean withFinished) {
+	public TaskSpeedSummary getDownloadingTaskInfo(boolean withFinished) {
 		return getSpeedSummary(withFinished);
 	}
 

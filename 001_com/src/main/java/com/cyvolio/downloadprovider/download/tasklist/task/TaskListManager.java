@@ -2,7 +2,7 @@ package com.cyvolio.downloadprovider.download.tasklist.task;
 
 import com.cyvolio.downloadprovider.download.engine.task.DownloadTaskManager;
 import com.cyvolio.downloadprovider.download.engine.task.info.TaskCountsStatistics;
-import com.cyvolio.downloadprovider.download.engine.task.info.TaskInfo2;
+import com.cyvolio.downloadprovider.download.engine.task.info.TaskSpeedSummary;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.downloads.task.info.TaskCountInfo;
 
@@ -41,7 +41,7 @@ public class TaskListManager {
 		return service != null ? service.getUnseenTaskCount() : 0;
 	}
 
-	public static TaskInfo2 getSpeedInfo() {
+	public static TaskSpeedSummary getSpeedInfo() {
 		return DownloadTaskManager.getSpeedSummary(false);
 	}
 }

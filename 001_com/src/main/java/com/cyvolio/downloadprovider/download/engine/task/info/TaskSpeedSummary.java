@@ -3,7 +3,7 @@ package com.cyvolio.downloadprovider.download.engine.task.info;
 /**
  * A sum over tasks: their speed, the part of it from accelerators, and their sizes.
  */
-public class TaskInfo2 {
+public class TaskSpeedSummary {
 	public long speed;
 	public long accelSpeed;
 	public long totalSpeed;
