@@ -47,7 +47,7 @@ public class RelatedRecommendActivity extends BaseActivity {
 		if(_success)
 		{
 			mListView = (ListView) findViewById(R.id.related_recommend_listview);
-			backLayout = (View) findViewById(R.id.txt_title_global_back);
+			backLayout = findViewById(R.id.txt_title_global_back);
 			titleText = (TextView) findViewById(R.id.txt_title_label);
 			
 			backLayout.setOnClickListener(new RelatedRecommendClickListener(RelatedRecommendActivity.this));

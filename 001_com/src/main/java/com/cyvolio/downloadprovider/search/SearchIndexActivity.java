@@ -108,7 +108,7 @@ public class SearchIndexActivity extends BaseActivity implements View.OnClickLis
 		// Make sure we're showing the initial UI.
 		this.setContentView(R.layout.search_layout);
 		titleBar = (RelativeLayout)findViewById(R.id.search_title);
-		backButton = (View) findViewById(R.id.title_back);
+		backButton = findViewById(R.id.title_back);
 		titleText = (TextView)findViewById(R.id.title_text);
 		backButton.setOnClickListener(this);
 		titleText.setText(R.string.search_page_title);

@@ -444,7 +444,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 			this.snifferPanel.setSnifferData(null, this.snifferDataList);
 			this.snifferPanel.setReportInfo(snifferReportInfo);
 			if (url == null) {
-				url = ((DownData) this.snifferDataList.get(0)).sourceUrl;
+				url = this.snifferDataList.get(0).sourceUrl;
 			}
 			this.snifferPanel.show();
 		}
@@ -741,7 +741,7 @@ public class ThunderBrowserActivity extends ThunderTask {
 			this.snifferPanel.setSnifferData(null, this.snifferDataList);
 
 			if (Url == null) {
-				Url = ((DownData) this.snifferDataList.get(0)).sourceUrl;
+				Url = this.snifferDataList.get(0).sourceUrl;
 			}
 			this.snifferPanel.show();
 		}

@@ -144,7 +144,7 @@ public class CollectionFolderDetailsActivity extends BaseActivity
         }
       }
     });
-    this.viewModel = ((CollectionFolderDetailsViewModel)ViewModelProviders.of(this).get(CollectionFolderDetailsViewModel.class));
+    this.viewModel = ViewModelProviders.of(this).get(CollectionFolderDetailsViewModel.class);
     this.adapter = new CollectionFolderAdapter(this, this.viewModel);
     this.recyclerView.setAdapter(this.adapter);
     setBottomBarVisible(false);

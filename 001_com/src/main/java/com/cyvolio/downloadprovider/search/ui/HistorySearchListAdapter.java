@@ -70,8 +70,8 @@ public final class HistorySearchListAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.contentText = (TextView) convertView.findViewById(R.id.search_page_record_content);
             holder.rightIcon = (ImageView) convertView.findViewById(R.id.search_page_record_right);
-            holder.recordLayout = (View) convertView.findViewById(R.id.search_page_record_ly);
-            holder.clearLayout = (View) convertView.findViewById(R.id.search_page_clear_ly);
+            holder.recordLayout = convertView.findViewById(R.id.search_page_record_ly);
+            holder.clearLayout = convertView.findViewById(R.id.search_page_clear_ly);
 
             convertView.setTag(holder);
         } else {

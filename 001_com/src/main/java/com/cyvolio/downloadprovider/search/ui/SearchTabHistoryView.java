@@ -99,7 +99,7 @@ public class SearchTabHistoryView extends FrameLayout {
 
 		rootView = inflater.inflate(R.layout.search_tab_history_view, this);
 
-		emptyView = (View) rootView.findViewById(R.id.search_tab_record_page_empty);
+		emptyView = rootView.findViewById(R.id.search_tab_record_page_empty);
 		emptyText = (TextView) emptyView.findViewById(R.id.movie_empty_text);
 		emptyText.setText(getResources().getString(R.string.search_no_history));
 

@@ -202,8 +202,8 @@ public class SearchTabHotView extends RelativeLayout implements View.OnClickList
 		changeKeyButton.setOnClickListener(this);
 		trashIcon.setOnClickListener(this);
 
-		historyLayout = (View) rootView.findViewById(R.id.search_tab_rl_search_history);
-		historyContainer = (View) rootView.findViewById(R.id.search_tab_ll_search_history);
+		historyLayout = rootView.findViewById(R.id.search_tab_rl_search_history);
+		historyContainer = rootView.findViewById(R.id.search_tab_ll_search_history);
 		historyGrid = (GridView) rootView.findViewById(R.id.search_tab_gv_search_history);
 		dividerView = (TextView) rootView.findViewById(R.id.search_tab_tv_divider_six);
 

@@ -15,7 +15,7 @@ public class SearchPageData {
 	 * Sentinel for isRecommand, distinct from the default 0.
 	 */
 	public static final int RECOMMAND_INVALID = Integer.MIN_VALUE;
-	private static int isRecommand = (int)0;
+	private static int isRecommand = 0;
 	
 	public static String getTabName() {
 		return tabName;
