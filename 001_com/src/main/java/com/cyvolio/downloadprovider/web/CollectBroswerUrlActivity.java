@@ -99,8 +99,8 @@ public class CollectBroswerUrlActivity extends BaseActivity implements View.OnCl
 			collectInfo.title = domainTitle;
 			collectInfo.url = hostUrl;
 			collectInfo.type = 1;
-			boolean b = CollectRequestManager.getInstance().addCollect(collectInfo);
-			if (b) {
+			boolean added = CollectRequestManager.getInstance().addCollect(collectInfo);
+			if (added) {
 				StatReporter.reportBrowserCollectClickCollect();
 				// Disabled at once so a second tap cannot add the same entry again before finish
 				// takes effect.

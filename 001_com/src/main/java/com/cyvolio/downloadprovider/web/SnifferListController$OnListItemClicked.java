@@ -7,5 +7,5 @@ public interface SnifferListController$OnListItemClicked
 	/**
 	 * Called with the clicked view, its position, and the item behind it.
 	 */
-	void onListItemClicked(View view, int position, Object obj);
+	void onListItemClicked(View view, int position, Object item);
 }

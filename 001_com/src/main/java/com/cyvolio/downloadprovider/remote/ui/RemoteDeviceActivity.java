@@ -98,7 +98,7 @@ public class RemoteDeviceActivity extends BaseActivity {
 	final void refreshDeviceList()
 	{
 		int i;
-		int j;
+		int count;
 		List<RemoteDevice> onlineDevices = remoteManager.getOnlineDevices();
 		if(onlineDevices != null && onlineDevices.size() > 0 )
 		{
@@ -106,11 +106,11 @@ public class RemoteDeviceActivity extends BaseActivity {
 			neverLoginLayout.setVisibility(View.GONE);
 			offlineLayout.setVisibility(View.GONE);
 			
-			j = onlineDevices.size();
+			count = onlineDevices.size();
 			// The adapter is cleared before refilling so that repeated refreshes do not add
 			// duplicate devices.
 			onlineDeviceAdapter.clear();
-			for(i = 0; i < j; ++i)
+			for(i = 0; i < count; ++i)
 			{
 				onlineDeviceAdapter.add(onlineDevices.get(i));
 			}
@@ -123,9 +123,9 @@ public class RemoteDeviceActivity extends BaseActivity {
 				neverLoginLayout.setVisibility(View.GONE);
 				offlineLayout.setVisibility(View.VISIBLE);
 				
-				j = offlineDevices.size();
+				count = offlineDevices.size();
 				offlineDeviceAdapter.clear();
-				for(i = 0; i < j; ++i)
+				for(i = 0; i < count; ++i)
 				{
 					offlineDeviceAdapter.add(offlineDevices.get(i));
 				}
