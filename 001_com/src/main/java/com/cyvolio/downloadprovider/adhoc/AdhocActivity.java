@@ -120,19 +120,19 @@ public class AdhocActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	// Static accessors for the helper classes of this package.
-	static void access$3100(AdhocActivity activity, int index) {
+	static void shareFile(AdhocActivity activity, int index) {
 		activity.shareFile(index);
 	}
 
-	static void access$8600(AdhocActivity activity, DialogInterface dialog) {
+	static void pauseShare(AdhocActivity activity, DialogInterface dialog) {
 		activity.pauseShare(dialog);
 	}
 
-	static void access$8700(AdhocActivity activity, String title, String hint) {
+	static void showSucHint(AdhocActivity activity, String title, String hint) {
 		activity.showSucHint(title, hint);
 	}
 
-	static void access$8900(AdhocActivity activity, ShareHistoryItem item) {
+	static void onSendFileProgress(AdhocActivity activity, ShareHistoryItem item) {
 		activity.onSendFileProgress(item);
 	}
 	
@@ -676,7 +676,7 @@ public class AdhocActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onCreateGroupSuccess(IAdhocNetworkGroupListenInterface.StationGroupInfo paramStationGroupInfo) {
+	public void onCreateGroupSuccess(IAdhocNetworkGroupListenInterface.StationGroupInfo groupInfo) {
 		
 		LogUtil.log("adhoc-AdhocActivity", "onCreateGroupSuccess");
 		
@@ -690,14 +690,14 @@ public class AdhocActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onGroupEvent(int paramInt, String paramString) {
+	public void onGroupEvent(int event, String data) {
 		
 	}
 
 	@Override
-	public void onGroupMembersChange(List paramList) {
-		if(paramList != null){
-			int size = paramList.size();
+	public void onGroupMembersChange(List members) {
+		if(members != null){
+			int size = members.size();
 			
 			LogUtil.log("adhoc-AdhocActivity",
 					"onGroupMembersChange size=" + size + "，mDoneSize=" + doneFiles.size() + "，mSendSize=" + sendSize);
@@ -723,7 +723,7 @@ public class AdhocActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	@Override
-	public void onJoinGroupSuccess(IAdhocNetworkGroupListenInterface.StationGroupInfo paramStationGroupInfo) {
+	public void onJoinGroupSuccess(IAdhocNetworkGroupListenInterface.StationGroupInfo groupInfo) {
 		LogUtil.log("adhoc-AdhocActivity", "onJoinGroupSuccess");
 	}
 
