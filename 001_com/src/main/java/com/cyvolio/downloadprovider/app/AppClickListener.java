@@ -12,6 +12,6 @@ final class AppClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LocalAppActivity.access$3100(activity, (RecommendApp) v.getTag());
+        LocalAppActivity.chooseRecommendedApp(activity, (RecommendApp) v.getTag());
     }
 }

@@ -26,12 +26,12 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         AppItem item = (AppItem) activity.adapterItems.get(position);
         if (item.resolveInfo == null) {
-            LocalAppActivity.access$3100(activity, item.recommendApp);
+            LocalAppActivity.chooseRecommendedApp(activity, item.recommendApp);
             return;
         }
         ActivityInfo info = item.resolveInfo.activityInfo;
         if (activity.checked) {
-            LocalAppActivity.access$8600(activity, activity.path, info.packageName);
+            LocalAppActivity.saveDefaultAppOf(activity, activity.path, info.packageName);
         }
         String type = OpenWithHelper.mimeTypeOf(activity.path);
         Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -74,12 +74,12 @@ public class LocalAppActivity extends BaseActivity
     /**
      * Lets code outside this class reach the private chooseApp.
      */
-    static void access$3100(LocalAppActivity activity, RecommendApp item)
+    static void chooseRecommendedApp(LocalAppActivity activity, RecommendApp item)
     {
         activity.chooseApp(item);
     }
 
-    static void access$8600(LocalAppActivity activity, String path, String app)
+    static void saveDefaultAppOf(LocalAppActivity activity, String path, String app)
     {
         activity.saveDefaultApp(path, app);
     }
