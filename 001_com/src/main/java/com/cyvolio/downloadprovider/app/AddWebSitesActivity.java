@@ -457,7 +457,7 @@ public class AddWebSitesActivity extends BaseActivity {
 
 		tabEmptyLayout = (LinearLayout) findViewById(R.id.addWebSite_tab_empty);
 		pageIndexLayout = (ScrollLayout) findViewById(R.id.page_index_scrolllayout);
-		pageIndexLayout.setOnPageChangeListener(new PageChangeListener2(this));
+		pageIndexLayout.setOnPageChangeListener(new AddSitesPageChangeListener(this));
 
 		flushIcon = (ImageView) findViewById(R.id.website_firstin_flush_icon);
 	}

@@ -53,7 +53,7 @@ public class BrowserErrorLayout extends LinearLayout {
 		backButton.setVisibility(View.VISIBLE);
 		
 		refreshButton = (Button) v.findViewById(R.id.browser_error_refresh_btn);
-		refreshButton.setOnClickListener(new RefreshClickListener2(this));
+		refreshButton.setOnClickListener(new ErrorLayoutRefreshClickListener(this));
 		
 		bottomBackButton = (Button) v.findViewById(R.id.browser_error_back_btn);
 		goButton = (Button) v.findViewById(R.id.browser_error_go_btn);
@@ -61,8 +61,8 @@ public class BrowserErrorLayout extends LinearLayout {
 		switchButton = (Button) v.findViewById(R.id.browser_error_switch_btn);		
 		homeButton.setOnClickListener(new HomeClickListener(this));
 
-		searchText.setOnClickListener(new SearchClickListener2(this));
-		searchText.setOnLongClickListener(new SearchLongClickListener2(this));
+		searchText.setOnClickListener(new ErrorLayoutSearchClickListener(this));
+		searchText.setOnLongClickListener(new ErrorLayoutSearchLongClickListener(this));
 		// Only a device whose model is MB860 running release 4.0.3 gets the title_back_normal
 		// background.
 		if(Build.MODEL.equals("MB860")){

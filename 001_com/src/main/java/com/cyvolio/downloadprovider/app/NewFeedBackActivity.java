@@ -28,7 +28,7 @@ public class NewFeedBackActivity extends BaseActivity {
         contactEdit = (EditText) findViewById(R.id.new_feedback_contact);
         
         titleText.setText(getString(R.string.sett_feedback));
-        titleBarLeft.setOnClickListener(new BackClickListener2(this));
+        titleBarLeft.setOnClickListener(new FeedbackBackClickListener(this));
         submitButton.setOnClickListener(new SubmitClickListener(this));
     }
 

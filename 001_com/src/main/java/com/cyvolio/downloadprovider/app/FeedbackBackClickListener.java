@@ -3,10 +3,10 @@ package com.cyvolio.downloadprovider.app;
 import android.view.View;
 
 /** The feedback page's back button: leaves as the back key does. */
-final class BackClickListener2 implements View.OnClickListener {
+final class FeedbackBackClickListener implements View.OnClickListener {
 	final NewFeedBackActivity activity;
 
-	BackClickListener2(NewFeedBackActivity activity) {
+	FeedbackBackClickListener(NewFeedBackActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.cyvolio.downloadprovider.app;
 import android.view.View;
 
 /** The browser error page's refresh: the page loads again. */
-class RefreshClickListener2 implements View.OnClickListener {
+class ErrorLayoutRefreshClickListener implements View.OnClickListener {
     private final BrowserErrorLayout layout;
 
-    RefreshClickListener2(BrowserErrorLayout layout) {
+    ErrorLayoutRefreshClickListener(BrowserErrorLayout layout) {
         this.layout = layout;
     }
 
