@@ -12,6 +12,6 @@ class AddSitesPageChangeListener implements ScrollLayout.OnScreenChangeListener 
 
     @Override
     public void onScreenChanged(int page) {
-        activity.switchTab(301 + page);
+        activity.switchTab(AddWebSitesActivity.TAB_IMPORT + page);
     }
 }

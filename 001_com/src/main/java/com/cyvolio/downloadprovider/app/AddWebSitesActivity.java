@@ -55,7 +55,7 @@ public class AddWebSitesActivity extends BaseActivity {
 	 * Starts on the import tab. Valid values are the three TAB_ constants, 301 to 303.
 	 */
 	int currentTab = TAB_IMPORT;
-	private static final int TAB_IMPORT = 301;
+	static final int TAB_IMPORT = 301;
 	private static final int TAB_RECOMMEND = 302;
 	private static final int TAB_PCHISTORY = 303;
 	private static final int SITES_COUNT_PER_PAGE = 10;
