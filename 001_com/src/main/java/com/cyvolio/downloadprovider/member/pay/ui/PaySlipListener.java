@@ -1,7 +1,7 @@
 package com.cyvolio.downloadprovider.member.pay.ui;
 
 /** The slip's option index chooses the months of the renewal (index + 1; the default option 1 is 2 months). */
-class PaySlipListener implements PaySlipListener2 {
+class PaySlipListener implements OnPaySlipListener {
 	private final RebuyMemberActivity activity;
 
 	PaySlipListener(RebuyMemberActivity activity) {

@@ -17,7 +17,7 @@ import com.cyvolio.downloadprovider.R;
  */
 public class PaySlipView extends RelativeLayout implements OnClickListener {
     private Context context;
-    private PaySlipListener2 listener;
+    private OnPaySlipListener listener;
     private OnBuyTimeChangedListener buyTimeListener;
     /** The months of the four options, as the older order screen's add and minus buttons step them. */
     private static final int[] OPTION_MONTHS = {1, 2, 6, 12};
@@ -63,7 +63,7 @@ public class PaySlipView extends RelativeLayout implements OnClickListener {
         onClick(iconViews[1]);
     }
 
-    public final void setOnSlipListener(PaySlipListener2 paySlipListener) {
+    public final void setOnSlipListener(OnPaySlipListener paySlipListener) {
         listener = paySlipListener;
     }
 
