@@ -27,8 +27,8 @@ import com.cyvolio.downloadprovider.member.payment.external.PayPriceManager;
 import com.cyvolio.downloadprovider.member.payment.external.PayUtil;
 import com.cyvolio.downloadprovider.member.payment.network.BaseJsonRequest;
 import com.cyvolio.downloadprovider.member.payment.paymentfloat.HttpSession;
-import com.cyvolio.downloadprovider.member.payment.paymentfloat.HttpSession$7;
-import com.cyvolio.downloadprovider.member.payment.paymentfloat.HttpSession$8;
+import com.cyvolio.downloadprovider.member.payment.paymentfloat.MixPriceResponseListener;
+import com.cyvolio.downloadprovider.member.payment.paymentfloat.MixPriceErrorListener;
 import com.cyvolio.downloadprovider.member.payment.tab.PayTabConfig;
 import com.cyvolio.downloadprovider.member.payment.ui.widget.PayMealAreaView;
 
@@ -290,7 +290,7 @@ public class PayMixFragment extends BasePayPageFragment {
             builder.append(LoginHelper.getInstance().getSessionId());
             request.addHeader("Cookie", builder.toString());
             builder.setLength(0);
-            request.execute(new HttpSession$7(mixSession, requestId), new HttpSession$8(mixSession, requestId));
+            request.execute(new MixPriceResponseListener(mixSession, requestId), new MixPriceErrorListener(mixSession, requestId));
         }
     }
 

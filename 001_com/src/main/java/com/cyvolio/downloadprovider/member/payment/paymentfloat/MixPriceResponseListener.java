@@ -6,11 +6,11 @@ import com.cyvolio.downloadprovider.member.payment.network.BaseJsonRequest;
 import org.json.JSONObject;
 
 /** The mixed-offer price answer: kept in the session (none when the offer is off) and told under the request's id. */
-public class HttpSession$7 implements BaseJsonRequest.Listener {
+public class MixPriceResponseListener implements BaseJsonRequest.Listener {
     private final HttpSession session;
     private final int requestId;
 
-    public HttpSession$7(HttpSession session, int requestId) {
+    public MixPriceResponseListener(HttpSession session, int requestId) {
         this.session = session;
         this.requestId = requestId;
     }
