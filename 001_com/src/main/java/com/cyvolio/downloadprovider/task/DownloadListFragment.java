@@ -502,7 +502,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
 
         onResumeTreatOther();
 
-        mHomePageHandler.postDelayed(new ResumeDelayRunnable2(this), 10);
+        mHomePageHandler.postDelayed(new ResumeSelectionRunnable(this), 10);
     }
 
     private void sigleAccer(long id)

@@ -3,10 +3,10 @@ package com.cyvolio.downloadprovider.task;
 /**
  * Right after the list comes back: the task asked for (the TaskId argument) is selected and scrolled to.
  */
-final class ResumeDelayRunnable2 implements Runnable {
+final class ResumeSelectionRunnable implements Runnable {
 	private final DownloadListFragment fragment;
 
-	ResumeDelayRunnable2(DownloadListFragment fragment) {
+	ResumeSelectionRunnable(DownloadListFragment fragment) {
 		this.fragment = fragment;
 	}
 
