@@ -150,9 +150,9 @@ public class PaymentOnlineActivity extends BaseActivity
   PriceListener priceListener = new PaymentPriceListener(this);
   private DialogInterface.OnClickListener dialogClickListener = new PaymentDialogClickListener(this);
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.payment_get_order);
     new PayPriceRequest(null, null).request(2);
     this.payWay = "payway_alipay";
@@ -194,9 +194,9 @@ public class PaymentOnlineActivity extends BaseActivity
     LoginManager.getInstance().addLoginListener(this.loginListener);
   }
 
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    handleIntent(paramIntent);
+    handleIntent(intent);
   }
 
   protected void onPause()
@@ -212,10 +212,10 @@ public class PaymentOnlineActivity extends BaseActivity
     DebugLog.info("shoulei_g", getClass() + "---onPause---");
   }
 
-  final void selectTab(int paramInt)
+  final void selectTab(int tab)
   {
-    this.currentTab = paramInt;
-    switch (paramInt)
+    this.currentTab = tab;
+    switch (tab)
     {
     case 0:
       this.tabOneText.setSelected(true);
@@ -387,7 +387,7 @@ public class PaymentOnlineActivity extends BaseActivity
     }
   }
 
-  private void reportPayEvent(String paramString1, String paramString2, int paramInt, String paramString3, String paramString4)
+  private void reportPayEvent(String eventName, String statEvent, int months, String payChannel, String failType)
   {
     String str1;
     String str2 = "";
@@ -422,7 +422,7 @@ public class PaymentOnlineActivity extends BaseActivity
       {
         if (((PayPlan)this.productList.get(j)).selected)
         {
-          PayPlan localPayPlan = (PayPlan)this.productList.get(j);
+          PayPlan plan = (PayPlan)this.productList.get(j);
           break;
         }
       }
@@ -436,25 +436,25 @@ public class PaymentOnlineActivity extends BaseActivity
     this.defaultMonth = getDefaultMonth();
     DebugLog.debug("pay", "monthstr:  " + str4 + "monthInterface:  " + this.defaultMonth);
 
-    StatReporter.reportPayEvent(paramString2, "", str4, str1, str2, str3, str3, str4, paramString3, paramString4);
+    StatReporter.reportPayEvent(statEvent, "", str4, str1, str2, str3, str3, str4, payChannel, failType);
 
-    ReportParams.ReportParamsBuilder localReportParamsBuilder = ReportParams.ReportParamsBuilder.create().put("vip_type", 
+    ReportParams.ReportParamsBuilder params = ReportParams.ReportParamsBuilder.create().put("vip_type", 
       LoginManager.getInstance().isVip() ? String.valueOf(LoginManager.getInstance().getVipType()) : "0").put("is_vip", LoginManager.getInstance().isVip() ? "1" : "0").put("month", str4).put("default_month", this.defaultMonth + "").put("default_product", 
       str1).put("isrenew", str2).put("product_type", 
       str3).put("default_product_type", str3);
-    if (!(TextUtils.isEmpty(paramString3)))
-      localReportParamsBuilder.put("pay_channel", paramString3);
-    if (!(TextUtils.isEmpty(paramString4)))
-      localReportParamsBuilder.put("failtype", paramString4);
+    if (!(TextUtils.isEmpty(payChannel)))
+      params.put("pay_channel", payChannel);
+    if (!(TextUtils.isEmpty(failType)))
+      params.put("failtype", failType);
     // is_login is left out of pay_cancel and pay_type_click events.
-    if ((!(paramString1.equals("pay_cancel"))) && (!(paramString1.equals("pay_type_click"))))
+    if ((!(eventName.equals("pay_cancel"))) && (!(eventName.equals("pay_type_click"))))
     {
-      localReportParamsBuilder.put("is_login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
+      params.put("is_login", LoginManager.getInstance().isLoggedIn() ? "1" : "0");
     }
 
-    DebugLog.debug("pay", "extra:  " + localReportParamsBuilder.build());
+    DebugLog.debug("pay", "extra:  " + params.build());
 
-    ReportManager.reportEvent(paramString1, localReportParamsBuilder);
+    ReportManager.reportEvent(eventName, params);
   }
 
   private void initPaymentViews()
@@ -486,10 +486,10 @@ public class PaymentOnlineActivity extends BaseActivity
   {
     this.tabViewPager = ((ViewPager)findViewById(R.id.payment_tab_viewPagerCompat));
     this.tabViewPager.setOnPageChangeListener(this.pageChangeListener);
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(this.vipPaymentView);
-    localArrayList.add(this.svipPaymentView);
-    this.tabAdapter = new TabPagerAdapter(localArrayList);
+    ArrayList views = new ArrayList();
+    views.add(this.vipPaymentView);
+    views.add(this.svipPaymentView);
+    this.tabAdapter = new TabPagerAdapter(views);
     this.tabViewPager.setAdapter(this.tabAdapter);
   }
 
@@ -710,28 +710,28 @@ public class PaymentOnlineActivity extends BaseActivity
     }
   }
 
-  private void setupProductTab(int paramInt1, int paramInt2, String paramString, boolean paramBoolean)
+  private void setupProductTab(int channelType, int productType, String productName, boolean isUpgrade)
   {
     // Collapses the page to a single product view. currentTab is forced to 0 and the adapter holds
     // only vipPaymentView, so requestPriceData and cancelPendingPayments take their tab-0 branch
     // from here on.
     this.currentTab = 0;
-    this.titleText.setText(paramString);
-    this.productName = paramString;
+    this.titleText.setText(productName);
+    this.productName = productName;
     this.tabViewPager.removeAllViews();
 
-    ArrayList localArrayList = new ArrayList();
-    localArrayList.add(this.vipPaymentView);
-    this.tabAdapter = new TabPagerAdapter(localArrayList);
+    ArrayList views = new ArrayList();
+    views.add(this.vipPaymentView);
+    this.tabAdapter = new TabPagerAdapter(views);
     this.tabViewPager.setAdapter(this.tabAdapter);
-    this.channelType = paramInt1;
-    this.productType = paramInt2;
+    this.channelType = channelType;
+    this.productType = productType;
     this.vipPaymentView.clear();
-    this.vipPaymentView.loadProducts(paramBoolean, this.productType);
+    this.vipPaymentView.loadProducts(isUpgrade, this.productType);
 
     // The tab header is squeezed to a 13.5dp strip because its tab labels are hidden below.
-    RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(-1, DensityUtil.dip2px(this, 13.5F));
-    this.tabHost.setLayoutParams(localLayoutParams);
+    RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, DensityUtil.dip2px(this, 13.5F));
+    this.tabHost.setLayoutParams(layoutParams);
     this.tabOneText.setVisibility(8);
     this.tabOneLine.setVisibility(8);
     this.tabTwoText.setVisibility(8);
@@ -740,11 +740,11 @@ public class PaymentOnlineActivity extends BaseActivity
     requestPriceData();
   }
 
-  private void handleIntent(Intent paramIntent) {
+  private void handleIntent(Intent intent) {
     int i;
-    if (paramIntent != null)
+    if (intent != null)
     {
-      i = paramIntent.getIntExtra("index", -1);
+      i = intent.getIntExtra("index", -1);
       // Indexes -1 and 0 leave the pager on its first page. Any other index hides the soft
       // keyboard and moves the pager.
       if ((!(i == -1)) && (i != 0))
@@ -755,10 +755,10 @@ public class PaymentOnlineActivity extends BaseActivity
     }
   }
 
-  private final void switchTab(int paramInt)
+  private final void switchTab(int tab)
   {
-    this.currentTab = paramInt;
-    this.tabViewPager.setCurrentItem(paramInt);
+    this.currentTab = tab;
+    this.tabViewPager.setCurrentItem(tab);
   }
 
   final void startPay()
@@ -823,9 +823,9 @@ public class PaymentOnlineActivity extends BaseActivity
     }
   }
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.titlebar_left:
       if (this.canGoBack)
@@ -845,14 +845,14 @@ public class PaymentOnlineActivity extends BaseActivity
       StatReporter.reportClickMemberRecharge("activation");
       if ((LoginManager.getInstance().isLoggedIn()) && (!(TextUtils.isEmpty(XLUserUtil.getInstance().getCurrentUser().getStringValue(XLUserInfo.USERINFOKEY.UserID)))))
       {
-        Intent localIntent = new Intent(this, ActivationActivity.class);
+        Intent intent = new Intent(this, ActivationActivity.class);
         // Source 3 is forwarded to the activation page, and this page then closes.
         if (this.paymentSource == 3)
-          localIntent.putExtra("from", 3);
+          intent.putExtra("from", 3);
         else
-          localIntent.putExtra("from", 0);
+          intent.putExtra("from", 0);
 
-        startActivity(localIntent);
+        startActivity(intent);
         if (this.paymentSource == 3)
           finish();
       }
@@ -889,13 +889,13 @@ public class PaymentOnlineActivity extends BaseActivity
   private void goToLogin()
   {
     this.retryCount = 0;
-    Intent localIntent = new Intent(getApplicationContext(), LoginActivity.class);
-    localIntent.putExtra("login_from", getClass().getSimpleName());
+    Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+    intent.putExtra("login_from", getClass().getSimpleName());
     // The login screen is started from the application context, which needs
     // FLAG_ACTIVITY_NEW_TASK.
-    localIntent.setFlags(268435456);
-    localIntent.putExtra("login_type", TAB_SVIP);
-    startActivity(localIntent);
+    intent.setFlags(268435456);
+    intent.putExtra("login_type", TAB_SVIP);
+    startActivity(intent);
   }
 
   private void checkLoginAndPay()
@@ -915,7 +915,7 @@ public class PaymentOnlineActivity extends BaseActivity
    * Result 0 is success. 200 is a failure with a popup, and 201 is a cancel reported as both
    * pay_cancel and pay_fail. Any other code is only reported through reportBuyResult.
    */
-  void onPayResult(int paramInt, String paramString)
+  void onPayResult(int errorCode, String errorMessage)
   {
     this.paying = false;
 
@@ -924,7 +924,7 @@ public class PaymentOnlineActivity extends BaseActivity
     this.canGoBack = true;
     try
     {
-      if (paramInt == 0)
+      if (errorCode == 0)
       {
         StatReporter.reportBuyResult(TAB_SVIP, "0");
         PayUtil.sNeedRefreshCloudVip = true;
@@ -943,16 +943,16 @@ public class PaymentOnlineActivity extends BaseActivity
       }
       else
       {
-        StatReporter.reportBuyResult(TAB_SVIP, paramString);
-        switch (paramInt)
+        StatReporter.reportBuyResult(TAB_SVIP, errorMessage);
+        switch (errorCode)
         {
         case 200:
           if (this.payTypeDialog.isOpened())
             this.payTypeDialog.close();
           if (this.channelType == 1)
-            reportPayEvent("pay_fail", "pay_fail", this.payPrice, "alipay", paramString);
+            reportPayEvent("pay_fail", "pay_fail", this.payPrice, "alipay", errorMessage);
           else
-            reportPayEvent("pay_fail", "pay_fail", this.defaultMonth, "alipay", paramString);
+            reportPayEvent("pay_fail", "pay_fail", this.defaultMonth, "alipay", errorMessage);
 
           showPopupMessage("交易失败");
           break;
@@ -960,25 +960,25 @@ public class PaymentOnlineActivity extends BaseActivity
           StatReporter.reportPaymentOrder(TAB_SVIP, getOrderId(), 0, this.payStyle);
           if (this.channelType == 1)
           {
-            reportPayEvent("pay_cancel", "pay_cancel", this.payPrice, "alipay", paramString);
-            reportPayEvent("pay_fail", "pay_fail", this.payPrice, "alipay", paramString);
+            reportPayEvent("pay_cancel", "pay_cancel", this.payPrice, "alipay", errorMessage);
+            reportPayEvent("pay_fail", "pay_fail", this.payPrice, "alipay", errorMessage);
           }
           else
           {
-            reportPayEvent("pay_cancel", "pay_cancel", this.defaultMonth, "alipay", paramString);
-            reportPayEvent("pay_fail", "pay_fail", this.defaultMonth, "alipay", paramString);
+            reportPayEvent("pay_cancel", "pay_cancel", this.defaultMonth, "alipay", errorMessage);
+            reportPayEvent("pay_fail", "pay_fail", this.defaultMonth, "alipay", errorMessage);
           }
         }
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       showPopupMessage("交易异常");
       StatReporter.reportBuyResult(TAB_SVIP, "666");
     }
   }
 
-  final void onWxPayResult(int paramInt, String paramString)
+  final void onWxPayResult(int errorCode, String errorMessage)
   {
     this.paying = false;
     this.pendingState = false;
@@ -986,7 +986,7 @@ public class PaymentOnlineActivity extends BaseActivity
     resetPayState();
     // WeChat codes: 0 is success, 101 is a cancel and 103 is a failure with a popup. Every
     // non-zero code ends with a failed notifyPayResult.
-    if (paramInt == 0)
+    if (errorCode == 0)
     {
       StatReporter.reportBuyResult(2, "0");
       PayUtil.sNeedRefreshCloudVip = true;
@@ -1004,25 +1004,25 @@ public class PaymentOnlineActivity extends BaseActivity
     }
     else
     {
-      StatReporter.reportBuyResult(2, String.valueOf(paramInt));
+      StatReporter.reportBuyResult(2, String.valueOf(errorCode));
       payResultState = TAB_SVIP;
       if (this != null)
       {
         StatReporter.reportPaymentOrder(TAB_SVIP, getOrderId(), 0, this.payStyle);
-        StatReporter.reportBuyResult(TAB_SVIP, paramString);
-        switch (paramInt)
+        StatReporter.reportBuyResult(TAB_SVIP, errorMessage);
+        switch (errorCode)
         {
         case 101:
           StatReporter.reportPaymentOrder(TAB_SVIP, getOrderId(), 0, this.payStyle);
           if (this.channelType == 1)
           {
-            reportPayEvent("pay_cancel", "pay_cancel", this.payPrice, "alipay", paramString);
-            reportPayEvent("pay_fail", "pay_fail", this.payPrice, "alipay", paramString);
+            reportPayEvent("pay_cancel", "pay_cancel", this.payPrice, "alipay", errorMessage);
+            reportPayEvent("pay_fail", "pay_fail", this.payPrice, "alipay", errorMessage);
           }
           else
           {
-            reportPayEvent("pay_cancel", "pay_cancel", this.defaultMonth, "alipay", paramString);
-            reportPayEvent("pay_fail", "pay_fail", this.defaultMonth, "alipay", paramString);
+            reportPayEvent("pay_cancel", "pay_cancel", this.defaultMonth, "alipay", errorMessage);
+            reportPayEvent("pay_fail", "pay_fail", this.defaultMonth, "alipay", errorMessage);
           }
           break;
         case 103:
@@ -1030,9 +1030,9 @@ public class PaymentOnlineActivity extends BaseActivity
             this.payTypeDialog.close();
 
           if (this.channelType == 1)
-            reportPayEvent("pay_fail", "pay_fail", this.payPrice, "alipay", paramString);
+            reportPayEvent("pay_fail", "pay_fail", this.payPrice, "alipay", errorMessage);
           else
-            reportPayEvent("pay_fail", "pay_fail", this.defaultMonth, "alipay", paramString);
+            reportPayEvent("pay_fail", "pay_fail", this.defaultMonth, "alipay", errorMessage);
 
           showPopupMessage("交易失败");
           break;
@@ -1043,30 +1043,30 @@ public class PaymentOnlineActivity extends BaseActivity
     }
   }
 
-  private void sendHandlerMessage(int paramInt, Object paramObject)
+  private void sendHandlerMessage(int what, Object obj)
   {
-    Message localMessage = new Message();
-    localMessage.what = paramInt;
-    if (paramObject != null)
-      localMessage.obj = paramObject;
-    this.handler.sendMessage(localMessage);
+    Message message = new Message();
+    message.what = what;
+    if (obj != null)
+      message.obj = obj;
+    this.handler.sendMessage(message);
   }
 
   final void showLoading()
   {
     // 16908290 is android.R.id.content. The spinner is laid over the whole content area, centred
     // by gravity 17.
-    FrameLayout localFrameLayout = (FrameLayout)findViewById(16908290);
-    FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
-    localLayoutParams.gravity = 17;
+    FrameLayout content = (FrameLayout)findViewById(16908290);
+    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+    layoutParams.gravity = 17;
     this.loadingBar = new ProgressBar(this);
-    this.loadingBar.setLayoutParams(localLayoutParams);
-    localFrameLayout.addView(this.loadingBar);
+    this.loadingBar.setLayoutParams(layoutParams);
+    content.addView(this.loadingBar);
   }
 
-  private void requestPrice(int paramInt1, int paramInt2)
+  private void requestPrice(int months, int vasType)
   {
-    fetchPrice(String.valueOf(this.userId), this.priceListener, paramInt1, this.channelType, paramInt2);
+    fetchPrice(String.valueOf(this.userId), this.priceListener, months, this.channelType, vasType);
   }
 
   final String getProductTypeCode()
@@ -1091,9 +1091,9 @@ public class PaymentOnlineActivity extends BaseActivity
     return str;
   }
 
-  private void showPopupMessage(String paramString)
+  private void showPopupMessage(String message)
   {
-    PayUtil.popupOneBtnDialog(this, paramString, null, null).show();
+    PayUtil.popupOneBtnDialog(this, message, null, null).show();
   }
 
   /**
@@ -1101,76 +1101,76 @@ public class PaymentOnlineActivity extends BaseActivity
    * 12.
    */
   int getDefaultMonth() {
-    for (PayPlan localPayPlan : this.productList)
+    for (PayPlan plan : this.productList)
     {
-      if (localPayPlan.selected)
-        return localPayPlan.months;
+      if (plan.selected)
+        return plan.months;
     }
     return 12;
   }
 
-  private void payByAlipay(int paramInt1, int paramInt2, int paramInt3)
+  private void payByAlipay(int months, int orderType, int vasType)
   {
-    XLPayParam localXLPayParam = buildPayParam(paramInt1, paramInt2, paramInt3, new XLAlipayParam());
-    if (localXLPayParam != null)
+    XLPayParam payParam = buildPayParam(months, orderType, vasType, new XLAlipayParam());
+    if (payParam != null)
     {
-      XLAlipayParam localXLAlipayParam = (XLAlipayParam)localXLPayParam;
+      XLAlipayParam alipayParam = (XLAlipayParam)payParam;
 
-      localXLAlipayParam.mActivity = this;
-      XLPayUtil.getInstance().userAliPay(localXLAlipayParam, null);
+      alipayParam.mActivity = this;
+      XLPayUtil.getInstance().userAliPay(alipayParam, null);
 
       this.paying = true;
     }
   }
 
-  private void payByWechat(int paramInt1, int paramInt2, int paramInt3)
+  private void payByWechat(int months, int orderType, int vasType)
   {
-    XLPayParam localXLPayParam = buildPayParam(paramInt1, paramInt2, paramInt3, new XLWxPayParam());
-    if (localXLPayParam != null)
+    XLPayParam payParam = buildPayParam(months, orderType, vasType, new XLWxPayParam());
+    if (payParam != null)
     {
-      XLWxPayParam localXLWxPayParam = (XLWxPayParam)localXLPayParam;
+      XLWxPayParam wxPayParam = (XLWxPayParam)payParam;
 
-      localXLWxPayParam.mAppId = "YOUR_WX_APP_ID";
+      wxPayParam.mAppId = "YOUR_WX_APP_ID";
 
-      XLPayUtil.getInstance().userWxPay(localXLWxPayParam, null);
+      XLPayUtil.getInstance().userWxPay(wxPayParam, null);
       payResultState = TAB_SVIP;
       this.paying = true;
       this.pendingState = true;
     }
   }
 
-  public void fetchPrice(String paramString, PriceListener paramPriceListener, int paramInt1, int paramInt2, int paramInt3) {
-    if (!TextUtils.isEmpty(paramString)) {
-      XLPriceParam localXLPriceParam = new XLPriceParam();
+  public void fetchPrice(String userId, PriceListener listener, int months, int orderType, int vasType) {
+    if (!TextUtils.isEmpty(userId)) {
+      XLPriceParam priceParam = new XLPriceParam();
 
       // Integer.valueOf throws NumberFormatException for a non-numeric id or one outside the int
       // range. An empty id skips the request.
-      localXLPriceParam.mUserId = Integer.valueOf(paramString);
-      localXLPriceParam.mAccessToken = "";
-      localXLPriceParam.mOrderType = paramInt2;
-      localXLPriceParam.mVasType = paramInt3;
+      priceParam.mUserId = Integer.valueOf(userId);
+      priceParam.mAccessToken = "";
+      priceParam.mOrderType = orderType;
+      priceParam.mVasType = vasType;
 
-      XLPayUtil.getInstance().userGetPrice(localXLPriceParam, null);
+      XLPayUtil.getInstance().userGetPrice(priceParam, null);
     }
   }
 
-  private XLPayParam buildPayParam(int paramInt1, int paramInt2, int paramInt3, XLPayParam paramXLPayParam)
+  private XLPayParam buildPayParam(int months, int orderType, int vasType, XLPayParam payParam)
   {
-    if (paramXLPayParam == null)
+    if (payParam == null)
       return null;
 
-    paramXLPayParam.mMonth = paramInt1;
-    paramXLPayParam.mReferFrom = this.reportRefer;
-    paramXLPayParam.mOrderType = paramInt2;
-    paramXLPayParam.mSource = "shoulei_android";
-    paramXLPayParam.mVasType = paramInt3;
+    payParam.mMonth = months;
+    payParam.mReferFrom = this.reportRefer;
+    payParam.mOrderType = orderType;
+    payParam.mSource = "shoulei_android";
+    payParam.mVasType = vasType;
     // The long user id is narrowed to int, so ids above Integer.MAX_VALUE wrap.
-    paramXLPayParam.mUserId = (int)LoginManager.getInstance().getUserId();
+    payParam.mUserId = (int)LoginManager.getInstance().getUserId();
 
     // Message 2 is sent as each payment starts. Every result path sends message 3 through
     // onPayResult or resetPayState.
     sendHandlerMessage(2, null);
-    return paramXLPayParam;
+    return payParam;
   }
 
   private void resetPayState()
@@ -1181,29 +1181,29 @@ public class PaymentOnlineActivity extends BaseActivity
     payResultState = 0;
   }
 
-  private void goToPaySuccess(int paramInt) {
-    DebugLog.verbose("goToPaySuccessActivity", "index --> " + paramInt);
+  private void goToPaySuccess(int index) {
+    DebugLog.verbose("goToPaySuccessActivity", "index --> " + index);
     if (this.payTypeDialog.isOpened()) {
       this.payTypeDialog.close();
     }
     reportPayEvent("pay_success", "pay_success", this.payPrice, this.payChannel, "");
-    Intent localIntent = new Intent();
-    localIntent.putExtra("paystyle", this.payStyle);
-    localIntent.putExtra("userName", LoginManager.getInstance().getUserName());
-    localIntent.putExtra("buytime", String.valueOf(getBuyTime()));
-    localIntent.putExtra("payment_src", this.paymentSource);
-    localIntent.putExtra("nowdate", this.nowDate);
-    localIntent.putExtra("productname", this.productName);
-    localIntent.putExtra("accelerate_task_id", this.accelerateTaskId);
-    localIntent.setClass(this, PaySuccessActivity.class);
-    startActivityForResult(localIntent, REQUEST_CODE_PAY_SUCCESS);
+    Intent intent = new Intent();
+    intent.putExtra("paystyle", this.payStyle);
+    intent.putExtra("userName", LoginManager.getInstance().getUserName());
+    intent.putExtra("buytime", String.valueOf(getBuyTime()));
+    intent.putExtra("payment_src", this.paymentSource);
+    intent.putExtra("nowdate", this.nowDate);
+    intent.putExtra("productname", this.productName);
+    intent.putExtra("accelerate_task_id", this.accelerateTaskId);
+    intent.setClass(this, PaySuccessActivity.class);
+    startActivityForResult(intent, REQUEST_CODE_PAY_SUCCESS);
   }
 
   // Card payment does nothing here.
-  private void setOrderState(long paramLong, int paramInt) {
+  private void setOrderState(long userId, int months) {
   }
 
-  private void setOrderStateWithCount(long paramLong, int paramInt1, int paramInt2) {
+  private void setOrderStateWithCount(long userId, int count, int months) {
   }
 
   public void onResume()
@@ -1288,9 +1288,9 @@ public class PaymentOnlineActivity extends BaseActivity
       .put("is_login", LoginManager.getInstance().isLoggedIn() ? "1" : "0").put("vip_type", LoginManager.getInstance().isLoggedIn() ? (LoginManager.getInstance().isVip() ? String.valueOf(LoginManager.getInstance().getVipType()) : "0") : "0").put("is_vip", LoginManager.getInstance().isLoggedIn() ? (LoginManager.getInstance().isVip() ? "1" : "0") : "0").put("isrenew", str));
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (paramInt == 4)
+    if (keyCode == 4)
     {
       // An open pay-type dialog takes the first back press and the page stays.
       if (this.payTypeDialog.isOpened())
@@ -1309,20 +1309,20 @@ public class PaymentOnlineActivity extends BaseActivity
       reportPayBack();
       finish();
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   /**
    * Returns true only for result 0. A non-zero result pops a network error dialog, and a null
    * result does nothing.
    */
-  boolean handlePriceList(PriceListResult paramPriceListResult)
+  boolean handlePriceList(PriceListResult priceList)
   {
-    if (paramPriceListResult != null)
+    if (priceList != null)
     {
-      if (paramPriceListResult.result == 0)
+      if (priceList.result == 0)
       {
-        double[] arrayOfDouble = paramPriceListResult.prices;
+        double[] arrayOfDouble = priceList.prices;
         this.priceMap = new SparseArray();
         // Fills month keys 1..12 from prices[0..11], so month m costs prices[m-1]. A prices array
         // shorter than 12 throws ArrayIndexOutOfBoundsException.
@@ -1341,21 +1341,21 @@ public class PaymentOnlineActivity extends BaseActivity
    * Result 0 stores the upgrade price and shows it on the single-product view or the SVIP tab.
    * Result 1 means there is no order to upgrade, and it pops a notice only for a logged-in user.
    */
-  boolean handlePriceResult(PriceResult paramPriceResult)
+  boolean handlePriceResult(PriceResult priceResult)
   {
     boolean handled = false;
-    if (paramPriceResult != null)
+    if (priceResult != null)
     {
-      switch (paramPriceResult.result)
+      switch (priceResult.result)
       {
       case 0:
-        this.payPrice = paramPriceResult.payPrice;
-        this.unitPrice = paramPriceResult.unitPrice;
+        this.payPrice = priceResult.payPrice;
+        this.unitPrice = priceResult.unitPrice;
         String str = PayUtil.getFormatData(LoginManager.getInstance().getExpireDate(), "-");
         if (this.fromBird)
-          this.vipPaymentView.showUpgradeInfo(str, paramPriceResult.payPrice, this.unitPrice, false);
+          this.vipPaymentView.showUpgradeInfo(str, priceResult.payPrice, this.unitPrice, false);
         else if (this.currentTab == TAB_SVIP)
-          this.svipPaymentView.showUpgradeInfo(str, paramPriceResult.payPrice, this.unitPrice, false);
+          this.svipPaymentView.showUpgradeInfo(str, priceResult.payPrice, this.unitPrice, false);
         handled = true;
         break;
       case 1:
@@ -1373,10 +1373,10 @@ public class PaymentOnlineActivity extends BaseActivity
     return handled;
   }
 
-  private String formatPrice(double paramDouble)
+  private String formatPrice(double price)
   {
-    DecimalFormat localDecimalFormat = new DecimalFormat(".0");
-    return localDecimalFormat.format(paramDouble);
+    DecimalFormat format = new DecimalFormat(".0");
+    return format.format(price);
   }
 
   public void resumeViews()
@@ -1446,12 +1446,12 @@ public class PaymentOnlineActivity extends BaseActivity
     return (this.payStyle == 0) ? this.payPrice : this.defaultMonth * 31;
   }
 
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    super.onActivityResult(requestCode, resultCode, data);
     // Request code 2 is the return from PaySuccessActivity. Member info is refreshed and this page
     // closes with result code 1.
-    if (paramInt1 == 2)
+    if (requestCode == 2)
     {
       LoginManager.getInstance().refreshUserInfo();
       LoginManager.getInstance().refreshVipInfo();
@@ -1466,11 +1466,11 @@ public class PaymentOnlineActivity extends BaseActivity
   {
     public abstract void onRefresh();
 
-    public abstract void onTabChanged(int paramInt);
+    public abstract void onTabChanged(int tab);
 
-    public abstract void onProductsLoaded(ArrayList<PayPlan> paramArrayList);
+    public abstract void onProductsLoaded(ArrayList<PayPlan> plans);
 
-    public abstract void onSubmit(int paramInt);
+    public abstract void onSubmit(int months);
   }
 
   /**
@@ -1483,11 +1483,11 @@ public class PaymentOnlineActivity extends BaseActivity
 
   public abstract interface ResultCallback
   {
-    public abstract void onResult(String paramString);
+    public abstract void onResult(String result);
   }
 
   public abstract interface FinishInitTabViewListener
   {
-    public abstract void onInitTab(PaymentOnlineActivity.InitType paramInitType);
+    public abstract void onInitTab(PaymentOnlineActivity.InitType type);
   }
 }
