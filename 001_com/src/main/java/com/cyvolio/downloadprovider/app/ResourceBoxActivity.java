@@ -84,8 +84,8 @@ public class ResourceBoxActivity
     this.stopEditReceiver = new StopEditReceiver(this);
     // The action string must match the one broadcast elsewhere. Registered once in onCreate and
     // unregistered in onDestroy.
-    IntentFilter localIntentFilter = new IntentFilter("RESOURCEBOX_NEED_STOP_EDITTINGMODE");
-    registerReceiver(this.stopEditReceiver, localIntentFilter);
+    IntentFilter filter = new IntentFilter("RESOURCEBOX_NEED_STOP_EDITTINGMODE");
+    registerReceiver(this.stopEditReceiver, filter);
   }
   
   private void unregisterEditReceiver()
@@ -95,22 +95,22 @@ public class ResourceBoxActivity
     unregisterReceiver(this.stopEditReceiver);
   }
   
-  void openAddWebSite(boolean paramBoolean)
+  void openAddWebSite(boolean firstTime)
   {
-    Intent localIntent = new android.content.Intent(this, AddWebSiteHomePageActivity.class);
-    Bundle localBundle = new Bundle();
-    localBundle.putString("peerid", PeerIdUtil.getPeerId(this));
-    localBundle.putString("phonePeerId", DeviceInfo.getPhonePeerId());
-    localBundle.putBoolean("isfirsttime", paramBoolean);
-    localIntent.putExtras(localBundle);
-    MainActivity.startSubActivity(this, AddWebSiteHomePageActivity.class, localIntent);
+    Intent intent = new android.content.Intent(this, AddWebSiteHomePageActivity.class);
+    Bundle extras = new Bundle();
+    extras.putString("peerid", PeerIdUtil.getPeerId(this));
+    extras.putString("phonePeerId", DeviceInfo.getPhonePeerId());
+    extras.putBoolean("isfirsttime", firstTime);
+    intent.putExtras(extras);
+    MainActivity.startSubActivity(this, AddWebSiteHomePageActivity.class, intent);
   }
   
-  final void openUrl(String paramString) {
+  final void openUrl(String url) {
     // A null URL is ignored, and no browser or transition is started.
-    if (paramString != null)
+    if (url != null)
     {
-      NewBtBrowserActivity.startBrowser(this, paramString, true);
+      NewBtBrowserActivity.startBrowser(this, url, true);
       // This runs on getParent(), so the activity must be hosted inside a parent activity.
       getParent().overridePendingTransition(R.anim.translate_between_interface_right_in, R.anim.translate_between_interface_left_out);
     }
@@ -142,15 +142,15 @@ public class ResourceBoxActivity
    */
   final void refreshCollectList()
   {
-    List localList = new ArrayList();
-    SiteInfo localSiteInfo = new SiteInfo();
-    localSiteInfo.name = getString(R.string.resourcebox_add_sites);
-    localSiteInfo.url = "";
-    localSiteInfo.iconUrl = "";
-    localSiteInfo.id = "";
-    localList.add(localSiteInfo);
+    List items = new ArrayList();
+    SiteInfo addSitesEntry = new SiteInfo();
+    addSitesEntry.name = getString(R.string.resourcebox_add_sites);
+    addSitesEntry.url = "";
+    addSitesEntry.iconUrl = "";
+    addSitesEntry.id = "";
+    items.add(addSitesEntry);
     if ((this.resourceItems != null) && (this.resourceItems.size() > 0)) {
-      localList.addAll(this.resourceItems);
+      items.addAll(this.resourceItems);
     }
     // The adapter is created once. Later calls only swap in a fresh list and notify.
     if (this.collectAdapter == null)
@@ -158,7 +158,7 @@ public class ResourceBoxActivity
       this.collectAdapter = new CollectGridAdapter(this, null, this);
       this.collectGridView.setAdapter(this.collectAdapter);
     }
-    this.collectAdapter.items = localList;
+    this.collectAdapter.items = items;
     this.collectAdapter.notifyDataSetChanged();
   }
   
@@ -204,28 +204,28 @@ public class ResourceBoxActivity
    * result to ArrayList, which holds because both paths build an ArrayList.
    */
   private List loadSavedSites() {
-    List localList2;
+    List sites;
     try {
-      List localList1 = SiteStore.getInstance(this).getSites();
-      localList2 = new ArrayList();
-      Iterator localIterator = localList1.iterator();
-      while (localIterator.hasNext())
+      List savedSites = SiteStore.getInstance(this).getSites();
+      sites = new ArrayList();
+      Iterator iterator = savedSites.iterator();
+      while (iterator.hasNext())
       {
-        SiteItem2 localSiteItem = (SiteItem2)localIterator.next();
+        SiteItem2 site = (SiteItem2)iterator.next();
         // Drops entries with id "-1", the trailing marker that loadFilteredSites appends. A null
         // id throws here and is caught, which yields an empty list.
-        if (!localSiteItem.id.equals("-1")) {
-          localList2.add(localSiteItem);
+        if (!site.id.equals("-1")) {
+          sites.add(site);
         }
       }
-      return localList2;
+      return sites;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
-      localList2 = new ArrayList();
+      e.printStackTrace();
+      sites = new ArrayList();
     }
-    return localList2;
+    return sites;
   }
   
   final void enterEditingMode()
@@ -281,18 +281,18 @@ public class ResourceBoxActivity
     }
   }
   
-  public void removeSite(int paramInt) {
+  public void removeSite(int position) {
     // position 0 of the grid is the "add sites" entry
-    int i = paramInt - 1;
+    int i = position - 1;
     if ((this.resourceItems != null) && (this.resourceItems.size() > i))
     {
-      SiteInfo localSiteInfo = (SiteInfo)this.resourceItems.get(i);
-      if (localSiteInfo != null)
+      SiteInfo site = (SiteInfo)this.resourceItems.get(i);
+      if (site != null)
       {
         this.resourceItems.remove(i);
         // The id must parse as an int. A non-numeric id throws here, after the item has already
         // been removed from resourceItems.
-        i = Integer.parseInt(localSiteInfo.id);
+        i = Integer.parseInt(site.id);
         SiteManager.getInstance(this).deleteSite(i);
         refreshCollectList();
       }
@@ -356,9 +356,9 @@ public class ResourceBoxActivity
     sendBroadcast(new Intent("RESOURCEBOX_STOP_EDITTINGMODE"));
   }
   
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // mainHandler is registered before initLayout, so it is in the registry before any request can
     // target it.
     getHandlerRegistry().register(this.mainHandler);
@@ -372,11 +372,11 @@ public class ResourceBoxActivity
     unregisterEditReceiver();
   }
   
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // KEYCODE_BACK (4) in either mode leaves both modes and is consumed. It is not forwarded to
     // the parent.
-    if ((paramInt == 4) && ((editMode) || (isEditingResources)))
+    if ((keyCode == 4) && ((editMode) || (isEditingResources)))
     {
       if (isEditingResources) {
         exitEditingMode();
@@ -387,7 +387,7 @@ public class ResourceBoxActivity
     } else {
       // KEYCODE_ENTER (66) with non-empty text opens the raw text in the browser. With empty text
       // it only clears focus. In both cases the key is still passed to the parent.
-      if (paramInt == 66)
+      if (keyCode == 66)
       {
         String str = this.searchEditText.getText().toString();
         if (str.length() > 0)
@@ -402,7 +402,7 @@ public class ResourceBoxActivity
           this.searchEditText.clearFocus();
         }
       }
-      return getParent().onKeyDown(paramInt, paramKeyEvent);
+      return getParent().onKeyDown(keyCode, event);
     }
     return true;
   }
