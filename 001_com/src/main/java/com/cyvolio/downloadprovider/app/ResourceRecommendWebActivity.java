@@ -38,18 +38,18 @@ public class ResourceRecommendWebActivity
    * "&fr=carousel". The pid part is skipped if the string is null, and the suffix is skipped if it
    * is null.
    */
-  private static String buildUrl(String paramString) {
+  private static String buildUrl(String suffix) {
     String str1 = "http://m.topics.example/topic/list.html?type=citie_list";
     String str2 = BrothersApplication.instance.getResources().getString(R.string.pid);
     if (str2 != null)
     {
       str1 = new StringBuilder(String.valueOf("http://m.topics.example/topic/list.html?type=citie_list")).append("&frompid=").append(str2).toString();
     }
-    return paramString != null ? new StringBuilder(String.valueOf(str1)).append(paramString).toString() : str1;
+    return suffix != null ? new StringBuilder(String.valueOf(str1)).append(suffix).toString() : str1;
   }
   
   public static void resetUrl() {
-    urlToLoad = buildUrl((String)null);
+    urlToLoad = buildUrl(null);
     hasCustomUrl = false;
   }
   
@@ -57,11 +57,11 @@ public class ResourceRecommendWebActivity
    * Only a non-null "key_url" extra replaces urlToLoad. Without one, the previous static value is
    * kept, and hasCustomUrl is never changed here.
    */
-  private void loadUrlFromIntent(Intent paramIntent) {
-    Bundle localBundle = paramIntent.getExtras();
-    if (localBundle != null)
+  private void loadUrlFromIntent(Intent intent) {
+    Bundle extras = intent.getExtras();
+    if (extras != null)
     {
-      String str = localBundle.getString("key_url");
+      String str = extras.getString("key_url");
       if (str != null) {
         urlToLoad = str;
       }
@@ -85,9 +85,8 @@ public class ResourceRecommendWebActivity
     
     this.errorView = findViewById(R.id.errorView);
     this.webPanel = new WebContainer(this, R.id.webview);
-    WebContainer localPanel = this.webPanel;
     // A transparent background (color 0) lets the layout behind show through while the page loads.
-    localPanel.webView.setBackgroundColor(0);
+    this.webPanel.webView.setBackgroundColor(0);
     this.webPanel.setListener(new RecommendWebListener(this));
   }
   
@@ -131,24 +130,24 @@ public class ResourceRecommendWebActivity
     returnToMainActivity();
   }
   
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.resourcebox_recommend);
     
     loadIntentUrl();
     initViews();
   }
   
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     boolean bool;
-    if (paramInt == 4)
+    if (keyCode == 4)
     {
       returnToMainActivity();
       bool = true;
     } else {
-      bool = super.onKeyDown(paramInt, paramKeyEvent);
+      bool = super.onKeyDown(keyCode, event);
     }
     return bool;
   }
@@ -156,10 +155,10 @@ public class ResourceRecommendWebActivity
   /**
    * onResume follows onNewIntent, so the new URL is loaded there.
    */
-  protected void onNewIntent(Intent paramIntent)
+  protected void onNewIntent(Intent intent)
   {
-    super.onNewIntent(paramIntent);
-    loadUrlFromIntent(paramIntent);
+    super.onNewIntent(intent);
+    loadUrlFromIntent(intent);
   }
   
   public void onResume()
