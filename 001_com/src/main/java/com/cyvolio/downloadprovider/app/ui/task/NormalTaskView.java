@@ -488,10 +488,10 @@ public class NormalTaskView extends BaseViewGroup
                             File file = new File(path);
                             if (file != null && file.exists())
                             {
-                                ApkInfo localApkInfo = ApkParser.parse(context, path);
-                                if (localApkInfo != null)
+                                ApkInfo apkInfo = ApkParser.parse(context, path);
+                                if (apkInfo != null)
                                 {
-                                    int appStatus = ApkParser.getInstallState(context, localApkInfo);                                 
+                                    int appStatus = ApkParser.getInstallState(context, apkInfo);                                 
                                     // Install state 1 adds no version; states 3 and 5 add the
                                     // package's version only when an installed version is also
                                     // found.
@@ -499,7 +499,7 @@ public class NormalTaskView extends BaseViewGroup
                                     {
                                                if (appStatus == 2)
                                                {
-                                                   String version = localApkInfo.getVersionName();
+                                                   String version = apkInfo.getVersionName();
                                                    taskInfo.mAppVersion = version;
                                                    if (version != null)
                                                    {
@@ -508,8 +508,8 @@ public class NormalTaskView extends BaseViewGroup
                                                }                                               
                                                else if (appStatus == 3)
                                                {
-                                                   String newVersion = ApkParser.getInstalledVersion(context, localApkInfo.getPackageName());
-                                                   String oldVersoin = localApkInfo.getVersionName();
+                                                   String newVersion = ApkParser.getInstalledVersion(context, apkInfo.getPackageName());
+                                                   String oldVersoin = apkInfo.getVersionName();
                                                    taskInfo.mAppVersion = oldVersoin;
                                                    if (newVersion != null && oldVersoin != null) 
                                                        {
@@ -518,7 +518,7 @@ public class NormalTaskView extends BaseViewGroup
                                                }
                                                else if (appStatus == 4)
                                                {
-                                                   String version = localApkInfo.getVersionName();
+                                                   String version = apkInfo.getVersionName();
                                                    taskInfo.mAppVersion = version;
                                                    if (version != null)
                                                    {
@@ -528,8 +528,8 @@ public class NormalTaskView extends BaseViewGroup
                                                }
                                                else if (appStatus == 5)
                                                {
-                                                   String newVersion = ApkParser.getInstalledVersion(context, localApkInfo.getPackageName());
-                                                   String oldVersoin = localApkInfo.getVersionName();
+                                                   String newVersion = ApkParser.getInstalledVersion(context, apkInfo.getPackageName());
+                                                   String oldVersoin = apkInfo.getVersionName();
                                                    taskInfo.mAppVersion = oldVersoin;
                                                    if (newVersion != null && oldVersoin != null) 
                                                        {
@@ -690,13 +690,13 @@ public class NormalTaskView extends BaseViewGroup
                             if (fileCategory == FileCategory.E_SOFTWARE_CATEGORY) {                               
                                 if (!apkInfoDisabled)
                                 {
-                                    ApkInfo localApkInfo = ApkParser.parse(
+                                    ApkInfo apkInfo = ApkParser.parse(
                                             getContext(),
                                             ensureTrailingSlash(taskInfo.mFilePath)
                                                     + taskInfo.mFileName);
-                                    if (localApkInfo != null) {
+                                    if (apkInfo != null) {
                                         int appStatus = ApkParser.getInstallState(getContext(),
-                                                localApkInfo);
+                                                apkInfo);
                                         if (appStatus == 1) {
                                             content = "安装包错误";
                                         } else if (appStatus == 2) {
@@ -987,11 +987,11 @@ public class NormalTaskView extends BaseViewGroup
                             FileCategory fileCategory = LogUtil.getFileCategory(taskInfo.mFileName);
                             if (fileCategory == FileCategory.E_SOFTWARE_CATEGORY) {
                                 if (!apkInfoDisabled) {
-                                    ApkInfo localApkInfo = ApkParser.parse(getContext(),
+                                    ApkInfo apkInfo = ApkParser.parse(getContext(),
                                             path);
-                                    if (localApkInfo != null) {
+                                    if (apkInfo != null) {
                                         int appStatus = ApkParser.getInstallState(getContext(),
-                                                localApkInfo);
+                                                apkInfo);
                                         // The install state is cached on the task so it can still
                                         // be used once APK parsing is disabled.
                                         taskInfo.mAppInstalledType = appStatus;
