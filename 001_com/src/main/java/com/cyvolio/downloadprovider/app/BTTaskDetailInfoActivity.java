@@ -124,9 +124,9 @@ public class BTTaskDetailInfoActivity extends BaseActivity {
 
 			progressDialog.setOnKeyListener(new DeleteProgressKeyListener(this));
 			this.progressDialog.show();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 
 	}
@@ -207,21 +207,21 @@ public class BTTaskDetailInfoActivity extends BaseActivity {
 
 		if (categoryList != null) {
 			// Copy of the file list without the selected entries
-			List localArrayList = new ArrayList(categoryList);
+			List remainingFiles = new ArrayList(categoryList);
 			for (int i = 0; i < selectedIndexes.size(); ++i) {
 				int fileIndex = ((Integer) this.selectedIndexes.get(i))
 						.intValue();
-				for (int j = 0; j < localArrayList.size(); ++j) {
+				for (int j = 0; j < remainingFiles.size(); ++j) {
 
-					BtTaskItemFileInfo categoryItem = (BtTaskItemFileInfo) localArrayList
+					BtTaskItemFileInfo categoryItem = (BtTaskItemFileInfo) remainingFiles
 							.get(j);
 					if (categoryItem.mFileIndex == fileIndex) {
-						localArrayList.remove(categoryItem);
+						remainingFiles.remove(categoryItem);
 						break;
 					}
 				}
 			}
-			runOnUiThread(new BtFileRemoveTask(this, localArrayList));
+			runOnUiThread(new BtFileRemoveTask(this, remainingFiles));
 		}
 	}
 
@@ -269,8 +269,8 @@ public class BTTaskDetailInfoActivity extends BaseActivity {
 				}
 
 				this.deleteConfirmDialog = null;
-			} catch (Exception localException) {
-				localException.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -282,9 +282,9 @@ public class BTTaskDetailInfoActivity extends BaseActivity {
 	private void initAnimations() {
 		this.hideAnimation = new AnimationSet(true);
 
-		TranslateAnimation localTranslateAnimation = new TranslateAnimation(
+		TranslateAnimation slide = new TranslateAnimation(
 				0.0F, 0.0F, 0.0F, LogUtil.dipToPx(this, 50.0F));
-		this.hideAnimation.addAnimation(localTranslateAnimation);
+		this.hideAnimation.addAnimation(slide);
 		this.hideAnimation.setZAdjustment(1);
 		this.hideAnimation.setDuration(350L);
 		this.hideAnimation.setFillAfter(false);
@@ -293,10 +293,10 @@ public class BTTaskDetailInfoActivity extends BaseActivity {
 				.setAnimationListener(new ShowAnimationListener(this));
 		this.showAnimation = new AnimationSet(true);
 
-		localTranslateAnimation = new TranslateAnimation(0.0F, 0.0F,
+		slide = new TranslateAnimation(0.0F, 0.0F,
 				LogUtil.dipToPx(this, 50.0F), 0.0F);
 
-		this.showAnimation.addAnimation(localTranslateAnimation);
+		this.showAnimation.addAnimation(slide);
 		this.showAnimation.setZAdjustment(1);
 		this.showAnimation.setDuration(350L);
 		this.showAnimation.setFillAfter(true);
@@ -427,8 +427,7 @@ public class BTTaskDetailInfoActivity extends BaseActivity {
 	}
 
 	public boolean fileExists(String filePath) {
-		File localFile = new File(filePath);
-		return localFile.exists();
+		return new File(filePath).exists();
 	}
 
 	public void exitEditMode() {
