@@ -522,8 +522,8 @@ public class UserCenterNewActivity extends BaseActivity{
     }
     
     @Override
-    public void onWindowFocusChanged(boolean paramBoolean){
-        super.onWindowFocusChanged(paramBoolean);
+    public void onWindowFocusChanged(boolean hasFocus){
+        super.onWindowFocusChanged(hasFocus);
         // Refreshes the VIP row on every focus change while logged in, including when a dialog or
         // another screen closes.
         if(loginManager.isLogged()){

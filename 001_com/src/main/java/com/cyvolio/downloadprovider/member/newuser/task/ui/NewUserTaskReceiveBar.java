@@ -57,7 +57,7 @@ public class NewUserTaskReceiveBar extends RelativeLayout {
 	    // page, otherwise the dialog. The click stat at the end is reported on every path.
 	    operateButton.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				//未绑定手机时先去绑定
 				if(TextUtils.isEmpty(LoginHelper.getInstance().getPhoneNumber())) {
 					AccountHelper.setBindMobileFlag(false);
@@ -91,12 +91,12 @@ public class NewUserTaskReceiveBar extends RelativeLayout {
 	    closeView.setVisibility(8);
 	    closeView.setOnClickListener(new View.OnClickListener(){
 			@Override
-			public void onClick(View paramView) {
+			public void onClick(View v) {
 				// Closing stores today's date under the date key. updateView hides the bar
 				// whenever any value is stored there, so it stays hidden on later inflations too.
 				NewUserTaskPrefs prefs = NewUserTaskManagerHolder.getInstance().prefs;
-				SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-				prefs.sp.putString(NewUserTaskPrefs.getDateKey(), localSimpleDateFormat.format(new Date()));
+				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+				prefs.sp.putString(NewUserTaskPrefs.getDateKey(), dateFormat.format(new Date()));
 				prefs.sp.commit();
 				setVisibility(8);
 			}
