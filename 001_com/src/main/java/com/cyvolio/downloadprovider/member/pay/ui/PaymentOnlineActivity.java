@@ -1322,12 +1322,12 @@ public class PaymentOnlineActivity extends BaseActivity
     {
       if (priceList.result == 0)
       {
-        double[] arrayOfDouble = priceList.prices;
+        double[] prices = priceList.prices;
         this.priceMap = new SparseArray();
         // Fills month keys 1..12 from prices[0..11], so month m costs prices[m-1]. A prices array
         // shorter than 12 throws ArrayIndexOutOfBoundsException.
         for (int i = 0; i <= 11; ++i)
-          this.priceMap.put(i + 1, arrayOfDouble[i]);
+          this.priceMap.put(i + 1, prices[i]);
         return true;
       }
 
