@@ -176,14 +176,14 @@ public class PaymentOnlineActivity extends BaseActivity
     this.operType = getIntent().getIntExtra("operType", -1);
     this.accelerateTaskId = getIntent().getIntExtra("accelerate_task_id", -1);
     this.payFrom = getIntent().getStringExtra("pay_from");
-    boolean bool;
+    boolean birdPage;
     // Any pay_from containing "bird_" switches the page to the single-product layout in the setup
     // methods.
     if ((!(TextUtils.isEmpty(this.payFrom))) && (this.payFrom.contains("bird_")))
-      bool = true;
+      birdPage = true;
     else
-      bool = false;
-    this.fromBird = bool;
+      birdPage = false;
+    this.fromBird = birdPage;
     DebugLog.info(TAG, "mNowDate=" + this.nowDate);
     // The views must exist before handleIntent moves the pager and updatePayState sets tab texts
     // and loads products.
@@ -389,31 +389,31 @@ public class PaymentOnlineActivity extends BaseActivity
 
   private void reportPayEvent(String eventName, String statEvent, int months, String payChannel, String failType)
   {
-    String str1;
-    String str2 = "";
+    String productLabel;
+    String renewCode = "";
     // payStyle mapping used across the page: 0 is an upgrade, 1, 3 and 4 are renewals, 2 is
     // opening. Any other value reports a null product label.
     switch (this.payStyle)
     {
     case 0:
-      str1 = "升级";
-      str2 = "2";
+      productLabel = "升级";
+      renewCode = "2";
       break;
     case 1:
     case 3:
     case 4:
-      str1 = "续费";
-      str2 = "1";
+      productLabel = "续费";
+      renewCode = "1";
       break;
     case 2:
-      str1 = "开通";
-      str2 = "0";
+      productLabel = "开通";
+      renewCode = "0";
       break;
     default:
-      str1 = null;
+      productLabel = null;
     }
 
-    String str3 = getProductTypeCode();
+    String productTypeCode = getProductTypeCode();
 
     if (!(ListUtil.isEmpty(this.productList)))
     {
@@ -428,20 +428,20 @@ public class PaymentOnlineActivity extends BaseActivity
       }
     }
 
-    String str4 = "";
+    String monthText = "";
 
     if (this.defaultMonth == -1)
-      str4 = str4 + this.defaultMonth;
+      monthText = monthText + this.defaultMonth;
     // defaultMonth is reread from the current selection each time an event is reported.
     this.defaultMonth = getDefaultMonth();
-    DebugLog.debug("pay", "monthstr:  " + str4 + "monthInterface:  " + this.defaultMonth);
+    DebugLog.debug("pay", "monthstr:  " + monthText + "monthInterface:  " + this.defaultMonth);
 
-    StatReporter.reportPayEvent(statEvent, "", str4, str1, str2, str3, str3, str4, payChannel, failType);
+    StatReporter.reportPayEvent(statEvent, "", monthText, productLabel, renewCode, productTypeCode, productTypeCode, monthText, payChannel, failType);
 
     ReportParams.ReportParamsBuilder params = ReportParams.ReportParamsBuilder.create().put("vip_type", 
-      LoginManager.getInstance().isVip() ? String.valueOf(LoginManager.getInstance().getVipType()) : "0").put("is_vip", LoginManager.getInstance().isVip() ? "1" : "0").put("month", str4).put("default_month", this.defaultMonth + "").put("default_product", 
-      str1).put("isrenew", str2).put("product_type", 
-      str3).put("default_product_type", str3);
+      LoginManager.getInstance().isVip() ? String.valueOf(LoginManager.getInstance().getVipType()) : "0").put("is_vip", LoginManager.getInstance().isVip() ? "1" : "0").put("month", monthText).put("default_month", this.defaultMonth + "").put("default_product", 
+      productLabel).put("isrenew", renewCode).put("product_type", 
+      productTypeCode).put("default_product_type", productTypeCode);
     if (!(TextUtils.isEmpty(payChannel)))
       params.put("pay_channel", payChannel);
     if (!(TextUtils.isEmpty(failType)))
@@ -741,16 +741,16 @@ public class PaymentOnlineActivity extends BaseActivity
   }
 
   private void handleIntent(Intent intent) {
-    int i;
+    int index;
     if (intent != null)
     {
-      i = intent.getIntExtra("index", -1);
+      index = intent.getIntExtra("index", -1);
       // Indexes -1 and 0 leave the pager on its first page. Any other index hides the soft
       // keyboard and moves the pager.
-      if ((!(i == -1)) && (i != 0))
+      if ((!(index == -1)) && (index != 0))
       {
         getWindow().setSoftInputMode(2);
-        this.tabViewPager.setCurrentItem(i);
+        this.tabViewPager.setCurrentItem(index);
       }
     }
   }
@@ -1071,24 +1071,24 @@ public class PaymentOnlineActivity extends BaseActivity
 
   final String getProductTypeCode()
   {
-    String str = "";
+    String code = "";
     // Maps productType to the report code: 0 to 2, 2 to 3, 3 to 1, 5 to 4. Any other type yields
     // an empty string.
     switch (this.productType)
     {
     case 0:
-      str = "2";
+      code = "2";
       break;
     case 2:
-      str = "3";
+      code = "3";
       break;
     case 3:
-      str = "1";
+      code = "1";
       break;
     case 5:
-      str = "4";
+      code = "4";
     }
-    return str;
+    return code;
   }
 
   private void showPopupMessage(String message)
@@ -1268,24 +1268,24 @@ public class PaymentOnlineActivity extends BaseActivity
   {
     DebugLog.debug("reportPayBackData", "reportPayBackData");
 
-    String str = "";
+    String renewCode = "";
     switch (this.payStyle)
     {
     case 0:
-      str = "2";
+      renewCode = "2";
       break;
     case 1:
     case 3:
     case 4:
-      str = "1";
+      renewCode = "1";
       break;
     case 2:
-      str = "0";
+      renewCode = "0";
     }
 
-    StatReporter.reportPayEvent("pay_back", "", "", "", str, "", "", "", "", "");
+    StatReporter.reportPayEvent("pay_back", "", "", "", renewCode, "", "", "", "", "");
     ReportManager.reportEvent("pay_back", ReportParams.ReportParamsBuilder.create()
-      .put("is_login", LoginManager.getInstance().isLoggedIn() ? "1" : "0").put("vip_type", LoginManager.getInstance().isLoggedIn() ? (LoginManager.getInstance().isVip() ? String.valueOf(LoginManager.getInstance().getVipType()) : "0") : "0").put("is_vip", LoginManager.getInstance().isLoggedIn() ? (LoginManager.getInstance().isVip() ? "1" : "0") : "0").put("isrenew", str));
+      .put("is_login", LoginManager.getInstance().isLoggedIn() ? "1" : "0").put("vip_type", LoginManager.getInstance().isLoggedIn() ? (LoginManager.getInstance().isVip() ? String.valueOf(LoginManager.getInstance().getVipType()) : "0") : "0").put("is_vip", LoginManager.getInstance().isLoggedIn() ? (LoginManager.getInstance().isVip() ? "1" : "0") : "0").put("isrenew", renewCode));
   }
 
   public boolean onKeyDown(int keyCode, KeyEvent event)
@@ -1351,11 +1351,11 @@ public class PaymentOnlineActivity extends BaseActivity
       case 0:
         this.payPrice = priceResult.payPrice;
         this.unitPrice = priceResult.unitPrice;
-        String str = PayUtil.getFormatData(LoginManager.getInstance().getExpireDate(), "-");
+        String expireDate = PayUtil.getFormatData(LoginManager.getInstance().getExpireDate(), "-");
         if (this.fromBird)
-          this.vipPaymentView.showUpgradeInfo(str, priceResult.payPrice, this.unitPrice, false);
+          this.vipPaymentView.showUpgradeInfo(expireDate, priceResult.payPrice, this.unitPrice, false);
         else if (this.currentTab == TAB_SVIP)
-          this.svipPaymentView.showUpgradeInfo(str, priceResult.payPrice, this.unitPrice, false);
+          this.svipPaymentView.showUpgradeInfo(expireDate, priceResult.payPrice, this.unitPrice, false);
         handled = true;
         break;
       case 1:
