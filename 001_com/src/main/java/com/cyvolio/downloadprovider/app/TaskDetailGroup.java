@@ -101,14 +101,14 @@ public class TaskDetailGroup extends BaseActivityGroup {
     }
 
     /**
-     * Opens the detail group for task id i with request code 4097. An id of -1 shows an
+     * Opens the detail group for task taskId with request code 4097. An id of -1 shows an
      * invalid-task toast instead of launching.
      */
-    public static void launch(Context context, int i) {
+    public static void launch(Context context, int taskId) {
         launchSource = -1;
-        if (i != -1) {
+        if (taskId != -1) {
             android.content.Intent intent = new android.content.Intent();
-            intent.putExtra("task_id", i);
+            intent.putExtra("task_id", taskId);
             intent.setClass(context, TaskDetailGroup.class);
             ((Activity) context).startActivityForResult(intent, 4097);
             // Inside a tab host the transition has to be overridden on the parent activity for the
@@ -128,13 +128,13 @@ public class TaskDetailGroup extends BaseActivityGroup {
     /**
      * Same as launch, but it records the launch source and finishes the calling activity.
      */
-    public static void launchReplacing(Context context, int i, int i2) {
-        launchSource = i2;
-        if (i != -1) {
+    public static void launchReplacing(Context context, int taskId, int source) {
+        launchSource = source;
+        if (taskId != -1) {
             android.content.Intent intent = new android.content.Intent();
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             intent.addFlags(67108864);
-            intent.putExtra("task_id", i);
+            intent.putExtra("task_id", taskId);
             intent.setClass(context, TaskDetailGroup.class);
             ((Activity) context).startActivityForResult(intent, 4097);
             ((Activity) context).finish();
@@ -155,7 +155,7 @@ public class TaskDetailGroup extends BaseActivityGroup {
      * the page for the task that is already loaded. A missing id or an unknown task sends the user
      * home with a toast.
      */
-    private void handleIntent(android.content.Intent intent, boolean z) {
+    private void handleIntent(android.content.Intent intent, boolean fromTaskManager) {
         if (intent != null && !this.intentHandled) {
             this.intentHandled = true;
             int intExtra = intent.getIntExtra("task_id", -1);
@@ -210,8 +210,8 @@ public class TaskDetailGroup extends BaseActivityGroup {
      * The common info page uses the share button and never shows the edit bar. The list page uses
      * the edit button and the second right button.
      */
-    private void updateEditBarForPage(String str) {
-        if (str.equals("common_info")) {
+    private void updateEditBarForPage(String page) {
+        if (page.equals("common_info")) {
             hideEditBar(true);
             this.titleBar.rightButton.setVisibility(0);
             this.titleBar.rightButton.setBackgroundResource(R.drawable.share_btn_selector);
@@ -235,12 +235,12 @@ public class TaskDetailGroup extends BaseActivityGroup {
      * already current. That prevents overlapping animations and restarting the same child
      * activity.
      */
-    private void switchPage(String str, Class cls, android.content.Intent intent) {
-        if (this.container != null && str != null && !this.currentPage.equals(str) && this.transitionState == 0) {
+    private void switchPage(String page, Class cls, android.content.Intent intent) {
+        if (this.container != null && page != null && !this.currentPage.equals(page) && this.transitionState == 0) {
             this.previousPage = this.currentPage;
-            this.currentPage = str;
+            this.currentPage = page;
             updateTabSelection(this.previousPage, this.currentPage);
-            android.view.Window startActivity = this.localActivityManager.startActivity(str, buildIntent(intent, cls));
+            android.view.Window startActivity = this.localActivityManager.startActivity(page, buildIntent(intent, cls));
             View decorView = startActivity.getDecorView();
             Animation[] animations = null;
             // The old view is only animated when a previous page existed, so the first page
@@ -259,13 +259,13 @@ public class TaskDetailGroup extends BaseActivityGroup {
                 decorView.startAnimation(animations[1]);
             }
             this.container.addView(decorView);
-            updateEditBarForPage(str);
+            updateEditBarForPage(page);
             this.container.requestFocus();
         }
     }
 
-    private void updateTabSelection(String str, String str2) {
-        if (str2.equals("bt_list")) {
+    private void updateTabSelection(String previousPage, String currentPage) {
+        if (currentPage.equals("bt_list")) {
             this.commonInfoTab.setSelected(false);
             this.btFileListTab.setSelected(true);
         } else {
@@ -392,23 +392,23 @@ public class TaskDetailGroup extends BaseActivityGroup {
     }
 
     /**
-     * When z is true, the text is a count formatted into the selection string, and null counts as
+     * When isCount is true, the text is a count formatted into the selection string, and null counts as
      * "0".
      */
-    public void setTitle(String str, boolean z) {
-        if (z) {
-            if (str == null) {
-                str = "0";
+    public void setTitle(String text, boolean isCount) {
+        if (isCount) {
+            if (text == null) {
+                text = "0";
             }
-            str = getString(R.string.task_detail_group_select_num, new Object[]{str});
+            text = getString(R.string.task_detail_group_select_num, new Object[]{text});
         }
-        this.editBarText.setText(str);
+        this.editBarText.setText(text);
     }
 
     /**
-     * Opens home focused on the current task when one is loaded. z adds the invalid-task toast.
+     * Opens home focused on the current task when one is loaded. showToast adds the invalid-task toast.
      */
-    public void exitToHome(boolean z) {
+    public void exitToHome(boolean showToast) {
         dismissSharePopup();
         if (this.taskInfo != null) {
             HomePageActivity.startWithTask(this, this.taskInfo.mTaskId);
@@ -416,7 +416,7 @@ public class TaskDetailGroup extends BaseActivityGroup {
             HomePageActivity.start(this);
         }
         overridePendingTransition(R.anim.translate_between_interface_left_in, R.anim.translate_between_interface_right_out);
-        if (z) {
+        if (showToast) {
             ToastUtil.showToast(getApplicationContext(), ToastType.XLTOAST_TYPE_ALARM, getApplicationContext().getString(R.string.task_detail_group_invalid_taskid));
         }
     }
@@ -432,19 +432,19 @@ public class TaskDetailGroup extends BaseActivityGroup {
     }
 
     /**
-     * z shows the bar at once. Otherwise it plays the in-animation, whose listener is expected to
+     * immediate shows the bar at once. Otherwise it plays the in-animation, whose listener is expected to
      * finish the change.
      */
-    public void showEditBar(boolean z) {
-        if (z) {
+    public void showEditBar(boolean immediate) {
+        if (immediate) {
             this.editBar.setVisibility(0);
         } else {
             this.editBar.startAnimation(this.editBarInAnimation);
         }
     }
 
-    public void hideEditBar(boolean z) {
-        if (z) {
+    public void hideEditBar(boolean immediate) {
+        if (immediate) {
             this.editBar.setVisibility(8);
         } else {
             this.editBar.startAnimation(this.editBarOutAnimation);
