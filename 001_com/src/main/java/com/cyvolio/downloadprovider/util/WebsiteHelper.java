@@ -17,16 +17,16 @@ public class WebsiteHelper {
     private static boolean needsInitialLoad = true;
     private static boolean websiteChanged = false;
 
-    private static CollectedWebsite parseWebsite(String str) {
+    private static CollectedWebsite parseWebsite(String json) {
         StringBuilder stringBuilder = new StringBuilder("-----------json:");
-        stringBuilder.append(str);
+        stringBuilder.append(json);
         CollectedWebsite collectedWebsite = null;
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
         try {
             collectedWebsite = new CollectedWebsite();
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject jSONObject = new JSONObject(json);
             collectedWebsite.mWebsiteName = jSONObject.optString("name", "");
             collectedWebsite.mImgUrl = jSONObject.optString("icon", "");
             collectedWebsite.mWebsiteUrl = jSONObject.optString("url", "");
@@ -36,24 +36,24 @@ public class WebsiteHelper {
         return collectedWebsite;
     }
 
-    public static void addWebsite(String str) {
+    public static void addWebsite(String json) {
         websiteChanged = true;
-        CollectedWebsite parseWebsite = parseWebsite(str);
-        if (parseWebsite != null) {
-            UserCenterHelper.getInstance().insertSqlCollectedWebsite(parseWebsite);
-            RelativeRecSqlHelper.getInstance().updateSiteStatus(1, parseWebsite.mWebsiteUrl);
+        CollectedWebsite website = parseWebsite(json);
+        if (website != null) {
+            UserCenterHelper.getInstance().insertSqlCollectedWebsite(website);
+            RelativeRecSqlHelper.getInstance().updateSiteStatus(1, website.mWebsiteUrl);
         }
     }
 
-    private static List<CollectedWebsite> parseWebsiteList(String str) {
+    private static List<CollectedWebsite> parseWebsiteList(String json) {
         StringBuilder stringBuilder = new StringBuilder("-----------json:");
-        stringBuilder.append(str);
-        if (TextUtils.isEmpty(str)) {
+        stringBuilder.append(json);
+        if (TextUtils.isEmpty(json)) {
             return null;
         }
-        List<CollectedWebsite> arrayList = new ArrayList<>();
+        List<CollectedWebsite> websites = new ArrayList<>();
         try {
-            JSONArray jSONArray = new JSONObject(str).optJSONArray("list");
+            JSONArray jSONArray = new JSONObject(json).optJSONArray("list");
             if (jSONArray != null) {
                 int length = jSONArray.length();
                 for (int i = 0; i < length; i++) {
@@ -62,39 +62,39 @@ public class WebsiteHelper {
                     collectedWebsite.mWebsiteName = jSONObject.optString("name", "");
                     collectedWebsite.mImgUrl = jSONObject.optString("icon", "");
                     collectedWebsite.mWebsiteUrl = jSONObject.optString("url", "");
-                    arrayList.add(collectedWebsite);
+                    websites.add(collectedWebsite);
                 }
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return arrayList;
+        return websites;
     }
 
     public static final boolean checkWebsiteChange() {
-        boolean z = websiteChanged;
+        boolean changed = websiteChanged;
         websiteChanged = false;
-        return z;
+        return changed;
     }
 
-    public static void deleteWebsite(String str) {
+    public static void deleteWebsite(String url) {
         websiteChanged = true;
-        if (!TextUtils.isEmpty(str)) {
-            UserCenterHelper.getInstance().delSqlCollectedWebsite(str);
-            RelativeRecSqlHelper.getInstance().updateSiteStatus(0, str);
+        if (!TextUtils.isEmpty(url)) {
+            UserCenterHelper.getInstance().delSqlCollectedWebsite(url);
+            RelativeRecSqlHelper.getInstance().updateSiteStatus(0, url);
         }
     }
 
-    public static final void setWebsiteChange(boolean z) {
-        websiteChanged = z;
+    public static final void setWebsiteChange(boolean changed) {
+        websiteChanged = changed;
     }
 
-    public static void updateWebsites(String str) {
+    public static void updateWebsites(String json) {
         if (needsInitialLoad) {
             needsInitialLoad = false;
-            List<CollectedWebsite> parseWebsiteList = parseWebsiteList(str);
-            if (parseWebsiteList != null) {
-                RelativeRecSqlHelper.getInstance().insertCollectedWebsites(parseWebsiteList);
+            List<CollectedWebsite> websites = parseWebsiteList(json);
+            if (websites != null) {
+                RelativeRecSqlHelper.getInstance().insertCollectedWebsites(websites);
             }
         }
     }
