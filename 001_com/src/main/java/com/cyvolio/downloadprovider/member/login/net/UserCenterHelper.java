@@ -746,35 +746,35 @@ public final class UserCenterHelper {
 	}
 
 	public final boolean delLocalWebsite(String local) {
-		boolean bool = sqlHelper.deleteCollectedWebsite(local);
-		if (bool) {
+		boolean deleted = sqlHelper.deleteCollectedWebsite(local);
+		if (deleted) {
 			sendMsgToListeners(TYPE_DATA_CHANGE_WEBSITE, null, 0, 0);
 		}
-		return bool;
+		return deleted;
 	}
 
 	public final boolean delSqlBookedChannel(String feedId) {
-		boolean bool = sqlHelper.deleteBookedChannel(feedId);
-		if (bool) {
+		boolean deleted = sqlHelper.deleteBookedChannel(feedId);
+		if (deleted) {
 			sendMsgToListeners(TYPE_DATA_CHANGE_CHANNEL, null, 0, 0);
 		}
-		return bool;
+		return deleted;
 	}
 
 	public final boolean delSqlBookedSitcom(String bookedName) {
-		boolean bool = sqlHelper.deleteBookedSitcom(bookedName);
-		if (bool) {
+		boolean deleted = sqlHelper.deleteBookedSitcom(bookedName);
+		if (deleted) {
 			sendMsgToListeners(TYPE_DATA_CHANGE_SITCOM, null, 0, 0);
 		}
-		return bool;
+		return deleted;
 	}
 
 	public final boolean delSqlCinema(String name) {
-		boolean bool = sqlHelper.deleteCinemasItem(name);
-		if (bool) {
+		boolean deleted = sqlHelper.deleteCinemasItem(name);
+		if (deleted) {
 			sendMsgToListeners(TYPE_DATA_CHANGE_CINEMA, null, 0, 0);
 		}
-		return bool;
+		return deleted;
 	}
 
 	public final void delSqlCollectedWebSiteAll() {
@@ -782,11 +782,11 @@ public final class UserCenterHelper {
 	}
 
 	public final boolean delSqlCollectedWebsite(String site) {
-		boolean bool = sqlHelper.deleteCollectedWebsite(site);
-		if (bool) {
+		boolean deleted = sqlHelper.deleteCollectedWebsite(site);
+		if (deleted) {
 			sendMsgToListeners(TYPE_DATA_CHANGE_WEBSITE, null, 0, 0);
 		}
-		return bool;
+		return deleted;
 	}
 
 	/**
@@ -908,19 +908,19 @@ public final class UserCenterHelper {
 	}
 
 	public final boolean insertSqlBookedChannel(BookedChannel channel) {
-		boolean bool = sqlHelper.insertOrUpdateBookedChannel(channel);
-		if (bool) {
+		boolean saved = sqlHelper.insertOrUpdateBookedChannel(channel);
+		if (saved) {
 			sendMsgToListeners(TYPE_DATA_CHANGE_CHANNEL, null, 0, 0);
 		}
-		return bool;
+		return saved;
 	}
 
 	public final boolean insertSqlBookedSitcom(BookedSitcom sitcom) {
-		boolean bool = sqlHelper.insertOrUpdateBookedSitcom(sitcom);
-		if (bool) {
+		boolean saved = sqlHelper.insertOrUpdateBookedSitcom(sitcom);
+		if (saved) {
 			sendMsgToListeners(TYPE_DATA_CHANGE_SITCOM, null, 0, 0);
 		}
-		return bool;
+		return saved;
 	}
 
 	public final boolean insertSqlCinema(CinemasItem item) {
@@ -928,11 +928,11 @@ public final class UserCenterHelper {
 	}
 
 	public final boolean insertSqlCollectedWebsite(CollectedWebsite collection) {
-		boolean bool = sqlHelper.insertOrUpdateCollectedWebsite(collection);
-		if (bool) {
+		boolean saved = sqlHelper.insertOrUpdateCollectedWebsite(collection);
+		if (saved) {
 			sendMsgToListeners(TYPE_DATA_CHANGE_WEBSITE, null, 0, 0);
 		}
-		return bool;
+		return saved;
 	}
 
 	/**
