@@ -19,23 +19,23 @@ import com.cyvolio.downloadprovider.androidutil.DipPixelUtil;
 import java.io.File;
 
 public class UtilUI {
-    public static Drawable createAlbumBmp(Bitmap bitmap, Bitmap bitmap2, Resources resources, float f) {
+    public static Drawable createAlbumBmp(Bitmap frame, Bitmap cover, Resources resources, float coverRatio) {
         Drawable drawable;
-        if (bitmap == null) {
-            drawable = new BitmapDrawable(resources, bitmap2);
-        } else if (bitmap2 == null) {
+        if (frame == null) {
+            drawable = new BitmapDrawable(resources, cover);
+        } else if (cover == null) {
             drawable = null;
         } else {
             float f2;
-            int width = bitmap.getWidth();
-            int height = bitmap.getHeight();
-            int width2 = bitmap2.getWidth();
-            int height2 = bitmap2.getHeight();
-            int i2 = ((int) (((float) width) * f)) + 3;
+            int width = frame.getWidth();
+            int height = frame.getHeight();
+            int width2 = cover.getWidth();
+            int height2 = cover.getHeight();
+            int coverSize = ((int) (((float) width) * coverRatio)) + 3;
             if (width2 > height2) {
-                f2 = ((float) i2) / ((float) height2);
+                f2 = ((float) coverSize) / ((float) height2);
             } else {
-                f2 = ((float) i2) / ((float) width2);
+                f2 = ((float) coverSize) / ((float) width2);
             }
             float f3 = (((float) width) - (f2 * ((float) width2))) * 0.5f;
             float f4 = (((float) height) - (f2 * ((float) height2))) * 0.5f;
@@ -45,24 +45,24 @@ public class UtilUI {
             Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);
             Paint paint = new Paint(1);
-            canvas.drawCircle(((float) width) / 2.0f, ((float) height) / 2.0f, (((float) width) * f) / 2.0f, paint);
+            canvas.drawCircle(((float) width) / 2.0f, ((float) height) / 2.0f, (((float) width) * coverRatio) / 2.0f, paint);
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
             paint.setXfermode(new PorterDuffXfermode(mode));
             canvas.concat(matrix2);
-            canvas.drawBitmap(bitmap2, 0.0f, 0.0f, paint);
+            canvas.drawBitmap(cover, 0.0f, 0.0f, paint);
             paint.setXfermode(null);
             Matrix matrix3 = new Matrix();
             // Undo the scaling so the frame bitmap is drawn at its own size
             if (matrix2.invert(matrix3)) {
                 canvas.concat(matrix3);
-                canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+                canvas.drawBitmap(frame, 0.0f, 0.0f, paint);
             }
             drawable = new BitmapDrawable(resources, createBitmap);
         }
         return drawable;
     }
 
-    public static Bitmap createRoundBmp(Bitmap bitmap, int i, int i2, int i3) {
+    public static Bitmap createRoundBmp(Bitmap bitmap, int radius, int targetWidth, int targetHeight) {
         Bitmap bitmap2 = null;
         if (bitmap == null) {
             return null;
@@ -73,21 +73,21 @@ public class UtilUI {
             float f3 = 0.0f;
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            Bitmap createBitmap = Bitmap.createBitmap(i2, i3, Bitmap.Config.ARGB_8888);
-            if (width * i3 > i2 * height) {
-                f = ((float) i3) / ((float) height);
-                f2 = (((float) i2) - (((float) width) * f)) * 0.5f;
+            Bitmap createBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+            if (width * targetHeight > targetWidth * height) {
+                f = ((float) targetHeight) / ((float) height);
+                f2 = (((float) targetWidth) - (((float) width) * f)) * 0.5f;
             } else {
-                f = ((float) i2) / ((float) width);
+                f = ((float) targetWidth) / ((float) width);
                 f2 = 0.0f;
-                f3 = (((float) i3) - (f * ((float) height))) * 0.5f;
+                f3 = (((float) targetHeight) - (f * ((float) height))) * 0.5f;
             }
             Matrix matrix = new Matrix();
             matrix.setScale(f, f);
             matrix.postTranslate((float) ((int) (f2 + 0.5f)), (float) ((int) (f3 + 0.5f)));
             Canvas canvas = new Canvas(createBitmap);
             Paint paint = new Paint(1);
-            canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) i2, (float) i3), (float) i, (float) i, paint);
+            canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) targetWidth, (float) targetHeight), (float) radius, (float) radius, paint);
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
             paint.setXfermode(new PorterDuffXfermode(mode));
             canvas.concat(matrix);
@@ -98,11 +98,11 @@ public class UtilUI {
         return bitmap2;
     }
 
-    public static Bitmap createShadowBmp(Bitmap bitmap, int i) {
+    public static Bitmap createShadowBmp(Bitmap bitmap, int color) {
         if (bitmap == null) {
             return null;
         }
-        Drawable colorDrawable = new ColorDrawable(i);
+        Drawable colorDrawable = new ColorDrawable(color);
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         colorDrawable.setBounds(0, 0, width, height);
@@ -116,15 +116,15 @@ public class UtilUI {
         return createBitmap;
     }
 
-    public static Drawable generateUserAvator(Context context, String str) {
+    public static Drawable generateUserAvator(Context context, String path) {
         int dip2px = DipPixelUtil.dip2px(context, 32.0f);
         int dip2px2 = DipPixelUtil.dip2px(context, 48.0f);
-        File file = new File(str);
+        File file = new File(path);
         if (!file.exists() || file.isDirectory()) {
             throw new IllegalArgumentException("It's not exists or a dir.");
         }
         try {
-            Bitmap decodeFile = BitmapFactory.decodeFile(str);
+            Bitmap decodeFile = BitmapFactory.decodeFile(path);
             if (decodeFile != null) {
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodeFile, dip2px, dip2px, false);
                 if (scaledBitmap != decodeFile) {
@@ -149,16 +149,16 @@ public class UtilUI {
         return null;
     }
 
-    public static Bitmap squareBitmap2Circular(Context context, Bitmap bitmap, int i, int i2) {
+    public static Bitmap squareBitmap2Circular(Context context, Bitmap bitmap, int width, int height) {
         Drawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
-        Bitmap createBitmap = Bitmap.createBitmap(i, i2, Bitmap.Config.ARGB_8888);
+        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(createBitmap);
-        RectF rectF = new RectF(0.0f, 0.0f, (float) i, (float) i2);
+        RectF rectF = new RectF(0.0f, 0.0f, (float) width, (float) height);
         Paint paint = new Paint(1);
         paint.setColor(-65536);
-        canvas.drawRoundRect(rectF, (float) (i / 2), (float) (i2 / 2), paint);
+        canvas.drawRoundRect(rectF, (float) (width / 2), (float) (height / 2), paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-        bitmapDrawable.setBounds(0, 0, i, i2);
+        bitmapDrawable.setBounds(0, 0, width, height);
         canvas.saveLayer(rectF, paint, 31);
         bitmapDrawable.draw(canvas);
         canvas.restore();
