@@ -56,16 +56,16 @@ public class AcceleratePanelView extends BaseViewGroup {
     private TextView pcSpeedText;
     TaskInfo taskInfo;
 
-    public AcceleratePanelView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AcceleratePanelView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
         this.assistShowPending = false;
         this.divider5 = null;
         this.detailCollapsed = false;
         this.context = context;
     }
 
-    public AcceleratePanelView(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public AcceleratePanelView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.assistShowPending = false;
         this.divider5 = null;
         this.detailCollapsed = false;
@@ -78,42 +78,42 @@ public class AcceleratePanelView extends BaseViewGroup {
      * 300 give 1.5, shown as "(150%)". The percent is truncated, not rounded: 1.999 shows as
      * "(199%)". Any ratio above 5 is capped to "(>500%)".
      */
-    private String formatSpeedRatio(long i, long i2) {
-        String str;
-        LogUtil.log("AcceleratePanelView", "originSpeed = " + i + " accelerateSpeed = " + i2);
+    private String formatSpeedRatio(long originSpeed, long accelerateSpeed) {
+        String ratio;
+        LogUtil.log("AcceleratePanelView", "originSpeed = " + originSpeed + " accelerateSpeed = " + accelerateSpeed);
         // A zero origin speed would divide by zero. It maps to "(0%)" when both speeds are zero,
         // and to "(>500%)" otherwise.
-        if (i == 0) {
-            str = i2 == 0 ? "0%" : ">500%";
+        if (originSpeed == 0) {
+            ratio = accelerateSpeed == 0 ? "0%" : ">500%";
         } else {
-            double d = ((double) (i2 * 1)) / ((double) i);
-            str = d > 5.0d ? ">500%" : new StringBuilder(String.valueOf((int) (100.0d * d))).append("%").toString();
+            double d = ((double) (accelerateSpeed * 1)) / ((double) originSpeed);
+            ratio = d > 5.0d ? ">500%" : new StringBuilder(String.valueOf((int) (100.0d * d))).append("%").toString();
         }
-        return "(" + str + ")";
+        return "(" + ratio + ")";
     }
 
-    private void setEntrustTip(int i) {
-        this.entrustLine2Left.setText(i);
+    private void setEntrustTip(int resId) {
+        this.entrustLine2Left.setText(resId);
     }
 
-    private void setEntrustTip(String str) {
-        this.entrustLine2Left.setText(str);
+    private void setEntrustTip(String text) {
+        this.entrustLine2Left.setText(text);
     }
 
-    private void setEntrustLine1Right(String str) {
-        this.entrustLine1Right.setText(str);
+    private void setEntrustLine1Right(String text) {
+        this.entrustLine1Right.setText(text);
     }
 
-    private void setEntrustLine2Right(String str) {
-        this.entrustLine2Right.setText(str);
+    private void setEntrustLine2Right(String text) {
+        this.entrustLine2Right.setText(text);
     }
 
     /**
      * Prefixes "+" and suffixes "/s" to the formatted size. updatePcAssistView strips the leading
      * "+" by position, so the prefix must stay exactly one character.
      */
-    private String formatSpeed(long i) {
-        return "+" + LogUtil.formatSize((long) i) + "/s";
+    private String formatSpeed(long speed) {
+        return "+" + LogUtil.formatSize(speed) + "/s";
     }
 
     /**
@@ -420,8 +420,8 @@ public class AcceleratePanelView extends BaseViewGroup {
         }
     }
 
-    private void setEntrustIcon(int i) {
-        this.entrustIcon.setImageResource(i);
+    private void setEntrustIcon(int resId) {
+        this.entrustIcon.setImageResource(resId);
     }
 
     /**
@@ -542,11 +542,11 @@ public class AcceleratePanelView extends BaseViewGroup {
      * Shows a state text. When the second argument is true, it also shows an enabled, clickable
      * retry button; otherwise the button is GONE.
      */
-    private void updatePcButton(int i, boolean z) {
+    private void updatePcButton(int stateResId, boolean retryable) {
         this.pcSpeedText.setVisibility(8);
         this.pcStateText.setTextColor(Integer.MAX_VALUE);
-        this.pcStateText.setText(i);
-        if (z) {
+        this.pcStateText.setText(stateResId);
+        if (retryable) {
             this.pcBtn.setText(R.string.tryagain);
             this.pcBtn.setTextColor(-1);
             this.pcBtn.setBackgroundResource(R.drawable.task_item_operate_btn_selector);
@@ -558,10 +558,10 @@ public class AcceleratePanelView extends BaseViewGroup {
         this.pcBtn.setVisibility(8);
     }
 
-    private void updatePcHiddenButton(int i) {
+    private void updatePcHiddenButton(int stateResId) {
         this.pcSpeedText.setVisibility(8);
         this.pcStateText.setTextColor(Integer.MAX_VALUE);
-        this.pcStateText.setText(i);
+        this.pcStateText.setText(stateResId);
         this.pcBtn.setVisibility(8);
     }
 
@@ -570,12 +570,12 @@ public class AcceleratePanelView extends BaseViewGroup {
      * clickable. When it is false, the button is enabled, and the assist exposure is recorded if
      * assistShowPending is set.
      */
-    private void updatePcView(int i, boolean z) {
+    private void updatePcView(int stateResId, boolean disabled) {
         this.pcSpeedText.setVisibility(8);
         this.pcStateText.setTextColor(Integer.MAX_VALUE);
-        this.pcStateText.setText(i);
+        this.pcStateText.setText(stateResId);
         this.pcBtn.setVisibility(0);
-        if (z) {
+        if (disabled) {
             this.pcBtn.setTextColor(1291845631);
             this.pcBtn.setText(R.string.pc_acc_start);
             this.pcBtn.setBackgroundResource(R.drawable.task_item_operate_btn_selector);
@@ -594,25 +594,25 @@ public class AcceleratePanelView extends BaseViewGroup {
     }
 
     /**
-     * Shows the speed text. When str3 is empty, it is the speed alone in a blue color. Otherwise
+     * Shows the speed text. When ratio is empty, it is the speed alone in a blue color. Otherwise
      * it is "speed\nratio": the speed and newline are opaque white, and the ratio is
-     * half-transparent white. 33 is SPAN_EXCLUSIVE_EXCLUSIVE. str3 must not be null.
+     * half-transparent white. 33 is SPAN_EXCLUSIVE_EXCLUSIVE. ratio must not be null.
      */
-    private void updatePcSpeedView(String str, String str2, String str3) {
+    private void updatePcSpeedView(String state, String speed, String ratio) {
         this.pcSpeedText.setVisibility(0);
-        if (str3.equals("")) {
+        if (ratio.equals("")) {
             this.pcSpeedText.setTextColor(Color.parseColor("#2cb5ff"));
-            this.pcSpeedText.setText(str2);
+            this.pcSpeedText.setText(speed);
         } else {
-            String str4 = String.valueOf(str2) + "\n" + str3;
-            // The ratio's range is found by the first occurrence of str3 in the joined string.
-            int indexOf = str4.indexOf(str3);
-            SpannableString spannableString = new SpannableString(str4);
+            String text = String.valueOf(speed) + "\n" + ratio;
+            // The ratio's range is found by the first occurrence of ratio in the joined string.
+            int indexOf = text.indexOf(ratio);
+            SpannableString spannableString = new SpannableString(text);
             spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#ffffff")), 0, indexOf, 33);
-            spannableString.setSpan(new ForegroundColorSpan(Integer.MAX_VALUE), indexOf, str3.length() + indexOf, 33);
+            spannableString.setSpan(new ForegroundColorSpan(Integer.MAX_VALUE), indexOf, ratio.length() + indexOf, 33);
             this.pcSpeedText.setText(spannableString);
         }
-        this.pcStateText.setText(str);
+        this.pcStateText.setText(state);
         this.pcStateText.setTextColor(Integer.MAX_VALUE);
         this.pcBtn.setVisibility(8);
     }
@@ -653,61 +653,61 @@ public class AcceleratePanelView extends BaseViewGroup {
                             updatePcHiddenButton(R.string.pc_acc_connecting);
                             return;
                         }
-                        String string;
-                        String str = "";
+                        String state;
+                        String ratio = "";
                         // With no PC channel speed and an unfinished PC task, it shows the PC's
                         // own speed without the "+" and no ratio. Otherwise it shows the channel
                         // speed with its ratio.
                         if (this.taskInfo.mPcChannelSpeed <= 0 && !this.taskInfo.isPcTaskFinished()) {
-                            string = this.context.getString(R.string.pc_acc_prepare, this.taskInfo.getPcName());
+                            state = this.context.getString(R.string.pc_acc_prepare, this.taskInfo.getPcName());
                             formatSpeed = formatSpeed((int) this.taskInfo.getPcAssistPcSpeed());
                             // drop the leading "+"
                             formatSpeed = formatSpeed.substring(1, formatSpeed.length());
                         } else {
-                            string = this.context.getString(R.string.pc_acc_accing, this.taskInfo.getPcName());
+                            state = this.context.getString(R.string.pc_acc_accing, this.taskInfo.getPcName());
                             formatSpeed = formatSpeed(this.taskInfo.mPcChannelSpeed);
-                            str = formatSpeedRatio(this.taskInfo.mOriginalChannelSpeed, this.taskInfo.mPcChannelSpeed);
+                            ratio = formatSpeedRatio(this.taskInfo.mOriginalChannelSpeed, this.taskInfo.mPcChannelSpeed);
                         }
-                        updatePcSpeedView(string, formatSpeed, str);
+                        updatePcSpeedView(state, formatSpeed, ratio);
                         break;
                     case 2:
-                        boolean z2;
-                        int i2;
+                        boolean retryable;
+                        int stateResId;
                         // 99 to 101 show "unavailable" with no retry. 102 to 106 and unknown codes
                         // offer retry. 106 and the default share the "unavailable" text.
                         switch (this.taskInfo.mPcAssitECode) {
                             case 99:
                             case 100:
                             case 101:
-                                i2 = R.string.pc_acc_unavailable;
-                                z2 = false;
+                                stateResId = R.string.pc_acc_unavailable;
+                                retryable = false;
                                 break;
                             case 102:
-                                i2 = R.string.pc_acc_reject;
-                                z2 = true;
+                                stateResId = R.string.pc_acc_reject;
+                                retryable = true;
                                 break;
                             case 103:
-                                i2 = R.string.pc_acc_unconnect;
-                                z2 = true;
+                                stateResId = R.string.pc_acc_unconnect;
+                                retryable = true;
                                 break;
                             case 104:
-                                i2 = R.string.pc_acc_unconnectable;
-                                z2 = true;
+                                stateResId = R.string.pc_acc_unconnectable;
+                                retryable = true;
                                 break;
                             case 105:
-                                i2 = R.string.pc_acc_queue_full;
-                                z2 = true;
+                                stateResId = R.string.pc_acc_queue_full;
+                                retryable = true;
                                 break;
                             case 106:
-                                i2 = R.string.pc_acc_unavailable;
-                                z2 = true;
+                                stateResId = R.string.pc_acc_unavailable;
+                                retryable = true;
                                 break;
                             default:
-                                i2 = R.string.pc_acc_unavailable;
-                                z2 = true;
+                                stateResId = R.string.pc_acc_unavailable;
+                                retryable = true;
                                 break;
                         }
-                        updatePcButton(i2, z2);
+                        updatePcButton(stateResId, retryable);
                         break;
                     default:
                         break;
@@ -770,9 +770,9 @@ public class AcceleratePanelView extends BaseViewGroup {
      * This is one-way. Only a change from expanded to collapsed is applied; calling it with false,
      * or calling it twice, does nothing.
      */
-    public void setDetailCollapsed(boolean z) {
-        if (this.detailCollapsed != z && z) {
-            this.detailCollapsed = z;
+    public void setDetailCollapsed(boolean collapsed) {
+        if (this.detailCollapsed != collapsed && collapsed) {
+            this.detailCollapsed = collapsed;
             this.divider1.setVisibility(8);
             this.detailLayout.setVisibility(8);
             int color = this.context.getResources().getColor(R.color.task_detail_common_bg);
@@ -789,16 +789,16 @@ public class AcceleratePanelView extends BaseViewGroup {
      * of 40, 50, 50 and 50 with true give 193 before conversion. Rows sized MATCH_PARENT or
      * WRAP_CONTENT contribute -1 or -2.
      */
-    public int getPanelHeight(boolean z) {
-        int i = ((LinearLayout.LayoutParams) this.detailLayout.getLayoutParams()).height;
-        int i2 = ((LinearLayout.LayoutParams) this.p2pLayout.getLayoutParams()).height;
-        int i3 = ((LinearLayout.LayoutParams) this.highSpeedLayout.getLayoutParams()).height;
-        int i4 = ((LinearLayout.LayoutParams) this.pcLayout.getLayoutParams()).height;
-        LogUtil.log("AcceleratePanelView", "p2pHeight = " + i2 + " highSpeedHeight = " + i3 + " pcHeight = " + i4);
-        i = z ? (i + ((i2 + i3) + i4)) + 3 : ((i + i2) + i3) + 2;
-        i = LogUtil.dipToPx(this.context, i);
-        LogUtil.log("AcceleratePanelView", "res = " + i);
-        return i;
+    public int getPanelHeight(boolean withPcRow) {
+        int height = ((LinearLayout.LayoutParams) this.detailLayout.getLayoutParams()).height;
+        int p2pHeight = ((LinearLayout.LayoutParams) this.p2pLayout.getLayoutParams()).height;
+        int highSpeedHeight = ((LinearLayout.LayoutParams) this.highSpeedLayout.getLayoutParams()).height;
+        int pcHeight = ((LinearLayout.LayoutParams) this.pcLayout.getLayoutParams()).height;
+        LogUtil.log("AcceleratePanelView", "p2pHeight = " + p2pHeight + " highSpeedHeight = " + highSpeedHeight + " pcHeight = " + pcHeight);
+        height = withPcRow ? (height + ((p2pHeight + highSpeedHeight) + pcHeight)) + 3 : ((height + p2pHeight) + highSpeedHeight) + 2;
+        height = LogUtil.dipToPx(this.context, height);
+        LogUtil.log("AcceleratePanelView", "res = " + height);
+        return height;
     }
 
     public void updateEntrustSection(TaskInfo taskInfo) {
