@@ -13,35 +13,35 @@ public class UtilSharedPreference {
     public static final String RED_DOT_TIMESTAMP = "red_dot_timestamp";
     public static final String REMAINING_DAYS = "remaining_days";
 
-    public static boolean getBoolean(Context context, String str) {
-        return context.getSharedPreferences(NAME, 0).getBoolean(str, false);
+    public static boolean getBoolean(Context context, String key) {
+        return context.getSharedPreferences(NAME, 0).getBoolean(key, false);
     }
 
-    public static int getInt(Context context, String str, int i) {
-        return context.getSharedPreferences(NAME, 0).getInt(str, i);
+    public static int getInt(Context context, String key, int defValue) {
+        return context.getSharedPreferences(NAME, 0).getInt(key, defValue);
     }
 
-    public static long getLong(Context context, String str, long j) {
-        return context.getSharedPreferences(NAME, 0).getLong(str, j);
+    public static long getLong(Context context, String key, long defValue) {
+        return context.getSharedPreferences(NAME, 0).getLong(key, defValue);
     }
 
-    public static String getString(Context context, String str) {
-        return context.getSharedPreferences(NAME, 0).getString(str, "") + "";
+    public static String getString(Context context, String key) {
+        return context.getSharedPreferences(NAME, 0).getString(key, "") + "";
     }
 
-    public static void setBoolean(Context context, String str, boolean z) {
-        context.getSharedPreferences(NAME, 0).edit().putBoolean(str, z).commit();
+    public static void setBoolean(Context context, String key, boolean value) {
+        context.getSharedPreferences(NAME, 0).edit().putBoolean(key, value).commit();
     }
 
-    public static void setInt(Context context, String str, int i) {
-        context.getSharedPreferences(NAME, 0).edit().putInt(str, i).commit();
+    public static void setInt(Context context, String key, int value) {
+        context.getSharedPreferences(NAME, 0).edit().putInt(key, value).commit();
     }
 
-    public static void setLong(Context context, String str, long j) {
-        context.getSharedPreferences(NAME, 0).edit().putLong(str, j).commit();
+    public static void setLong(Context context, String key, long value) {
+        context.getSharedPreferences(NAME, 0).edit().putLong(key, value).commit();
     }
 
-    public static void setString(Context context, String str, String str2) {
-        context.getSharedPreferences(NAME, 0).edit().putString(str, str2).commit();
+    public static void setString(Context context, String key, String value) {
+        context.getSharedPreferences(NAME, 0).edit().putString(key, value).commit();
     }
 }
