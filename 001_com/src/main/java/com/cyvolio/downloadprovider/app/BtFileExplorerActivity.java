@@ -472,14 +472,14 @@ public class BtFileExplorerActivity extends BaseActivity {
     }
 
     @Override
-    public boolean onKeyUp(int i, KeyEvent keyEvent) {
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
         // 4 is the back key code; the reverse slide mirrors the opening one.
-        if (4 == i) {
+        if (4 == keyCode) {
             finish();
             overridePendingTransition(R.anim.translate_between_interface_left_in, R.anim.translate_between_interface_right_out);
             return true;
         }
-        return super.onKeyUp(i, keyEvent);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

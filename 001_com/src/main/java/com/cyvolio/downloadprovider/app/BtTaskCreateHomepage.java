@@ -60,32 +60,32 @@ public class BtTaskCreateHomepage extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         LogUtil.log("Test", "BtTaskCreatHomePage.onActivityResult");
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
         // Closes after a successful add from request 24; the result must carry extras with a
         // "status" string.
-        if (i == 24 && i2 == -1 && intent.getExtras().getString("status").equals("ADD_TASK_SUCCESS")) {
+        if (requestCode == 24 && resultCode == -1 && data.getExtras().getString("status").equals("ADD_TASK_SUCCESS")) {
             finish();
         }
         // In remote mode, a successful result for request 10000 is passed up to the caller
         // unchanged.
-        if (i == 10000 && i2 == -1 && isRemote) {
-            setResult(i2, intent);
+        if (requestCode == 10000 && resultCode == -1 && isRemote) {
+            setResult(resultCode, data);
             finish();
         }
     }
 
     @Override
-    protected void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         initViews();
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back (key code 4) slides out; every other key returns false without calling super.
-        if (i == 4) {
+        if (keyCode == 4) {
             goBack();
             return true;
         }

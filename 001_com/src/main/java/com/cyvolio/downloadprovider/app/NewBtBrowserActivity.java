@@ -37,15 +37,15 @@ public class NewBtBrowserActivity extends BaseActivity {
     /**
      * Never throws on bad input. A malformed URL gives "" instead of a host.
      */
-    public static String getHost(String str) {
-        String str2;
+    public static String getHost(String url) {
+        String host;
         try {
-            str2 = new URL(str).getHost();
+            host = new URL(url).getHost();
         } catch (MalformedURLException e) {
             e.printStackTrace();
-            str2 = "";
+            host = "";
         }
-        return str2;
+        return host;
     }
 
     /**

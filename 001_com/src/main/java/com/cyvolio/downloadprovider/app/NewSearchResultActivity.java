@@ -105,20 +105,20 @@ public class NewSearchResultActivity extends BaseActivity implements AdapterView
 	 * repeated taps on the same row send nothing more. The index must be valid in both parallel
 	 * lists.
 	 */
-	void startDownload(int i) {
-		if (!(Boolean)clickedFlags.get(i)) {
-			clickedFlags.set(i, true);
+	void startDownload(int index) {
+		if (!(Boolean)clickedFlags.get(index)) {
+			clickedFlags.set(index, true);
 			// The task itself is created later in handleMessage case 2321 with arg1 as the index,
 			// not inside this call.
-			handler.obtainMessage(2321, i, 0).sendToTarget();
+			handler.obtainMessage(2321, index, 0).sendToTarget();
 			adapter.notifyDataSetChanged();
 			
 			// The match type of the first result decides the report category for every row. This
 			// matches how onCreate reads it.
 			if (((AppInfo)appInfos.get(0)).matchType==1) {//每点击一次下载，上报一次
-				reporter.report(0, 1, ((AppInfo)appInfos.get(i)).appId, CameraActivity.sCounter);
+				reporter.report(0, 1, ((AppInfo)appInfos.get(index)).appId, CameraActivity.sCounter);
 			} else {
-				reporter.report(1, 1, ((AppInfo)appInfos.get(i)).appId, CameraActivity.sCounter);
+				reporter.report(1, 1, ((AppInfo)appInfos.get(index)).appId, CameraActivity.sCounter);
 			}	
 		}
 	}
@@ -200,14 +200,14 @@ public class NewSearchResultActivity extends BaseActivity implements AdapterView
 	}
 	
 	@Override
-	public boolean onKeyUp(int i, KeyEvent keyevent) {
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
 		// Key code 4 is KeyEvent.KEYCODE_BACK. It leaves with the slide-out animation and consumes
 		// the event.
-		if (i == 4) {
+		if (keyCode == 4) {
 			exitPage();
 			return true;
 		} else {
-			return super.onKeyUp(i, keyevent);
+			return super.onKeyUp(keyCode, event);
 		}		
 	}
 	
@@ -284,6 +284,6 @@ public class NewSearchResultActivity extends BaseActivity implements AdapterView
 	}
 
 	@Override
-	public void onItemClick(AdapterView adapterview, View view, int i, long id) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 	}
 }

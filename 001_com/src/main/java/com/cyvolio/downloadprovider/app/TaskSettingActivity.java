@@ -246,16 +246,16 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
      * listener is triggered.
      */
     @Override
-    public void onSwitchChanged(View view, boolean z) {
+    public void onSwitchChanged(View view, boolean checked) {
         switch (view.getId()) {
             case R.id.sett_auto_install:
-                CloudAccelManager.getInstance().setAutoInstallEnabled(z, this);
-                LogUtil.log(TAG, "setAutoApkInstallState " + z);
+                CloudAccelManager.getInstance().setAutoInstallEnabled(checked, this);
+                LogUtil.log(TAG, "setAutoApkInstallState " + checked);
                 break;
             case R.id.sett_delete_packet:
-                CloudAccelManager.getInstance().setAutoDeleteEnabled(z, this);
-                LogUtil.log(TAG, "setAutoApkDelete " + z);
-                new OpenWithReporter().reportSwitch("SZ/ZDSCAZB", z);
+                CloudAccelManager.getInstance().setAutoDeleteEnabled(checked, this);
+                LogUtil.log(TAG, "setAutoApkDelete " + checked);
+                new OpenWithReporter().reportSwitch("SZ/ZDSCAZB", checked);
                 break;
         }
     }

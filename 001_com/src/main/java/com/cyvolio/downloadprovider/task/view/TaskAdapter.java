@@ -297,10 +297,10 @@ public class TaskAdapter extends BaseAdapter {
         }
     }
 
-    private void bindFinishTitle(View view, int i) {
+    private void bindFinishTitle(View view, int unseenCount) {
         if (!(view == null || view.getTag() == null || !(view.getTag() instanceof DownloadListFinishTitle))) {
             DownloadListFinishTitle holder = (DownloadListFinishTitle) view.getTag();
-            updateFinishTitleFromHolder(getContext(), holder, i);
+            updateFinishTitleFromHolder(getContext(), holder, unseenCount);
             if (getFinishTaskList().size() == 0) {
                 holder.mNoTaskLly.setVisibility(0);
             } else {
@@ -320,18 +320,18 @@ public class TaskAdapter extends BaseAdapter {
     }
 
     /**
-     * A negative i means "use the service's unseen count". The red point shows only when that
+     * A negative unseenCount means "use the service's unseen count". The red point shows only when that
      * count exceeds the stored unseen value from TaskUtil.
      */
-    public static void updateFinishTitleFromHolder(Context context, DownloadListFinishTitle holder, int i) {
+    public static void updateFinishTitleFromHolder(Context context, DownloadListFinishTitle holder, int unseenCount) {
         if (holder != null) {
             DownloadService downloadService = DownloadService.getInstance();
             holder.mAvailableNum.setVisibility(8);
             int finishTaskNum;
             if (downloadService != null) {
                 if (downloadService.getFinishedTasks().size() != 0) {
-                    // A caller-supplied i of zero or more overrides the service count.
-                    finishTaskNum = i < 0 ? downloadService.getUnseenTaskCount() : i;
+                    // A caller-supplied unseenCount of zero or more overrides the service count.
+                    finishTaskNum = unseenCount < 0 ? downloadService.getUnseenTaskCount() : unseenCount;
                     if (TaskUtil.getUnSeen(context) < finishTaskNum) {
                         holder.mPoint.setVisibility(0);
                     } else {
@@ -482,10 +482,10 @@ public class TaskAdapter extends BaseAdapter {
     }
 
     /**
-     * Rebinds the finish title in place when it is on screen and the list is idle. i is handed to
+     * Rebinds the finish title in place when it is on screen and the list is idle. unseenCount is handed to
      * the unseen-count logic, where a negative value means the service count.
      */
-    public void notifyFinishTitleItem(int i) {
+    public void notifyFinishTitleItem(int unseenCount) {
         if (!getFinishTaskList().isEmpty()) {
             int position = getFinishTitlePosition();
             if (position != -1) {
@@ -493,7 +493,7 @@ public class TaskAdapter extends BaseAdapter {
                 int first = taskListView.getFirstVisiblePosition();
                 int last = taskListView.getLastVisiblePosition();
                 if (position >= first && position <= last && !isScrolling()) {
-                    bindFinishTitle(taskListView.getChildAt(position - first), i);
+                    bindFinishTitle(taskListView.getChildAt(position - first), unseenCount);
                 }
             }
         }
