@@ -622,9 +622,9 @@ public class BtBrowserActivity extends BaseActivity implements View.OnClickListe
 			break;
 		}
 	}
-	private void setCurShowView(int i){
-		switch(i){
-		case 0:
+	private void setCurShowView(int showView){
+		switch(showView){
+		case SHOW_GRIDVIEW:
 			mGridLayout.setVisibility(View.VISIBLE);
 			mErrorLayout.setVisibility(View.INVISIBLE);
 			if(mIsAddWebView){
@@ -633,7 +633,7 @@ public class BtBrowserActivity extends BaseActivity implements View.OnClickListe
 			}
 			mWebView.setVisibility(View.INVISIBLE);
 			break;
-		case 1:
+		case SHOW_WEBVIEW:
 			mGridLayout.setVisibility(View.INVISIBLE);
 			mErrorLayout.setVisibility(View.INVISIBLE);
 			if(!mIsAddWebView){
@@ -642,7 +642,7 @@ public class BtBrowserActivity extends BaseActivity implements View.OnClickListe
 			}
 			mWebView.setVisibility(View.VISIBLE);
 			break;
-		case 2:
+		case SHOW_ERRORLAYOUT:
 			mGridLayout.setVisibility(View.INVISIBLE);
 			mErrorLayout.setVisibility(View.VISIBLE);
 			if(mIsAddWebView){
