@@ -358,7 +358,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
                 // Refreshes are skipped while the list scrolls; the next tick tries again.
                 if (mHomePageHandler != null && mListView != null && mListView.isScrolling() == false) // 没有滑动
                 {
-                    mHomePageHandler.sendEmptyMessage(4);
+                    mHomePageHandler.sendEmptyMessage(DOWNLOAD_RESTART_ID);
                 }
             }
             catch (Exception e)
