@@ -426,21 +426,21 @@ public class TaskAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return 0;
+            return TYPE_OTHER_TITLE;
         }
         if (getAllDownPosition() == position) {
-            return 2;
+            return TYPE_ALL_LIKE;
         }
         if (getFinishTitlePosition() == position) {
-            return 1;
+            return TYPE_FINISH_TITLE;
         }
         if (isEnterEditMode() || !isFinishListFoldable()) {
-            return 3;
+            return TYPE_ITEM;
         }
         // The "more" row follows the shown finished rows. For example, with the finish title at 4,
         // collapsed gives 4 + 5 + 1 = 10; expanded with 8 finished gives position 13, where 4 + 8
         // == 13 - 1.
-        return this.mFinishCollapsed ? getFinishTitlePosition() + 5 + 1 == position ? 4 : 3 : getFinishTitlePosition() + this.mFinishTaskList.size() == position - 1 ? 4 : 3;
+        return this.mFinishCollapsed ? getFinishTitlePosition() + 5 + 1 == position ? TYPE_FINISH_MORE_ITEM : TYPE_ITEM : getFinishTitlePosition() + this.mFinishTaskList.size() == position - 1 ? TYPE_FINISH_MORE_ITEM : TYPE_ITEM;
     }
 
     private void bindFinishMoreItem(View view) {
@@ -534,7 +534,7 @@ public class TaskAdapter extends BaseAdapter {
         View rtnView;
         TaskInfo task;
         switch (getItemViewType(position)) {
-            case 0:
+            case TYPE_OTHER_TITLE:
                 rtnView = convertView;
                 if (convertView == null) {
                     rtnView = LayoutInflater.from(getContext()).inflate(R.layout.download_list_task_other_item, null);
@@ -542,7 +542,7 @@ public class TaskAdapter extends BaseAdapter {
                 }
                 bindOtherTitle(rtnView);
                 break;
-            case 1:
+            case TYPE_FINISH_TITLE:
                 rtnView = convertView;
                 if (convertView == null) {
                     rtnView = LayoutInflater.from(getContext()).inflate(R.layout.download_list_task_finish_item, null);
@@ -550,7 +550,7 @@ public class TaskAdapter extends BaseAdapter {
                 }
                 bindFinishTitle(rtnView, -1);
                 break;
-            case 2:
+            case TYPE_ALL_LIKE:
                 rtnView = convertView;
                 if (convertView == null) {
                     rtnView = LayoutInflater.from(getContext()).inflate(R.layout.download_list_task_all_like_item, null);
@@ -564,7 +564,7 @@ public class TaskAdapter extends BaseAdapter {
                 }
                 bindAllDownCard(rtnView, this.mAllDownList);
                 break;
-            case 3:
+            case TYPE_ITEM:
                 if (convertView == null) {
                     rtnView = LayoutInflater.from(getContext()).inflate(R.layout.download_list_task_item, null);
                 } else {
@@ -579,7 +579,7 @@ public class TaskAdapter extends BaseAdapter {
                 taskItemView.updateTaskItemView(checkIsSelected(task, isEditMode), isEditMode, isScrolling(), false, task, position, true, getFinishTitlePosition());
                 taskItemView.setTaskViewListener(getTaskViewListener());
                 break;
-            case 4:
+            case TYPE_FINISH_MORE_ITEM:
                 rtnView = convertView;
                 if (convertView == null) {
                     rtnView = LayoutInflater.from(getContext()).inflate(R.layout.download_list_task_finish_more_item, null);
