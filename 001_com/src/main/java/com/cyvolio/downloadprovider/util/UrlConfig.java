@@ -58,162 +58,162 @@ public final class UrlConfig {
     }
 
     public static String getChannelListUrl() {
-        String str = urlOverrides.get(KEY_CHANNEL_LIST_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/SiteChannel" : str;
+        String override = urlOverrides.get(KEY_CHANNEL_LIST_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/SiteChannel" : override;
     }
 
     public static String getChannelUpdateCncUrl() {
-        String str = urlOverrides.get(KEY_CHANNEL_UPDATE_CNC_URL);
-        return TextUtils.isEmpty(str) ? "http://cnc.m.mobilehelper.example/cgi-bin/SiteChannel" : str;
+        String override = urlOverrides.get(KEY_CHANNEL_UPDATE_CNC_URL);
+        return TextUtils.isEmpty(override) ? "http://cnc.m.mobilehelper.example/cgi-bin/SiteChannel" : override;
     }
 
     public static String getChannelUpdateTelUrl() {
-        String str = urlOverrides.get(KEY_CHANNEL_UPDATE_TEL_URL);
-        return TextUtils.isEmpty(str) ? "http://tel.m.mobilehelper.example/cgi-bin/SiteChannel" : str;
+        String override = urlOverrides.get(KEY_CHANNEL_UPDATE_TEL_URL);
+        return TextUtils.isEmpty(override) ? "http://tel.m.mobilehelper.example/cgi-bin/SiteChannel" : override;
     }
 
     public static String getChannelUpdateUrl() {
-        String str = urlOverrides.get(KEY_CHANNEL_UPDATE_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/SiteChannel" : str;
+        String override = urlOverrides.get(KEY_CHANNEL_UPDATE_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/SiteChannel" : override;
     }
 
     public static String getChannelUrl() {
-        String str = urlOverrides.get(KEY_CHANNEL_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/SiteChannel" : str;
+        String override = urlOverrides.get(KEY_CHANNEL_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/SiteChannel" : override;
     }
 
     public static String getGameChannelUrl() {
-        String str = urlOverrides.get(KEY_GAME_CHANNEL_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/dt/js/helper_app/cooperation/cooperationList_%d.js" : str;
+        String override = urlOverrides.get(KEY_GAME_CHANNEL_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/dt/js/helper_app/cooperation/cooperationList_%d.js" : override;
     }
 
     public static String getGuessLikeCncUrl() {
-        String str = urlOverrides.get(KEY_GUESS_LIKE_CNC_URL);
-        return TextUtils.isEmpty(str) ? "http://cnc.m.mobilehelper.example/cgi-bin/GuessList" : str;
+        String override = urlOverrides.get(KEY_GUESS_LIKE_CNC_URL);
+        return TextUtils.isEmpty(override) ? "http://cnc.m.mobilehelper.example/cgi-bin/GuessList" : override;
     }
 
     public static String getGuessLikeTelUrl() {
-        String str = urlOverrides.get(KEY_GUESS_LIKE_TEL_URL);
-        return TextUtils.isEmpty(str) ? "http://tel.m.mobilehelper.example/cgi-bin/GuessList" : str;
+        String override = urlOverrides.get(KEY_GUESS_LIKE_TEL_URL);
+        return TextUtils.isEmpty(override) ? "http://tel.m.mobilehelper.example/cgi-bin/GuessList" : override;
     }
 
     public static String getGuessLikeUrl() {
-        String str = urlOverrides.get(KEY_GUESS_LIKE_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/GuessList" : str;
+        String override = urlOverrides.get(KEY_GUESS_LIKE_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/GuessList" : override;
     }
 
     public static String getLaunchUrl() {
-        String str = urlOverrides.get(KEY_LAUNCH_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/searchmk/start_img.js" : str;
+        String override = urlOverrides.get(KEY_LAUNCH_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/searchmk/start_img.js" : override;
     }
 
     public static String getOpenwithFilterUrl() {
-        String str = urlOverrides.get(KEY_OPENWITH_FILTER_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/topic_xml/recommend/app_filter_file.xml" : str;
+        String override = urlOverrides.get(KEY_OPENWITH_FILTER_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/topic_xml/recommend/app_filter_file.xml" : override;
     }
 
     public static String getProtocolOpenwithUrl() {
-        String str = urlOverrides.get(KEY_PROTOCOL_OPENWITH_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/topic_xml/recommend/recommend_app_list_2.xml" : str;
+        String override = urlOverrides.get(KEY_PROTOCOL_OPENWITH_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/topic_xml/recommend/recommend_app_list_2.xml" : override;
     }
 
     public static String getPushMsgInterface() {
-        String str = urlOverrides.get(KEY_PUSH_MSG_INTERFACE);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/pushed_resource_query" : str;
+        String override = urlOverrides.get(KEY_PUSH_MSG_INTERFACE);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/pushed_resource_query" : override;
     }
 
     public static String getResourceRecommendUrl() {
-        String str = urlOverrides.get(KEY_RESOURCE_RECOMMEND_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/searchmk/list/tj_index.js" : str;
+        String override = urlOverrides.get(KEY_RESOURCE_RECOMMEND_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/searchmk/list/tj_index.js" : override;
     }
 
     public static String getSearchAssociateUrl() {
-        String str = urlOverrides.get(KEY_SEARCH_ASSOCIATE_URL);
+        String override = urlOverrides.get(KEY_SEARCH_ASSOCIATE_URL);
         // Any stored address other than the built-in one is ignored
-        return (TextUtils.isEmpty(str) || !str.equals("http://m.mobilehelper.example/cgi-bin/finder?")) ? "http://m.mobilehelper.example/cgi-bin/finder?" : str;
+        return (TextUtils.isEmpty(override) || !override.equals("http://m.mobilehelper.example/cgi-bin/finder?")) ? "http://m.mobilehelper.example/cgi-bin/finder?" : override;
     }
 
     public static String getSearchHotKeyUrl() {
-        String str = urlOverrides.get(KEY_SEARCH_HOT_KEY_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/baidureci?tab=searchmk" : str;
+        String override = urlOverrides.get(KEY_SEARCH_HOT_KEY_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/baidureci?tab=searchmk" : override;
     }
 
     public static String getSearchResultUrl() {
-        String str = urlOverrides.get(KEY_SEARCH_RESULT_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/v2/search/result_v2.html?key=" : str;
+        String override = urlOverrides.get(KEY_SEARCH_RESULT_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/v2/search/result_v2.html?key=" : override;
     }
 
     public static String getTranscodeEnterUrl() {
-        String str = urlOverrides.get(KEY_TRANSCODE_ENTER_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/TranscodeQuery" : str;
+        String override = urlOverrides.get(KEY_TRANSCODE_ENTER_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/TranscodeQuery" : override;
     }
 
     public static String getVodPlayerLibMD5Armv6vfp() {
-        String str = urlOverrides.get(KEY_VOD_PLAYER_LIB_ARMV6VFP_MD5);
+        String override = urlOverrides.get(KEY_VOD_PLAYER_LIB_ARMV6VFP_MD5);
         StringBuilder stringBuilder = new StringBuilder("server MD5Armv6vfp:");
-        stringBuilder.append(str);
-        return TextUtils.isEmpty(str) ? "c9d021f2a37d2f72711df14a0ac81cf6" : str;
+        stringBuilder.append(override);
+        return TextUtils.isEmpty(override) ? "c9d021f2a37d2f72711df14a0ac81cf6" : override;
     }
 
     public static String getVodPlayerLibMD5X86() {
-        String str = urlOverrides.get(KEY_VOD_PLAYER_LIB_X86_MD5);
+        String override = urlOverrides.get(KEY_VOD_PLAYER_LIB_X86_MD5);
         StringBuilder stringBuilder = new StringBuilder("server MD5X86:");
-        stringBuilder.append(str);
-        return TextUtils.isEmpty(str) ? "9217852a99f2f2a447428b3ae06b494f" : str;
+        stringBuilder.append(override);
+        return TextUtils.isEmpty(override) ? "9217852a99f2f2a447428b3ae06b494f" : override;
     }
 
     public static String getVodPlayerLibUrlArmv6vfp() {
-        String str = urlOverrides.get(KEY_VOD_PLAYER_LIB_ARMV6VFP_URL);
+        String override = urlOverrides.get(KEY_VOD_PLAYER_LIB_ARMV6VFP_URL);
         StringBuilder stringBuilder = new StringBuilder("server UrlArmv6vfp:");
-        stringBuilder.append(str);
-        return TextUtils.isEmpty(str) ? "http://m.down.mirror.example/MobileClient/Android_bofangqi/player_armv6vfp.zip" : str;
+        stringBuilder.append(override);
+        return TextUtils.isEmpty(override) ? "http://m.down.mirror.example/MobileClient/Android_bofangqi/player_armv6vfp.zip" : override;
     }
 
     public static String getVodPlayerLibUrlX86() {
-        String str = urlOverrides.get(KEY_VOD_PLAYER_LIB_X86_URL);
+        String override = urlOverrides.get(KEY_VOD_PLAYER_LIB_X86_URL);
         StringBuilder stringBuilder = new StringBuilder("server UrlX86:");
-        stringBuilder.append(str);
-        return TextUtils.isEmpty(str) ? "http://m.down.mirror.example/MobileClient/Android_bofangqi/player_x86.zip" : str;
+        stringBuilder.append(override);
+        return TextUtils.isEmpty(override) ? "http://m.down.mirror.example/MobileClient/Android_bofangqi/player_x86.zip" : override;
     }
 
     public static String getWebsiteEnterUrl() {
-        String str = urlOverrides.get(KEY_WEBSITE_ENTER_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/v2/site/site_index.html" : str;
+        String override = urlOverrides.get(KEY_WEBSITE_ENTER_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/v2/site/site_index.html" : override;
     }
 
     public static String getWebsiteListUrl() {
-        String str = urlOverrides.get(KEY_WEBSITE_LIST_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/site_browse" : str;
+        String override = urlOverrides.get(KEY_WEBSITE_LIST_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/site_browse" : override;
     }
 
     public static String getWebsiteUpdateCncUrl() {
-        String str = urlOverrides.get(KEY_WEBSITE_UPDATE_CNC_URL);
-        return TextUtils.isEmpty(str) ? "http://cnc.m.mobilehelper.example/cgi-bin/site_browse" : str;
+        String override = urlOverrides.get(KEY_WEBSITE_UPDATE_CNC_URL);
+        return TextUtils.isEmpty(override) ? "http://cnc.m.mobilehelper.example/cgi-bin/site_browse" : override;
     }
 
     public static String getWebsiteUpdateTelUrl() {
-        String str = urlOverrides.get(KEY_WEBSITE_UPDATE_TEL_URL);
-        return TextUtils.isEmpty(str) ? "http://tel.m.mobilehelper.example/cgi-bin/site_browse" : str;
+        String override = urlOverrides.get(KEY_WEBSITE_UPDATE_TEL_URL);
+        return TextUtils.isEmpty(override) ? "http://tel.m.mobilehelper.example/cgi-bin/site_browse" : override;
     }
 
     public static String getXunleiBookChannelUrl() {
-        String str = urlOverrides.get(KEY_XUNLEI_BOOK_CHANNEL_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/PersonalSubscribe" : str;
+        String override = urlOverrides.get(KEY_XUNLEI_BOOK_CHANNEL_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/PersonalSubscribe" : override;
     }
 
     public static String getXunleiChoicenessChannelUrl() {
-        String str = urlOverrides.get(KEY_XUNLEI_CHOICENESS_CHANNEL_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/SiteChannel" : str;
+        String override = urlOverrides.get(KEY_XUNLEI_CHOICENESS_CHANNEL_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/SiteChannel" : override;
     }
 
     public static String getXunleiPlugInUrl() {
-        String str = urlOverrides.get(KEY_XUNLEI_PLUG_IN_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/plugin_rec" : str;
+        String override = urlOverrides.get(KEY_XUNLEI_PLUG_IN_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/plugin_rec" : override;
     }
 
     public static String getXunleiTaskRecommendUrl() {
-        String str = urlOverrides.get(KEY_XUNLEI_TASK_RECOMMEND_URL);
-        return TextUtils.isEmpty(str) ? "http://m.mobilehelper.example/cgi-bin/PersonalRecom" : str;
+        String override = urlOverrides.get(KEY_XUNLEI_TASK_RECOMMEND_URL);
+        return TextUtils.isEmpty(override) ? "http://m.mobilehelper.example/cgi-bin/PersonalRecom" : override;
     }
 
     public static void init() {
