@@ -269,8 +269,8 @@ public class ResourceBoxActivity
   {
     // MODE_PRIVATE preferences. Only the exact value "NO" counts as not first time. A missing key
     // reads as "" and takes the requestSiteList path.
-    String str = getPreferences(0).getString("__IsFirstTime", "");
-    if ((str != null) && (str.equals("NO"))) {
+    String firstTimeFlag = getPreferences(0).getString("__IsFirstTime", "");
+    if ((firstTimeFlag != null) && (firstTimeFlag.equals("NO"))) {
       if ((this.resourceItems != null) && (this.resourceItems.size() > 0)) {
         exitListEditMode();
       } else {
@@ -389,11 +389,11 @@ public class ResourceBoxActivity
       // it only clears focus. In both cases the key is still passed to the parent.
       if (keyCode == 66)
       {
-        String str = this.searchEditText.getText().toString();
-        if (str.length() > 0)
+        String text = this.searchEditText.getText().toString();
+        if (text.length() > 0)
         {
           DensityUtil.hideSoftInput(this, this.searchEditText);
-          NewBtBrowserActivity.startBrowser(this, str, true);
+          NewBtBrowserActivity.startBrowser(this, text, true);
           exitEditingMode();
         }
         else

@@ -39,13 +39,13 @@ public class ResourceRecommendWebActivity
    * is null.
    */
   private static String buildUrl(String suffix) {
-    String str1 = "http://m.topics.example/topic/list.html?type=citie_list";
-    String str2 = BrothersApplication.instance.getResources().getString(R.string.pid);
-    if (str2 != null)
+    String url = "http://m.topics.example/topic/list.html?type=citie_list";
+    String pid = BrothersApplication.instance.getResources().getString(R.string.pid);
+    if (pid != null)
     {
-      str1 = new StringBuilder(String.valueOf("http://m.topics.example/topic/list.html?type=citie_list")).append("&frompid=").append(str2).toString();
+      url = new StringBuilder(String.valueOf("http://m.topics.example/topic/list.html?type=citie_list")).append("&frompid=").append(pid).toString();
     }
-    return suffix != null ? new StringBuilder(String.valueOf(str1)).append(suffix).toString() : str1;
+    return suffix != null ? new StringBuilder(String.valueOf(url)).append(suffix).toString() : url;
   }
   
   public static void resetUrl() {
@@ -61,9 +61,9 @@ public class ResourceRecommendWebActivity
     Bundle extras = intent.getExtras();
     if (extras != null)
     {
-      String str = extras.getString("key_url");
-      if (str != null) {
-        urlToLoad = str;
+      String url = extras.getString("key_url");
+      if (url != null) {
+        urlToLoad = url;
       }
     }
     DensityUtil.log("ResourceRecommendWebActivity", "urlToLoad = " + urlToLoad);
@@ -141,15 +141,15 @@ public class ResourceRecommendWebActivity
   
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    boolean bool;
+    boolean handled;
     if (keyCode == 4)
     {
       returnToMainActivity();
-      bool = true;
+      handled = true;
     } else {
-      bool = super.onKeyDown(keyCode, event);
+      handled = super.onKeyDown(keyCode, event);
     }
-    return bool;
+    return handled;
   }
   
   /**
