@@ -241,10 +241,10 @@ public class AddWebSitesActivity extends BaseActivity {
 			LinearLayout layout = (LinearLayout) findViewById(R.id.website_firstin_loading);
 			layout.setVisibility(View.GONE);
 			if (importSites.size() == 0) {
-				emptyView = (View) findViewById(R.id.emptyView);
+				emptyView = findViewById(R.id.emptyView);
 				emptyView.setVisibility(View.VISIBLE);
 			} else {
-				errorView = (View) findViewById(R.id.errorView);
+				errorView = findViewById(R.id.errorView);
 				errorView.setVisibility(View.GONE);
 			}
 		}
@@ -352,7 +352,7 @@ public class AddWebSitesActivity extends BaseActivity {
 
 	final void showErrorView() {
 		dismissLoading();
-		this.errorView = (View) findViewById(R.id.errorView);
+		this.errorView = findViewById(R.id.errorView);
 		this.errorView.setVisibility(View.VISIBLE);
 
 		Button refreshBtn = (Button) findViewById(R.id.refreshBtn);

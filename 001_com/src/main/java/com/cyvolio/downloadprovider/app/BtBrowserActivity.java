@@ -1210,7 +1210,7 @@ public class BtBrowserActivity extends BaseActivity implements View.OnClickListe
 			int status = -1;
 			String url = "";
 			try {
-				url = (String)params[0];
+				url = params[0];
 				URL mURL= new URL(url);
 				HttpURLConnection http = (HttpURLConnection)mURL.openConnection();
 		        if(http!= null){

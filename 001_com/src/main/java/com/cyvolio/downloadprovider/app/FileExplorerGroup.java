@@ -147,7 +147,7 @@ public class FileExplorerGroup extends ActivityGroup implements OnClickListener{
 		typeTab.setOnClickListener(this);
 		dirTab = (TextView) findViewById(R.id.fileexplorer_dir);
 		dirTab.setOnClickListener(this);
-		backButton = (View) findViewById(R.id.fileexplorer_backbtn);
+		backButton = findViewById(R.id.fileexplorer_backbtn);
 		if (!isSdcardMounted()) {
 			dirTab.setText("");
 			dirTab.setClickable(false);

@@ -217,8 +217,7 @@ public class LocalAppActivity extends BaseActivity
             AppItem item2 = new AppItem(this);
             if (!suitavle)
             {
-                RecommendApp appItem2 = (RecommendApp) appItem;
-                item2.recommendApp = appItem2;
+                item2.recommendApp = appItem;
                 adapterItems.add(0, item2);
             }
         }

@@ -41,7 +41,7 @@ public class UnionLoginActvity extends BaseActivity
 
   private String buildLoginUrl(int index)
   {
-    UnionLoginInfo loginItem = (UnionLoginInfo)UnionLoginInfoParser.mUnionLoginInfoList.get(index);
+    UnionLoginInfo loginItem = UnionLoginInfoParser.mUnionLoginInfoList.get(index);
     StringBuffer buffer = new StringBuffer();
     buffer.append(loginItem.mUrl).append("&");
     buffer.append(loginItem.mRedirect_key).append("=");

@@ -40,14 +40,14 @@ public class CoreManager
     for (int i = 0; i < methods.length; i++)
     {
       Method method = methods[i];
-      UIHandler uiHandler = (UIHandler)method.getAnnotation(UIHandler.class);
+      UIHandler uiHandler = method.getAnnotation(UIHandler.class);
       if (uiHandler != null)
       {
         String uiKey = uiHandler.value();
         if (uiKey != null)
           addUIMethos(client, uiKey, method);
       }
-      ServiceHandler serviceHandler = (ServiceHandler)method.getAnnotation(ServiceHandler.class);
+      ServiceHandler serviceHandler = method.getAnnotation(ServiceHandler.class);
       if (serviceHandler != null)
       {
         String serviceKey = serviceHandler.value();

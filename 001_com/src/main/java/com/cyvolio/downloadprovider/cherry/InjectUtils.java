@@ -59,7 +59,7 @@ public class InjectUtils
   private static View injectContentView(Fragment fragment, LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
   {
     View view = null;
-    ContentView contentView = (ContentView)fragment.getClass().getAnnotation(ContentView.class);
+    ContentView contentView = fragment.getClass().getAnnotation(ContentView.class);
     if (contentView != null)
     {
       int layoutId = contentView.value();
@@ -83,7 +83,7 @@ public class InjectUtils
   private static View injectContentView(Object target, Context context, @Nullable ViewGroup container, boolean attachToRoot)
   {
     View view = null;
-    ContentView contentView = (ContentView)target.getClass().getAnnotation(ContentView.class);
+    ContentView contentView = target.getClass().getAnnotation(ContentView.class);
     if (contentView != null)
     {
       int layoutId = contentView.value();
@@ -231,7 +231,7 @@ public class InjectUtils
     for (int i = 0; i < fields.length; i++)
     {
       Field field = fields[i];
-      ViewInject viewInject = (ViewInject)field.getAnnotation(ViewInject.class);
+      ViewInject viewInject = field.getAnnotation(ViewInject.class);
       if (viewInject != null)
       {
         int viewId = viewInject.value();
@@ -290,7 +290,7 @@ public class InjectUtils
     for (int i = 0; i < fields.length; i++)
     {
       Field field = fields[i];
-      ViewInject viewInject = (ViewInject)field.getAnnotation(ViewInject.class);
+      ViewInject viewInject = field.getAnnotation(ViewInject.class);
       if (viewInject != null)
       {
         int viewId = viewInject.value();

@@ -2468,7 +2468,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
             if (DownloadService.getInstance() != null)
             {
                 // The task map is keyed by int, so the long id is narrowed.
-                TaskInfo task = (TaskInfo) DownloadService.getInstance().getTaskMap().get((int) taskItemInfo.taskId);
+                TaskInfo task = DownloadService.getInstance().getTaskMap().get((int) taskItemInfo.taskId);
                 if (task != null)
                 {
                     DownloadService.getInstance().restartTask(task);
@@ -2557,7 +2557,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
         TaskInfo task = null;
         if (DownloadService.getInstance() != null)
         {
-            task = (TaskInfo) DownloadService.getInstance().getTaskMap().get((int) taskItemInfo.taskId);
+            task = DownloadService.getInstance().getTaskMap().get((int) taskItemInfo.taskId);
         }
 
         if (task != null)

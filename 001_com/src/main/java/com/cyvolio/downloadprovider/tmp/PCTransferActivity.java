@@ -62,7 +62,7 @@ public class PCTransferActivity extends BaseActivity {
 		iconBottom.setAnimation(null);
 		if (intent != null) {
 			// When the extra is missing, state 1 (the idle display) is used.
-			short transState = (short) intent.getShortExtra(
+			short transState = intent.getShortExtra(
 					"intent_key_transfer_state", (short) 1);
 
 			String reportPageShow = intent

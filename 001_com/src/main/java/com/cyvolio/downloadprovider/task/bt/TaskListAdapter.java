@@ -56,7 +56,7 @@ final class TaskListAdapter extends BaseAdapter {
             return false;
         }
         for (int i = 0; i < this.controller.selectedFileIndexes.size(); i++) {
-            if (((Integer) this.controller.selectedFileIndexes.get(i)).intValue() == info.mFileIndex) {
+            if (this.controller.selectedFileIndexes.get(i).intValue() == info.mFileIndex) {
                 return true;
             }
         }

@@ -93,10 +93,10 @@ public class TaskAdapter extends BaseAdapter {
             if (finishPos < 0 || finishPos >= this.mFinishTaskList.size()) {
                 return null;
             }
-            return (TaskInfo) this.mFinishTaskList.get(finishPos);
+            return this.mFinishTaskList.get(finishPos);
         }
         finishPos = postion2;
-        return (TaskInfo) this.mTaskList.get(finishPos);
+        return this.mTaskList.get(finishPos);
     }
 
     /**
@@ -108,7 +108,7 @@ public class TaskAdapter extends BaseAdapter {
         int taskNum = taskList.size();
         int count = 0;
         for (int i = 0; i < taskNum; i++) {
-            TaskInfo taskInfo = (TaskInfo) taskList.get(i);
+            TaskInfo taskInfo = taskList.get(i);
             if (!(taskInfo.mTaskState == 1 || taskInfo.mTaskState == 3 || taskInfo.mTaskState == 0)) {
                 count++;
             }
@@ -196,7 +196,7 @@ public class TaskAdapter extends BaseAdapter {
                     // The failed count is recomputed on every bind from the current task list.
                     int failTaskNum = 0;
                     for (i = 0; i < getTaskList().size(); i++) {
-                        taskInfo = (TaskInfo) getTaskList().get(i);
+                        taskInfo = getTaskList().get(i);
                         // failed tasks whose error codes point to a bad download address
                         if (4 == taskInfo.mTaskState && (130L == taskInfo.mTaskFailedCode || 20482L == taskInfo.mTaskFailedCode || 2147483648L <= taskInfo.mTaskFailedCode)) {
                             failTaskNum++;
@@ -242,7 +242,7 @@ public class TaskAdapter extends BaseAdapter {
         ArrayList<TaskInfo> taskList = getTaskList();
         int taskNum = taskList.size();
         for (i = 0; i < taskNum; i++) {
-            taskInfo = (TaskInfo) taskList.get(i);
+            taskInfo = taskList.get(i);
             if (taskInfo != null && taskInfo.mTaskId == taskId) {
                 if (this.mHasAllDownCard) {
                     return (this.mTaskOffset + 1) + i;
@@ -256,7 +256,7 @@ public class TaskAdapter extends BaseAdapter {
         ArrayList<TaskInfo> finishTaskList = getFinishTaskList();
         int finishTaskNum = finishTaskList.size();
         for (i = 0; i < finishTaskNum; i++) {
-            taskInfo = (TaskInfo) finishTaskList.get(i);
+            taskInfo = finishTaskList.get(i);
             if (taskInfo != null && taskInfo.mTaskId == taskId) {
                 if (this.mHasAllDownCard) {
                     // Finished task i sits after the header, all running tasks and the finish
@@ -277,21 +277,21 @@ public class TaskAdapter extends BaseAdapter {
         if (!(view == null || view.getTag() == null || !(view.getTag() instanceof DownloadListAllDownCard))) {
             DownloadListAllDownCard holder = (DownloadListAllDownCard) view.getTag();
             if (list != null && !list.isEmpty()) {
-                ((AllDownInfo) list.get(0)).update(holder.mOne, (ThunderTask) this.mFragment.getActivity(), "one");
+                list.get(0).update(holder.mOne, (ThunderTask) this.mFragment.getActivity(), "one");
                 if (list.size() > 1) {
-                    ((AllDownInfo) list.get(1)).update(holder.mTwo, (ThunderTask) this.mFragment.getActivity(), "two");
+                    list.get(1).update(holder.mTwo, (ThunderTask) this.mFragment.getActivity(), "two");
                 }
                 if (list.size() > 2) {
-                    ((AllDownInfo) list.get(2)).update(holder.mThree, (ThunderTask) this.mFragment.getActivity(), "three");
+                    list.get(2).update(holder.mThree, (ThunderTask) this.mFragment.getActivity(), "three");
                 }
                 if (list.size() > 3) {
-                    ((AllDownInfo) list.get(3)).update(holder.mFour, (ThunderTask) this.mFragment.getActivity(), "four");
+                    list.get(3).update(holder.mFour, (ThunderTask) this.mFragment.getActivity(), "four");
                 }
                 if (list.size() > 4) {
-                    ((AllDownInfo) list.get(4)).update(holder.mFive, (ThunderTask) this.mFragment.getActivity(), "five");
+                    list.get(4).update(holder.mFive, (ThunderTask) this.mFragment.getActivity(), "five");
                 }
                 if (list.size() > 5) {
-                    ((AllDownInfo) list.get(5)).update(holder.mSix, (ThunderTask) this.mFragment.getActivity(), "six");
+                    list.get(5).update(holder.mSix, (ThunderTask) this.mFragment.getActivity(), "six");
                 }
             }
         }
@@ -664,7 +664,7 @@ public class TaskAdapter extends BaseAdapter {
             ArrayList<TaskInfo> selectedList = this.mSelectedList;
             int selectNum = selectedList.size();
             for (int i = 0; i < selectNum; i++) {
-                TaskInfo task = (TaskInfo) selectedList.get(i);
+                TaskInfo task = selectedList.get(i);
                 if (task != null && task.mTaskId == taskInfo.mTaskId) {
                     return true;
                 }
@@ -681,7 +681,7 @@ public class TaskAdapter extends BaseAdapter {
         int taskNum = taskList.size();
         int count = 0;
         for (int i = 0; i < taskNum; i++) {
-            TaskInfo taskInfo = (TaskInfo) taskList.get(i);
+            TaskInfo taskInfo = taskList.get(i);
             if (taskInfo.mTaskState == 0 || 1 == taskInfo.mTaskState) {
                 count++;
             }
@@ -701,7 +701,7 @@ public class TaskAdapter extends BaseAdapter {
         int selectNum = selectedList.size();
         boolean findInSelectedList = false;
         for (int i = 0; i < selectNum; i++) {
-            TaskInfo task = (TaskInfo) selectedList.get(i);
+            TaskInfo task = selectedList.get(i);
             if (task != null && task.mTaskId == taskInfo.mTaskId) {
                 findInSelectedList = true;
                 selectedList.remove(i);

@@ -953,7 +953,7 @@ public class TaskNormalView extends RelativeLayout {
 		warningIcon = (ImageView) this.findViewById(R.id.ntask_view_warning);
 		statusIcon = (ImageView) this.findViewById(R.id.ntask_status_icon);
 		statusText = (TextView) this.findViewById(R.id.ntask_status_text);
-		actionView = (View) this.findViewById(R.id.ntask_status_action);
+		actionView = this.findViewById(R.id.ntask_status_action);
 
 	}
 	

@@ -76,14 +76,14 @@ public class NormalTaskView extends BaseViewGroup
             // 1024*1024*1024 still fits in int (2^30), so this divisor does not overflow.
             value = fileSize / (double)(1024*1024*1024);
             BigDecimal bd = new BigDecimal(value);
-            value = ((double)bd.setScale(2,BigDecimal.ROUND_DOWN).doubleValue());
+            value = bd.setScale(2,BigDecimal.ROUND_DOWN).doubleValue();
             fileSizeString = String.valueOf(Double.toString(value))+"GB";
         }else{
             tmp = fileSize / (double)(1024*1000);
             if(tmp >= 1){
                 value = fileSize / (double)(1024*1024);
                 BigDecimal bd = new BigDecimal(value);
-                value = ((double)bd.setScale(1,BigDecimal.ROUND_DOWN).doubleValue());
+                value = bd.setScale(1,BigDecimal.ROUND_DOWN).doubleValue();
                 fileSizeString = String.valueOf(Double.toString(value))+"MB";
             }else{
                 tmp = fileSize / (double)(1000);
@@ -91,7 +91,7 @@ public class NormalTaskView extends BaseViewGroup
                     value = (double)fileSize / (double)1024;
                     BigDecimal bd = new BigDecimal(value);
                     LogUtil.log("NormalTaskView", "byteNum = "+fileSize+" f = "+value);
-                    value = ((double)bd.setScale(1,BigDecimal.ROUND_DOWN).doubleValue());
+                    value = bd.setScale(1,BigDecimal.ROUND_DOWN).doubleValue();
                     fileSizeString = String.valueOf(Double.toString(value))+"KB";
                 }else{
                     // Below 1000 bytes the raw count is shown, e.g. 999 gives "999B"; negative
@@ -131,7 +131,7 @@ public class NormalTaskView extends BaseViewGroup
             text = context.getString(R.string.entrust_entrust);
         }
         else if(taskInfo.isPcTaskFinished())
-            text = formatFileSize((long)taskInfo.mDownloadSpeed) + "/s";
+            text = formatFileSize(taskInfo.mDownloadSpeed) + "/s";
         else
             text = context.getString(R.string.entrust_entrust);
         
@@ -632,7 +632,7 @@ public class NormalTaskView extends BaseViewGroup
                         content = "连接资源中";
                     }
                     else
-                        content = (formatFileSize((long)taskInfo.mDownloadSpeed) + "/s");
+                        content = (formatFileSize(taskInfo.mDownloadSpeed) + "/s");
                 }
             }
                 break;
@@ -1292,7 +1292,7 @@ public class NormalTaskView extends BaseViewGroup
         {
             // An exact match is pinned to 1000000 so a finished channel always reads as full.
             if (taskInfo.mOriginalChannelDownloadedSize == taskInfo.mFileSize) {
-                percent = (int) (1000000);
+                percent = 1000000;
             }
             else {
                 percent = (int) (1000000L * taskInfo.mOriginalChannelDownloadedSize / taskInfo.mFileSize);
@@ -1319,7 +1319,7 @@ public class NormalTaskView extends BaseViewGroup
             if (taskInfo.mDownloadedSize == taskInfo.mFileSize)
             {
          // 任务已完成的时候，认为进度条的进度为100%
-                percent = (int) (1000000);
+                percent = 1000000;
             }
             else
             {

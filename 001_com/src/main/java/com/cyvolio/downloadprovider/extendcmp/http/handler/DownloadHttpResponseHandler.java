@@ -124,14 +124,14 @@ public class DownloadHttpResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onFailure(Throwable e, String responseBody) {
 		if (canCallback()) {
-			((OnResultListener)listener).onFailure(e, getFlag());
+			listener.onFailure(e, getFlag());
 		}
 	}
 
 	@Override
 	public void onProgressChanged(long length, long currentLength) {
 		if (canCallback()) {
-			((OnResultListener)listener).onProgressChanged(length, currentLength);
+			listener.onProgressChanged(length, currentLength);
 		}
 	}
 
@@ -146,7 +146,7 @@ public class DownloadHttpResponseHandler extends AsyncHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, String responseBody) {
 		if (canCallback()) {
-			((OnResultListener)listener).onSuccess(statusCode, headers, responseBody, getFlag());
+			listener.onSuccess(statusCode, headers, responseBody, getFlag());
 		}
 	}
 

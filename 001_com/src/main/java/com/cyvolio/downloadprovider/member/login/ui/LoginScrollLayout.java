@@ -151,7 +151,7 @@ public class LoginScrollLayout extends ViewGroup {
 					scrollBy(Math.max(-getScrollX(), deltaX), 0);
 				}
 			} else if (deltaX > 0 && getChildCount() > 0) {
-				int availableToScroll = ((View) getChildAt(getChildCount() - 1)).getRight()
+				int availableToScroll = getChildAt(getChildCount() - 1).getRight()
 						- getScrollX() - getWidth();
 				if (availableToScroll > 0) {
 					scrollBy(Math.min(availableToScroll, deltaX), 0);

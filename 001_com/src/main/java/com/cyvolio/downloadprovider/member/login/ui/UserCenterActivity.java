@@ -868,13 +868,13 @@ public class UserCenterActivity extends BaseActivity {
 		headerView = new UserHeaderView(this);
 
 		avatarView = (ImageView) findViewById(R.id.user_center_avatar_2131363351);
-		loggedInLayout = (View) findViewById(R.id.user_center_login_logged_in_2131363352);
+		loggedInLayout = findViewById(R.id.user_center_login_logged_in_2131363352);
 		usernameText = (TextView) findViewById(R.id.user_center_username_2131363354);
 		vipIcon = (ImageView) findViewById(R.id.user_center_viplevel_2131363355);
-		loggedOutLayout = (View) findViewById(R.id.user_center_login_logged_out_2131363356);
+		loggedOutLayout = findViewById(R.id.user_center_login_logged_out_2131363356);
 		actionButton = (Button) findViewById(R.id.user_center_retry_btn_2131363360);
 
-		loginEntry = (View) findViewById(R.id.user_center_login_entry_2131363357);
+		loginEntry = findViewById(R.id.user_center_login_entry_2131363357);
 		statusText = (TextView) findViewById(R.id.user_center_login_status_2131363358);
 		loadingDot = (AnimationDot) findViewById(R.id.user_center_ani_2131363359);
 
