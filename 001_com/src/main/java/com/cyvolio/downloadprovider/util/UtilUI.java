@@ -42,8 +42,8 @@ public class UtilUI {
             Matrix matrix2 = new Matrix();
             matrix2.setScale(f2, f2);
             matrix2.postTranslate((float) ((int) (f3 + 0.5f)), (float) ((int) (f4 + 0.5f)));
-            Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
+            Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(result);
             Paint paint = new Paint(1);
             canvas.drawCircle(((float) width) / 2.0f, ((float) height) / 2.0f, (((float) width) * coverRatio) / 2.0f, paint);
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
@@ -57,13 +57,13 @@ public class UtilUI {
                 canvas.concat(matrix3);
                 canvas.drawBitmap(frame, 0.0f, 0.0f, paint);
             }
-            drawable = new BitmapDrawable(resources, createBitmap);
+            drawable = new BitmapDrawable(resources, result);
         }
         return drawable;
     }
 
     public static Bitmap createRoundBmp(Bitmap bitmap, int radius, int targetWidth, int targetHeight) {
-        Bitmap bitmap2 = null;
+        Bitmap rounded = null;
         if (bitmap == null) {
             return null;
         }
@@ -73,7 +73,7 @@ public class UtilUI {
             float f3 = 0.0f;
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
-            Bitmap createBitmap = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
+            Bitmap result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
             if (width * targetHeight > targetWidth * height) {
                 f = ((float) targetHeight) / ((float) height);
                 f2 = (((float) targetWidth) - (((float) width) * f)) * 0.5f;
@@ -85,17 +85,17 @@ public class UtilUI {
             Matrix matrix = new Matrix();
             matrix.setScale(f, f);
             matrix.postTranslate((float) ((int) (f2 + 0.5f)), (float) ((int) (f3 + 0.5f)));
-            Canvas canvas = new Canvas(createBitmap);
+            Canvas canvas = new Canvas(result);
             Paint paint = new Paint(1);
             canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) targetWidth, (float) targetHeight), (float) radius, (float) radius, paint);
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
             paint.setXfermode(new PorterDuffXfermode(mode));
             canvas.concat(matrix);
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-            bitmap2 = createBitmap;
+            rounded = result;
         } catch (OutOfMemoryError e) {
         }
-        return bitmap2;
+        return rounded;
     }
 
     public static Bitmap createShadowBmp(Bitmap bitmap, int color) {
@@ -106,42 +106,42 @@ public class UtilUI {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         colorDrawable.setBounds(0, 0, width, height);
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, new Paint());
         colorDrawable.draw(canvas);
         if (!bitmap.isRecycled()) {
             bitmap.recycle();
         }
-        return createBitmap;
+        return result;
     }
 
     public static Drawable generateUserAvator(Context context, String path) {
-        int dip2px = DipPixelUtil.dip2px(context, 32.0f);
-        int dip2px2 = DipPixelUtil.dip2px(context, 48.0f);
+        int innerSize = DipPixelUtil.dip2px(context, 32.0f);
+        int outerSize = DipPixelUtil.dip2px(context, 48.0f);
         File file = new File(path);
         if (!file.exists() || file.isDirectory()) {
             throw new IllegalArgumentException("It's not exists or a dir.");
         }
         try {
-            Bitmap decodeFile = BitmapFactory.decodeFile(path);
-            if (decodeFile != null) {
-                Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodeFile, dip2px, dip2px, false);
-                if (scaledBitmap != decodeFile) {
-                    decodeFile.recycle();
+            Bitmap decoded = BitmapFactory.decodeFile(path);
+            if (decoded != null) {
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(decoded, innerSize, innerSize, false);
+                if (scaledBitmap != decoded) {
+                    decoded.recycle();
                 }
                 if (scaledBitmap != null) {
-                    Bitmap circularBitmap = squareBitmap2Circular(context, scaledBitmap, dip2px, dip2px);
-                    Bitmap createBitmap = Bitmap.createBitmap(dip2px2, dip2px2, Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(createBitmap);
+                    Bitmap circularBitmap = squareBitmap2Circular(context, scaledBitmap, innerSize, innerSize);
+                    Bitmap avatar = Bitmap.createBitmap(outerSize, outerSize, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(avatar);
                     Paint paint = new Paint(1);
                     canvas.drawARGB(0, 255, 255, 255);
                     paint.setColor(-1);
-                    canvas.drawCircle((float) (dip2px2 / 2), (float) (dip2px2 / 2), (float) ((dip2px / 2) + 3), paint);
-                    canvas.drawBitmap(circularBitmap, (float) ((dip2px2 - dip2px) / 2), (float) ((dip2px2 - dip2px) / 2), paint);
+                    canvas.drawCircle((float) (outerSize / 2), (float) (outerSize / 2), (float) ((innerSize / 2) + 3), paint);
+                    canvas.drawBitmap(circularBitmap, (float) ((outerSize - innerSize) / 2), (float) ((outerSize - innerSize) / 2), paint);
                     canvas.save(31);
                     canvas.restore();
-                    return new BitmapDrawable(context.getResources(), createBitmap);
+                    return new BitmapDrawable(context.getResources(), avatar);
                 }
             }
         } catch (Exception e) {
@@ -151,8 +151,8 @@ public class UtilUI {
 
     public static Bitmap squareBitmap2Circular(Context context, Bitmap bitmap, int width, int height) {
         Drawable bitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
         RectF rectF = new RectF(0.0f, 0.0f, (float) width, (float) height);
         Paint paint = new Paint(1);
         paint.setColor(-65536);
@@ -162,6 +162,6 @@ public class UtilUI {
         canvas.saveLayer(rectF, paint, 31);
         bitmapDrawable.draw(canvas);
         canvas.restore();
-        return createBitmap;
+        return result;
     }
 }

@@ -26,10 +26,10 @@ public class WebsiteHelper {
         }
         try {
             collectedWebsite = new CollectedWebsite();
-            JSONObject jSONObject = new JSONObject(json);
-            collectedWebsite.mWebsiteName = jSONObject.optString("name", "");
-            collectedWebsite.mImgUrl = jSONObject.optString("icon", "");
-            collectedWebsite.mWebsiteUrl = jSONObject.optString("url", "");
+            JSONObject object = new JSONObject(json);
+            collectedWebsite.mWebsiteName = object.optString("name", "");
+            collectedWebsite.mImgUrl = object.optString("icon", "");
+            collectedWebsite.mWebsiteUrl = object.optString("url", "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -53,15 +53,15 @@ public class WebsiteHelper {
         }
         List<CollectedWebsite> websites = new ArrayList<>();
         try {
-            JSONArray jSONArray = new JSONObject(json).optJSONArray("list");
-            if (jSONArray != null) {
-                int length = jSONArray.length();
+            JSONArray list = new JSONObject(json).optJSONArray("list");
+            if (list != null) {
+                int length = list.length();
                 for (int i = 0; i < length; i++) {
                     CollectedWebsite collectedWebsite = new CollectedWebsite();
-                    JSONObject jSONObject = jSONArray.optJSONObject(i);
-                    collectedWebsite.mWebsiteName = jSONObject.optString("name", "");
-                    collectedWebsite.mImgUrl = jSONObject.optString("icon", "");
-                    collectedWebsite.mWebsiteUrl = jSONObject.optString("url", "");
+                    JSONObject object = list.optJSONObject(i);
+                    collectedWebsite.mWebsiteName = object.optString("name", "");
+                    collectedWebsite.mImgUrl = object.optString("icon", "");
+                    collectedWebsite.mWebsiteUrl = object.optString("url", "");
                     websites.add(collectedWebsite);
                 }
             }
