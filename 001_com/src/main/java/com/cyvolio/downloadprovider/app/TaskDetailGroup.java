@@ -158,9 +158,9 @@ public class TaskDetailGroup extends BaseActivityGroup {
     private void handleIntent(android.content.Intent intent, boolean fromTaskManager) {
         if (intent != null && !this.intentHandled) {
             this.intentHandled = true;
-            int intExtra = intent.getIntExtra("task_id", -1);
-            if (-1 != intExtra) {
-                this.taskInfo = this.taskManager.getTaskInfo(intExtra);
+            int taskId = intent.getIntExtra("task_id", -1);
+            if (-1 != taskId) {
+                this.taskInfo = this.taskManager.getTaskInfo(taskId);
                 if (this.taskInfo == null) {
                     exitToHome(true);
                     return;
