@@ -55,7 +55,7 @@ public class AddWebSitesActivity extends BaseActivity {
 	 * Starts on the import tab. Valid values are the three TAB_ constants, 301 to 303.
 	 */
 	int currentTab = TAB_IMPORT;
-	private static final int TAB_IMPORT = 301;
+	static final int TAB_IMPORT = 301;
 	private static final int TAB_RECOMMEND = 302;
 	private static final int TAB_PCHISTORY = 303;
 	private static final int SITES_COUNT_PER_PAGE = 10;
@@ -241,10 +241,10 @@ public class AddWebSitesActivity extends BaseActivity {
 			LinearLayout layout = (LinearLayout) findViewById(R.id.website_firstin_loading);
 			layout.setVisibility(View.GONE);
 			if (importSites.size() == 0) {
-				emptyView = (View) findViewById(R.id.emptyView);
+				emptyView = findViewById(R.id.emptyView);
 				emptyView.setVisibility(View.VISIBLE);
 			} else {
-				errorView = (View) findViewById(R.id.errorView);
+				errorView = findViewById(R.id.errorView);
 				errorView.setVisibility(View.GONE);
 			}
 		}
@@ -352,7 +352,7 @@ public class AddWebSitesActivity extends BaseActivity {
 
 	final void showErrorView() {
 		dismissLoading();
-		this.errorView = (View) findViewById(R.id.errorView);
+		this.errorView = findViewById(R.id.errorView);
 		this.errorView.setVisibility(View.VISIBLE);
 
 		Button refreshBtn = (Button) findViewById(R.id.refreshBtn);
@@ -457,7 +457,7 @@ public class AddWebSitesActivity extends BaseActivity {
 
 		tabEmptyLayout = (LinearLayout) findViewById(R.id.addWebSite_tab_empty);
 		pageIndexLayout = (ScrollLayout) findViewById(R.id.page_index_scrolllayout);
-		pageIndexLayout.setOnPageChangeListener(new PageChangeListener2(this));
+		pageIndexLayout.setOnPageChangeListener(new AddSitesPageChangeListener(this));
 
 		flushIcon = (ImageView) findViewById(R.id.website_firstin_flush_icon);
 	}

@@ -358,7 +358,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
                 // Refreshes are skipped while the list scrolls; the next tick tries again.
                 if (mHomePageHandler != null && mListView != null && mListView.isScrolling() == false) // 没有滑动
                 {
-                    mHomePageHandler.sendEmptyMessage(4);
+                    mHomePageHandler.sendEmptyMessage(DOWNLOAD_RESTART_ID);
                 }
             }
             catch (Exception e)
@@ -502,7 +502,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
 
         onResumeTreatOther();
 
-        mHomePageHandler.postDelayed(new ResumeDelayRunnable2(this), 10);
+        mHomePageHandler.postDelayed(new ResumeSelectionRunnable(this), 10);
     }
 
     private void sigleAccer(long id)
@@ -2468,7 +2468,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
             if (DownloadService.getInstance() != null)
             {
                 // The task map is keyed by int, so the long id is narrowed.
-                TaskInfo task = (TaskInfo) DownloadService.getInstance().getTaskMap().get((int) taskItemInfo.taskId);
+                TaskInfo task = DownloadService.getInstance().getTaskMap().get((int) taskItemInfo.taskId);
                 if (task != null)
                 {
                     DownloadService.getInstance().restartTask(task);
@@ -2557,7 +2557,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
         TaskInfo task = null;
         if (DownloadService.getInstance() != null)
         {
-            task = (TaskInfo) DownloadService.getInstance().getTaskMap().get((int) taskItemInfo.taskId);
+            task = DownloadService.getInstance().getTaskMap().get((int) taskItemInfo.taskId);
         }
 
         if (task != null)

@@ -93,10 +93,10 @@ public class TaskAdapter extends BaseAdapter {
             if (finishPos < 0 || finishPos >= this.mFinishTaskList.size()) {
                 return null;
             }
-            return (TaskInfo) this.mFinishTaskList.get(finishPos);
+            return this.mFinishTaskList.get(finishPos);
         }
         finishPos = postion2;
-        return (TaskInfo) this.mTaskList.get(finishPos);
+        return this.mTaskList.get(finishPos);
     }
 
     /**
@@ -108,7 +108,7 @@ public class TaskAdapter extends BaseAdapter {
         int taskNum = taskList.size();
         int count = 0;
         for (int i = 0; i < taskNum; i++) {
-            TaskInfo taskInfo = (TaskInfo) taskList.get(i);
+            TaskInfo taskInfo = taskList.get(i);
             if (!(taskInfo.mTaskState == 1 || taskInfo.mTaskState == 3 || taskInfo.mTaskState == 0)) {
                 count++;
             }
@@ -196,7 +196,7 @@ public class TaskAdapter extends BaseAdapter {
                     // The failed count is recomputed on every bind from the current task list.
                     int failTaskNum = 0;
                     for (i = 0; i < getTaskList().size(); i++) {
-                        taskInfo = (TaskInfo) getTaskList().get(i);
+                        taskInfo = getTaskList().get(i);
                         // failed tasks whose error codes point to a bad download address
                         if (4 == taskInfo.mTaskState && (130L == taskInfo.mTaskFailedCode || 20482L == taskInfo.mTaskFailedCode || 2147483648L <= taskInfo.mTaskFailedCode)) {
                             failTaskNum++;
@@ -242,7 +242,7 @@ public class TaskAdapter extends BaseAdapter {
         ArrayList<TaskInfo> taskList = getTaskList();
         int taskNum = taskList.size();
         for (i = 0; i < taskNum; i++) {
-            taskInfo = (TaskInfo) taskList.get(i);
+            taskInfo = taskList.get(i);
             if (taskInfo != null && taskInfo.mTaskId == taskId) {
                 if (this.mHasAllDownCard) {
                     return (this.mTaskOffset + 1) + i;
@@ -256,7 +256,7 @@ public class TaskAdapter extends BaseAdapter {
         ArrayList<TaskInfo> finishTaskList = getFinishTaskList();
         int finishTaskNum = finishTaskList.size();
         for (i = 0; i < finishTaskNum; i++) {
-            taskInfo = (TaskInfo) finishTaskList.get(i);
+            taskInfo = finishTaskList.get(i);
             if (taskInfo != null && taskInfo.mTaskId == taskId) {
                 if (this.mHasAllDownCard) {
                     // Finished task i sits after the header, all running tasks and the finish
@@ -277,30 +277,30 @@ public class TaskAdapter extends BaseAdapter {
         if (!(view == null || view.getTag() == null || !(view.getTag() instanceof DownloadListAllDownCard))) {
             DownloadListAllDownCard holder = (DownloadListAllDownCard) view.getTag();
             if (list != null && !list.isEmpty()) {
-                ((AllDownInfo) list.get(0)).update(holder.mOne, (ThunderTask) this.mFragment.getActivity(), "one");
+                list.get(0).update(holder.mOne, (ThunderTask) this.mFragment.getActivity(), "one");
                 if (list.size() > 1) {
-                    ((AllDownInfo) list.get(1)).update(holder.mTwo, (ThunderTask) this.mFragment.getActivity(), "two");
+                    list.get(1).update(holder.mTwo, (ThunderTask) this.mFragment.getActivity(), "two");
                 }
                 if (list.size() > 2) {
-                    ((AllDownInfo) list.get(2)).update(holder.mThree, (ThunderTask) this.mFragment.getActivity(), "three");
+                    list.get(2).update(holder.mThree, (ThunderTask) this.mFragment.getActivity(), "three");
                 }
                 if (list.size() > 3) {
-                    ((AllDownInfo) list.get(3)).update(holder.mFour, (ThunderTask) this.mFragment.getActivity(), "four");
+                    list.get(3).update(holder.mFour, (ThunderTask) this.mFragment.getActivity(), "four");
                 }
                 if (list.size() > 4) {
-                    ((AllDownInfo) list.get(4)).update(holder.mFive, (ThunderTask) this.mFragment.getActivity(), "five");
+                    list.get(4).update(holder.mFive, (ThunderTask) this.mFragment.getActivity(), "five");
                 }
                 if (list.size() > 5) {
-                    ((AllDownInfo) list.get(5)).update(holder.mSix, (ThunderTask) this.mFragment.getActivity(), "six");
+                    list.get(5).update(holder.mSix, (ThunderTask) this.mFragment.getActivity(), "six");
                 }
             }
         }
     }
 
-    private void bindFinishTitle(View view, int i) {
+    private void bindFinishTitle(View view, int unseenCount) {
         if (!(view == null || view.getTag() == null || !(view.getTag() instanceof DownloadListFinishTitle))) {
             DownloadListFinishTitle holder = (DownloadListFinishTitle) view.getTag();
-            updateFinishTitleFromHolder(getContext(), holder, i);
+            updateFinishTitleFromHolder(getContext(), holder, unseenCount);
             if (getFinishTaskList().size() == 0) {
                 holder.mNoTaskLly.setVisibility(0);
             } else {
@@ -320,18 +320,18 @@ public class TaskAdapter extends BaseAdapter {
     }
 
     /**
-     * A negative i means "use the service's unseen count". The red point shows only when that
+     * A negative unseenCount means "use the service's unseen count". The red point shows only when that
      * count exceeds the stored unseen value from TaskUtil.
      */
-    public static void updateFinishTitleFromHolder(Context context, DownloadListFinishTitle holder, int i) {
+    public static void updateFinishTitleFromHolder(Context context, DownloadListFinishTitle holder, int unseenCount) {
         if (holder != null) {
             DownloadService downloadService = DownloadService.getInstance();
             holder.mAvailableNum.setVisibility(8);
             int finishTaskNum;
             if (downloadService != null) {
                 if (downloadService.getFinishedTasks().size() != 0) {
-                    // A caller-supplied i of zero or more overrides the service count.
-                    finishTaskNum = i < 0 ? downloadService.getUnseenTaskCount() : i;
+                    // A caller-supplied unseenCount of zero or more overrides the service count.
+                    finishTaskNum = unseenCount < 0 ? downloadService.getUnseenTaskCount() : unseenCount;
                     if (TaskUtil.getUnSeen(context) < finishTaskNum) {
                         holder.mPoint.setVisibility(0);
                     } else {
@@ -426,21 +426,21 @@ public class TaskAdapter extends BaseAdapter {
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return 0;
+            return TYPE_OTHER_TITLE;
         }
         if (getAllDownPosition() == position) {
-            return 2;
+            return TYPE_ALL_LIKE;
         }
         if (getFinishTitlePosition() == position) {
-            return 1;
+            return TYPE_FINISH_TITLE;
         }
         if (isEnterEditMode() || !isFinishListFoldable()) {
-            return 3;
+            return TYPE_ITEM;
         }
         // The "more" row follows the shown finished rows. For example, with the finish title at 4,
         // collapsed gives 4 + 5 + 1 = 10; expanded with 8 finished gives position 13, where 4 + 8
         // == 13 - 1.
-        return this.mFinishCollapsed ? getFinishTitlePosition() + 5 + 1 == position ? 4 : 3 : getFinishTitlePosition() + this.mFinishTaskList.size() == position - 1 ? 4 : 3;
+        return this.mFinishCollapsed ? getFinishTitlePosition() + 5 + 1 == position ? TYPE_FINISH_MORE_ITEM : TYPE_ITEM : getFinishTitlePosition() + this.mFinishTaskList.size() == position - 1 ? TYPE_FINISH_MORE_ITEM : TYPE_ITEM;
     }
 
     private void bindFinishMoreItem(View view) {
@@ -482,10 +482,10 @@ public class TaskAdapter extends BaseAdapter {
     }
 
     /**
-     * Rebinds the finish title in place when it is on screen and the list is idle. i is handed to
+     * Rebinds the finish title in place when it is on screen and the list is idle. unseenCount is handed to
      * the unseen-count logic, where a negative value means the service count.
      */
-    public void notifyFinishTitleItem(int i) {
+    public void notifyFinishTitleItem(int unseenCount) {
         if (!getFinishTaskList().isEmpty()) {
             int position = getFinishTitlePosition();
             if (position != -1) {
@@ -493,7 +493,7 @@ public class TaskAdapter extends BaseAdapter {
                 int first = taskListView.getFirstVisiblePosition();
                 int last = taskListView.getLastVisiblePosition();
                 if (position >= first && position <= last && !isScrolling()) {
-                    bindFinishTitle(taskListView.getChildAt(position - first), i);
+                    bindFinishTitle(taskListView.getChildAt(position - first), unseenCount);
                 }
             }
         }
@@ -534,7 +534,7 @@ public class TaskAdapter extends BaseAdapter {
         View rtnView;
         TaskInfo task;
         switch (getItemViewType(position)) {
-            case 0:
+            case TYPE_OTHER_TITLE:
                 rtnView = convertView;
                 if (convertView == null) {
                     rtnView = LayoutInflater.from(getContext()).inflate(R.layout.download_list_task_other_item, null);
@@ -542,7 +542,7 @@ public class TaskAdapter extends BaseAdapter {
                 }
                 bindOtherTitle(rtnView);
                 break;
-            case 1:
+            case TYPE_FINISH_TITLE:
                 rtnView = convertView;
                 if (convertView == null) {
                     rtnView = LayoutInflater.from(getContext()).inflate(R.layout.download_list_task_finish_item, null);
@@ -550,7 +550,7 @@ public class TaskAdapter extends BaseAdapter {
                 }
                 bindFinishTitle(rtnView, -1);
                 break;
-            case 2:
+            case TYPE_ALL_LIKE:
                 rtnView = convertView;
                 if (convertView == null) {
                     rtnView = LayoutInflater.from(getContext()).inflate(R.layout.download_list_task_all_like_item, null);
@@ -564,7 +564,7 @@ public class TaskAdapter extends BaseAdapter {
                 }
                 bindAllDownCard(rtnView, this.mAllDownList);
                 break;
-            case 3:
+            case TYPE_ITEM:
                 if (convertView == null) {
                     rtnView = LayoutInflater.from(getContext()).inflate(R.layout.download_list_task_item, null);
                 } else {
@@ -579,7 +579,7 @@ public class TaskAdapter extends BaseAdapter {
                 taskItemView.updateTaskItemView(checkIsSelected(task, isEditMode), isEditMode, isScrolling(), false, task, position, true, getFinishTitlePosition());
                 taskItemView.setTaskViewListener(getTaskViewListener());
                 break;
-            case 4:
+            case TYPE_FINISH_MORE_ITEM:
                 rtnView = convertView;
                 if (convertView == null) {
                     rtnView = LayoutInflater.from(getContext()).inflate(R.layout.download_list_task_finish_more_item, null);
@@ -664,7 +664,7 @@ public class TaskAdapter extends BaseAdapter {
             ArrayList<TaskInfo> selectedList = this.mSelectedList;
             int selectNum = selectedList.size();
             for (int i = 0; i < selectNum; i++) {
-                TaskInfo task = (TaskInfo) selectedList.get(i);
+                TaskInfo task = selectedList.get(i);
                 if (task != null && task.mTaskId == taskInfo.mTaskId) {
                     return true;
                 }
@@ -681,7 +681,7 @@ public class TaskAdapter extends BaseAdapter {
         int taskNum = taskList.size();
         int count = 0;
         for (int i = 0; i < taskNum; i++) {
-            TaskInfo taskInfo = (TaskInfo) taskList.get(i);
+            TaskInfo taskInfo = taskList.get(i);
             if (taskInfo.mTaskState == 0 || 1 == taskInfo.mTaskState) {
                 count++;
             }
@@ -701,7 +701,7 @@ public class TaskAdapter extends BaseAdapter {
         int selectNum = selectedList.size();
         boolean findInSelectedList = false;
         for (int i = 0; i < selectNum; i++) {
-            TaskInfo task = (TaskInfo) selectedList.get(i);
+            TaskInfo task = selectedList.get(i);
             if (task != null && task.mTaskId == taskInfo.mTaskId) {
                 findInSelectedList = true;
                 selectedList.remove(i);

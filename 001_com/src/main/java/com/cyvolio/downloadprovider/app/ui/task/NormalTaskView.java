@@ -76,14 +76,14 @@ public class NormalTaskView extends BaseViewGroup
             // 1024*1024*1024 still fits in int (2^30), so this divisor does not overflow.
             value = fileSize / (double)(1024*1024*1024);
             BigDecimal bd = new BigDecimal(value);
-            value = ((double)bd.setScale(2,BigDecimal.ROUND_DOWN).doubleValue());
+            value = bd.setScale(2,BigDecimal.ROUND_DOWN).doubleValue();
             fileSizeString = String.valueOf(Double.toString(value))+"GB";
         }else{
             tmp = fileSize / (double)(1024*1000);
             if(tmp >= 1){
                 value = fileSize / (double)(1024*1024);
                 BigDecimal bd = new BigDecimal(value);
-                value = ((double)bd.setScale(1,BigDecimal.ROUND_DOWN).doubleValue());
+                value = bd.setScale(1,BigDecimal.ROUND_DOWN).doubleValue();
                 fileSizeString = String.valueOf(Double.toString(value))+"MB";
             }else{
                 tmp = fileSize / (double)(1000);
@@ -91,7 +91,7 @@ public class NormalTaskView extends BaseViewGroup
                     value = (double)fileSize / (double)1024;
                     BigDecimal bd = new BigDecimal(value);
                     LogUtil.log("NormalTaskView", "byteNum = "+fileSize+" f = "+value);
-                    value = ((double)bd.setScale(1,BigDecimal.ROUND_DOWN).doubleValue());
+                    value = bd.setScale(1,BigDecimal.ROUND_DOWN).doubleValue();
                     fileSizeString = String.valueOf(Double.toString(value))+"KB";
                 }else{
                     // Below 1000 bytes the raw count is shown, e.g. 999 gives "999B"; negative
@@ -131,7 +131,7 @@ public class NormalTaskView extends BaseViewGroup
             text = context.getString(R.string.entrust_entrust);
         }
         else if(taskInfo.isPcTaskFinished())
-            text = formatFileSize((long)taskInfo.mDownloadSpeed) + "/s";
+            text = formatFileSize(taskInfo.mDownloadSpeed) + "/s";
         else
             text = context.getString(R.string.entrust_entrust);
         
@@ -488,10 +488,10 @@ public class NormalTaskView extends BaseViewGroup
                             File file = new File(path);
                             if (file != null && file.exists())
                             {
-                                ApkInfo localApkInfo = ApkParser.parse(context, path);
-                                if (localApkInfo != null)
+                                ApkInfo apkInfo = ApkParser.parse(context, path);
+                                if (apkInfo != null)
                                 {
-                                    int appStatus = ApkParser.getInstallState(context, localApkInfo);                                 
+                                    int appStatus = ApkParser.getInstallState(context, apkInfo);                                 
                                     // Install state 1 adds no version; states 3 and 5 add the
                                     // package's version only when an installed version is also
                                     // found.
@@ -499,7 +499,7 @@ public class NormalTaskView extends BaseViewGroup
                                     {
                                                if (appStatus == 2)
                                                {
-                                                   String version = localApkInfo.getVersionName();
+                                                   String version = apkInfo.getVersionName();
                                                    taskInfo.mAppVersion = version;
                                                    if (version != null)
                                                    {
@@ -508,8 +508,8 @@ public class NormalTaskView extends BaseViewGroup
                                                }                                               
                                                else if (appStatus == 3)
                                                {
-                                                   String newVersion = ApkParser.getInstalledVersion(context, localApkInfo.getPackageName());
-                                                   String oldVersoin = localApkInfo.getVersionName();
+                                                   String newVersion = ApkParser.getInstalledVersion(context, apkInfo.getPackageName());
+                                                   String oldVersoin = apkInfo.getVersionName();
                                                    taskInfo.mAppVersion = oldVersoin;
                                                    if (newVersion != null && oldVersoin != null) 
                                                        {
@@ -518,7 +518,7 @@ public class NormalTaskView extends BaseViewGroup
                                                }
                                                else if (appStatus == 4)
                                                {
-                                                   String version = localApkInfo.getVersionName();
+                                                   String version = apkInfo.getVersionName();
                                                    taskInfo.mAppVersion = version;
                                                    if (version != null)
                                                    {
@@ -528,8 +528,8 @@ public class NormalTaskView extends BaseViewGroup
                                                }
                                                else if (appStatus == 5)
                                                {
-                                                   String newVersion = ApkParser.getInstalledVersion(context, localApkInfo.getPackageName());
-                                                   String oldVersoin = localApkInfo.getVersionName();
+                                                   String newVersion = ApkParser.getInstalledVersion(context, apkInfo.getPackageName());
+                                                   String oldVersoin = apkInfo.getVersionName();
                                                    taskInfo.mAppVersion = oldVersoin;
                                                    if (newVersion != null && oldVersoin != null) 
                                                        {
@@ -632,7 +632,7 @@ public class NormalTaskView extends BaseViewGroup
                         content = "连接资源中";
                     }
                     else
-                        content = (formatFileSize((long)taskInfo.mDownloadSpeed) + "/s");
+                        content = (formatFileSize(taskInfo.mDownloadSpeed) + "/s");
                 }
             }
                 break;
@@ -690,13 +690,13 @@ public class NormalTaskView extends BaseViewGroup
                             if (fileCategory == FileCategory.E_SOFTWARE_CATEGORY) {                               
                                 if (!apkInfoDisabled)
                                 {
-                                    ApkInfo localApkInfo = ApkParser.parse(
+                                    ApkInfo apkInfo = ApkParser.parse(
                                             getContext(),
                                             ensureTrailingSlash(taskInfo.mFilePath)
                                                     + taskInfo.mFileName);
-                                    if (localApkInfo != null) {
+                                    if (apkInfo != null) {
                                         int appStatus = ApkParser.getInstallState(getContext(),
-                                                localApkInfo);
+                                                apkInfo);
                                         if (appStatus == 1) {
                                             content = "安装包错误";
                                         } else if (appStatus == 2) {
@@ -987,11 +987,11 @@ public class NormalTaskView extends BaseViewGroup
                             FileCategory fileCategory = LogUtil.getFileCategory(taskInfo.mFileName);
                             if (fileCategory == FileCategory.E_SOFTWARE_CATEGORY) {
                                 if (!apkInfoDisabled) {
-                                    ApkInfo localApkInfo = ApkParser.parse(getContext(),
+                                    ApkInfo apkInfo = ApkParser.parse(getContext(),
                                             path);
-                                    if (localApkInfo != null) {
+                                    if (apkInfo != null) {
                                         int appStatus = ApkParser.getInstallState(getContext(),
-                                                localApkInfo);
+                                                apkInfo);
                                         // The install state is cached on the task so it can still
                                         // be used once APK parsing is disabled.
                                         taskInfo.mAppInstalledType = appStatus;
@@ -1292,7 +1292,7 @@ public class NormalTaskView extends BaseViewGroup
         {
             // An exact match is pinned to 1000000 so a finished channel always reads as full.
             if (taskInfo.mOriginalChannelDownloadedSize == taskInfo.mFileSize) {
-                percent = (int) (1000000);
+                percent = 1000000;
             }
             else {
                 percent = (int) (1000000L * taskInfo.mOriginalChannelDownloadedSize / taskInfo.mFileSize);
@@ -1319,7 +1319,7 @@ public class NormalTaskView extends BaseViewGroup
             if (taskInfo.mDownloadedSize == taskInfo.mFileSize)
             {
          // 任务已完成的时候，认为进度条的进度为100%
-                percent = (int) (1000000);
+                percent = 1000000;
             }
             else
             {
