@@ -139,7 +139,7 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
         }
 
         private void bindView(ViewHolder holder, int position) {
-            DirItem item = (DirItem) PhotoDirBrowserActivity.this.dirList.get(position);
+            DirItem item = PhotoDirBrowserActivity.this.dirList.get(position);
             String itemName = item.getName() + "(" + item.fileCount + ")";
             DebugLog.i(PhotoDirBrowserActivity.this.logTag, "getView name:" + itemName);
             holder.name.setText(itemName);
@@ -166,7 +166,7 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
         public void onOpen() {
             // Guards against a stale position after dirList was reloaded or shrank.
             if (PhotoDirBrowserActivity.this.selectedPosition != -1 && PhotoDirBrowserActivity.this.selectedPosition < PhotoDirBrowserActivity.this.dirList.size()) {
-                DirItem item = (DirItem) PhotoDirBrowserActivity.this.dirList.get(PhotoDirBrowserActivity.this.selectedPosition);
+                DirItem item = PhotoDirBrowserActivity.this.dirList.get(PhotoDirBrowserActivity.this.selectedPosition);
                 if (item != null) {
                     IItemLoader params = ItemLoaderBuilder.builde(XLFileTypeUtil.EFileCategoryType.E_PICTURE_CATEGORY, item);
                     TypedFileExplorerActivity.start(PhotoDirBrowserActivity.this, params, XLFileTypeUtil.EFileCategoryType.E_PICTURE_CATEGORY, item.getName(), false);
@@ -178,7 +178,7 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
         @Override
         public void onDelete() {
             if (PhotoDirBrowserActivity.this.selectedPosition != -1 && PhotoDirBrowserActivity.this.selectedPosition < PhotoDirBrowserActivity.this.dirList.size()) {
-                DirItem item = (DirItem) PhotoDirBrowserActivity.this.dirList.get(PhotoDirBrowserActivity.this.selectedPosition);
+                DirItem item = PhotoDirBrowserActivity.this.dirList.get(PhotoDirBrowserActivity.this.selectedPosition);
                 // Deletes only the long-pressed directory. Any earlier selection is cleared and
                 // just this item is marked before deleteSelectedFiles runs.
                 FileTypeConfig.clearSelection(PhotoDirBrowserActivity.this.dirList);
@@ -199,7 +199,7 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
         @Override
         public void onDetail() {
             if (PhotoDirBrowserActivity.this.selectedPosition != -1 && PhotoDirBrowserActivity.this.selectedPosition < PhotoDirBrowserActivity.this.dirList.size()) {
-                DirItem item = (DirItem) PhotoDirBrowserActivity.this.dirList.get(PhotoDirBrowserActivity.this.selectedPosition);
+                DirItem item = PhotoDirBrowserActivity.this.dirList.get(PhotoDirBrowserActivity.this.selectedPosition);
                 PhotoDirBrowserActivity.this.showDetail(item.getPath(), true, XLFileTypeUtil.EFileCategoryType.E_PICTURE_CATEGORY.ordinal());
                 StatReporter.reportClick(6001, "longClickDetail", "PICTURE_DIR");
             }
@@ -429,9 +429,9 @@ public class PhotoDirBrowserActivity extends FileManagerBaseActivity {
         // them. The lower-cased name is compared, so only lower-case prefixes can match.
         for (int i = DirItem.topDirPrefixes.length - 1; i >= 0; i--) {
             for (int j = 0; j < this.dirList.size(); j++) {
-                String dirName = ((DirItem) this.dirList.get(j)).getName();
+                String dirName = this.dirList.get(j).getName();
                 if (dirName != null && dirName.toLowerCase().startsWith(DirItem.topDirPrefixes[i])) {
-                    DirItem item = (DirItem) this.dirList.remove(j);
+                    DirItem item = this.dirList.remove(j);
                     if (SelectableItem.currentSortBy == SelectableItem.SortBy.SORT_BY_NAME_ASC) {
                         this.dirList.add(0, item);
                     } else if (SelectableItem.currentSortBy == SelectableItem.SortBy.SORT_BY_NAME_DES) {

@@ -143,7 +143,7 @@ public class VideoUploadHistoryActivity
         // the row key of the last loaded video marks where the next page starts
         String str = "";
         if (this.videos.size() > 0) {
-            str = ((ShortVideo)this.videos.get(-1 + this.videos.size())).rowKey;
+            str = this.videos.get(-1 + this.videos.size()).rowKey;
         }
         VideoUploadHistoryManager.getInstance().getUploadHistoryList(str);
     }

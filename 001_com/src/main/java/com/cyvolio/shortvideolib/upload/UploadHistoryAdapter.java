@@ -69,7 +69,7 @@ public class UploadHistoryAdapter extends RecyclerView.Adapter<UploadHistoryAdap
         ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
         params.width = width;
         // Height equals width, which keeps the thumbnail square together with the 1:1 ratio below.
-        params.height = (int)(width / 1);
+        params.height = width / 1;
         holder.imageView.setLayoutParams(params);
         holder.imageView.setWhRatio(1f);
 

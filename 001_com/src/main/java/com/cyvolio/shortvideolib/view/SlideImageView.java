@@ -244,7 +244,7 @@ public class SlideImageView extends FrameLayout {
 					LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT,
 					Gravity.CENTER_HORIZONTAL);
 			int height = slideLayout.getMeasuredHeight();
-			int marginTop = (int) (itemHeight + thumbHeight) / 2 + height
+			int marginTop = (itemHeight + thumbHeight) / 2 + height
 					+ (int) (Util.convertDpToPixel(context, offsetDp));
 			marginTop = (marginTop > viewHeight ? viewHeight : marginTop);
 			// Centres the whole block vertically. Items and selector use layoutTop as their top

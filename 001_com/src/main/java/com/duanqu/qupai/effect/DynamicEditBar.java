@@ -281,7 +281,7 @@ class DynamicEditBar {
 
   private long getThresoldTime(){
     // A quarter of a quantum from either edge of the visible range triggers auto scrolling.
-    return (long) quantumDuration / 4;
+    return quantumDuration / 4;
   }
 
   /**

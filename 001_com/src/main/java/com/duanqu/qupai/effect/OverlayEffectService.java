@@ -73,9 +73,9 @@ class OverlayEffectService extends SimpleEffectService {
         public void propertyChange(PropertyChangeEvent e) {
             boolean isEditing = (boolean) e.getNewValue();
             if(isEditing) {
-                ((EditBarMaskView)overlayUIConfig.getEditBarMaskView()).setVisibility(View.VISIBLE);
+                overlayUIConfig.getEditBarMaskView().setVisibility(View.VISIBLE);
             } else {
-                ((EditBarMaskView)overlayUIConfig.getEditBarMaskView()).setVisibility(View.GONE);
+                overlayUIConfig.getEditBarMaskView().setVisibility(View.GONE);
             }
             // Leaving edit mode hides every edit bar view; entering it leaves them as they are.
             for (EditBarData data : timeline.getEditBarDataList()) {
@@ -93,7 +93,7 @@ class OverlayEffectService extends SimpleEffectService {
         public void propertyChange(PropertyChangeEvent e) {
             long stPos = timeline.getQuantumStart();
             long edPos = timeline.getQuantumEnd();
-            ((EditBarMaskView) overlayUIConfig.getEditBarMaskView()).setCurrentStartAndEnd((int)stPos,(int)edPos,(int)timeline.getDuration());
+            overlayUIConfig.getEditBarMaskView().setCurrentStartAndEnd((int)stPos,(int)edPos,(int)timeline.getDuration());
         }
     };
 
@@ -133,7 +133,7 @@ class OverlayEffectService extends SimpleEffectService {
                 DynamicEditBar displayer = (DynamicEditBar) v.getTag();
                 timeeditContainer.removeView(v);
                 displayer.clearListener();
-                ((EditBarMaskView) overlayUIConfig.getEditBarMaskView()).removeMask(displayer.getEditView().hashCode());
+                overlayUIConfig.getEditBarMaskView().removeMask(displayer.getEditView().hashCode());
             }
         }
     };

@@ -208,7 +208,7 @@ public class FriendGroupAdapter extends OnScrollListenerBaseAdapter {
                     FriendRow row = new FriendRow();
                     row.items = new FriendResourceItem[3];
                     for (int j = 0; j < 3 && i + j < size; j++) {
-                        row.items[j] = (FriendResourceItem) serverItems.get(i + j);
+                        row.items[j] = serverItems.get(i + j);
                     }
                     this.mItems.add(row);
                 }

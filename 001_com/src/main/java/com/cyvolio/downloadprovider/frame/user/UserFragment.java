@@ -137,10 +137,10 @@ public class UserFragment extends BaseFragment {
         if (errorCode == 0) {
             fragment.refreshUserInfo();
         } else {
-            fragment.nicknameText.setText((int) R.string.default_nick_name);
+            fragment.nicknameText.setText(R.string.default_nick_name);
             fragment.loggedInView.setVisibility(View.GONE);
             fragment.loginEntry.setEnabled(true);
-            fragment.statusText.setText((int) R.string.user_show_logging_state);
+            fragment.statusText.setText(R.string.user_show_logging_state);
             fragment.loadingDot.stopAnimation();
             fragment.loggedOutView.setVisibility(View.VISIBLE);
         }
@@ -157,9 +157,9 @@ public class UserFragment extends BaseFragment {
         // logged out. Each branch sets the visibility of both panels so that no earlier state
         // leaks through.
         if (this.accountManager.isLogged()) {//判断是否已经登陆
-            this.nicknameText.setText((int) R.string.default_nick_name);
+            this.nicknameText.setText(R.string.default_nick_name);
             this.loggedInView.setVisibility(View.VISIBLE);//显示登陆view
-            this.statusText.setText((int) R.string.user_show_logging_state);// 更新状态区域
+            this.statusText.setText(R.string.user_show_logging_state);// 更新状态区域
             this.loadingDot.stopAnimation();
             this.loggedOutView.setVisibility(View.GONE);//隐藏未登陆view
             this.nicknameText.setText(this.accountManager.getNickName());
@@ -224,22 +224,22 @@ public class UserFragment extends BaseFragment {
                         new UserCountsResponseListener(countsManager, counterCallback));
             }
         } else if (this.accountManager.isLoggingIn()) {
-            this.nicknameText.setText((int) R.string.default_nick_name);
+            this.nicknameText.setText(R.string.default_nick_name);
             this.loggedInView.setVisibility(View.GONE);
             this.loggedOutView.setVisibility(View.VISIBLE);
             // While a login is in progress the entry is disabled to avoid starting a second login,
             // and the logout button is hidden.
             this.loginEntry.setEnabled(false);
-            this.statusText.setText((int) R.string.member_account_recover_logging);
+            this.statusText.setText(R.string.member_account_recover_logging);
             this.loadingDot.startAnimation();
             this.logoutButton.setVisibility(View.GONE);
         } else {
-            this.nicknameText.setText((int) R.string.default_nick_name);
+            this.nicknameText.setText(R.string.default_nick_name);
             this.loggedInView.setVisibility(View.GONE);
             // The logged-out branch re-enables the login entry that the logging-in branch
             // disabled, and clears the vip icon left from a previous session.
             this.loginEntry.setEnabled(true);
-            this.statusText.setText((int) R.string.user_show_logging_state);
+            this.statusText.setText(R.string.user_show_logging_state);
             this.loadingDot.stopAnimation();
             this.loggedOutView.setVisibility(View.VISIBLE);
             this.nicknameText.setCompoundDrawables(null, null, null, null);

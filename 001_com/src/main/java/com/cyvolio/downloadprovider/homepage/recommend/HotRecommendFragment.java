@@ -92,7 +92,7 @@ public class HotRecommendFragment extends BaseFragment implements View.OnClickLi
 	
 	private void setShowState(ThunderWebView.CurrentShowState state) {
 		if (webView instanceof ThunderWebView) {
-			((ThunderWebView) webView).setCurShowView(state);
+			webView.setCurShowView(state);
 		}
 	}
 	

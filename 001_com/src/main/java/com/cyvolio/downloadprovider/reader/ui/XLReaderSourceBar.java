@@ -86,7 +86,7 @@ public class XLReaderSourceBar {
     }
 
     public ChapterSourceModel getListSource(long cid) {
-        return (ChapterSourceModel) this.listSources.get(Long.valueOf(cid));
+        return this.listSources.get(Long.valueOf(cid));
     }
 
     public String getSelectionUrl(long cid) {

@@ -64,7 +64,7 @@ public class RoomPluginView extends FrameLayout {
         // Placeholder sized to the 70dp avatar so the image view measures the same before the real
         // avatar loads.
         Drawable drawable = DrawableUtil.getDrawable(getContext(), R.drawable.xlvoice_home_loading_bg);
-        int avatarSize = (int) DensityUtil.dip2px(getContext(), 70.0F);
+        int avatarSize = DensityUtil.dip2px(getContext(), 70.0F);
         drawable.setBounds(0, 0, avatarSize, avatarSize);
         // Only a GradientDrawable carries an intrinsic size; other drawables keep just the bounds
         // set above.

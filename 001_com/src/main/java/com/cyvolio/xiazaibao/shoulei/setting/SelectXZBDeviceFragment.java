@@ -72,7 +72,7 @@ public class SelectXZBDeviceFragment extends Fragment {
                 || downloadPathType == DownloadPathType.MOBILE_XZB){
             // The cast holds only for the two XZB types checked above, so this must stay inside
             // that branch.
-            XZBDevice xzbDevice = (XZBDevice) downloadPathMsg.getDownloadPathDetailMsg();
+            XZBDevice xzbDevice = downloadPathMsg.getDownloadPathDetailMsg();
             if(xzbDevice != null){
                 mSelectDevice = xzbDevice;
             }

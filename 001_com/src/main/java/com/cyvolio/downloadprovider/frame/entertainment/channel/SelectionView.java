@@ -92,7 +92,7 @@ public class SelectionView extends LinearLayout {
 			String tagId = tag.id;
 			// A tag is highlighted when its id matches the selected item for this group.
 			if (selectedTags != null && selectedTags.size() != 0) {
-				ChannelItem selectedTag = (ChannelItem)this.selectedTags.get(groupId);
+				ChannelItem selectedTag = this.selectedTags.get(groupId);
 				if (selectedTag != null) {
 					String selectedTagId = selectedTag.id;
 					if ((tagId != null) && (tagId.equals(selectedTagId))) {

@@ -63,7 +63,7 @@ public class RankActivity extends Activity {
 				// The stat is reported only when the index is also valid for the selected rank's
 				// categories.
 				if (!(this.selectedRank == null || this.selectedRank.categories == null || index < 0 || index >= this.selectedRank.categories.size())) {
-					StatReporter.getInstance().reportRankPage(this.selectedRank.title, ((RankCategory) this.selectedRank.categories.get(index)).id);
+					StatReporter.getInstance().reportRankPage(this.selectedRank.title, this.selectedRank.categories.get(index).id);
 				}
 			}
 		}
@@ -99,7 +99,7 @@ public class RankActivity extends Activity {
 				// Page holder i, child i of scrollLayout and category i line up; selectPage relies
 				// on this when indexing pageHolders by page.
 				for (int i = 0; i < size; i++) {
-					RankCategory category = (RankCategory) this.selectedRank.categories.get(i);
+					RankCategory category = this.selectedRank.categories.get(i);
 					View inflate = this.inflater.inflate(R.layout.entertainment_rank_item, null);
 					PageHolder pageHolder = new PageHolder(inflate, this, category.url);
 					this.pageHolders[i] = pageHolder;
@@ -182,7 +182,7 @@ public class RankActivity extends Activity {
 			// An index past the end leaves selectedRank null, so bindRank sets no title and builds
 			// no pages.
 			if (!(this.rankData == null || this.rankData.ranks == null || intExtra >= this.rankData.ranks.size())) {
-				this.selectedRank = (Rank) this.rankData.ranks.get(intExtra);
+				this.selectedRank = this.rankData.ranks.get(intExtra);
 			}
 		}
 		this.backButton = findViewById(R.id.back);

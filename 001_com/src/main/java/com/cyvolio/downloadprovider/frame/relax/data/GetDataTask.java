@@ -52,7 +52,7 @@ public class GetDataTask {
         if (this.mCallback != null) {
             this.mCallback.onGotData(result, dataType, gesture, list);
             if (dataType == RelaxDataType.RES && gesture == GuestureType.TOP && list != null && !list.isEmpty()) {
-                RelaxDataManager.getInstance().setLastSeen(str_category, ((FunInfo) list.get(list.size() - 1)).mId - 1);
+                RelaxDataManager.getInstance().setLastSeen(str_category, list.get(list.size() - 1).mId - 1);
             }
             // The built string is discarded.
             new StringBuilder("relaxlog ").append(RelaxLogUtil.idStr(list));

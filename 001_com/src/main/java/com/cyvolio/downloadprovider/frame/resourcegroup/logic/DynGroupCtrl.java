@@ -142,12 +142,12 @@ public class DynGroupCtrl
 		List<ResourceDynData> dynList = new ArrayList<ResourceDynData>();
 		if (resourceList.size() > 0)
 		{
-			GroupResourceInfo groupResourceInfo = (GroupResourceInfo) resourceList.get(-1 + resourceList.size());
+			GroupResourceInfo groupResourceInfo = resourceList.get(-1 + resourceList.size());
 			setDynQueryBottomIndex(groupResourceInfo.mResourceID);
 			Iterator<GroupResourceInfo> iterator = resourceList.iterator();
 			while (iterator.hasNext())
 			{
-				GroupResourceInfo mData = (GroupResourceInfo) iterator.next();
+				GroupResourceInfo mData = iterator.next();
 				ResourceDynData mResourceDynData = new ResourceDynData();
 				mResourceDynData.mData = mData;
 				mResourceDynData.mType = ResourceDynData.TYPE_GROUP;
@@ -170,15 +170,15 @@ public class DynGroupCtrl
 			Iterator<ResourceDynData> iterator = recommendList.iterator();
 			while (iterator.hasNext())
 			{
-				RecommendedResourceInfo info = (RecommendedResourceInfo) ((ResourceDynData) iterator.next()).mData;
+				RecommendedResourceInfo info = (RecommendedResourceInfo) iterator.next().mData;
 				info.mFakeTime = fakeTime;
 				info.mIsRead = true;
 			}
 			RecommenedResourceDb.getInstance().updateRes(recommendList);
 		} else if (groupList.size() > 1)
 		{
-			ResourceDynData secondLastData = (ResourceDynData) groupList.get(-2 + groupList.size());
-			ResourceDynData lastData = (ResourceDynData) groupList.get(-1 + groupList.size());
+			ResourceDynData secondLastData = groupList.get(-2 + groupList.size());
+			ResourceDynData lastData = groupList.get(-1 + groupList.size());
 			long fakeTime = ((GroupResourceInfo) secondLastData.mData).mPublicTime;
 			long lastTime = ((GroupResourceInfo) lastData.mData).mPublicTime;
 			if (fakeTime != lastTime)

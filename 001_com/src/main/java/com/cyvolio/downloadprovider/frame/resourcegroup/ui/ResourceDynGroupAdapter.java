@@ -108,7 +108,7 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
         View view;
         ViewHolder viewHolder;
         String mTxtComment;
-        ResourceDynData data = (ResourceDynData) this.dataList.get(position);
+        ResourceDynData data = this.dataList.get(position);
         LayoutInflater li = (LayoutInflater) this.context.getSystemService("layout_inflater");
         // A fresh row looks up all its child views once. A recycled row reuses the holder stored
         // in its tag.
@@ -246,7 +246,7 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
                         viewHolder.v.setVisibility(View.GONE);
                         viewHolder.u.setVisibility(View.VISIBLE);
                         viewHolder.x.setVisibility(View.GONE);
-                        QueryCommentResponse.CommentInfo commentInfo1 = (QueryCommentResponse.CommentInfo) info4.mResExtendInfo.mCommentInfos.get(0);
+                        QueryCommentResponse.CommentInfo commentInfo1 = info4.mResExtendInfo.mCommentInfos.get(0);
                         // Each preview line reads "[user]:content", for example "[amy]:nice" for
                         // userName "amy" and content "nice".
                         mTxtComment = String.format("[%s]:%s", new Object[]{commentInfo1.userName, commentInfo1.content});
@@ -258,10 +258,10 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
                         viewHolder.v.setVisibility(View.VISIBLE);
                         viewHolder.u.setVisibility(View.VISIBLE);
                         viewHolder.x.setVisibility(View.VISIBLE);
-                        QueryCommentResponse.CommentInfo commentInfo2 = (QueryCommentResponse.CommentInfo) info4.mResExtendInfo.mCommentInfos.get(0);
+                        QueryCommentResponse.CommentInfo commentInfo2 = info4.mResExtendInfo.mCommentInfos.get(0);
                         mTxtComment = String.format("[%s]:%s", new Object[]{commentInfo2.userName, commentInfo2.content});
                         viewHolder.t.setText(mTxtComment);
-                        QueryCommentResponse.CommentInfo commentInfo3 = (QueryCommentResponse.CommentInfo) info4.mResExtendInfo.mCommentInfos.get(1);
+                        QueryCommentResponse.CommentInfo commentInfo3 = info4.mResExtendInfo.mCommentInfos.get(1);
                         mTxtComment = String.format("[%s]:%s", new Object[]{commentInfo3.userName, commentInfo3.content});
                         viewHolder.w.setText(mTxtComment);
                         bindCommentSection(viewHolder, info4.mResExtendInfo.mCommentNum, info4);

@@ -97,7 +97,7 @@ public class ResourceGroupTabAdapter extends FragmentPagerAdapter implements Vie
     public void changeTabByTabId(String tabId) {
         // Unknown tab IDs are ignored.
         if (this.tabViews.get(tabId) != null) {
-            updateTabSelection((ResourceTabHostView) this.tabViews.get(tabId), ((Integer) this.tabIndices.get(tabId)).intValue());
+            updateTabSelection(this.tabViews.get(tabId), this.tabIndices.get(tabId).intValue());
         }
     }
 
@@ -106,9 +106,9 @@ public class ResourceGroupTabAdapter extends FragmentPagerAdapter implements Vie
     }
 
     public Fragment getItem(int position) {
-        Fragment f = (Fragment) this.fragmentCache.get(Integer.valueOf(position));
+        Fragment f = this.fragmentCache.get(Integer.valueOf(position));
         if (f == null) {
-            TabInfo info = (TabInfo) this.tabInfos.get(position);
+            TabInfo info = this.tabInfos.get(position);
             f = Fragment.instantiate(this.context, info.fragmentClass.getName(), info.bundle);
             // Only the tab tagged "dyn" gets the change-tab callback, so that its fragment can
             // switch tabs.
@@ -122,7 +122,7 @@ public class ResourceGroupTabAdapter extends FragmentPagerAdapter implements Vie
 
     public Object instantiateItem(ViewGroup container, int position) {
         Object item = super.instantiateItem(container, position);
-        if (((TabInfo) this.tabInfos.get(position)).tag.equals("dyn")) {
+        if (this.tabInfos.get(position).tag.equals("dyn")) {
             ((ResourceDynListFragment) item).setListener(this.changeTabCallback);
         }
         return item;

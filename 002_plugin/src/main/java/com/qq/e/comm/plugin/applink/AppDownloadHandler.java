@@ -72,12 +72,12 @@ public final class AppDownloadHandler {
         Pair<String, String> id = ClickUtil.getAppInfo(adRequest);
         // Without a package name there is nothing to look up or download, so the click ends with
         // error 6.
-        if (id == null || StringUtil.isEmpty((String) id.second)) {
+        if (id == null || StringUtil.isEmpty(id.second)) {
             ErrInfoStack.pushErrInfo(new ErrInfoStack.ErrInfo(6));
             return;
         }
         boolean checkConfirm;
-        final int downloadStatus = DownloadManager.getInstance().getStatus((String) id.second);
+        final int downloadStatus = DownloadManager.getInstance().getStatus(id.second);
         // With this status flag set, the click tries to open the app rather than download it. The
         // click is sent first so its click id can go into the deep link.
         if (AdUtil.isFlag0x1Set(downloadStatus)) {
@@ -103,14 +103,14 @@ public final class AppDownloadHandler {
                         ErrInfoStack.pushErrInfo(new ErrInfoStack.ErrInfo(2));
                     }
                 } else {
-                    open = AdUtil.openInstalledApp(context, (String) id.second, null, actionUrl, (String) id.first, clickId);
+                    open = AdUtil.openInstalledApp(context, id.second, null, actionUrl, id.first, clickId);
                     if (!open) {
                         ErrInfoStack.pushErrInfo(new ErrInfoStack.ErrInfo(5));
                     }
                 }
             }
             // fall back to launching the installed app without a deep link
-            if (open || AdUtil.openInstalledApp(context, (String) id.second, null, null, (String) id.first, clickId)) {
+            if (open || AdUtil.openInstalledApp(context, id.second, null, null, id.first, clickId)) {
                 if (target instanceof AdController) {
                     ((AdController) target).dispatchEvent(new PluginEvent(AdEventType.ADOpenOverlay, null));
                     ((AdController) target).dispatchEvent(new PluginEvent(AdEventType.ADLeftApplication, null));

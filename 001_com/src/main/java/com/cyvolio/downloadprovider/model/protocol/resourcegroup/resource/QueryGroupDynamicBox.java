@@ -144,7 +144,7 @@ public class QueryGroupDynamicBox extends BpBox {
 					setStatus(4);
 				}
 				QueryGroupDynamicResponse response = (QueryGroupDynamicResponse) rspObj;
-				fetchGroupResExtendInfo((QueryGroupDynamicResponse) response, errorCode);
+				fetchGroupResExtendInfo(response, errorCode);
 			}
 		});
 		setBpFuture(loader);
