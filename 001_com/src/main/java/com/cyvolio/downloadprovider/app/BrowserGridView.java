@@ -85,26 +85,26 @@ public class BrowserGridView  extends LinearLayout{
 
 	List mergeSiteList(List localSiteList, List netSiteList) {
 		List mergeSiteList = null;
-		List mergeSiteList_1 = new ArrayList();
-		List mergeSiteList_2 = new ArrayList();
+		List mergedSites = new ArrayList();
+		List keptLocalSites = new ArrayList();
 		
 		for (int i = 0, len = localSiteList.size(); i < len; i++) {
 			if (((SiteItem) localSiteList.get(i)).getType() != 0) {
-				mergeSiteList_2.add((SiteItem) localSiteList.get(i));
+				keptLocalSites.add((SiteItem) localSiteList.get(i));
 			}
 		}
 		int len = netSiteList.size();
 		for (int i = 0; i < len; i++) {
-			mergeSiteList_1.add((SiteItem) netSiteList.get(i));
+			mergedSites.add((SiteItem) netSiteList.get(i));
 		}
-		for (int i = 0, j = mergeSiteList_2.size(); i < j; i++) {
-			mergeSiteList_1.add((SiteItem) mergeSiteList_2.get(i));
+		for (int i = 0, j = keptLocalSites.size(); i < j; i++) {
+			mergedSites.add((SiteItem) keptLocalSites.get(i));
 		}
 		SiteManager siteManager = SiteManager.getInstance(activity);
 		siteManager.clear();
-		if (null != mergeSiteList_1) {
-			for (int i = 0, j = mergeSiteList_1.size(); i < j; i++) {
-				siteManager.add(((SiteItem) mergeSiteList_1.get(i)).getSiteData());
+		if (null != mergedSites) {
+			for (int i = 0, j = mergedSites.size(); i < j; i++) {
+				siteManager.add(((SiteItem) mergedSites.get(i)).getSiteData());
 			}
 		}
 		mergeSiteList = siteManager.getSites();

@@ -1387,9 +1387,9 @@ public class BtBrowserActivity extends BaseActivity implements View.OnClickListe
 		@Override
 		public void onPageFinished(WebView view, String url) {	
 			mLoadCancelBtn.setVisibility(View.INVISIBLE);
-			Message msg1 = mViewHandler.obtainMessage();
-			msg1.what = DO_CHECK_RESOURSE_URL ;
-			msg1.sendToTarget();		
+			Message msg = mViewHandler.obtainMessage();
+			msg.what = DO_CHECK_RESOURSE_URL ;
+			msg.sendToTarget();		
 			if (!url.equals(BtBrowserActivity.this.getString(R.string.about_blank))) {
 				if(view.getUrl() != null && view.getUrl().equals(url))
 				mMark.createHistory(url , view.getTitle());

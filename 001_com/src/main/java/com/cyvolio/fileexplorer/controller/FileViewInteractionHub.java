@@ -322,9 +322,9 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
                 Context context = this.context;
                 String filePath = fileInfo.filePath;
                 String fileExt = FileTypeUtil.getExtension(filePath);
-                List<FileWithExt> arrayList = new ArrayList<>();
-                arrayList.add(new FileWithExt(filePath, fileExt));
-                FileOpener.openFiles(context, arrayList, 0, "", this, viewRoot);
+                List<FileWithExt> files = new ArrayList<>();
+                files.add(new FileWithExt(filePath, fileExt));
+                FileOpener.openFiles(context, files, 0, "", this, viewRoot);
             } else {
                 Toast.makeText(this.context, R.string.toast_file_not_can_read, Toast.LENGTH_SHORT)
                         .show();
@@ -480,7 +480,7 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
             }
 
             @Override
-            protected final Object doInBackground(Object[] objArr) {
+            protected final Object doInBackground(Object[] params) {
                 FavoriteManager favoriteManager = FavoriteManager.getInstance(context);
                 if (favoriteManager != null) {
                     Iterator<FileInfo> it = favoriteArrayList.iterator();
@@ -497,7 +497,7 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
             }
 
             @Override
-            protected final void onPostExecute(Object obj) {
+            protected final void onPostExecute(Object result) {
                 FavoriteManager.getInstance(FileViewInteractionHub.this.context).reload();
                 FileViewInteractionHub.this.host.notifyFileChanged();
                 if (showFeedback) {
@@ -556,8 +556,8 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
      * Only records the files in the clipboard. Nothing is copied until pasteFiles runs in the
      * target folder.
      */
-    public final void copyFiles(ArrayList<FileInfo> arrayList) {
-        ClipboardManager.getInstance().setFiles(arrayList, false);
+    public final void copyFiles(ArrayList<FileInfo> files) {
+        ClipboardManager.getInstance().setFiles(files, false);
 
         this.host.onOperationStateChanged();
         showToastResource(R.string.copy_success);
@@ -566,14 +566,14 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
         }
     }
 
-    public final void moveFiles(ArrayList<FileInfo> arrayList) {
-        ClipboardManager.getInstance().setFiles(arrayList, true);
+    public final void moveFiles(ArrayList<FileInfo> files) {
+        ClipboardManager.getInstance().setFiles(files, true);
         FileOperationManager fileOperationManager = this.fileOperator;
         // prepareFiles runs only for the first move while moveStarted is false. Later moves only
         // replace the clipboard contents until the flag is reset elsewhere.
         if (!fileOperationManager.moveStarted) {
             fileOperationManager.moveStarted = true;
-            fileOperationManager.prepareFiles(arrayList);
+            fileOperationManager.prepareFiles(files);
         }
 
         this.host.onOperationStateChanged();
@@ -689,10 +689,10 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
                                 FileViewInteractionHub.this.refreshView();
                             } else {
                                 Context context = FileViewInteractionHub.this.context;
-                                String string = FileViewInteractionHub.this.context.getString(R.string.rename_failed);
-                                Object[] objArr = new Object[1];
-                                objArr[0] = info.fileName;
-                                new CommentDialogBuilder(context).setMessage(String.format(string, objArr)).setPositiveButton(R.string.confirm, null).create().show();
+                                String messageFormat = FileViewInteractionHub.this.context.getString(R.string.rename_failed);
+                                Object[] formatArgs = new Object[1];
+                                formatArgs[0] = info.fileName;
+                                new CommentDialogBuilder(context).setMessage(String.format(messageFormat, formatArgs)).setPositiveButton(R.string.confirm, null).create().show();
                             }
                         } else {
                             String oldPath = info.filePath;
@@ -790,21 +790,21 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
                         if (2 == FileViewInteractionHub.this.viewType
                                 && FileViewInteractionHub.this.currentPath.startsWith("//")) {
                             new AsyncTask() {
-                                protected final Object doInBackground(Object[] paramsX) {
+                                protected final Object doInBackground(Object[] params) {
                                     // The total is fixed before the loop so that each published
                                     // fileSize advances the same progress bar.
-                                    long l = LoadingHelper.getInstance().calculateTotalSize(favoriteArrayList);
-                                    LoadingHelper.getInstance().setTotalSize(l);
-                                    boolean localTempBooleen = true;
+                                    long totalSize = LoadingHelper.getInstance().calculateTotalSize(favoriteArrayList);
+                                    LoadingHelper.getInstance().setTotalSize(totalSize);
+                                    boolean allDeleted = true;
                                     for (FileInfo fileInfo : favoriteArrayList) {
                                         // Because of the short-circuit &&, once one delete fails
                                         // the remaining files are not deleted, but progress is
                                         // still published for each one, so the progress bar still
                                         // reaches its total.
-                                        localTempBooleen = localTempBooleen && SmbHelper.delete(fileInfo.filePath);
+                                        allDeleted = allDeleted && SmbHelper.delete(fileInfo.filePath);
                                         publishProgress(new Long[]{fileInfo.fileSize});
                                     }
-                                    return localTempBooleen;
+                                    return allDeleted;
                                 }
 
                                 protected final void onProgressUpdate(Object[] values) {
@@ -894,8 +894,8 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
                         fileOperator.moveTo(currentPath);
                     }
                 } else {
-                    ArrayList<FileInfo> arrayList = ClipboardManager.getInstance().files;
-                    if (arrayList.size() <= 0 || !arrayList.get(0).filePath.startsWith("smb://") || !currentPath.startsWith("//")) {
+                    ArrayList<FileInfo> clipboardFiles = ClipboardManager.getInstance().files;
+                    if (clipboardFiles.size() <= 0 || !clipboardFiles.get(0).filePath.startsWith("smb://") || !currentPath.startsWith("//")) {
                         showOperationProgress(R.string.operation_pasting);
                     } else {
                         showProgress(R.string.operation_pasting);
@@ -1009,8 +1009,8 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
-                } catch (SmbException e2) {
-                    e2.printStackTrace();
+                } catch (SmbException e) {
+                    e.printStackTrace();
                 }
             }
 
@@ -1046,14 +1046,14 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
                                     // media is streamed through the local stream service
                                     intent = new Intent(context, StreamService.class);
                                     intent.putExtra("filePath", smbFile.getPath());
-                                    intent.setFlags(268435456);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     context.startService(intent);
 
                                     Uri smbFileUri = Uri.parse("http://127.0.0.1:7878/" +
                                             Uri.encode(StreamService.getFileName(smbFile.getPath())));
                                     Intent smbIntent = new Intent(Intent.ACTION_VIEW);
                                     smbIntent.setDataAndType(smbFileUri, mimeType);
-                                    smbIntent.addFlags(268435456);
+                                    smbIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     if (FileOpener.canResolve(context, smbIntent)) {
                                         context.startActivity(smbIntent);
                                     } else {
@@ -1119,7 +1119,7 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
                 List<FileInfo> currentFileList = host.getAllFiles();
                 List<FileInfo> currentTempFiles = currentFileList;
                 FileCategoryHelper.FileCategory fileCategory = host.getCategory();
-                String str = "";
+                String title = "";
                 // View type 1 titles the viewer by category, first as pictures and then overridden
                 // when the host reports a category.
                 if (1 == viewType) {
@@ -1130,19 +1130,19 @@ public class FileViewInteractionHub implements FileOperationManager.OperationCal
                         } else if (fileCategory == FileCategoryHelper.FileCategory.Picture) {
                             CurrentFileState.getInstance().update(context.getResources().getString(R.string.category_picture), currentTempFiles, fileInfo);
                         } else {
-                            CurrentFileState.getInstance().update(str, currentTempFiles, fileInfo);
+                            CurrentFileState.getInstance().update(title, currentTempFiles, fileInfo);
                         }
                     }
                 } else {
                     // use the parent folder's name as the title
-                    int index = fileInfo.filePath.lastIndexOf(47);
+                    int index = fileInfo.filePath.lastIndexOf('/');
                     if (index > 0) {
-                        int parentIndex = fileInfo.filePath.substring(0, index).lastIndexOf(47, index);
+                        int parentIndex = fileInfo.filePath.substring(0, index).lastIndexOf('/', index);
                         if (parentIndex > 0 && parentIndex < index) {
-                            str = fileInfo.filePath.substring(parentIndex + 1, index);
+                            title = fileInfo.filePath.substring(parentIndex + 1, index);
                         }
                     }
-                    CurrentFileState.getInstance().update(str, currentTempFiles, fileInfo);
+                    CurrentFileState.getInstance().update(title, currentTempFiles, fileInfo);
                 }
                 ViewLargeActivity.start(context, viewRootPath);
             } else {

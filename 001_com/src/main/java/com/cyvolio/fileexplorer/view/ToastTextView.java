@@ -3,6 +3,8 @@ package com.cyvolio.fileexplorer.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -40,10 +42,9 @@ public class ToastTextView extends LinearLayout
         enterAnimRes = R.anim.pull_up;
         exitAnimRes = R.anim.push_down;
         android.view.LayoutInflater.from(context).inflate(R.layout.layout_toast_text, this, true);
-        // 16 is vertical centre.
-        setGravity(16);
+        setGravity(Gravity.CENTER_VERTICAL);
         textView = (TextView)findViewById(R.id.text);
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ToastTextView);
         // -1 means no textGravity attribute, which falls to the left default below.
         int textGravity = -1;
@@ -58,7 +59,7 @@ public class ToastTextView extends LinearLayout
             } else
             if (attr == R.styleable.ToastTextView_textSize)
             {
-                textView.setTextSize(0, typedArray.getDimension(R.styleable.ToastTextView_textSize, 0.0F));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, typedArray.getDimension(R.styleable.ToastTextView_textSize, 0.0F));
             } else
             if (attr == R.styleable.ToastTextView_textGravity)
             {
@@ -75,20 +76,20 @@ public class ToastTextView extends LinearLayout
         }
 
         typedArray.recycle();
-        // 2 gives centre (17), 3 gives right plus vertical centre (21), and anything else gives
-        // left plus vertical centre (19).
+        // 2 gives centre, 3 gives right plus vertical centre, and anything else gives left plus
+        // vertical centre.
         switch (textGravity)
         {
-        case 2: // '\002'
-            textView.setGravity(17);
+        case 2:
+            textView.setGravity(Gravity.CENTER);
             break;
 
-        case 3: // '\003'
-            textView.setGravity(21);
+        case 3:
+            textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
             break;
 
         default:
-            textView.setGravity(19);
+            textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
             break;
         }
         // 0 means no close layout, and the inflated layout must contain a view with id close.
@@ -134,7 +135,6 @@ public class ToastTextView extends LinearLayout
     public void setOnClickListener(android.view.View.OnClickListener listener)
     {
         clickListener = listener;
-        TextView textview = textView;
         boolean clickable;
         if (clickListener != null)
         {
@@ -143,7 +143,7 @@ public class ToastTextView extends LinearLayout
         {
             clickable = false;
         }
-        textview.setClickable(clickable);
+        textView.setClickable(clickable);
     }
 
     /**
@@ -233,7 +233,7 @@ public class ToastTextView extends LinearLayout
                 hide();
             }
 
-        }, (long)2000);
+        }, 2000);
     }
 
     protected void onDetachedFromWindow()

@@ -460,9 +460,9 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
         if(pullRefreshView != null){
             ViewPager homeNoticeSlideTextView = (ViewPager) pullRefreshView.findViewById(R.id.home_roundviewpager_item_operate);
             if(null != homeNoticeSlideTextView){
-                int i = homeNoticeSlideTextView.getCurrentItem();
-                if(bannerList != null && bannerList.size() > i){
-                    presenter.reportBannerShow(bannerList, i);
+                int currentItem = homeNoticeSlideTextView.getCurrentItem();
+                if(bannerList != null && bannerList.size() > currentItem){
+                    presenter.reportBannerShow(bannerList, currentItem);
                 }
             }
         }

@@ -414,7 +414,7 @@ public class BtFileExplorerDialogActivity extends BaseActivity implements Torren
 
         @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View itemView = LayoutInflater.from(BtFileExplorerDialogActivity.this).inflate(R.layout.layout_task_detail_bt_list_item, null);
             return new BtFileItemViewHolder(itemView);
         }
@@ -424,8 +424,8 @@ public class BtFileExplorerDialogActivity extends BaseActivity implements Torren
          * target, so those files cannot be toggled.
          */
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-            BtSubFileInfo btSubFileInfo = allFiles.get(i);
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+            BtSubFileInfo btSubFileInfo = allFiles.get(position);
             BtFileItemViewHolder btFileItemViewHolder = (BtFileItemViewHolder) viewHolder;
             btFileItemViewHolder.item = btSubFileInfo;
             btFileItemViewHolder.titleTextView.setText(btSubFileInfo.mFileName);

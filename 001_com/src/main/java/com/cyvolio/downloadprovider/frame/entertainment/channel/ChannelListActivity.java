@@ -887,15 +887,15 @@ public class ChannelListActivity extends ThunderTask implements View.OnClickList
         iv.setMaxHeight(imgSize);
         iv.setMaxWidth(imgSize);
         iv.setImageResource(R.drawable.empty_resource);
-        TextView str1 = (TextView) emptyView.findViewById(R.id.empty_view_text_1);
-        str1.setTextColor(txtColor);
-        str1.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-        str1.setText(R.string.no_resource);
-        MarginLayoutParams mlp1 = (MarginLayoutParams) str1.getLayoutParams();
-        mlp1.topMargin = DimensionUtil.dipToPx(this, 3);
-        str1.setLayoutParams(mlp1);
-        TextView str2 = (TextView) emptyView.findViewById(R.id.empty_view_text_2);
-        str2.setVisibility(View.GONE);
+        TextView emptyText = (TextView) emptyView.findViewById(R.id.empty_view_text_1);
+        emptyText.setTextColor(txtColor);
+        emptyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        emptyText.setText(R.string.no_resource);
+        MarginLayoutParams emptyTextParams = (MarginLayoutParams) emptyText.getLayoutParams();
+        emptyTextParams.topMargin = DimensionUtil.dipToPx(this, 3);
+        emptyText.setLayoutParams(emptyTextParams);
+        TextView secondEmptyText = (TextView) emptyView.findViewById(R.id.empty_view_text_2);
+        secondEmptyText.setVisibility(View.GONE);
 
         refreshPageBar();
 

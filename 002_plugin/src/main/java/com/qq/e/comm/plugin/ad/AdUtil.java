@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.net.Uri;
@@ -64,11 +65,11 @@ public class AdUtil {
     private JSONObject extInfo;
 
     public static int dipToPx(Context context, int dip) {
-        return (int) TypedValue.applyDimension(1, (float) dip, context.getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dip, context.getResources().getDisplayMetrics());
     }
 
     public static int pxToDip(Context context, int px) {
-        return (int) (((float) px) / context.getResources().getDisplayMetrics().density + 0.5f);
+        return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public final void setAdType(int adType) {
@@ -100,12 +101,12 @@ public class AdUtil {
         if (adSize == null) {
             return null;
         }
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.putOpt("posid", adSize.getPosId());
-        jSONObject.putOpt("adw", Integer.valueOf(adSize.getWidth()));
-        jSONObject.putOpt("adh", Integer.valueOf(adSize.getHeight()));
-        jSONObject.putOpt("adtype", Integer.valueOf(adSize.getAdType().getValue()));
-        return jSONObject;
+        JSONObject placementInfo = new JSONObject();
+        placementInfo.putOpt("posid", adSize.getPosId());
+        placementInfo.putOpt("adw", Integer.valueOf(adSize.getWidth()));
+        placementInfo.putOpt("adh", Integer.valueOf(adSize.getHeight()));
+        placementInfo.putOpt("adtype", Integer.valueOf(adSize.getAdType().getValue()));
+        return placementInfo;
     }
 
     public final void setWidth(int width) {
@@ -129,15 +130,15 @@ public class AdUtil {
         this.traceId = traceId;
     }
 
-    public static void sendMsg(int i, JSONObject jSONObject) {
-        sendMsg(i, jSONObject, null);
+    public static void sendMsg(int code, JSONObject data) {
+        sendMsg(code, data, null);
     }
 
     public final void setBidType(int bidType) {
         this.bidType = bidType;
     }
 
-    public static void sendMsg(int i, JSONObject jSONObject, AdSize adSize) {
+    public static void sendMsg(int code, JSONObject data, AdSize adSize) {
         try {
             JSONObject baseInfo = GDTADManager.getInstance().buildS2SSBaseInfo();
             if (baseInfo == null) {
@@ -145,10 +146,10 @@ public class AdUtil {
                 return;
             }
             baseInfo.putOpt("plc", buildPlacementInfo(adSize));
-            JSONObject jSONObject2 = new JSONObject();
-            jSONObject2.putOpt("code", Integer.valueOf(i));
-            jSONObject2.putOpt("data", jSONObject);
-            baseInfo.put("biz", jSONObject2);
+            JSONObject bizInfo = new JSONObject();
+            bizInfo.putOpt("code", Integer.valueOf(code));
+            bizInfo.putOpt("data", data);
+            baseInfo.put("biz", bizInfo);
             S2SSRequest s2SSRequest = new S2SSRequest("http://sdk.example/msg", baseInfo.toString().getBytes());
             GDTLogger.d("SendMsg2SDKServer: " + baseInfo.toString());
             NetworkClientImpl.getInstance().submit(s2SSRequest, NetworkClient.Priority.Low);
@@ -182,8 +183,8 @@ public class AdUtil {
         if (extInfo.optInt("include_gdt_js") != 1) {
             startInnerBrowser(adController, jumpUrl);
             adController.dispatchEvent(new PluginEvent(AdEventType.Clicked, extInfo));
-            JSONObject jSONObject = extInfo.optJSONObject("cfg");
-            if (jSONObject != null && jSONObject.optInt("pt") == 23) {
+            JSONObject config = extInfo.optJSONObject("cfg");
+            if (config != null && config.optInt("pt") == 23) {
                 String recordLink = extInfo.optString("rl");
                 if (!StringUtil.isEmpty(recordLink)) {
                     UrlReporter.send(recordLink);
@@ -246,9 +247,9 @@ public class AdUtil {
                 return;
             }
             if (baseInfo != null) {
-                JSONObject optJSONObject = baseInfo.optJSONObject("c");
-                if (optJSONObject != null) {
-                    optJSONObject.putOpt("ssid", getWifiSsid(GDTADManager.getInstance().getAppContext()));
+                JSONObject deviceInfo = baseInfo.optJSONObject("c");
+                if (deviceInfo != null) {
+                    deviceInfo.putOpt("ssid", getWifiSsid(GDTADManager.getInstance().getAppContext()));
                 }
             }
             baseInfo.putOpt("plc", buildPlacementInfo(adSize));
@@ -270,11 +271,11 @@ public class AdUtil {
     }
 
     private static JSONObject buildBizInfo(String posId, String traceId, Map<String, Object> extData) throws JSONException {
-        JSONObject jSONObject = new JSONObject();
-        jSONObject.putOpt("threadid", posId);
-        jSONObject.putOpt("req", traceId);
-        jSONObject.putOpt("resp", new JSONObject(extData));
-        return jSONObject;
+        JSONObject bizInfo = new JSONObject();
+        bizInfo.putOpt("threadid", posId);
+        bizInfo.putOpt("req", traceId);
+        bizInfo.putOpt("resp", new JSONObject(extData));
+        return bizInfo;
     }
 
     public static void sendExposureRequest(List<String> exposureUrls, String posId, AdSize adSize, Map<String, Object> extData, NetworkCallBack networkCallBack) {
@@ -309,7 +310,7 @@ public class AdUtil {
         if (!StringUtil.isEmpty(packageName)) {
             PackageManager packageManager = context.getPackageManager();
             try {
-                if (packageManager.getPackageInfo(packageName, 256) != null) {
+                if (packageManager.getPackageInfo(packageName, PackageManager.GET_GIDS) != null) {
                     installed = true;
                 }
                 return installed;
@@ -322,30 +323,30 @@ public class AdUtil {
     public static boolean canOpenDeepLink(Context context, String packageName, String className, String scheme) {
         Uri uri = null;
         if (!StringUtil.isEmpty(scheme)) {
-            String replaceMacros = replaceMacros(scheme, null, null);
-            uri = Uri.parse(replaceMacros);
+            String deepLink = replaceMacros(scheme, null, null);
+            uri = Uri.parse(deepLink);
             if (!("http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme()))) {
-                Intent createOpenIntent = createOpenIntent(context, packageName, className, uri);
-                return context.getPackageManager().resolveActivity(createOpenIntent, 65536) != null;
+                Intent intent = createOpenIntent(context, packageName, className, uri);
+                return context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY) != null;
             }
         }
         return false;
     }
 
     public static boolean openInstalledApp(Context context, String packageName, String className, String scheme, String adId, String clickId) {
-        boolean canOpenDeepLink = (StringUtil.isEmpty(scheme) && StringUtil.isEmpty(packageName)) || (!StringUtil.isEmpty(scheme) && !canOpenDeepLink(context, packageName, null, scheme));
-        if (canOpenDeepLink) {
+        boolean cannotOpen = (StringUtil.isEmpty(scheme) && StringUtil.isEmpty(packageName)) || (!StringUtil.isEmpty(scheme) && !canOpenDeepLink(context, packageName, null, scheme));
+        if (cannotOpen) {
             return false;
         }
         try {
             Uri uri = null;
-            String replaceMacros = replaceMacros(scheme, adId, clickId);
-            if (!StringUtil.isEmpty(replaceMacros)) {
-                uri = Uri.parse(replaceMacros);
+            String deepLink = replaceMacros(scheme, adId, clickId);
+            if (!StringUtil.isEmpty(deepLink)) {
+                uri = Uri.parse(deepLink);
             }
-            Intent createOpenIntent = createOpenIntent(context, packageName, null, uri);
-            if (createOpenIntent != null) {
-                context.startActivity(createOpenIntent);
+            Intent intent = createOpenIntent(context, packageName, null, uri);
+            if (intent != null) {
+                context.startActivity(intent);
                 return true;
             }
         } catch (Throwable th) {
@@ -358,22 +359,22 @@ public class AdUtil {
         boolean launched = true;
         try {
             String appId = apkInfo.getAppId();
-            String string = GDTADManager.getInstance().getSM().getString("miniCardRef");
+            String miniCardRef = GDTADManager.getInstance().getSM().getString("miniCardRef");
             StringBuilder stringBuilder = new StringBuilder(String.format("market://app.xiaomi.com/detailmini?id=%s", new Object[]{appId}));
-            stringBuilder.append("&ref=").append(StringUtil.isEmpty(string) ? "Example-Ads" : string);
+            stringBuilder.append("&ref=").append(StringUtil.isEmpty(miniCardRef) ? "Example-Ads" : miniCardRef);
             stringBuilder.append("&refPosition=").append(0);
             stringBuilder.append("&startDownload=false");
             stringBuilder.append("&appClientId=").append("YOUR_APP_CLIENT_ID");
-            stringBuilder.append("&nonce=").append((String) signature.first);
-            stringBuilder.append("&appSignature=").append((String) signature.second);
+            stringBuilder.append("&nonce=").append(signature.first);
+            stringBuilder.append("&appSignature=").append(signature.second);
             stringBuilder.append("&finishWhenDownload=true");
             GDTLogger.d("MiniCardUrlScheme=" + stringBuilder);
-            String stringBuilder2 = stringBuilder.toString();
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(stringBuilder2));
-            intent.addFlags(268435456);
+            String miniCardUrl = stringBuilder.toString();
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(miniCardUrl));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             GDTADManager.getInstance().getAppContext().startActivity(intent);
             apkInfo.setStatus(1);
-            apkInfo.setMiniCardUrl(stringBuilder2);
+            apkInfo.setMiniCardUrl(miniCardUrl);
             GDTLogger.d("MiniCard launched.");
         } catch (Throwable th) {
             GDTLogger.d("Launching MiniCard encountered error: " + th.getMessage());
@@ -385,7 +386,7 @@ public class AdUtil {
     public static boolean isApkMatchPackage(File file, String packageName, Context context) {
         boolean matches = false;
         if (!(file == null || !file.exists())) {
-            PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), 1);
+            PackageInfo packageArchiveInfo = context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
             if (packageArchiveInfo != null) {
                 matches = packageArchiveInfo.packageName.equals(packageName);
             }
@@ -423,7 +424,7 @@ public class AdUtil {
     public static int getDeviceType(Context context) {
         int deviceType = 0;
         try {
-            deviceType = (context.getResources().getConfiguration().screenLayout & 15) >= 3 ? 2 : 1;
+            deviceType = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE ? 2 : 1;
         } catch (Exception e) {
             GDTLogger.d("Get device type encounter exception: " + e.getMessage());
         }
@@ -436,7 +437,7 @@ public class AdUtil {
             WifiManager wifiManager = (WifiManager) context.getSystemService("wifi");
             ssid = wifiManager.getConnectionInfo().getSSID();
             GDTLogger.d("WifiSsid=" + ssid);
-            if (Build.VERSION.SDK_INT >= 17 && ssid != null && ssid.startsWith("\"") && ssid.endsWith("\"")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ssid != null && ssid.startsWith("\"") && ssid.endsWith("\"")) {
                 ssid = ssid.substring(1, ssid.length() - 1);
             }
             if (!StringUtil.isEmpty(ssid)) {
@@ -454,15 +455,15 @@ public class AdUtil {
         intent.putExtra("gdt_activity_delegate_name", "innerBrowser");
         intent.putExtra("url", url);
         intent.putExtra("appid", GDTADManager.getInstance().getAppStatus().getAPPID());
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
         GDTLogger.d("Browse with sdk browser");
         return "InnerBrowser";
     }
 
     public static String getAdActivityClassName() {
-        String aDActivityClazz = GDTADManager.getInstance().getADActivityClazz();
-        return aDActivityClazz != null ? aDActivityClazz : "com.qq.e.ads.AdActivity";
+        String adActivityClazz = GDTADManager.getInstance().getADActivityClazz();
+        return adActivityClazz != null ? adActivityClazz : "com.qq.e.ads.AdActivity";
     }
 
     public static boolean isAppProduct(JSONObject adInfo) {
@@ -490,9 +491,9 @@ public class AdUtil {
         AdType adType = adController.getAdInfo().getAdType();
         String traceId = adController.getAdInfo().getTraceId();
         ClickUtil.ClickCallback clickCallback = new ClickUtil.ClickCallback(posId, adType, traceId);
-        Map<String, Object> hashMap = new HashMap<>();
-        hashMap.put("browserType", ClickUtil.BrowserType.InnerBrowser);
-        ClickUtil.performClick(url, params, clickCallback, null, hashMap);
+        Map<String, Object> extra = new HashMap<>();
+        extra.put("browserType", ClickUtil.BrowserType.InnerBrowser);
+        ClickUtil.performClick(url, params, clickCallback, null, extra);
     }
 
     public static String openThirdPartyBrowser(Context context, String url) {
@@ -506,8 +507,8 @@ public class AdUtil {
             intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(Uri.parse(url));
-            intent.addFlags(268435456);
-            SharedPreferences sharedPreferences = context.getSharedPreferences("BrowserPreference", 0);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            SharedPreferences sharedPreferences = context.getSharedPreferences("BrowserPreference", Context.MODE_PRIVATE);
             List browsers = Arrays.asList(TextUtils.split(browserList, ","));
             Collections.shuffle(browsers);
             GDTLogger.d("Shuffled browserList:" + browsers.toString());
@@ -529,7 +530,7 @@ public class AdUtil {
             packageName = intent.getPackage();
             try {
                 context.startActivity(intent);
-                SharedPreferences.Editor edit = context.getSharedPreferences("BrowserPreference", 0).edit();
+                SharedPreferences.Editor edit = context.getSharedPreferences("BrowserPreference", Context.MODE_PRIVATE).edit();
                 edit.putBoolean(packageName, true);
                 edit.apply();
                 GDTLogger.d("Browse with third-party browser, package name is: " + packageName);
@@ -591,18 +592,17 @@ public class AdUtil {
         if (pkgName == null || !isMiniCardSupported(pkgName)) {
             return false;
         }
-        String string = GDTADManager.getInstance().getSM().getString("miniCardList");
-        GDTLogger.d("MiniCard package white list:" + string);
-        boolean z = !StringUtil.isEmpty(string) && Arrays.asList(string.split(",")).contains(pkgName);
-        return z;
+        String whiteList = GDTADManager.getInstance().getSM().getString("miniCardList");
+        GDTLogger.d("MiniCard package white list:" + whiteList);
+        return !StringUtil.isEmpty(whiteList) && Arrays.asList(whiteList.split(",")).contains(pkgName);
     }
 
     public static boolean isHttpUrl(String urlString) {
-        Uri parse = Uri.parse(urlString);
-        if (parse == null) {
+        Uri uri = Uri.parse(urlString);
+        if (uri == null) {
             return false;
         }
-        return "http".equalsIgnoreCase(parse.getScheme()) || "https".equalsIgnoreCase(parse.getScheme());
+        return "http".equalsIgnoreCase(uri.getScheme()) || "https".equalsIgnoreCase(uri.getScheme());
     }
 
     public static void reportInstalledAction(ApkInfo apkInfo) {
@@ -617,7 +617,7 @@ public class AdUtil {
         Intent intent = null;
         if (dataUri == null) {
             if (!StringUtil.isEmpty(packageName)) {
-                intent = context.getPackageManager().getLaunchIntentForPackage(packageName).addFlags(268435456);
+                intent = context.getPackageManager().getLaunchIntentForPackage(packageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             return intent;
         }
@@ -633,39 +633,39 @@ public class AdUtil {
         return intent;
     }
 
-    public static AppInfo parseAppInfo(JSONObject jSONObject) {
-        JSONObject optJSONObject;
+    public static AppInfo parseAppInfo(JSONObject adInfo) {
+        JSONObject field;
         AppInfo appInfo = new AppInfo();
-        JSONObject optJSONObject2 = jSONObject.optJSONObject("ext");
-        if (isMiniCardProduct(jSONObject) && optJSONObject2 != null) {
-            appInfo.setPkgName(optJSONObject2.optString("pkg_name"));
-            appInfo.setAppScore(optJSONObject2.optInt("appscore", 5));
-            appInfo.setAppDownloadNum(optJSONObject2.optLong("appdownloadnum", 100000));
-            appInfo.setAppPrice(optJSONObject2.optDouble("appprice"));
-            appInfo.setAppName(optJSONObject2.optString("appname"));
-            appInfo.setAppLogo(optJSONObject2.optString("applogo"));
+        JSONObject ext = adInfo.optJSONObject("ext");
+        if (isMiniCardProduct(adInfo) && ext != null) {
+            appInfo.setPkgName(ext.optString("pkg_name"));
+            appInfo.setAppScore(ext.optInt("appscore", 5));
+            appInfo.setAppDownloadNum(ext.optLong("appdownloadnum", 100000));
+            appInfo.setAppPrice(ext.optDouble("appprice"));
+            appInfo.setAppName(ext.optString("appname"));
+            appInfo.setAppLogo(ext.optString("applogo"));
             appInfo.setAppName(DownloadManager.getInstance().resolveAppName(appInfo.getPkgName()));
-        } else if (isAppProduct(jSONObject) && optJSONObject2 != null) {
-            JSONObject optJSONObject3 = optJSONObject2.optJSONObject("alist");
-            if (optJSONObject3 != null) {
-                optJSONObject = optJSONObject3.optJSONObject("2022");
-                if (optJSONObject != null) {
-                    appInfo.setPkgName(optJSONObject.optString("aid"));
+        } else if (isAppProduct(adInfo) && ext != null) {
+            JSONObject appList = ext.optJSONObject("alist");
+            if (appList != null) {
+                field = appList.optJSONObject("2022");
+                if (field != null) {
+                    appInfo.setPkgName(field.optString("aid"));
                 } else {
-                    appInfo.setPkgName(optJSONObject3.optString("packagename"));
+                    appInfo.setPkgName(appList.optString("packagename"));
                 }
-                appInfo.setAppScore(optJSONObject2.optInt("appscore"));
-                appInfo.setAppPrice(optJSONObject2.optDouble("appprice"));
-                appInfo.setAppName(optJSONObject2.optString("appname"));
+                appInfo.setAppScore(ext.optInt("appscore"));
+                appInfo.setAppPrice(ext.optDouble("appprice"));
+                appInfo.setAppName(ext.optString("appname"));
                 appInfo.setAppName(DownloadManager.getInstance().resolveAppName(appInfo.getPkgName()));
-                optJSONObject = optJSONObject3.optJSONObject("2025");
-                if (optJSONObject != null) {
-                    JSONObject optJSONObject4 = optJSONObject.optJSONObject("aid");
-                    if (optJSONObject4 != null) {
-                        appInfo.setAppDownloadNum(optJSONObject4.optLong("total"));
-                        appInfo.setAppLogo(optJSONObject4.optString("iconurl"));
+                field = appList.optJSONObject("2025");
+                if (field != null) {
+                    JSONObject aidInfo = field.optJSONObject("aid");
+                    if (aidInfo != null) {
+                        appInfo.setAppDownloadNum(aidInfo.optLong("total"));
+                        appInfo.setAppLogo(aidInfo.optString("iconurl"));
                     } else {
-                        appInfo.setAppDownloadNum(optJSONObject2.optLong("appdownloadnum"));
+                        appInfo.setAppDownloadNum(ext.optLong("appdownloadnum"));
                     }
                 }
             }
@@ -676,10 +676,10 @@ public class AdUtil {
     private static boolean isMiniCardSupported(String packageName) {
         try {
             PackageManager packageManager = GDTADManager.getInstance().getAppContext().getPackageManager();
-            Uri parse = Uri.parse(String.format("market://app.xiaomi.com/detailmini?id=%s", new Object[]{packageName}));
+            Uri uri = Uri.parse(String.format("market://app.xiaomi.com/detailmini?id=%s", new Object[]{packageName}));
             Intent intent = new Intent("android.intent.action.VIEW");
             intent.setPackage("com.xiaomi.market");
-            intent.setData(parse);
+            intent.setData(uri);
             if (GDTADManager.getInstance().getSM().getInteger("miniCardSupport", 0) != 1 || packageManager.queryIntentActivities(intent, 0).size() <= 0) {
                 return false;
             }
@@ -706,24 +706,24 @@ public class AdUtil {
         return "真遗憾，下载失败了，稍后点这里重试吧";
     }
 
-    public static boolean hasFlag0x1(int i) {
-        return (i & 1) > 0;
+    public static boolean hasFlag0x1(int flags) {
+        return (flags & 1) > 0;
     }
 
-    public static boolean hasFlag0x8(int i) {
-        return (i & 8) != 0;
+    public static boolean hasFlag0x8(int flags) {
+        return (flags & 8) != 0;
     }
 
-    public static boolean hasFlag0x4(int i) {
-        return (i & 4) != 0;
+    public static boolean hasFlag0x4(int flags) {
+        return (flags & 4) != 0;
     }
 
-    public static boolean hasFlag0x4000000(int i) {
-        return (i & 67108864) > 0;
+    public static boolean hasFlag0x4000000(int flags) {
+        return (flags & 67108864) > 0;
     }
 
-    public static boolean isFlag0x1Set(int i) {
-        return (i & 1) != 0;
+    public static boolean isFlag0x1Set(int flags) {
+        return (flags & 1) != 0;
     }
 
     public static boolean hasExtendedErrorFlag(int errorCode) {
@@ -759,11 +759,11 @@ public class AdUtil {
     }
 
     public static ShapeDrawable createRoundRectDrawable(float r, int color, int alpha) {
-        float[] fArr = new float[8];
+        float[] radii = new float[8];
         for (int i = 0; i < 8; i++) {
-            fArr[i] = r;
+            radii[i] = r;
         }
-        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(fArr, null, null));
+        ShapeDrawable shapeDrawable = new ShapeDrawable(new RoundRectShape(radii, null, null));
         shapeDrawable.getPaint().setColor(color);
         shapeDrawable.getPaint().setAlpha(alpha);
         return shapeDrawable;

@@ -102,15 +102,15 @@ public class MessageTaskAndWebsiteShareDialogFragment extends DialogFragment{
         // until the tabs are created below.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Page 0 is the task tab and page 1 the collection tab, matching
                 // TabFragmentAdapter.getItem.
-                if(i == 0){
+                if(position == 0){
                     collectTab.setSelected(false);
                     totalTab.setSelected(true);
                     MessageShareReporter.reportPanelClick(from ,"total",0 ,0);
@@ -122,7 +122,7 @@ public class MessageTaskAndWebsiteShareDialogFragment extends DialogFragment{
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
