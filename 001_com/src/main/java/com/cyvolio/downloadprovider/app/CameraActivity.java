@@ -28,6 +28,7 @@ import android.os.Vibrator;
 import android.text.ClipboardManager;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.SurfaceHolder;
@@ -1330,7 +1331,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         connectingPopup.setOutsideTouchable(true);
         connectingPopup.update();
         // Gravity 80 is bottom, with a 20 px offset.
-        connectingPopup.showAtLocation((View) findViewById(R.id.rootView), 80, 20, 20);
+        connectingPopup.showAtLocation(findViewById(R.id.rootView), Gravity.BOTTOM, 20, 20);
     }
 
     /**

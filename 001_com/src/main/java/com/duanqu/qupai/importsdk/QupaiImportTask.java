@@ -589,17 +589,17 @@ public class QupaiImportTask {
         int width, height;
         // When a scale is set it replaces the rotated input size as the frame the output must fit.
         if (scaleWidth > 0) {
-            width = (int) scaleWidth;
-            height = (int) scaleHeight;
+            width = scaleWidth;
+            height = scaleHeight;
         } else {
             // A rotation of 90 or 270 swaps the sides, e.g. a 1280x720 input at 90 degrees is
             // treated as 720 wide and 1280 high.
             if (angle != 0 && angle != 180) {
-                width = (int) inputHeight;
-                height = (int) inputWidth;
+                width = inputHeight;
+                height = inputWidth;
             } else {
-                width = (int) inputWidth;
-                height = (int) inputHeight;
+                width = inputWidth;
+                height = inputHeight;
             }
         }
         // The crop offset reduces the room left, e.g. a 720x1280 frame with crop (0, 280) allows

@@ -766,9 +766,9 @@ public class HomeFragment extends BaseHomeFragment implements View.OnClickListen
             }
 
             if (listAdapter.getItemCount() > 0) {
-                ((RecyclerView) pullRefreshView.getRefreshableView()).setBackgroundColor(getResources().getColor(R.color.common_white_zx));
+                pullRefreshView.getRefreshableView().setBackgroundColor(getResources().getColor(R.color.common_white_zx));
             } else {
-                ((RecyclerView) pullRefreshView.getRefreshableView()).setBackgroundColor(getResources().getColor(R.color.common_bg_zx));
+                pullRefreshView.getRefreshableView().setBackgroundColor(getResources().getColor(R.color.common_bg_zx));
             }
         }
     }

@@ -47,7 +47,6 @@ import com.cyvolio.downloadprovider.util.ToastType;
 import com.cyvolio.downloadprovider.util.ToastUtil;
 
 import java.util.ArrayList;
-import java.util.List;
 
 public class ChannelListActivity extends ThunderTask implements View.OnClickListener, AbsListView.OnScrollListener {
     TextView dropdownAnchor; // 按下后显示类型列表的锚定控件
@@ -278,7 +277,7 @@ public class ChannelListActivity extends ThunderTask implements View.OnClickList
             if (selectedItem != null && channelData != null && channelData.categories != null
                     && channelData.categories.size() > 0) {
                 // 用返回的类型数据替换当前选中项
-                for (ChannelCategory category : (List<ChannelCategory>) channelData.categories) {
+                for (ChannelCategory category : channelData.categories) {
                     // The match is by id only. If no category matches, selectedItem keeps the bare
                     // id set in bindChannel and an empty name, and the dropdown text is cleared.
                     if (category.id != null && category.id.equals(selectedItem.id)) {
@@ -782,8 +781,8 @@ public class ChannelListActivity extends ThunderTask implements View.OnClickList
             int paddingY = DimensionUtil.dipToPx(this.getApplicationContext(), 14);
             int typeCount = channelData.categories.size();
             for (int i = 0; i < typeCount; ++i) {
-                String typeName = ((ChannelCategory) channelData.categories.get(i)).name;
-                String typeId = ((ChannelCategory) channelData.categories.get(i)).id;
+                String typeName = channelData.categories.get(i).name;
+                String typeId = channelData.categories.get(i).id;
                 RadioButton rbtn = new RadioButton(this.getApplicationContext());
                 rbtn.setPadding(paddingX, paddingY, paddingX, paddingY);
                 rbtn.setButtonDrawable(new ColorDrawable(0)); // 去掉圆形选择键
