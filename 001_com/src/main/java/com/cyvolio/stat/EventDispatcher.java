@@ -229,8 +229,8 @@ public final class EventDispatcher {
                     Iterator keys = currValue.keys();
 
                     while (keys.hasNext()) {
-                        String string = (String) keys.next();
-                        jValue.put(string, currValue.get(string));
+                        String jsonKey = (String) keys.next();
+                        jValue.put(jsonKey, currValue.get(jsonKey));
                     }
                 }
             } else if (4 == event.getDataPolicy())
@@ -335,7 +335,7 @@ public final class EventDispatcher {
         boolean retVal = false;
         try {
             String tag = event.tag;
-            String key1 = event.key;
+            String key = event.key;
             EventDbSession session = this.dbHelper.openSession();
             session.begin();
             long currentCalTime = System.currentTimeMillis();
@@ -345,22 +345,22 @@ public final class EventDispatcher {
                 String strValue = null;
                 if (oldStrValue == null) {
                     JSONObject jValue = new JSONObject();
-                    jValue.put(key1, event.value);
+                    jValue.put(key, event.value);
 
                     retVal = session.insert(tag, valueToString(9, jValue),
                             currentCalTime);
                 } else {
                     JSONObject oldValue = (JSONObject) parseValue(9, oldStrValue);
 
-                    if (oldValue.has(key1)) {
-                        Number oldNum = (Number) oldValue.get(key1);
+                    if (oldValue.has(key)) {
+                        Number oldNum = (Number) oldValue.get(key);
 
                         // The stored number must be an Integer for this sum; another numeric type
                         // fails the cast and the write returns false.
                         Number newData = addNumbers(oldNum, Integer.valueOf(event.value));
-                        oldValue.put(key1, newData);
+                        oldValue.put(key, newData);
                     } else {
-                        oldValue.put(key1, event.value);
+                        oldValue.put(key, event.value);
                     }
 
                     strValue = valueToString(9, oldValue);
@@ -410,13 +410,13 @@ public final class EventDispatcher {
         return retVal;
     }
 
-    private static String valueToString(int dataType, Object obj) {
+    private static String valueToString(int dataType, Object value) {
         if (10 == dataType) {
             // Bytes are decoded with the platform default charset, matching getBytes in
             // parseValue.
-            return new String((byte[]) obj);
+            return new String((byte[]) value);
         }
-        return obj.toString();
+        return value.toString();
     }
 
     public final boolean dispatchEvent(Event event, boolean enqueueOnly) {
@@ -425,7 +425,7 @@ public final class EventDispatcher {
         int threshold = EventConfig.getEventUploadPriorityThreshold(this.context);
         // Events at or below the threshold are dropped and false is returned.
         if (event.getPriority() <= threshold) {
-            StringBuilder append = new StringBuilder().append(
+            StringBuilder message = new StringBuilder().append(
                     "Upload priority threshold is ").append(threshold).append(
                     " and the event is discarded.");
         } else if (enqueueOnly)

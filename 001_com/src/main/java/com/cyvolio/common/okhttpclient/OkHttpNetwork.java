@@ -289,13 +289,13 @@ public class OkHttpNetwork implements Network {
         if (request.getMethod() == 0) {
             HttpUrl parsedHttpUrl = HttpUrl.get(url);
             HttpUrl.Builder builder = parsedHttpUrl.newBuilder();
-            Map<String, String> parmas = request.getParams();
-            if (parmas != null) {
-                Iterator<String> it = parmas.keySet().iterator();
+            Map<String, String> params = request.getParams();
+            if (params != null) {
+                Iterator<String> it = params.keySet().iterator();
                 while(it.hasNext()) {
                     String name = it.next();
                     if (name != null) {
-                        String value = parmas.get(name);
+                        String value = params.get(name);
                         if (name == null) {
                             throw new NullPointerException("name == null");
                         } else {
@@ -318,12 +318,12 @@ public class OkHttpNetwork implements Network {
                 // form表单提交，支持多参数添加
                 MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
                 multipartBuilder.setType(MultipartBody.FORM);
-                Map<String, String> parmas = multipartRequest.getParams();
-                if (parmas != null) {
-                    Iterator<String> it = parmas.keySet().iterator();
+                Map<String, String> params = multipartRequest.getParams();
+                if (params != null) {
+                    Iterator<String> it = params.keySet().iterator();
                     while(it.hasNext()) {
                         String name = it.next();
-                        String value = parmas.get(name);
+                        String value = params.get(name);
                         multipartBuilder.addFormDataPart(name, value); // 追加数据
                     }
                 }
@@ -374,20 +374,20 @@ public class OkHttpNetwork implements Network {
                 RequestBody body = RequestBody.create(mediaType, rawDataRequest.getRawData());
                 requestBuilder.method("POST", body);
             } else {
-                FormBody.Builder paramBuilder = new FormBody.Builder();
-                Map<String, String> parmas = request.getParams();
-                if (parmas != null) {
-                    Iterator<String> it = parmas.keySet().iterator();
+                FormBody.Builder formBuilder = new FormBody.Builder();
+                Map<String, String> params = request.getParams();
+                if (params != null) {
+                    Iterator<String> it = params.keySet().iterator();
                     while(it.hasNext()) {
                         String name = it.next();
-                        String value = parmas.get(name);
+                        String value = params.get(name);
 
                         // 手动编码参数名和值
-                        paramBuilder.add(name, value);
+                        formBuilder.add(name, value);
                     }
                 }
 
-                requestBuilder.method("POST", paramBuilder.build());
+                requestBuilder.method("POST", formBuilder.build());
             }
         } else {
             throw new IllegalArgumentException("暂不支持:" + request.getMethod() + "方式请求");

@@ -36,122 +36,122 @@ public class Utils {
     /**
      * 字符串转换成长整型
      */
-    public static long str2long(String paramStr) {
+    public static long str2long(String text) {
         // Throws NumberFormatException on null, empty or non-numeric text; the other str2* parsers
         // below behave the same way.
-        long paramLong = Long.valueOf(paramStr);
-        return paramLong;
+        long value = Long.valueOf(text);
+        return value;
 
     }
 
     /**
      * 长整型转字符串
      */
-    public static String long2str(long paramLong) {
-        String paramStr = Long.toString(paramLong);
-        return paramStr;
+    public static String long2str(long value) {
+        String text = Long.toString(value);
+        return text;
     }
 
     /**
      * 字符串转换成整型
      */
-    public static int str2int(String paramStr) {
-        int paramLong = Integer.valueOf(paramStr);
-        return paramLong;
+    public static int str2int(String text) {
+        int value = Integer.valueOf(text);
+        return value;
 
     }
 
     /**
      * 整型转二进制字符串
      */
-    public static String int2Str(int paramInt) {
+    public static String int2Str(int value) {
         // Negative input gives the 32-bit two's-complement form, e.g. -1 gives thirty-two ones.
-        String str = Integer.toBinaryString(paramInt);
-        return str;
+        String binary = Integer.toBinaryString(value);
+        return binary;
 
     }
 
     /**
      * String转换成Double
      */
-    public static double str2double(String paramStr) {
-        double paramDouble = Double.valueOf(paramStr);
-        return paramDouble;
+    public static double str2double(String text) {
+        double value = Double.valueOf(text);
+        return value;
     }
 
     /**
      * Double转换成String
      */
-    public static String double2str(double paramDouble) {
-        String paramStr = Double.toString(paramDouble);
-        return paramStr;
+    public static String double2str(double value) {
+        String text = Double.toString(value);
+        return text;
     }
 
     /**
      * String转换成float
      */
-    public static float str2float(String paramStr) {
-        float paramFloat = Float.valueOf(paramStr);
-        return paramFloat;
+    public static float str2float(String text) {
+        float value = Float.valueOf(text);
+        return value;
 
     }
 
     /**
      * float转换成 String
      */
-    public static String float2str(float paramFloat) {
-        String paramStr = Float.toString(paramFloat);
-        return paramStr;
+    public static String float2str(float value) {
+        String text = Float.toString(value);
+        return text;
 
     }
 
     /**
      * 十进制转二进制字符串
      */
-    public static String decimal2bin(int paramInt) {
-        String str = Integer.toBinaryString(paramInt);
-        return str;
+    public static String decimal2bin(int value) {
+        String binary = Integer.toBinaryString(value);
+        return binary;
     }
 
     /**
      * 十进制转十六进制
      */
-    public static String decimal2hex(int paramInt) {
+    public static String decimal2hex(int value) {
         // Unlike toHexString, negative input keeps a minus sign, e.g. -255 gives "-ff".
-        String str = Integer.toString(paramInt, 16);
-        return str;
+        String hex = Integer.toString(value, 16);
+        return hex;
     }
 
     /**
      * 十六进制转十进制
      */
-    public static int hexadecimal2int(String paramStr) {
-        int str = Integer.valueOf(paramStr, 16);
-        return str;
+    public static int hexadecimal2int(String hex) {
+        int value = Integer.valueOf(hex, 16);
+        return value;
     }
 
     /**
      * ASCII码转字符
      * 
-     * @param paramInt ASCII
+     * @param code ASCII
      * @return 字符
      */
     @SuppressLint("UseValueOf")
-    public static String ascii2char(int paramInt) {
+    public static String ascii2char(int code) {
         // Builds an object that is discarded; the result comes from the next line.
-        new Character((char) paramInt);
-        String str = Character.valueOf((char) paramInt).toString();
-        return str;
+        new Character((char) code);
+        String text = Character.valueOf((char) code).toString();
+        return text;
     }
 
     /**
      * 字符转ASCII码
      * 
-     * @param paramChar 字符
+     * @param ch 字符
      * @return ASCII
      */
-    public static int char2ascii(char paramChar) {
-        int result = paramChar;
+    public static int char2ascii(char ch) {
+        int result = ch;
         return result;
 
     }
@@ -159,20 +159,20 @@ public class Utils {
     /**
      * 整形转boolean
      */
-    public static boolean int2bool(int paramInt) {
-        boolean result = (paramInt == 0 ? false : true);
+    public static boolean int2bool(int value) {
+        boolean result = (value == 0 ? false : true);
         return result;
     }
 
     /**
      * 判断字符串是否为纯数字
      */
-    public static boolean isNumerics(String paramStr) {
+    public static boolean isNumerics(String text) {
         boolean result = true;
         // Walks from the end backwards. Empty text returns true. isDigit also accepts non-ASCII
         // digits, unlike isNumeric.
-        for (int i = paramStr.length(); --i >= 0;) {
-            if (!Character.isDigit(paramStr.charAt(i))) {
+        for (int i = text.length(); --i >= 0;) {
+            if (!Character.isDigit(text.charAt(i))) {
                 result = false;
                 break;
             }
@@ -184,11 +184,11 @@ public class Utils {
     /**
      * ASCII码判断字符是否为0~9
      */
-    public static boolean isNumeric(char paramChar) {
+    public static boolean isNumeric(char ch) {
         boolean flag = false;
-        int result = paramChar;
+        int code = ch;
         // 48 to 57 are the ASCII codes of '0' through '9'.
-        if (result >= 48 && result <= 57) {
+        if (code >= 48 && code <= 57) {
             flag = true;
         } else {
             flag = false;
@@ -200,15 +200,15 @@ public class Utils {
     /**
      * Check字符串里的数字，以数字串的起始位置为键
      */
-    public static SparseArray<String> checkNumInString(String paramStr) {
+    public static SparseArray<String> checkNumInString(String text) {
         // "12345abc98765QWERT123adf123cvsv"
         SparseArray<String> numberMap = new SparseArray<String>();
         // Keys are the start index of each run, e.g. "ab12c345" gives {2:"12", 5:"345"}.
         String nums = "";
         int startIndex = 0;
-        for (int i = 0; i < paramStr.length(); i++) {
-            if (isNumeric(paramStr.charAt(i))) {
-                nums += paramStr.charAt(i);
+        for (int i = 0; i < text.length(); i++) {
+            if (isNumeric(text.charAt(i))) {
+                nums += text.charAt(i);
             } else {
                 // Reference comparison works because nums is reset only to the "" literal.
                 if (nums != "") {

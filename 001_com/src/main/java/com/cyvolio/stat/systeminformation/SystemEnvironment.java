@@ -362,24 +362,24 @@ public class SystemEnvironment {
      * @brief 获取UUID作为没有Androidid的替代
      * @return String UUID
      */
-    public static String getUUID(String paramStr){
+    public static String getUUID(String source){
         // With null input, every call hashes a new random UUID, so the value differs on each call.
-        if(paramStr==null){
+        if(source==null){
             UUID uuid = UUID.randomUUID();
             String uuidStr = uuid.toString();
             uuidStr = getIDMD5(uuidStr);
             return uuidStr;
         }
-        else return getIDMD5(paramStr);
+        else return getIDMD5(source);
     }
 
     /**
      * @brief 使用MD5加密
-     * @param paramStr(MD5对象)
-     * @return String paramStr
+     * @param source(MD5对象)
+     * @return String source
      */
-    public static String getIDMD5(String paramStr){
-        String ID = MD5.GetMD5Code(paramStr);
+    public static String getIDMD5(String source){
+        String ID = MD5.GetMD5Code(source);
         return ID;
     }
 
@@ -506,8 +506,8 @@ public class SystemEnvironment {
         StatLog.d( TAG , "mac:" + mac  + " " + "imei:"  + imei);
         // The hash input is "mac_imei", for example "aabbccddeeff_999999999999999". The guid stays
         // the same across calls as long as both inputs do.
-        String str = mac + "_" + imei;
-        String guid = MD5.GetMD5Code(str);
+        String hashInput = mac + "_" + imei;
+        String guid = MD5.GetMD5Code(hashInput);
         StatLog.d( TAG , "guid:" + guid );
         return guid;
     }

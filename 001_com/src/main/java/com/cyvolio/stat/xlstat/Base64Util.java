@@ -122,7 +122,7 @@ public class Base64Util {
 			try
 			{
 				e.printStackTrace();
-			} catch (Exception e1) {}
+			} catch (Exception printError) {}
 		}
     	
     	return null;
@@ -215,7 +215,7 @@ public class Base64Util {
 			try
 			{
 				e.printStackTrace();
-			} catch (Exception e1) {}
+			} catch (Exception printError) {}
 		}
     	
         return null;

@@ -181,10 +181,10 @@ public abstract class Request<T> {
     /**
      * 设置自定义参数
      *
-     * @param paramMap
+     * @param params
      */
-    public void setParam(HashMap<String, String> paramMap) {
-        this.mParamMap = paramMap;
+    public void setParam(HashMap<String, String> params) {
+        this.mParamMap = params;
     }
 
     /**

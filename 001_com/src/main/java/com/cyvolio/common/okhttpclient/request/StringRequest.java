@@ -52,9 +52,9 @@ public abstract class StringRequest extends Request<String> {
                 throw new OkServerException(response.getStatusCode(), "服务端返回数据失败");
             }
             // The body is always decoded as UTF-8, whatever charset the server declares.
-            String string = new String(data, "utf-8");
-            LogcatUtil.i(TAG, "结果是" + string, null);
-            return string;
+            String body = new String(data, "utf-8");
+            LogcatUtil.i(TAG, "结果是" + body, null);
+            return body;
         } catch (OkServerException e) {
             LogcatUtil.e(TAG, "服务端返回失败：errorCode=" + e.getStatusCode() +"errorMsg="+e.getErrorMessage() , e);
             return null;
