@@ -204,8 +204,8 @@ public class XLWifiApManager {
                         }
                         TelvoDorUtility.setDeclaredField(profileObj, "secureType", secureTypeValue);
                         mLog.info("secureTypeValue = " + secureTypeValue);
-                    } catch (Exception e1) {
-                        mLog.error("set secureType error:" + e1.toString());
+                    } catch (Exception e) {
+                        mLog.error("set secureType error:" + e.toString());
                     }
 
                     try {
@@ -218,13 +218,13 @@ public class XLWifiApManager {
                         if(cnnInfo.getDhcpStartIp() != null) {
                             TelvoDorUtility.setDeclaredField(profileObj, "startingIP", cnnInfo.getDhcpStartIp());
                         }
-                    } catch (Exception e2) {
-                        mLog.error("set dhcp and ip error:" + e2.toString());
+                    } catch (Exception e) {
+                        mLog.error("set dhcp and ip error:" + e.toString());
                     }
                 }
-            } catch (Exception e3) {
-                e3.printStackTrace();
-                mLog.error("set mWifiApProfile error:" + e3.toString() + ", " + e3.getCause());
+            } catch (Exception e) {
+                e.printStackTrace();
+                mLog.error("set mWifiApProfile error:" + e.toString() + ", " + e.getCause());
             }
 
             // The outer catch also covers a null mSetWifiApEnabled after a failed init, so this
