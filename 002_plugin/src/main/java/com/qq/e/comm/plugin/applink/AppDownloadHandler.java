@@ -236,17 +236,17 @@ public final class AppDownloadHandler {
                 // The toast, addTask and report(0) belong only to the regular path. onClickHandled
                 // runs either way.
                 if (!started) {
-                    String str;
+                    String toastText;
                     // Matches the prompt in getConfirmMessage: with flag 0x8 set, the toast says
                     // install instead of download.
                     if (AdUtil.hasFlag0x8(downloadStatus)) {
                         StringBuilder stringBuilder = new StringBuilder("开始安装");
                         stringBuilder.append(apkInfo.getName());
-                        str = stringBuilder.toString();
+                        toastText = stringBuilder.toString();
                     } else {
-                        str = queued ? "已加入下载队列，WIFI环境会自动下载" : "开始下载" + apkInfo.getName();
+                        toastText = queued ? "已加入下载队列，WIFI环境会自动下载" : "开始下载" + apkInfo.getName();
                     }
-                    ClickUtil.showToast(str);
+                    ClickUtil.showToast(toastText);
                     DownloadManager.getInstance().addTask(apkInfo);
                     new ActionReporter(null).report(0, null);
                 }
@@ -315,7 +315,7 @@ public final class AppDownloadHandler {
         builder.setTitle("温馨提示").setMessage(getConfirmMessage(downloadState));
         builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
             @Override
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialog, int which) {
                 AppDownloadHandler.isQueued = false;
                 try {
                     // The worker is already parked in exchange, so this pairs at once; the 100 ms
@@ -364,8 +364,8 @@ public final class AppDownloadHandler {
                         // No timeout here: if the dialog cannot be shown, the worker must still be
                         // released with false.
                         exchanger.exchange(Boolean.valueOf(false));
-                    } catch (InterruptedException e2) {
-                        e2.printStackTrace();
+                    } catch (InterruptedException exchangeError) {
+                        exchangeError.printStackTrace();
                     }
                 }
             }
@@ -409,7 +409,7 @@ public final class AppDownloadHandler {
                     builder.setTitle("温馨提示").setMessage(getConfirmMessage(downloadState));
                     builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
                         @Override
-                        public final void onClick(DialogInterface dialogInterface, int i) {
+                        public final void onClick(DialogInterface dialog, int which) {
                             confirmed = true;
                         }
                     });
@@ -442,17 +442,17 @@ public final class AppDownloadHandler {
                     GDTLogger.report("ExceptionIn DownClickRunnable.confirmDownload", e);
                     try {
                         exchanger.exchange(Boolean.valueOf(false));
-                    } catch (InterruptedException e2) {
-                        e2.printStackTrace();
+                    } catch (InterruptedException exchangeError) {
+                        exchangeError.printStackTrace();
                     }
                 }
             }
         });
-        boolean z = false;
+        boolean confirmed = false;
         try {
-            z = ((Boolean) exchanger.exchange(Boolean.valueOf(false))).booleanValue();
+            confirmed = ((Boolean) exchanger.exchange(Boolean.valueOf(false))).booleanValue();
         } catch (InterruptedException e) {
         }
-        return z;
+        return confirmed;
     }
 }
