@@ -92,14 +92,14 @@ public final class XLDataFileProvider {
                     if (reader != null) {
                         try {
                             reader.close();
-                        } catch (IOException e2) {
+                        } catch (IOException closeError) {
                         }
                     }
                 } catch (Throwable th) {
                     if (reader != null) {
                         try {
                             reader.close();
-                        } catch (IOException e3) {
+                        } catch (IOException e) {
                         }
                     }
                     throw th;
@@ -143,18 +143,18 @@ public final class XLDataFileProvider {
                     } catch (Exception e) {
                     }
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 if (writer != null) {
                     try {
                         writer.close();
-                    } catch (Exception e3) {
+                    } catch (Exception closeError) {
                     }
                 }
             } catch (Throwable th) {
                 if (writer != null) {
                     try {
                         writer.close();
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                     }
                 }
                 throw th;

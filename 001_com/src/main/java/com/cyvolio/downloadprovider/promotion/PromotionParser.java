@@ -20,37 +20,37 @@ public class PromotionParser extends BpJSONParser {
         PromotionData.DataFreeHS datafreehs = null;
         if (jsonData != null) {
             try {
-                String strc = jsonData.optString("c", "");
-                String md = "--";
+                String code = jsonData.optString("c", "");
+                String validDate = "--";
                 int res;
-                int mFlow = 0;
-                long l = 0;
+                int flow = 0;
+                long nextQueryPeriod = 0;
                 String postfix = "";
-                if ("0".equals(strc)) {
-                    mFlow = jsonData.optInt("a", 0);
-                    md = jsonData.optString("b", "--");
+                if ("0".equals(code)) {
+                    flow = jsonData.optInt("a", 0);
+                    validDate = jsonData.optString("b", "--");
                     res = 0;
-                } else if ("-1".equals(strc)) {
+                } else if ("-1".equals(code)) {
                     res = -1;
-                } else if ("-2".equals(strc)) {
+                } else if ("-2".equals(code)) {
                     res = -2;
                 } else {
                     long value;
                     try {
-                        value = Long.valueOf(strc);
+                        value = Long.valueOf(code);
                     } catch (Exception e) {
                         // a non-numeric code counts as 0
                         value = 0;
                     }
                     if (value > 0) {
-                        l = value;
+                        nextQueryPeriod = value;
                         res = -3;
                     } else {
                         res = (int) value;
                     }
                 }
-                datafreehs = new PromotionData.DataFreeHS(res, mFlow, md, l, postfix);
-            } catch (Exception e2) {
+                datafreehs = new PromotionData.DataFreeHS(res, flow, validDate, nextQueryPeriod, postfix);
+            } catch (Exception e) {
                 datafreehs = null;
                 this.mErrCode = 1000;
             }
@@ -60,14 +60,14 @@ public class PromotionParser extends BpJSONParser {
 
     @Override
     public Object parseJson(JSONObject jsonData) {
-        Object obj;
+        Object result;
         switch(this.type){
         case TYPE_FREE_HS:
-            obj = parseFreeHs(jsonData);
-            return obj;
+            result = parseFreeHs(jsonData);
+            return result;
         default:
-            obj = null;
-            return obj;
+            result = null;
+            return result;
         }
     }
 }

@@ -26,35 +26,35 @@ public class UtilUI {
         } else if (cover == null) {
             drawable = null;
         } else {
-            float f2;
-            int width = frame.getWidth();
-            int height = frame.getHeight();
-            int width2 = cover.getWidth();
-            int height2 = cover.getHeight();
-            int coverSize = ((int) (((float) width) * coverRatio)) + 3;
-            if (width2 > height2) {
-                f2 = ((float) coverSize) / ((float) height2);
+            float scale;
+            int frameWidth = frame.getWidth();
+            int frameHeight = frame.getHeight();
+            int coverWidth = cover.getWidth();
+            int coverHeight = cover.getHeight();
+            int coverSize = ((int) (((float) frameWidth) * coverRatio)) + 3;
+            if (coverWidth > coverHeight) {
+                scale = ((float) coverSize) / ((float) coverHeight);
             } else {
-                f2 = ((float) coverSize) / ((float) width2);
+                scale = ((float) coverSize) / ((float) coverWidth);
             }
-            float f3 = (((float) width) - (f2 * ((float) width2))) * 0.5f;
-            float f4 = (((float) height) - (f2 * ((float) height2))) * 0.5f;
-            Matrix matrix2 = new Matrix();
-            matrix2.setScale(f2, f2);
-            matrix2.postTranslate((float) ((int) (f3 + 0.5f)), (float) ((int) (f4 + 0.5f)));
-            Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            float dx = (((float) frameWidth) - (scale * ((float) coverWidth))) * 0.5f;
+            float dy = (((float) frameHeight) - (scale * ((float) coverHeight))) * 0.5f;
+            Matrix coverMatrix = new Matrix();
+            coverMatrix.setScale(scale, scale);
+            coverMatrix.postTranslate((float) ((int) (dx + 0.5f)), (float) ((int) (dy + 0.5f)));
+            Bitmap result = Bitmap.createBitmap(frameWidth, frameHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint(1);
-            canvas.drawCircle(((float) width) / 2.0f, ((float) height) / 2.0f, (((float) width) * coverRatio) / 2.0f, paint);
+            canvas.drawCircle(((float) frameWidth) / 2.0f, ((float) frameHeight) / 2.0f, (((float) frameWidth) * coverRatio) / 2.0f, paint);
             PorterDuff.Mode mode = PorterDuff.Mode.SRC_IN;
             paint.setXfermode(new PorterDuffXfermode(mode));
-            canvas.concat(matrix2);
+            canvas.concat(coverMatrix);
             canvas.drawBitmap(cover, 0.0f, 0.0f, paint);
             paint.setXfermode(null);
-            Matrix matrix3 = new Matrix();
+            Matrix inverse = new Matrix();
             // Undo the scaling so the frame bitmap is drawn at its own size
-            if (matrix2.invert(matrix3)) {
-                canvas.concat(matrix3);
+            if (coverMatrix.invert(inverse)) {
+                canvas.concat(inverse);
                 canvas.drawBitmap(frame, 0.0f, 0.0f, paint);
             }
             drawable = new BitmapDrawable(resources, result);
@@ -68,23 +68,23 @@ public class UtilUI {
             return null;
         }
         try {
-            float f;
-            float f2;
-            float f3 = 0.0f;
+            float scale;
+            float dx;
+            float dy = 0.0f;
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             Bitmap result = Bitmap.createBitmap(targetWidth, targetHeight, Bitmap.Config.ARGB_8888);
             if (width * targetHeight > targetWidth * height) {
-                f = ((float) targetHeight) / ((float) height);
-                f2 = (((float) targetWidth) - (((float) width) * f)) * 0.5f;
+                scale = ((float) targetHeight) / ((float) height);
+                dx = (((float) targetWidth) - (((float) width) * scale)) * 0.5f;
             } else {
-                f = ((float) targetWidth) / ((float) width);
-                f2 = 0.0f;
-                f3 = (((float) targetHeight) - (f * ((float) height))) * 0.5f;
+                scale = ((float) targetWidth) / ((float) width);
+                dx = 0.0f;
+                dy = (((float) targetHeight) - (scale * ((float) height))) * 0.5f;
             }
             Matrix matrix = new Matrix();
-            matrix.setScale(f, f);
-            matrix.postTranslate((float) ((int) (f2 + 0.5f)), (float) ((int) (f3 + 0.5f)));
+            matrix.setScale(scale, scale);
+            matrix.postTranslate((float) ((int) (dx + 0.5f)), (float) ((int) (dy + 0.5f)));
             Canvas canvas = new Canvas(result);
             Paint paint = new Paint(1);
             canvas.drawRoundRect(new RectF(0.0f, 0.0f, (float) targetWidth, (float) targetHeight), (float) radius, (float) radius, paint);

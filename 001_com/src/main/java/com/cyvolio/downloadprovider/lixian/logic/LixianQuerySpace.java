@@ -215,7 +215,7 @@ public class LixianQuerySpace implements Runnable {
 		byte[] data = null;
 		try {
 			data = buildGetUserInfoReq();
-		} catch (Exception e1) {
+		} catch (Exception e) {
 			//检查用户登录状态、构造请求失败, 抛异常
 			LoginHelper.getInstance().onLixianGetUserInfoResp(0, null);
 			return;

@@ -49,7 +49,7 @@ public class SearchHotDownloadUrlClient extends BpBox {
      * are URL-encoded in the body; the signature is computed over the raw values.
      */
     public String getContent(List<SiteHistory> siteHistories) {
-        String paramStr = null;
+        String content = null;
         if (!ListUtil.isEmpty(siteHistories)) {
             String partnerID = AndroidConfig.getPartnerId();
             String productID = AndroidConfig.getProductId();
@@ -64,11 +64,11 @@ public class SearchHotDownloadUrlClient extends BpBox {
             String sign = MD5.md5(new StringBuilder(AndroidConfig.getPeerid()).append(getUserIdOrEmpty()).append(timeStamp).append("SIGN_KEY_PLACEHOLDER").append(site)
                     .append(AndroidConfig.getIMEI()).toString());
             StringBuilder stringBuilder = new StringBuilder();
-            paramStr = stringBuilder.append("partnerID=").append(encodeValue(partnerID)).append("&productID=").append(encodeValue(productID)).append("&imeiID=").append(encodeValue(imeiID)).append("&versionCode=").append(versionCode)
+            content = stringBuilder.append("partnerID=").append(encodeValue(partnerID)).append("&productID=").append(encodeValue(productID)).append("&imeiID=").append(encodeValue(imeiID)).append("&versionCode=").append(versionCode)
                     .append("&peerID=").append(encodeValue(peerID)).append("&userID=").append(encodeValue(userID)).append("&site=").append(encodeValue(site)).append("&sign=").append(sign).append("&timeStamp=").append(timeStamp)
                     .toString();
         }
-        return paramStr;
+        return content;
     }
 
     private static String encodeValue(String value) {

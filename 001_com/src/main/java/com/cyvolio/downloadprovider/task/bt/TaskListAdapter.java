@@ -247,7 +247,7 @@ final class TaskListAdapter extends BaseAdapter {
             if (!labelShown) {
                 try {
                     fileNameView.setText(this.currentFileInfo.mFileName);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
             TextView fileSizeView = this.viewHolder.fileSize;
@@ -262,8 +262,8 @@ final class TaskListAdapter extends BaseAdapter {
                 // MB figure, then "/", then the 2 MB figure.
                 if (this.currentFileInfo.mState != 3) {
                     if (this.currentFileInfo.mState != 4) {
-                        String str = "/";
-                        text = ConvertUtil.convertFileSize(this.currentFileInfo.mDonwloadedFileSize, 1) + (str + text);
+                        String separator = "/";
+                        text = ConvertUtil.convertFileSize(this.currentFileInfo.mDonwloadedFileSize, 1) + (separator + text);
                     }
                 }
                 // The version prefix is decided by the ".apk" suffix, not by file category, and
@@ -273,9 +273,9 @@ final class TaskListAdapter extends BaseAdapter {
                     PackageInfo packageArchiveInfo = this.controller.activity.getPackageManager().getPackageArchiveInfo(apkPath, 1);
                     String versionName = null;
                     if (packageArchiveInfo != null) {
-                        ApplicationInfo applicationInfo2 = packageArchiveInfo.applicationInfo;
-                        applicationInfo2.sourceDir = apkPath;
-                        applicationInfo2.publicSourceDir = apkPath;
+                        ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
+                        applicationInfo.sourceDir = apkPath;
+                        applicationInfo.publicSourceDir = apkPath;
                         versionName = packageArchiveInfo.versionName;
                     }
                     if (versionName != null) {
@@ -284,29 +284,29 @@ final class TaskListAdapter extends BaseAdapter {
                 }
             }
             fileSizeView.setText(text);
-            View view2 = this.viewHolder.optBtnRL;
+            View optBtnLayout = this.viewHolder.optBtnRL;
             // The click listeners read the row position back from this tag.
-            view2.setTag(Integer.valueOf(position));
-            ImageView imageView2 = this.viewHolder.optBtnImage;
-            TextView textView = this.viewHolder.optBtnText;
-            View view3 = this.viewHolder.optSelectLL;
-            ImageView imageView3 = this.viewHolder.optSelectImage;
+            optBtnLayout.setTag(Integer.valueOf(position));
+            ImageView optBtnImage = this.viewHolder.optBtnImage;
+            TextView optBtnText = this.viewHolder.optBtnText;
+            View optSelectLayout = this.viewHolder.optSelectLL;
+            ImageView optSelectImage = this.viewHolder.optSelectImage;
             // Edit mode hides the operate button and shows the checkbox. Normal mode does the
             // reverse. Both branches set visibility explicitly because rows are recycled.
             if (this.controller.editMode) {
-                view2.setVisibility(4);
-                view3.setVisibility(0);
+                optBtnLayout.setVisibility(4);
+                optSelectLayout.setVisibility(0);
                 BtTaskItemFileInfo fileInfo = (BtTaskItemFileInfo) getItem(position);
-                view2.setOnClickListener(new SelectClickListener(this));
+                optBtnLayout.setOnClickListener(new SelectClickListener(this));
                 if (fileInfo != null) {
-                    imageView3.setImageResource(isSelected(fileInfo) ? R.drawable.big_selected : R.drawable.big_unselected);
+                    optSelectImage.setImageResource(isSelected(fileInfo) ? R.drawable.big_selected : R.drawable.big_unselected);
                     this.controller.updateSelectionState();
                 }
             } else {
-                view2.setVisibility(0);
-                view3.setVisibility(4);
-                view2.setTag(Integer.valueOf(position));
-                view2.setOnClickListener(new OperateClickListener(this));
+                optBtnLayout.setVisibility(0);
+                optSelectLayout.setVisibility(4);
+                optBtnLayout.setTag(Integer.valueOf(position));
+                optBtnLayout.setOnClickListener(new OperateClickListener(this));
                 EFileCategoryType categoryType = XLFileTypeUtil.getFileCategoryTypeByName(this.currentFileInfo.mFileName);
                 // A finished file only gets an open or play button if it is still on disk under
                 // the task's directory. Unfinished files get a play button only when they are
@@ -329,21 +329,21 @@ final class TaskListAdapter extends BaseAdapter {
                                 textRes = R.string.download_list_open;
                                 break;
                         }
-                        view2.setVisibility(0);
-                        imageView2.setImageResource(iconRes);
-                        textView.setText(textRes);
+                        optBtnLayout.setVisibility(0);
+                        optBtnImage.setImageResource(iconRes);
+                        optBtnText.setText(textRes);
                     } else {
-                        view2.setVisibility(4);
+                        optBtnLayout.setVisibility(4);
                     }
                 } else {
                     switch (categoryType) {
                         case E_VIDEO_CATEGORY:
-                            view2.setVisibility(0);
-                            imageView2.setImageResource(R.drawable.bt_play_btn_selector);
-                            textView.setText(R.string.download_list_play);
+                            optBtnLayout.setVisibility(0);
+                            optBtnImage.setImageResource(R.drawable.bt_play_btn_selector);
+                            optBtnText.setText(R.string.download_list_play);
                             break;
                         default:
-                            view2.setVisibility(4);
+                            optBtnLayout.setVisibility(4);
                             break;
                     }
                 }

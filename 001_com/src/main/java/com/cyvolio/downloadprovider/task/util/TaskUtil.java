@@ -151,33 +151,33 @@ public class TaskUtil
         if (taskInfo == null) {
             return -1;
         }
-        final String mFilePath = taskInfo.mFilePath;
-        if (mFilePath == null) {
+        final String filePath = taskInfo.mFilePath;
+        if (filePath == null) {
             return -1;
         }
         // The first marker found wins: the configured download directory, then LXDOWNLOAD,
         // TDDOWNLOAD and XLDOWNLOAD. Everything before it is taken as the card root.
-        int index = mFilePath.indexOf(DownloadConfig.getDownloadDirName());
-        String substring = mFilePath;
+        int index = filePath.indexOf(DownloadConfig.getDownloadDirName());
+        String cardRoot = filePath;
         if (-1 != index) {
-            substring = mFilePath.substring(0, index);
+            cardRoot = filePath.substring(0, index);
         }
         if (-1 == index) {
-            index = substring.indexOf("LXDOWNLOAD");
+            index = cardRoot.indexOf("LXDOWNLOAD");
             if (-1 != index) {
-                substring = substring.substring(0, index);
+                cardRoot = cardRoot.substring(0, index);
             }
         }
         if (-1 == index) {
-            index = substring.indexOf("TDDOWNLOAD");
+            index = cardRoot.indexOf("TDDOWNLOAD");
             if (-1 != index) {
-                substring = substring.substring(0, index);
+                cardRoot = cardRoot.substring(0, index);
             }
         }
         if (-1 == index) {
-            index = substring.indexOf("XLDOWNLOAD");
+            index = cardRoot.indexOf("XLDOWNLOAD");
             if (-1 != index) {
-                substring = substring.substring(0, index);
+                cardRoot = cardRoot.substring(0, index);
             }
         }
         if (-1 == index) {
@@ -186,7 +186,7 @@ public class TaskUtil
         String slaveSDCard = SDCardUtil.getSlaveSDCard();
         if (slaveSDCard != null && slaveSDCard.length() > 0) {
             // equals is exact, so a root that differs only by a trailing slash does not match.
-            if (substring.equals(slaveSDCard)) {
+            if (cardRoot.equals(slaveSDCard)) {
                 final File file = new File(slaveSDCard);
                 if (file.exists() && file.canRead()) {
                     return 1;
@@ -200,13 +200,13 @@ public class TaskUtil
         }
         if (slaveSDCard == null || slaveSDCard.length() == 0) {
             final String primarySDCard = SDCardUtil.getPrimarySDCard();
-            if (primarySDCard != null && primarySDCard.length() > 0 && substring.equals(primarySDCard)) {
-                boolean b = false;
-                final File file2 = new File(primarySDCard);
-                if (file2.exists() && file2.canRead()) {
-                    b = true;
+            if (primarySDCard != null && primarySDCard.length() > 0 && cardRoot.equals(primarySDCard)) {
+                boolean readable = false;
+                final File primaryCardDir = new File(primarySDCard);
+                if (primaryCardDir.exists() && primaryCardDir.canRead()) {
+                    readable = true;
                 }
-                if (b) {
+                if (readable) {
                     return 1;
                 }
                 else {
@@ -246,9 +246,9 @@ public class TaskUtil
         if (taskInfo == null) {
             return false;
         }
-        final String string = handlePreVersionPath(taskInfo.mFilePath) + taskInfo.mFileName;
+        final String path = handlePreVersionPath(taskInfo.mFilePath) + taskInfo.mFileName;
         // A file still downloading exists with the .td suffix, so either name counts.
-        return new File(string).exists() || new File(string + ".td").exists();
+        return new File(path).exists() || new File(path + ".td").exists();
     }
     
     public static boolean checkTaskPathExist(final TaskInfo taskInfo) {
@@ -284,12 +284,12 @@ public class TaskUtil
                         scale = (float)targetWidth / width;
                         offsetY = (targetHeight - height * scale) * 0.5f;
                     }
-                    final Matrix m = new Matrix();
-                    m.setScale(scale, scale);
-                    m.postTranslate((int)(offsetX + 0.5f), (int)(offsetY + 0.5f));
+                    final Matrix matrix = new Matrix();
+                    matrix.setScale(scale, scale);
+                    matrix.postTranslate((int)(offsetX + 0.5f), (int)(offsetY + 0.5f));
                     final Canvas canvas = new Canvas(scaled);
                     final Paint paint = new Paint(1);
-                    canvas.concat(m);
+                    canvas.concat(matrix);
                     canvas.drawBitmap(bitmap, new Matrix(), paint);
                     // fastblur recycles scaled and returns a new bitmap. A radius of 128 never
                     // takes its null branch.
@@ -507,10 +507,10 @@ public class TaskUtil
         // Mode 0 is MODE_PRIVATE. saveAllDown, getUnSeen and saveUnSeen share this "task_list"
         // file with it.
         final SharedPreferences sharedPreferences = context.getSharedPreferences("task_list", 0);
-        final String string = sharedPreferences.getString("alldown", "");
-        if (!TextUtils.isEmpty((CharSequence)string)) {
+        final String json = sharedPreferences.getString("alldown", "");
+        if (!TextUtils.isEmpty((CharSequence)json)) {
             try {
-                final JSONObject jsonObject = new JSONObject(string);
+                final JSONObject jsonObject = new JSONObject(json);
                 final AllDownParser allDownParser = new AllDownParser(false);
                 return (List<AllDownInfo>)allDownParser.parseJson(jsonObject);
             }
@@ -531,24 +531,24 @@ public class TaskUtil
     }
     
     public static String getTaskAbsolutePath(final TaskInfo taskInfo) {
-        String s = null;
+        String path = null;
         if (taskInfo != null) {
-            s = handlePreVersionPath(taskInfo.mFilePath) + taskInfo.mFileName;
+            path = handlePreVersionPath(taskInfo.mFilePath) + taskInfo.mFileName;
         }
-        return s;
+        return path;
     }
     
     public static String getTaskRunningFilePath(final TaskInfo taskInfo) {
-        String string = null;
+        String path = null;
         if (taskInfo != null) {
-            string = handlePreVersionPath(taskInfo.mFilePath) + taskInfo.mFileName;
+            path = handlePreVersionPath(taskInfo.mFilePath) + taskInfo.mFileName;
             // Task types 1 and 7 write straight to the final name. All other types write to the
             // .td file while running.
             if (1 != taskInfo.mTaskType && 7 != taskInfo.mTaskType) {
-                string += ".td";
+                path += ".td";
             }
         }
-        return string;
+        return path;
     }
     
     public static SharedPreferences getTaskSharedPreferences(final Context context) {
@@ -567,11 +567,11 @@ public class TaskUtil
      * A trailing slash is added so the file name can be appended directly. Null is returned
      * unchanged.
      */
-    public static String handlePreVersionPath(final String s) {
-        if (s != null && !s.endsWith("/")) {
-            return s + "/";
+    public static String handlePreVersionPath(final String path) {
+        if (path != null && !path.endsWith("/")) {
+            return path + "/";
         }
-        return s;
+        return path;
     }
     
     public static void saveAllDown(final Context context, final JSONObject jsonObject) {
@@ -585,10 +585,10 @@ public class TaskUtil
         }
     }
     
-    public static void saveUnSeen(final Context context, final int n) {
+    public static void saveUnSeen(final Context context, final int unseenCount) {
         final SharedPreferences.Editor edit = context.getSharedPreferences("task_list", 0).edit();
         if (edit != null) {
-            edit.putInt("unseen", n);
+            edit.putInt("unseen", unseenCount);
             edit.commit();
         }
     }

@@ -212,18 +212,18 @@ public class ShowRemoteDialogHelper {
      * presence of remote devices.
      */
     private static List<RemoteDevice> getNewDeviceList(List<RemoteDevice> deviceList, Context context) {
-        List<RemoteDevice> arrayList = new ArrayList<RemoteDevice>();
+        List<RemoteDevice> devices = new ArrayList<RemoteDevice>();
         if((deviceList != null) && (deviceList.size() > 0)) {
             // Position 0 is a placeholder for the local phone; remote devices follow it.
-            arrayList.add(new RemoteDevice("remote_falsedevice", 50, context.getString(R.string.remote_download_my_phone), null, 1, 1));
+            devices.add(new RemoteDevice("remote_falsedevice", 50, context.getString(R.string.remote_download_my_phone), null, 1, 1));
             int i = 0;
             while(i < deviceList.size()) {
-                arrayList.add(deviceList.get(i));
+                devices.add(deviceList.get(i));
                 ++i;
             }
         }
 
-        return arrayList;
+        return devices;
     }
 
     /**

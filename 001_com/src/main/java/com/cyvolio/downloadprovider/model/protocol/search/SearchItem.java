@@ -51,20 +51,20 @@ public class SearchItem {
 		mNeedAutoSniff = isBT;
 	}
 
-	public SearchItem(String string) {
-		this.mKey = string;
+	public SearchItem(String key) {
+		this.mKey = key;
 	}
 
-	public SearchItem(String string, int type) {
-		this.mKey = string;
+	public SearchItem(String key, int type) {
+		this.mKey = key;
 		this.mType = type;
 	}
 
 	/**
 	 * Used by HotKeyParser. Leaves mId at -1 and mType at 0.
 	 */
-	public SearchItem(String string, int hot, String url) {
-		this.mKey = string;
+	public SearchItem(String key, int hot, String url) {
+		this.mKey = key;
 		this.mURL = url;
 		this.mHot = hot;
 	}

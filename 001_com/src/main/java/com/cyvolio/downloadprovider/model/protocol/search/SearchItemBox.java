@@ -182,9 +182,9 @@ public class SearchItemBox extends BpBox {
     final List<SearchItem> getHotKeyFromPreferedces(){
         SharedPreferences sharedPreferences = BrothersApplication.sApplication.getSharedPreferences(
                 "IsInstall", 0);
-        String string = sharedPreferences.getString(SEARCH_HOT_KEY_CACHE_NAME, "");
+        String json = sharedPreferences.getString(SEARCH_HOT_KEY_CACHE_NAME, "");
         HotKeyParser parser = new HotKeyParser();
-        List<SearchItem> list = parser.parseJson(string);
+        List<SearchItem> list = parser.parseJson(json);
         return list;
     }
     
@@ -192,12 +192,12 @@ public class SearchItemBox extends BpBox {
      * clientTime is the server's Last-Modified in epoch milliseconds. commit writes synchronously
      * on the calling thread.
      */
-    final void saveHotKey(long clientTime ,String string){
+    final void saveHotKey(long clientTime ,String json){
         SharedPreferences sharedPreferences = BrothersApplication.sApplication.getSharedPreferences(
                 "IsInstall", 0);
         sharedPreferences.edit()
         .putLong(SEARCH_HOT_KEY_CACHE_TIME, clientTime)
-        .putString(SEARCH_HOT_KEY_CACHE_NAME, string)
+        .putString(SEARCH_HOT_KEY_CACHE_NAME, json)
         .commit();
 
     }
