@@ -48,29 +48,29 @@ public class NewSearchResultActivity extends BaseActivity implements AdapterView
 	 * 12345 gives "1万"; 10,999,999 gives "1千万"; 25,000,000 gives "2.5千万"; 150,000,000 gives
 	 * "1.5亿".
 	 */
-	String formatCount(long l) {//按万、千万、亿格式化数量
-		String s;
-		if (l < 10000)
-			s = String.valueOf(l);
-		else if (l >= 10000 && l < 10000000) {
+	String formatCount(long count) {//按万、千万、亿格式化数量
+		String text;
+		if (count < 10000)
+			text = String.valueOf(count);
+		else if (count >= 10000 && count < 10000000) {
 			// This rounds to the nearest ten thousand, so 9,999,999 becomes "1000万" rather than
 			// falling into the 千万 branch.
-			int l2 = Math.round(l / 10000.0f);
-			s = String.valueOf(l2) + "\u4e07";
+			int tenThousands = Math.round(count / 10000.0f);
+			text = String.valueOf(tenThousands) + "\u4e07";
 		} else {
-			if (l < 100000000) {// 1亿
+			if (count < 100000000) {// 1亿
 				// Values from 10,000,000 up to 10,999,999 are fixed to "1千万" instead of printing
 				// "1.0千万".
-				if (l < 11000000) {
-					s = "1\u5343\u4e07";
+				if (count < 11000000) {
+					text = "1\u5343\u4e07";
 				} else {
-					s = String.format("%.1f", l / 10000000.0f) + "\u5343\u4e07";
+					text = String.format("%.1f", count / 10000000.0f) + "\u5343\u4e07";
 				}
 			} else {
-				s = String.format("%.1f", l / 100000000.0f) + "\u4ebf";
+				text = String.format("%.1f", count / 100000000.0f) + "\u4ebf";
 			}
 		}
-		return s;
+		return text;
 	}
    
 	private void initViews() {//初始化视图控件

@@ -92,12 +92,12 @@ public class TaskDetailGroup extends BaseActivityGroup {
      * current task id. Requires taskInfo to be non-null.
      */
     private Intent buildIntent(Intent intent, Class activityClass) {
-        android.content.Intent intent2 = intent == null ? new android.content.Intent() : intent;
-        intent2.setClass(this, activityClass);
+        android.content.Intent childIntent = intent == null ? new android.content.Intent() : intent;
+        childIntent.setClass(this, activityClass);
         // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-        intent2.setFlags(536870912);
-        intent2.putExtra("task_id", taskInfo.mTaskId);
-        return intent2;
+        childIntent.setFlags(536870912);
+        childIntent.putExtra("task_id", taskInfo.mTaskId);
+        return childIntent;
     }
 
     /**

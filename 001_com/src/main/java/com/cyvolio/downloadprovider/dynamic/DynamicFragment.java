@@ -527,18 +527,18 @@ public class DynamicFragment extends BaseViewPagerFragment {
                         return false;
                     }
                     int action = event.getAction();
-                    float mXPosition = event.getX();
-                    float mYPosition = event.getY();
+                    float x = event.getX();
+                    float y = event.getY();
                     switch (action) {
                         // 0 is ACTION_DOWN and 2 is ACTION_MOVE; every other action is ignored.
                         case 0:
-                            scrollState.lastY = mYPosition;
-                            scrollState.lastX = mXPosition;
+                            scrollState.lastY = y;
+                            scrollState.lastX = x;
                             return false;
                         case 2:
-                            float mMoveY = Math.abs(mYPosition - scrollState.lastY);
-                            float mMoveX = Math.abs(mXPosition - scrollState.lastX);
-                            if (mYPosition > scrollState.lastY) {
+                            float dy = Math.abs(y - scrollState.lastY);
+                            float dx = Math.abs(x - scrollState.lastX);
+                            if (y > scrollState.lastY) {
                                 movingDown = 1;
                             } else {
                                 movingDown = 0;
@@ -546,10 +546,10 @@ public class DynamicFragment extends BaseViewPagerFragment {
                             // The last position is updated on every move event, so each threshold
                             // check compares against the previous event rather than the touch-down
                             // point.
-                            scrollState.lastY = mYPosition;
-                            scrollState.lastX = mXPosition;
+                            scrollState.lastY = y;
+                            scrollState.lastX = x;
                             // a mostly vertical move of more than 8 pixels toggles the header
-                            if (mMoveX >= 8.0f || mMoveY <= 8.0f || scrollState.isMovedUp || movingDown != 0) {
+                            if (dx >= 8.0f || dy <= 8.0f || scrollState.isMovedUp || movingDown != 0) {
                                 shouldMoveUp = false;
                             } else {
                                 shouldMoveUp = true;
@@ -557,19 +557,19 @@ public class DynamicFragment extends BaseViewPagerFragment {
                             // The mirror rule: a downward move of more than 8 pixels while the
                             // header is hidden shows it again. If neither rule holds, the event is
                             // left alone.
-                            if (mMoveX >= 8.0f || mMoveY <= 8.0f || !scrollState.isMovedUp || movingDown == 0) {
+                            if (dx >= 8.0f || dy <= 8.0f || !scrollState.isMovedUp || movingDown == 0) {
                                 shouldMoveDown = false;
                             }
                             if (!shouldMoveUp) {
                                 if (!shouldMoveDown) {
                                     return false;
                                 }
-                                Intent intent = new Intent("dynamic_action_move_down");
-                                LocalBroadcastManager.getInstance(scrollState.context).sendBroadcast(intent);
+                                Intent moveDownIntent = new Intent("dynamic_action_move_down");
+                                LocalBroadcastManager.getInstance(scrollState.context).sendBroadcast(moveDownIntent);
                                 break;
                             }
-                            Intent intent2 = new Intent("dynamic_action_move_up");
-                            LocalBroadcastManager.getInstance(scrollState.context).sendBroadcast(intent2);
+                            Intent moveUpIntent = new Intent("dynamic_action_move_up");
+                            LocalBroadcastManager.getInstance(scrollState.context).sendBroadcast(moveUpIntent);
                             break;
                         default:
                             return false;

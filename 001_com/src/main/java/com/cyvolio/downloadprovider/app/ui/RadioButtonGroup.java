@@ -25,8 +25,8 @@ public class RadioButtonGroup implements View.OnClickListener {
 		unselectedBackground = R.drawable.bt_sett_radio_btn_off;
 	}
 
-	public RadioButtonGroup(View view2) {
-		view = view2;
+	public RadioButtonGroup(View rootView) {
+		view = rootView;
 		selectedBackground = R.drawable.bt_sett_radio_btn_on;
 		unselectedBackground = R.drawable.bt_sett_radio_btn_off;
 	}

@@ -68,23 +68,23 @@ public class ChannelCategoryFragment extends BaseFragment {
      * and 9 fall back to NovelFragment.
      */
     private List<BaseFragment> createFragments() {
-        List<BaseFragment> arrayList = new ArrayList(8);
+        List<BaseFragment> fragmentList = new ArrayList(8);
         for (int i = 0; i < channelTitles.length; i++) {
-            BaseFragment movieFragment;
+            BaseFragment fragment;
             switch (getCategoryType(i)) {
                 case 4:
-                    movieFragment = new NovelFragment();
+                    fragment = new NovelFragment();
                     break;
                 case 9:
-                    movieFragment = new ChoiceFragment();
+                    fragment = new ChoiceFragment();
                     break;
                 default:
-                    movieFragment = new NovelFragment();
+                    fragment = new NovelFragment();
                     break;
             }
-            arrayList.add(movieFragment);
+            fragmentList.add(fragment);
         }
-        return arrayList;
+        return fragmentList;
     }
 
     public boolean onBackPressed() {

@@ -193,13 +193,13 @@ public class SelectionView extends LinearLayout {
 		return null;
 	}
 
-	public final void setGroups(List<ChannelSelection> arrayList,Handler handler,HashMap<String, ChannelItem> map) {
-		if (arrayList == null) {
+	public final void setGroups(List<ChannelSelection> selections,Handler handler,HashMap<String, ChannelItem> map) {
+		if (selections == null) {
 			// A null argument replaces the list kept from the previous call with an empty one.
 			// That list is the caller's own object, since lists are kept by reference.
 			this.groups = new ArrayList<ChannelSelection>();
 		} else {
-			this.groups = arrayList;
+			this.groups = selections;
 		}		
 		this.selectedTags = map;
 		if (this.tagViews == null) {

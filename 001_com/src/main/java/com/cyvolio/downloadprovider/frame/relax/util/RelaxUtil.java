@@ -33,33 +33,33 @@ public class RelaxUtil {
      * when i <= 0.
      */
     public static List<FunInfo> cutListByType(List<FunInfo> list, RelaxDataType relaxDataType, GuestureType guestureType, int count) {
-        List arrayList;
+        List result;
         if (!(list == null || list.isEmpty())) {
-            arrayList = new ArrayList();
-            int size;
+            result = new ArrayList();
+            int index;
             int taken;
             // FAVOR data or a BOTTOM gesture takes the first count items in list order; FAVOR wins
             // over the gesture.
             if (relaxDataType.equals(RelaxDataType.FAVOR) || guestureType.equals(GuestureType.BOTTOM)) {
-                for (size = 0; size < count && size < list.size(); size++) {
-                    arrayList.add(list.get(size));
+                for (index = 0; index < count && index < list.size(); index++) {
+                    result.add(list.get(index));
                 }
-                return arrayList;
+                return result;
             } else if (guestureType.equals(GuestureType.TOP)) {
                 taken = 0;
-                size = list.size() - 1;
-                while (taken < count && size >= 0) {
-                    arrayList.add(list.get(size));
+                index = list.size() - 1;
+                while (taken < count && index >= 0) {
+                    result.add(list.get(index));
                     taken++;
-                    size--;
+                    index--;
                 }
-                return sortById(arrayList);
+                return sortById(result);
             }
             // Any other gesture on non-FAVOR data yields an empty list, not null.
-            return arrayList;
+            return result;
         }
-        arrayList = null;
-        return arrayList;
+        result = null;
+        return result;
     }
 
     /**
@@ -70,14 +70,14 @@ public class RelaxUtil {
             return null;
         }
         boolean found;
-        List<FunInfo> arrayList = new ArrayList();
+        List<FunInfo> sorted = new ArrayList();
         for (FunInfo funInfo : list) {
             int index = 0;
             found = false;
-            while (index < arrayList.size()) {
+            while (index < sorted.size()) {
                 // Inserting before the first strictly smaller id keeps equal ids in input order,
                 // so the sort is stable.
-                if (arrayList.get(index).mId < funInfo.mId) {
+                if (sorted.get(index).mId < funInfo.mId) {
                     found = true;
                     break;
                 } else {
@@ -85,10 +85,10 @@ public class RelaxUtil {
                 }
             }
             if (!found) {
-                index = arrayList.size();
+                index = sorted.size();
             }
-            arrayList.add(index, funInfo);
+            sorted.add(index, funInfo);
         }
-        return arrayList;
+        return sorted;
     }
 }

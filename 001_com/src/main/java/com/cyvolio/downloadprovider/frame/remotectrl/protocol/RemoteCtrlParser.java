@@ -42,19 +42,19 @@ public class RemoteCtrlParser {
         try {
             JSONArray peerList = jsonObject.getJSONArray("peerList");
             for (int i = 0; i < peerList.length(); i++) {
-                JSONObject jsonObject2 = peerList.getJSONObject(i);
-                String peerId = jsonObject2.getString("pid");
-                int type = jsonObject2.getInt("type");
-                String name = UrlUtil.decode(jsonObject2.getString("name"));
-                String pathText = UrlUtil.decode(jsonObject2.getString("path_list"));
+                JSONObject peerObject = peerList.getJSONObject(i);
+                String peerId = peerObject.getString("pid");
+                int type = peerObject.getInt("type");
+                String name = UrlUtil.decode(peerObject.getString("name"));
+                String pathText = UrlUtil.decode(peerObject.getString("path_list"));
                 String[] path_list = null;
                 // The list is split on ';' only when the text contains ':'. Otherwise it stays
                 // null rather than becoming a one-element array.
                 if (pathText.contains(":")) {
                     path_list = pathText.split(";");
                 }
-                int online = jsonObject2.getInt("online");
-                int status = jsonObject2.getInt("status");
+                int online = peerObject.getInt("online");
+                int status = peerObject.getInt("status");
                 RemoteDevice remoteDevice = new RemoteDevice(peerId, type, name, path_list, online, status);
                 deviceResponse.mDevices.add(remoteDevice);
             }
@@ -150,13 +150,13 @@ public class RemoteCtrlParser {
                     task.mLixianChannelInfo.mLixianSpeed = lixianChannelObject.getInt("speed");
                     task.mLixianChannelInfo.mLixianAccelerateSize = lixianChannelObject.getLong("dlBytes");
                     task.mLixianChannelInfo.mLixianFailCode = lixianChannelObject.getInt("failCode");
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     task.mLixianChannelInfo = null;
                 }
                 tasksResponse.mTasks.add(task);
             }
             return tasksResponse;
-        } catch (Exception e3) {
+        } catch (Exception e) {
             // Any failure on a required field discards every task parsed so far.
             tasksResponse.mTasks.clear();
             tasksResponse.mTasks = null;

@@ -66,7 +66,7 @@ public class ChoicenessImageItemView extends FrameLayout implements ChoicenessIt
         // newest item. Only type 13 opens the web page; other types swallow the click.
         imageItemViewHolder.iconView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view2) {
+            public final void onClick(View v) {
                 if (ChoicenessImageItemView.this.item != null && ChoicenessImageItemView.this.item.type == 13) {
                     // The device GUID is reported only when reportFlag is exactly 1, and before
                     // the page opens.

@@ -76,7 +76,7 @@ public class ChoicenessShortVideoItemView extends FrameLayout implements Choicen
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public final void onClick(View view2) {
+                public final void onClick(View v) {
                     if (ChoicenessShortVideoItemView.this.item != null && ChoicenessShortVideoItemView.this.item.type == 12) {
                         // The device GUID is reported only when reportFlag is 1, before the web
                         // page for the item's URL opens.
