@@ -555,8 +555,8 @@ public class MulticastExcutorThread extends Thread {
 		} catch (SocketTimeoutException ste) {
 			// SocketTimeoutException继承自InterruptedIOException
 			// Signals that a timeout has occurred on a socket read or accept.
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 	}
 

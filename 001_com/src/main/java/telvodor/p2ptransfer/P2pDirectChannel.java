@@ -376,10 +376,10 @@ public class P2pDirectChannel implements IAdhocChannel{
             int newOpsSet = oldOpsSet | operation;
             try{
                 selectionKey.interestOps(newOpsSet);
-            } catch(IllegalArgumentException e1){
-                mLog.error("setSpecifiedOperation " + e1.toString() + e1.getCause());
-            } catch (CancelledKeyException e2){
-                mLog.error("setSpecifiedOperation " + e2.toString() + e2.getCause());
+            } catch(IllegalArgumentException e){
+                mLog.error("setSpecifiedOperation " + e.toString() + e.getCause());
+            } catch (CancelledKeyException e){
+                mLog.error("setSpecifiedOperation " + e.toString() + e.getCause());
             }
         }
     }
@@ -392,10 +392,10 @@ public class P2pDirectChannel implements IAdhocChannel{
             
             try{
                 selectionKey.interestOps(newOpsSet);
-            } catch(IllegalArgumentException e1){
-                mLog.error("cancelSpecifiedOperation " + e1.toString() + e1.getCause());
-            } catch (CancelledKeyException e2){
-                mLog.error("cancelSpecifiedOperation " + e2.toString() + e2.getCause());
+            } catch(IllegalArgumentException e){
+                mLog.error("cancelSpecifiedOperation " + e.toString() + e.getCause());
+            } catch (CancelledKeyException e){
+                mLog.error("cancelSpecifiedOperation " + e.toString() + e.getCause());
             }
         }
     }

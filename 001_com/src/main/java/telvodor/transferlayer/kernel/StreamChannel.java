@@ -134,9 +134,9 @@ public class StreamChannel extends HandlerThread {
 				OutputStream outputStream = null;
 				try {
 					outputStream = socket.getOutputStream();
-				} catch (IOException e1) {
+				} catch (IOException e) {
 					mLog.error("getOutputStream exception");
-					e1.printStackTrace();
+					e.printStackTrace();
 					return;
 				}
 				
@@ -146,9 +146,9 @@ public class StreamChannel extends HandlerThread {
 					outputStream.write(headerBuffer.array());
 					
 					outputStream.write(dataBuffer.array());
-				} catch (IOException e1) {
+				} catch (IOException writeError) {
 					mLog.error("write header exception");
-					e1.printStackTrace();
+					writeError.printStackTrace();
 					try {
 						socket.close();
 					} catch (IOException e) {

@@ -250,10 +250,10 @@ public abstract class UriUtil {
                 } catch (UnsupportedEncodingException e) {
                     try {
                         tempConfirm = PercentEncoding.decodeURI(decodedThunderUrl, "GBK");
-                    } catch (UnsupportedEncodingException e1) {
+                    } catch (UnsupportedEncodingException gbkError) {
                         try {
                             tempConfirm = PercentEncoding.decodeURI(decodedThunderUrl, "ISO-8859-1");
-                        } catch (UnsupportedEncodingException e2) {
+                        } catch (UnsupportedEncodingException isoError) {
                             tempConfirm = decodedThunderUrl;
                         }
                     }
@@ -331,13 +331,13 @@ public abstract class UriUtil {
                 } catch (UnsupportedEncodingException e) {
                     try {
                         return PercentEncoding.decode(originalStr, "GBK");
-                    } catch (UnsupportedEncodingException e1) {
+                    } catch (UnsupportedEncodingException gbkError) {
                         try {
                             return PercentEncoding.decode(originalStr, "UTF-16");
-                        } catch (UnsupportedEncodingException e2) {
+                        } catch (UnsupportedEncodingException utf16Error) {
                             try {
                                 return PercentEncoding.decode(originalStr, "ISO-8859-1");
-                            } catch (UnsupportedEncodingException e3) {
+                            } catch (UnsupportedEncodingException isoError) {
                                 return originalStr;
                             }
                         }
