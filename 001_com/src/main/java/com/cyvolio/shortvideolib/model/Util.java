@@ -156,12 +156,12 @@ public class Util {
         return filename;
     }
 
-    public static int getChineseCount(String string) {
+    public static int getChineseCount(String text) {
         int count = 0;
-        if (!TextUtils.isEmpty(string)) {
+        if (!TextUtils.isEmpty(text)) {
             // Counts CJK unified ideographs in U+4E00 to U+9FA5, one per character.
             Pattern p = Pattern.compile("[\\u4e00-\\u9fa5]");
-            Matcher m = p.matcher(string);
+            Matcher m = p.matcher(text);
             while (m.find()) {
                 count++;
             }

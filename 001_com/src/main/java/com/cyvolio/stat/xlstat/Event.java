@@ -33,7 +33,7 @@ public class Event {
 		mTime = System.currentTimeMillis();
 	}
 
-	public Event(int reportPolicy, String evName, HashMap<String, String> hashMap, String userid) {
+	public Event(int reportPolicy, String evName, HashMap<String, String> values, String userid) {
 		String net_type = "";
 		// The network type is taken when the event is created; it stays empty while StatHelper has
 		// no context.
@@ -46,11 +46,11 @@ public class Event {
 		mEventName = evName;
 		mEventNetType = net_type;
 		mEventValueMap = null;
-		if (hashMap != null) {
+		if (values != null) {
 			mEventValueMap = new HashMap<String, String>();
 			// The map passed in is stored directly, not copied, so later changes made by the
 			// caller show up in this event.
-			mEventValueMap = hashMap;
+			mEventValueMap = values;
 		}
 		
 		mEventUserid = userid;

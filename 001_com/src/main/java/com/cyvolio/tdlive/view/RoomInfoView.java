@@ -619,7 +619,7 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener {
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int pos) {
 			if (holder instanceof VisitorCountViewHolder) {
-				VisitorCountViewHolder holder2 = (VisitorCountViewHolder) holder;
+				VisitorCountViewHolder countHolder = (VisitorCountViewHolder) holder;
 				// Shows how many visitors there are beyond the first 40, truncated. For example,
 				// 12345 gives 12305, shown as "1W+"; 1540 gives 1500, shown as "1K+"; 45 gives
 				// "5+".
@@ -631,47 +631,47 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener {
 					text = (int) (cnt / 1000.0f) + "K+";
 
 				}
-				holder2.countText.setText(text);
+				countHolder.countText.setText(text);
 			} else if (holder instanceof VisitorViewHolder) {
-				VisitorViewHolder holder2 = (VisitorViewHolder) holder;
-				ImageLoader.with(holder2.headImage.getContext()).load(holder2.headImage, users.get(pos).avatarUrl);
+				VisitorViewHolder visitorHolder = (VisitorViewHolder) holder;
+				ImageLoader.with(visitorHolder.headImage.getContext()).load(visitorHolder.headImage, users.get(pos).avatarUrl);
 
 				// The first medal is shown as the badge. Without medals, defaultAvatarUrl is
 				// loaded instead.
 				List<UserMedal> medals = users.get(pos).medals;
 				if(medals != null && medals.size()>0) {
 					UserMedal medal = medals.get(0);
-					ImageLoader.with(getContext()).load(holder2.gradeImage, medal.imgurl);
+					ImageLoader.with(getContext()).load(visitorHolder.gradeImage, medal.imgurl);
 				} else {
-					ImageLoader.with(holder2.gradeImage.getContext()).load(holder2.gradeImage, users.get(pos).defaultAvatarUrl);
+					ImageLoader.with(visitorHolder.gradeImage.getContext()).load(visitorHolder.gradeImage, users.get(pos).defaultAvatarUrl);
 				}
 				holder.itemView.setTag(users.get(pos));
 				holder.itemView.setOnClickListener(RoomInfoView.this);
 			} else if (holder instanceof VipSeatViewHolder) {
-				VipSeatViewHolder holder2 = (VipSeatViewHolder) holder;
-				ImageLoader.with(holder2.avatarImage.getContext()).load(holder2.avatarImage, users.get(pos).avatarUrl);
+				VipSeatViewHolder seatHolder = (VipSeatViewHolder) holder;
+				ImageLoader.with(seatHolder.avatarImage.getContext()).load(seatHolder.avatarImage, users.get(pos).avatarUrl);
 
-				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) holder2.avatarFrameImage.getLayoutParams();
+				FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) seatHolder.avatarFrameImage.getLayoutParams();
 				// Each of the three vip places uses its own frame image, all 30 dp wide.
 				if (pos == 0) {
-					lp.width = (int) DisplayUtils.dp2px(holder2.avatarImage.getContext(), 30);
-					holder2.avatarFrameImage.setImageResource(R.drawable.xllive_vip_seat_1);
+					lp.width = (int) DisplayUtils.dp2px(seatHolder.avatarImage.getContext(), 30);
+					seatHolder.avatarFrameImage.setImageResource(R.drawable.xllive_vip_seat_1);
 				} else if (pos == 1) {
-					lp.width = (int) DisplayUtils.dp2px(holder2.avatarImage.getContext(), 30);
-					holder2.avatarFrameImage.setImageResource(R.drawable.xllive_vip_seat_2);
+					lp.width = (int) DisplayUtils.dp2px(seatHolder.avatarImage.getContext(), 30);
+					seatHolder.avatarFrameImage.setImageResource(R.drawable.xllive_vip_seat_2);
 				} else if (pos == 2) {
-					lp.width = (int) DisplayUtils.dp2px(holder2.avatarImage.getContext(), 30);
-					holder2.avatarFrameImage.setImageResource(R.drawable.xllive_vip_seat_3);
+					lp.width = (int) DisplayUtils.dp2px(seatHolder.avatarImage.getContext(), 30);
+					seatHolder.avatarFrameImage.setImageResource(R.drawable.xllive_vip_seat_3);
 				}
 
-				holder2.avatarFrameImage.setLayoutParams(lp);
+				seatHolder.avatarFrameImage.setLayoutParams(lp);
 
 				List<UserMedal> medals = users.get(pos).medals;
 				if(medals != null && medals.size()>0) {
 					UserMedal medal = medals.get(0);
-					ImageLoader.with(getContext()).load(holder2.gradeImage, medal.imgurl);
+					ImageLoader.with(getContext()).load(seatHolder.gradeImage, medal.imgurl);
 				} else {
-					ImageLoader.with(holder2.gradeImage.getContext()).load(holder2.gradeImage, users.get(pos).defaultAvatarUrl);
+					ImageLoader.with(seatHolder.gradeImage.getContext()).load(seatHolder.gradeImage, users.get(pos).defaultAvatarUrl);
 				}
 				holder.itemView.setTag(users.get(pos));
 				holder.itemView.setOnClickListener(RoomInfoView.this);

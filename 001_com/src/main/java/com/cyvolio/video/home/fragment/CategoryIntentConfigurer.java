@@ -21,9 +21,9 @@ final class CategoryIntentConfigurer implements HomeFragment.IntentConfigurer {
         // The same card goes in twice: once as a Serializable and once as the only item of a
         // parcelable list.
         intent.putExtra("category", (Serializable) card);
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(card);
-        intent.putParcelableArrayListExtra("categoryList", arrayList);
+        ArrayList categoryList = new ArrayList();
+        categoryList.add(card);
+        intent.putParcelableArrayListExtra("categoryList", categoryList);
         intent.putExtra("from", "onlineplay_tab");
     }
 }

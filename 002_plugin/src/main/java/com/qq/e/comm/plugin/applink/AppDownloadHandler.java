@@ -155,7 +155,7 @@ public final class AppDownloadHandler {
                     return ClickUtil.requestClick(adRequest, 4000L, clickCallback, clickParam);
                 }
             });
-            Future future2 = ExecutorHolder.executor.submit(new Callable<JSONObject>() {
+            Future appInfoFuture = ExecutorHolder.executor.submit(new Callable<JSONObject>() {
                 @Override
                 public final JSONObject call() throws Exception {
                     return ClickUtil.fetchAppInfo(adRequest, 4000L);
@@ -175,7 +175,7 @@ public final class AppDownloadHandler {
                 }
             }
             try {
-                appInfo = (JSONObject) future2.get();
+                appInfo = (JSONObject) appInfoFuture.get();
             } catch (Throwable ignored) {
             }
             if (appInfo == null) {
