@@ -298,8 +298,8 @@ public class AdhocSendListActivity extends BaseActivity implements View.OnClickL
                     // paths.
                     File[] files = file.listFiles();
                     if (files != null) {
-                        for (File file2 : files) {
-                            paths.add(file2.getPath());
+                        for (File child : files) {
+                            paths.add(child.getPath());
                         }
                     }
                 }

@@ -573,9 +573,9 @@ public class CloudThunderList extends RelativeLayout {
                 case obtaining:
                 case refreshing:
                     if (NetworkUtil.isNetworkAvailable(getContext())) {
-                        Context context2 = getContext();
-                        ToastType toastType2 = ToastType.XLTOAST_TYPE_NORMAL;
-                        ToastHelper.showToast(context2, BrothersApplication.getInstance().getString(R.string.network_not_available));
+                        Context context = getContext();
+                        ToastType toastType = ToastType.XLTOAST_TYPE_NORMAL;
+                        ToastHelper.showToast(context, BrothersApplication.getInstance().getString(R.string.network_not_available));
                     } else if (this.taskListener != null) {
                         this.taskListener.onMessage(0, BrothersApplication.getInstance().getString(R.string.cloud_list_no_network));
                     }

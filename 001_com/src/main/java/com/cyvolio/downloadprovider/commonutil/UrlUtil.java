@@ -8,15 +8,15 @@ import java.net.URLEncoder;
  *
  */
 public class UrlUtil {
-	public static String decode(final String string) {
-		return decode(string, "UTF-8");
+	public static String decode(final String text) {
+		return decode(text, "UTF-8");
 	}
 
-	public static String decode(final String string, String enc) {
+	public static String decode(final String text, String enc) {
 		String decodeString = null;
-		if (null != string) {
+		if (null != text) {
 			try {
-				decodeString = URLDecoder.decode(string, enc);
+				decodeString = URLDecoder.decode(text, enc);
 			} catch (final Exception e) {
 			}
 		}
@@ -24,8 +24,8 @@ public class UrlUtil {
 		return decodeString;
 	}
 
-	public static String encode(final String string) {
-		return urlEncode(string, "UTF-8");
+	public static String encode(final String text) {
+		return urlEncode(text, "UTF-8");
 	}
 
 	public static String formatUrlToThunder(String url) {
@@ -35,20 +35,20 @@ public class UrlUtil {
 	}
 
 	public static String getNormalUrlFromThunder(String url) {
-		int i = url.indexOf("thunder://");
-		url = Base64Util.decode(url.substring(i + 10), "UTF-8");
-		i = url.indexOf("AA");
-		int k = url.indexOf("ZZ");
+		int start = url.indexOf("thunder://");
+		url = Base64Util.decode(url.substring(start + 10), "UTF-8");
+		start = url.indexOf("AA");
+		int end = url.indexOf("ZZ");
 		// Uses the first "ZZ", so a URL that itself contains "ZZ" comes back cut short.
-		String result = url.substring(i + 2, k);
+		String result = url.substring(start + 2, end);
 		return result;
 	}
 
-	public static String urlEncode(final String string, String enc) {
+	public static String urlEncode(final String text, String enc) {
 		String encodeString = null;
-		if (null != string) {
+		if (null != text) {
 			try {
-				encodeString = URLEncoder.encode(string, enc);
+				encodeString = URLEncoder.encode(text, enc);
 			} catch (final Exception e) {
 			}
 		}

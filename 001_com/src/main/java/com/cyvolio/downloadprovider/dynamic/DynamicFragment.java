@@ -353,10 +353,10 @@ public class DynamicFragment extends BaseViewPagerFragment {
                         DynamicFragment.this.titleLayout.setVisibility(View.VISIBLE);
                     }
                 } else if ("dynamic_action_move_up".equals(action)) {
-                    ScrollState scrollState2 = DynamicFragment.this.scrollState;
-                    if (scrollState2.isEnabled) {
-                        scrollState2.hideHeader(false);
-                        scrollState2.isMovedUp = true;
+                    ScrollState state = DynamicFragment.this.scrollState;
+                    if (state.isEnabled) {
+                        state.hideHeader(false);
+                        state.isMovedUp = true;
                     }
                 } else if ("dynamic_action_move_down".equals(action)) {
                     DynamicFragment.this.scrollState.showHeader();

@@ -35,11 +35,11 @@ public class RelatedRecommendActivity extends BaseActivity {
 		{
 			// The list must arrive as a serializable List under this key. If it is absent, views
 			// are never bound: the layout shows with no adapter and no back handler.
-			List arrayList = (List) intent.getSerializableExtra("intent_key_recommend_list");
-			if(arrayList != null)
+			List recommendList = (List) intent.getSerializableExtra("intent_key_recommend_list");
+			if(recommendList != null)
 			{
 				adapter = new RelatedRecommendAdapter(this.getApplicationContext());
-				adapter.setItems(arrayList);
+				adapter.setItems(recommendList);
 				_success = true;
 			}
 		}

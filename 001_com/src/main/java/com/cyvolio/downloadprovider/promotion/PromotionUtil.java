@@ -223,13 +223,13 @@ public class PromotionUtil {
     }
 
     // Lowercase hex MD5 of the string; null if hashing fails.
-    public static String md5(String string) {
+    public static String md5(String text) {
         String hex = null;
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
             // getBytes() uses the platform default charset, so non-ASCII input can hash
             // differently on devices with a different default.
-            md5.update(string.getBytes());
+            md5.update(text.getBytes());
             byte[] byteArray = md5.digest();
             StringBuffer sb = new StringBuffer("");
             // Each digest byte becomes exactly two hex digits, so a 16-byte MD5 always yields 32

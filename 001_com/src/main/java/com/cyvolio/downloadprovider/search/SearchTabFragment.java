@@ -312,15 +312,15 @@ public class SearchTabFragment extends BaseFragment implements View.OnClickListe
 		msg.sendToTarget();
 		getApplicationContext();
 		List<WebsiteRecord> webSiteRecords = WebsiteRecordManager.getInstance().getRecords();
-		List<WebsiteRecord> list1 = new ArrayList<WebsiteRecord>();
+		List<WebsiteRecord> validRecords = new ArrayList<WebsiteRecord>();
 		// Website records without a title or URL are dropped before being posted as message 1.
 		for (WebsiteRecord item : webSiteRecords) {
 			if (!TextUtils.isEmpty(item.title) && !TextUtils.isEmpty(item.url)) {
-				list1.add(item);
+				validRecords.add(item);
 			}
 		}
 		Message msg1 = handler.obtainMessage(1);
-		msg1.obj = list1;
+		msg1.obj = validRecords;
 		msg1.sendToTarget();
 	}
 

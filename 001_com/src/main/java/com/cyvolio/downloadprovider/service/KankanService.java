@@ -654,7 +654,7 @@ public class KankanService extends Service{
             mStartForeground = mStopForeground = null;
             try {
                 mSetForeground = getClass().getMethod("setForeground", mSetForegroundSignature);
-            } catch (NoSuchMethodException e2) {
+            } catch (NoSuchMethodException setForegroundError) {
                 mSetForeground = null;
             }
         }

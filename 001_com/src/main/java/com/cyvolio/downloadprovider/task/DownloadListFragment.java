@@ -323,9 +323,9 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
 
         // Process selection (if supplied)
         if(getArguments() != null) {
-            Bundle bundle2 = getArguments();
-            if(bundle2 != null)
-            selectionId = bundle2.getInt(EXTRA_KEY_TASKID, 0);
+            Bundle args = getArguments();
+            if(args != null)
+            selectionId = args.getInt(EXTRA_KEY_TASKID, 0);
         }
     }
 

@@ -106,7 +106,7 @@ public class BtImageLoader {
 						if (rdFile != null) {
 							try {
 								rdFile.close();
-							} catch (IOException e1) {
+							} catch (IOException closeError) {
 							}
 						}
 					}

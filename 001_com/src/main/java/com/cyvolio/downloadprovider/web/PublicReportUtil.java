@@ -89,8 +89,8 @@ public class PublicReportUtil {
             // gives "...stat?type=PageLoad&peerid=...&content=%7B...%7D".
             StringBuilder url = new StringBuilder(PUBLIC_REPORT_DATA_TO_SERVER_URL).append(PUBLIC_REPORT_TYPE + type).append(PUBLIC_REPORT_PEER_ID + AndroidConfig.getPeerid()).append(PUBLIC_REPORT_USER_ID + LoginHelper.getInstance().getUserId()).append(PUBLIC_REPORT_PRODUCT_ID + AndroidConfig.getProductId()).append(PUBLIC_REPORT_VERSION + AndroidConfig.getVersionName()).append(PUBLIC_REPORT_VERSION_CODE + AndroidConfig.getVersionCode()).append(PUBLIC_REPORT_CONTENT + URLEncoder.encode(content, "UTF-8"));
             return url.toString();
-        } catch (UnsupportedEncodingException e1) {
-            e = e1;
+        } catch (UnsupportedEncodingException encodingError) {
+            e = encodingError;
         }
         // Reached only if UTF-8 is unsupported, which Java platforms always support. The null
         // dereference below would then throw NullPointerException instead of returning.

@@ -83,14 +83,14 @@ public class ImageLoader {
 		}
 	}
 
-	private static void sendLoadMessage(String url, Handler handler2, int width, int height) {
+	private static void sendLoadMessage(String url, Handler callerHandler, int width, int height) {
 		Message msg = handler.obtainMessage(0);
 		Bundle data = msg.getData();
 		data.putString("bundle_url", url);
 		data.putInt("bundle_width", width);
 		data.putInt("bundle_height", height);
 		// The caller's handler is carried in msg.obj; handleLoadMessage delivers the result to it.
-		msg.obj = handler2;
+		msg.obj = callerHandler;
 		msg.sendToTarget();
 	}
 

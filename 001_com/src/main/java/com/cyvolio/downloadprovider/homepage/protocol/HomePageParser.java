@@ -39,14 +39,14 @@ public class HomePageParser extends BpJSONParser {
 
     @Override
     public Object parseJson(JSONObject object) {
-        HomePageInfo list;
+        HomePageInfo pageInfo;
         try {
             if (object.getInt("rtn") == 0) {
                 HomePageInfo homePageInfo = new HomePageInfo();
                 List<HomeAdInfo> adList;
                 if (object.has("ad") && !object.isNull("ad")) {
                     JSONArray array = object.getJSONArray("ad");
-                    List<HomeAdInfo> list2 = new ArrayList<>();
+                    List<HomeAdInfo> ads = new ArrayList<>();
                     for (int i = 0; i < array.length(); i++) {
                         JSONObject obj = (JSONObject) array.get(i);
                         HomeAdInfo info = new HomeAdInfo();
@@ -54,9 +54,9 @@ public class HomePageParser extends BpJSONParser {
                         info.title = obj.getString("title");
                         info.desc = obj.getString("desc");
                         info.url = obj.getString("url");
-                        list2.add(info);
+                        ads.add(info);
                     }
-                    adList = list2.size() > 0 ? list2 : null;
+                    adList = ads.size() > 0 ? ads : null;
                 } else {
                     adList = null;
                 }
@@ -70,8 +70,8 @@ public class HomePageParser extends BpJSONParser {
                 if (object.has("hotmoviekeyword") && !object.isNull("hotmoviekeyword")) {
                     movieInfo.hotMovieKeyword = parseHotMovieKeywords(object.getJSONArray("hotmoviekeyword"));
                 }
-                HomeMovieInfo m = movieInfo.hotMovie == null && movieInfo.hotMovieKeyword == null ? null : movieInfo;
-                homePageInfo.movie = m;
+                HomeMovieInfo movie = movieInfo.hotMovie == null && movieInfo.hotMovieKeyword == null ? null : movieInfo;
+                homePageInfo.movie = movie;
                 HomeNovelInfo novelInfo = new HomeNovelInfo();
                 if (object.has("hotbook") && !object.isNull("hotbook")) {
                     novelInfo.hotNovel = parseHotNovels(object.getJSONArray("hotbook"));
@@ -79,20 +79,20 @@ public class HomePageParser extends BpJSONParser {
                 if (object.has("hotbookkeyword") && !object.isNull("hotbookkeyword")) {
                     novelInfo.hotNovelKeyword = parseHotNovelKeywords(object.getJSONArray("hotbookkeyword"));
                 }
-                HomeNovelInfo n = novelInfo.hotNovel == null && novelInfo.hotNovelKeyword == null ? null : novelInfo;
-                homePageInfo.novel = n;
-                list = homePageInfo;
+                HomeNovelInfo novel = novelInfo.hotNovel == null && novelInfo.hotNovelKeyword == null ? null : novelInfo;
+                homePageInfo.novel = novel;
+                pageInfo = homePageInfo;
             } else {
-                list = null;
+                pageInfo = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
-            list = null;
+            pageInfo = null;
         }
-        if (this.mSaveToCache && list != null) {
+        if (this.mSaveToCache && pageInfo != null) {
             HomePageUtil.saveHomepageData(this.mContext, object.toString());
         }
-        return list;
+        return pageInfo;
     }
 
     private static List<HomeRecommendInfo> parseRecommends(JSONObject result) throws JSONException {

@@ -285,9 +285,9 @@ public class XlShareDataBase extends SQLiteOpenHelper
 		// Each entry is inserted at index 0, so the fixed entries end up before all stored
 		// favorites, in reverse array order: "www" first, then "wap". They are added even when the
 		// query fails or the table is empty, so the list always holds at least these two.
-		for (String string : startString)
+		for (String url : startString)
 		{
-			sites.add(0, new FavoNotes("-1", string));// 加上特殊的记录
+			sites.add(0, new FavoNotes("-1", url));// 加上特殊的记录
 		}
 		return sites;
 	}

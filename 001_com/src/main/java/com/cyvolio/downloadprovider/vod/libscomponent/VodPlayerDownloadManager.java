@@ -166,8 +166,8 @@ public class VodPlayerDownloadManager {
 	}
 
 	// 解决下载文件名包含中文
-	public static String encodeGB(String string) {
-		String split[] = string.split("/");
+	public static String encodeGB(String url) {
+		String split[] = url.split("/");
 		for (int i = 1; i < split.length; i++) {
 			try {
 				split[i] = URLEncoder.encode(split[i], "GB2312");

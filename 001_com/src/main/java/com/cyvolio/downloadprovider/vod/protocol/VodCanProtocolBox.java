@@ -56,8 +56,8 @@ public class VodCanProtocolBox {
             encodedFileName = fileName.trim().replaceAll(" ", "%20");
             try {
                 encodedFileName = URLEncoder.encode(encodedFileName, "UTF-8");
-            } catch (UnsupportedEncodingException e2) {
-                e2.printStackTrace();
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
             }
         }
         if (cid == null) {

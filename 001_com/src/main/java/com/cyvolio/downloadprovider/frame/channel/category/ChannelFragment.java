@@ -51,20 +51,20 @@ public class ChannelFragment extends BaseFragment {
      * 1 show 8.
      */
     final void showLoadedItems() {
-        List arrayList = new ArrayList();
+        List shownItems = new ArrayList();
         this.listView.setVisibility(View.VISIBLE);
         this.progressRoot.setVisibility(View.GONE);
         this.errorView.setVisibility(View.GONE);
         if (this.dataList != null) {
-            arrayList.clear();
+            shownItems.clear();
             int size = this.dataList.size();
             if ((this.curPage + 1) * 4 < this.dataList.size()) {
                 size = (this.curPage + 1) * 4;
             }
             for (int i = 0; i < size; i++) {
-                arrayList.add(this.dataList.get(i));
+                shownItems.add(this.dataList.get(i));
             }
-            this.adapter.update(arrayList, this.detailCache);
+            this.adapter.update(shownItems, this.detailCache);
         }
     }
 

@@ -18,9 +18,9 @@ import java.util.HashMap;
 public class SpecialCmd extends BpBox {
     private ClientInfo clientInfo;
 
-    protected SpecialCmd(Handler handler, Object lock, ClientInfo clientInfo2) {
+    protected SpecialCmd(Handler handler, Object lock, ClientInfo clientInfo) {
         super(handler, lock);
-        this.clientInfo = clientInfo2;
+        this.clientInfo = clientInfo;
     }
 
     // Hands the upload's result to the client's protocol thread.

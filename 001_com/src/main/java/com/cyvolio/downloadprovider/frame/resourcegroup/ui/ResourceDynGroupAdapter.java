@@ -107,7 +107,7 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view;
         ViewHolder viewHolder;
-        String mTxtComment;
+        String commentText;
         ResourceDynData data = this.dataList.get(position);
         LayoutInflater li = (LayoutInflater) this.context.getSystemService("layout_inflater");
         // A fresh row looks up all its child views once. A recycled row reuses the holder stored
@@ -157,49 +157,49 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
                 break;
             case 1:
                 if (data.mData instanceof RecommendedResourceInfo) {
-                    RecommendedResourceInfo info2 = (RecommendedResourceInfo) data.mData;
+                    RecommendedResourceInfo info = (RecommendedResourceInfo) data.mData;
                 }
                 break;
             case 2:
                 if (data.mData instanceof RecommendedResourceInfo) {
-                    RecommendedResourceInfo info3 = (RecommendedResourceInfo) data.mData;
+                    RecommendedResourceInfo info = (RecommendedResourceInfo) data.mData;
                 }
                 break;
             case 3:
                 if (data.mData instanceof GroupResourceInfo) {
-                    GroupResourceInfo info4 = (GroupResourceInfo) data.mData;
+                    GroupResourceInfo groupInfo = (GroupResourceInfo) data.mData;
                     // Mode 1 uses the vertical poster block (R.id.res_dyn_group_vert_poster_fl).
                     // Any other mode uses the horizontal one. The unused block is hidden so a
                     // recycled row never shows both.
-                    if (info4.mResourceMode == 1) {
+                    if (groupInfo.mResourceMode == 1) {
                         viewHolder.g.setVisibility(View.GONE);
                         viewHolder.e.setVisibility(View.VISIBLE);
-                        viewHolder.a.setText(info4.mResourceTitle);
-                        viewHolder.i.setText(info4.mResourceIntroduction);
+                        viewHolder.a.setText(groupInfo.mResourceTitle);
+                        viewHolder.i.setText(groupInfo.mResourceIntroduction);
                         // Images load only after both setImageLoader and setOptions have been
                         // called. Until then, posters and logos keep whatever the view already
                         // showed.
                         if (!(this.imageLoader == null || this.displayOptions == null)) {
-                            this.imageLoader.displayImage(info4.mIconURL, viewHolder.f, this.displayOptions);
+                            this.imageLoader.displayImage(groupInfo.mIconURL, viewHolder.f, this.displayOptions);
                         }
                     } else {
                         viewHolder.e.setVisibility(View.GONE);
                         viewHolder.g.setVisibility(View.VISIBLE);
-                        viewHolder.b.setText(info4.mResourceTitle);
-                        viewHolder.j.setText(info4.mResourceIntroduction);
+                        viewHolder.b.setText(groupInfo.mResourceTitle);
+                        viewHolder.j.setText(groupInfo.mResourceIntroduction);
                         if (!(this.imageLoader == null || this.displayOptions == null)) {
-                            this.imageLoader.displayImage(info4.mIconURL, viewHolder.h, this.displayOptions);
+                            this.imageLoader.displayImage(groupInfo.mIconURL, viewHolder.h, this.displayOptions);
                         }
                     }
-                    viewHolder.c.setText(info4.mGroupName);
-                    viewHolder.d.setText(GroupUtil.convTime(info4.mPublicTime));
-                    viewHolder.m.setOnClickListener(new GroupItemClickListener(this, info4));
+                    viewHolder.c.setText(groupInfo.mGroupName);
+                    viewHolder.d.setText(GroupUtil.convTime(groupInfo.mPublicTime));
+                    viewHolder.m.setOnClickListener(new GroupItemClickListener(this, groupInfo));
                     if (!(this.imageLoader == null || this.displayOptions == null)) {
-                        this.imageLoader.displayImage(info4.mGroupIcon, viewHolder.o, this.displayOptions);
+                        this.imageLoader.displayImage(groupInfo.mGroupIcon, viewHolder.o, this.displayOptions);
                     }
                     // Without extended info, the like icon is disabled and shows the generic
                     // "good" label in place of a count.
-                    if (info4.mResExtendInfo == null) {
+                    if (groupInfo.mResExtendInfo == null) {
                         viewHolder.p.setEnabled(false);
                         viewHolder.p.setSelected(false);
                         viewHolder.q.setOnClickListener(null);
@@ -210,7 +210,7 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
                         // Either the server flag or a like recorded locally marks the item as
                         // liked. Making the container unclickable prevents a second like from the
                         // same row.
-                        if (info4.mResExtendInfo.mIsGood == 1 || this.likedResourceIds.contains(info4.mResourceID)) {
+                        if (groupInfo.mResExtendInfo.mIsGood == 1 || this.likedResourceIds.contains(groupInfo.mResourceID)) {
                             viewHolder.q.setClickable(false);
                             viewHolder.p.setSelected(true);
                         } else {
@@ -219,52 +219,52 @@ public class ResourceDynGroupAdapter extends BaseAdapter {
                         }
                         // The listener gets the holder so it can update this row's icon and count
                         // directly.
-                        viewHolder.q.setOnClickListener(new LikeClickListener(this, info4, viewHolder));
+                        viewHolder.q.setOnClickListener(new LikeClickListener(this, groupInfo, viewHolder));
                         // A support count of 0 shows the label text instead of the digit "0".
-                        if (info4.mResExtendInfo.mSupportNum == 0) {
+                        if (groupInfo.mResExtendInfo.mSupportNum == 0) {
                             viewHolder.r.setText(BrothersApplication.sApplication.getString(R.string.res_group_dyn_good));
                         } else {
-                            viewHolder.r.setText("" + info4.mResExtendInfo.mSupportNum);
+                            viewHolder.r.setText("" + groupInfo.mResExtendInfo.mSupportNum);
                         }
                     }
                     // No comments at all: both comment previews and both split lines are hidden,
                     // and the count shows the empty placeholder. Note the count passed here is 0
                     // even if mCommentNum is nonzero.
-                    if (info4.mResExtendInfo == null || info4.mResExtendInfo.mCommentInfos.size() == 0) {
+                    if (groupInfo.mResExtendInfo == null || groupInfo.mResExtendInfo.mCommentInfos.size() == 0) {
                         viewHolder.s.setVisibility(View.GONE);
                         viewHolder.v.setVisibility(View.GONE);
                         viewHolder.u.setVisibility(View.GONE);
                         viewHolder.x.setVisibility(View.GONE);
-                        bindCommentSection(viewHolder, 0, info4);
+                        bindCommentSection(viewHolder, 0, groupInfo);
                         break;
                     }
                     // One preview comment: only the first slot and its split line are shown. The
                     // count displayed is mCommentNum, the server total, not the size of the
                     // preview list.
-                    if (info4.mResExtendInfo.mCommentInfos.size() == 1) {
+                    if (groupInfo.mResExtendInfo.mCommentInfos.size() == 1) {
                         viewHolder.s.setVisibility(View.VISIBLE);
                         viewHolder.v.setVisibility(View.GONE);
                         viewHolder.u.setVisibility(View.VISIBLE);
                         viewHolder.x.setVisibility(View.GONE);
-                        QueryCommentResponse.CommentInfo commentInfo1 = info4.mResExtendInfo.mCommentInfos.get(0);
+                        QueryCommentResponse.CommentInfo firstComment = groupInfo.mResExtendInfo.mCommentInfos.get(0);
                         // Each preview line reads "[user]:content", for example "[amy]:nice" for
                         // userName "amy" and content "nice".
-                        mTxtComment = String.format("[%s]:%s", new Object[]{commentInfo1.userName, commentInfo1.content});
-                        viewHolder.t.setText(mTxtComment);
-                        bindCommentSection(viewHolder, info4.mResExtendInfo.mCommentNum, info4);
+                        commentText = String.format("[%s]:%s", new Object[]{firstComment.userName, firstComment.content});
+                        viewHolder.t.setText(commentText);
+                        bindCommentSection(viewHolder, groupInfo.mResExtendInfo.mCommentNum, groupInfo);
                         break;
-                    } else if (info4.mResExtendInfo.mCommentInfos.size() > 1) {
+                    } else if (groupInfo.mResExtendInfo.mCommentInfos.size() > 1) {
                         viewHolder.s.setVisibility(View.VISIBLE);
                         viewHolder.v.setVisibility(View.VISIBLE);
                         viewHolder.u.setVisibility(View.VISIBLE);
                         viewHolder.x.setVisibility(View.VISIBLE);
-                        QueryCommentResponse.CommentInfo commentInfo2 = info4.mResExtendInfo.mCommentInfos.get(0);
-                        mTxtComment = String.format("[%s]:%s", new Object[]{commentInfo2.userName, commentInfo2.content});
-                        viewHolder.t.setText(mTxtComment);
-                        QueryCommentResponse.CommentInfo commentInfo3 = info4.mResExtendInfo.mCommentInfos.get(1);
-                        mTxtComment = String.format("[%s]:%s", new Object[]{commentInfo3.userName, commentInfo3.content});
-                        viewHolder.w.setText(mTxtComment);
-                        bindCommentSection(viewHolder, info4.mResExtendInfo.mCommentNum, info4);
+                        QueryCommentResponse.CommentInfo firstComment = groupInfo.mResExtendInfo.mCommentInfos.get(0);
+                        commentText = String.format("[%s]:%s", new Object[]{firstComment.userName, firstComment.content});
+                        viewHolder.t.setText(commentText);
+                        QueryCommentResponse.CommentInfo secondComment = groupInfo.mResExtendInfo.mCommentInfos.get(1);
+                        commentText = String.format("[%s]:%s", new Object[]{secondComment.userName, secondComment.content});
+                        viewHolder.w.setText(commentText);
+                        bindCommentSection(viewHolder, groupInfo.mResExtendInfo.mCommentNum, groupInfo);
                         break;
                     } else {
                         break;

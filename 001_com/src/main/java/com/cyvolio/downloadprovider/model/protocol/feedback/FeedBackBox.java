@@ -190,12 +190,12 @@ public class FeedBackBox extends BpBox {
             if (jsonFeedBack != null) {
                 
                 //向服务器报告信息，平台1    
-                FeedBackBox box = new FeedBackBox(null, null, context);
-                box.doRoportReadedReply1(jsonFeedBack);
+                FeedBackBox platform1Box = new FeedBackBox(null, null, context);
+                platform1Box.doRoportReadedReply1(jsonFeedBack);
                 
                 //向服务器报告信息，平台2
-                FeedBackBox box2 = new FeedBackBox(null, null, context);
-                box2.doRoportReadedReply2(jsonFeedBack);
+                FeedBackBox platform2Box = new FeedBackBox(null, null, context);
+                platform2Box.doRoportReadedReply2(jsonFeedBack);
             }
         }
     }

@@ -256,8 +256,8 @@ public class FriendResourceManager {
                     FriendResourceManager.this.processSuccessOnResult(model, type);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
-                } catch (UnsupportedEncodingException e2) {
-                    e2.printStackTrace();
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
                 }
             }
 

@@ -77,11 +77,11 @@ public class DownloadJsonData {
 					} else {
 						callbackListener.onGetDataFail(false, handler, category, block, requestFor, object);
 					}
-			} catch (JSONException e1) {
-				e1.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				callbackListener.onGetDataFail(false, handler, category, block, requestFor, object);
-			} catch (IOException e2) {
-				e2.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 
 		}

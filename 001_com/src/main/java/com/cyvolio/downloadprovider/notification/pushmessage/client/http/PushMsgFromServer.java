@@ -49,8 +49,8 @@ public class PushMsgFromServer extends Thread {
 		HttpPost post = new HttpPost(com.cyvolio.downloadprovider.bp.url.BpUrlLoader.toServerUrl("http://assistant.example/cgi-bin/pushed_resource_query"));
 		try {
 			post.setEntity(new StringEntity(requestBody));
-		} catch (UnsupportedEncodingException e1) {
-			e1.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 			PushUtil.mIsRunning = false;
 		}
 		PushMsgResult result = null;
