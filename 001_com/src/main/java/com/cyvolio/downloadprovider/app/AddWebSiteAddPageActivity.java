@@ -157,7 +157,7 @@ public class AddWebSiteAddPageActivity extends BaseActivity {
         this.titleLeftView = ((TextView)this.findViewById(R.id.titlebar_left));
         this.titleLeftView.setOnClickListener(new AddPageBackClickListener(this));
         this.titleRightView = ((TextView)this.findViewById(R.id.titlebar_right));
-        this.titleRightView.setVisibility(4);
+        this.titleRightView.setVisibility(View.INVISIBLE);
         this.titleRightView.setOnClickListener(new AddPageConfirmClickListener(this));
         this.titleTitleView = ((TextView)this.findViewById(R.id.titlebar_title));
         if (this.pageTitle == null || this.pageTitle.equals("")) {
@@ -194,7 +194,7 @@ public class AddWebSiteAddPageActivity extends BaseActivity {
     
     final void showErrorView() {
         this.errorView = findViewById(R.id.browser_web_errorView);
-        this.errorView.setVisibility(0);
+        this.errorView.setVisibility(View.VISIBLE);
         ((Button)this.findViewById(R.id.browser_error_refresh_btn)).setOnClickListener(new AddPageRefreshClickListener(this));
     }
     
@@ -202,12 +202,12 @@ public class AddWebSiteAddPageActivity extends BaseActivity {
         this.loadingVisible = true;
         // Message 205 fires 100 ms after the loading view is shown.
         handler.sendEmptyMessageDelayed(205, 100);
-        findViewById(R.id.website_firstin_loading).setVisibility(0);
+        findViewById(R.id.website_firstin_loading).setVisibility(View.VISIBLE);
     }
     
     final void hideErrorView() {
         this.errorView = findViewById(R.id.browser_web_errorView);
-        this.errorView.setVisibility(8);
+        this.errorView.setVisibility(View.GONE);
     }
     
     final void loadData() {
@@ -313,8 +313,8 @@ public class AddWebSiteAddPageActivity extends BaseActivity {
         initViews();
         // A category with zero items shows the empty view and skips loading entirely.
         if (this.type >= 0 && this.itemCount == 0) {
-            this.findViewById(R.id.emptyView).setVisibility(0);
-            this.findViewById(R.id.website_firstin_loading).setVisibility(8);
+            this.findViewById(R.id.emptyView).setVisibility(View.VISIBLE);
+            this.findViewById(R.id.website_firstin_loading).setVisibility(View.GONE);
             return;
         }
 
@@ -341,7 +341,7 @@ public class AddWebSiteAddPageActivity extends BaseActivity {
                 // main screen.
                 if (this.loadingVisible) {
                     this.loadingVisible = false;
-                    this.findViewById(R.id.website_firstin_loading).setVisibility(8);
+                    this.findViewById(R.id.website_firstin_loading).setVisibility(View.GONE);
                     return handled;
                 }
                 

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.app;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /** The app scanner's tip has faded out: it is hidden. */
@@ -20,6 +21,6 @@ final class AppTipFadeListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.captureAppTip.setVisibility(8);
+        activity.captureAppTip.setVisibility(View.GONE);
     }
 }

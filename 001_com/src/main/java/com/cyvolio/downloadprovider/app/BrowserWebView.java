@@ -283,14 +283,14 @@ public class BrowserWebView extends LinearLayout implements Refreshable {
             this.completeView.setItemListener(new CompleteItemListener(this));
             ListView listView = (ListView)this.completeView.findViewById(R.id.complete_listview);
             listView.setOnTouchListener(new CompleteListTouchListener(this));
-            this.cancelEnterButton.setVisibility(0);
-            this.downloadListButton.setVisibility(4);
-            this.packageNumberText.setVisibility(4);
+            this.cancelEnterButton.setVisibility(View.VISIBLE);
+            this.downloadListButton.setVisibility(View.INVISIBLE);
+            this.packageNumberText.setVisibility(View.INVISIBLE);
             this.searchLeftLayout.removeView(this.topBackButton);
             this.searchEditText.setText("");
             this.searchEditText.requestFocus();
-            this.progressBar.setVisibility(4);
-            this.refreshButton.setVisibility(4);
+            this.progressBar.setVisibility(View.INVISIBLE);
+            this.refreshButton.setVisibility(View.INVISIBLE);
         }
 
     }
@@ -301,16 +301,16 @@ public class BrowserWebView extends LinearLayout implements Refreshable {
             this.frameLayout.removeView(this.completeView);
             this.completeView = null;
             this.searchEditText.removeTextChangedListener(CompleteView.textWatcher);
-            this.cancelEnterButton.setVisibility(4);
-            this.downloadListButton.setVisibility(0);
+            this.cancelEnterButton.setVisibility(View.INVISIBLE);
+            this.downloadListButton.setVisibility(View.VISIBLE);
             if(this.listener != null) {
                 this.listener.onSearchViewHidden();
             }
 
             this.searchLeftLayout.addView(this.topBackButton);
             this.webView.requestFocus();
-            this.refreshButton.setVisibility(0);
-            this.cancelButton.setVisibility(4);
+            this.refreshButton.setVisibility(View.VISIBLE);
+            this.cancelButton.setVisibility(View.INVISIBLE);
             LogUtil.hideSoftInput(this.activity, this.searchEditText);
         }
     }
@@ -355,13 +355,13 @@ public class BrowserWebView extends LinearLayout implements Refreshable {
     public void setViewState(int state) {
         switch(state) {
             case 1:
-                this.errorView.setVisibility(4);
-                this.webView.setVisibility(0);
+                this.errorView.setVisibility(View.INVISIBLE);
+                this.webView.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                this.errorView.setVisibility(0);
+                this.errorView.setVisibility(View.VISIBLE);
                 if(this.webView != null) {
-                    this.webView.setVisibility(4);
+                    this.webView.setVisibility(View.INVISIBLE);
                 }
         }
 
@@ -500,7 +500,7 @@ public class BrowserWebView extends LinearLayout implements Refreshable {
 
     public void showPackageNumber() {
         if(this.completeView == null) {
-            this.packageNumberText.setVisibility(0);
+            this.packageNumberText.setVisibility(View.VISIBLE);
         }
 
     }

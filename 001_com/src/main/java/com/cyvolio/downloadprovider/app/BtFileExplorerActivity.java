@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -370,9 +371,9 @@ public class BtFileExplorerActivity extends BaseActivity {
         titleLeft = (TextView) findViewById(R.id.titlebar_left);
         titleText = (TextView) findViewById(R.id.titlebar_title);
         titleText.setText(getResources().getString(R.string.bt_file_explorer_title));
-        titleText.setVisibility(0);
+        titleText.setVisibility(View.VISIBLE);
         titleRight = (TextView) findViewById(R.id.titlebar_right);
-        titleRight.setVisibility(0);
+        titleRight.setVisibility(View.VISIBLE);
         titleRight.setBackgroundResource(R.drawable.bt_title_bar_check_all_btn_selector);
         titleRight.setOnClickListener(new TitleRightClickListener(this));
         titleLeft.setOnClickListener(new TitleLeftClickListener(this));
@@ -484,10 +485,10 @@ public class BtFileExplorerActivity extends BaseActivity {
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Hides the list (8 = GONE) and shows progress while the new torrent loads. Resetting the
+        // Hides the list and shows progress while the new torrent loads. Resetting the
         // flag lets handleIntent run again.
-        this.listView.setVisibility(8);
-        this.progressLayout.setVisibility(0);
+        this.listView.setVisibility(View.GONE);
+        this.progressLayout.setVisibility(View.VISIBLE);
         this.intentHandled = false;
         if (intent.getData() != null) {
             sTaskInfo = null;

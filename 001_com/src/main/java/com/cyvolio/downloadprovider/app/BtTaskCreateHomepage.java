@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.app;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -48,14 +49,14 @@ public class BtTaskCreateHomepage extends BaseActivity {
         this.qrcodeLayout.setOnClickListener(new QrcodeClickListener(this));
         this.scanAppLayout = (RelativeLayout) findViewById(R.id.layout_scanapp);
         if (isRemote) {
-            this.scanAppLayout.setVisibility(8);
+            this.scanAppLayout.setVisibility(View.GONE);
         }
         this.scanAppLayout.setOnClickListener(new ScanAppClickListener(this));
         this.remoteImage = (ImageView) findViewById(R.id.bttask_create_homepage_remote_img);
         if (isRemote) {
-            this.remoteImage.setVisibility(0);
+            this.remoteImage.setVisibility(View.VISIBLE);
         } else {
-            this.remoteImage.setVisibility(8);
+            this.remoteImage.setVisibility(View.GONE);
         }
     }
 

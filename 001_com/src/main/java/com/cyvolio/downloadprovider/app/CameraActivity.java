@@ -272,18 +272,18 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     scanHandler = null;
                 }
                 scanType = 2;
-                scanFinder.setVisibility(8);
-                scanTipText.setVisibility(8);
+                scanFinder.setVisibility(View.GONE);
+                scanTipText.setVisibility(View.GONE);
                 captureTipText.setText("\u5982\u4f55\u8ba9\u62cd\u5e94\u7528\u7ed3\u679c\u66f4\u51c6\u786e");
                 scanLine.setAnimation(null);
-                scanLine.setVisibility(8);
+                scanLine.setVisibility(View.GONE);
                 captureAppTip.setText("\u70b9\u51fb\u8f6c\u6362\u62cd\u4e8c\u7ef4\u7801");
-                captureAppTip.setVisibility(0);
+                captureAppTip.setVisibility(View.VISIBLE);
                 popupScanCodeText.setText("\u62cd\u4e8c\u7ef4\u7801");
-                appFinder.setVisibility(0);
+                appFinder.setVisibility(View.VISIBLE);
                 Util.log("TestCamera", "mAppFinder.setVisibility(View.VISIBLE)");
                 appFinder.setOnClickListener(this);
-                appCaptureButton.setVisibility(0);
+                appCaptureButton.setVisibility(View.VISIBLE);
                 messageHandler.sendEmptyMessageDelayed(1105, 3000L);
                 titleText.setText("\u62cd\u5e94\u7528(Beta)");
                 captureAppButton.setBackgroundResource(R.drawable.draw_scan_code);
@@ -307,15 +307,15 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 if (sharedPreferences != null && sharedPreferences.getBoolean("guid", true)) {
                     guideHandler.sendEmptyMessage(1);
                 }
-                appFinder.setVisibility(8);
+                appFinder.setVisibility(View.GONE);
                 appFinder.setOnClickListener(null);
-                scanFinder.setVisibility(0);
-                appCaptureButton.setVisibility(8);
-                scanTipText.setVisibility(0);
+                scanFinder.setVisibility(View.VISIBLE);
+                appCaptureButton.setVisibility(View.GONE);
+                scanTipText.setVisibility(View.VISIBLE);
                 captureTipText.setText("\u5373\u523b\u5c1d\u8bd5\u751f\u6210\u4e0b\u8f7d\u7c7b\u4e8c\u7ef4\u7801");
-                scanLine.setVisibility(0);
+                scanLine.setVisibility(View.VISIBLE);
                 scanLine.startAnimation(scanAnimation);
-                captureAppTip.setVisibility(8);
+                captureAppTip.setVisibility(View.GONE);
                 popupScanCodeText.setText("\u62cd\u5e94\u7528(Beta)");
                 titleText.setText("\u4e8c\u7ef4\u7801\u4e0b\u8f7d");
                 captureAppButton.setBackgroundResource(R.drawable.more_selector);
@@ -383,7 +383,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             fileNameText.setLayoutParams(layoutParams);
             resultShowing = true;
             scanEnabled = false;
-            captureImage.setVisibility(0);
+            captureImage.setVisibility(View.VISIBLE);
             // Magnet links skip extraction, because the extractor could return a shorter part of
             // the link.
             if (!resultContent.startsWith("magnet:?")) {
@@ -407,8 +407,8 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         // px, so it does not cover the result panel.
                         mixText.setMaxHeight(layout.getHeight() - titleBar.getBottom() - 300 - location[1]);
                         mixText.setMovementMethod(ScrollingMovementMethod.getInstance());
-                        mixLayout.setVisibility(0);
-                        lineImage.setVisibility(0);
+                        mixLayout.setVisibility(View.VISIBLE);
+                        lineImage.setVisibility(View.VISIBLE);
                     }
                     resultContent = extracted;
                 }
@@ -447,10 +447,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     textContent.setMovementMethod(ScrollingMovementMethod.getInstance());
                     textContent.setText(resultContent);
                     textContent.setTextSize(14.0F);
-                    textContent.setVisibility(0);
-                    singleTextTip.setVisibility(0);
+                    textContent.setVisibility(View.VISIBLE);
+                    singleTextTip.setVisibility(View.VISIBLE);
                     operateButton.setTextSize(16.0F);
-                    operateButton.setVisibility(0);
+                    operateButton.setVisibility(View.VISIBLE);
                     setOperateType(R.drawable.scancode_copy_selector);
                     scanEnabled = false;
                     // Scanning stays disabled until resultHandler's message arrives 1500 ms later.
@@ -465,12 +465,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         fileNameText.setTextSize(16.0F);
                         fileNameText.setTextColor(Color.parseColor("#ffffffff"));
                         fileNameText.setPadding(0, 2, 0, 0);
-                        fileNameText.setVisibility(0);
-                        this.warningImage.setVisibility(0);
-                        operateButton.setVisibility(8);
+                        fileNameText.setVisibility(View.VISIBLE);
+                        this.warningImage.setVisibility(View.VISIBLE);
+                        operateButton.setVisibility(View.GONE);
                         scanEnabled = false;
                         resultHandler.sendEmptyMessageDelayed(1, 1500L);
-                        resultLayout.setVisibility(0);
+                        resultLayout.setVisibility(View.VISIBLE);
                         return;
                     }
                     if (xunleiUrl != null) {
@@ -481,9 +481,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         fileNameText.setTextSize(16.0F);
                         fileNameText.setTextColor(Color.parseColor("#ffffffff"));
                         fileNameText.setText("\u626b\u63cf\u7ed3\u679c\u5206\u6790\u4e2d");
-                        queryProgress.setVisibility(0);
-                        fileNameText.setVisibility(0);
-                        operateButton.setVisibility(8);
+                        queryProgress.setVisibility(View.VISIBLE);
+                        fileNameText.setVisibility(View.VISIBLE);
+                        operateButton.setVisibility(View.GONE);
                         // A previous query is cancelled first, so only one reply can reach
                         // queryHandler. cancelQuery below repeats the cancel and also resets
                         // queryId.
@@ -524,9 +524,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                             contentText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                             contentText.setText(resultContent);
                             contentText.setTextSize(16.0F);
-                            fileTypeImage.setVisibility(0);
-                            contentText.setVisibility(0);
-                            operateButton.setVisibility(0);
+                            fileTypeImage.setVisibility(View.VISIBLE);
+                            contentText.setVisibility(View.VISIBLE);
+                            operateButton.setVisibility(View.VISIBLE);
                         } else {
                             fileTypeImage.setImageResource(getSmallTypeIcon(resultContent));
                             contentText.setTextColor(Color.parseColor("#ffffffff"));
@@ -536,9 +536,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                             contentText.setEllipsize(TextUtils.TruncateAt.MIDDLE);
                             contentText.setText(resultContent);
                             setOperateType(R.drawable.scancode_down_selector);
-                            fileTypeImage.setVisibility(0);
-                            contentText.setVisibility(0);
-                            operateButton.setVisibility(0);
+                            fileTypeImage.setVisibility(View.VISIBLE);
+                            contentText.setVisibility(View.VISIBLE);
+                            operateButton.setVisibility(View.VISIBLE);
                         }
                         scanEnabled = false;
                         resultHandler.sendEmptyMessageDelayed(1, 1500L);
@@ -560,16 +560,16 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     fileTypeImage.setImageResource(R.drawable.scancode_web_small_icon);
                     setOperateType(R.drawable.scancode_open_selector);
                 }
-                operateButton.setVisibility(0);
-                contentText.setVisibility(0);
-                fileTypeImage.setVisibility(0);
+                operateButton.setVisibility(View.VISIBLE);
+                contentText.setVisibility(View.VISIBLE);
+                fileTypeImage.setVisibility(View.VISIBLE);
                 resultShowing = true;
                 scanEnabled = false;
                 resultHandler.sendEmptyMessageDelayed(1, 1500L);
             }
             // A new listener is attached on every result, replacing the previous one.
             operateButton.setOnClickListener(new OperateClickListener(this));
-            resultLayout.setVisibility(0);
+            resultLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -598,7 +598,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         if (this.resultContent != null) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.result_slide_down_out);
             resultLayout.setAnimation(animation);
-            resultLayout.setVisibility(8);
+            resultLayout.setVisibility(View.GONE);
             ViewfinderView.setDrawing(Boolean.valueOf(true));
             String content = this.resultContent;
             if (this.resultContent != null && !this.resultContent.trim().equals("")) {
@@ -795,7 +795,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         captureAppButton.setEnabled(false);
         captureTipText.setTextColor(-6184543);
         introduceButton.setEnabled(false);
-        loadingIndicator.setVisibility(0);
+        loadingIndicator.setVisibility(View.VISIBLE);
         loadingIndicator.bringToFront();
         // Starts the 1102 animation loop; the object carries 30, the frame delay in ms.
         messageHandler.obtainMessage(1102, Integer.valueOf(30)).sendToTarget();
@@ -809,7 +809,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private void stopLoadingView() {
         Util.log("TestCamera", "stopLoadingView");
         if (loadingIndicator != null) {
-            loadingIndicator.setVisibility(8);
+            loadingIndicator.setVisibility(View.GONE);
         }
         messageHandler.removeMessages(1102);
         if (appFinder != null) {
@@ -826,7 +826,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         appCaptureButton.setEnabled(true);
         captureTipText.setTextColor(-1);
         introduceButton.setEnabled(true);
-        captureImage.setVisibility(8);
+        captureImage.setVisibility(View.GONE);
     }
 
     /**
@@ -853,11 +853,11 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         }
         Rect rect = getFramingRect(new Point(screenWidth, screenHeight));
         if (appFinder.getVisibility() == 0) {
-            appCaptureButton.setVisibility(0);
-            appCaptureTip.setVisibility(0);
+            appCaptureButton.setVisibility(View.VISIBLE);
+            appCaptureTip.setVisibility(View.VISIBLE);
         } else {
-            appCaptureButton.setVisibility(8);
-            appCaptureTip.setVisibility(8);
+            appCaptureButton.setVisibility(View.GONE);
+            appCaptureTip.setVisibility(View.GONE);
         }
         if (appCaptureTip.getVisibility() == 0) {
             int widthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -898,12 +898,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             addExposureButton.setOnClickListener(new AddExposureClickListener(this));
             minusExposureButton.setOnClickListener(new MinusExposureClickListener(this));
         }
-        exposureLayout.setVisibility(8);
+        exposureLayout.setVisibility(View.GONE);
     }
 
     private void hideExposureLayout() {
         if (exposureLayout != null) {
-            exposureLayout.setVisibility(8);
+            exposureLayout.setVisibility(View.GONE);
         }
     }
 
@@ -1050,7 +1050,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         this.pcConnectInfo = info;
         PcDevice[] devices = info.getDevices();
         showConnectingPopup(info.pcName != null ? info.pcName : "");
-        findViewById(R.id.result_layout).setVisibility(4);
+        findViewById(R.id.result_layout).setVisibility(View.INVISIBLE);
         pcConnectionManager.addListener(pcConnectionListener);
         pcConnectionManager.connect(devices, true);
         synchronized (pcLock) {
@@ -1169,12 +1169,12 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         }
         if (intent.getBooleanExtra("fromAdhoc", false)) {
             scanTipText.setText(getString(R.string.adhoc_scan_tips));
-            scanCenterTip.setVisibility(0);
-            bottomTipLayout.setVisibility(8);
+            scanCenterTip.setVisibility(View.VISIBLE);
+            bottomTipLayout.setVisibility(View.GONE);
         } else {
             scanTipText.setText(getString(R.string.scan_put_qrcode));
-            scanCenterTip.setVisibility(8);
-            bottomTipLayout.setVisibility(0);
+            scanCenterTip.setVisibility(View.GONE);
+            bottomTipLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -1199,7 +1199,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             CameraManager.get().stopPreview();
             Bitmap fitted = fitBitmapToScreen(bitmap);
             captureImage.setBackgroundDrawable(new BitmapDrawable(fitted));
-            captureImage.setVisibility(0);
+            captureImage.setVisibility(View.VISIBLE);
             Util.log("CameraActivity", "Get Capture Img");
             try {
                 cropAndRecognize(fitted);
@@ -1253,7 +1253,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         if (1 == target) {
             HomePageActivity.start(this, lastTaskId, false);
         } else if (isFromDesk) {
-            exitSplash.setVisibility(0);
+            exitSplash.setVisibility(View.VISIBLE);
             MainActivity.launch(this, MetroHomeActivity.class);
         }
         finish();
@@ -1345,13 +1345,13 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             if (menuPopup != null && menuPopup.isShowing()) {
                 menuPopup.dismiss();
             }
-            scanTipText.setVisibility(8);
+            scanTipText.setVisibility(View.GONE);
             // getBitmap90 returns null for null, so the background is only set when
             // handleDecodeResult delivered a bitmap.
             if (bitmap != null) {
                 captureImage.setBackgroundDrawable(new BitmapDrawable(scaleBitmapToScreen(getBitmap90(bitmap))));
             }
-            captureImage.setVisibility(0);
+            captureImage.setVisibility(View.VISIBLE);
             if (CameraManager.get() != null) {
                 CameraManager.get().cancelAutoFocus();
             }
@@ -1359,9 +1359,9 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 scanHandler.quitSynchronously();
                 scanHandler = null;
             }
-            successTip.setVisibility(0);
+            successTip.setVisibility(View.VISIBLE);
             scanLine.setAnimation(null);
-            scanLine.setVisibility(8);
+            scanLine.setVisibility(View.GONE);
             // The result panel itself is shown by uiHandler's message 0; this only freezes the
             // preview and shows the success tip.
             uiHandler.sendEmptyMessage(0);
@@ -1465,28 +1465,28 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     private void hideResult() {
         resultShowing = false;
         if (scanFinder.getVisibility() == 0) {
-            scanTipText.setVisibility(0);
+            scanTipText.setVisibility(View.VISIBLE);
         }
-        captureImage.setVisibility(8);
-        resultLayout.setVisibility(8);
+        captureImage.setVisibility(View.GONE);
+        resultLayout.setVisibility(View.GONE);
     }
 
     private void clearResultViews() {
         resultShowing = false;
-        resultLayout.setVisibility(8);
-        textContent.setVisibility(8);
-        contentText.setVisibility(8);
-        fileSizeText.setVisibility(8);
-        xunleiFileNameText.setVisibility(8);
-        operateButton.setVisibility(8);
-        fileNameText.setVisibility(8);
-        fileTypeImage.setVisibility(8);
-        queryErrorImage.setVisibility(8);
-        queryProgress.setVisibility(8);
-        warningImage.setVisibility(8);
-        mixLayout.setVisibility(8);
-        singleTextTip.setVisibility(8);
-        lineImage.setVisibility(8);
+        resultLayout.setVisibility(View.GONE);
+        textContent.setVisibility(View.GONE);
+        contentText.setVisibility(View.GONE);
+        fileSizeText.setVisibility(View.GONE);
+        xunleiFileNameText.setVisibility(View.GONE);
+        operateButton.setVisibility(View.GONE);
+        fileNameText.setVisibility(View.GONE);
+        fileTypeImage.setVisibility(View.GONE);
+        queryErrorImage.setVisibility(View.GONE);
+        queryProgress.setVisibility(View.GONE);
+        warningImage.setVisibility(View.GONE);
+        mixLayout.setVisibility(View.GONE);
+        singleTextTip.setVisibility(View.GONE);
+        lineImage.setVisibility(View.GONE);
     }
 
     private void initScreenSize() {
@@ -1565,7 +1565,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         introduceButton = (Button) findViewById(R.id.scancode_introduce_button);
         introduceButton.setOnClickListener(new IntroduceClickListener(this));
         warningImage = (ImageView) findViewById(R.id.xunleiurl_warning);
-        loadingPage.setVisibility(8);
+        loadingPage.setVisibility(View.GONE);
         deskBackImage = (ImageView) findViewById(R.id.fromdesk_back_img);
         deskBackImage.setOnClickListener(new DeskBackClickListener(this));
         scanLine = (ImageView) findViewById(R.id.scan_ani_imgview);
@@ -1580,22 +1580,22 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         titleBar.setClickable(false);
         titleBar.setLongClickable(false);
         if (isFromDesk) {
-            titleBar.setVisibility(8);
-            captureAppTip.setVisibility(8);
-            deskBackImage.setVisibility(0);
+            titleBar.setVisibility(View.GONE);
+            captureAppTip.setVisibility(View.GONE);
+            deskBackImage.setVisibility(View.VISIBLE);
         }
         titleText = (TextView) findViewById(R.id.title_tip_text);
-        titleText.setVisibility(0);
+        titleText.setVisibility(View.VISIBLE);
         surfaceHolder = ((SurfaceView) findViewById(R.id.bt_ca_preview)).getHolder();
         surfaceHolder.addCallback(this);
         // Type 3 is push buffers, as the camera preview requires on older platform versions.
         surfaceHolder.setType(3);
         scanFinder = (ViewfinderView) findViewById(R.id.bt_ca_scan_viewfinder);
         appFinder = (CustomViewfinderView) findViewById(R.id.bt_ca_app_viewfinder);
-        scanFinder.setVisibility(0);
-        appFinder.setVisibility(8);
+        scanFinder.setVisibility(View.VISIBLE);
+        appFinder.setVisibility(View.GONE);
         backButton = (Button) findViewById(R.id.scancode_titleback_img);
-        backButton.setVisibility(0);
+        backButton.setVisibility(View.VISIBLE);
         backButton.setOnClickListener(new TitleBackClickListener(this));
         appCaptureButton = (Button) findViewById(R.id.bt_ca_app_capture);
         contentText = (TextView) findViewById(R.id.content);
@@ -1817,7 +1817,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                     break;
                 case 1103:
                     captureImage.setBackgroundDrawable(new BitmapDrawable((Bitmap) message.obj));
-                    captureImage.setVisibility(0);
+                    captureImage.setVisibility(View.VISIBLE);
                     break;
                 case 1104:
                     if (appFinder != null) {
@@ -2143,16 +2143,16 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         backButton.setLongClickable(true);
         if (scanFinder.getVisibility() == 0) {
             scanLine.setAnimation(scanAnimation);
-            scanLine.setVisibility(0);
+            scanLine.setVisibility(View.VISIBLE);
         }
         ViewfinderView.setDrawing(Boolean.valueOf(true));
-        successTip.setVisibility(8);
+        successTip.setVisibility(View.GONE);
         if (resultLayout.getVisibility() != 8) {
             Animation animation = AnimationUtils.loadAnimation(this, R.anim.result_slide_down_out);
             resultLayout.setAnimation(animation);
         }
-        resultLayout.setVisibility(8);
-        operateButton.setVisibility(0);
+        resultLayout.setVisibility(View.GONE);
+        operateButton.setVisibility(View.VISIBLE);
         if (hasSurface && CameraManager.get() != null) {
             initHandler();
         }
@@ -2252,7 +2252,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             } else if (resultShowing) {
                 resetScanResult();
             } else {
-                exitSplash.setVisibility(0);
+                exitSplash.setVisibility(View.VISIBLE);
                 exitActivity(0);
             }
         }
@@ -2284,7 +2284,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         if (taskErrorDialog != null && taskErrorDialog.isShowing()) {
             taskErrorDialog.dismiss();
         }
-        exitSplash.setVisibility(0);
+        exitSplash.setVisibility(View.VISIBLE);
         hideResult();
         uiHandler.removeMessages(16);
         BrothersApplication application = getBrothersApplication();
@@ -2295,10 +2295,10 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         }
         cancelQuery();
         if (resultLayout.getVisibility() == 0) {
-            resultLayout.setVisibility(8);
+            resultLayout.setVisibility(View.GONE);
         }
         if (successTip.getVisibility() == 0) {
-            successTip.setVisibility(8);
+            successTip.setVisibility(View.GONE);
         }
         if (scanHandler != null) {
             scanHandler.quitSynchronously();
@@ -2326,19 +2326,19 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         Util.log("TestCamera", "onResume");
         isActive = true;
         wakeLock.acquire();
-        ((SurfaceView) findViewById(R.id.bt_ca_preview)).setVisibility(0);
+        ((SurfaceView) findViewById(R.id.bt_ca_preview)).setVisibility(View.VISIBLE);
         captureAppButton.setEnabled(true);
         captureAppButton.setClickable(true);
         captureAppButton.setLongClickable(true);
         backButton.setEnabled(true);
         backButton.setClickable(true);
         backButton.setLongClickable(true);
-        exitSplash.setVisibility(8);
+        exitSplash.setVisibility(View.GONE);
         if (resultLayout.getVisibility() == 0) {
-            resultLayout.setVisibility(8);
+            resultLayout.setVisibility(View.GONE);
         }
         if (successTip.getVisibility() == 0) {
-            successTip.setVisibility(8);
+            successTip.setVisibility(View.GONE);
         }
         computeScanAnimRange();
         contentText.setMovementMethod(ScrollingMovementMethod.getInstance());
@@ -2394,7 +2394,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         scanAnimation.setDuration(3000L);
         scanAnimation.startNow();
         if (scanFinder.getVisibility() == 0) {
-            scanLine.setVisibility(0);
+            scanLine.setVisibility(View.VISIBLE);
             scanLine.setAnimation(scanAnimation);
         }
         if (deskBackImage.getVisibility() == 0) {
@@ -2414,7 +2414,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         if (uptimeMillis - enterTime < 1000L
                 ? !uiHandler.sendEmptyMessageDelayed(1111, 1000L - (uptimeMillis - enterTime))
                 : !uiHandler.sendEmptyMessage(1111)) {
-            loadingPage.setVisibility(8);
+            loadingPage.setVisibility(View.GONE);
         }
         // When started in app-capture mode, the finder is made visible first, so changeMenu's
         // visibility test takes the switch-back branch. That branch hides appFinder again and
@@ -2422,7 +2422,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         if (scanType == 2) {
             Util.log("TestCamera", "mScanType == INTENT_SCAN_APP");
             if (appFinder.getVisibility() != 0) {
-                appFinder.setVisibility(0);
+                appFinder.setVisibility(View.VISIBLE);
                 Util.log("TestCamera", "mAppFinder is hide,show it");
                 changeMenu();
                 menuHandler.sendEmptyMessageDelayed(0, 1000L);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.cyvolio.downloadprovider.adhoc.AdhocDoneListActivity;
 import com.cyvolio.downloadprovider.adhoc.core.AdhocManager;
@@ -39,7 +40,7 @@ final class CameraUiHandler extends Handler {
             activity.finish();
             break;
         case 1111:
-            activity.loadingPage.setVisibility(8);
+            activity.loadingPage.setVisibility(View.GONE);
             break;
         case 5003:
             activity.joinStartTime = System.currentTimeMillis();

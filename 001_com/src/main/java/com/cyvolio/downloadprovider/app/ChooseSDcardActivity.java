@@ -64,7 +64,7 @@ public class ChooseSDcardActivity extends BaseActivity implements View.OnClickLi
     private void refreshCards() {
         int type = CloudAccelManager.getInstance().getSdcardType(this);
         if (this.firstCard == null) {
-            this.card1View.setVisibility(8);
+            this.card1View.setVisibility(View.GONE);
         } else {
             if (type == this.firstCard.type) {
                 this.selectedCard = this.firstCard;
@@ -94,7 +94,7 @@ public class ChooseSDcardActivity extends BaseActivity implements View.OnClickLi
             this.card1Progress.setProgress((int) (ratio * 100.0d));
         }
         if (this.secondCard == null) {
-            this.card2View.setVisibility(8);
+            this.card2View.setVisibility(View.GONE);
             return;
         }
         if (type == this.secondCard.type) {

@@ -190,27 +190,26 @@ public class FileManagerDirActivity extends BaseActivity implements
 	}
 
 	/**
-	 * The numbers 8 and 0 are View.GONE and View.VISIBLE. Entering either edit mode disables the
-	 * path navigation.
+	 * Entering either edit mode disables the path navigation.
 	 */
 	public void showDeleteMode() {
 		dirView.setSelectMode(true);
-		fastPassButton.setVisibility(8);
-		shareLayout.setVisibility(8);
-		trashButton.setVisibility(8);
-		chooseView.setVisibility(0);
-		deleteLayout.setVisibility(0);
+		fastPassButton.setVisibility(View.GONE);
+		shareLayout.setVisibility(View.GONE);
+		trashButton.setVisibility(View.GONE);
+		chooseView.setVisibility(View.VISIBLE);
+		deleteLayout.setVisibility(View.VISIBLE);
 		navigateText.setClickable(false);
 	}
 
 	public void showShareMode() {
 		dirView.setSelectMode(true);
-		fastPassButton.setVisibility(8);
-		shareLayout.setVisibility(8);
-		trashButton.setVisibility(8);
-		chooseView.setVisibility(0);
-		deleteLayout.setVisibility(8);
-		shareLayout.setVisibility(0);
+		fastPassButton.setVisibility(View.GONE);
+		shareLayout.setVisibility(View.GONE);
+		trashButton.setVisibility(View.GONE);
+		chooseView.setVisibility(View.VISIBLE);
+		deleteLayout.setVisibility(View.GONE);
+		shareLayout.setVisibility(View.VISIBLE);
 		navigateText.setClickable(false);
 	}
 
@@ -219,11 +218,11 @@ public class FileManagerDirActivity extends BaseActivity implements
 	 */
 	public void showNormalMode() {
 		dirView.setSelectMode(false);
-		chooseView.setVisibility(8);
-		deleteLayout.setVisibility(8);
-		shareLayout.setVisibility(8);
-		fastPassButton.setVisibility(0);
-		trashButton.setVisibility(0);
+		chooseView.setVisibility(View.GONE);
+		deleteLayout.setVisibility(View.GONE);
+		shareLayout.setVisibility(View.GONE);
+		fastPassButton.setVisibility(View.VISIBLE);
+		trashButton.setVisibility(View.VISIBLE);
 		navigateText.setClickable(true);
 		dirView.setAllSelected(false);
 	}

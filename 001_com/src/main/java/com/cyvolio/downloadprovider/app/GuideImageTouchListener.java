@@ -13,7 +13,7 @@ final class GuideImageTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        activity.guideImage.setVisibility(8);
+        activity.guideImage.setVisibility(View.GONE);
         return true;
     }
 }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -116,7 +117,7 @@ public class NewBtBrowserActivity extends BaseActivity {
             }
             downloadListButton.setEnabled(true);
         } else {
-            packageNumberText.setVisibility(4);
+            packageNumberText.setVisibility(View.INVISIBLE);
             if (downloadEngine.getTaskList().size() == 0) {
                 downloadListButton.setEnabled(false);
                 return;

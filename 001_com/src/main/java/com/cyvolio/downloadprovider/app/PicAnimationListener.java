@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.app;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /** The scan line over the uploaded picture stopped: it is hidden. */
@@ -20,6 +21,6 @@ final class PicAnimationListener implements Animation.AnimationListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        activity.scanLine.setVisibility(8);
+        activity.scanLine.setVisibility(View.GONE);
     }
 }

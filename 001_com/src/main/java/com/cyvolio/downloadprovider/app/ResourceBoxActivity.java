@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -185,7 +186,7 @@ public class ResourceBoxActivity
     this.completeListView.setOnKeyListener(new CompleteListKeyListener(this));
     this.completeListView.setOnTouchListener(new CompleteListTouchListener(this));
     this.editCancelButton = ((Button)findViewById(R.id.edit_cancel));
-    this.editCancelButton.setVisibility(4);
+    this.editCancelButton.setVisibility(View.INVISIBLE);
     this.editCancelButton.setOnClickListener(new EditCancelClickListener(this));
     this.editClearButton = ((Button)findViewById(R.id.edit_clear));
     this.editClearButton.setOnClickListener(new EditClearClickListener(this));
@@ -245,21 +246,21 @@ public class ResourceBoxActivity
     this.searchEditText.setText("");
     this.editCancelButton.startAnimation(this.editCancelHideAnim);
     this.searchEditText.clearFocus();
-    this.editButton.setVisibility(0);
+    this.editButton.setVisibility(View.VISIBLE);
     this.editListBg.startAnimation(this.editBgHideAnim);
     sendBroadcast(new Intent("RESOURCEBOX_STOP_EDITTINGMODE"));
   }
   
   /**
-   * filteredSites is assigned by reference, not copied. The list is INVISIBLE (4) when empty, so
+   * filteredSites is assigned by reference, not copied. The list is INVISIBLE when empty, so
    * it keeps its layout space.
    */
   final void updateCompleteList()
   {
     if (this.filteredSites.size() > 0) {
-      this.completeListView.setVisibility(0);
+      this.completeListView.setVisibility(View.VISIBLE);
     } else {
-      this.completeListView.setVisibility(4);
+      this.completeListView.setVisibility(View.INVISIBLE);
     }
     this.completeAdapter.items = this.filteredSites;
     this.completeAdapter.notifyDataSetChanged();

@@ -186,19 +186,19 @@ public class ResourceBoxMySitesView extends RelativeLayout {
         this.searchEditText.setText("");
         this.cancelButton.startAnimation(this.hideCancelAnim);
         this.searchEditText.clearFocus();
-        this.editButton.setVisibility(0);
+        this.editButton.setVisibility(View.VISIBLE);
         this.editHintView.startAnimation(this.hideBgAnim);
         this.updateTabVisibility();
     }
 
     /**
-     * 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the list's layout space while it is hidden.
+     * INVISIBLE keeps the list's layout space while it is hidden.
      */
     final void refreshCompleteList() {
         if (displaySites.size() > 0)
-            completeListView.setVisibility(0);
+            completeListView.setVisibility(View.VISIBLE);
         else
-            completeListView.setVisibility(4);
+            completeListView.setVisibility(View.INVISIBLE);
         this.completeAdapter.sites = this.displaySites;
         this.completeAdapter.notifyDataSetChanged();
         this.updateSiteCount();
@@ -256,7 +256,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
         this.completeListView.setOnKeyListener(new CompleteListKeyListener(this));
        this.completeListView.setOnTouchListener(new CompleteListTouchListener(this));
         this.cancelButton = (Button)this.findViewById(R.id.edit_cancel);
-        this.cancelButton.setVisibility(4);
+        this.cancelButton.setVisibility(View.INVISIBLE);
         this.cancelButton.setOnClickListener(new CancelButtonClickListener(this));
         this.clearButton = (Button)this.findViewById(R.id.edit_clear);
         this.clearButton.setOnClickListener(new ClearButtonClickListener(this));

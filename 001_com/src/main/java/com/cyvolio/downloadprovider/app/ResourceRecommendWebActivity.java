@@ -97,28 +97,28 @@ public class ResourceRecommendWebActivity
   final void showErrorView() {
     DensityUtil.log("ResourceRecommendWebActivity", "showErrorView");
     
-    this.webPanel.webView.setVisibility(8);
-    this.loadingView.setVisibility(8);
+    this.webPanel.webView.setVisibility(View.GONE);
+    this.loadingView.setVisibility(View.GONE);
     this.loadingIconController.endLoading();
-    this.errorView.setVisibility(0);
+    this.errorView.setVisibility(View.VISIBLE);
   }
   
   final void showLoadingView() {
     DensityUtil.log("ResourceRecommendWebActivity", "showLoadingView");
     
-    this.webPanel.webView.setVisibility(8);
-    this.errorView.setVisibility(8);
-    this.loadingView.setVisibility(0);
+    this.webPanel.webView.setVisibility(View.GONE);
+    this.errorView.setVisibility(View.GONE);
+    this.loadingView.setVisibility(View.VISIBLE);
     this.loadingIconController.startLoading();
   }
   
   final void showWebView() {
     DensityUtil.log("ResourceRecommendWebActivity", "showWebView");
     
-    this.errorView.setVisibility(8);
-    this.loadingView.setVisibility(8);
+    this.errorView.setVisibility(View.GONE);
+    this.loadingView.setVisibility(View.GONE);
     this.loadingIconController.endLoading();
-    this.webPanel.webView.setVisibility(0);
+    this.webPanel.webView.setVisibility(View.VISIBLE);
   }
   
   private void returnToMainActivity() {

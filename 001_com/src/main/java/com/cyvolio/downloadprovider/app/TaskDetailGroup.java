@@ -195,14 +195,13 @@ public class TaskDetailGroup extends BaseActivityGroup {
     }
 
     /**
-     * The tab selector is only visible (VISIBLE is 0, GONE is 8) for task types that have a file
-     * list.
+     * The tab selector is only visible for task types that have a file list.
      */
     private void updateSelectVisibility(TaskInfo taskInfo) {
         if (1 == taskInfo.mTaskType || 7 == taskInfo.mTaskType) {
-            this.selectLayout.setVisibility(0);
+            this.selectLayout.setVisibility(View.VISIBLE);
         } else {
-            this.selectLayout.setVisibility(8);
+            this.selectLayout.setVisibility(View.GONE);
         }
     }
 
@@ -213,16 +212,16 @@ public class TaskDetailGroup extends BaseActivityGroup {
     private void updateEditBarForPage(String page) {
         if (page.equals("common_info")) {
             hideEditBar(true);
-            this.titleBar.rightButton.setVisibility(0);
+            this.titleBar.rightButton.setVisibility(View.VISIBLE);
             this.titleBar.rightButton.setBackgroundResource(R.drawable.share_btn_selector);
-            this.titleBar.secondRightButton.setVisibility(8);
+            this.titleBar.secondRightButton.setVisibility(View.GONE);
         } else {
             if (this.editBarPending) {
                 showEditBar(true);
             }
-            this.titleBar.rightButton.setVisibility(0);
+            this.titleBar.rightButton.setVisibility(View.VISIBLE);
             this.titleBar.rightButton.setBackgroundResource(R.drawable.detail_edit_selector);
-            this.titleBar.secondRightButton.setVisibility(0);
+            this.titleBar.secondRightButton.setVisibility(View.VISIBLE);
             Activity currentActivity = getCurrentActivity();
             if (currentActivity instanceof BTTaskDetailInfoActivity) {
                 ((BTTaskDetailInfoActivity) currentActivity).onPageShown();
@@ -333,8 +332,8 @@ public class TaskDetailGroup extends BaseActivityGroup {
         this.titleBar.rightButton.setOnClickListener(this.clickListener);
         this.titleBar.secondRightButton.setOnClickListener(this.clickListener);
         this.titleBar.rightButton.setBackgroundResource(R.drawable.detail_edit_selector);
-        this.titleBar.rightButton.setVisibility(8);
-        this.titleBar.secondRightButton.setVisibility(8);
+        this.titleBar.rightButton.setVisibility(View.GONE);
+        this.titleBar.secondRightButton.setVisibility(View.GONE);
         this.titleBar.title.setText(R.string.task_detail_group_title);
         this.selectLayout = (LinearLayout) findViewById(R.id.task_detail_group_select);
         this.commonInfoTab = (LinearLayout) findViewById(R.id.task_detail_group_common_info);
@@ -437,7 +436,7 @@ public class TaskDetailGroup extends BaseActivityGroup {
      */
     public void showEditBar(boolean immediate) {
         if (immediate) {
-            this.editBar.setVisibility(0);
+            this.editBar.setVisibility(View.VISIBLE);
         } else {
             this.editBar.startAnimation(this.editBarInAnimation);
         }
@@ -445,7 +444,7 @@ public class TaskDetailGroup extends BaseActivityGroup {
 
     public void hideEditBar(boolean immediate) {
         if (immediate) {
-            this.editBar.setVisibility(8);
+            this.editBar.setVisibility(View.GONE);
         } else {
             this.editBar.startAnimation(this.editBarOutAnimation);
         }

@@ -132,7 +132,7 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
         this.chooseSdButton.setOnClickListener(this);
         this.chooseSdLayout.setOnClickListener(this);
         if (LogUtil.getExtraSdcard() == null) {
-            this.chooseSdLayout.setVisibility(8);
+            this.chooseSdLayout.setVisibility(View.GONE);
         }
         this.speedLimitLayout = findViewById(R.id.sett_speed_limit_layout);
         this.speedLimitLayout.setOnClickListener(this);
@@ -146,7 +146,7 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
         this.speedSeekBar = (SeekBar) findViewById(R.id.sett_speed_seekbar);
         this.speedSeekBar.setMax(1024);
         this.speedSeekBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
-        this.speedDetailLayout.setVisibility(0);
+        this.speedDetailLayout.setVisibility(View.VISIBLE);
         this.taskNumMinus = findViewById(R.id.sett_task_num_minus);
         this.taskNumMinus.setOnClickListener(this);
         this.taskNumPlus = findViewById(R.id.sett_task_num_plus);
@@ -180,16 +180,16 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
 
     private void hideClickedNewFlags() {
         if (CloudAccelManager.getInstance().isNewFlagClicked(this, R.id.sett_choose_sd_new_flag)) {
-            this.chooseSdNewFlag.setVisibility(8);
+            this.chooseSdNewFlag.setVisibility(View.GONE);
         }
         if (CloudAccelManager.getInstance().isNewFlagClicked(this, R.id.sett_speed_limit_new_flag)) {
-            this.speedLimitNewFlag.setVisibility(8);
+            this.speedLimitNewFlag.setVisibility(View.GONE);
         }
         if (CloudAccelManager.getInstance().isNewFlagClicked(this, R.id.sett_task_num_new_flag)) {
-            this.taskNumNewFlag.setVisibility(8);
+            this.taskNumNewFlag.setVisibility(View.GONE);
         }
         if (CloudAccelManager.getInstance().isNewFlagClicked(this, R.id.sett_download_wifi_warn_new_flag)) {
-            this.wifiWarnNewFlag.setVisibility(8);
+            this.wifiWarnNewFlag.setVisibility(View.GONE);
         }
     }
 
@@ -227,10 +227,10 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
         this.speedSeekBar.setProgress(speedLimit);
         if (!this.speedLimitEnabled) {
             this.speedSeekBar.setEnabled(false);
-            this.speedDetailLayout.setVisibility(8);
+            this.speedDetailLayout.setVisibility(View.GONE);
         } else {
             this.speedSeekBar.setEnabled(true);
-            this.speedDetailLayout.setVisibility(0);
+            this.speedDetailLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -373,14 +373,14 @@ public class ThunderWebView extends LinearLayout
     default:
       break;
     case 1:
-      this.errorView.setVisibility(4);
-      this.webView.setVisibility(0);
+      this.errorView.setVisibility(View.INVISIBLE);
+      this.webView.setVisibility(View.VISIBLE);
       break;
     case 2:
-      this.errorView.setVisibility(0);
+      this.errorView.setVisibility(View.VISIBLE);
       if (this.webView == null)
         break;
-      this.webView.setVisibility(4);
+      this.webView.setVisibility(View.INVISIBLE);
     }
   }
 

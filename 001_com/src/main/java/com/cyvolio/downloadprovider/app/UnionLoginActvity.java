@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.app;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -93,12 +94,12 @@ public class UnionLoginActvity extends BaseActivity
     default:
       break;
     case 0:
-      this.errorLayout.setVisibility(4);
-      this.webView.setVisibility(0);
+      this.errorLayout.setVisibility(View.INVISIBLE);
+      this.webView.setVisibility(View.VISIBLE);
       break;
     case 1:
-      this.errorLayout.setVisibility(0);
-      this.webView.setVisibility(4);
+      this.errorLayout.setVisibility(View.VISIBLE);
+      this.webView.setVisibility(View.INVISIBLE);
     }
   }
 
@@ -138,13 +139,13 @@ public class UnionLoginActvity extends BaseActivity
   final void showLoading()
   {
     this.loadHandler.sendEmptyMessage(0);
-    this.loadingView.setVisibility(0);
+    this.loadingView.setVisibility(View.VISIBLE);
   }
 
   final void hideLoading()
   {
     this.loadHandler.sendEmptyMessage(1);
-    this.loadingView.setVisibility(8);
+    this.loadingView.setVisibility(View.GONE);
   }
 
   final void showAlreadyLoggedInDialog()

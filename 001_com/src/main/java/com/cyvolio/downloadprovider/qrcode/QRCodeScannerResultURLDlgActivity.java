@@ -130,8 +130,7 @@ public class QRCodeScannerResultURLDlgActivity extends ThunderTaskActivity {
             this.titleView.setText(getResources().getText(R.string.title_qrcode_scan_result_open_url));
         }
         this.fileNameView.setText(fileName);
-        // 8 is View.GONE. Size and content are hidden, so the file name is vertically centred
-        // alone.
+        // Size and content are hidden, so the file name is vertically centred alone.
         this.fileSizeView.setVisibility(View.GONE);
         this.contentView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);

@@ -294,8 +294,8 @@ final class TaskListAdapter extends BaseAdapter {
             // Edit mode hides the operate button and shows the checkbox. Normal mode does the
             // reverse. Both branches set visibility explicitly because rows are recycled.
             if (this.controller.editMode) {
-                view2.setVisibility(4);
-                view3.setVisibility(0);
+                view2.setVisibility(View.INVISIBLE);
+                view3.setVisibility(View.VISIBLE);
                 BtTaskItemFileInfo fileInfo = (BtTaskItemFileInfo) getItem(position);
                 view2.setOnClickListener(new SelectClickListener(this));
                 if (fileInfo != null) {
@@ -303,8 +303,8 @@ final class TaskListAdapter extends BaseAdapter {
                     this.controller.updateSelectionState();
                 }
             } else {
-                view2.setVisibility(0);
-                view3.setVisibility(4);
+                view2.setVisibility(View.VISIBLE);
+                view3.setVisibility(View.INVISIBLE);
                 view2.setTag(Integer.valueOf(position));
                 view2.setOnClickListener(new OperateClickListener(this));
                 EFileCategoryType categoryType = XLFileTypeUtil.getFileCategoryTypeByName(this.currentFileInfo.mFileName);
@@ -329,21 +329,21 @@ final class TaskListAdapter extends BaseAdapter {
                                 textRes = R.string.download_list_open;
                                 break;
                         }
-                        view2.setVisibility(0);
+                        view2.setVisibility(View.VISIBLE);
                         imageView2.setImageResource(iconRes);
                         textView.setText(textRes);
                     } else {
-                        view2.setVisibility(4);
+                        view2.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     switch (categoryType) {
                         case E_VIDEO_CATEGORY:
-                            view2.setVisibility(0);
+                            view2.setVisibility(View.VISIBLE);
                             imageView2.setImageResource(R.drawable.bt_play_btn_selector);
                             textView.setText(R.string.download_list_play);
                             break;
                         default:
-                            view2.setVisibility(4);
+                            view2.setVisibility(View.INVISIBLE);
                             break;
                     }
                 }

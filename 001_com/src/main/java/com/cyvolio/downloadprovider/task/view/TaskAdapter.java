@@ -150,11 +150,11 @@ public class TaskAdapter extends BaseAdapter {
             if (downloadService != null) {
                 int allTaskNum = getTaskList().size();
                 holder.mNum.setText("（" + allTaskNum + "）");
-                holder.mNum.setVisibility(0);
+                holder.mNum.setVisibility(View.VISIBLE);
                 if (allTaskNum == 0) {
-                    holder.mNoTaskLly.setVisibility(0);
+                    holder.mNoTaskLly.setVisibility(View.VISIBLE);
                 } else {
-                    holder.mNoTaskLly.setVisibility(8);
+                    holder.mNoTaskLly.setVisibility(View.GONE);
                 }
                 long totalSpeed = downloadService.getDownloadingTotalSpeed();
                 if (totalSpeed > 0) {
@@ -179,18 +179,18 @@ public class TaskAdapter extends BaseAdapter {
                 holder.mAllSpeed.setText("");
                 holder.mMemberSpeed.setText("");
                 holder.mNum.setText("0");
-                holder.mNum.setVisibility(0);
-                holder.mNoTaskLly.setVisibility(0);
+                holder.mNum.setVisibility(View.VISIBLE);
+                holder.mNoTaskLly.setVisibility(View.VISIBLE);
             }
             // Only one tip shows at a time. The order of priority is network, then failed tasks,
             // then big file.
             if (this.mFragment.isNeenHideMemberTip() || getTaskList().size() == 0) {
-                holder.mMemberLly.setVisibility(8);
+                holder.mMemberLly.setVisibility(View.GONE);
             } else {
                 int i;
                 TaskInfo taskInfo;
                 if (this.mShowNetTip) {
-                    holder.mMemberLly.setVisibility(0);
+                    holder.mMemberLly.setVisibility(View.VISIBLE);
                     holder.mMemberTitle.setText(getContext().getResources().getString(R.string.download_list_speed_low));
                 } else if (this.mShowTaskFailTip) {
                     // The failed count is recomputed on every bind from the current task list.
@@ -203,24 +203,24 @@ public class TaskAdapter extends BaseAdapter {
                         }
                     }
                     if (failTaskNum > 0) {
-                        holder.mMemberLly.setVisibility(0);
+                        holder.mMemberLly.setVisibility(View.VISIBLE);
                         holder.mMemberTitle.setText(String.format(getContext().getResources().getString(R.string.download_list_task_url_error), new Object[]{Integer.valueOf(failTaskNum)}));
                     } else {
                         // When no matching failed tasks remain, the failed-task tip is dropped for
                         // good and the big-file tip gets its turn.
                         this.mShowTaskFailTip = false;
                         if (this.mShowBigFileTip) {
-                            holder.mMemberLly.setVisibility(0);
+                            holder.mMemberLly.setVisibility(View.VISIBLE);
                             holder.mMemberTitle.setText(getContext().getResources().getString(R.string.download_list_down_big_file));
                         } else {
-                            holder.mMemberLly.setVisibility(8);
+                            holder.mMemberLly.setVisibility(View.GONE);
                         }
                     }
                 } else if (this.mShowBigFileTip) {
-                    holder.mMemberLly.setVisibility(0);
+                    holder.mMemberLly.setVisibility(View.VISIBLE);
                     holder.mMemberTitle.setText(getContext().getResources().getString(R.string.download_list_down_big_file));
                 } else {
-                    holder.mMemberLly.setVisibility(8);
+                    holder.mMemberLly.setVisibility(View.GONE);
                 }
                 holder.mMemberBtn.setOnClickListener(getMemberClickListener());
             }
@@ -302,9 +302,9 @@ public class TaskAdapter extends BaseAdapter {
             DownloadListFinishTitle holder = (DownloadListFinishTitle) view.getTag();
             updateFinishTitleFromHolder(getContext(), holder, unseenCount);
             if (getFinishTaskList().size() == 0) {
-                holder.mNoTaskLly.setVisibility(0);
+                holder.mNoTaskLly.setVisibility(View.VISIBLE);
             } else {
-                holder.mNoTaskLly.setVisibility(8);
+                holder.mNoTaskLly.setVisibility(View.GONE);
             }
         }
     }
@@ -326,26 +326,26 @@ public class TaskAdapter extends BaseAdapter {
     public static void updateFinishTitleFromHolder(Context context, DownloadListFinishTitle holder, int unseenCount) {
         if (holder != null) {
             DownloadService downloadService = DownloadService.getInstance();
-            holder.mAvailableNum.setVisibility(8);
+            holder.mAvailableNum.setVisibility(View.GONE);
             int finishTaskNum;
             if (downloadService != null) {
                 if (downloadService.getFinishedTasks().size() != 0) {
                     // A caller-supplied unseenCount of zero or more overrides the service count.
                     finishTaskNum = unseenCount < 0 ? downloadService.getUnseenTaskCount() : unseenCount;
                     if (TaskUtil.getUnSeen(context) < finishTaskNum) {
-                        holder.mPoint.setVisibility(0);
+                        holder.mPoint.setVisibility(View.VISIBLE);
                     } else {
-                        holder.mPoint.setVisibility(8);
+                        holder.mPoint.setVisibility(View.GONE);
                     }
                 } else {
-                    holder.mPoint.setVisibility(8);
+                    holder.mPoint.setVisibility(View.GONE);
                 }
                 holder.mAvailableNum.setText("（" + downloadService.getFinishedTasks().size() + "）");
             } else {
-                holder.mPoint.setVisibility(8);
+                holder.mPoint.setVisibility(View.GONE);
                 holder.mAvailableNum.setText("（0）");
             }
-            holder.mAvailableNum.setVisibility(0);
+            holder.mAvailableNum.setVisibility(View.VISIBLE);
         }
     }
 

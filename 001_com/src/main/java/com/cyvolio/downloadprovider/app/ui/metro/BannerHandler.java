@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.app.ui.metro;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.cyvolio.downloadprovider.bp.BpToken;
 import com.cyvolio.downloadprovider.common.NetworkUtil;
@@ -78,7 +79,7 @@ final class BannerHandler extends Handler {
             banner.showNext();
             break;
         case 1000013:
-            banner.tipsView.setVisibility(8);
+            banner.tipsView.setVisibility(View.GONE);
             break;
         case 1000017:
             banner.networkConnected = NetworkUtil.isNetworkAvailable(banner.getContext());

@@ -167,7 +167,7 @@ public class AcceleratePanelView extends BaseViewGroup {
 
     /**
      * The entrust children are looked up inside entrustLayout, not in the whole panel. The same
-     * generic item ids may exist in other rows. The row starts GONE (8) until updateEntrustState
+     * generic item ids may exist in other rows. The row starts GONE until updateEntrustState
      * decides to show it.
      */
     private void bindEntrustViews(View view) {
@@ -184,7 +184,7 @@ public class AcceleratePanelView extends BaseViewGroup {
         // Integer.MAX_VALUE is ARGB 0x7FFFFFFF, white at about half opacity. The same value is
         // used for secondary text throughout this class.
         this.entrustLine2Left.setTextColor(Integer.MAX_VALUE);
-        this.entrustLayout.setVisibility(8);
+        this.entrustLayout.setVisibility(View.GONE);
     }
 
     private void bindEntrustClick() {
@@ -192,8 +192,7 @@ public class AcceleratePanelView extends BaseViewGroup {
     }
 
     /**
-     * Sets the P2P row from taskInfo, which must be non-null (bindTask sets it first). Visibility
-     * 0 is VISIBLE and 8 is GONE.
+     * Sets the P2P row from taskInfo, which must be non-null (bindTask sets it first).
      */
     private void updateP2pView() {
         if (this.taskInfo.mIsP2PMode) {
@@ -201,9 +200,9 @@ public class AcceleratePanelView extends BaseViewGroup {
             // the generic "0/0" display with live speeds.
             if (this.taskInfo.mTaskState == 1) {
                 if (this.taskInfo.mHasP2PResource) {
-                    this.p2pResultLayout.setVisibility(0);
-                    this.p2pSpeedText.setVisibility(0);
-                    this.p2pProportionText.setVisibility(0);
+                    this.p2pResultLayout.setVisibility(View.VISIBLE);
+                    this.p2pSpeedText.setVisibility(View.VISIBLE);
+                    this.p2pProportionText.setVisibility(View.VISIBLE);
                     this.p2pStateText.setText("\u5df2\u8fde\u63a5\u8d44\u6e90" + this.taskInfo.mConnectedResourceCount + "/" + this.taskInfo.mAllResourceCount);
                     this.p2pStateText.setTextColor(Integer.MAX_VALUE);
                     this.p2pSpeedText.setText(formatSpeed(this.taskInfo.mAcceleratedChannelSpeed));
@@ -218,33 +217,33 @@ public class AcceleratePanelView extends BaseViewGroup {
                     }
                     // Returns early so that the no-resource text below does not overwrite the
                     // result just shown.
-                    this.p2pStartBtn.setVisibility(8);
+                    this.p2pStartBtn.setVisibility(View.GONE);
                     return;
                 }
                 this.p2pStateText.setText("\u4efb\u52a1\u65e0P2P\u8d44\u6e90");
                 this.p2pStateText.setTextColor(Integer.MAX_VALUE);
-                this.p2pResultLayout.setVisibility(8);
-                this.p2pStartBtn.setVisibility(8);
+                this.p2pResultLayout.setVisibility(View.GONE);
+                this.p2pStartBtn.setVisibility(View.GONE);
             } else if (this.taskInfo.mTaskState == 2) {
                 this.p2pStateText.setText("P2P\u52a0\u901f\u670d\u52a1\u5df2\u6682\u505c");
                 this.p2pStateText.setTextColor(Integer.MAX_VALUE);
-                this.p2pResultLayout.setVisibility(0);
-                this.p2pSpeedText.setVisibility(8);
-                this.p2pProportionText.setVisibility(0);
+                this.p2pResultLayout.setVisibility(View.VISIBLE);
+                this.p2pSpeedText.setVisibility(View.GONE);
+                this.p2pProportionText.setVisibility(View.VISIBLE);
                 this.p2pProportionText.setText("\u5df2\u6682\u505c");
                 int color2 = getResources().getColor(R.color.accelerate_proporation_color);
                 this.p2pProportionText.setTextColor(color2);
-                this.p2pStartBtn.setVisibility(8);
+                this.p2pStartBtn.setVisibility(View.GONE);
             } else if (this.taskInfo.mTaskState == 0) {
                 this.p2pStateText.setText("4\u4ebf\u98de\u9e1f\u7528\u6237\u4e3a\u4f60\u52a0\u901f");
                 this.p2pStateText.setTextColor(Integer.MAX_VALUE);
-                this.p2pResultLayout.setVisibility(0);
-                this.p2pSpeedText.setVisibility(8);
-                this.p2pProportionText.setVisibility(0);
+                this.p2pResultLayout.setVisibility(View.VISIBLE);
+                this.p2pSpeedText.setVisibility(View.GONE);
+                this.p2pProportionText.setVisibility(View.VISIBLE);
                 this.p2pProportionText.setText("\u5df2\u6682\u505c");
                 int color2 = getResources().getColor(R.color.accelerate_proporation_color);
                 this.p2pProportionText.setTextColor(color2);
-                this.p2pStartBtn.setVisibility(8);
+                this.p2pStartBtn.setVisibility(View.GONE);
             } else {
                 this.p2pStateText.setText("\u5df2\u8fde\u63a5\u8d44\u6e90(0/0)");
                 this.p2pStateText.setTextColor(Integer.MAX_VALUE);
@@ -252,14 +251,14 @@ public class AcceleratePanelView extends BaseViewGroup {
                 this.p2pProportionText.setText(formatSpeedRatio(this.taskInfo.mOriginalChannelSpeed, this.taskInfo.mAcceleratedChannelSpeed));
                 int color2 = getResources().getColor(R.color.accelerate_proporation_color);
                 this.p2pProportionText.setTextColor(color2);
-                this.p2pResultLayout.setVisibility(0);
-                this.p2pStartBtn.setVisibility(8);
+                this.p2pResultLayout.setVisibility(View.VISIBLE);
+                this.p2pStartBtn.setVisibility(View.GONE);
             }
         } else {
             this.p2pStateText.setText("4\u4ebf\u98de\u9e1f\u7528\u6237\u4e3a\u4f60\u52a0\u901f");
             this.p2pStateText.setTextColor(Integer.MAX_VALUE);
-            this.p2pResultLayout.setVisibility(8);
-            this.p2pStartBtn.setVisibility(0);
+            this.p2pResultLayout.setVisibility(View.GONE);
+            this.p2pStartBtn.setVisibility(View.VISIBLE);
             // The start button is enabled only for task states 1, 2 and 0. Other states disable it
             // and give it a dimmed color.
             if (this.taskInfo.mTaskState == 1 || this.taskInfo.mTaskState == 2 || this.taskInfo.mTaskState == 0) {
@@ -274,7 +273,7 @@ public class AcceleratePanelView extends BaseViewGroup {
 
     // The fail icon is always hidden; failIconVisibility is not applied.
     private void updateHighSpeedView(int failIconVisibility, String state, int resultVisibility, int btnVisibility, String btnText, int btnTextColor, boolean btnEnabled, String speed, String proportion) {
-        this.highSpeedFailIcon.setVisibility(8);
+        this.highSpeedFailIcon.setVisibility(View.GONE);
         this.highSpeedStateText.setTextColor(Integer.MAX_VALUE);
         this.highSpeedStateText.setText(state);
         this.highSpeedResultLayout.setVisibility(resultVisibility);
@@ -291,9 +290,9 @@ public class AcceleratePanelView extends BaseViewGroup {
             // An empty speed string hides the speed text and leaves only the proportion. The
             // paused states use this. Speed must not be null when the result is shown.
             if (speed.equals("")) {
-                this.highSpeedSpeedText.setVisibility(8);
+                this.highSpeedSpeedText.setVisibility(View.GONE);
             } else {
-                this.highSpeedSpeedText.setVisibility(0);
+                this.highSpeedSpeedText.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -432,8 +431,8 @@ public class AcceleratePanelView extends BaseViewGroup {
     private void updateEntrustState(TaskInfo taskInfo) {
         if (taskInfo.isEnstrustedTask()) {
             hideAllSections();
-            this.entrustLayout.setVisibility(0);
-            this.entrustBtnRight.setVisibility(8);
+            this.entrustLayout.setVisibility(View.VISIBLE);
+            this.entrustBtnRight.setVisibility(View.GONE);
             this.entrustBtnRight.setClickable(false);
             this.entrustBtnRight.setEnabled(false);
             // When mPcAssitState is 0 or 2, the right-hand lines are cleared but keep their prior
@@ -457,8 +456,8 @@ public class AcceleratePanelView extends BaseViewGroup {
                 setEntrustLine2Right("");
                 return;
             } else {
-                this.entrustLine1Right.setVisibility(0);
-                this.entrustLine2Right.setVisibility(0);
+                this.entrustLine1Right.setVisibility(View.VISIBLE);
+                this.entrustLine2Right.setVisibility(View.VISIBLE);
                 String enstrustedTaskReconnTime;
                 if (taskInfo.isEnstrustedTaskReconning()) {
                     setEntrustIcon(R.drawable.entrust_disconnect);
@@ -496,28 +495,28 @@ public class AcceleratePanelView extends BaseViewGroup {
         // assist enabled and mPcAssitECode 2. Showing it also records setEntrustShow(true) on the
         // task.
         if (taskInfo.mIsPcAssitTask && taskInfo.mIsPcAssitEnabled && taskInfo.mPcAssitECode == 2 && taskInfo.mTaskState == 1 && !taskInfo.isBtTask()) {
-            this.entrustLayout.setVisibility(0);
+            this.entrustLayout.setVisibility(View.VISIBLE);
             setEntrustIcon(R.drawable.entrust);
-            this.entrustBtnRight.setVisibility(0);
+            this.entrustBtnRight.setVisibility(View.VISIBLE);
             this.entrustBtnRight.setClickable(true);
             this.entrustBtnRight.setEnabled(true);
-            this.entrustLine1Right.setVisibility(8);
-            this.entrustLine2Right.setVisibility(8);
+            this.entrustLine1Right.setVisibility(View.GONE);
+            this.entrustLine2Right.setVisibility(View.GONE);
             this.entrustLine2Left.setText(R.string.entrust_tip_toentrust);
             taskInfo.setEntrustShow(true);
             return;
         }
-        this.entrustLayout.setVisibility(8);
+        this.entrustLayout.setVisibility(View.GONE);
     }
 
     private void hideAllSections() {
-        this.p2pLayout.setVisibility(8);
-        this.highSpeedLayout.setVisibility(8);
-        this.pcLayout.setVisibility(8);
-        this.divider1.setVisibility(8);
-        this.divider2.setVisibility(8);
-        this.divider3.setVisibility(8);
-        this.divider5.setVisibility(8);
+        this.p2pLayout.setVisibility(View.GONE);
+        this.highSpeedLayout.setVisibility(View.GONE);
+        this.pcLayout.setVisibility(View.GONE);
+        this.divider1.setVisibility(View.GONE);
+        this.divider2.setVisibility(View.GONE);
+        this.divider3.setVisibility(View.GONE);
+        this.divider5.setVisibility(View.GONE);
     }
 
     /**
@@ -525,17 +524,17 @@ public class AcceleratePanelView extends BaseViewGroup {
      * assist does not apply. divider1 stays hidden once the detail row is collapsed.
      */
     private void showAllSections() {
-        this.p2pLayout.setVisibility(0);
-        this.highSpeedLayout.setVisibility(0);
+        this.p2pLayout.setVisibility(View.VISIBLE);
+        this.highSpeedLayout.setVisibility(View.VISIBLE);
         if (this.taskInfo.mIsPcAssitTask && LogUtil.isPcAssistAvailable(this.context)) {
-            this.pcLayout.setVisibility(0);
+            this.pcLayout.setVisibility(View.VISIBLE);
         }
         if (!this.detailCollapsed) {
-            this.divider1.setVisibility(0);
+            this.divider1.setVisibility(View.VISIBLE);
         }
-        this.divider2.setVisibility(0);
-        this.divider3.setVisibility(0);
-        this.divider5.setVisibility(0);
+        this.divider2.setVisibility(View.VISIBLE);
+        this.divider3.setVisibility(View.VISIBLE);
+        this.divider5.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -543,26 +542,26 @@ public class AcceleratePanelView extends BaseViewGroup {
      * retry button; otherwise the button is GONE.
      */
     private void updatePcButton(int stateResId, boolean retryable) {
-        this.pcSpeedText.setVisibility(8);
+        this.pcSpeedText.setVisibility(View.GONE);
         this.pcStateText.setTextColor(Integer.MAX_VALUE);
         this.pcStateText.setText(stateResId);
         if (retryable) {
             this.pcBtn.setText(R.string.tryagain);
             this.pcBtn.setTextColor(-1);
             this.pcBtn.setBackgroundResource(R.drawable.task_item_operate_btn_selector);
-            this.pcBtn.setVisibility(0);
+            this.pcBtn.setVisibility(View.VISIBLE);
             this.pcBtn.setClickable(true);
             this.pcBtn.setEnabled(true);
             return;
         }
-        this.pcBtn.setVisibility(8);
+        this.pcBtn.setVisibility(View.GONE);
     }
 
     private void updatePcHiddenButton(int stateResId) {
-        this.pcSpeedText.setVisibility(8);
+        this.pcSpeedText.setVisibility(View.GONE);
         this.pcStateText.setTextColor(Integer.MAX_VALUE);
         this.pcStateText.setText(stateResId);
-        this.pcBtn.setVisibility(8);
+        this.pcBtn.setVisibility(View.GONE);
     }
 
     /**
@@ -571,10 +570,10 @@ public class AcceleratePanelView extends BaseViewGroup {
      * assistShowPending is set.
      */
     private void updatePcView(int stateResId, boolean disabled) {
-        this.pcSpeedText.setVisibility(8);
+        this.pcSpeedText.setVisibility(View.GONE);
         this.pcStateText.setTextColor(Integer.MAX_VALUE);
         this.pcStateText.setText(stateResId);
-        this.pcBtn.setVisibility(0);
+        this.pcBtn.setVisibility(View.VISIBLE);
         if (disabled) {
             this.pcBtn.setTextColor(1291845631);
             this.pcBtn.setText(R.string.pc_acc_start);
@@ -599,7 +598,7 @@ public class AcceleratePanelView extends BaseViewGroup {
      * half-transparent white. 33 is SPAN_EXCLUSIVE_EXCLUSIVE. ratio must not be null.
      */
     private void updatePcSpeedView(String state, String speed, String ratio) {
-        this.pcSpeedText.setVisibility(0);
+        this.pcSpeedText.setVisibility(View.VISIBLE);
         if (ratio.equals("")) {
             this.pcSpeedText.setTextColor(Color.parseColor("#2cb5ff"));
             this.pcSpeedText.setText(speed);
@@ -614,7 +613,7 @@ public class AcceleratePanelView extends BaseViewGroup {
         }
         this.pcStateText.setText(state);
         this.pcStateText.setTextColor(Integer.MAX_VALUE);
-        this.pcBtn.setVisibility(8);
+        this.pcBtn.setVisibility(View.GONE);
     }
 
     /**
@@ -624,7 +623,7 @@ public class AcceleratePanelView extends BaseViewGroup {
      */
     private void updatePcAssistView() {
         if (this.taskInfo.mIsPcAssitTask && LogUtil.isPcAssistAvailable(this.context)) {
-            this.pcLayout.setVisibility(0);
+            this.pcLayout.setVisibility(View.VISIBLE);
             if (this.taskInfo.mTaskState != 1) {
                 if (this.taskInfo.mIsPcAssitEnabled) {
                     if (this.taskInfo.mTaskState == 2 || this.taskInfo.mTaskState == 0) {
@@ -716,15 +715,15 @@ public class AcceleratePanelView extends BaseViewGroup {
                 updatePcView(R.string.pc_acc_acc, false);
             }
         } else {
-            this.pcLayout.setVisibility(8);
+            this.pcLayout.setVisibility(View.GONE);
         }
     }
 
     private void showPcIdle() {
         this.pcStateText.setTextColor(Integer.MAX_VALUE);
         this.pcStateText.setText(R.string.pc_acc_acc);
-        this.pcSpeedText.setVisibility(8);
-        this.pcBtn.setVisibility(8);
+        this.pcSpeedText.setVisibility(View.GONE);
+        this.pcBtn.setVisibility(View.GONE);
     }
 
     /**
@@ -732,10 +731,10 @@ public class AcceleratePanelView extends BaseViewGroup {
      * later code that relies on enabled state must also check clickable.
      */
     private void showPcPaused() {
-        this.pcSpeedText.setVisibility(8);
+        this.pcSpeedText.setVisibility(View.GONE);
         this.pcStateText.setTextColor(Integer.MAX_VALUE);
         this.pcStateText.setText(R.string.pc_acc_pause);
-        this.pcBtn.setVisibility(0);
+        this.pcBtn.setVisibility(View.VISIBLE);
         this.pcBtn.setBackgroundResource(android.R.color.transparent);
         this.pcBtn.setTextColor(Integer.MAX_VALUE);
         this.pcBtn.setText(R.string.pc_acc_btn_pause);
@@ -773,8 +772,8 @@ public class AcceleratePanelView extends BaseViewGroup {
     public void setDetailCollapsed(boolean collapsed) {
         if (this.detailCollapsed != collapsed && collapsed) {
             this.detailCollapsed = collapsed;
-            this.divider1.setVisibility(8);
-            this.detailLayout.setVisibility(8);
+            this.divider1.setVisibility(View.GONE);
+            this.detailLayout.setVisibility(View.GONE);
             int color = this.context.getResources().getColor(R.color.task_detail_common_bg);
             this.p2pLayout.setBackgroundColor(color);
             this.highSpeedLayout.setBackgroundColor(color);

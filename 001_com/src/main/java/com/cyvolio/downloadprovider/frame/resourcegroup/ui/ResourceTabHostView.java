@@ -79,7 +79,7 @@ public class ResourceTabHostView extends RelativeLayout {
    }
 
    public void setDeivideVisible(boolean visible) {
-      this.divider.setVisibility(visible?0:8);
+      this.divider.setVisibility(visible?View.VISIBLE:View.GONE);
    }
 
    /**

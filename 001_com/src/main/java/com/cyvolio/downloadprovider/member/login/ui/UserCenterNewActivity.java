@@ -109,8 +109,8 @@ public class UserCenterNewActivity extends BaseActivity{
             activity.refreshUi();
         }else{
             activity.titleBar.titleText.setText(2131231620);
-            activity.loggedInPanel.setVisibility(8);
-            activity.loginPanel.setVisibility(0);
+            activity.loggedInPanel.setVisibility(View.GONE);
+            activity.loginPanel.setVisibility(View.VISIBLE);
         }
     }
     
@@ -162,16 +162,15 @@ public class UserCenterNewActivity extends BaseActivity{
     
     /**
      * Switches the page between three states: logged in, login in progress, and logged out.
-     * Visibility codes are the View constants 0 = VISIBLE, 4 = INVISIBLE, 8 = GONE.
      */
     final void refreshUi(){
         if(loginManager.isLogged()){
             titleBar.titleText.setText(2131231620);
-            loggedInPanel.setVisibility(0);
+            loggedInPanel.setVisibility(View.VISIBLE);
             statusText.setText(2131230842);
             loadingDot.stopDotAnimation();
-            loginPanel.setVisibility(8);
-            vipPanel.setVisibility(0);
+            loginPanel.setVisibility(View.GONE);
+            vipPanel.setVisibility(View.VISIBLE);
             nicknameText.setText(loginManager.getNickName());
             // decodeFile returns null when the avatar file is missing or cannot be decoded, and
             // the default background is used in that case.
@@ -203,27 +202,27 @@ public class UserCenterNewActivity extends BaseActivity{
             refreshVipInfo(true);
         }else if(loginManager.isLogging()){
             titleBar.titleText.setText(2131231620);
-            titleBar.rightButton.setVisibility(4);
-            loggedInPanel.setVisibility(8);
-            loginPanel.setVisibility(0);
+            titleBar.rightButton.setVisibility(View.INVISIBLE);
+            loggedInPanel.setVisibility(View.GONE);
+            loginPanel.setVisibility(View.VISIBLE);
             accountArea.setEnabled(false);
             statusText.setText(2131231638);
             loadingDot.startDotAnimation();
-            actionButton.setVisibility(8);
-            vipPanel.setVisibility(8);
+            actionButton.setVisibility(View.GONE);
+            vipPanel.setVisibility(View.GONE);
             // With false, refreshVipInfo leaves the VIP row and expiry text unchanged; vipPanel is
             // already hidden here.
             refreshVipInfo(false);
         }else{
             titleBar.titleText.setText(2131231620);
-            titleBar.rightButton.setVisibility(4);
-            loggedInPanel.setVisibility(8);
+            titleBar.rightButton.setVisibility(View.INVISIBLE);
+            loggedInPanel.setVisibility(View.GONE);
             accountArea.setEnabled(true);
             statusText.setText(2131230842);
             loadingDot.stopDotAnimation();
-            actionButton.setVisibility(0);
-            loginPanel.setVisibility(0);
-            vipPanel.setVisibility(8);
+            actionButton.setVisibility(View.VISIBLE);
+            loginPanel.setVisibility(View.VISIBLE);
+            vipPanel.setVisibility(View.GONE);
             refreshVipInfo(false);
         }
     }
@@ -430,7 +429,7 @@ public class UserCenterNewActivity extends BaseActivity{
         int width = (int)loadingDot.getPaint().measureText("...");
         loadingDot.setWidth(width);
         titleBar.leftButton.setOnClickListener(clickListener);
-        titleBar.rightButton.setVisibility(4);
+        titleBar.rightButton.setVisibility(View.INVISIBLE);
         titleBar.rightButton.setBackgroundResource(2130837846);
         titleBar.rightButton.setText(2131231142);
         titleBar.rightButton.setTextColor(getResources().getColor(2131165226));

@@ -87,8 +87,8 @@ public class NewUserTaskReceiveBar extends RelativeLayout {
 			}
 		});
 	    closeView = findViewById(R.id.iv_close);
-	    // 8 is View.GONE. The close icon is shown only in the canReceive branch of updateView.
-	    closeView.setVisibility(8);
+	    // The close icon is shown only in the canReceive branch of updateView.
+	    closeView.setVisibility(View.GONE);
 	    closeView.setOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -98,7 +98,7 @@ public class NewUserTaskReceiveBar extends RelativeLayout {
 				SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 				prefs.sp.putString(NewUserTaskPrefs.getDateKey(), dateFormat.format(new Date()));
 				prefs.sp.commit();
-				setVisibility(8);
+				setVisibility(View.GONE);
 			}
 		});
 	    updateView();
@@ -107,22 +107,22 @@ public class NewUserTaskReceiveBar extends RelativeLayout {
 	final void updateView() {
 		// A stored close date hides the bar before any task state is checked.
 		if(!TextUtils.isEmpty(NewUserTaskManagerHolder.getInstance().prefs.sp.getString(NewUserTaskPrefs.getDateKey(), ""))) {
-			setVisibility(8);
+			setVisibility(View.GONE);
 			return;
 		}
 		if(NewUserTaskManagerHolder.getInstance().canReceive()) {
-			 setVisibility(0);
+			 setVisibility(View.VISIBLE);
 			 tipView.setText(getContext().getString(R.string.operate_user_tip));
 			 operateButton.setText(getContext().getString(R.string.operate_user_get));
-			 closeView.setVisibility(0);
+			 closeView.setVisibility(View.VISIBLE);
 			 NewUserTaskStat.reportShow();
 		 } else if (NewUserTaskManagerHolder.getInstance().needBindPhone()){
-			 setVisibility(0);
+			 setVisibility(View.VISIBLE);
 			 tipView.setText(getContext().getString(R.string.operate_use_set_phone));
 			 operateButton.setText(getContext().getString(R.string.get_right_now));
 			 NewUserTaskStat.reportShow();
 		 } else {
-			 setVisibility(8);
+			 setVisibility(View.GONE);
 		 }
 		// Runs on every path, including the hidden ones.
 		updateButtonState();
