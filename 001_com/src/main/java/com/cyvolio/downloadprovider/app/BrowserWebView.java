@@ -278,7 +278,7 @@ public class BrowserWebView extends LinearLayout implements Refreshable {
     final void showSearchView() {
         if(this.completeView == null) {
             this.completeView = new CompleteView(this.activity, this.searchEditText, this.cancelEnterButton, this.cancelButton);
-            this.completeView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            this.completeView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             this.frameLayout.addView(this.completeView);
             this.completeView.setItemListener(new CompleteItemListener(this));
             ListView listView = (ListView)this.completeView.findViewById(R.id.complete_listview);

@@ -1708,7 +1708,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
             // leaves without touching it.
             getPreferences(0).edit().putBoolean("IsEnterAppScanFirstTime", false).commit();
             appScanGuide = new ImageView(this);
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, -1);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             appScanGuide.setLayoutParams(params);
             appScanGuide.setBackgroundResource(R.drawable.app_scan_guide);
             cameraRoot.addView(appScanGuide);

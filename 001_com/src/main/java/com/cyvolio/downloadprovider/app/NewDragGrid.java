@@ -143,10 +143,10 @@ public class NewDragGrid extends GridView {
 		layoutParams.x = eventX - touchOffsetX + originX;
 		layoutParams.y = eventY - touchOffsetY + originY;
 		layoutParams.flags = 408;
-		// -3 is a translucent pixel format; -2 wraps the image size.
+		// -3 is a translucent pixel format.
 		layoutParams.format = -3;
-		layoutParams.height = -2;
-		layoutParams.width = -2;
+		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.alpha = 1.0F;
 		Context mContext = getContext();
 		ImageView dragImgView = new ImageView(mContext);

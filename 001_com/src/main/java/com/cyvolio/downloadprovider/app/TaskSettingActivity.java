@@ -53,7 +53,7 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
     private TextView speedTipsText;
     boolean speedLimitEnabled;
     private int speedLimitLayoutWidth = 0;
-    private LinearLayout.LayoutParams speedTipsParams = new LinearLayout.LayoutParams(-2, -2);
+    private LinearLayout.LayoutParams speedTipsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     /**
      * Centres the tip over the thumb and clamps it to keep a 2 px gap from the right edge. For
@@ -111,10 +111,10 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
     final void updateSpeedLimitLayout() {
         LinearLayout.LayoutParams layoutParams;
         if (!this.speedLimitEnabled) {
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.gravity = 16;
         } else {
-            layoutParams = new LinearLayout.LayoutParams(-1, LogUtil.dipToPx(this, 48.0f));
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LogUtil.dipToPx(this, 48.0f));
         }
         layoutParams.setMargins(0, 0, 0, 0);
         this.speedLimitLayout.setPadding(LogUtil.dipToPx(this, 11.0f), LogUtil.dipToPx(this, 24.0f), LogUtil.dipToPx(this, 11.0f), LogUtil.dipToPx(this, 2.0f));

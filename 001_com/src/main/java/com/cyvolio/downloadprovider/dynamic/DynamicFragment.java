@@ -474,7 +474,7 @@ public class DynamicFragment extends BaseViewPagerFragment {
         // The status bar fix view is sized to the status bar only on API 21 and up, where the bar
         // is made transparent.
         if (Build.VERSION.SDK_INT >= 21) {
-            rootView.findViewById(R.id.status_bar_fix).setLayoutParams(new RelativeLayout.LayoutParams(-1, StatusBarHelper.getStatusBarHeight(getActivity())));
+            rootView.findViewById(R.id.status_bar_fix).setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, StatusBarHelper.getStatusBarHeight(getActivity())));
             StatusBarHelper.setStatusBarTransparent(getActivity());
         }
         this.viewPager.setPageMargin(getResources().getDimensionPixelOffset(R.dimen.search_line_space_normal));

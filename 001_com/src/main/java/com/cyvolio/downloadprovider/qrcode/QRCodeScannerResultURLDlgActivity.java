@@ -133,7 +133,7 @@ public class QRCodeScannerResultURLDlgActivity extends ThunderTaskActivity {
         // Size and content are hidden, so the file name is vertically centred alone.
         this.fileSizeView.setVisibility(View.GONE);
         this.contentView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(15, -1);
         this.fileNameView.setLayoutParams(layoutParams);
         if (type == 1) {

@@ -124,16 +124,15 @@ public class TemplateSixPic extends TemplateWithMoreLayout {
 				// 重新设置宽高
 				int[] size = TemplateSizeUtil.getPicItemSize(shape);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-						size[0], -2);
+						size[0], LinearLayout.LayoutParams.WRAP_CONTENT);
 				lp.leftMargin = TemplateSizeUtil.getImgSpace(shape);
 				lp.rightMargin = TemplateSizeUtil.getImgSpace(shape);
 
 				v.setLayoutParams(lp);
 				LinearLayout.LayoutParams imgLp = (LinearLayout.LayoutParams) holder.imageLayout
 						.getLayoutParams();
-				// -1 is MATCH_PARENT, so the image spans the item width while its height is
-				// size[1].
-				imgLp.width = -1;
+				// The image spans the item width while its height is size[1].
+				imgLp.width = LinearLayout.LayoutParams.MATCH_PARENT;
 				imgLp.height = size[1];
 
 				v.setTag(R.id.tag_templet_view_holder, holder);

@@ -120,7 +120,7 @@ public class SlideText extends TextSwitcher implements ViewSwitcher.ViewFactory 
 
 	@Override
 	public View makeView() {
-		LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+		LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
 		TextView textView = new TextView(context);
 		textView.setLayoutParams(params);

@@ -172,9 +172,9 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 this.imageLoader.displayImage(itemData.imageUrl, icon, this.options);
                 resName.setText(itemData.title);
                 friendName.setText(itemData.friendName);
-                // Width 0 with weight 1 and height -2 (wrap content) splits the row evenly among
+                // Width 0 with weight 1 and wrap-content height splits the row evenly among
                 // the three cells.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1.0f;
                 friendItem.setLayoutParams(layoutParams);
                 friendItem.setOnClickListener(new FriendItemClickListener(this, itemData));
@@ -215,7 +215,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 fragment.imageLoader.displayImage(itemData.imageUrl, icon, fragment.options);
                 resName.setText(itemData.title);
                 friendName.setVisibility(View.GONE);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1.0f;
                 editorItem.setLayoutParams(layoutParams);
                 editorItem.setOnClickListener(new EditorItemClickListener(fragment, itemData));

@@ -127,8 +127,8 @@ public class HotMovieActivity extends BaseActivity {
 
 		listView = ((ListView) findViewById(R.id.hotmovie_lv));
 		View footerV = new View(this);
-		// A blank 10dp footer leaves space below the last row; -1 makes it match the list width.
-		footerV.setLayoutParams(new AbsListView.LayoutParams(-1, DensityUtil.dip2px(this, 10.0F)));
+		// A blank 10dp footer leaves space below the last row and matches the list width.
+		footerV.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 10.0F)));
 		listView.addFooterView(footerV);
 		View emptyView = findViewById(R.id.hotmovie_empty);
 		emptyHint = emptyView.findViewById(R.id.movie_empty_hint_ly);

@@ -398,11 +398,11 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         ViewGroup.LayoutParams followCountParams = this.followCountView.getLayoutParams();
         ViewGroup.LayoutParams fansCountParams = this.fansCountView.getLayoutParams();
         ViewGroup.LayoutParams fansCountParams2 = this.visitorCountView.getLayoutParams();
-        // -2 is WRAP_CONTENT. Below API 21 the three count views get a fixed 44dp height instead.
+        // Below API 21 the three count views get a fixed 44dp height instead.
         if (Build.VERSION.SDK_INT >= 21) {
-            fansCountParams2.height = -2;
-            fansCountParams.height = -2;
-            followCountParams.height = -2;
+            fansCountParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            fansCountParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            followCountParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             int countViewHeight = DensityUtil.dip2px(this, 44.0f);
             fansCountParams2.height = countViewHeight;

@@ -158,7 +158,7 @@ public class VisitorsFragment extends BaseListFragment<VisitorInfo> implements V
                 int padding = DensityUtil.dip2px(getContext(), 20.0F);
                 footerTipsView.setPadding(0, padding, 0, padding);
                 footerTipsView.setText(tip);
-                footerTipsView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
+                footerTipsView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, AbsListView.LayoutParams.WRAP_CONTENT));
                 footerTipsView.setBackgroundColor(Color.WHITE);
                 refreshListView.getRefreshableView().addFooterView(footerTipsView);
             }

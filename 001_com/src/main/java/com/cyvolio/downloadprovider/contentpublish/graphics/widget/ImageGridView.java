@@ -100,7 +100,7 @@ public class ImageGridView extends GridView {
                 add.setGravity(Gravity.CENTER);
                 add.setBackgroundColor(Color.LTGRAY);
                 add.setOnClickListener(addClickListener);
-                cell.addView(add, new FrameLayout.LayoutParams(-1, -1));
+                cell.addView(add, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 return cell;
             }
             final String path = paths.get(position);
@@ -117,7 +117,7 @@ public class ImageGridView extends GridView {
                     }
                 }
             });
-            cell.addView(image, new FrameLayout.LayoutParams(-1, -1));
+            cell.addView(image, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             TextView delete = new TextView(getContext());
             delete.setText("×");
             delete.setTextColor(Color.WHITE);
@@ -132,7 +132,7 @@ public class ImageGridView extends GridView {
                     }
                 }
             });
-            cell.addView(delete, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.RIGHT));
+            cell.addView(delete, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
             return cell;
         }
     }

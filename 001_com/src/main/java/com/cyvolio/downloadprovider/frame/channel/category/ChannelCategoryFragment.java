@@ -102,7 +102,7 @@ public class ChannelCategoryFragment extends BaseFragment {
         // Measures the container and pins its width, centred vertically (gravity 16), so child
         // widths read below are current.
         this.tabContainer.measure(this.tabContainer.getMeasuredWidth(), -1);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.tabContainer.getMeasuredWidth(), -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.tabContainer.getMeasuredWidth(), FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = 16;
         this.tabContainer.setLayoutParams(layoutParams);
         int totalWidth = 0;
@@ -287,7 +287,7 @@ public class ChannelCategoryFragment extends BaseFragment {
                 // The tag carries the tab index for the click listener.
                 channelCategoryTabView.setTag(Integer.valueOf(i));
                 channelCategoryTabView.setOnClickListener(this.tabClickListener);
-                this.tabContainer.addView(channelCategoryTabView, new LinearLayout.LayoutParams(tabWidth, -2));
+                this.tabContainer.addView(channelCategoryTabView, new LinearLayout.LayoutParams(tabWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
             }
             this.viewPager = (ViewPager) findViewById(R.id.channel_category_content);
             this.viewPager.setOnPageChangeListener(this.pageChangeListener);

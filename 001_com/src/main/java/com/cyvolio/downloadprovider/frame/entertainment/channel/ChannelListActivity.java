@@ -792,7 +792,7 @@ public class ChannelListActivity extends ThunderTask implements View.OnClickList
                 rbtn.setTextAppearance(this.getApplicationContext(), R.style.text_title1);
                 rbtn.setTag(channelData.categories.get(i)); // 设置类型数据
                 rbtn.setOnClickListener(new CategoryClickListener(this));
-                lp.addView(rbtn, new RadioGroup.LayoutParams(-2, -2));
+                lp.addView(rbtn, new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT));
                 // The selected category is matched by id and marked with a check and a highlight
                 // color.
                 if (selectedItem != null && typeId != null && typeId.equals(selectedItem.id)) { // 若是已选中项目
@@ -802,7 +802,7 @@ public class ChannelListActivity extends ThunderTask implements View.OnClickList
                 if (i != typeCount) {
                     TextView line = new TextView(this.getApplicationContext());
                     line.setBackgroundResource(R.drawable.line_resource_detail);
-                    lp.addView(line, new RadioGroup.LayoutParams(-1, 2));
+                    lp.addView(line, new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 2));
                 }
             }
             typePopup = new PopupWindow(lp, -2, -2);

@@ -215,14 +215,13 @@ public class SelectionView extends LinearLayout {
 		removeAllViews();
 		
 		ScrollView scrollView = new ScrollView(getContext());
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-		addView(scrollView,new LinearLayout.LayoutParams(-1, -2));
+		addView(scrollView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 		
 		scrollView.setScrollBarStyle(ScrollView.SCROLLBARS_OUTSIDE_INSET);
 
 		LinearLayout linearLayout = new LinearLayout(getContext());
 		linearLayout.setOrientation(LinearLayout.VERTICAL);		
-		scrollView.addView(linearLayout,new FrameLayout.LayoutParams(-1, -2));
+		scrollView.addView(linearLayout,new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		
 		int categoryNum = groups.size();
 		
@@ -236,7 +235,7 @@ public class SelectionView extends LinearLayout {
 			
 			// The item is added before binding, so a group with no items still leaves an inflated,
 			// unfilled item in the layout.
-			linearLayout.addView(categoryView,new LinearLayout.LayoutParams(-1, -2));
+			linearLayout.addView(categoryView,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			categoryView = bindGroupView(categoryView, category);
 		}
 	}

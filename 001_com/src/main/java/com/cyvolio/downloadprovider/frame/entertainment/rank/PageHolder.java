@@ -23,7 +23,7 @@ class PageHolder {
 		this.context = activity;
 		this.url = url;
 		ThunderWebView webView = new ThunderWebView(activity);
-		((ViewGroup) view).addView(webView, new ViewGroup.LayoutParams(-1, -1));
+		((ViewGroup) view).addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		webView.setThunderWebViewClient(new ThunderWebViewClient() {
 			@Override
 			public void onPageFinished(WebView view, String finishedUrl) {

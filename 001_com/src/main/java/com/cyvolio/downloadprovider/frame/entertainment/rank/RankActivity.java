@@ -132,7 +132,7 @@ public class RankActivity extends Activity {
 				// The tag carries the Rank so the click listener can tell which rank was picked.
 				button.setTag(ranks.get(i));
 				button.setOnClickListener(new RankItemClickListener(activity));
-				group.addView(button, new RadioGroup.LayoutParams(-2, -2));
+				group.addView(button, new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT));
 				// This is a reference comparison, which works because selectedRank is taken from
 				// this same rankData.ranks list in onCreate.
 				if (rank != null && rank == activity.selectedRank) {
@@ -143,13 +143,13 @@ public class RankActivity extends Activity {
 				if (i != size - 1) {
 					TextView divider = new TextView(activity.getApplicationContext());
 					divider.setBackgroundResource(2130837751);
-					group.addView(divider, new RadioGroup.LayoutParams(-1, 2));
+					group.addView(divider, new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 2));
 				}
 			}
 			LinearLayout layout = new LinearLayout(activity.getApplicationContext());
 			layout.setOrientation(1);
 			layout.setGravity(1);
-			layout.addView(group, new LinearLayout.LayoutParams(-2, -2));
+			layout.addView(group, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			// -1 is MATCH_PARENT, so the popup covers the screen. The layout's touch listener
 			// handles touches around the list.
 			activity.rankPopup = new PopupWindow(layout, -1, -1);

@@ -82,7 +82,7 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 		loadData();
 		setFadingEdgeLength(0);
 		rootLayout = (LinearLayout) inflate(getContext(), R.layout.square_layout, null);
-		addView(rootLayout, new FrameLayout.LayoutParams(-1, -2));
+		addView(rootLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 		
 		gridView = (SquareGridView) rootLayout.findViewById(R.id.grid_channels);
 		gridAdapter = new SquareGridAdapter(this);
@@ -210,7 +210,7 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 			// Category views are rebuilt from scratch on every refresh, so old rows are removed
 			// before the new tree is added.
 			categoryContainer.removeAllViews();
-			LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+			LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 			params.setMargins(0, 0, 0, 0);
 			View categoryView = buildCategoryView(categories);
 			if (categoryView != null) {
@@ -264,7 +264,7 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 				layout.setOrientation(LinearLayout.HORIZONTAL);
 				layout.setWeightSum(4);
 				layout.setPadding(0, 0, 0, 0);
-				LayoutParams linearParams = new FrameLayout.LayoutParams(-1, -2);
+				LayoutParams linearParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 				linearParams.setMargins(0, 0, 0, 0);
 				layout.setLayoutParams(linearParams);
 				for (int rowIndex= 0;rowIndex < 4; rowIndex++) {

@@ -40,12 +40,12 @@ public abstract class BaseListFragment<T> extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(getContext());
         refreshListView = new PullToRefreshListView(getContext());
-        root.addView(refreshListView, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(refreshListView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         loadingView = new ProgressBar(getContext());
-        root.addView(loadingView, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        root.addView(loadingView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         stateView = new TextView(getContext());
         stateView.setGravity(Gravity.CENTER);
-        root.addView(stateView, new FrameLayout.LayoutParams(-1, -2, Gravity.CENTER));
+        root.addView(stateView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         loadingView.setVisibility(View.GONE);
         stateView.setVisibility(View.GONE);
         return root;

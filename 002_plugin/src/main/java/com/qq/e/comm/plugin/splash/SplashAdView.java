@@ -71,7 +71,7 @@ public final class SplashAdView extends SPVI implements AdEventListener, AdConta
         this.token = AdUrlBuilder.buildToken(appId, posId, did);
         setVisibility(View.GONE);
         setPadding(0, 0, 0, 0);
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(-1, -1);
+        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         rlp.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         adController =
@@ -103,7 +103,7 @@ public final class SplashAdView extends SPVI implements AdEventListener, AdConta
                     if (container.getVisibility() == View.VISIBLE && container.getWindowVisibility() == View.VISIBLE && container.hasWindowFocus()) { // 开屏广告容器可见
                         container.removeAllViews();
                         ViewParent parent = getParent();
-                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                         params.addRule(RelativeLayout.CENTER_IN_PARENT);
                         params.setMargins(0,0,0,0);
                         // With no parent the view is added with full-size centered params. When it

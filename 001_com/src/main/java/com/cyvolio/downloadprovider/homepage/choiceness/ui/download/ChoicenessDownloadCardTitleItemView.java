@@ -38,7 +38,7 @@ public class ChoicenessDownloadCardTitleItemView extends AbsDownloadTaskItemView
     private void init(Context context) {
         this.titleView = new ChoicenessDownloadTaskTitleView(context);
         // Full width and wrap-content height, with a 5dp bottom margin below the title.
-        LayoutParams layoutParams = new LayoutParams(-1, -2);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         layoutParams.bottomMargin = DipPixelUtil.dip2px(context, 5.0f);
         addView(this.titleView, layoutParams);
     }
