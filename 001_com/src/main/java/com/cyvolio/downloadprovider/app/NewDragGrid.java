@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.widget.GridView;
@@ -138,8 +139,8 @@ public class NewDragGrid extends GridView {
 	final void startDrag(Bitmap bmp, int eventX, int eventY) {
 		removeDragView();
 		layoutParams = new WindowManager.LayoutParams();
-		// 51 is top|left gravity, so x and y are window coordinates from the top-left corner.
-		layoutParams.gravity = 51;
+		// x and y are window coordinates from the top-left corner.
+		layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 		layoutParams.x = eventX - touchOffsetX + originX;
 		layoutParams.y = eventY - touchOffsetY + originY;
 		layoutParams.flags = 408;

@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.app;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -106,13 +107,13 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * An enabled limit gets a fixed 48 dp row height. A disabled one wraps its content and is
-     * centred vertically (gravity 16).
+     * centred vertically.
      */
     final void updateSpeedLimitLayout() {
         LinearLayout.LayoutParams layoutParams;
         if (!this.speedLimitEnabled) {
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.gravity = 16;
+            layoutParams.gravity = Gravity.CENTER_VERTICAL;
         } else {
             layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LogUtil.dipToPx(this, 48.0f));
         }

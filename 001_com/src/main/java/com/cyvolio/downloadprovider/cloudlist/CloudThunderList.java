@@ -5,6 +5,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -546,7 +547,7 @@ public class CloudThunderList extends RelativeLayout {
         this.pullListView.setAdapter(this.adapter);
         this.pullListView.setOnLastItemVisibleListener(this.loadMoreListener);
         this.pullListView.setEmptyView(emptyView);
-        this.pullListView.setGravity(48);
+        this.pullListView.setGravity(Gravity.TOP);
         this.userListConfig = new UserCloudListConfig(getContext(), this.listConfigKey);
         this.pullListView.getLoadingLayoutProxy(true, false).setReleaseLabel(BrothersApplication.getInstance().getString(2131231941));
         this.pullListView.getLoadingLayoutProxy(false, true).setReleaseLabel(BrothersApplication.getInstance().getString(R.string.drag_upload));

@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.qrcode;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -96,8 +97,8 @@ public class QRCodeScannerResultURLDlgActivity extends ThunderTaskActivity {
         this.cancelButton = (TextView) findViewById(R.id.ca_operate_btn_cancel);
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
         WindowManager.LayoutParams winParams = getWindow().getAttributes();
-        // 17 is Gravity.CENTER, which centres the dialog window.
-        winParams.gravity = 17;
+        // Centres the dialog window.
+        winParams.gravity = Gravity.CENTER;
         getWindow().setAttributes(winParams);
         String url = this.url;
         int type = UrlTypeUtil.getUrlType(this.url);

@@ -3,6 +3,7 @@ package com.cyvolio.tdlive.view;
 import android.animation.Animator;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.AbsListView;
@@ -52,14 +53,13 @@ public class FloatChatView extends FrameLayout implements View.OnClickListener, 
             FrameLayout.LayoutParams lp_one = new LayoutParams(LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT);
             FrameLayout one = new FrameLayout(getContext());
-            // 0x55 is Gravity.BOTTOM | Gravity.RIGHT.
-            lp_one.gravity = 0x55;
+            lp_one.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             one.setLayoutParams(lp_one);
 
             FrameLayout.LayoutParams lp_two = new LayoutParams(LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT);
             FrameLayout two = new FrameLayout(getContext());
-            lp_one.gravity = 0x55;
+            lp_one.gravity = Gravity.BOTTOM | Gravity.RIGHT;
             two.setLayoutParams(lp_two);
 
             columns = new FrameLayout[]{one, two};

@@ -14,6 +14,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.text.style.ImageSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -678,7 +679,7 @@ public class CommentActivity extends ThunderTask {
     this.adapter = new CommentAdapter(this, (byte) 0);
     this.listView = (PullToRefreshListView) this.findViewById(2131427665);
     this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-    this.listView.setGravity(48);
+    this.listView.setGravity(Gravity.TOP);
     this.listView.setAdapter(this.adapter);
     this.listView.setOnRefreshListener(new CommentRefreshListener(this));
     this.listView.setOnLastItemVisibleListener(new CommentListListener(this));

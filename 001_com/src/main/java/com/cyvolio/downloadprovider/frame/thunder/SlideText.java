@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -124,7 +125,7 @@ public class SlideText extends TextSwitcher implements ViewSwitcher.ViewFactory 
 
 		TextView textView = new TextView(context);
 		textView.setLayoutParams(params);
-        textView.setGravity(19);//left|center_vertical
+        textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		textView.setSingleLine();
 		textView.setIncludeFontPadding(false);
         textView.setShadowLayer(2, 0, 2, 0x80000000);

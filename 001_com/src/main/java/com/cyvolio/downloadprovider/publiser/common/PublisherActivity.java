@@ -22,6 +22,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.view.View;
@@ -439,10 +440,10 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         showFansCount(this.publisherInfo.getFollowInfo().fansCount);
         this.publishTab = new TextView(this);
         this.publishTab.setText("发布");
-        this.publishTab.setGravity(17);
+        this.publishTab.setGravity(Gravity.CENTER);
         this.dynamicTab = new TextView(this);
         this.dynamicTab.setText("动态");
-        this.dynamicTab.setGravity(17);
+        this.dynamicTab.setGravity(Gravity.CENTER);
         if (Build.VERSION.SDK_INT >= 23) {
             this.publishTab.setTextAppearance(R.style.TabTextStyle);
             this.dynamicTab.setTextAppearance(R.style.TabTextStyle);

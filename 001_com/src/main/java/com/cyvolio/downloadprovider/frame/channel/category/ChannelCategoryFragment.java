@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,11 +100,11 @@ public class ChannelCategoryFragment extends BaseFragment {
     @SuppressLint({"NewApi"})
     final void selectTab(int position) {
         int channelId = 0;
-        // Measures the container and pins its width, centred vertically (gravity 16), so child
+        // Measures the container and pins its width, centred vertically, so child
         // widths read below are current.
         this.tabContainer.measure(this.tabContainer.getMeasuredWidth(), -1);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(this.tabContainer.getMeasuredWidth(), FrameLayout.LayoutParams.MATCH_PARENT);
-        layoutParams.gravity = 16;
+        layoutParams.gravity = Gravity.CENTER_VERTICAL;
         this.tabContainer.setLayoutParams(layoutParams);
         int totalWidth = 0;
         int leftWidth = 0;

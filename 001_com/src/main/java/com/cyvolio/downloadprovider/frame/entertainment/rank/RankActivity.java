@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -113,7 +114,7 @@ public class RankActivity extends Activity {
 	static void toggleRankPopup(RankActivity activity) {
 		if (activity.rankData != null && activity.rankData.ranks != null && activity.rankData.ranks.size() != 0) {
 			RadioGroup group = new RadioGroup(activity.getApplicationContext());
-			group.setGravity(1);
+			group.setGravity(Gravity.CENTER_HORIZONTAL);
 			group.setOrientation(1);
 			group.setBackgroundResource(2130837801);
 			List ranks = activity.rankData.ranks;
@@ -126,7 +127,7 @@ public class RankActivity extends Activity {
 				button.setButtonDrawable(new ColorDrawable(0));
 				button.setBackgroundDrawable(null);
 				button.setText(title);
-				button.setGravity(17);
+				button.setGravity(Gravity.CENTER);
 				button.setTextColor(-1);
 				button.setTextAppearance(activity.getApplicationContext(), 2131296404);
 				// The tag carries the Rank so the click listener can tell which rank was picked.
@@ -148,7 +149,7 @@ public class RankActivity extends Activity {
 			}
 			LinearLayout layout = new LinearLayout(activity.getApplicationContext());
 			layout.setOrientation(1);
-			layout.setGravity(1);
+			layout.setGravity(Gravity.CENTER_HORIZONTAL);
 			layout.addView(group, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			// -1 is MATCH_PARENT, so the popup covers the screen. The layout's touch listener
 			// handles touches around the list.

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -229,8 +230,7 @@ public class ActivityMobilephoneRegister extends Activity{
 			register.tipView.setText(register.getResources().getString(R.string.register_has_sent_sms_to_your_phone)
 					+ "\n+86 " + formatted);
 		}
-		// 17 is Gravity.CENTER.
-		register.tipView.setGravity(17);
+		register.tipView.setGravity(Gravity.CENTER);
 		register.phoneInput.setHint(register.getResources().getString(R.string.register_please_input_sms_verify_code));
 		register.phoneInput.setText("");
 		register.timeTipView.setVisibility(View.VISIBLE);
