@@ -85,7 +85,7 @@ public class FlickerProgressBar extends View {
         DisplayMetrics metrics = this.getResources().getDisplayMetrics();
         // Bar width is the screen width minus a fixed dp margin, not the view's measured width.
         // For example, a 1080 px wide screen at density 3 with 81 dp gives 1080 - 243 = 837 px.
-        this.barWidth = (int) (((float) metrics.widthPixels) - TypedValue.applyDimension(1, (float) padding, metrics));
+        this.barWidth = (int) (((float) metrics.widthPixels) - TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) padding, metrics));
         this.blueColor = Color.parseColor("#1294f6");
         this.lightGrayColor = Color.parseColor("#efeff0");
         this.grayColor = Color.parseColor("#d0d0d6");

@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.frame.trend;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,11 +193,11 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 selectCategoryTab();
             } else if (newTab == 1) {
                 this.dynamicTab.setSelected(true);
-                // Unit 2 is scaled pixels. The selected tab uses 16 sp and the other uses 14 sp,
+                // The selected tab uses 16 sp and the other uses 14 sp,
                 // matching selectCategoryTab.
-                this.dynamicTab.setTextSize(2, 16.0f);
+                this.dynamicTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 this.categoryTab.setSelected(false);
-                this.categoryTab.setTextSize(2, 14.0f);
+                this.categoryTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             }
         }
     }
@@ -306,9 +307,9 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
 
     private void selectCategoryTab() {
         this.categoryTab.setSelected(true);
-        this.categoryTab.setTextSize(2, 16.0f);
+        this.categoryTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         this.dynamicTab.setSelected(false);
-        this.dynamicTab.setTextSize(2, 14.0f);
+        this.dynamicTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
     }
 
     /**

@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.frame.entertainment.channel;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -251,8 +252,7 @@ public class GameChannelListFragment extends BaseFragment implements View.OnClic
 		emptyImageView.setImageResource(R.drawable.empty_channel_view);
 		TextView emptyTipText = (TextView) this.emptyView.findViewById(R.id.common_empty_tip);
 		emptyTipText.setTextColor(tipTextColor);
-		// Unit 2 is scaled pixels, so the tip is 14sp.
-		emptyTipText.setTextSize(2, 14);
+		emptyTipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		emptyTipText.setText(2131231004);
 
 		ViewGroup.MarginLayoutParams viewParams = (ViewGroup.MarginLayoutParams) emptyTipText.getLayoutParams();

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -434,7 +435,7 @@ public class UserCenterNewActivity extends BaseActivity{
         titleBar.rightButton.setText(2131231142);
         titleBar.rightButton.setTextColor(getResources().getColor(2131165226));
         titleBar.rightButton.setOnClickListener(clickListener);
-        titleBar.rightButton.setTextSize(0, getResources().getDimension(2131361811));
+        titleBar.rightButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(2131361811));
         // The layout params are changed in place without a later setLayoutParams, so the new size
         // only takes effect at the next layout pass.
         titleBar.rightButton.getLayoutParams().width = getResources().getDimensionPixelSize(2131361812);
