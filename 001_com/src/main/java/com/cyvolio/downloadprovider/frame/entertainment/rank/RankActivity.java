@@ -115,7 +115,7 @@ public class RankActivity extends Activity {
 		if (activity.rankData != null && activity.rankData.ranks != null && activity.rankData.ranks.size() != 0) {
 			RadioGroup group = new RadioGroup(activity.getApplicationContext());
 			group.setGravity(Gravity.CENTER_HORIZONTAL);
-			group.setOrientation(1);
+			group.setOrientation(LinearLayout.VERTICAL);
 			group.setBackgroundResource(2130837801);
 			List ranks = activity.rankData.ranks;
 			int size = ranks.size();
@@ -148,7 +148,7 @@ public class RankActivity extends Activity {
 				}
 			}
 			LinearLayout layout = new LinearLayout(activity.getApplicationContext());
-			layout.setOrientation(1);
+			layout.setOrientation(LinearLayout.VERTICAL);
 			layout.setGravity(Gravity.CENTER_HORIZONTAL);
 			layout.addView(group, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			// -1 is MATCH_PARENT, so the popup covers the screen. The layout's touch listener
