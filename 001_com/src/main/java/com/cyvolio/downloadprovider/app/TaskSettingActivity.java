@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.app;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -53,7 +54,7 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
     private TextView speedTipsText;
     boolean speedLimitEnabled;
     private int speedLimitLayoutWidth = 0;
-    private LinearLayout.LayoutParams speedTipsParams = new LinearLayout.LayoutParams(-2, -2);
+    private LinearLayout.LayoutParams speedTipsParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
     /**
      * Centres the tip over the thumb and clamps it to keep a 2 px gap from the right edge. For
@@ -106,15 +107,15 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
 
     /**
      * An enabled limit gets a fixed 48 dp row height. A disabled one wraps its content and is
-     * centred vertically (gravity 16).
+     * centred vertically.
      */
     final void updateSpeedLimitLayout() {
         LinearLayout.LayoutParams layoutParams;
         if (!this.speedLimitEnabled) {
-            layoutParams = new LinearLayout.LayoutParams(-1, -2);
-            layoutParams.gravity = 16;
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.CENTER_VERTICAL;
         } else {
-            layoutParams = new LinearLayout.LayoutParams(-1, LogUtil.dipToPx(this, 48.0f));
+            layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LogUtil.dipToPx(this, 48.0f));
         }
         layoutParams.setMargins(0, 0, 0, 0);
         this.speedLimitLayout.setPadding(LogUtil.dipToPx(this, 11.0f), LogUtil.dipToPx(this, 24.0f), LogUtil.dipToPx(this, 11.0f), LogUtil.dipToPx(this, 2.0f));
@@ -132,7 +133,7 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
         this.chooseSdButton.setOnClickListener(this);
         this.chooseSdLayout.setOnClickListener(this);
         if (LogUtil.getExtraSdcard() == null) {
-            this.chooseSdLayout.setVisibility(8);
+            this.chooseSdLayout.setVisibility(View.GONE);
         }
         this.speedLimitLayout = findViewById(R.id.sett_speed_limit_layout);
         this.speedLimitLayout.setOnClickListener(this);
@@ -146,7 +147,7 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
         this.speedSeekBar = (SeekBar) findViewById(R.id.sett_speed_seekbar);
         this.speedSeekBar.setMax(1024);
         this.speedSeekBar.setOnSeekBarChangeListener(new SpeedSeekBarListener(this));
-        this.speedDetailLayout.setVisibility(0);
+        this.speedDetailLayout.setVisibility(View.VISIBLE);
         this.taskNumMinus = findViewById(R.id.sett_task_num_minus);
         this.taskNumMinus.setOnClickListener(this);
         this.taskNumPlus = findViewById(R.id.sett_task_num_plus);
@@ -180,16 +181,16 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
 
     private void hideClickedNewFlags() {
         if (CloudAccelManager.getInstance().isNewFlagClicked(this, R.id.sett_choose_sd_new_flag)) {
-            this.chooseSdNewFlag.setVisibility(8);
+            this.chooseSdNewFlag.setVisibility(View.GONE);
         }
         if (CloudAccelManager.getInstance().isNewFlagClicked(this, R.id.sett_speed_limit_new_flag)) {
-            this.speedLimitNewFlag.setVisibility(8);
+            this.speedLimitNewFlag.setVisibility(View.GONE);
         }
         if (CloudAccelManager.getInstance().isNewFlagClicked(this, R.id.sett_task_num_new_flag)) {
-            this.taskNumNewFlag.setVisibility(8);
+            this.taskNumNewFlag.setVisibility(View.GONE);
         }
         if (CloudAccelManager.getInstance().isNewFlagClicked(this, R.id.sett_download_wifi_warn_new_flag)) {
-            this.wifiWarnNewFlag.setVisibility(8);
+            this.wifiWarnNewFlag.setVisibility(View.GONE);
         }
     }
 
@@ -227,10 +228,10 @@ public class TaskSettingActivity extends BaseActivity implements View.OnClickLis
         this.speedSeekBar.setProgress(speedLimit);
         if (!this.speedLimitEnabled) {
             this.speedSeekBar.setEnabled(false);
-            this.speedDetailLayout.setVisibility(8);
+            this.speedDetailLayout.setVisibility(View.GONE);
         } else {
             this.speedSeekBar.setEnabled(true);
-            this.speedDetailLayout.setVisibility(0);
+            this.speedDetailLayout.setVisibility(View.VISIBLE);
         }
     }
 

@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.qrcode;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -96,8 +97,8 @@ public class QRCodeScannerResultURLDlgActivity extends ThunderTaskActivity {
         this.cancelButton = (TextView) findViewById(R.id.ca_operate_btn_cancel);
         this.cancelButton.setOnClickListener(new CancelClickListener(this));
         WindowManager.LayoutParams winParams = getWindow().getAttributes();
-        // 17 is Gravity.CENTER, which centres the dialog window.
-        winParams.gravity = 17;
+        // Centres the dialog window.
+        winParams.gravity = Gravity.CENTER;
         getWindow().setAttributes(winParams);
         String url = this.url;
         int type = UrlTypeUtil.getUrlType(this.url);
@@ -130,11 +131,10 @@ public class QRCodeScannerResultURLDlgActivity extends ThunderTaskActivity {
             this.titleView.setText(getResources().getText(R.string.title_qrcode_scan_result_open_url));
         }
         this.fileNameView.setText(fileName);
-        // 8 is View.GONE. Size and content are hidden, so the file name is vertically centred
-        // alone.
+        // Size and content are hidden, so the file name is vertically centred alone.
         this.fileSizeView.setVisibility(View.GONE);
         this.contentView.setVisibility(View.GONE);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(15, -1);
         this.fileNameView.setLayoutParams(layoutParams);
         if (type == 1) {

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -120,11 +121,11 @@ public class SlideText extends TextSwitcher implements ViewSwitcher.ViewFactory 
 
 	@Override
 	public View makeView() {
-		LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
+		LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
 		TextView textView = new TextView(context);
 		textView.setLayoutParams(params);
-        textView.setGravity(19);//left|center_vertical
+        textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
 		textView.setSingleLine();
 		textView.setIncludeFontPadding(false);
         textView.setShadowLayer(2, 0, 2, 0x80000000);

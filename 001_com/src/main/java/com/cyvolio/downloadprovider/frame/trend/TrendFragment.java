@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.frame.trend;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -172,9 +173,9 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 this.imageLoader.displayImage(itemData.imageUrl, icon, this.options);
                 resName.setText(itemData.title);
                 friendName.setText(itemData.friendName);
-                // Width 0 with weight 1 and height -2 (wrap content) splits the row evenly among
+                // Width 0 with weight 1 and wrap-content height splits the row evenly among
                 // the three cells.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1.0f;
                 friendItem.setLayoutParams(layoutParams);
                 friendItem.setOnClickListener(new FriendItemClickListener(this, itemData));
@@ -192,11 +193,11 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 selectCategoryTab();
             } else if (newTab == 1) {
                 this.dynamicTab.setSelected(true);
-                // Unit 2 is scaled pixels. The selected tab uses 16 sp and the other uses 14 sp,
+                // The selected tab uses 16 sp and the other uses 14 sp,
                 // matching selectCategoryTab.
-                this.dynamicTab.setTextSize(2, 16.0f);
+                this.dynamicTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 this.categoryTab.setSelected(false);
-                this.categoryTab.setTextSize(2, 14.0f);
+                this.categoryTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
             }
         }
     }
@@ -215,7 +216,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
                 fragment.imageLoader.displayImage(itemData.imageUrl, icon, fragment.options);
                 resName.setText(itemData.title);
                 friendName.setVisibility(View.GONE);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT);
                 layoutParams.weight = 1.0f;
                 editorItem.setLayoutParams(layoutParams);
                 editorItem.setOnClickListener(new EditorItemClickListener(fragment, itemData));
@@ -306,9 +307,9 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
 
     private void selectCategoryTab() {
         this.categoryTab.setSelected(true);
-        this.categoryTab.setTextSize(2, 16.0f);
+        this.categoryTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         this.dynamicTab.setSelected(false);
-        this.dynamicTab.setTextSize(2, 14.0f);
+        this.dynamicTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
     }
 
     /**

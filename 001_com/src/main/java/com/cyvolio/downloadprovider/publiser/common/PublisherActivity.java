@@ -22,6 +22,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.TextAppearanceSpan;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.WindowManager;
 import android.view.View;
@@ -398,11 +399,11 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         ViewGroup.LayoutParams followCountParams = this.followCountView.getLayoutParams();
         ViewGroup.LayoutParams fansCountParams = this.fansCountView.getLayoutParams();
         ViewGroup.LayoutParams fansCountParams2 = this.visitorCountView.getLayoutParams();
-        // -2 is WRAP_CONTENT. Below API 21 the three count views get a fixed 44dp height instead.
+        // Below API 21 the three count views get a fixed 44dp height instead.
         if (Build.VERSION.SDK_INT >= 21) {
-            fansCountParams2.height = -2;
-            fansCountParams.height = -2;
-            followCountParams.height = -2;
+            fansCountParams2.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            fansCountParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            followCountParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         } else {
             int countViewHeight = DensityUtil.dip2px(this, 44.0f);
             fansCountParams2.height = countViewHeight;
@@ -439,10 +440,10 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         showFansCount(this.publisherInfo.getFollowInfo().fansCount);
         this.publishTab = new TextView(this);
         this.publishTab.setText("发布");
-        this.publishTab.setGravity(17);
+        this.publishTab.setGravity(Gravity.CENTER);
         this.dynamicTab = new TextView(this);
         this.dynamicTab.setText("动态");
-        this.dynamicTab.setGravity(17);
+        this.dynamicTab.setGravity(Gravity.CENTER);
         if (Build.VERSION.SDK_INT >= 23) {
             this.publishTab.setTextAppearance(R.style.TabTextStyle);
             this.dynamicTab.setTextAppearance(R.style.TabTextStyle);

@@ -294,8 +294,8 @@ final class TaskListAdapter extends BaseAdapter {
             // Edit mode hides the operate button and shows the checkbox. Normal mode does the
             // reverse. Both branches set visibility explicitly because rows are recycled.
             if (this.controller.editMode) {
-                optBtnLayout.setVisibility(4);
-                optSelectLayout.setVisibility(0);
+                optBtnLayout.setVisibility(View.INVISIBLE);
+                optSelectLayout.setVisibility(View.VISIBLE);
                 BtTaskItemFileInfo fileInfo = (BtTaskItemFileInfo) getItem(position);
                 optBtnLayout.setOnClickListener(new SelectClickListener(this));
                 if (fileInfo != null) {
@@ -303,8 +303,8 @@ final class TaskListAdapter extends BaseAdapter {
                     this.controller.updateSelectionState();
                 }
             } else {
-                optBtnLayout.setVisibility(0);
-                optSelectLayout.setVisibility(4);
+                optBtnLayout.setVisibility(View.VISIBLE);
+                optSelectLayout.setVisibility(View.INVISIBLE);
                 optBtnLayout.setTag(Integer.valueOf(position));
                 optBtnLayout.setOnClickListener(new OperateClickListener(this));
                 EFileCategoryType categoryType = XLFileTypeUtil.getFileCategoryTypeByName(this.currentFileInfo.mFileName);
@@ -329,21 +329,21 @@ final class TaskListAdapter extends BaseAdapter {
                                 textRes = R.string.download_list_open;
                                 break;
                         }
-                        optBtnLayout.setVisibility(0);
+                        optBtnLayout.setVisibility(View.VISIBLE);
                         optBtnImage.setImageResource(iconRes);
                         optBtnText.setText(textRes);
                     } else {
-                        optBtnLayout.setVisibility(4);
+                        optBtnLayout.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     switch (categoryType) {
                         case E_VIDEO_CATEGORY:
-                            optBtnLayout.setVisibility(0);
+                            optBtnLayout.setVisibility(View.VISIBLE);
                             optBtnImage.setImageResource(R.drawable.bt_play_btn_selector);
                             optBtnText.setText(R.string.download_list_play);
                             break;
                         default:
-                            optBtnLayout.setVisibility(4);
+                            optBtnLayout.setVisibility(View.INVISIBLE);
                             break;
                     }
                 }

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.Animation;
@@ -113,8 +114,8 @@ public class RankActivity extends Activity {
 	static void toggleRankPopup(RankActivity activity) {
 		if (activity.rankData != null && activity.rankData.ranks != null && activity.rankData.ranks.size() != 0) {
 			RadioGroup group = new RadioGroup(activity.getApplicationContext());
-			group.setGravity(1);
-			group.setOrientation(1);
+			group.setGravity(Gravity.CENTER_HORIZONTAL);
+			group.setOrientation(LinearLayout.VERTICAL);
 			group.setBackgroundResource(2130837801);
 			List ranks = activity.rankData.ranks;
 			int size = ranks.size();
@@ -126,13 +127,13 @@ public class RankActivity extends Activity {
 				button.setButtonDrawable(new ColorDrawable(0));
 				button.setBackgroundDrawable(null);
 				button.setText(title);
-				button.setGravity(17);
+				button.setGravity(Gravity.CENTER);
 				button.setTextColor(-1);
 				button.setTextAppearance(activity.getApplicationContext(), 2131296404);
 				// The tag carries the Rank so the click listener can tell which rank was picked.
 				button.setTag(ranks.get(i));
 				button.setOnClickListener(new RankItemClickListener(activity));
-				group.addView(button, new RadioGroup.LayoutParams(-2, -2));
+				group.addView(button, new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, RadioGroup.LayoutParams.WRAP_CONTENT));
 				// This is a reference comparison, which works because selectedRank is taken from
 				// this same rankData.ranks list in onCreate.
 				if (rank != null && rank == activity.selectedRank) {
@@ -143,13 +144,13 @@ public class RankActivity extends Activity {
 				if (i != size - 1) {
 					TextView divider = new TextView(activity.getApplicationContext());
 					divider.setBackgroundResource(2130837751);
-					group.addView(divider, new RadioGroup.LayoutParams(-1, 2));
+					group.addView(divider, new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 2));
 				}
 			}
 			LinearLayout layout = new LinearLayout(activity.getApplicationContext());
-			layout.setOrientation(1);
-			layout.setGravity(1);
-			layout.addView(group, new LinearLayout.LayoutParams(-2, -2));
+			layout.setOrientation(LinearLayout.VERTICAL);
+			layout.setGravity(Gravity.CENTER_HORIZONTAL);
+			layout.addView(group, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			// -1 is MATCH_PARENT, so the popup covers the screen. The layout's touch listener
 			// handles touches around the list.
 			activity.rankPopup = new PopupWindow(layout, -1, -1);
