@@ -1330,7 +1330,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         connectingPopup = new PopupWindow(view, -2, -2);
         connectingPopup.setOutsideTouchable(true);
         connectingPopup.update();
-        // Gravity 80 is bottom, with a 20 px offset.
+        // Shown at the bottom, with a 20 px offset.
         connectingPopup.showAtLocation((View) findViewById(R.id.rootView), Gravity.BOTTOM, 20, 20);
     }
 
