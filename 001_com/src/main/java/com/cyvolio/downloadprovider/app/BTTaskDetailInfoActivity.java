@@ -491,7 +491,7 @@ public class BTTaskDetailInfoActivity extends BaseActivity {
 					+ this.selectedIndexes.size() + "个BT子任务?");
 		}
 
-		this.deleteConfirmDialog.setButtonVisibility(8);
+		this.deleteConfirmDialog.setButtonVisibility(View.GONE);
 
 		DeleteConfirmListener listener = new DeleteConfirmListener(
 				this);

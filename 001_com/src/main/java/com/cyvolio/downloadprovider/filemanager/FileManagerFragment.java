@@ -112,7 +112,6 @@ public class FileManagerFragment extends BaseFragment {
 
     private void initViews() {
         this.titleBar = new TitleBar(this.rootView);
-        // Visibility values follow View: 0 is VISIBLE, 4 INVISIBLE, 8 GONE.
         this.titleBar.leftView.setVisibility(View.VISIBLE);
         this.titleBar.titleText.setText(R.string.frame_download_index_filemanager_primary);
         this.titleBar.leftView.setOnClickListener(new FileManagerLeftClickListener(this));

@@ -399,9 +399,8 @@ public class TaskDetailActivity extends ThunderTask implements
         dismissDeleteDialog();
 
         deleteDialog = new DeleteConfirmDialog(this);
-        // 0 is View.VISIBLE for both the title and the checkbox.
-        deleteDialog.setTitleVisibility(0);
-        deleteDialog.setCheckBoxVisibility(0);
+        deleteDialog.setTitleVisibility(View.VISIBLE);
+        deleteDialog.setCheckBoxVisibility(View.VISIBLE);
         deleteDialog
                 .setTitleText(getString(R.string.task_detail_group_delete_task));
         deleteDialog

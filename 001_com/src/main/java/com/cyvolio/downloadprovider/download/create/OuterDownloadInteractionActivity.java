@@ -104,7 +104,7 @@ public class OuterDownloadInteractionActivity extends ThunderTaskActivity {
         confirmDialog.cancelListener = new ShowDialogAction(this);
         confirmDialog.dismissListener = new DismissDialogAction(this);
         confirmDialog.clickListener = new ConfirmAction(this);
-        // 0 is View.VISIBLE; the panel starts hidden with 4, View.INVISIBLE.
+        // The panel starts hidden.
         if (confirmDialog.dialogView != null) {
             confirmDialog.dialogView.setVisibility(View.VISIBLE);
         }
@@ -182,7 +182,7 @@ public class OuterDownloadInteractionActivity extends ThunderTaskActivity {
 
         ConfirmDownloadDialog(Activity activity) {
             dialogView = activity.findViewById(R.id.confirm_download_dlg);
-            // Starts hidden (4 is View.INVISIBLE) until showConfirmDialog makes it visible.
+            // Starts hidden until showConfirmDialog makes it visible.
             dialogView.setVisibility(View.INVISIBLE);
             titleView = (TextView) dialogView.findViewById(R.id.dlg_title);
             contentView = (TextView) dialogView.findViewById(R.id.dlg_content);

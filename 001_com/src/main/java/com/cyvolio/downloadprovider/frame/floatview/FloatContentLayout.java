@@ -69,7 +69,7 @@ public class FloatContentLayout extends FloatLinearLayout
 
     static void hideSetting(FloatContentLayout layout)
     {
-        // 8 is View.GONE; hides the settings panel together with the cover over the content.
+        // Hides the settings panel together with the cover over the content.
         layout.settingLayout.setVisibility(View.GONE);
         layout.contentCover.setVisibility(View.GONE);
     }
@@ -95,7 +95,7 @@ public class FloatContentLayout extends FloatLinearLayout
         // The check is selected when relax is disabled, so its selected state is the inverse of
         // wantToShow().
         layout.settingCheck.setSelected(!layout.relaxConfig.wantToShow());
-        // 0 is View.VISIBLE; the cover is shown with the panel so clicks on the content reach the
+        // The cover is shown with the panel so clicks on the content reach the
         // click listener.
         layout.settingLayout.setVisibility(View.VISIBLE);
         layout.contentCover.setVisibility(View.VISIBLE);

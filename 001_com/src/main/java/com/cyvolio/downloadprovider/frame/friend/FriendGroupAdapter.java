@@ -118,7 +118,7 @@ public class FriendGroupAdapter extends OnScrollListenerBaseAdapter {
                     if (row != null) {
                         FriendResourceItem item = row.items[i];
                         // A null slot occurs only in the last row when the item count is not a
-                        // multiple of 3. Its cell is hidden (8 is GONE) and its texts, backgrounds
+                        // multiple of 3. Its cell is hidden and its texts, backgrounds
                         // and image are cleared so a recycled view shows nothing stale. -1 is
                         // opaque white and 0 transparent.
                         if (item != null) {

@@ -55,8 +55,7 @@ public class ResourceTabHostView extends RelativeLayout {
       this.titleText.setTextColor(context.getResources().getColor(R.color.channel_category_title_color));
       this.lineText = (TextView)this.rootLayout.findViewById(R.id.channel_category_text_line);
       this.lineText.setTextColor(context.getResources().getColor(R.color.channel_category_title_choose_color));
-      // 8 is View.GONE and 0 is View.VISIBLE. The underline starts hidden until the tab is
-      // selected.
+      // The underline starts hidden until the tab is selected.
       this.lineText.setVisibility(View.GONE);
       this.divider = this.rootLayout.findViewById(R.id.channel_category_text_devide);
    }
