@@ -1327,7 +1327,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         ((TextView) view.findViewById(R.id.xl_toast_txt)).setText(text);
         ((ImageView) view.findViewById(R.id.xl_toast_img))
                 .setBackgroundResource(R.drawable.xl_toast_suc);
-        connectingPopup = new PopupWindow(view, -2, -2);
+        connectingPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         connectingPopup.setOutsideTouchable(true);
         connectingPopup.update();
         // Shown at the bottom, with a 20 px offset.
@@ -1525,7 +1525,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
 
     private void initMenuPopup() {
         View view = LayoutInflater.from(this).inflate(R.layout.scancode_popuwindow, null);
-        menuPopup = new PopupWindow(view, -2, -2, true);
+        menuPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         menuPopup.setBackgroundDrawable(new ColorDrawable(0));
         if (view != null && menuPopup != null) {
             popupScanCodeText = (TextView) view.findViewById(R.id.scancode_txt);

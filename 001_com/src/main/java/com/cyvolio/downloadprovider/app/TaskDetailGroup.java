@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -367,7 +368,7 @@ public class TaskDetailGroup extends BaseActivityGroup {
             this.shareAdapter = new ShareAdapter(this);
             this.shareList.setAdapter(this.shareAdapter);
             this.shareList.setOnItemClickListener(new ShareItemClickListener(this));
-            this.sharePopup = new PopupWindow(view, -2, -2, true);
+            this.sharePopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             // PopupWindow needs a background drawable for outside touches and back presses to
             // dismiss it.
             this.sharePopup.setBackgroundDrawable(new BitmapDrawable());

@@ -12,6 +12,7 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -159,7 +160,7 @@ public class LixianActivity extends ThunderTask implements View.OnClickListener,
         titleBar.filterButton.setOnClickListener(this);
 
         View popupContent = LayoutInflater.from(this).inflate(R.layout.app_header_filter, null);
-        filterPopup = new PopupWindow(popupContent, -2, -2, false);
+        filterPopup = new PopupWindow(popupContent, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         filterAllView = (TextView) popupContent.findViewById(R.id.filter_all);
         filterVideoView = (TextView) popupContent.findViewById(R.id.filter_video);
         filterAllView.setOnClickListener(this);

@@ -299,7 +299,7 @@ public class ChannelCategoryFragment extends BaseFragment {
             View inflate = LayoutInflater.from(BrothersApplication.getInstance()).inflate(R.layout.channel_main_guide_ly, null);
             // A non-null background drawable is what lets a PopupWindow dismiss on outside touch
             // and the back key.
-            this.guidePopup = new PopupWindow(inflate, -1, -1, true);
+            this.guidePopup = new PopupWindow(inflate, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             this.guidePopup.setBackgroundDrawable(new BitmapDrawable());
             this.guidePopup.setTouchable(true);
             inflate.setOnTouchListener(new GuideTouchListener(this));

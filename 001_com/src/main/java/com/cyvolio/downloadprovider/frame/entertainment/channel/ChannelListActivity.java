@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewGroup.MarginLayoutParams;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -805,7 +806,7 @@ public class ChannelListActivity extends ThunderTask implements View.OnClickList
                     lp.addView(line, new RadioGroup.LayoutParams(RadioGroup.LayoutParams.MATCH_PARENT, 2));
                 }
             }
-            typePopup = new PopupWindow(lp, -2, -2);
+            typePopup = new PopupWindow(lp, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             typePopup.setFocusable(true);
             typePopup.setBackgroundDrawable(new BitmapDrawable(this.getResources()));
             typePopup.setOutsideTouchable(true);
@@ -827,7 +828,7 @@ public class ChannelListActivity extends ThunderTask implements View.OnClickList
                 selectionView = new SelectionView(this.getApplicationContext());
                 selectionView.setData(channelData.filters, handler, typeItem, areaItem, yearItem);
                 selectionView.setBackgroundResource(R.drawable.bg_channel_item);
-                selectionPopup = new PopupWindow(selectionView, -1, -2);
+                selectionPopup = new PopupWindow(selectionView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 selectionPopup.setFocusable(true);
                 selectionPopup.setBackgroundDrawable(new BitmapDrawable(getResources()));
                 selectionPopup.setOutsideTouchable(true);

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -153,7 +154,7 @@ public class RankActivity extends Activity {
 			layout.addView(group, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			// -1 is MATCH_PARENT, so the popup covers the screen. The layout's touch listener
 			// handles touches around the list.
-			activity.rankPopup = new PopupWindow(layout, -1, -1);
+			activity.rankPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			activity.rankPopup.setFocusable(true);
 			activity.rankPopup.setBackgroundDrawable(new BitmapDrawable(activity.getResources()));
 			activity.rankPopup.setOutsideTouchable(true);

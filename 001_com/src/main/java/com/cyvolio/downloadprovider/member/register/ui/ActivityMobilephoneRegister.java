@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -138,7 +139,7 @@ public class ActivityMobilephoneRegister extends Activity{
 		((TextView) view.findViewById(R.id.tip)).setText(message);
 		// -2 is WRAP_CONTENT for both width and height. A background drawable is set so that
 		// outside touches can dismiss the popup.
-		register.tipPopup = new PopupWindow(view, -2, -2, false);
+		register.tipPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 		register.tipPopup.setOutsideTouchable(true);
 		register.tipPopup.setBackgroundDrawable(new BitmapDrawable());
 		register.tipPopup.showAsDropDown(register.tipView, 0, 0);
