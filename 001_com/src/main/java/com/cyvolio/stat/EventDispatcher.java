@@ -119,7 +119,7 @@ public final class EventDispatcher {
             if (((reportPolicy == 1) && (StatUtil.isFlushDue(this.context)))
                     || ((reportPolicy == 0) && (StatUtil.isDelayDue(this.context)))) {
                 this.lastUploadTime = Long.valueOf(System.currentTimeMillis());
-                SharedPreferences sp = this.context.getSharedPreferences("stat", 0);
+                SharedPreferences sp = this.context.getSharedPreferences("stat", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putLong("l", this.lastUploadTime.longValue());
                 StatUtil.commitEditor(editor);
@@ -141,7 +141,7 @@ public final class EventDispatcher {
                     event);
             if (StatUtil.isFlushDue(this.context)) {
                 this.lastUploadTime = Long.valueOf(System.currentTimeMillis());
-                SharedPreferences sp = this.context.getSharedPreferences("stat", 0);
+                SharedPreferences sp = this.context.getSharedPreferences("stat", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sp.edit();
                 editor.putLong("l", this.lastUploadTime.longValue());
                 StatUtil.commitEditor(editor);
@@ -483,14 +483,14 @@ public final class EventDispatcher {
     }
 
     public final void onStartUp() {
-        SharedPreferences sp = this.context.getSharedPreferences("stat", 0);
+        SharedPreferences sp = this.context.getSharedPreferences("stat", Context.MODE_PRIVATE);
         // Loads the last upload time; 0 means none, which dispatchByPolicy relies on.
         this.lastUploadTime = Long.valueOf(sp.getLong("l", 0L));
 
         ReceiverRegistry registry = this.receiverRegistry;
         registry.worker = new RegistryWorker(registry, (byte) 0);
         registry.worker.start();
-        SharedPreferences registryPrefs = registry.context.getSharedPreferences("h", 0); // private: world-readable files are refused since API 24
+        SharedPreferences registryPrefs = registry.context.getSharedPreferences("h", Context.MODE_PRIVATE); // private: world-readable files are refused since API 24
         if (registry.simFilter == null) {
             registry.simFilter = new IntentFilter("android.intent.action.SIM_STATE_CHANGED");
         }

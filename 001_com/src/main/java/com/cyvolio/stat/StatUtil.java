@@ -41,7 +41,7 @@ final class StatUtil {
 
 	/** An upload is due when the last one ("l" in the "stat" preferences) is at least the minimum send interval ago. */
 	static boolean isFlushDue(Context context) {
-		long last = context.getSharedPreferences("stat", 0).getLong("l", 0L);
+		long last = context.getSharedPreferences("stat", Context.MODE_PRIVATE).getLong("l", 0L);
 		return System.currentTimeMillis() - last >= EventConfig.getEventUploadMinSendInterval(context);
 	}
 

@@ -19,14 +19,14 @@ public class PreferenceHelper {
 	private final SharedPreferences preferences;
 
 	public PreferenceHelper(Context context, String prefName) {
-		preferences = context.getSharedPreferences(prefName, 0);
+		preferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
 	}
 
 	/**
 	 * Click flags share one fixed file separate from the instance file; unseen keys read as false.
 	 */
 	public static boolean isClicked(Context context, String key) {
-		return context.getSharedPreferences("isClickedRecode", 0).getBoolean(
+		return context.getSharedPreferences("isClickedRecode", Context.MODE_PRIVATE).getBoolean(
 				key, false);
 	}
 
@@ -35,7 +35,7 @@ public class PreferenceHelper {
 	 */
 	public static void markClick(Context context, String key) {
 		SharedPreferences preferences = context.getSharedPreferences(
-				"isClickedRecode", 0);
+				"isClickedRecode", Context.MODE_PRIVATE);
 		if (!preferences.getBoolean(key, false)) {
 			preferences.edit().putBoolean(key, true).commit();
 		}

@@ -191,7 +191,7 @@ public class BrowserGridView  extends LinearLayout{
 	
 	final void clearNeedUpdateFlag() {
 		SharedPreferences sp = activity.getSharedPreferences("IsNeedGetServerList",
-		        0);
+		        Context.MODE_PRIVATE);
 		SharedPreferences.Editor spe = sp.edit();
 		spe.putBoolean("IsNeedGetServerList", false);
 		spe.commit();
@@ -200,7 +200,7 @@ public class BrowserGridView  extends LinearLayout{
 	final boolean needUpdateServerList() {
 		boolean ret = true;
 		SharedPreferences sp = activity.getSharedPreferences("IsNeedGetServerList",
-		        0);
+		        Context.MODE_PRIVATE);
 		String current_version = sp.getString("curVersion", "");
 		if (current_version.equals(activity.getString(R.string.version))) {
 			ret = sp.getBoolean("IsNeedGetServerList", true);

@@ -303,7 +303,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                 scanType = 1;
                 // The "guid" flag in the "scancode" preferences decides whether the QR guide is
                 // posted again on switching back.
-                SharedPreferences sharedPreferences = getSharedPreferences("scancode", 0);
+                SharedPreferences sharedPreferences = getSharedPreferences("scancode", Context.MODE_PRIVATE);
                 if (sharedPreferences != null && sharedPreferences.getBoolean("guid", true)) {
                     guideHandler.sendEmptyMessage(1);
                 }
@@ -2368,7 +2368,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         appCaptureButton.setOnClickListener(this);
         initCamera();
         AccelerateDecelerateInterpolator interpolator = new AccelerateDecelerateInterpolator();
-        SharedPreferences sharedPreferences = getSharedPreferences("scancode", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("scancode", Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             boolean isFirstStart = sharedPreferences.getBoolean("guid", true);
             Util.log("TestCamera", "onResume getBoolean isFirstStart=" + isFirstStart);
@@ -2463,7 +2463,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         hasSurface = true;
         initCamera();
         BrothersApplication application = getBrothersApplication();
-        SharedPreferences sharedPreferences = getSharedPreferences("scancode", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("scancode", Context.MODE_PRIVATE);
         if (sharedPreferences != null && !sharedPreferences.getBoolean("guid", true)
                 && !application.cameraMonitor.hasFailed()) {
             initHandler();

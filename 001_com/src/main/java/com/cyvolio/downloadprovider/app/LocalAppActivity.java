@@ -101,7 +101,7 @@ public class LocalAppActivity extends BaseActivity
     private void saveDefaultApp(String path, String app)
     {
         // The chosen app is stored under the file path as key. commit() writes synchronously.
-        SharedPreferences preferences = getSharedPreferences("default_app_setting", 0);
+        SharedPreferences preferences = getSharedPreferences("default_app_setting", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(path, app);
         editor.commit();

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.app;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -196,7 +197,7 @@ public class MemberLoginActivity extends BaseActivity {
 	 * 判断是否自动登录
 	 */
 	private boolean isAutoLogin(){
-		SharedPreferences sp = getSharedPreferences("UserInfo",0);
+		SharedPreferences sp = getSharedPreferences("UserInfo",Context.MODE_PRIVATE);
 		boolean isAutoLogin = sp.getBoolean("isAutoLogin",false);
 		return isAutoLogin;
 	}
@@ -204,7 +205,7 @@ public class MemberLoginActivity extends BaseActivity {
 	 * 自动登录
 	 */
 	private void autoLogin(){
-		SharedPreferences sp = getSharedPreferences("UserInfo",0);
+		SharedPreferences sp = getSharedPreferences("UserInfo",Context.MODE_PRIVATE);
 		String userName = sp.getString("userName",null);
 		String userPassword = sp.getString("userPassword",null);
 		if(userName != null && userPassword != null){
@@ -215,7 +216,7 @@ public class MemberLoginActivity extends BaseActivity {
 	 * 保存用户信息
 	 */
 	private void saveUserInfo() {
-		SharedPreferences sp = getSharedPreferences("UserInfo",0);
+		SharedPreferences sp = getSharedPreferences("UserInfo",Context.MODE_PRIVATE);
 		String userName = mUserNameText.getText().toString();
 		String userPassword = mPasswordText.getText().toString();
 		boolean isAutoLogin = mCheckBox.isChecked();
@@ -229,7 +230,7 @@ public class MemberLoginActivity extends BaseActivity {
 	 * 在checkbox点击的时候，保存是否自动登录
 	 */
 	private void saveIsAutoLogin(boolean isAutoLogin){
-		SharedPreferences sp = getSharedPreferences("UserInfo",0);
+		SharedPreferences sp = getSharedPreferences("UserInfo",Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putBoolean("isAutoLogin",isAutoLogin);
 		editor.commit();
@@ -238,7 +239,7 @@ public class MemberLoginActivity extends BaseActivity {
 	 * 得到用户名
 	 */
 	private String getUserName(){
-		SharedPreferences sp = getSharedPreferences("UserInfo",0);
+		SharedPreferences sp = getSharedPreferences("UserInfo",Context.MODE_PRIVATE);
 		String userName = sp.getString("userName",null);
 		return userName;
 	}
@@ -246,7 +247,7 @@ public class MemberLoginActivity extends BaseActivity {
 	 * 得到密码
 	 */
 	private String getUserPassword(){
-		SharedPreferences sp = getSharedPreferences("UserInfo",0);
+		SharedPreferences sp = getSharedPreferences("UserInfo",Context.MODE_PRIVATE);
 		String userPassword = sp.getString("userPassword",null);
 		return userPassword;
 	}

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -127,14 +128,14 @@ public class PageIndexActivity extends BaseActivity {
 	final void markImportDialogShown() {
 		// The flag defaults to true. After this commit the import dialog is not shown again for
 		// this install.
-		SharedPreferences sharedPreferences = getSharedPreferences("IsInstall", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("IsInstall", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putBoolean("isShowImportDialog", false);
 		editor.commit();
 	}
 
 	final boolean shouldShowImportDialog() {
-		SharedPreferences sharedPreferences = getSharedPreferences("IsInstall", 0);
+		SharedPreferences sharedPreferences = getSharedPreferences("IsInstall", Context.MODE_PRIVATE);
 		boolean result = sharedPreferences.getBoolean("isShowImportDialog", true);
 		return result;
 	}

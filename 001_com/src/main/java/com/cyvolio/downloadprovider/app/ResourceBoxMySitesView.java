@@ -507,7 +507,7 @@ public class ResourceBoxMySitesView extends RelativeLayout {
     }
 
     boolean hasImportedSites() {
-        return this.getContext().getSharedPreferences("IsInstall", 0).getBoolean("needToImport", false);
+        return this.getContext().getSharedPreferences("IsInstall", Context.MODE_PRIVATE).getBoolean("needToImport", false);
     }
 
     /**

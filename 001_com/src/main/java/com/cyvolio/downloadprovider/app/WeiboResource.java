@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.app;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
@@ -64,12 +65,12 @@ public class WeiboResource extends BaseActivity implements View.OnClickListener 
 
     private static final String prefName = WeiboResource.class.getSimpleName();
     public boolean isVisited(){
-        SharedPreferences prefs = getSharedPreferences(prefName, 0);
+        SharedPreferences prefs = getSharedPreferences(prefName, Context.MODE_PRIVATE);
         return prefs.getBoolean("isVisited", false);
     }
 
     public void markVisited(){
-        SharedPreferences prefs = getSharedPreferences(prefName, 0);
+        SharedPreferences prefs = getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.putBoolean("isVisited", true);
         editor.commit();

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.config;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
@@ -16,7 +17,7 @@ public class ConfigCache {
 	}
 
 	private SharedPreferences prefs() {
-		return BrothersApplication.sApplication.getSharedPreferences("config_cache", 0);
+		return BrothersApplication.sApplication.getSharedPreferences("config_cache", Context.MODE_PRIVATE);
 	}
 
 	public boolean isUploadLimited() {

@@ -233,7 +233,7 @@ public class MainFragmentActivity extends ThunderTask
         fragment = new ResourceGroupFragment();
       this.menuAdapter.setSelectedItem(2131230978);
       // Records that the resource group entry was visited; commit writes synchronously.
-      SharedPreferences.Editor editor = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.slideadapter", 0).edit();
+      SharedPreferences.Editor editor = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.slideadapter", Context.MODE_PRIVATE).edit();
       editor.putBoolean("slide_point_resource_group", true);
       editor.commit();
       break;

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.model;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -34,7 +35,7 @@ final class RecommendListener extends Handler {
 			controller.totalCount = result.itemsCount;
 			if (controller.insertCaches(result.sitesList)) {
 				controller.cachedCount += result.sitesList.size();
-				controller.context.getSharedPreferences("WebSiteInfoCacheController", 0).edit()
+				controller.context.getSharedPreferences("WebSiteInfoCacheController", Context.MODE_PRIVATE).edit()
 						.putInt(WebSiteInfoCacheController.categories[controller.categoryIndex], controller.cachedCount).commit();
 			}
 		}

@@ -13,10 +13,10 @@ public class SettingsManager {
     }
 
     public boolean isPcConnectEnabled(Context context) {
-        return context.getSharedPreferences(PREFS, 0).getBoolean(KEY_PC_CONNECT, false);
+        return context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).getBoolean(KEY_PC_CONNECT, false);
     }
 
     public void setPcConnectEnabled(boolean enabled, Context context) {
-        context.getSharedPreferences(PREFS, 0).edit().putBoolean(KEY_PC_CONNECT, enabled).commit();
+        context.getSharedPreferences(PREFS, Context.MODE_PRIVATE).edit().putBoolean(KEY_PC_CONNECT, enabled).commit();
     }
 }

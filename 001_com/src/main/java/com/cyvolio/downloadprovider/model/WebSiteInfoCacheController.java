@@ -93,7 +93,7 @@ public class WebSiteInfoCacheController {
      * The first argument is stored as the page number and recCount as the page size.
      */
     public synchronized void getWebSiteItem(int category, int recCount) {
-        this.cachedCount = this.context.getSharedPreferences("WebSiteInfoCacheController", 0).getInt(categories[this.categoryIndex], 0);
+        this.cachedCount = this.context.getSharedPreferences("WebSiteInfoCacheController", Context.MODE_PRIVATE).getInt(categories[this.categoryIndex], 0);
         this.page = category;
         this.pageSize = recCount;
         // The cache is used once it holds at least maxCount entries or when there is no network.

@@ -149,11 +149,11 @@ public class PromotionCtrl {
     }
 
     public boolean isDone() {
-        return BrothersApplication.getInstance().getSharedPreferences("thunder_hs", 0).getBoolean("td_hs_done", false);
+        return BrothersApplication.getInstance().getSharedPreferences("thunder_hs", Context.MODE_PRIVATE).getBoolean("td_hs_done", false);
     }
 
     public boolean isFirst() {
-        return BrothersApplication.getInstance().getSharedPreferences("thunder_hs", 0).getBoolean("td_hs_first", true);
+        return BrothersApplication.getInstance().getSharedPreferences("thunder_hs", Context.MODE_PRIVATE).getBoolean("td_hs_first", true);
     }
 
     public boolean isJumpLogin() {
@@ -161,11 +161,11 @@ public class PromotionCtrl {
     }
 
     public boolean isSucc() {
-        return BrothersApplication.getInstance().getSharedPreferences("thunder_hs", 0).getBoolean("td_hs_succ", false);
+        return BrothersApplication.getInstance().getSharedPreferences("thunder_hs", Context.MODE_PRIVATE).getBoolean("td_hs_succ", false);
     }
 
     public void setDone(boolean b) {
-        SharedPreferences.Editor editor = BrothersApplication.getInstance().getSharedPreferences("thunder_hs", 0).edit();
+        SharedPreferences.Editor editor = BrothersApplication.getInstance().getSharedPreferences("thunder_hs", Context.MODE_PRIVATE).edit();
         editor.putBoolean("td_hs_done", b);
         editor.commit();
     }
@@ -177,7 +177,7 @@ public class PromotionCtrl {
     }
 
     public void setFirst(boolean b) {
-        SharedPreferences.Editor editor = BrothersApplication.getInstance().getSharedPreferences("thunder_hs", 0).edit();
+        SharedPreferences.Editor editor = BrothersApplication.getInstance().getSharedPreferences("thunder_hs", Context.MODE_PRIVATE).edit();
         editor.putBoolean("td_hs_first", b);
         editor.commit();
     }
@@ -187,7 +187,7 @@ public class PromotionCtrl {
     }
 
     public void setSucc(boolean b) {
-        SharedPreferences.Editor editor = BrothersApplication.getInstance().getSharedPreferences("thunder_hs", 0).edit();
+        SharedPreferences.Editor editor = BrothersApplication.getInstance().getSharedPreferences("thunder_hs", Context.MODE_PRIVATE).edit();
         editor.putBoolean("td_hs_succ", b);
         editor.commit();
     }

@@ -37,12 +37,12 @@ public class PromotionUtil {
      * Returns 0 when nothing has been stored, including after clearPromotionData removes the key.
      */
     public static int getPromotionActivation() {
-        SharedPreferences promotion_info_sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0);
+        SharedPreferences promotion_info_sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE);
         return promotion_info_sp.getInt("promotion_activation", 0);
     }
 
     public static String getPromotionActivationPrefix() {
-        SharedPreferences promotion_info_sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0);
+        SharedPreferences promotion_info_sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE);
         return promotion_info_sp.getString("promotion_activation_prefix", "");
     }
 
@@ -52,7 +52,7 @@ public class PromotionUtil {
      * the promotion list count as not yet fetched.
      */
     public static void clearPromotionData() {
-        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0);
+        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.remove("promotion_activation");
         editor.remove("promotion_code_notify");
@@ -69,25 +69,25 @@ public class PromotionUtil {
     }
 
     public static boolean setPromotionActivationCodeType(int activationCodeType) {
-        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0);
+        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt("promotion_activation_code_type", activationCodeType);
         return editor.commit();
     }
 
     public static int getPromotionActivationCodeType() {
-        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0).getInt("promotion_activation_code_type", 0);
+        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE).getInt("promotion_activation_code_type", 0);
     }
 
     public static boolean setPromotionActivationCodePeriod(String activation_code_period) {
-        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0);
+        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("promotion_activation_code_period", activation_code_period);
         return editor.commit();
     }
 
     public static boolean setPromotionActivationPrefix(String activation_prefix) {
-        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0);
+        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("promotion_activation_prefix", activation_prefix);
         return editor.commit();
@@ -95,34 +95,34 @@ public class PromotionUtil {
 
     public static String getPromotionActivationCodePeriod() {
         // Null means no period has been stored since the last clearPromotionData.
-        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0).getString("promotion_activation_code_period", null);
+        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE).getString("promotion_activation_code_period", null);
     }
 
     public static boolean setPromotionActivationCode(String code) {
-        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0);
+        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putString("promotion_activation_code", code);
         return editor.commit();
     }
 
     public static String getPromotionActivationCode() {
-        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0).getString("promotion_activation_code", null);
+        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE).getString("promotion_activation_code", null);
     }
 
     public static String getPromotionData() {
-        SharedPreferences prmotion_data_sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0);
+        SharedPreferences prmotion_data_sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE);
         // The key is spelled "prmotion_data_g", and it must match that exact spelling wherever the
         // value is written.
         return prmotion_data_sp.getString("prmotion_data_g", null);
     }
 
     public static String getPromotionCodeNotifyTitle() {
-        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0);
+        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE);
         return sp.getString("promotion_code_notify_title", null);
     }
 
     public static String getPromotionCodeNotifyDetail() {
-        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0);
+        SharedPreferences sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE);
         return sp.getString("promotion_code_notify_detail", null);
     }
 
@@ -139,7 +139,7 @@ public class PromotionUtil {
     }
 
     public static void startElevenPromotionPage(Context context) {
-        SharedPreferences prmotion_data_sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", 0);
+        SharedPreferences prmotion_data_sp = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.2.11", Context.MODE_PRIVATE);
         String originUrl = prmotion_data_sp.getString("promotion_eleven_url", null);
         // With no stored URL, or an empty one, nothing opens and no error is reported.
         if (!TextUtils.isEmpty(originUrl)) {
@@ -185,7 +185,7 @@ public class PromotionUtil {
      * before the activity starts, so a repeated call will not show it again.
      */
     public static void showPromotionListDialog() {
-        SharedPreferences preferences = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", 0);
+        SharedPreferences preferences = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", Context.MODE_PRIVATE);
         boolean show_notify = preferences.getBoolean("key_promotion_list_notify", false);
         if (show_notify) {
             // A failure while clearing the flag is only printed. The dialog still opens, and it
@@ -205,18 +205,18 @@ public class PromotionUtil {
     }
 
     public static void setPromotionListRequestSuccessed(boolean promotion_list_request_successed) {
-        SharedPreferences preferences = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", 0);
+        SharedPreferences preferences = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("key_promotion_list_is_request_successed", promotion_list_request_successed);
         editor.commit();
     }
 
     public static boolean isPromotionListRequestSuccessed() {
-        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", 0).getBoolean("key_promotion_list_is_request_successed", false);
+        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", Context.MODE_PRIVATE).getBoolean("key_promotion_list_is_request_successed", false);
     }
 
     public static void setPromotionListNotify(boolean promotion_list_notify) {
-        SharedPreferences preferences = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", 0);
+        SharedPreferences preferences = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean("key_promotion_list_notify", promotion_list_notify);
         editor.commit();
@@ -285,7 +285,7 @@ public class PromotionUtil {
      * never a mix. A null argument makes getString return its "" default afterwards.
      */
     public static void savePromotionListData(String promotion_list_text, String promotion_list_target_url, String promotion_list_target_page, String promotion_list_promotion_type) {
-        SharedPreferences preferences = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", 0);
+        SharedPreferences preferences = BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("key_promotion_list_text", promotion_list_text);
         editor.putString("key_promotion_list_target_url", promotion_list_target_url);
@@ -295,18 +295,18 @@ public class PromotionUtil {
     }
 
     public static String getPromotionListText() {
-        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", 0).getString("key_promotion_list_text", "");
+        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", Context.MODE_PRIVATE).getString("key_promotion_list_text", "");
     }
 
     public static String getPromotionListTargetUrl() {
-        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", 0).getString("key_promotion_list_target_url", "");
+        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", Context.MODE_PRIVATE).getString("key_promotion_list_target_url", "");
     }
 
     public static String getPromotionListTargetPage() {
-        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", 0).getString("key_promotion_list_target_page", "");
+        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", Context.MODE_PRIVATE).getString("key_promotion_list_target_page", "");
     }
 
     public static String getPromotionListPromotionType() {
-        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", 0).getString("key_promotion_list_promotion_type", "");
+        return BrothersApplication.getInstance().getApplicationContext().getSharedPreferences("com.cyvolio.downloadprovider.promotion.3.3", Context.MODE_PRIVATE).getString("key_promotion_list_promotion_type", "");
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.search;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
@@ -23,7 +24,7 @@ public class SearchHistoryManager {
 	}
 
 	private SharedPreferences prefs() {
-		return BrothersApplication.sApplication.getSharedPreferences("search_history", 0);
+		return BrothersApplication.sApplication.getSharedPreferences("search_history", Context.MODE_PRIVATE);
 	}
 
 	/** Null when nothing was searched yet. */

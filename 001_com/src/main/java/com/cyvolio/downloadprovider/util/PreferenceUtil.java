@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
@@ -13,7 +14,7 @@ public class PreferenceUtil {
     }
 
     private SharedPreferences preferences() {
-        return BrothersApplication.getInstance().getSharedPreferences("preference_util", 0);
+        return BrothersApplication.getInstance().getSharedPreferences("preference_util", Context.MODE_PRIVATE);
     }
 
     public boolean getBoolean(String key) {

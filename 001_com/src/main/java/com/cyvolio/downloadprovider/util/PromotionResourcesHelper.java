@@ -183,12 +183,12 @@ public class PromotionResourcesHelper
 
   public static String getPeerId(Context context)
   {
-    return context.getSharedPreferences("IsInstall", 0).getString("PromotionPeerId", null);
+    return context.getSharedPreferences("IsInstall", Context.MODE_PRIVATE).getString("PromotionPeerId", null);
   }
 
   public static boolean savePeerId(Context context, String peerId)
   {
-    SharedPreferences.Editor editor = context.getSharedPreferences("IsInstall", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("IsInstall", Context.MODE_PRIVATE).edit();
     editor.putString("PromotionPeerId", peerId);
     // commit writes synchronously and returns whether it succeeded.
     return editor.commit();
@@ -196,7 +196,7 @@ public class PromotionResourcesHelper
 
   public String getPeerId()
   {
-    return this.context.getSharedPreferences("IsInstall", 0).getString("PromotionPeerId", null);
+    return this.context.getSharedPreferences("IsInstall", Context.MODE_PRIVATE).getString("PromotionPeerId", null);
   }
 
   public void requestData(String packageName)
@@ -248,7 +248,7 @@ public class PromotionResourcesHelper
     }
     if (this.externalStorageMounted)
     {
-      SharedPreferences preferences = this.context.getSharedPreferences("IsInstall", 0);
+      SharedPreferences preferences = this.context.getSharedPreferences("IsInstall", Context.MODE_PRIVATE);
       boolean scanned = preferences.getBoolean("isPromotionScanned", false);
       new StringBuilder("isPromotionScanned:").append(scanned);
       // The flag is committed before the thread starts, so the scan runs at most once until app

@@ -14,34 +14,34 @@ public class UtilSharedPreference {
     public static final String REMAINING_DAYS = "remaining_days";
 
     public static boolean getBoolean(Context context, String key) {
-        return context.getSharedPreferences(NAME, 0).getBoolean(key, false);
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getBoolean(key, false);
     }
 
     public static int getInt(Context context, String key, int defValue) {
-        return context.getSharedPreferences(NAME, 0).getInt(key, defValue);
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getInt(key, defValue);
     }
 
     public static long getLong(Context context, String key, long defValue) {
-        return context.getSharedPreferences(NAME, 0).getLong(key, defValue);
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getLong(key, defValue);
     }
 
     public static String getString(Context context, String key) {
-        return context.getSharedPreferences(NAME, 0).getString(key, "") + "";
+        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getString(key, "") + "";
     }
 
     public static void setBoolean(Context context, String key, boolean value) {
-        context.getSharedPreferences(NAME, 0).edit().putBoolean(key, value).commit();
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
     public static void setInt(Context context, String key, int value) {
-        context.getSharedPreferences(NAME, 0).edit().putInt(key, value).commit();
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
     public static void setLong(Context context, String key, long value) {
-        context.getSharedPreferences(NAME, 0).edit().putLong(key, value).commit();
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putLong(key, value).commit();
     }
 
     public static void setString(Context context, String key, String value) {
-        context.getSharedPreferences(NAME, 0).edit().putString(key, value).commit();
+        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 }

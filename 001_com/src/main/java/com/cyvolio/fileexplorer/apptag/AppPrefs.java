@@ -1,5 +1,6 @@
 package com.cyvolio.fileexplorer.apptag;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyvolio.fileexplorer.AppContextHolder;
@@ -9,7 +10,7 @@ public class AppPrefs {
 
     public static SharedPreferences getPrefs() {
         AppContextHolder.init();
-        return AppContextHolder.getContext().getSharedPreferences("file_explorer", 0);
+        return AppContextHolder.getContext().getSharedPreferences("file_explorer", Context.MODE_PRIVATE);
     }
 
     public static SharedPreferences getPreferences() {

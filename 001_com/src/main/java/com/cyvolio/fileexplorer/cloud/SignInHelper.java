@@ -20,7 +20,7 @@ public class SignInHelper {
 
     public static synchronized String getPatternSalt() {
         AppContextHolder.init();
-        SharedPreferences prefs = AppContextHolder.getContext().getSharedPreferences("lock_pattern_salt", 0);
+        SharedPreferences prefs = AppContextHolder.getContext().getSharedPreferences("lock_pattern_salt", Context.MODE_PRIVATE);
         String salt = prefs.getString("salt", null);
         if (salt == null) {
             salt = UUID.randomUUID().toString();

@@ -13,7 +13,7 @@ public class FavoriteManager {
     private final Map<String, String> favorites = new HashMap<String, String>();
 
     private FavoriteManager(Context context) {
-        prefs = context.getApplicationContext().getSharedPreferences("favorites", 0);
+        prefs = context.getApplicationContext().getSharedPreferences("favorites", Context.MODE_PRIVATE);
         reload();
     }
 

@@ -68,7 +68,7 @@ public class FileInfoUtils {
 
     /** The sort submenu's position stored for a view type (0: by name). */
     public static int getSortIndex(Context context, int viewType) {
-        return context.getSharedPreferences("file_sort", 0).getInt("sort_" + viewType, 0);
+        return context.getSharedPreferences("file_sort", Context.MODE_PRIVATE).getInt("sort_" + viewType, 0);
     }
 
     /** An earlier move into the private folder was cut off. */

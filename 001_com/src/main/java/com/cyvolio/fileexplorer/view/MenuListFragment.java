@@ -678,7 +678,7 @@ public class MenuListFragment extends Fragment
 					if (tipsView.displayOneTime) {
 						Context context = tipsView.getContext();
 						int displayOneTimeID = tipsView.getDisplayOneTimeID();
-						context.getSharedPreferences("showtips", 0).edit()
+						context.getSharedPreferences("showtips", Context.MODE_PRIVATE).edit()
 								.putBoolean("id" + displayOneTimeID, true).apply();
 					}
 					activity.runOnUiThread(new ShowTipsAttacher(tipsView, activity));

@@ -49,7 +49,7 @@ public class FriendManager {
     }
 
     private static SharedPreferences prefs(Context context) {
-        return context.getApplicationContext().getSharedPreferences("friend_settings", 0);
+        return context.getApplicationContext().getSharedPreferences("friend_settings", Context.MODE_PRIVATE);
     }
 
     public String getUserId() {

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.frame.relax;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
@@ -33,7 +34,7 @@ public class RelaxDataManager {
     }
 
     private static SharedPreferences prefs() {
-        return BrothersApplication.getInstance().getSharedPreferences("relax_last_seen", 0);
+        return BrothersApplication.getInstance().getSharedPreferences("relax_last_seen", Context.MODE_PRIVATE);
     }
 
     public void setLastSeen(String category, long id) {

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.frame.resource;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -67,7 +68,7 @@ public class ResourceDynListFragment extends BaseFragment implements View.OnClic
      * Saves the joined-group flag that isJoinedGroup reads, under the same preference file.
      */
     static void markGroupJoined() {
-        SharedPreferences.Editor editor = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", 0).edit();
+        SharedPreferences.Editor editor = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE).edit();
         editor.putBoolean("is_joined_group", true);
         editor.commit();
     }
@@ -241,17 +242,17 @@ public class ResourceDynListFragment extends BaseFragment implements View.OnClic
      * Defaults to true, so the tips show until markFirstInstallTipsShown clears them.
      */
     static boolean isShowFirstInstallTips() {
-        SharedPreferences sharedPref = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", 0);
+        SharedPreferences sharedPref = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE);
         return sharedPref.getBoolean("is_show_first_install_tips", true);
     }
 
     static boolean isJoinedGroup() {
-        SharedPreferences sharedPref = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", 0);
+        SharedPreferences sharedPref = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE);
         return sharedPref.getBoolean("is_joined_group", false);
     }
 
     private static void markFirstInstallTipsShown() {
-        SharedPreferences sharedPref = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", 0);
+        SharedPreferences sharedPref = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = sharedPref.edit();
         edit.putBoolean("is_show_first_install_tips", false);
         edit.commit();

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.frame.thunder;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
@@ -35,7 +36,7 @@ public class MovieDataManager {
     }
 
     private static SharedPreferences preferences() {
-        return BrothersApplication.getInstance().getSharedPreferences("thundermovie", 0);
+        return BrothersApplication.getInstance().getSharedPreferences("thundermovie", Context.MODE_PRIVATE);
     }
 
     /** Takes the categories kept from the last answer, when none are loaded. */

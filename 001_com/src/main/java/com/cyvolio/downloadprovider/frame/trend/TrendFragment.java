@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.frame.trend;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
@@ -88,7 +89,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
     static void markJoinedGroup() {
         // This writes the joined flag to the same preferences file that isJoinedGroup reads. After
         // this, the join prompt and the first-install banner no longer appear.
-        SharedPreferences spf = BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", 0);
+        SharedPreferences spf = BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = spf.edit();
         ed.putBoolean("is_joined_group", true);
         ed.commit();
@@ -316,7 +317,7 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
      * runs.
      */
     private static boolean shouldShowFirstInstallTips() {
-        SharedPreferences spf = BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", 0);
+        SharedPreferences spf = BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE);
         return spf.getBoolean("is_show_first_install_tips", true);
     }
 
@@ -325,14 +326,14 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
      * first-install prompt, shouldShowFirstInstallTips stays false.
      */
     private static void markFirstInstallTipsShown() {
-        SharedPreferences spf = BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", 0);
+        SharedPreferences spf = BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE);
         SharedPreferences.Editor ed = spf.edit();
         ed.putBoolean("is_show_first_install_tips", false);
         ed.commit();
     }
 
     private static boolean isJoinedGroup() {
-        return BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", 0).getBoolean("is_joined_group", false);
+        return BrothersApplication.applicationInstance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE).getBoolean("is_joined_group", false);
     }
 
     static void hideRefreshTip(TrendFragment fragment) {

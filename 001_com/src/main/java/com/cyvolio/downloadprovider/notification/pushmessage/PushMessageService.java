@@ -39,13 +39,13 @@ public class PushMessageService extends Service {
      * way in both the getter and the setter, so both must keep the same spelling.
      */
     public static boolean isAlwaysRun(Context context) {
-        boolean isAlwaysRun = context.getSharedPreferences("pushmessageservice", 0).getBoolean("isAwaysRun", true);
+        boolean isAlwaysRun = context.getSharedPreferences("pushmessageservice", Context.MODE_PRIVATE).getBoolean("isAwaysRun", true);
         TextUtils.isEmpty("getIsAwaysRun=" + isAlwaysRun);
         return isAlwaysRun;
     }
 
     public static void setAlwaysRun(Context context, boolean isAlwaysRun) {
-        SharedPreferences.Editor edit = context.getSharedPreferences("pushmessageservice", 0).edit();
+        SharedPreferences.Editor edit = context.getSharedPreferences("pushmessageservice", Context.MODE_PRIVATE).edit();
         edit.putBoolean("isAwaysRun", isAlwaysRun);
         // commit() writes synchronously, so an isAlwaysRun call made right after sees the new
         // value.

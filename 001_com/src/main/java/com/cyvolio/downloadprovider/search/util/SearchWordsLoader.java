@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.search.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
@@ -28,7 +29,7 @@ public class SearchWordsLoader {
     }
 
     private static SharedPreferences prefs() {
-        return BrothersApplication.sApplication.getSharedPreferences("search_words", 0);
+        return BrothersApplication.sApplication.getSharedPreferences("search_words", Context.MODE_PRIVATE);
     }
 
     static void save(String kind, List<SearchWord> words) {

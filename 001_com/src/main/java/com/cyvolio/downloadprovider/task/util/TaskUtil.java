@@ -506,7 +506,7 @@ public class TaskUtil
     public static List<AllDownInfo> getAllDown(final Context context) {
         // Mode 0 is MODE_PRIVATE. saveAllDown, getUnSeen and saveUnSeen share this "task_list"
         // file with it.
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("task_list", 0);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences("task_list", Context.MODE_PRIVATE);
         final String string = sharedPreferences.getString("alldown", "");
         if (!TextUtils.isEmpty((CharSequence)string)) {
             try {
@@ -554,13 +554,13 @@ public class TaskUtil
     public static SharedPreferences getTaskSharedPreferences(final Context context) {
         SharedPreferences sharedPreferences = null;
         if (context != null) {
-            sharedPreferences = context.getSharedPreferences("task_pref", 0);
+            sharedPreferences = context.getSharedPreferences("task_pref", Context.MODE_PRIVATE);
         }
         return sharedPreferences;
     }
     
     public static int getUnSeen(final Context context) {
-        return context.getSharedPreferences("task_list", 0).getInt("unseen", 0);
+        return context.getSharedPreferences("task_list", Context.MODE_PRIVATE).getInt("unseen", 0);
     }
     
     /**
@@ -577,7 +577,7 @@ public class TaskUtil
     public static void saveAllDown(final Context context, final JSONObject jsonObject) {
         if (jsonObject != null) {
             // commit writes synchronously, so the value is on disk when this returns.
-            final SharedPreferences.Editor edit = context.getSharedPreferences("task_list", 0).edit();
+            final SharedPreferences.Editor edit = context.getSharedPreferences("task_list", Context.MODE_PRIVATE).edit();
             if (edit != null) {
                 edit.putString("alldown", jsonObject.toString());
                 edit.commit();
@@ -586,7 +586,7 @@ public class TaskUtil
     }
     
     public static void saveUnSeen(final Context context, final int n) {
-        final SharedPreferences.Editor edit = context.getSharedPreferences("task_list", 0).edit();
+        final SharedPreferences.Editor edit = context.getSharedPreferences("task_list", Context.MODE_PRIVATE).edit();
         if (edit != null) {
             edit.putInt("unseen", n);
             edit.commit();

@@ -12,7 +12,7 @@ public class WebviewPreference {
     
     public static int getClearCacheTag(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sp = context.getSharedPreferences("dp_webview", 0);
+        SharedPreferences sp = context.getSharedPreferences("dp_webview", Context.MODE_PRIVATE);
         return sp.getInt(KEY_CLEAR_CACHE, 0);
     }
 
@@ -22,7 +22,7 @@ public class WebviewPreference {
     }
 
     public static void setClearCacheTag(Context context, int newTag) {
-        SharedPreferences sp = context.getSharedPreferences("dp_webview", 0);
+        SharedPreferences sp = context.getSharedPreferences("dp_webview", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         editor.putInt(KEY_CLEAR_CACHE, newTag);
         // commit writes synchronously, so the tag is persisted before this returns.

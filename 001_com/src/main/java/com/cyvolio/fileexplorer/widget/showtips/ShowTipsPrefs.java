@@ -6,6 +6,6 @@ import android.content.Context;
 public class ShowTipsPrefs {
 
     public static boolean hasShown(Context context, int id) {
-        return context.getSharedPreferences("showtips", 0).getBoolean("id" + id, false);
+        return context.getSharedPreferences("showtips", Context.MODE_PRIVATE).getBoolean("id" + id, false);
     }
 }

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.frame.channel.category;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -207,14 +208,14 @@ public class ChannelCategoryFragment extends BaseFragment {
      * succeeds, so a failed attempt is tried again later.
      */
     final boolean showGuideOnce() {
-        if (BrothersApplication.getInstance().getSharedPreferences("pre_channel", 0).getBoolean("channel_guide", false)) {
+        if (BrothersApplication.getInstance().getSharedPreferences("pre_channel", Context.MODE_PRIVATE).getBoolean("channel_guide", false)) {
             return false;
         }
         try {
             // Gravity 51 is top|left; BadTokenException occurs when the root's window is not
             // attached yet.
             this.guidePopup.showAtLocation(this.mPageRoot, 51, 0, 0);
-            SharedPreferences.Editor edit = BrothersApplication.getInstance().getSharedPreferences("pre_channel", 0).edit();
+            SharedPreferences.Editor edit = BrothersApplication.getInstance().getSharedPreferences("pre_channel", Context.MODE_PRIVATE).edit();
             edit.putBoolean("channel_guide", true);
             edit.commit();
         } catch (WindowManager.BadTokenException e) {

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.frame.floatview.protocol;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -24,7 +25,7 @@ public class RelaxFloatListLocal {
     }
 
     static SharedPreferences getPrefs() {
-        return BrothersApplication.getInstance().getSharedPreferences("relax_choice_auto", 0);
+        return BrothersApplication.getInstance().getSharedPreferences("relax_choice_auto", Context.MODE_PRIVATE);
     }
 
     /**

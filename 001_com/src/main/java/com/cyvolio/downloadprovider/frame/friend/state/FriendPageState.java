@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.frame.friend.state;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
@@ -10,7 +11,7 @@ public final class FriendPageState {
     }
 
     private static void count(String key) {
-        SharedPreferences prefs = BrothersApplication.getInstance().getSharedPreferences("friend_page_state", 0);
+        SharedPreferences prefs = BrothersApplication.getInstance().getSharedPreferences("friend_page_state", Context.MODE_PRIVATE);
         prefs.edit().putInt(key, prefs.getInt(key, 0) + 1).putLong(key + "_time", System.currentTimeMillis()).commit();
     }
 

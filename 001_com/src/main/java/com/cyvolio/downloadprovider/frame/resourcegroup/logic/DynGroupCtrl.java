@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.frame.resourcegroup.logic;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
@@ -44,12 +45,12 @@ public class DynGroupCtrl
 	{
 		// Bottom index and old-template bottom timestamp share one preference key, so writing
 		// either overwrites the other.
-		return BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", 0).getLong("res_dyn_query_bottom_idx", -1L);
+		return BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", Context.MODE_PRIVATE).getLong("res_dyn_query_bottom_idx", -1L);
 	}
 
 	public long getDynQueryTopIndex()
 	{
-		return BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", 0).getLong("res_dyn_query_top_idx", -1L);
+		return BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", Context.MODE_PRIVATE).getLong("res_dyn_query_top_idx", -1L);
 	}
 
 	public List<ResourceDynData> getNotReadOldtemplateData()
@@ -59,7 +60,7 @@ public class DynGroupCtrl
 
 	public long getOldTemplateDataBottomTimestamp()
 	{
-		return BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", 0).getLong("res_dyn_query_bottom_idx", -1L);
+		return BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", Context.MODE_PRIVATE).getLong("res_dyn_query_bottom_idx", -1L);
 	}
 
 	public List<ResourceDynData> getOldTemplateDataTop(int limit)
@@ -194,21 +195,21 @@ public class DynGroupCtrl
 
 	public void setDynQueryBottomIndex(long index)
 	{
-		SharedPreferences.Editor editor = BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", 0).edit();
+		SharedPreferences.Editor editor = BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", Context.MODE_PRIVATE).edit();
 		editor.putLong("res_dyn_query_bottom_idx", index);
 		editor.commit();
 	}
 
 	public void setDynQueryTopIndex(long index)
 	{
-		SharedPreferences.Editor editor = BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", 0).edit();
+		SharedPreferences.Editor editor = BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", Context.MODE_PRIVATE).edit();
 		editor.putLong("res_dyn_query_top_idx", index);
 		editor.commit();
 	}
 
 	public void setOldTemplateDataBottomTimestamp(long timestamp)
 	{
-		SharedPreferences.Editor editor = BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", 0).edit();
+		SharedPreferences.Editor editor = BrothersApplication.sApplication.getSharedPreferences("res_dyn_listview", Context.MODE_PRIVATE).edit();
 		editor.putLong("res_dyn_query_bottom_idx", timestamp);
 		editor.commit();
 	}

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.frame.resourcegroup.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -102,7 +103,7 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 	static void markJoinedGroup(){
 		// All flags live in one private preferences file. commit writes synchronously before
 		// returning.
-		SharedPreferences.Editor editor = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", 0).edit();
+		SharedPreferences.Editor editor = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE).edit();
 		editor.putBoolean("is_joined_group", true);
 		editor.commit();
 	}
@@ -211,18 +212,18 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 	private static boolean isFirstInstall(){
 		// Defaults to true until markFirstInstallShown writes false. isJoinedGroup defaults to
 		// false until markJoinedGroup runs.
-		return BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", 0).getBoolean("is_show_first_install_tips", true);
+		return BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE).getBoolean("is_show_first_install_tips", true);
 	}
 	
 	private static void markFirstInstallShown(){
-		SharedPreferences perf = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", 0);
+		SharedPreferences perf = BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = perf.edit();
 		editor.putBoolean("is_show_first_install_tips", false);
 		editor.commit();
 	}
 	
 	private static boolean isJoinedGroup(){
-		return BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", 0).getBoolean("is_joined_group", false);
+		return BrothersApplication.instance.getSharedPreferences("res_group_idx_tab", Context.MODE_PRIVATE).getBoolean("is_joined_group", false);
 	}
 	
 	void hideTips() {

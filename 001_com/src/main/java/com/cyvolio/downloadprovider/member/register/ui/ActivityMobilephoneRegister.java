@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.member.register.ui;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -200,7 +201,7 @@ public class ActivityMobilephoneRegister extends Activity{
 		register.cancelCountdown();
 		// The "is_from_login" flag written in onCreate chooses which prompt is shown when the flow
 		// goes back to the phone step.
-		register.preferences = register.getSharedPreferences("is_from_login", 0);
+		register.preferences = register.getSharedPreferences("is_from_login", Context.MODE_PRIVATE);
 		if (Boolean.valueOf(register.preferences.getBoolean("is_from_login", false))) {
 			register.tipView.setText(R.string.register_et_phonenumber);
 		} else {
@@ -296,7 +297,7 @@ public class ActivityMobilephoneRegister extends Activity{
 				tipView.setText(R.string.register_tip_from_login);
 				protocolLayout.setVisibility(View.INVISIBLE);//隐藏协议
 				//记录是从登陆界面进入
-				 preferences = getSharedPreferences("is_from_login", 0);
+				 preferences = getSharedPreferences("is_from_login", Context.MODE_PRIVATE);
 				//创建SharedPreferences.Edit用来编写数据
 				 SharedPreferences.Editor editor = preferences.edit();
 				 editor.putBoolean("is_from_login", true);
@@ -304,7 +305,7 @@ public class ActivityMobilephoneRegister extends Activity{
 				 new StringBuilder().append("shoujidenglu---").append(getIntent().hasExtra("title"));
 			}
 		}else{
-			 preferences = getSharedPreferences("is_from_login", 0);
+			 preferences = getSharedPreferences("is_from_login", Context.MODE_PRIVATE);
 			//创建SharedPreferences.Edit用来编写数据
 			 SharedPreferences.Editor editor = preferences.edit();
 			 editor.putBoolean("is_from_login", false);

@@ -198,7 +198,7 @@ public class ShowRemoteDialogHelper {
 
     private static String getLastDevicePid(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("RemoteDialog", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("RemoteDialog", Context.MODE_PRIVATE);
         if(sharedPreferences != null) {
             String lastDevicePid = sharedPreferences.getString("lastDevicePid", "");
             return lastDevicePid;
@@ -282,7 +282,7 @@ public class ShowRemoteDialogHelper {
     }
 
     static void saveLastDevicePid(String pid, Activity activity) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("RemoteDialog", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("RemoteDialog", Context.MODE_PRIVATE);
         if(sharedPreferences != null) {
             // commit() writes synchronously on the calling thread, which here is the UI click
             // handler.

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.model.protocol.entertainment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 
@@ -119,7 +120,7 @@ public class StudioAppRecommendBox extends BpBox{
      * 从preference中获取影视推荐的list列表
      */
     private List<StudioAppRecommendItem> getListFromPreferences() {
-        SharedPreferences shared = BrothersApplication.sApplication.getSharedPreferences("IsInstall", 0);
+        SharedPreferences shared = BrothersApplication.sApplication.getSharedPreferences("IsInstall", Context.MODE_PRIVATE);
         String tmp = shared.getString("StudioAppRecommendList", null);
         if (tmp != null) {
             try {

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.model.protocol.entertainment;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.cyvolio.downloadprovider.app.BrothersApplication;
@@ -23,7 +24,7 @@ public class StudioAppRecommendParser extends BpJSONParser{
      * 保存数据到preference
      */
     private void writeJsToPreferences(JSONObject jobj) {
-        SharedPreferences shared = BrothersApplication.sApplication.getSharedPreferences("IsInstall", 0);
+        SharedPreferences shared = BrothersApplication.sApplication.getSharedPreferences("IsInstall", Context.MODE_PRIVATE);
         String tmp = jobj.toString();
         SharedPreferences.Editor edit = shared.edit();
         edit.putString("StudioAppRecommendList", tmp).commit();

@@ -46,7 +46,7 @@ public class HomeRecommendBox extends BpBox
 
   public static List<HomeRecommendItem> getListFromPreferences()
   {
-    String json = BrothersApplication.sApplication.getSharedPreferences("IsInstall", 0).getString("HomeRecommendBox", null);
+    String json = BrothersApplication.sApplication.getSharedPreferences("IsInstall", Context.MODE_PRIVATE).getString("HomeRecommendBox", null);
     if (json != null)
     {
       try

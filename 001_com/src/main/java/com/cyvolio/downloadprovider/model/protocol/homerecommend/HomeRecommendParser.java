@@ -1,5 +1,7 @@
 package com.cyvolio.downloadprovider.model.protocol.homerecommend;
 
+import android.content.Context;
+
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.bp.url.BpJSONParser;
 
@@ -24,7 +26,7 @@ public class HomeRecommendParser extends BpJSONParser
 
   private void writeJsToPreferences(JSONObject json)
   {
-    BrothersApplication.sApplication.getSharedPreferences("IsInstall", 0).edit().putString("HomeRecommendBox", json.toString()).commit();
+    BrothersApplication.sApplication.getSharedPreferences("IsInstall", Context.MODE_PRIVATE).edit().putString("HomeRecommendBox", json.toString()).commit();
   }
 
   public Object parseJson(JSONObject json)

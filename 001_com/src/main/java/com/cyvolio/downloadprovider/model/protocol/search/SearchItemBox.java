@@ -66,7 +66,7 @@ public class SearchItemBox extends BpBox {
      * reports failure.
      */
     public static void clearHotKeyCache(){
-        BrothersApplication.sApplication.getSharedPreferences("IsInstall", 0)
+        BrothersApplication.sApplication.getSharedPreferences("IsInstall", Context.MODE_PRIVATE)
         .edit()
         .putLong(SEARCH_HOT_KEY_CACHE_TIME, 0)
         .putString(SEARCH_HOT_KEY_CACHE_NAME, "")
@@ -175,13 +175,13 @@ public class SearchItemBox extends BpBox {
      */
     final long getHotKeyCacheTime() {
         SharedPreferences sharedPreferences = BrothersApplication.sApplication.getSharedPreferences(
-                "IsInstall", 0);
+                "IsInstall", Context.MODE_PRIVATE);
         return sharedPreferences.getLong(SEARCH_HOT_KEY_CACHE_TIME, 0);
     }
 
     final List<SearchItem> getHotKeyFromPreferedces(){
         SharedPreferences sharedPreferences = BrothersApplication.sApplication.getSharedPreferences(
-                "IsInstall", 0);
+                "IsInstall", Context.MODE_PRIVATE);
         String string = sharedPreferences.getString(SEARCH_HOT_KEY_CACHE_NAME, "");
         HotKeyParser parser = new HotKeyParser();
         List<SearchItem> list = parser.parseJson(string);
@@ -194,7 +194,7 @@ public class SearchItemBox extends BpBox {
      */
     final void saveHotKey(long clientTime ,String string){
         SharedPreferences sharedPreferences = BrothersApplication.sApplication.getSharedPreferences(
-                "IsInstall", 0);
+                "IsInstall", Context.MODE_PRIVATE);
         sharedPreferences.edit()
         .putLong(SEARCH_HOT_KEY_CACHE_TIME, clientTime)
         .putString(SEARCH_HOT_KEY_CACHE_NAME, string)
