@@ -16,7 +16,7 @@ public class BasePreferenceActivity extends PreferenceActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-if (Build.VERSION.SDK_INT >= 21) {
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 	   	Window window = getWindow();
 	   	//取消设置Translucent状态
 	       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

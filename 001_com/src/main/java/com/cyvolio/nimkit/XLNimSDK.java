@@ -184,7 +184,7 @@ public class XLNimSDK {
             }
             NotificationManager nm = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
             String channel = "xlnim_message";
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 nm.createNotificationChannel(new NotificationChannel(channel, "私信", NotificationManager.IMPORTANCE_DEFAULT));
             }
             PendingIntent pi = PendingIntent.getActivity(appContext, 0, open,

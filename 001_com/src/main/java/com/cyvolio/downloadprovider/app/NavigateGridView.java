@@ -126,7 +126,7 @@ public class NavigateGridView extends RelativeLayout {
 			String temp = android.os.Build.VERSION.RELEASE.substring(0, 3);
 		}
 		// Over-scroll mode exists from API 9 onward.
-		if (android.os.Build.VERSION.SDK_INT >= 9) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 			gridView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		}
 		gridView.setSmoothScrollbarEnabled(true);

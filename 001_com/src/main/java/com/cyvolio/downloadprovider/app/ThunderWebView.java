@@ -195,7 +195,7 @@ public class ThunderWebView extends LinearLayout
     webSettings.setSupportZoom(false);
     webSettings.setBuiltInZoomControls(false);
     webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-    if (Build.VERSION.SDK_INT <= 8)
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO)
       webSettings.setUseWideViewPort(false);
     else
       webSettings.setUseWideViewPort(true);

@@ -473,7 +473,7 @@ public class DynamicFragment extends BaseViewPagerFragment {
         };
         // The status bar fix view is sized to the status bar only on API 21 and up, where the bar
         // is made transparent.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             rootView.findViewById(R.id.status_bar_fix).setLayoutParams(new RelativeLayout.LayoutParams(-1, StatusBarHelper.getStatusBarHeight(getActivity())));
             StatusBarHelper.setStatusBarTransparent(getActivity());
         }

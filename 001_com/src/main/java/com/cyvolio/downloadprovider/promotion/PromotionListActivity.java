@@ -68,7 +68,7 @@ public class PromotionListActivity extends ThunderTask {
 		webView.setJsCallbackMessageListener(jsCallbackListener);
 		// On API 11 and above, pinch zoom comes from the WebView settings with the on-screen
 		// buttons hidden.
-		if (android.os.Build.VERSION.SDK_INT >= 11) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			webView.webView.getSettings()
 					.setBuiltInZoomControls(true);
 			webView.webView.getSettings().setDisplayZoomControls(false);

@@ -520,7 +520,7 @@ public class MenuListFragment extends Fragment
 				container, false);
 		listView = ((AppTagListView) rootView.findViewById(R.id.list_view));
 		listView.setPullLoadEnable(false);
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			listView.setNestedScrollingEnabled(true);
 		}
 		listView.setOnRefreshListener(new CategoryRefreshListener(this));

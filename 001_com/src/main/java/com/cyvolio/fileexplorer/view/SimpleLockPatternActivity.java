@@ -248,7 +248,7 @@ public class SimpleLockPatternActivity extends BaseActivity {
     public boolean onTouchEvent(MotionEvent event) {
         // This applies only below API 11. A touch outside the window bounds, widened by the touch
         // slop, is treated as cancel.
-        if (Build.VERSION.SDK_INT < 11 && event.getAction() == MotionEvent.ACTION_DOWN && getWindow().peekDecorView() != null) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB && event.getAction() == MotionEvent.ACTION_DOWN && getWindow().peekDecorView() != null) {
             final int x = (int) event.getX();
             final int y = (int) event.getY();
             final int slop = ViewConfiguration.get(this).getScaledWindowTouchSlop();

@@ -29,7 +29,7 @@ public class NotifyUtils {
     public static NotificationCompat.Builder buildNotification(Context context, int smallIcon, int largeIcon,
             String title, String text, String ticker, PendingIntent contentIntent, PendingIntent deleteIntent,
             RemoteViews contentView, Uri sound, long[] vibrate, boolean autoUpdate, boolean autoCancel) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "短视频上传",
                     NotificationManager.IMPORTANCE_LOW));

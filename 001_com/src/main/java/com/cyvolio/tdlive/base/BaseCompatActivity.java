@@ -7,7 +7,7 @@ import android.support.v7.app.AppCompatActivity;
 public class BaseCompatActivity extends AppCompatActivity {
 
     public void setImmersiveStatusBar(boolean immersive, int color) {
-        if (immersive && Build.VERSION.SDK_INT >= 21) {
+        if (immersive && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(color);
         }
     }

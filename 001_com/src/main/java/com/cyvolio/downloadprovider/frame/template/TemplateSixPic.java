@@ -115,7 +115,7 @@ public class TemplateSixPic extends TemplateWithMoreLayout {
 						.findViewById(R.id.template_res_item_info);
 				holder.scoreView = (TextView)v.findViewById(R.id.template_res_item_scroe);
 				// API 11 以下使用整个条目作为点击区域
-				if (Build.VERSION.SDK_INT > 10) {
+				if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 					holder.clickView = v.findViewById(R.id.template_res_item_click);
 				} else {
 					holder.clickView = v.findViewById(R.id.template_res_item);

@@ -116,7 +116,7 @@ public class MoreTopicActivity extends BaseActivity{
 
         // The single-argument setTextAppearance exists only from API 23; older versions need the
         // variant that takes a Context.
-        if (Build.VERSION.SDK_INT >= 23){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
             popularTab.setTextAppearance(R.style.TabTextStyle);
             myTab.setTextAppearance(R.style.TabTextStyle);
         }else{

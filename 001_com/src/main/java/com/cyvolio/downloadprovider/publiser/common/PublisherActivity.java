@@ -344,7 +344,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         this.nicknameView = (TextView) findViewById(R.id.tv_nickname);
         this.collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.lyt_collapsing);
         this.bgAvatar = (ImageView) findViewById(R.id.iv_bg_avatar);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             ViewGroup.LayoutParams bgParams = this.bgAvatar.getLayoutParams();
             // Content draws under the status bar from API 19, so the blurred header and its cover
             // grow by the status bar height to still fill the visible header area.
@@ -399,7 +399,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         ViewGroup.LayoutParams fansCountParams = this.fansCountView.getLayoutParams();
         ViewGroup.LayoutParams fansCountParams2 = this.visitorCountView.getLayoutParams();
         // -2 is WRAP_CONTENT. Below API 21 the three count views get a fixed 44dp height instead.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             fansCountParams2.height = -2;
             fansCountParams.height = -2;
             followCountParams.height = -2;
@@ -443,7 +443,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         this.dynamicTab = new TextView(this);
         this.dynamicTab.setText("动态");
         this.dynamicTab.setGravity(17);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             this.publishTab.setTextAppearance(R.style.TabTextStyle);
             this.dynamicTab.setTextAppearance(R.style.TabTextStyle);
         } else {
@@ -461,8 +461,8 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         AppBarLayout appbarLayout = this.appBar;
         View thirdView = findViewById(R.id.lyt_appbar_content);
         Toolbar firstView = this.toolbar;
-        if (Build.VERSION.SDK_INT >= 19) {
-            if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // Standard window constants: 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
                 // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, and 67108864 is
                 // FLAG_TRANSLUCENT_STATUS. On API 21+ the content draws under a transparent status
@@ -473,7 +473,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
                 getWindow().setStatusBarColor(0);
                 appbarLayout.setFitsSystemWindows(true);
                 thirdView.setFitsSystemWindows(true);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // On API 19–20 only a translucent status bar is available. Only the toolbar fits
                 // the system window, and its height grows by the status bar height so its content
                 // sits below the bar.
@@ -720,7 +720,7 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         // destroyed. isDestroyed exists only from API 17, so older versions check isFinishing
         // alone. An empty URL is still recorded and sent to the blur loader, but the foreground
         // avatar is not reloaded.
-        if (url != null && !TextUtils.equals(url, this.avatarUrl) && !isFinishing() && (Build.VERSION.SDK_INT < 17 || !isDestroyed())) {
+        if (url != null && !TextUtils.equals(url, this.avatarUrl) && !isFinishing() && (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !isDestroyed())) {
             this.avatarUrl = url;
             if (!TextUtils.isEmpty(url)) {
                 Glide.with((Context) this).load(this.avatarUrl).diskCacheStrategy(DiskCacheStrategy.ALL).fallback(R.drawable.ic_default_avatar).error(R.drawable.ic_default_avatar).placeholder(R.drawable.ic_default_avatar).dontAnimate().into(this.avatarView);
@@ -1085,11 +1085,11 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         if (offsetAlpha > 55 && this.titleText.getVisibility() != 0) {
             this.backButton.setBackgroundResource(R.drawable.common_back_icon_selector);
             this.menuMore.setBackgroundResource(R.drawable.ic_menu_gray);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.black, null));
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(getResources().getColor(R.color.black));
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 StatusBarUtil.setStatusBarColor(this, getResources().getColor(R.color.black));
             }
             this.titleText.setVisibility(View.VISIBLE);
@@ -1098,9 +1098,9 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         } else if (offsetAlpha < 55 && this.titleText.getVisibility() == 0) {
             this.backButton.setBackgroundResource(R.drawable.download_back_selector);
             this.menuMore.setBackgroundResource(R.drawable.ic_menu_selector);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(0);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 StatusBarUtil.setStatusBarColor(this, 0);
             }
             this.titleText.setVisibility(View.GONE);

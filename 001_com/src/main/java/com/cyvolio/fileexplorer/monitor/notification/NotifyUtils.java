@@ -20,7 +20,7 @@ public class NotifyUtils {
             return;
         }
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel("file_explorer", context.getString(R.string.private_files), NotificationManager.IMPORTANCE_DEFAULT));
             builder = new Notification.Builder(context, "file_explorer");
         } else {

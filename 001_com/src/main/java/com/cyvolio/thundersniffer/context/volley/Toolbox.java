@@ -49,7 +49,7 @@ public class Toolbox {
         if (stack == null) {
             // API 9 and up use HttpURLConnection through HurlStack. Older releases use
             // AndroidHttpClient.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 stack = new HurlStack(BpUrlLoader::toServerUrl);
             } else {
                 stack = new HttpClientStack(AndroidHttpClient.newInstance(userAgent));

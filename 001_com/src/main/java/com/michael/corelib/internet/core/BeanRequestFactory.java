@@ -56,7 +56,7 @@ public class BeanRequestFactory {
 		// Way 0 picks HttpClient only below API 28; 1 forces HttpClient; any other value uses the
 		// url connection path.
 		if (requestWay == 0) {
-			useHttpClient = (Build.VERSION.SDK_INT < 28);
+			useHttpClient = (Build.VERSION.SDK_INT < Build.VERSION_CODES.P);
 		} else {
 			useHttpClient = (requestWay == 1);
 		}

@@ -252,7 +252,7 @@ public class SquareView extends ScrollView implements View.OnClickListener, Squa
 				} else {
 					// The dashed-line drawable is drawn in a software layer on API 11 and above;
 					// earlier versions have no setLayerType.
-					if (android.os.Build.VERSION.SDK_INT >= 11) {
+					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 						lineIndicator.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 					}
 					lineIndicator.setBackgroundResource(R.drawable.slide_dash_line);

@@ -268,7 +268,7 @@ public final class InterstitialAD
      */
     private static boolean supportsOrientationLock()
     {
-        return Build.VERSION.SDK_INT > 8;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.FROYO;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class XLRealNameCertificateActivity extends Activity implements
 		mLayout.setLayoutParams(new LinearLayout.LayoutParams(width,height));
 		int mBgID = XLResPackageResolver.getIdByName(this,"drawable","umcsdk_sdk_certification_bg");
 		if (mBgID > 0) {
-			if(Build.VERSION.SDK_INT >= 16){
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 				mLayout.setBackground(getResources().getDrawable(mBgID));
 			}else{
 				mLayout.setBackgroundDrawable(getResources().getDrawable(mBgID));
