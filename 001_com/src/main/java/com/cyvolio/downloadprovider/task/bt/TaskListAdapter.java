@@ -209,7 +209,7 @@ final class TaskListAdapter extends BaseAdapter {
             if (iconRes == R.drawable.bt_download_manager_apk) {
                 text = this.currentFileInfo.mFilePath + this.currentFileInfo.mFileName;
                 PackageManager packageManager = this.controller.activity.getPackageManager();
-                packageInfo = packageManager.getPackageArchiveInfo(text, 1);
+                packageInfo = packageManager.getPackageArchiveInfo(text, PackageManager.GET_ACTIVITIES);
                 if (packageInfo != null) {
                     ApplicationInfo applicationInfo = packageInfo.applicationInfo;
                     // Both source paths must point at the archive, or loadIcon cannot find the
@@ -270,7 +270,7 @@ final class TaskListAdapter extends BaseAdapter {
                 // only for finished files.
                 if (this.currentFileInfo.mState == 3 && this.currentFileInfo.mFileName.endsWith(".apk")) {
                     String apkPath = this.currentFileInfo.mFilePath + this.currentFileInfo.mFileName;
-                    PackageInfo packageArchiveInfo = this.controller.activity.getPackageManager().getPackageArchiveInfo(apkPath, 1);
+                    PackageInfo packageArchiveInfo = this.controller.activity.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
                     String versionName = null;
                     if (packageArchiveInfo != null) {
                         ApplicationInfo applicationInfo2 = packageArchiveInfo.applicationInfo;
