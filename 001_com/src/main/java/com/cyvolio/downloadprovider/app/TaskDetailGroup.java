@@ -95,7 +95,7 @@ public class TaskDetailGroup extends BaseActivityGroup {
         android.content.Intent intent2 = intent == null ? new android.content.Intent() : intent;
         intent2.setClass(this, activityClass);
         // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-        intent2.setFlags(536870912);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent2.putExtra("task_id", taskInfo.mTaskId);
         return intent2;
     }
@@ -133,7 +133,7 @@ public class TaskDetailGroup extends BaseActivityGroup {
         if (taskId != -1) {
             android.content.Intent intent = new android.content.Intent();
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("task_id", taskId);
             intent.setClass(context, TaskDetailGroup.class);
             ((Activity) context).startActivityForResult(intent, 4097);
