@@ -1331,7 +1331,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
         connectingPopup.setOutsideTouchable(true);
         connectingPopup.update();
         // Gravity 80 is bottom, with a 20 px offset.
-        connectingPopup.showAtLocation(findViewById(R.id.rootView), Gravity.BOTTOM, 20, 20);
+        connectingPopup.showAtLocation((View) findViewById(R.id.rootView), Gravity.BOTTOM, 20, 20);
     }
 
     /**

@@ -223,7 +223,7 @@ public class StatisticDetailActivity extends Activity {
 				shareTask(view, 8);
 			}
 		});
-		sharePopup.showAtLocation(findViewById(R.id.details_rl), Gravity.CENTER_VERTICAL,
+		sharePopup.showAtLocation((View) findViewById(R.id.details_rl), Gravity.CENTER_VERTICAL,
 				0, 0);
 		sharePopup.update();
 	}
