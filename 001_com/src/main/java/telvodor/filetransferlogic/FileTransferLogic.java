@@ -100,7 +100,7 @@ public class FileTransferLogic {
 			item.fileDescription = fileDescription;
 
 			Message msg = Message.obtain();
-			msg.what = 3;
+			msg.what = FileTransferHandler.HANDLE_MSG_ID_SEND_FILE;
 			msg.obj = new Pair<ShareFileItem, IShareFileListener>(item, listener);
 			mHandler.sendMessage(msg);
 
@@ -114,14 +114,14 @@ public class FileTransferLogic {
 
 	public void pauseShareFile(String fileId, final IPauseShareFileListener listener) {
 		Message msg = Message.obtain();
-		msg.what = 4;
+		msg.what = FileTransferHandler.HANDLE_MSG_ID_PAUSE_SEND_FILE;
 		msg.obj = new Pair<String, IPauseShareFileListener>(fileId, listener);
 		mHandler.sendMessage(msg);
 	}
 
 	public void postChannelSendResult(HandleChannel adhocChannel, int result, Object signObject) {
 		Message msg = Message.obtain();
-		msg.what = 16;
+		msg.what = FileTransferHandler.HANDLE_MSG_ID_ADHOC_CHANNEL_SEND_RESULT;
 		msg.arg1 = result;
 		msg.obj = new Pair<HandleChannel, Object>(adhocChannel, signObject);
 		mHandler.sendMessage(msg);
@@ -129,7 +129,7 @@ public class FileTransferLogic {
 
 	public final void postChannelRecvResult(HandleChannel adhocChannel, byte[] data) {
 		Message msg = Message.obtain();
-		msg.what = 15;
+		msg.what = FileTransferHandler.HANDLE_MSG_ID_ADHOC_CHANNEL_RECV_RESULT;
 		msg.obj = new Pair<HandleChannel, byte[]>(adhocChannel, data);
 		mHandler.sendMessage(msg);
 	}
@@ -137,7 +137,7 @@ public class FileTransferLogic {
 	public void postAcceptRecvFile(boolean isAccept, RecvFileChannel recvFileChannel,
 			RecvFileItem recvFileItem) {
 		Message msg = Message.obtain();
-		msg.what = 22;
+		msg.what = FileTransferHandler.HANDLE_MSG_ID_ACCEPT_RECV_FILE;
 		msg.arg1 = (isAccept ? 1 : 0);
 		msg.obj = new Pair<RecvFileChannel, RecvFileItem>(recvFileChannel, recvFileItem);
 		mHandler.sendMessage(msg);
@@ -145,7 +145,7 @@ public class FileTransferLogic {
 
 	public final void postChannelFailed(HandleChannel adhocChannel, int reason) {
 		Message msg = Message.obtain();
-		msg.what = 14;
+		msg.what = FileTransferHandler.HANDLE_MSG_ID_ADHOC_CHANNEL_FAILED;
 		msg.arg1 = reason;
 		msg.obj = adhocChannel;
 		mHandler.sendMessage(msg);
@@ -153,14 +153,14 @@ public class FileTransferLogic {
 
 	public final void postPassiveAdhocChannelCreated(IAdhocChannel adhocChannel) {
 		Message msg = Message.obtain();
-		msg.what = 17;
+		msg.what = FileTransferHandler.HANDLE_MSG_ID_PASSIVE_ADHOC_CHANNEL_CREATED;
 		msg.obj = adhocChannel;
 		mHandler.sendMessage(msg);
 	}
 
 	public final void postCreateChannelFailed(int errorCode, SendFileBundle data) {
 		Message msg = Message.obtain();
-		msg.what = 18;
+		msg.what = FileTransferHandler.HANDLE_MSG_ID_CREATE_ADHOC_CHANNEL_FAILED;
 		msg.arg1 = errorCode;
 		msg.obj = data;
 		mHandler.sendMessage(msg);
@@ -168,21 +168,21 @@ public class FileTransferLogic {
 
 	public final void postCreateAdhocChannelSuccess(SendFileBundle data) {
 		Message msg = Message.obtain();
-		msg.what = 19;
+		msg.what = FileTransferHandler.HANDLE_MSG_ID_CREATE_ADHOC_CHANNEL_SUCCESS;
 		msg.obj = data;
 		mHandler.sendMessage(msg);
 	}
 
 	public final void postCreateAcceptChannelFailed(int error) {
 		Message msg = Message.obtain();
-		msg.what = 20;
+		msg.what = FileTransferHandler.HANDLE_MSG_ID_CREATE_ADHOC_ACCEPT_CHANNEL_FAILED;
 		msg.arg1 = error;
 		mHandler.sendMessage(msg);
 	}
 
 	public final void postCreateAcceptChannelSuccess(IAdhocAcceptChannel adhocAcceptChannel) {
 		Message msg = Message.obtain();
-		msg.what = 21;
+		msg.what = FileTransferHandler.HANDLE_MSG_ID_CREATE_ADHOC_ACCEPT_CHANNEL_SUCCESS;
 		msg.obj = adhocAcceptChannel;
 		mHandler.sendMessage(msg);
 	}

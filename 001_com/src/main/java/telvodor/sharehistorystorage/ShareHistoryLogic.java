@@ -73,7 +73,7 @@ public class ShareHistoryLogic
 		Message msg = Message.obtain();
 		// Each request type has a fixed what code from 5 to 13, which the handler uses to pick the
 		// matching handleXxx method. A code changed here must also change in the handler.
-		msg.what = 5;
+		msg.what = ShareHistoryHandler.HANDLE_MSG_ID_QUERY_WITH_FILEID;
 		msg.obj = new Pair<String, IQueryShareHistoryListener>(shareFileId, listener);
 		mHandler.sendMessage(msg);
 	}
@@ -85,7 +85,7 @@ public class ShareHistoryLogic
 	public void queryWithRemoteStationId(String remoteStationId, IQueryShareHistoryListener listener)
 	{
 		Message msg = Message.obtain();
-		msg.what = 6;
+		msg.what = ShareHistoryHandler.HANDLE_MSG_ID_QUERY_WITH_REMOTESTATIONID;
 		msg.obj = new Pair<String, IQueryShareHistoryListener>(remoteStationId, listener);
 		mHandler.sendMessage(msg);
 	}
@@ -97,7 +97,7 @@ public class ShareHistoryLogic
 	public void queryWithIsRecvFile(boolean isRecvFile, IQueryShareHistoryListener listener)
 	{
 		Message msg = Message.obtain();
-		msg.what = 7;
+		msg.what = ShareHistoryHandler.HANDLE_MSG_ID_QUERY_WITH_ISRECVFILE;
 		// The boolean is boxed into a Boolean here, and handleQueryWithIsRecvFile unboxes it with
 		// booleanValue().
 		msg.obj = new Pair<Boolean, IQueryShareHistoryListener>(isRecvFile, listener);
@@ -111,7 +111,7 @@ public class ShareHistoryLogic
 	public void queryWithShareFileTime(long shareFileTime, IQueryShareHistoryListener listener)
 	{
 		Message msg = Message.obtain();
-		msg.what = 8;
+		msg.what = ShareHistoryHandler.HANDLE_MSG_ID_QUERY_WITH_SHAREFILETIME;
 		// The long is boxed into a Long here, and handleQueryWithShareFileTime unboxes it with
 		// longValue().
 		msg.obj = new Pair<Long, IQueryShareHistoryListener>(shareFileTime, listener);
@@ -125,7 +125,7 @@ public class ShareHistoryLogic
 	public void queryAll(IQueryShareHistoryListener listener)
 	{
 		Message msg = Message.obtain();
-		msg.what = 9;
+		msg.what = ShareHistoryHandler.HANDLE_MSG_ID_QUERY_ALL;
 		// Query all has no key, so msg.obj holds the listener itself rather than a Pair.
 		// handleQueryAll casts it straight back.
 		msg.obj = listener;
@@ -139,7 +139,7 @@ public class ShareHistoryLogic
 	public void update(ShareHistoryItem shareFileItem, IOperateShareHistoryListener listener)
 	{
 		Message msg = Message.obtain();
-		msg.what = 10;
+		msg.what = ShareHistoryHandler.HANDLE_MSG_ID_UPDATE;
 		msg.obj = new Pair<ShareHistoryItem, IOperateShareHistoryListener>(shareFileItem, listener);
 		mHandler.sendMessage(msg);
 	}
@@ -151,7 +151,7 @@ public class ShareHistoryLogic
 	public void remove(ShareHistoryItem shareFileItem, IOperateShareHistoryListener listener)
 	{
 		Message msg = Message.obtain();
-		msg.what = 11;
+		msg.what = ShareHistoryHandler.HANDLE_MSG_ID_REMOVE;
 		msg.obj = new Pair<ShareHistoryItem, IOperateShareHistoryListener>(shareFileItem, listener);
 		mHandler.sendMessage(msg);
 	}
@@ -163,7 +163,7 @@ public class ShareHistoryLogic
 	public void update(List<ShareHistoryItem> shareFileItemList, IOperateShareHistoryListener listener)
 	{
 		Message msg = Message.obtain();
-		msg.what = 12;
+		msg.what = ShareHistoryHandler.HANDLE_MSG_ID_UPDATE2;
 		// The list reference goes into the message as it is. Changes made to the list before the
 		// handler runs will show up in the update.
 		msg.obj = new Pair<List<ShareHistoryItem>, IOperateShareHistoryListener>(shareFileItemList, listener);
@@ -177,7 +177,7 @@ public class ShareHistoryLogic
 	public void remove(List<ShareHistoryItem> shareFileItemList, IOperateShareHistoryListener listener)
 	{
 		Message msg = Message.obtain();
-		msg.what = 13;
+		msg.what = ShareHistoryHandler.HANDLE_MSG_ID_REMOVE2;
 		msg.obj = new Pair<List<ShareHistoryItem>, IOperateShareHistoryListener>(shareFileItemList, listener);
 		mHandler.sendMessage(msg);
 	}

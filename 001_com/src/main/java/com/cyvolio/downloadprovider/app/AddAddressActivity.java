@@ -313,7 +313,7 @@ public class AddAddressActivity extends BaseActivity implements OnClickListener{
         			mSiteNavigationList = SiteSuggestion.getInstance(AddAddressActivity.this).getAllShowSite();
         			// 通知浏览器，增加书签
         			Message threadmsg = h.obtainMessage();
-        			threadmsg.what = 100;
+        			threadmsg.what = BtBrowserActivity.DO_ADD_MARK;
         			threadmsg.sendToTarget();
         			//刷新列表
         			initList();
@@ -326,7 +326,7 @@ public class AddAddressActivity extends BaseActivity implements OnClickListener{
         		//收藏夹已经存在
         		Util.showToast(AddAddressActivity.this,"收藏夹已存在该收藏",Toast.LENGTH_LONG);
         		break;
-        	case 1000:
+        	case BtImageLoader.MSG_IMAGE_LOADED:
 				// arg1 of 0 means the thumbnail loaded; redrawing makes getView ask the loader
 				// again and pick up the bitmap.
 				if (msg.arg1 == 0)	{ //下载成功

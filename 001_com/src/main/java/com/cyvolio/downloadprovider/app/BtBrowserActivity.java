@@ -37,6 +37,7 @@ import com.cyvolio.downloadprovider.model.SiteNavigation;
 import com.cyvolio.downloadprovider.provider.SettingPropertyTable;
 import com.cyvolio.downloadprovider.provider.statistics.SiteSuggestion;
 import com.cyvolio.downloadprovider.report.ReportProtocol;
+import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.url.DownData;
 import com.cyvolio.downloadprovider.url.URLFactory;
@@ -779,7 +780,7 @@ public class BtBrowserActivity extends BaseActivity implements View.OnClickListe
 					Util.showToast(BtBrowserActivity.this, "创建离线任务失败", Toast.LENGTH_SHORT);
 				}
 				break;
-			case 101: // task creation failed, arg1 carries the error code
+			case DownloadService.MSG_TASK_CREATE_FAILED: // task creation failed, arg1 carries the error code
 				TaskInfo downData = (TaskInfo) msg.obj;
 				String note = "";
 				int errCode = msg.arg1;

@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.report.ReportProtocol;
+import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.util.Util;
 
@@ -119,7 +120,7 @@ public class BtCreateTaskActivity extends BaseActivity {
 	private Handler mTaskHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 100: { // 任务创建成功
+			case DownloadService.MSG_TASK_CREATED: { // 任务创建成功
 				// msg.obj is expected to carry a TaskInfo for both 100 and 101, since its
 				// mFileName is read without a null check.
 				TaskInfo info = (TaskInfo)msg.obj;
@@ -132,7 +133,7 @@ public class BtCreateTaskActivity extends BaseActivity {
 				}
 			}
 				break;
-			case 101: // 任务创建失败
+			case DownloadService.MSG_TASK_CREATE_FAILED: // 任务创建失败
 				TaskInfo t = (TaskInfo)msg.obj;
 				int reason = msg.arg1;
 				String message = "创建任务失败,下载地址不正确";

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.report.ReportProtocol;
+import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.service.TorrentSeedInfo;
 import com.cyvolio.downloadprovider.util.Util;
@@ -55,7 +56,7 @@ public class BtFileListActivity extends BaseActivity {
 			switch (msg.what) {
 			// Messages 100 and 101 come from the service listener set in onResume and
 			// onServiceReady; 100 reports success and 101 reports failure.
-			case 100:
+			case DownloadService.MSG_TASK_CREATED:
 				TaskInfo fileInfo = (TaskInfo) msg.obj;
 				if (!Util.isFirstDownload(BtFileListActivity.this)) {
 					// 判断是否是首次下载
@@ -65,7 +66,7 @@ public class BtFileListActivity extends BaseActivity {
 					showFirstDownloadDialog();
 				}
 				break;
-			case 101:
+			case DownloadService.MSG_TASK_CREATE_FAILED:
 				fileInfo = (TaskInfo) msg.obj;
 				// arg1 carries the service error code, which chooses the toast text; unmatched
 				// codes keep the default text.

@@ -24,6 +24,7 @@ import android.widget.Toast;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.model.OnlyWifiNetDownloadController;
 import com.cyvolio.downloadprovider.report.ReportProtocol;
+import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.url.DownData;
 import com.cyvolio.downloadprovider.url.UrlUtil;
@@ -82,7 +83,7 @@ public class BtResourceDialogActivity extends BaseActivity{
 							sDownLoadAllList.get(i).mark = true;
 							// tell the browser that item i has been downloaded
 							Message message = h.obtainMessage();
-							message.what = 1011;
+							message.what = BtBrowserActivity.DO_CHECK_RESOURSE;
 							message.arg1 = i;
 							message.sendToTarget();
 						}
@@ -103,7 +104,7 @@ public class BtResourceDialogActivity extends BaseActivity{
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			// obj is the new TaskInfo; its URL is handed to mHandler to set the downloaded mark.
-			case 100: // task added
+			case DownloadService.MSG_TASK_CREATED: // task added
 				TaskInfo info = (TaskInfo) msg.obj;
 				Message message = mHandler.obtainMessage();
 				message.what = DOWN_MARK;
@@ -117,7 +118,7 @@ public class BtResourceDialogActivity extends BaseActivity{
 							+ (info.mFileName) + "添加成功!", Toast.LENGTH_SHORT);
 				}
 				break;
-			case 101: // task creation failed, arg1 holds the error code
+			case DownloadService.MSG_TASK_CREATE_FAILED: // task creation failed, arg1 holds the error code
 				TaskInfo taskinfo = (TaskInfo) msg.obj;
 				int reason = msg.arg1;
 				String str = null;
@@ -157,7 +158,7 @@ public class BtResourceDialogActivity extends BaseActivity{
 				}
 				break;
 
-			case 102: // offline task result
+			case DownloadService.MSG_LX_TASK_CREATED: // offline task result
 				// arg1 0 means success and 10 means no offline space left; any other value is a
 				// plain failure.
 				int success = Integer.valueOf(msg.arg1);

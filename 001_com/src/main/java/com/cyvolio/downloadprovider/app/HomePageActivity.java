@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.task.DownloadListActivity;
 import com.cyvolio.downloadprovider.update.Update;
@@ -53,7 +54,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 10000:
+				case DownloadService.MSG_TASK_LIST:
 					List<TaskInfo> tasks = (List<TaskInfo>)msg.obj;
 					mDownloadingTask.clear();
 					mCompleteTask.clear();

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.util.Constant;
 import com.cyvolio.downloadprovider.util.Util;
 
@@ -30,7 +31,7 @@ public class MemberLoginActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 				// login callback message
-				case 104:
+				case DownloadService.MSG_LOGIN_RESULT:
 					int event = msg.arg1;
 					int errCode = msg.arg2;
 					onLoginCallback(event,errCode);

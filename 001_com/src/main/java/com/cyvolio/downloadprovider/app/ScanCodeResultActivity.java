@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.report.ReportProtocol;
+import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.downloadprovider.service.TaskInfo;
 import com.cyvolio.downloadprovider.url.UrlUtil;
 import com.cyvolio.downloadprovider.util.Util;
@@ -182,7 +183,7 @@ public class ScanCodeResultActivity extends BaseActivity
 			switch (msg.what)
 			{
 			// task created
-			case 100:
+			case DownloadService.MSG_TASK_CREATED:
 				TaskInfo task0 = (TaskInfo) msg.obj;
 				if (!Util.isFirstDownload( ScanCodeResultActivity.this))
 				{
@@ -194,7 +195,7 @@ public class ScanCodeResultActivity extends BaseActivity
 				}
 				break;
 			// task creation failed, arg1 holds the error code
-			case 101:
+			case DownloadService.MSG_TASK_CREATE_FAILED:
 				TaskInfo task = (TaskInfo) msg.obj;
 				int error = msg.arg1;
 				

@@ -31,7 +31,7 @@ public class WebSugEngine {
 			switch (msg.what) {
 			// Result of the XML load: replaces the list and saves each entry to the database, so
 			// later starts read it from there.
-			case 0:
+			case MainFrameXmlParserController.LOAD_FINISH_WHAT:
 				mAllWebSuggest = (List<WebSuggest>) msg.obj;
 				if (mAllWebSuggest != null && mAllWebSuggest.size() > 0) {
 					int size = mAllWebSuggest.size();

@@ -38,10 +38,10 @@ public class QRCodeScannerResultURLDlgActivity extends ThunderTaskActivity {
      */
     static void handleTaskMessage(QRCodeScannerResultURLDlgActivity activity, Message message) {
         switch (message.what) {
-            case 100:
+            case MSG_TASK_CREATED:
                 com.cyvolio.downloadprovider.download.DownloadLauncher.start(activity, "qr_scan");
                 break;
-            case 101:
+            case MSG_TASK_CREATE_FAILED:
                 // The dialog shows only for this arg1 and a non-null task, but 101 closes the
                 // activity either way.
                 if (message.arg1 == 102409) {

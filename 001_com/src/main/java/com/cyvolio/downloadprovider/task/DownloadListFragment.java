@@ -2079,7 +2079,7 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
         Message deleteUpUi = new Message();
         // what 1 is DOWNLOAD_RESUME_ID on HomePageHandler. There it drains the selected list and
         // updates the delete progress with arg1 done out of arg2 total.
-        deleteUpUi.what = 1;
+        deleteUpUi.what = DOWNLOAD_RESUME_ID;
         deleteUpUi.arg1 = counIndex;
         deleteUpUi.arg2 = total;
 

@@ -121,7 +121,7 @@ public class OuterDownloadInteractionActivity extends ThunderTaskActivity {
 
     static void handleTaskMessage(OuterDownloadInteractionActivity activity, Message message) {
         switch (message.what) {
-            case 100: {
+            case MSG_TASK_CREATED: {
                 TaskInfo taskInfo = (TaskInfo) message.obj;
                 // Message 100 opens the center on the new task if there is one; either way the
                 // activity ends.
@@ -131,7 +131,7 @@ public class OuterDownloadInteractionActivity extends ThunderTaskActivity {
                 activity.finish();
                 break;
             }
-            case 101:
+            case MSG_TASK_CREATE_FAILED:
                 // For 102409 an alarm dialog is shown for the existing task; other failures open
                 // the center with no task id (-1).
                 if (message.arg1 == 102409) {

@@ -229,7 +229,7 @@ public class HotMovieActivity extends BaseActivity {
 			HotMovieActivity activity = activityRef.get();
 			if (null != activity) {
 				switch (msg.what) {
-				case 18000:
+				case ChannelClient.MSG_GOT_CHANNEL:
 					// Any reply, good or not, lets the empty hint show, so a failed load no longer
 					// looks like it is still loading.
 					activity.emptyHint.setVisibility(View.VISIBLE);

@@ -199,11 +199,11 @@ public class XLMetroViewDownTask extends XLMetroViewRotateBase {
             // start INTERVAL
             setMode(MODE_AUTOMATIC);
             if (canRotate()) {
-                handler.sendEmptyMessage(952701);
+                handler.sendEmptyMessage(DownTaskHandler.MSG_REFRESH);
                 if (delay > 0) {
                     handler.sendEmptyMessageDelayed(952702, delay);
                 } else {
-                    handler.sendEmptyMessage(952702);
+                    handler.sendEmptyMessage(DownTaskHandler.MSG_FIRST_FLIP);
                 }
             }
         }
