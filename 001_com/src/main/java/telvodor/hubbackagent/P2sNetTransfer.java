@@ -91,7 +91,7 @@ public class P2sNetTransfer extends HandlerThread implements TransferLayerInterf
 			mLog.error("send invalid params");
 		} else {
 			// message 1: send data
-			Message msg = Message.obtain(localThreadHandler, 1,
+			Message msg = Message.obtain(localThreadHandler, P2sNetTransferHandler.MSG_TYPE_SEND_DATA,
 					netTransferInfoSet.new SendDataMessageInfo(host, port, cmd, data, listener, false));
 			msg.sendToTarget();
 			ret = true;
@@ -115,7 +115,7 @@ public class P2sNetTransfer extends HandlerThread implements TransferLayerInterf
 			ret = false;
 		} else {
 			// message 1: send data
-			Message msg = Message.obtain(localThreadHandler, 1,
+			Message msg = Message.obtain(localThreadHandler, P2sNetTransferHandler.MSG_TYPE_SEND_DATA,
 					netTransferInfoSet.new SendDataMessageInfo(host, port, cmd, data, listener, true));
 			msg.sendToTarget();
 		}

@@ -489,7 +489,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
                         // queryId.
                         if (-1 != queryId) {
                             ProtocolClient.getInstance().cancel(queryId);
-                            queryHandler.removeMessages(11000);
+                            queryHandler.removeMessages(ProtocolClient.MSG_URL_QUERY);
                         }
                         cancelQuery();
                         queryId = ProtocolClient.getInstance().queryXunleiUrl(resultContent, queryHandler, "");
@@ -687,7 +687,7 @@ public class CameraActivity extends BaseActivity implements SurfaceHolder.Callba
     final void cancelQuery() {
         if (-1 != queryId) {
             ProtocolClient.getInstance().cancel(queryId);
-            queryHandler.removeMessages(11000);
+            queryHandler.removeMessages(ProtocolClient.MSG_URL_QUERY);
             queryId = -1;
         }
     }

@@ -225,9 +225,9 @@ public class TaskActivity extends ThunderTask {
 	@Override
 	public void onDestroy() {
 		DebugLog.info(mTag, "onDestroyView");
-        mDownloadHandler.removeMessages(1056);
-        mDownloadHandler.removeMessages(1058);
-        mDownloadHandler.removeMessages(1060);
+        mDownloadHandler.removeMessages(TaskMessageCallback.MSG_LOGIN);
+        mDownloadHandler.removeMessages(TaskMessageCallback.MSG_USER_INFO);
+        mDownloadHandler.removeMessages(TaskMessageCallback.MSG_CLOSE);
         mDownloadHandler.removeMessages(1061);
         
         mDownloadHandler.removeMessages(1062);

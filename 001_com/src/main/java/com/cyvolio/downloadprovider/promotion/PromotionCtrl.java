@@ -80,7 +80,7 @@ public class PromotionCtrl {
 
     final void requestFreeHighspeed() {
         new PromotionBox(this.handler, null).getFreeHighspeed(6428090);
-        this.handler.sendEmptyMessageDelayed(6428100, 80);
+        this.handler.sendEmptyMessageDelayed(MSG_SHOW_LOADING, 80);
     }
 
     public void dismissPopup() {

@@ -429,10 +429,10 @@ public class UserFragment extends BaseFragment {
         String logTag = this.logTag;
         // All pending refresh and status messages are dropped before the handler is unregistered,
         // so none of them reaches refreshUserInfo after the views are torn down.
-        this.uiHandler.removeMessages(1716850698);
+        this.uiHandler.removeMessages(LoginNetHelper.MSG_LOGIN_RESULT);
         this.uiHandler.removeMessages(this.msgRefreshUserInfo);
         this.uiHandler.removeMessages(this.msgUpdateStatus);
-        this.uiHandler.removeMessages(1716858880);
+        this.uiHandler.removeMessages(LoginNetHelper.MSG_STATE_CHANGED);
         this.uiHandler.removeMessages(this.msgRefreshPeriodic);
         LoginNetHelper.getInstance().unregisterHandler(this.uiHandler);
         LoginNetHelper.getInstance().release();

@@ -201,7 +201,7 @@ public class XLMetroViewDownTask extends XLMetroViewRotateBase {
             if (canRotate()) {
                 handler.sendEmptyMessage(DownTaskHandler.MSG_REFRESH);
                 if (delay > 0) {
-                    handler.sendEmptyMessageDelayed(952702, delay);
+                    handler.sendEmptyMessageDelayed(DownTaskHandler.MSG_FIRST_FLIP, delay);
                 } else {
                     handler.sendEmptyMessage(DownTaskHandler.MSG_FIRST_FLIP);
                 }
@@ -234,9 +234,9 @@ public class XLMetroViewDownTask extends XLMetroViewRotateBase {
 	public void stopPlaying() {
 		super.stopPlaying();
 		if (mode == MODE_AUTOMATIC) {
-			handler.removeMessages(952702);
-			handler.removeMessages(952701);
-			handler.removeMessages(952704);
+			handler.removeMessages(DownTaskHandler.MSG_FIRST_FLIP);
+			handler.removeMessages(DownTaskHandler.MSG_REFRESH);
+			handler.removeMessages(DownTaskHandler.MSG_NEXT_FLIP);
 			// Mode is reset directly here, bypassing setMode.
 			clearAnimation();
 			mode = MODE_NONE;

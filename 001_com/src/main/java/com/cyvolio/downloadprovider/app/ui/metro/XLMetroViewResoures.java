@@ -373,7 +373,7 @@ public class XLMetroViewResoures extends XLMetroViewRotateBase {
     		// 15000. Once more than rollOverDelay has passed, the delay is negative and the
     		// message is handled at once.
     		long sentDelay = rollOverDelay - (System.currentTimeMillis() - lastRollTime);
-    		rollOverHandler.sendEmptyMessageDelayed(3004, sentDelay);
+    		rollOverHandler.sendEmptyMessageDelayed(RollOverHandler.MSG_ROLL_OVER, sentDelay);
     		LogUtil.log("XLMetroViewResoures", "sendMessage ROLL_OVER delay=" + sentDelay);
     	}
     }
