@@ -96,7 +96,7 @@ public class TaskDetailGroup extends BaseActivityGroup {
         android.content.Intent childIntent = intent == null ? new android.content.Intent() : intent;
         childIntent.setClass(this, activityClass);
         // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
-        childIntent.setFlags(536870912);
+        childIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         childIntent.putExtra("task_id", taskInfo.mTaskId);
         return childIntent;
     }
@@ -134,7 +134,7 @@ public class TaskDetailGroup extends BaseActivityGroup {
         if (taskId != -1) {
             android.content.Intent intent = new android.content.Intent();
             // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("task_id", taskId);
             intent.setClass(context, TaskDetailGroup.class);
             ((Activity) context).startActivityForResult(intent, 4097);
