@@ -458,8 +458,8 @@ public final class EventDispatcher {
         SendAlarm alarm = scheduler.sendAlarm;
         Intent intent = new Intent();
         intent.setAction("com.qihoo360.launcher.stat.INTENT_ACTIONS_SEND");
-        // 536870912 is FLAG_NO_CREATE, so no new PendingIntent is made just to cancel it.
-        PendingIntent broadcast = PendingIntent.getBroadcast(alarm.context, 0, intent, 536870912);
+        // No new PendingIntent is made just to cancel it.
+        PendingIntent broadcast = PendingIntent.getBroadcast(alarm.context, 0, intent, PendingIntent.FLAG_NO_CREATE);
         ((AlarmManager) alarm.context.getSystemService("alarm")).cancel(broadcast);
         alarm.context.unregisterReceiver(alarm.receiver);
         scheduler.uploadHandler.getLooper().quit();

@@ -101,7 +101,7 @@ public class AdhocChooserActivity extends BaseActivity implements View.OnClickLi
 
 
 	final void showRightTitle() {
-		// 4 is View.INVISIBLE and 0 is View.VISIBLE; the spinner and the right button swap places.
+		// The spinner and the right button swap places.
 		flowerView.setVisibility(View.INVISIBLE);
 		rightButton.setVisibility(View.VISIBLE);
 	}

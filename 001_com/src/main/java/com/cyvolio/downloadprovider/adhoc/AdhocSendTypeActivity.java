@@ -224,9 +224,8 @@ public class AdhocSendTypeActivity extends Activity implements View.OnClickListe
 
 	public boolean onKeyDown(int i, KeyEvent keyevent) {
 		boolean handled;
-		// Key code 4 is KEYCODE_BACK; it is handled like the back button and never reaches the
-		// default handling.
-		if (i == 4) {
+		// The back key is handled like the back button and never reaches the default handling.
+		if (i == KeyEvent.KEYCODE_BACK) {
 			stopSending();
 			finish();
 			handled = true;

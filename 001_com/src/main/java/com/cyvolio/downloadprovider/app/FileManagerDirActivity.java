@@ -238,8 +238,7 @@ public class FileManagerDirActivity extends BaseActivity implements
 		pathAdapter = new PathListAdapter(this);
 		pathListView.setAdapter(pathAdapter);
 
-		// -2 is WRAP_CONTENT. A background drawable is set so that outside touches dismiss the
-		// popup.
+		// A background drawable is set so that outside touches dismiss the popup.
 		pathPopupWindow = new PopupWindow(popupWindow, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		pathPopupWindow.setBackgroundDrawable(new ColorDrawable(0));
 		pathPopupWindow.setOutsideTouchable(true);

@@ -511,9 +511,8 @@ public class FileTypeListActivity extends BaseActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean flag;
-		// Key code 4 is KEYCODE_BACK. Back first leaves a selection mode and only finishes the
-		// activity from mode 3.
-		if (3 != mode && keyCode == 4) {
+		// Back first leaves a selection mode and only finishes the activity from mode 3.
+		if (3 != mode && keyCode == KeyEvent.KEYCODE_BACK) {
 			setMode(3);
 			flag = true;
 		} else {

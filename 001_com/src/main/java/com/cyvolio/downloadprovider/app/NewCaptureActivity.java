@@ -272,17 +272,15 @@ public class NewCaptureActivity extends Activity implements SurfaceHolder.Callba
 		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
 		SurfaceHolder surfaceHolder = surfaceView.getHolder();
 		System.out.println("onresume");
-		// The camera opens now only if the surface already exists. Otherwise surfaceCreated opens
-		// it. Type 3 is SURFACE_TYPE_PUSH_BUFFERS.
+		// The camera opens now only if the surface already exists. Otherwise surfaceCreated opens it.
 		if (this.hasSurface) {
 			initCamera(surfaceHolder);
 		} else {
 			surfaceHolder.addCallback(this);
-			surfaceHolder.setType(3);
+			surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 		}
-		// Ringer mode 2 is RINGER_MODE_NORMAL. In silent or vibrate mode the beep is turned off,
-		// and nothing here turns it back on.
-		if (((AudioManager)getSystemService("audio")).getRingerMode() != 2)
+		// In silent or vibrate mode the beep is turned off, and nothing here turns it back on.
+		if (((AudioManager)getSystemService("audio")).getRingerMode() != AudioManager.RINGER_MODE_NORMAL)
 			playBeep = false;
 		this.resultSource = CaptureSource.NONE;
 		this.decodeFormats = null;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -143,9 +144,9 @@ public class NewDragGrid extends GridView {
 		layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 		layoutParams.x = eventX - touchOffsetX + originX;
 		layoutParams.y = eventY - touchOffsetY + originY;
-		layoutParams.flags = 408;
-		// -3 is a translucent pixel format.
-		layoutParams.format = -3;
+		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
+				| WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
+		layoutParams.format = PixelFormat.TRANSLUCENT;
 		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
 		layoutParams.alpha = 1.0F;
@@ -186,15 +187,15 @@ public class NewDragGrid extends GridView {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		// 0 is ACTION_DOWN. Its coordinates are stored and the long-press listener is rebuilt with
-		// this event.
-		if (ev.getAction() == 0) {
+		// The down event's coordinates are stored and the long-press listener is rebuilt with this
+		// event.
+		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			downX = (int) ev.getX();
 			downY = (int) ev.getY();
 			return enableLongClickDrag(ev);
 		}
-		// 1 is ACTION_UP. A drag in progress ends here as well as in onTouchEvent.
-		if (ev.getAction() == 1 && isDragging) {
+		// A drag in progress ends here as well as in onTouchEvent.
+		if (ev.getAction() == MotionEvent.ACTION_UP && isDragging) {
 			removeDragView();
 			onDrop((int) ev.getX(), (int) ev.getY());
 		}
@@ -215,11 +216,11 @@ public class NewDragGrid extends GridView {
 			int evAction = (int) ev.getX();
 			int evPosX = (int) ev.getY();
 			switch (ev.getAction()) {
-			case 1:
+			case MotionEvent.ACTION_UP:
 				removeDragView();
 				onDrop(evAction, evPosX);
 				break;
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				moveDragView(evAction, evPosX);
 				break;
 			default:

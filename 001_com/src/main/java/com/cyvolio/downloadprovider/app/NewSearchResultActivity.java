@@ -201,9 +201,8 @@ public class NewSearchResultActivity extends BaseActivity implements AdapterView
 	
 	@Override
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
-		// Key code 4 is KeyEvent.KEYCODE_BACK. It leaves with the slide-out animation and consumes
-		// the event.
-		if (keyCode == 4) {
+		// Back leaves with the slide-out animation and consumes the event.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			exitPage();
 			return true;
 		} else {

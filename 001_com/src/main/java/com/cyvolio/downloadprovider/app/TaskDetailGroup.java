@@ -95,7 +95,6 @@ public class TaskDetailGroup extends BaseActivityGroup {
     private Intent buildIntent(Intent intent, Class activityClass) {
         android.content.Intent childIntent = intent == null ? new android.content.Intent() : intent;
         childIntent.setClass(this, activityClass);
-        // 536870912 is Intent.FLAG_ACTIVITY_SINGLE_TOP.
         childIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         childIntent.putExtra("task_id", taskInfo.mTaskId);
         return childIntent;
@@ -133,7 +132,6 @@ public class TaskDetailGroup extends BaseActivityGroup {
         launchSource = source;
         if (taskId != -1) {
             android.content.Intent intent = new android.content.Intent();
-            // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("task_id", taskId);
             intent.setClass(context, TaskDetailGroup.class);
@@ -463,8 +461,7 @@ public class TaskDetailGroup extends BaseActivityGroup {
     public boolean dispatchKeyEvent(KeyEvent keyEvent) {
         if (this.transitionState == 0) {
             boolean handled = getCurrentActivity().dispatchKeyEvent(keyEvent);
-            // 4 is KEYCODE_BACK and 0 is ACTION_DOWN.
-            if (!handled && 4 == keyEvent.getKeyCode() && keyEvent.getAction() == 0 && !(handled = dismissSharePopup())) {
+            if (!handled && KeyEvent.KEYCODE_BACK == keyEvent.getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN && !(handled = dismissSharePopup())) {
                 exitToHome(false);
                 return true;
             }

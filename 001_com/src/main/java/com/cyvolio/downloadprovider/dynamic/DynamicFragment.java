@@ -530,12 +530,12 @@ public class DynamicFragment extends BaseViewPagerFragment {
                     float x = event.getX();
                     float y = event.getY();
                     switch (action) {
-                        // 0 is ACTION_DOWN and 2 is ACTION_MOVE; every other action is ignored.
-                        case 0:
+                        // Every other action is ignored.
+                        case MotionEvent.ACTION_DOWN:
                             scrollState.lastY = y;
                             scrollState.lastX = x;
                             return false;
-                        case 2:
+                        case MotionEvent.ACTION_MOVE:
                             float dy = Math.abs(y - scrollState.lastY);
                             float dx = Math.abs(x - scrollState.lastX);
                             if (y > scrollState.lastY) {

@@ -2077,8 +2077,8 @@ public class DownloadListFragment extends BaseFragment implements LoaderManager.
     {
 
         Message deleteUpUi = new Message();
-        // what 1 is DOWNLOAD_RESUME_ID on HomePageHandler. There it drains the selected list and
-        // updates the delete progress with arg1 done out of arg2 total.
+        // On HomePageHandler it drains the selected list and updates the delete progress with
+        // arg1 done out of arg2 total.
         deleteUpUi.what = DOWNLOAD_RESUME_ID;
         deleteUpUi.arg1 = counIndex;
         deleteUpUi.arg2 = total;

@@ -20,10 +20,10 @@ class HistoryScrollListener
     public void onScrollStateChanged(RecyclerView recyclerView, int newState)
     {
         super.onScrollStateChanged(recyclerView, newState);
-        // State 0 is SCROLL_STATE_IDLE. With 20 items the load starts once position 18 is visible.
+        // With 20 items the load starts once position 18 is visible.
         // This assumes the adapter is already set and a GridLayoutManager, which extends
         // LinearLayoutManager.
-        if ((newState == 0) && (((LinearLayoutManager)this.activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= -2 + this.activity.mUploadHistoryAdapter.getItemCount())) {
+        if ((newState == RecyclerView.SCROLL_STATE_IDLE) && (((LinearLayoutManager)this.activity.recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= -2 + this.activity.mUploadHistoryAdapter.getItemCount())) {
             this.activity.loadHistory();
         }
     }

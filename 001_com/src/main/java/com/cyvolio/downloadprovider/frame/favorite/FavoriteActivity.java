@@ -95,8 +95,8 @@ public class FavoriteActivity extends BaseActivity
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event)
     {
-        // Key code 4 is KEYCODE_BACK. The fragment gets the first chance to use it for web
-        // history; only if it declines does the activity handle it and close.
+        // The fragment gets the first chance to use the back key for web history; only if it
+        // declines does the activity handle it and close.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.fragment != null) && (this.fragment.onBackPressed()))
             return true;
         return super.onKeyDown(keyCode, event);

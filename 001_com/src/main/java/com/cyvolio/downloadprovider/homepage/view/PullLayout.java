@@ -79,9 +79,9 @@ public class PullLayout extends ScrollView {
                 xLast = event.getX();
                 yLast = event.getY();
                 break;
-            // The value 2 is ACTION_MOVE; when the gesture has moved more horizontally than
-            // vertically, the event is left to the children.
-            case 2:
+            // When the gesture has moved more horizontally than vertically, the event is left to
+            // the children.
+            case MotionEvent.ACTION_MOVE:
                 isChangeDistance = true;
                 float currentX = event.getX();
                 float currentY = event.getY();

@@ -464,13 +464,11 @@ public class PublisherActivity extends BaseActivity implements AppBarLayout.OnOf
         Toolbar firstView = this.toolbar;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                // Standard window constants: 1024 is SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN,
-                // Integer.MIN_VALUE is FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS, and 67108864 is
-                // FLAG_TRANSLUCENT_STATUS. On API 21+ the content draws under a transparent status
-                // bar that the app colors itself.
-                getWindow().getDecorView().setSystemUiVisibility(1024);
-                getWindow().addFlags(Integer.MIN_VALUE);
-                getWindow().clearFlags(67108864);
+                // On API 21+ the content draws under a transparent status bar that the app colors
+                // itself.
+                getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 getWindow().setStatusBarColor(0);
                 appbarLayout.setFitsSystemWindows(true);
                 thirdView.setFitsSystemWindows(true);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.animation.Animation;
@@ -209,9 +210,9 @@ public class RemoteTaskActivity extends Activity
     activity.retryView.setVisibility(View.VISIBLE);
     activity.retryIcon.setImageResource(2130838313);
     SpannableString text = new SpannableString(activity.getString(2131231430));
-    // Flags 17 is SPAN_INCLUSIVE_EXCLUSIVE. The span covers chars 9 to 12, so the offsets depend
-    // on the wording of the string resource.
-    text.setSpan(new ForegroundColorSpan(-16734465), 9, 13, 17);
+    // The span covers chars 9 to 12, so the offsets depend on the wording of the string
+    // resource.
+    text.setSpan(new ForegroundColorSpan(-16734465), 9, 13, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
     activity.retryText.setText(text);
     activity.retryView.setEnabled(true);
     activity.loadingView.setVisibility(View.GONE);

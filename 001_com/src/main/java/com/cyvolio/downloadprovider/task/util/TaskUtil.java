@@ -504,8 +504,7 @@ public class TaskUtil
     
     @SuppressWarnings("unchecked")
     public static List<AllDownInfo> getAllDown(final Context context) {
-        // Mode 0 is MODE_PRIVATE. saveAllDown, getUnSeen and saveUnSeen share this "task_list"
-        // file with it.
+        // saveAllDown, getUnSeen and saveUnSeen share this "task_list" file with it.
         final SharedPreferences sharedPreferences = context.getSharedPreferences("task_list", Context.MODE_PRIVATE);
         final String json = sharedPreferences.getString("alldown", "");
         if (!TextUtils.isEmpty((CharSequence)json)) {

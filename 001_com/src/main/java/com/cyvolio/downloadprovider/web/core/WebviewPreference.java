@@ -11,7 +11,6 @@ public class WebviewPreference {
     public static final String KEY_CLEAR_CACHE = "clearcache";
     
     public static int getClearCacheTag(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sp = context.getSharedPreferences("dp_webview", Context.MODE_PRIVATE);
         return sp.getInt(KEY_CLEAR_CACHE, 0);
     }

@@ -213,9 +213,8 @@ public class ChannelCategoryFragment extends BaseFragment {
             return false;
         }
         try {
-            // Gravity 51 is top|left; BadTokenException occurs when the root's window is not
-            // attached yet.
-            this.guidePopup.showAtLocation(this.mPageRoot, 51, 0, 0);
+            // BadTokenException occurs when the root's window is not attached yet.
+            this.guidePopup.showAtLocation(this.mPageRoot, Gravity.TOP | Gravity.LEFT, 0, 0);
             SharedPreferences.Editor edit = BrothersApplication.getInstance().getSharedPreferences("pre_channel", Context.MODE_PRIVATE).edit();
             edit.putBoolean("channel_guide", true);
             edit.commit();

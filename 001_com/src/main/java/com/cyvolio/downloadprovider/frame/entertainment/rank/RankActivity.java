@@ -152,8 +152,8 @@ public class RankActivity extends Activity {
 			layout.setOrientation(LinearLayout.VERTICAL);
 			layout.setGravity(Gravity.CENTER_HORIZONTAL);
 			layout.addView(group, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-			// -1 is MATCH_PARENT, so the popup covers the screen. The layout's touch listener
-			// handles touches around the list.
+			// The popup covers the screen. The layout's touch listener handles touches around the
+			// list.
 			activity.rankPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 			activity.rankPopup.setFocusable(true);
 			activity.rankPopup.setBackgroundDrawable(new BitmapDrawable(activity.getResources()));

@@ -161,9 +161,9 @@ public class ResourceDynGroupListView extends PullToRefreshListView {
          // Paging continues back from the oldest id the manager has recorded. After
          // resetOldestId() this is -1, which asks for the newest page again.
          long cursorId = ResourceGroupManager.getInstance().getOldestId();
-         // Type 0 is TYPE_LOAD_MORE, so the reply goes to onLoadMoreResult and is appended. When
-         // there is no network or no login this does nothing, and the footer is not stopped here.
-         this.requestResourceList(userId, cursorId, 20, 0, sessionId);
+         // The reply goes to onLoadMoreResult and is appended. When there is no network or no
+         // login this does nothing, and the footer is not stopped here.
+         this.requestResourceList(userId, cursorId, 20, TYPE_LOAD_MORE, sessionId);
       }
 
    }

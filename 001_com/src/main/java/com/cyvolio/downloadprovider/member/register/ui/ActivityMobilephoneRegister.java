@@ -138,8 +138,7 @@ public class ActivityMobilephoneRegister extends Activity{
 		register.dismissTipPopup();
 		View view = LayoutInflater.from(register).inflate(R.layout.login_error_tip, null);
 		((TextView) view.findViewById(R.id.tip)).setText(message);
-		// -2 is WRAP_CONTENT for both width and height. A background drawable is set so that
-		// outside touches can dismiss the popup.
+		// A background drawable is set so that outside touches can dismiss the popup.
 		register.tipPopup = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 		register.tipPopup.setOutsideTouchable(true);
 		register.tipPopup.setBackgroundDrawable(new BitmapDrawable());

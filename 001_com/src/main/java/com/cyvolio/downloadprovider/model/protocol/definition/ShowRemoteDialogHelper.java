@@ -197,7 +197,6 @@ public class ShowRemoteDialogHelper {
     }
 
     private static String getLastDevicePid(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences sharedPreferences = context.getSharedPreferences("RemoteDialog", Context.MODE_PRIVATE);
         if(sharedPreferences != null) {
             String lastDevicePid = sharedPreferences.getString("lastDevicePid", "");

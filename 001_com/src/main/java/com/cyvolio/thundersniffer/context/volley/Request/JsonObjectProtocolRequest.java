@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public class JsonObjectProtocolRequest extends JsonObjectRequest {
 
     public JsonObjectProtocolRequest(String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
-        // Method 0 is GET in Volley's Request.Method, and no body is sent.
-        super(0, url, null, listener, errorListener);
+        // No body is sent.
+        super(Method.GET, url, null, listener, errorListener);
     }
 
     public JsonObjectProtocolRequest(int method, String url, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {

@@ -127,8 +127,7 @@ public class ChoicenessDownloadCardPictureItemView extends AbsDownloadTaskItemVi
         }
         this.taskTitle.setText(task.mTitle);
         this.taskTitle.requestLayout();
-        // 8 is View.GONE and 0 is View.VISIBLE. Only status 8 hides the bar here, and status 16
-        // keeps it.
+        // Only status 8 hides the bar here, and status 16 keeps it.
         if (status == 8) {
             this.progressBar.setVisibility(View.GONE);
         } else if (task.mFileSize > 0) {

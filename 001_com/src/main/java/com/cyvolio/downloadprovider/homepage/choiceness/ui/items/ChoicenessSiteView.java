@@ -63,8 +63,7 @@ public class ChoicenessSiteView extends FrameLayout implements View.OnClickListe
         if (TextUtils.isEmpty(siteInfo.iconUrl)) {
             // Without an icon image, show the first character of the title instead
             this.siteTextIcon.setVisibility(View.VISIBLE);
-            // 0 is View.VISIBLE and 8 is View.GONE. Exactly one of the text icon and the image
-            // icon is shown.
+            // Exactly one of the text icon and the image icon is shown.
             this.siteIcon.setVisibility(View.GONE);
             if (!TextUtils.isEmpty(title)) {
                 // Takes the first UTF-16 char, so "Baidu" becomes "B".
