@@ -39,8 +39,7 @@ public class Utils {
     public static long str2long(String text) {
         // Throws NumberFormatException on null, empty or non-numeric text; the other str2* parsers
         // below behave the same way.
-        long value = Long.valueOf(text);
-        return value;
+        return Long.valueOf(text);
 
     }
 
@@ -48,16 +47,14 @@ public class Utils {
      * 长整型转字符串
      */
     public static String long2str(long value) {
-        String text = Long.toString(value);
-        return text;
+        return Long.toString(value);
     }
 
     /**
      * 字符串转换成整型
      */
     public static int str2int(String text) {
-        int value = Integer.valueOf(text);
-        return value;
+        return Integer.valueOf(text);
 
     }
 
@@ -66,8 +63,7 @@ public class Utils {
      */
     public static String int2Str(int value) {
         // Negative input gives the 32-bit two's-complement form, e.g. -1 gives thirty-two ones.
-        String binary = Integer.toBinaryString(value);
-        return binary;
+        return Integer.toBinaryString(value);
 
     }
 
@@ -75,24 +71,21 @@ public class Utils {
      * String转换成Double
      */
     public static double str2double(String text) {
-        double value = Double.valueOf(text);
-        return value;
+        return Double.valueOf(text);
     }
 
     /**
      * Double转换成String
      */
     public static String double2str(double value) {
-        String text = Double.toString(value);
-        return text;
+        return Double.toString(value);
     }
 
     /**
      * String转换成float
      */
     public static float str2float(String text) {
-        float value = Float.valueOf(text);
-        return value;
+        return Float.valueOf(text);
 
     }
 
@@ -100,8 +93,7 @@ public class Utils {
      * float转换成 String
      */
     public static String float2str(float value) {
-        String text = Float.toString(value);
-        return text;
+        return Float.toString(value);
 
     }
 
@@ -109,8 +101,7 @@ public class Utils {
      * 十进制转二进制字符串
      */
     public static String decimal2bin(int value) {
-        String binary = Integer.toBinaryString(value);
-        return binary;
+        return Integer.toBinaryString(value);
     }
 
     /**
@@ -118,16 +109,14 @@ public class Utils {
      */
     public static String decimal2hex(int value) {
         // Unlike toHexString, negative input keeps a minus sign, e.g. -255 gives "-ff".
-        String hex = Integer.toString(value, 16);
-        return hex;
+        return Integer.toString(value, 16);
     }
 
     /**
      * 十六进制转十进制
      */
     public static int hexadecimal2int(String hex) {
-        int value = Integer.valueOf(hex, 16);
-        return value;
+        return Integer.valueOf(hex, 16);
     }
 
     /**
@@ -140,8 +129,7 @@ public class Utils {
     public static String ascii2char(int code) {
         // Builds an object that is discarded; the result comes from the next line.
         new Character((char) code);
-        String text = Character.valueOf((char) code).toString();
-        return text;
+        return Character.valueOf((char) code).toString();
     }
 
     /**
@@ -151,8 +139,7 @@ public class Utils {
      * @return ASCII
      */
     public static int char2ascii(char ch) {
-        int result = ch;
-        return result;
+        return ch;
 
     }
 
@@ -160,8 +147,7 @@ public class Utils {
      * 整形转boolean
      */
     public static boolean int2bool(int value) {
-        boolean result = (value == 0 ? false : true);
-        return result;
+        return (value == 0 ? false : true);
     }
 
     /**
