@@ -373,8 +373,7 @@ public class MulticastExcutorThread extends Thread {
 		header.setSequenceNum(generateSequencyNum());
 		header.setReserved(0);
 
-		ByteBuffer tmpHeader = header.encodeHeader();
-		return tmpHeader;
+		return header.encodeHeader();
 	}
 
 	/**

@@ -54,8 +54,7 @@ public class ConnectSession implements Serializable {
      */
     public static int disConnect(ConnectSession conn) {
         // Passes the whole session object to native code, which reads the handle from it.
-        int result = TMPSocketServer.disConnectSession(conn);
-        return result;
+        return TMPSocketServer.disConnectSession(conn);
     }
 
     @Override

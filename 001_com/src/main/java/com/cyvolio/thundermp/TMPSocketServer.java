@@ -167,8 +167,7 @@ public class TMPSocketServer {
 	public static TmpServerState getTmpServerState() {
 		int nativeState = getTmpSerState();
 		// Throws if native code reports a state outside the enum range.
-		TmpServerState state = TmpServerState.valueOf(nativeState);
-		return state;
+		return TmpServerState.valueOf(nativeState);
 	}
 
 	/**
@@ -201,8 +200,7 @@ public class TMPSocketServer {
 	 *            保存连接信息的对象
 	 */
 	public static int disConnectSession(ConnectSession conn) {
-		int result = disConnSession(conn);
-		return result;
+		return disConnSession(conn);
 	}
 
 	/**

@@ -100,8 +100,7 @@ public final class NetManager {
 
     public <T> Response<T> performRequest(Request<T> request) throws NetworkException {
       NetworkResponse networkResonse = mNetwork.performRequest(request);
-      Response<T> response = new Response<T>(request.parseNetworkResponse(networkResonse));
-      return response;
+      return new Response<T>(request.parseNetworkResponse(networkResonse));
     }
 
     public long sendRequest(final Request request) {
@@ -257,12 +256,10 @@ public final class NetManager {
   }
 
   public static Config defaultConfig() {
-    Config config = new Config().userAgent(getDefaultUserAgent());
-    return config;
+    return new Config().userAgent(getDefaultUserAgent());
   }
 
   private static String getDefaultUserAgent() {
-    String userAgent = "android-ok-http-client" + "/" + "xl-acc-sdk" + "/" + "version-0";
-    return userAgent;
+    return "android-ok-http-client" + "/" + "xl-acc-sdk" + "/" + "version-0";
   }
 }

@@ -136,8 +136,7 @@ public class PageIndexActivity extends BaseActivity {
 
 	final boolean shouldShowImportDialog() {
 		SharedPreferences sharedPreferences = getSharedPreferences("IsInstall", Context.MODE_PRIVATE);
-		boolean result = sharedPreferences.getBoolean("isShowImportDialog", true);
-		return result;
+		return sharedPreferences.getBoolean("isShowImportDialog", true);
 	}
 
 	@Override

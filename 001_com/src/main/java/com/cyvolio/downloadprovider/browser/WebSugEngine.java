@@ -78,7 +78,6 @@ public class WebSugEngine {
 	}
 
 	private List<WebSuggest> getAllWebBySQL() {
-		List<WebSuggest> sites = dbProvider.queryAllWebSuggests();
-		return sites;
+		return dbProvider.queryAllWebSuggests();
 	}
 }

@@ -40,8 +40,7 @@ public class UrlUtil {
 		start = url.indexOf("AA");
 		int end = url.indexOf("ZZ");
 		// Uses the first "ZZ", so a URL that itself contains "ZZ" comes back cut short.
-		String result = url.substring(start + 2, end);
-		return result;
+		return url.substring(start + 2, end);
 	}
 
 	public static String urlEncode(final String text, String enc) {

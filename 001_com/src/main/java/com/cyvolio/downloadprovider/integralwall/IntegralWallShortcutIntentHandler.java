@@ -20,8 +20,7 @@ public class IntegralWallShortcutIntentHandler extends IntentHandler {
 	}
 
 	public static Bundle buildExtra() {
-		Bundle extra = new Bundle();
-		return extra;
+		return new Bundle();
 	}
 
 	@Override

@@ -60,8 +60,7 @@ public class XlShareDataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = null;
         try {
             db = getWritableDatabase();
-            long insert = db.insert("SITE", null, note);
-            return insert;
+            return db.insert("SITE", null, note);
         } catch (SQLiteException e) {
             return -1L;
         } finally {
@@ -75,8 +74,7 @@ public class XlShareDataBase extends SQLiteOpenHelper {
             db = getWritableDatabase();
             // SQLite column names ignore case, so _ID matches the _id column. Returns the number
             // of rows changed, or 0 on error.
-            int update = db.update("SITE", note, "_ID=?", new String[]{"" + siteid});
-            return update;
+            return db.update("SITE", note, "_ID=?", new String[]{"" + siteid});
         } catch (SQLiteException e) {
             return 0;
         } finally {
@@ -88,8 +86,7 @@ public class XlShareDataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = null;
         try {
             db = getWritableDatabase();
-            int delete = db.delete("SITE", "_ID=?", new String[]{"" + siteid});
-            return delete;
+            return db.delete("SITE", "_ID=?", new String[]{"" + siteid});
         } catch (SQLiteException e) {
             return 0;
         } finally {
@@ -102,8 +99,7 @@ public class XlShareDataBase extends SQLiteOpenHelper {
         try {
             db = getWritableDatabase();
             // The where clause "1" makes delete return the number of removed rows instead of 0.
-            int delete = db.delete("SITE", "1", null);
-            return delete;
+            return db.delete("SITE", "1", null);
         } catch (SQLiteException e) {
             return 0;
         } finally {
@@ -268,8 +264,7 @@ public class XlShareDataBase extends SQLiteOpenHelper {
         SQLiteDatabase db = null;
         try {
             db = getWritableDatabase();
-            int delete = db.delete("favorites", "name=?", new String[]{name});
-            return delete;
+            return db.delete("favorites", "name=?", new String[]{name});
         } catch (SQLiteException e) {
             return 0;
         } finally {

@@ -19,7 +19,6 @@ public class XunleiUrl extends UrlUtil{
 		// The handler is set before nativeGetUrl so replies from that call reach this caller's
 		// handler.
 		ks.setUrlHandler(downHanler);
-		int result = ks.nativeGetUrl(url);
-		return result;
+		return ks.nativeGetUrl(url);
 	}	
 }

@@ -572,13 +572,11 @@ public class MenuListFragment extends Fragment
 	}
 	
 	private View $findViewById(int id){
-		View view = findViewById(id);
-		return view;
+		return findViewById(id);
 	}
 	
 	private TextView $titleBarTitle(){
-		TextView title = (TextView) $findViewById(R.id.search_title_bar_title);
-		return title;
+		return (TextView) $findViewById(R.id.search_title_bar_title);
 	}
 
 	private boolean pullRefreshEnabled = false;

@@ -92,8 +92,7 @@ public class Util {
 
     public static float convertDpToPixel(Context context, float dp) {
         // Scales by densityDpi/160, e.g. 120dp at 480dpi gives 360px.
-        float px = dp * (context.getResources().getDisplayMetrics().densityDpi / 160f);
-        return px;
+        return dp * (context.getResources().getDisplayMetrics().densityDpi / 160f);
     }
 
     public static long getLocalVideoDuration(Context context, String path) {

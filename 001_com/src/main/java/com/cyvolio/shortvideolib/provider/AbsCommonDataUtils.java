@@ -63,8 +63,7 @@ public abstract class AbsCommonDataUtils<T extends AbsCursorHelper> {
         try {
             c = mContext.getContentResolver().query(getContentUri(), projection, selection, selectionArgs, sortOrder);
             // A null cursor or empty result counts as 0; SQLite errors also give 0.
-            int ret = c != null && c.moveToFirst() ? c.getInt(0) : 0;
-            return ret;
+            return c != null && c.moveToFirst() ? c.getInt(0) : 0;
         } catch (SQLiteException e) {
             e.printStackTrace();
         } finally {

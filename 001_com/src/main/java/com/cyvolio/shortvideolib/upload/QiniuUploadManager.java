@@ -95,9 +95,7 @@ public class QiniuUploadManager implements IUploadManager {
         configBuilder.b_3 = zoneHelper.d;
         com.qiniu.android.c.a_2 config = configBuilder.a();
 
-        r uploader = new r(config);
-
-        return uploader;
+        return new r(config);
     }
 
     /**

@@ -379,8 +379,7 @@ public class SystemEnvironment {
      * @return String source
      */
     public static String getIDMD5(String source){
-        String ID = MD5.GetMD5Code(source);
-        return ID;
+        return MD5.GetMD5Code(source);
     }
 
     /**

@@ -153,7 +153,6 @@ public class AndroidUtil {
 	 * */
 	public static String getMac(Context ctx) {
 		WifiManager wifiMgr = (WifiManager) ctx.getSystemService(ctx.WIFI_SERVICE);
-		String mac = wifiMgr.getConnectionInfo().getMacAddress();
-		return mac;
+		return wifiMgr.getConnectionInfo().getMacAddress();
 	}
 }

@@ -408,8 +408,7 @@ public class XZBShouleiUtil {
 			return false;
 		}
 		SharedPreferences sp = context.getSharedPreferences(CLICK_SETTING_FROM_XZBDOWNLOADTASK, Context.MODE_PRIVATE);
-		boolean bool = sp.getBoolean(CLICK_SETTING_FROMXZB_KEY, false);
-		return bool;
+		return sp.getBoolean(CLICK_SETTING_FROMXZB_KEY, false);
 	}
 	
 	/**

@@ -72,8 +72,7 @@ public class UIEditorPageProxy {
      */
     public static UIEditorPage getPage(int categoryId) {
         int index = EDITORPAGES.indexOfKey(categoryId);
-        UIEditorPage page = (index < 0) ? null : EDITORPAGES.valueAt(index);
-        return page;
+        return (index < 0) ? null : EDITORPAGES.valueAt(index);
     }
 
     /**

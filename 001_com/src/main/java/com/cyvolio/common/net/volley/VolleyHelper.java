@@ -58,8 +58,7 @@ public class VolleyHelper {
             }
         }
 
-        StatusInfo statusInfo = StatusInfo.build(code, msg);
-        return statusInfo;
+        return StatusInfo.build(code, msg);
     }
 
     /**

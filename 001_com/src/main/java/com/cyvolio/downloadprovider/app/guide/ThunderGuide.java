@@ -16,8 +16,7 @@ public class ThunderGuide extends Guide {
 	@Override
 	protected View getView(Activity activity) {
 		LayoutInflater lf = LayoutInflater.from(activity);
-		View contentView = lf.inflate(R.layout.thunder_guide_view, null);
-		return contentView;
+		return lf.inflate(R.layout.thunder_guide_view, null);
 	}
 
 	@Override

@@ -70,8 +70,7 @@ public class ContactFac {
             new StringBuilder("save success").append(b);
         }
         ContactDb db = ContactDb.getInstance(context);
-        List<ContactUtil.ContactDao> temp = db.getNewContactList(myUserID);
-        return temp;
+        return db.getNewContactList(myUserID);
     }
     public static boolean saveContactToDb(Context context, List<ContactUtil.ContactDao> daoList){
         ContactDb db = ContactDb.getInstance(context);

@@ -36,7 +36,6 @@ public class DataTv {
 	 * other extras are not passed on.
 	 */
 	public BookedSitcom toBookedSitcom() {
-		BookedSitcom sitcom = new BookedSitcom(mIdStr, mName, mImg, mUrl, mCurrent, mEnd, "", mProgress);
-		return sitcom;
+		return new BookedSitcom(mIdStr, mName, mImg, mUrl, mCurrent, mEnd, "", mProgress);
 	}
 }

@@ -22,8 +22,7 @@ public class HotMovieSize extends HomePageSizeUtil{
 	}
 
 	public static HotMovieSize newCounter(){
-		HotMovieSize size = new HotMovieSize(PIC_SPACE_DIP, PIC_W_PIXEL, PIC_H_PIXEL, PIC_COUNT, TEXT_LAYOUT_HEIGHT_DIP);
-		return size;
+		return new HotMovieSize(PIC_SPACE_DIP, PIC_W_PIXEL, PIC_H_PIXEL, PIC_COUNT, TEXT_LAYOUT_HEIGHT_DIP);
 	}
 	
 	public int countTotalHeight(int screenWidth){

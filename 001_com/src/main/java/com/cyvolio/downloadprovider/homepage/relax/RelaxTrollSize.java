@@ -32,7 +32,6 @@ public class RelaxTrollSize extends HomePageSizeUtil{
 	 * Builds the counter from the constants above, with no spacing and a 32 dip text strip.
 	 */
 	public static RelaxTrollSize newCounter(){
-		RelaxTrollSize counter = new RelaxTrollSize(PIC_SPACE_DIP, PIC_W_PIXEL, PIC_H_PIXEL, PIC_COUNT, TEXT_LAYOUT_HEIGHT_DIP);
-		return counter;
+		return new RelaxTrollSize(PIC_SPACE_DIP, PIC_W_PIXEL, PIC_H_PIXEL, PIC_COUNT, TEXT_LAYOUT_HEIGHT_DIP);
 	}
 }

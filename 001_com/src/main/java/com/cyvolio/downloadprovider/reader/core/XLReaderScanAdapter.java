@@ -108,8 +108,7 @@ public class XLReaderScanAdapter extends XLReaderPageAdapter{
 	@Override
 	public View getView() {
 		LayoutInflater inflater = LayoutInflater.from(context);
-		View view = inflater.inflate(R.layout.xlreader_page_layout, null);
-		return view;
+		return inflater.inflate(R.layout.xlreader_page_layout, null);
 	}
 
 	public void init(int width, int height){

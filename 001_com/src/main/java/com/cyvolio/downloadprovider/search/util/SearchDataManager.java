@@ -53,8 +53,7 @@ public class SearchDataManager {
 	 */
 	public List<SiteHistory> getHotDownloadUrlList() {
 		SearchDbHelper helper = SearchDbHelper.getInstance(BrothersApplication.getInstance().getApplicationContext());
-		List<SiteHistory> urlList = helper.getHotDownloadUrlList();
-		return urlList;
+		return helper.getHotDownloadUrlList();
 	}
 	
 	public boolean deleteHotDownloadUrlByUrl(String url) {

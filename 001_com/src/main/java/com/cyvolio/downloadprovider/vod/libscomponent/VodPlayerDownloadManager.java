@@ -209,8 +209,7 @@ public class VodPlayerDownloadManager {
 	}
 
 	public static String getLibsInnerStorageForder(Context context) {
-		String abPath = context.getFilesDir().getAbsolutePath();
-		return abPath;
+		return context.getFilesDir().getAbsolutePath();
 	}
 
 	public static boolean copyAssertsToFileDir(Context context, String assertsPath, String fileName) {

@@ -70,8 +70,7 @@ public class VideoScanManager {
 		scanConfigManager.loadScanConfig();
 		List<String> scanPathVideoList = collectScanPathVideos();
 		List<String> mediaStoreVideoList = queryMediaStoreVideos();
-		List<String> list = mergeVideoLists(scanPathVideoList, mediaStoreVideoList);
-		return list;
+		return mergeVideoLists(scanPathVideoList, mediaStoreVideoList);
 	}
 
 	/**

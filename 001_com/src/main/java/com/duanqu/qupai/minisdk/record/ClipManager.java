@@ -149,8 +149,7 @@ public class ClipManager implements ProjectConnection.OnChangeListener{
         if (_LastClip == null) {
             return 0;
         } else {
-            long t = _LastClip.getDurationMilli();
-            return t;
+            return _LastClip.getDurationMilli();
         }
     }
 

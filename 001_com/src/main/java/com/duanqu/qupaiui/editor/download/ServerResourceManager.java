@@ -125,8 +125,7 @@ public class ServerResourceManager {
         root.right = local;
 
         // The three null pairs and false are passed straight through to DBHelper.query.
-        List<VideoEditResources> out = dbHelper.query(VideoEditResources.class, new String[]{"ID"}, root, null, null, null, null, null, false);
-        return out;
+        return dbHelper.query(VideoEditResources.class, new String[]{"ID"}, root, null, null, null, null, null, false);
     }
 
     private VideoEditBean convertVideoEditBean(IMVItemForm2 itemForm, float displayRatio) {

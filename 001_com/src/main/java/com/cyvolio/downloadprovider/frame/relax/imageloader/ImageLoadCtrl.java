@@ -139,8 +139,7 @@ public class ImageLoadCtrl {
 		String md5 = new Md5FileNameGenerator().generate(url);
 		File imageFile = StorageUtils.getCacheDirectory(BrothersApplication.sApplication);
         
-		String filePath = imageFile.getAbsolutePath().concat(File.separator).concat(md5);
-		return filePath;
+		return imageFile.getAbsolutePath().concat(File.separator).concat(md5);
 	}
 	/**
 	 * 仅仅在之前做过离线图缓存才会有效,具体看getFilePathByMd5方法

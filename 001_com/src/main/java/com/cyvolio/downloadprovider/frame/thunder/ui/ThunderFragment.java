@@ -315,8 +315,7 @@ public class ThunderFragment extends BaseFragment implements View.OnClickListene
             else
                 offset = total;
         }
-        List<ThunderListItem> list = ThunderManager.getInstance().getTasks(offset);
-        return list;
+        return ThunderManager.getInstance().getTasks(offset);
     }
 
     final void autoRefresh(RefreshMode m) {

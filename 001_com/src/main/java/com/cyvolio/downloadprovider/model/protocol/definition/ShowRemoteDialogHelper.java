@@ -199,8 +199,7 @@ public class ShowRemoteDialogHelper {
     private static String getLastDevicePid(Context context) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("RemoteDialog", Context.MODE_PRIVATE);
         if(sharedPreferences != null) {
-            String lastDevicePid = sharedPreferences.getString("lastDevicePid", "");
-            return lastDevicePid;
+            return sharedPreferences.getString("lastDevicePid", "");
         }
 
         return "";

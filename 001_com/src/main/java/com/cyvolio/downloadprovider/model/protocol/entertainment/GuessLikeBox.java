@@ -100,8 +100,7 @@ public class GuessLikeBox extends BpBox{
         if (content != null) {
             try {
                 JSONObject jObj = new JSONObject(content);
-                List<GuessLikeItem> list = (List<GuessLikeItem>) new GuessLikeParser().parseJson(jObj);
-                return list;
+                return (List<GuessLikeItem>) new GuessLikeParser().parseJson(jObj);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

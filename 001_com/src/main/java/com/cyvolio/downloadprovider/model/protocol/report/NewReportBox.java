@@ -73,8 +73,7 @@ public class NewReportBox
     }
 
     private String getBooleanString(boolean value) {
-        String reString = value ? "true" : "false";
-        return reString;
+        return value ? "true" : "false";
     }
 
     /**

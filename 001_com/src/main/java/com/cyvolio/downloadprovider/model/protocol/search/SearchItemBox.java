@@ -184,8 +184,7 @@ public class SearchItemBox extends BpBox {
                 "IsInstall", Context.MODE_PRIVATE);
         String json = sharedPreferences.getString(SEARCH_HOT_KEY_CACHE_NAME, "");
         HotKeyParser parser = new HotKeyParser();
-        List<SearchItem> list = parser.parseJson(json);
-        return list;
+        return parser.parseJson(json);
     }
     
     /**

@@ -281,8 +281,7 @@ public class OkhttpImpl {
             }
             sb.append(key).append("=").append(value).append("&");
         }
-        String result = sb.substring(0, sb.length() - 1);
-        return result;
+        return sb.substring(0, sb.length() - 1);
     }
 
     /**

@@ -42,8 +42,7 @@ public class DelCommentBox extends BpBox {
 				+ "&sessionID=" + sessionID
 				+ "&timeStamp=" + timeStamp;
 		// the sign is the MD5 of the parameters followed by the shared salt
-		String url = SERVER_URL + param + "&sign=" + MD5.md5(param + "&SIGN_SALT_PLACEHOLDER");
-		return url;
+		return SERVER_URL + param + "&sign=" + MD5.md5(param + "&SIGN_SALT_PLACEHOLDER");
 	}
 	public int delComment() {
 		String strUrl = buildGetUrl();

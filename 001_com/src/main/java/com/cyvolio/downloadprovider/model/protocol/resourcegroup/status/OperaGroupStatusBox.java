@@ -40,8 +40,7 @@ public class OperaGroupStatusBox extends BpBox {
 
 	// 对"?"之后的参数加盐做MD5签名
 	private String getSign(String url) {
-		String md5 = MD5.md5(url.substring(url.indexOf("?") + 1) + "&YOUR_SIGN_SALT");
-		return md5;
+		return MD5.md5(url.substring(url.indexOf("?") + 1) + "&YOUR_SIGN_SALT");
 	}
 
 	/**
