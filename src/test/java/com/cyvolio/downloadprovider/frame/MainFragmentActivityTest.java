@@ -225,6 +225,16 @@ public class MainFragmentActivityTest {
     }
 
     @Test
+    public void aDownloadUrlSentToTheOpenScreenStartsItsDownload() {
+        ActivityController<MainFragmentActivity> controller = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        MainFragmentActivity activity = controller.get();
+        MainFragmentActivity.startWithDownloadUrl(activity, "http://dl.game.example/sent.apk");
+        controller.pause().newIntent(shadowOf(activity).getNextStartedActivity()).resume();
+        idle();
+        assertNotEquals(-1, DownloadService.getInstance().getTaskId("http://dl.game.example/sent.apk"));
+    }
+
+    @Test
     public void backOpensTheMenuThenASecondPressWithinTwoSecondsExits() {
         MainFragmentActivity activity = Robolectric.buildActivity(MainFragmentActivity.class).setup().get();
         idle();

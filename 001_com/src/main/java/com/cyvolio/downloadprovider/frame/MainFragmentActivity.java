@@ -255,8 +255,8 @@ public class MainFragmentActivity extends ThunderTask
   @Override
   public final void onDownloadServiceReady(DownloadService service)
   {
-    // The launch intent's download URL is handled only once even though onResume calls this on
-    // every resume; the observer is still added each time.
+    // Each intent's download URL is handled only once even though onResume calls this on every
+    // resume; the observer is still added each time.
     if (!this.isIntentHandled)
     {
       this.isIntentHandled = true;
@@ -397,6 +397,8 @@ public class MainFragmentActivity extends ThunderTask
       if (intent.getBooleanExtra("exit", false)) {
         exitApp();
       } else if (intent != null) {
+        setIntent(intent);
+        this.isIntentHandled = false;
         FragmentType type = (FragmentType)intent.getSerializableExtra("key_fragment_type");
         // Read on every new intent, -1 when absent, so a stale tab request is cleared.
         this.pendingResourceType = intent.getIntExtra("resource_fragment_type", -1);

@@ -5,17 +5,25 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TabHost;
+import android.widget.TabWidget;
+import android.support.v4.view.ViewPager;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.web.core.ThunderWebView;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,9 +37,12 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import server.StubServer;
+
 /**
  * The float service shows its float window while the float setting is on; a tap on it opens the
- * float content with the hot page, whose setting switch turns the float window off.
+ * float content with the hot page, whose setting switch turns the float window off. The float
+ * tabs' pager shows each added tab's page, and the relax query sends its paging anchor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatServiceTest {
@@ -93,6 +104,43 @@ public class FloatServiceTest {
             assertEquals(R.drawable.float_icon_alpha, shadowOf(floatView.getDrawable()).getCreatedFromResId());
         } finally {
             controller.destroy();
+        }
+    }
+
+    @Test
+    public void aTabAddedAfterThePagerIsSetShowsItsPage() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        TabHost host = new TabHost(ctx, null);
+        TabWidget tabs = new TabWidget(ctx);
+        tabs.setId(android.R.id.tabs);
+        host.addView(tabs);
+        FrameLayout tabContent = new FrameLayout(ctx);
+        tabContent.setId(android.R.id.tabcontent);
+        host.addView(tabContent);
+        host.setup();
+        ViewPager pager = new ViewPager(ctx);
+        FloatTabAdapter adapter = new FloatTabAdapter(ctx, host, pager, null);
+        FloatTabHolder holder = new FloatTabHolder(ctx);
+        holder.setCurrentCategotry(FloatTabHolder.CATEGORY_HOT, null);
+        adapter.addTab(host.newTabSpec("hot").setIndicator(holder.getBottomView()), holder, holder.getBundle(), holder.getBottomView());
+        Robolectric.setupActivity(Activity.class).setContentView(pager);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(holder.getTabView(), pager.getChildAt(0));
+    }
+
+    @Test
+    public void theRelaxQuerySendsTheAnchorIdAndTimeUnderTheirNames() throws Exception {
+        StubServer server = StubServer.start(0, null);
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        try {
+            RelaxFloatHelper.queryRelax(false, 10, 42L, 1400000000L, 1, new Handler(Looper.getMainLooper()));
+            await(() -> server.list("requests").length() > 0);
+            JSONObject params = server.list("requests").getJSONObject(0).getJSONObject("params");
+            assertEquals("42", params.getString("top_id"));
+            assertEquals("1400000000", params.getString("top_time"));
+        } finally {
+            System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+            server.stop();
         }
     }
 }

@@ -87,6 +87,7 @@ implements ViewPager.OnPageChangeListener , TabHost.OnTabChangeListener {
         String tag = tabSpec.getTag();
         TabEntry tabEntry = new TabEntry(tag, tabHolder, bundle);
         tabEntries.add(tabEntry);
+        notifyDataSetChanged();
     }
 
     @Override

@@ -10,7 +10,7 @@ public class RelaxFloatHelper {
 	public static void queryRelax(boolean refresh,int count,long topId,long topFunTime,int funCategory,Handler handler){
 		// Results are delivered through the handler, so the caller's handler thread receives them.
 		RelaxFloatListBox protocol = new RelaxFloatListBox(handler , null);
-		protocol.getRelax(refresh ,count,topId,topFunTime, funCategory);
+		protocol.getRelax(refresh ,count,topFunTime,topId, funCategory);
 	}
 	
 	public static void queryLocal(Handler handler){
