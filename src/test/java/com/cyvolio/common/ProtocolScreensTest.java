@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.cyvolio.common.new_ptl.member.act.XLReviewActivity;
 import com.cyvolio.common.new_ptl.member.core.XLMemberManager;
 import com.cyvolio.common.new_ptl.member.task.XLMemberTask;
+import com.cyvolio.common.new_ptl.member.task.certification.ui.XLRealNameCertificateActivity;
+import com.cyvolio.common.new_ptl.member.task.webview.UserBaseWebViewTask;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 
 import org.junit.Test;
@@ -48,5 +51,23 @@ public class ProtocolScreensTest {
 		activity.onBackPressed();
 		assertEquals(30001, got[0]);
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void certificationBridgeAnswersTheCertificationPageOnly() {
+		XLRealNameCertificateActivity activity = Robolectric.buildActivity(XLRealNameCertificateActivity.class,
+				new Intent().putExtra("EXTRA_CER_TASK_ID", 7)).setup().get();
+		ViewGroup content = activity.findViewById(android.R.id.content);
+		WebView web = (WebView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
+		UserBaseWebViewTask.XLJSWebViewBridge bridge = (UserBaseWebViewTask.XLJSWebViewBridge) shadowOf(web).getJavascriptInterface("XLJSWebViewBridge");
+		bridge.sendMessage("nativeGetUserInfo", "", "onUser");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(web).getLastLoadedUrl().startsWith("javascript:onUser('{"));
+
+		// a link followed to another site: its page gets no session
+		web.loadUrl("http://other.example/page.html");
+		bridge.sendMessage("nativeGetUserInfo", "", "onUser");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("http://other.example/page.html", shadowOf(web).getLastLoadedUrl());
 	}
 }

@@ -2,6 +2,7 @@ package com.cyvolio.tdlive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
@@ -37,6 +39,8 @@ import com.cyvolio.voice.message.PluginMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.cyvolio.tdlive.sdk.XLLiveSDK;
 import com.cyvolio.tdlive.view.ChatBar;
+import com.cyvolio.tdlive.view.OperationView;
+import com.cyvolio.tdlive.view.WebBrowserView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -250,6 +254,21 @@ public class LiveJobsTest {
         clubs.findViewById(R.id.right).performClick();
         assertEquals(com.cyvolio.tdlive.activity.WebBrowserActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void liveWebPageBridgeAnswersItsOwnSitesPagesOnly() {
+        LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
+        OperationView operation = new OperationView(Robolectric.buildActivity(Activity.class).setup().get());
+        operation.show("http://live.example/appactive/fansgang/fansintro.html", "42", "42", "");
+        WebView web = operation.findViewById(R.id.webview);
+        WebBrowserView bridge = (WebBrowserView) shadowOf(web).getJavascriptInterface("xlliveBridge");
+        shadowOf(web).getWebViewClient().onPageStarted(web, shadowOf(web).getLastLoadedUrl(), null);
+        assertEquals("7", bridge.getUserId());
+
+        // a link followed to another site: its page gets no ids
+        shadowOf(web).getWebViewClient().onPageStarted(web, "http://other.example/page.html", null);
+        assertNull(bridge.getSessionId());
     }
 
     @Test

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -111,6 +112,23 @@ public class BrowserLinkFinderTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         ImageView download = all.getChildAt(0).findViewById(R.id.resourceitem_download);
         assertEquals(R.drawable.bt_resourcelist_downloaded, shadowOf(download.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aLinkThePageHandsInIsTakenOnTheScreensThread() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        BtBrowserActivity browser = Robolectric.buildActivity(BtBrowserActivity.class,
+                new Intent().putExtra("url", base + "page.html")).setup().get();
+        WebView web = browser.findViewById(R.id.browser_main_webView);
+        BtBrowserActivity.JsController bridge = (BtBrowserActivity.JsController) shadowOf(web).getJavascriptInterface("share");
+        // the page calls in on the WebView's bridge thread
+        Thread page = new Thread(() -> bridge.addTask("film.mp4", base + "film.mp4"));
+        page.start();
+        page.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(browser.getString(R.string.no_wifi_stop_download), ShadowToast.getTextOfLatestToast());
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

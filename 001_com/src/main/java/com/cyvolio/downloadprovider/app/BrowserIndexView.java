@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.app;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -68,7 +69,8 @@ public class BrowserIndexView extends RelativeLayout{
 		loadingImage = (ImageView) indexview.findViewById(R.id.browser_index_loadingImg);
 		loadingAnimation = (AnimationDrawable) loadingImage.getBackground();
 		//注册js接口
-		webView.addJavascriptInterface(new JsInterface(pageHandler,title,vName), "share");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(new JsInterface(pageHandler,title,vName), "share");
 		WebSettings setting = webView.getSettings();
 		setting.setJavaScriptEnabled(true);
 		setting.setSupportZoom(false); //不支持缩放

@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.app;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -254,7 +255,9 @@ public class BrowserWebView extends LinearLayout implements Refreshable {
             jsInterface = new JsInterface(this.handler, null, this.activity.getString(R.string.version));
         }
 
-        this.webView.addJavascriptInterface(jsInterface, "share");
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            this.webView.addJavascriptInterface(jsInterface, "share");
+        }
         WebSettings settings = this.webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setPluginState(WebSettings.PluginState.ON);

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.DownloadListener;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -285,7 +287,9 @@ public class BtBrowserActivity extends BaseActivity implements View.OnClickListe
 		mWebViewClient = new MyWebViewClient();
 		mWebView.setWebChromeClient(mWebChromeClient);
 		mWebView.setWebViewClient(mWebViewClient);
-		mWebView.addJavascriptInterface(new JsController(),JsController.NameSpace);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			mWebView.addJavascriptInterface(new JsController(),JsController.NameSpace);
+		}
 
 		WebSettings ws = mWebView.getSettings();
 		ws.setJavaScriptEnabled(true);
@@ -1425,11 +1429,19 @@ public class BtBrowserActivity extends BaseActivity implements View.OnClickListe
 	
 	public class JsController{
 		public static final String NameSpace="share";
+		@JavascriptInterface
 		public String getWebInfo(){
 			return "androidClient";
 		}
-		public void addTask(String name,String url){
-			createTask(new DownData(name, url , 0,0),true);
+		@JavascriptInterface
+		public void addTask(final String name,final String url){
+			// The page calls in on its own thread; the task and its dialogs go on the screen's.
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					createTask(new DownData(name, url , 0,0),true);
+				}
+			});
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.app;
 
 import android.graphics.drawable.AnimationDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -95,8 +96,9 @@ public class PageDetailActivity extends BaseActivity implements View.OnClickList
         webView.setWebViewClient(new PageViewClient(this));
         webView.setWebChromeClient(new PageChromeClient(this));
 		webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
-		webView.addJavascriptInterface(new JsInterface(mainHandler, channel, version),
-				"share");
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+			webView.addJavascriptInterface(new JsInterface(mainHandler, channel, version),
+					"share");
 		
         WebSettings settings = webView.getSettings();
 		settings.setJavaScriptEnabled(true);

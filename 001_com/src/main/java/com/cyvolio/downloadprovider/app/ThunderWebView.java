@@ -187,7 +187,8 @@ public class ThunderWebView extends LinearLayout
     else
       jsInterface = new JsInterface(this.messageHandler, null, this.activity.getString(R.string.version));
     jsInterface.setOnTurnBackCallback(new TurnBackCallback(this));
-    this.webView.addJavascriptInterface(jsInterface, "share");
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
+      this.webView.addJavascriptInterface(jsInterface, "share");
     WebSettings webSettings = this.webView.getSettings();
     webSettings.setJavaScriptEnabled(true);
     webSettings.setPluginState(WebSettings.PluginState.ON);

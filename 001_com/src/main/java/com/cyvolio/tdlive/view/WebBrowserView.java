@@ -15,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Parcelable;
 import android.provider.MediaStore;
@@ -103,6 +104,8 @@ public class WebBrowserView extends FrameLayout implements TextWatcher, View.OnC
 	protected TextView mTitleBarMessage;
 
 	WebView mWebView;
+	// The page the view shows now (set as it starts), read on the page's bridge thread.
+	volatile String mPageUrl;
 	ProgressBar mProgressBar;
 	EditText mEditView;
 	private View mEditClearView;
@@ -280,6 +283,7 @@ public class WebBrowserView extends FrameLayout implements TextWatcher, View.OnC
 				@Override
 				public void onPageStarted(WebView view, String url, Bitmap favicon) {
 					super.onPageStarted(view, url, favicon);
+					mPageUrl = url;
 
 					if (null != pageLoadListener) {
 						pageLoadListener.onPageStarted(view, url, favicon);
@@ -352,7 +356,9 @@ public class WebBrowserView extends FrameLayout implements TextWatcher, View.OnC
 					return false;
 				}
 			});
-			mWebView.addJavascriptInterface(this, "xlliveBridge");
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+				mWebView.addJavascriptInterface(this, "xlliveBridge");
+			}
 			mWebView.loadUrl(getIntent().getData().toString());
 
 			if (getIntent().getStringExtra(EXTRA_TITLE) != null) {
@@ -816,14 +822,19 @@ public class WebBrowserView extends FrameLayout implements TextWatcher, View.OnC
 		}, 10);
 	}
 
+	// Only pages of the host this view was opened with get answers from the bridge.
+	final boolean isOwnPage() {
+		return mPageUrl != null && TextUtils.equals(Uri.parse(mPageUrl).getHost(), getIntent().getData().getHost());
+	}
+
 	@JavascriptInterface
 	public String getUserId() {
-		return UserManager.getInstance().getUserId();
+		return isOwnPage() ? UserManager.getInstance().getUserId() : null;
 	}
 
 	@JavascriptInterface
 	public String getSessionId() {
-		return UserManager.getInstance().getSessionId();
+		return isOwnPage() ? UserManager.getInstance().getSessionId() : null;
 	}
 
 	@JavascriptInterface
@@ -890,7 +901,7 @@ public class WebBrowserView extends FrameLayout implements TextWatcher, View.OnC
 
 	@JavascriptInterface
 	public String callMessage(String methodName, String arg1, String arg2) {
-		return new SyncJsCall().invokeMethod(methodName, arg1, arg2);
+		return isOwnPage() ? new SyncJsCall().invokeMethod(methodName, arg1, arg2) : null;
 	}
 
 	public void callJS(String methodName, String argJson) {

@@ -73,6 +73,9 @@ public class RemoteDownloadTest {
      */
     @Implements(WebView.class)
     public static class PageScriptWebView extends ShadowWebView {
+        /** The thread the last request went to the page on. */
+        static volatile Thread requestThread;
+
         @Override
         @Implementation
         protected void loadUrl(String url) {
@@ -84,6 +87,7 @@ public class RemoteDownloadTest {
             super.loadUrl(url);
             String prefix = "javascript:requestControl('";
             if (url.startsWith(prefix)) {
+                requestThread = Thread.currentThread();
                 String answer = RemoteDownloadTest.post("http://" + BpUrlLoader.getServerAddress() + "/m.cyvolio.com/v2/search/control",
                         url.substring(prefix.length(), url.length() - 2));
                 if (answer != null) {
@@ -222,6 +226,17 @@ public class RemoteDownloadTest {
         assertTrue(again.isShown());
         assertTrue(again.getBackground() != null && again.getBackground().getIntrinsicWidth() > 0);
         loginScreen.destroy();
+    }
+
+    @Test
+    public void requestsGoToThePageOnTheWebViewsThread() throws Exception {
+        server = StubServer.start(0, null);
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        LoginManager.getInstance().onLoginSuccess(7, "seven", "s7");
+        PageScriptWebView.requestThread = null;
+        Robolectric.buildActivity(RemoteDownloadListActivity.class).setup();
+        await(() -> PageScriptWebView.requestThread != null);
+        assertEquals(Looper.getMainLooper().getThread(), PageScriptWebView.requestThread);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.web.core;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -139,7 +140,9 @@ public class ThunderWebView extends FrameLayout {
                 }
             }
         });
-        webView.addJavascriptInterface(new JsBridge(), JS_BRIDGE_NAME);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+            webView.addJavascriptInterface(new JsBridge(), JS_BRIDGE_NAME);
+        }
     }
 
     /** The page's calls into the app. */

@@ -8,7 +8,7 @@ import java.util.Map;
 
 /**
  * Ends a torrent upload: a failed upload keeps its error code as the BT task's result, and the
- * result goes back to the client's protocol thread (message 1002).
+ * result goes back to the client's protocol handler (message 1002).
  */
 class BtUploadCompleteListener implements BpDataLoader.IBpOnDataLoaderCompleteListener {
     private final SpecialCmd cmd;

@@ -1,7 +1,6 @@
 package com.cyvolio.downloadprovider.frame.remotectrl.protocol;
 
 import android.os.Handler;
-import android.os.HandlerThread;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebSettings;
@@ -25,7 +24,6 @@ import org.json.JSONObject;
 
 public class RemoteCtrlClient {
     static final String LOG_TAG = RemoteCtrlClient.class.getSimpleName();
-    private HandlerThread mHandlerThread;
     Handler mProtocolHandler;
     RemoteCtrlWebview mWebview;
     Handler mResultHandler;
@@ -42,9 +40,8 @@ public class RemoteCtrlClient {
 
         mResultHandler = resultHandler;
 
-        mHandlerThread = new HandlerThread(LOG_TAG);
-        mHandlerThread.start();
-        mProtocolHandler = new RemoteCtrlClient$ProtocolHandler(this, mHandlerThread.getLooper());
+        // 协议处理器会调用WebView，须运行在创建WebView的主线程
+        mProtocolHandler = new RemoteCtrlClient$ProtocolHandler(this, context.getMainLooper());
 
         mInterface = new RemoteCtrlInterface(mProtocolHandler);
         mWebview = new RemoteCtrlWebview(context);
@@ -125,7 +122,7 @@ public class RemoteCtrlClient {
     }
 
     /**
-     * 构造请求并交给协议线程发送
+     * 构造请求并交给协议处理器发送
      */
     private void sendCommand(String cmdTag, String cmdType, JSONObject commandInfo, String peerid, String torrentFile)
             throws JSONException {

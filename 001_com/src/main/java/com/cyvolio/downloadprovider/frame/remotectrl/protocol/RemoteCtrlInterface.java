@@ -31,7 +31,7 @@ public class RemoteCtrlInterface {
     @JavascriptInterface
     public void respondControl(String command) {
         Log.i(LOG_TAG, "xl_remotectrl--->js reeive respondcontrol:" + command);
-        // 命令的解析等工作放到协议线程去做
+        // 命令的解析等工作交给协议处理器去做
         mHandler.obtainMessage(1001, command).sendToTarget();
 
     }

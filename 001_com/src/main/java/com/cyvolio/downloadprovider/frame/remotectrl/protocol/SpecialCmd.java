@@ -23,7 +23,7 @@ public class SpecialCmd extends BpBox {
         this.clientInfo = clientInfo;
     }
 
-    // Hands the upload's result to the client's protocol thread.
+    // Hands the upload's result to the client's protocol handler.
     static void sendResult(SpecialCmd cmd, ResponseBtTask response) {
         if (cmd.mListener != null) {
             cmd.mListener.obtainMessage(1002, response).sendToTarget();

@@ -1,6 +1,7 @@
 package com.cyvolio.common.new_ptl.member.task.webview;
 
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -65,7 +66,7 @@ public abstract class UserBaseWebViewTask extends XLMemberTask {
         this.bridgeName = "XLJSWebViewBridge";
         WeakReference<WebView> webViewWeakReference = new WeakReference<>(webView);
         this.webView = webViewWeakReference.get();
-        if (this.webView != null) {
+        if (this.webView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             this.webView.addJavascriptInterface(new XLJSWebViewBridge(), this.bridgeName);
         }
     }
@@ -196,7 +197,8 @@ public abstract class UserBaseWebViewTask extends XLMemberTask {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if(self.webView != null)
+                // 只回复本页面所在主机的页面
+                if(self.webView != null && TextUtils.equals(Uri.parse(String.valueOf(self.webView.getUrl())).getHost(), Uri.parse(getPageUrl()).getHost()))
                     self.webView.loadUrl(buffer.toString());
             }
         });
