@@ -367,7 +367,7 @@ public class HubBackagent implements
 	private String getServerIp()
 	{
 
-		String cfgFilePath = "/mnt/sdcard/xl_adhoc.cfg";
+		String cfgFilePath = mContext.getFilesDir() + "/xl_adhoc.cfg";
 		String serverIp = TelvoDorUtility.toServerHost("location.adhoc.example");
 		Properties adhocProperties = null;
 		FileInputStream s = null;

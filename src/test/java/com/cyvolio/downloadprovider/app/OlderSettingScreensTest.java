@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -17,6 +18,9 @@ import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.model.CloudAccelManager;
 import com.cyvolio.downloadprovider.service.DownloadService;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -106,6 +110,31 @@ public class OlderSettingScreensTest {
             }
             assertEquals("当前版本:1.0, 发现新版本:2.0, 是否更新?",
                     shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        } finally {
+            server.stop();
+            System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
+        }
+    }
+
+    @Test
+    public void theUpdateDownloadReplacesALongerEarlierFileWhole() throws Exception {
+        StubServer server = StubServer.start(0, null);
+        server.put("appVersions", new JSONArray().put(new JSONObject().put("version", "2.0").put("url", "http://version.example/app-2.0.apk")));
+        server.register("version.example/app-2.0.apk", (req, s) -> new StubServer.Reply(200, "application/octet-stream", "new".getBytes("UTF-8")));
+        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+        File apk = new File(Environment.getExternalStorageDirectory(), "XunleiShare.apk");
+        apk.getParentFile().mkdirs();
+        Files.write(apk.toPath(), "an earlier and longer file".getBytes("UTF-8"));
+        try {
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            settings.findViewById(R.id.bt_setting_btn_checkupdate).performClick();
+            for (int i = 0; i < 200 && !"软件更新".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()); i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("new", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
         } finally {
             server.stop();
             System.clearProperty(BpUrlLoader.SERVER_PROPERTY);

@@ -180,7 +180,8 @@ public class OkHttpNetwork implements Network {
     public NetworkResponse performRequest(Request<?> request) throws NetworkException {
         try {
             okhttp3.Request httpRequest = createOkHttpRequest(request);
-            Response response = mHttpClient.newCall(httpRequest).execute();
+            OkHttpClient client = httpRequest.tag(OkHttpClient.class);
+            Response response = (client != null ? client : mHttpClient).newCall(httpRequest).execute();
             return createNetworkResponse(request, response);
         } catch (NoRouteToHostException e) {
             throw new OkNoRouteToHostException(e);
@@ -205,7 +206,8 @@ public class OkHttpNetwork implements Network {
     public long sendRequest(final Request<?> request, final NetCallback callback) {
         try {
             okhttp3.Request httpRequest = createOkHttpRequest(request);
-            mHttpClient.newCall(httpRequest).enqueue(new Callback() {
+            OkHttpClient client = httpRequest.tag(OkHttpClient.class);
+            (client != null ? client : mHttpClient).newCall(httpRequest).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     LogcatUtil.e(TAG, "Send request failure:" + call.request().url(), e);
@@ -354,11 +356,11 @@ public class OkHttpNetwork implements Network {
             } else if (request instanceof FileRequst) {
                 FileRequst fileRequst = (FileRequst)request;
                 if (fileRequst.getProgressResponseListener() != null) {
-                    // This replaces the shared client field with a copy that carries a
-                    // download-progress interceptor, so the interceptor applies to every later
-                    // request on this instance, and the copies build up on each FileRequst. No
-                    // POST body is set here.
-                    mHttpClient = mHttpClient.newBuilder().addNetworkInterceptor(new Interceptor() {
+                    // A copy of the shared client that carries this request's download-progress
+                    // interceptor rides on the request as its OkHttpClient tag, and the call is made
+                    // on that copy, so the interceptor applies to this request only. No POST body
+                    // is set here.
+                    requestBuilder.tag(OkHttpClient.class, mHttpClient.newBuilder().addNetworkInterceptor(new Interceptor() {
                         @Override
                         public Response intercept(Interceptor.Chain chain) throws IOException {
                             Response originalResponse = chain.proceed(chain.request());
@@ -366,7 +368,7 @@ public class OkHttpNetwork implements Network {
                             responseBuilder.body(new ProgressResponseBody(originalResponse.body(), fileRequst.getProgressResponseListener()));
                             return responseBuilder.build();
                         }
-                    }).build();
+                    }).build());
                 }
             } else if (request instanceof RawDataRequest) {
                 RawDataRequest rawDataRequest = (RawDataRequest) request;

@@ -279,6 +279,8 @@ public class Update {
                 try {
                     rdFile = new RandomAccessFile(file, "rw");
                     rdFile.write(content);
+                    rdFile.setLength(content.length);
+                    rdFile.close();
                     down();
                 } catch (FileNotFoundException e) {
                     pBar.dismiss();
