@@ -113,6 +113,20 @@ public class AdhocSendTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof HintDialog);
     }
 
+    @Test
+    public void startSendWaitsForTheGroupInsteadOfTimingOutAtOnce() throws Exception {
+        // an address of its own: the ports its group bound may still be held for the test above
+        Application app = NearbyPhone.setUpPhone("127.0.0.5", "4e6561726279a005");
+        NearbyPhone.start(app);
+        AdhocSendPrepareActivity screen = Robolectric.buildActivity(AdhocSendPrepareActivity.class,
+                new Intent().putExtra("sendSize", 1).putExtra("filePathList", new String[] {"/sdcard/a.mp3"})).setup().get();
+        screen.findViewById(com.cyvolio.downloadprovider.R.id.adhoc_start_send_btn).performClick();
+        NearbyPhone.passTime(2000);
+        assertEquals(null, org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("正在准备发送", ((android.widget.TextView) screen.findViewById(com.cyvolio.downloadprovider.R.id.adhoc_start_txt)).getText().toString());
+        screen.findViewById(com.cyvolio.downloadprovider.R.id.titlebar_left).performClick();
+    }
+
     private Object next(BlockingQueue<Object> events, Class<?> kind) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 120000; System.currentTimeMillis() < end;) {
             NearbyPhone.passTime();

@@ -249,9 +249,9 @@ public class AdhocSendPrepareActivity extends BaseActivity implements View.OnCli
 			adhocHelper.createGroup(1);
 			
 			createTime = System.currentTimeMillis();
-			// The timeout message is sent with no delay, so it is handled on the next loop pass.
-			// That handler then cancels the group creation and resets the button state.
-			uiHandler.sendMessage(uiHandler.obtainMessage(MSG_ADHOC_CREATE_GROUP_TIMEOUT));
+			// Without a result within the helper's 30 s group timeout, the timeout handler cancels
+			// the group creation and resets the button state.
+			uiHandler.sendMessageDelayed(uiHandler.obtainMessage(MSG_ADHOC_CREATE_GROUP_TIMEOUT), 30000);
 			setSendingState(true);
 		}else{
 			LogUtil.d("adhoc-AdhocSendPrepareActivity","createAdhocGroup fail AdhocHelper not init");

@@ -28,10 +28,9 @@ public class UrlQueryParser {
 			return;
 		}
 
-		// The whole URL is percent-decoded once here, and the loop below decodes escapes again, so
-		// a value containing %2541 ends up as 'A'.
-		urlString = UrlUtil.decode(urlString, encoding);
-		if (TextUtils.isEmpty(urlString)) {
+		// Escapes are decoded only by the loop below, after the split; a URL that does not decode
+		// (a broken escape or no encoding) leaves the map untouched.
+		if (TextUtils.isEmpty(UrlUtil.decode(urlString, encoding))) {
 			return;
 		}
 		int index = urlString.indexOf("?");
@@ -84,8 +83,8 @@ public class UrlQueryParser {
 					break;
 
 				case '%':
-					// Reads the two bytes after '%' as hex; a non-hex digit counts as 0, so "%zz"
-					// becomes a zero byte.
+					// Reads the two bytes after '%' as hex; the decode check above let only whole
+					// escapes through.
 					int hexbyte = (hexDigitValue(content[++j]) << 4) + hexDigitValue(content[++j]);
 					content[i++] = (byte) hexbyte;
 					break;

@@ -85,6 +85,24 @@ public class TaskCommentTest {
         assertEquals(1002, page.getLongExtra("id", -1));
     }
 
+    @Test
+    public void aCommentSentAfterComingBackFromAWritersPageIsShown() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final TaskCommentItemFragment fragment = new TaskCommentItemFragment();
+        Bundle args = new Bundle();
+        args.putString("gcid_arg", "g1");
+        fragment.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.commentList.size() == 1);
+        fragment.onItemClick(null, 14, fragment.commentList.get(0));
+
+        fragment.getView().findViewById(R.id.tv_write_comment).performClick();
+        fragment.commentDialog.getInputText().append("好资源");
+        sendButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
+        await(() -> fragment.commentList.size() == 2);
+        assertEquals("好资源", fragment.commentList.get(0).content);
+    }
+
     private static Button sendButton(View view) {
         if (view instanceof Button && "发送".contentEquals(((Button) view).getText())) {
             return (Button) view;

@@ -343,13 +343,13 @@ public class FlickerProgressBar extends View {
         float ratio = 0;
         int mode = View.MeasureSpec.getMode(heightMeasureSpec);
         switch (mode) {
-            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.EXACTLY:{
                 ratio = View.MeasureSpec.getSize(heightMeasureSpec);
             }
             break;
             // When wrap-content is used, the height becomes the arrow bitmap's height, which is
             // re-read if updateBitmapSizes has not run yet.
+            case MeasureSpec.UNSPECIFIED:
             case MeasureSpec.AT_MOST: {
                 if (this.arrowHeight == 0 && this.arrowBitmap != null) {
                     this.arrowHeight = this.arrowBitmap.getHeight();

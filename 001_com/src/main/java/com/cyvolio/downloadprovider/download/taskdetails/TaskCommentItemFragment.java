@@ -379,10 +379,9 @@ public class TaskCommentItemFragment extends Fragment implements CommentAdapter.
         } else if (action == 14 || action == 15) {
             CommentInfo commentInfo = (CommentInfo) data;
             if (commentInfo != null) {
-                // The presenter's requests are stopped and it is released before leaving for the
-                // user's space.
+                // The presenter's requests are stopped before leaving for the user's space; it is
+                // released in onDestroy, as the fragment is used again on return.
                 this.commentPresenter.stopRequests();
-                this.commentPresenter.release();
                 AccountUtil.openUserSpace(this.context, commentInfo.getUserId(), "per", commentInfo.getUserName(), commentInfo.getUserAvatar(), PublisherActivity.From.VIDEO_DETAIL);
                 return;
             }
