@@ -97,27 +97,7 @@ public class OlderSettingScreensTest {
     }
 
     @Test
-    public void theUpdateCheckOffersTheNewerVersionTheServerHolds() throws Exception {
-        StubServer server = StubServer.start(0, null);
-        server.put("appVersions", new JSONArray().put(new JSONObject().put("version", "2.0").put("url", "http://version.example/app-2.0.apk")));
-        System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
-        try {
-            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-            settings.findViewById(R.id.bt_setting_btn_checkupdate).performClick();
-            for (int i = 0; i < 200 && !"软件更新".contentEquals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()); i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertEquals("当前版本:1.0, 发现新版本:2.0, 是否更新?",
-                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-        } finally {
-            server.stop();
-            System.clearProperty(BpUrlLoader.SERVER_PROPERTY);
-        }
-    }
-
-    @Test
-    public void theUpdateDownloadReplacesALongerEarlierFileWhole() throws Exception {
+    public void theUpdateCheckOffersTheNewerVersionAndItsDownloadReplacesAnEarlierFileWhole() throws Exception {
         StubServer server = StubServer.start(0, null);
         server.put("appVersions", new JSONArray().put(new JSONObject().put("version", "2.0").put("url", "http://version.example/app-2.0.apk")));
         server.register("version.example/app-2.0.apk", (req, s) -> new StubServer.Reply(200, "application/octet-stream", "new".getBytes("UTF-8")));
@@ -132,6 +112,8 @@ public class OlderSettingScreensTest {
                 Thread.sleep(20);
                 shadowOf(Looper.getMainLooper()).idle();
             }
+            assertEquals("当前版本:1.0, 发现新版本:2.0, 是否更新?",
+                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("new", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));

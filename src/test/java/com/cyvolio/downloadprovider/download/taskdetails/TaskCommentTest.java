@@ -83,24 +83,13 @@ public class TaskCommentTest {
         Intent page = shadowOf(host).getNextStartedActivity();
         assertEquals("com.cyvolio.downloadprovider.publiser.common.PublisherActivity", page.getComponent().getClassName());
         assertEquals(1002, page.getLongExtra("id", -1));
-    }
 
-    @Test
-    public void aCommentSentAfterComingBackFromAWritersPageIsShown() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        final TaskCommentItemFragment fragment = new TaskCommentItemFragment();
-        Bundle args = new Bundle();
-        args.putString("gcid_arg", "g1");
-        fragment.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        await(() -> fragment.commentList.size() == 1);
-        fragment.onItemClick(null, 14, fragment.commentList.get(0));
-
+        // back from the writer's page, a sent comment still shows
         fragment.getView().findViewById(R.id.tv_write_comment).performClick();
-        fragment.commentDialog.getInputText().append("好资源");
+        fragment.commentDialog.getInputText().append("再看");
         sendButton(ShadowDialog.getLatestDialog().getWindow().getDecorView()).performClick();
-        await(() -> fragment.commentList.size() == 2);
-        assertEquals("好资源", fragment.commentList.get(0).content);
+        await(() -> fragment.commentList.size() == 3);
+        assertEquals("再看", fragment.commentList.get(0).content);
     }
 
     private static Button sendButton(View view) {
