@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.cyvolio.downloadprovider.frame.thunder.DataMovieDown;
 import com.cyvolio.downloadprovider.frame.thunder.DataMovieOngoing;
 import com.cyvolio.downloadprovider.frame.thunder.PluginData;
+import com.cyvolio.downloadprovider.model.BookedChannel;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +19,7 @@ import java.util.List;
 /**
  * The home list's plugins are kept in the database as they are saved and read back grouped by
  * refresh, newest first, each group under its time stamp row; a plugin saved again replaces its
- * row.
+ * row. A booked channel that lacks the optional fields reads with the defaults.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThunderTabDataTest {
@@ -56,5 +59,16 @@ public class ThunderTabDataTest {
         assertEquals(16, list.get(downAt - 1).mPlgType);
         assertEquals(16, list.get(ongoingAt - 1).mPlgType);
         assertEquals("m1", ((DataMovieOngoing) list.get(ongoingAt).mData).mId);
+    }
+
+    @Test
+    public void aBookedChannelWithoutTheOptionalFieldsGetsTheDefaults() throws Exception {
+        List<BookedChannel> channels = (List<BookedChannel>) new ThunderTabParser(ThunderTabParser.TYPE_HOT_CH_DETAIL)
+                .parseJson(new JSONObject("{\"main_list\":[{\"categoryStr\":\"movie\",\"code\":\"m\","
+                        + "\"selection\":2,\"defaultSort\":\"hot\"},{\"name\":\"news\"}]}"));
+        assertEquals("movie", channels.get(0).mCategoryStr);
+        assertEquals("", channels.get(1).mCategoryStr);
+        assertEquals("", channels.get(1).mCode);
+        assertEquals(0, channels.get(1).mSelection);
     }
 }

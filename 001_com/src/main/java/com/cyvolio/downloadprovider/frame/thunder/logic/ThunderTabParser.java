@@ -611,19 +611,18 @@ public class ThunderTabParser extends BpJSONParser {
     }
 
     /**
-     * The optional fields are declared outside the loop, so a channel that lacks them keeps the
-     * previous channel's values instead of the defaults.
+     * A channel that lacks the optional fields gets the defaults.
      */
     private static Object parseBookedChannels(JSONObject json) {
         List<BookedChannel> channels = new ArrayList<BookedChannel>();
         try {
             JSONArray array = json.getJSONArray("main_list");
-            String categoryStr="";
-            String code ="";
-            int channelType = 0;
-            int selection = 0;
-            String sortTag = "";
             for (int i = 0; i < array.length(); i++) {
+                String categoryStr="";
+                String code ="";
+                int channelType = 0;
+                int selection = 0;
+                String sortTag = "";
                 JSONObject ob = array.optJSONObject(i);
                 BookedChannel ch = new BookedChannel();
                 ch.mBigName = ob.optString("big_name", "");
