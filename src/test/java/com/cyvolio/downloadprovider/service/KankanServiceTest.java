@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +32,8 @@ import java.time.Duration;
 
 /**
  * The bound KankanService hands its calls to the download engine: a link it is given downloads
- * into its download path, its completion listener hears of it, and a delete removes the task.
+ * into its download path, its completion listener hears of it, and a delete removes the task. A
+ * finished package's notification opens the file in its download folder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class KankanServiceTest {
@@ -90,5 +94,18 @@ public class KankanServiceTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("无网络连接", ShadowToast.getTextOfLatestToast());
         controller.destroy();
+    }
+
+    @Test
+    public void aFinishedPackageOpensFromItsDownloadFolder() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        TaskInfo task = new TaskInfo();
+        task.mParam = new DownloadInfo();
+        task.mTaskState = TaskInfo.STATE_FINISHED;
+        task.mFilePath = "/sdcard/Download/";
+        task.mFileName = "a.apk";
+        new DownloadNotification(ctx, new RealSystemFacade(ctx)).updateNotification(task);
+        Notification shown = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("/sdcard/Download/a.apk", shadowOf(shown.contentIntent).getSavedIntent().getData().getPath());
     }
 }

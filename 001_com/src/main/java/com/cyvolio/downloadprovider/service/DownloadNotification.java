@@ -109,7 +109,7 @@ public class DownloadNotification {
 		intent.putExtra("url", url);
 		
 	    PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, DEFAULTEVENT,
-	            intent, DEFAULTEVENT); 
+	            intent, DEFAULTEVENT | PendingIntent.FLAG_IMMUTABLE); 
 	    
 	    Notification mNotification = new Notification();
 	    
@@ -190,7 +190,7 @@ public class DownloadNotification {
         
         // The request code is rowId, cast to int, with FLAG_UPDATE_CURRENT, so each row keeps
         // its own PendingIntent with fresh extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, (int)rowId, i, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, (int)rowId, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mNotification.contentIntent = pendingIntent;
         
         mSystemFacade.postNotification(rowId, mNotification);
@@ -302,7 +302,7 @@ public class DownloadNotification {
             
             // The request code is rowId, cast to int, with FLAG_UPDATE_CURRENT, so each row keeps
             // its own PendingIntent with fresh extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, (int)item.rowId, i, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(mContext, (int)item.rowId, i, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             mNotification.contentIntent = pendingIntent;
         	mSystemFacade.postNotification(item.rowId, mNotification);
         }
@@ -329,6 +329,7 @@ public class DownloadNotification {
         item.rowId = id;
         item.mDownloadSpeed = taskInfo.mDownloadSpeed;
         item.mIsNewTask = downInfo.mIsNewTask;
+        item.mFilePath = taskInfo.mFilePath;
         item.addItem(title, totalc, totals);
         
         // Replaces any earlier item for the row; the map holds only the latest snapshot.
