@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -25,6 +26,7 @@ import com.cyvolio.fileexplorer.R;
 import com.cyvolio.fileexplorer.privatefile.PrivateFolderPaths;
 import com.cyvolio.fileexplorer.provider.dao.FileItem;
 import com.cyvolio.fileexplorer.view.search.SearchDetailActivity;
+import com.cyvolio.fileexplorer.view.search.SearchDetailEvent;
 import com.cyvolio.fileexplorer.widget.toolbar.ToolSplitBar;
 
 import org.junit.Before;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -41,7 +44,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** The explorer's search, its app tags, its picture viewer and its web page. */
+/**
+ * The explorer's search (a group left with Back stays left after a turn), its app tags, its
+ * picture viewer and its web page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FileExplorerScreensTest {
     static final Uri FILE_ITEMS = Uri.parse("content://com.cyvolio.thunder.fileexplorer.dao.filecontent.provider/fileitem");
@@ -89,6 +95,20 @@ public class FileExplorerScreensTest {
         String row = ((TextView) results.getAdapter().getView(1, null, results)).getText().toString();
         assertTrue(head, head.contains("beach"));
         assertEquals("beach.png - Camera", row);
+    }
+
+    @Test
+    public void aGroupLeftWithBackStaysLeftAfterATurn() {
+        ActivityController<SearchDetailActivity> controller = Robolectric.buildActivity(SearchDetailActivity.class).setup();
+        Bundle group = new Bundle();
+        group.putInt("total", 1);
+        controller.get().onEventMainThread(new SearchDetailEvent(group));
+        shadowOf(Looper.getMainLooper()).idle();
+        // on a phone Back pops the detail (the host's Back only finishes), then the screen hears it
+        controller.get().getFragmentManager().popBackStackImmediate();
+        controller.get().onBackPressed();
+        SearchDetailActivity turned = controller.recreate().get();
+        assertTrue(turned.getFragmentManager().findFragmentByTag("SEARCH_RESULT").isAdded());
     }
 
     @Test

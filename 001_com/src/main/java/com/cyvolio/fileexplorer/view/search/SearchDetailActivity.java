@@ -302,9 +302,11 @@ public class SearchDetailActivity extends BaseActivity implements SearchResultFr
     @Override
     public void onBackPressed() {
         // A fragment that consumes Back keeps the activity open. With no fragment set, Back does
-        // nothing.
+        // nothing. Back from a detail pops to the result list, which becomes the shown state.
         if (fragment != null && !fragment.handleBackPressed()) {
             super.onBackPressed();
+            showState = SEARCH_SHOW_STATE.SEARCH_RESULT;
+            fragment = (BaseFragment) fragmentManager.findFragmentByTag(showState.name());
         }
     }
 
