@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The scanner (NewCaptureActivity) opens the camera once its surface is there and reads the QR
- * code of a preview frame with ZXing; with a code read it closes.
+ * code of a preview frame with ZXing; with a code read it closes and hands the code's text back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QrScannerTest {
@@ -66,5 +66,6 @@ public class QrScannerTest {
         }
         assertEquals("http://127.0.0.1:18095/file.zip", scanner.lastResult.getText());
         assertTrue(scanner.isFinishing());
+        assertEquals("http://127.0.0.1:18095/file.zip", shadowOf(scanner).getResultIntent().getStringExtra("SCAN_RESULT"));
     }
 }

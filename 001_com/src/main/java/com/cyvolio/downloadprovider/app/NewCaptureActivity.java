@@ -3,6 +3,7 @@ package com.cyvolio.downloadprovider.app;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
@@ -97,6 +98,7 @@ public class NewCaptureActivity extends Activity implements SurfaceHolder.Callba
 
 	private void finishWithResult(Result result, Bitmap bitmap) {
 		this.viewfinderView.setVisibility(View.GONE);
+		setResult(RESULT_OK, new Intent().putExtra("SCAN_RESULT", result.getText()));
 		finish();
 	}
 
