@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TabWidget;
+import android.widget.TextView;
 import android.support.v4.view.ViewPager;
 
 import com.cyvolio.downloadprovider.R;
@@ -42,7 +43,8 @@ import server.StubServer;
 /**
  * The float service shows its float window while the float setting is on; a tap on it opens the
  * float content with the hot page, whose setting switch turns the float window off. The float
- * tabs' pager shows each added tab's page, and the relax query sends its paging anchor.
+ * tabs' pager shows each added tab's page, each tab has its category's label, and the relax query
+ * sends its paging anchor.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FloatServiceTest {
@@ -126,6 +128,14 @@ public class FloatServiceTest {
         Robolectric.setupActivity(Activity.class).setContentView(pager);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(holder.getTabView(), pager.getChildAt(0));
+    }
+
+    @Test
+    public void eachCategoryTabShowsItsOwnLabel() {
+        FloatTabHolder holder = new FloatTabHolder(RuntimeEnvironment.getApplication());
+        holder.setCurrentCategotry(FloatTabHolder.CATEGORY_TELEPLAY, null);
+        TextView label = holder.getBottomView().findViewById(R.id.channel_category_text_item);
+        assertEquals("电视剧", label.getText().toString());
     }
 
     @Test

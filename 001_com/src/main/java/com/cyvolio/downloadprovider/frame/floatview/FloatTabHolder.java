@@ -83,7 +83,7 @@ public class FloatTabHolder {
 
     /**
      * An unknown category leaves the URL empty and still builds the bundle and the bottom view.
-     * Every category except hot uses the same movies label text.
+     * Each category has its own label text.
      */
     public void setCurrentCategotry(int category,OnInitDataCallback callback) {
         String url = "";
@@ -106,17 +106,17 @@ public class FloatTabHolder {
             case CATEGORY_TELEPLAY:
                 bundleKey = BigSearchRankCategotry.TELEPLAY;
                 url = "http://m.search-float.example/v2/search/hotkey_float.html?tab=teleplay";
-                bottomText = BrothersApplication.sApplication.getString(R.string.float_tab_category_movies);
+                bottomText = BrothersApplication.sApplication.getString(R.string.big_search_tab_teleplay);
                 break;
             case CATEGORY_ANIME:
                 bundleKey = BigSearchRankCategotry.ANIME;
                 url = "http://m.search-float.example/v2/search/hotkey_float.html?tab=anime";
-                bottomText = BrothersApplication.sApplication.getString(R.string.float_tab_category_movies);
+                bottomText = BrothersApplication.sApplication.getString(R.string.big_search_tab_anime);
                 break;
             case CATEGORY_VARIETY:
                 bundleKey = BigSearchRankCategotry.VARIETY;
                 url = "http://m.search-float.example/v2/search/hotkey_float.html?tab=variety";
-                bottomText = BrothersApplication.sApplication.getString(R.string.float_tab_category_movies);
+                bottomText = BrothersApplication.sApplication.getString(R.string.big_search_tab_variety);
                 break;
         }
         loadUrl(url);
