@@ -285,6 +285,7 @@ public class PubActivity extends PublisherActivity implements AppBarLayout.OnOff
             SpannableString spannable = new SpannableString(countText + " 关注");
             // The style covers only the digits. For 12 the text is "12 关注" and the span is 0 to 2.
             spannable.setSpan(textAppearanceSpan, 0, countText.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            ((TextView) findViewById(R.id.tv_follow_count)).setText(spannable);
         }
     }
 
