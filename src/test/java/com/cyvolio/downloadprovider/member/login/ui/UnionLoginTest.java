@@ -85,5 +85,8 @@ public class UnionLoginTest {
         assertFalse(LoginManager.getInstance().isLogged());
         assertEquals(screen.getString(R.string.login_failure), XLToast.getLastText());
         assertFalse(screen.isFinishing());
+
+        // opened without a partner, the screen has no page to show and closes
+        assertTrue(Robolectric.buildActivity(UnionLoginActivity.class, new Intent()).setup().get().isFinishing());
     }
 }

@@ -84,6 +84,11 @@ public class UnionLoginActivity extends BaseActivity {
 			loginInfo = intent.getParcelableExtra("unioninfo_data");
 			
 		}
+		// Without login info there is no page to log in on, so the screen closes.
+		if (null == loginInfo) {
+			finish();
+			return;
+		}
 
 		setContentView(R.layout.union_login_layout);
 		webView = (WebView) findViewById(R.id.webView1);

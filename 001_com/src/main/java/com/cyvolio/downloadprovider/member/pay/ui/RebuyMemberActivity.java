@@ -203,6 +203,7 @@ public class RebuyMemberActivity extends BaseActivity implements View.OnClickLis
 		
 		payButton = (Button) findViewById(R.id.immediatepay_button);
 		payButton.setOnClickListener(this);
+		payLayout = (RelativeLayout) findViewById(R.id.pay_layout);
 
 		userId = LoginManager.getInstance().getUserId();
 		payway = "safe";
