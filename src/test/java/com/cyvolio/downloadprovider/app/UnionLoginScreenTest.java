@@ -24,7 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import server.StubServer;
@@ -69,8 +72,11 @@ public class UnionLoginScreenTest {
         }
         assertEquals(2, UnionLoginInfoParser.mUnionLoginInfoList.size());
 
-        UnionLoginActvity screen = Robolectric.buildActivity(UnionLoginActvity.class,
-                new Intent().putExtra("what", 1)).setup().get();
+        List<?> listeners = ReflectionHelpers.getField(LoginManager.getInstance(), "loginListeners");
+        int before = listeners.size();
+        ActivityController<UnionLoginActvity> opened = Robolectric.buildActivity(UnionLoginActvity.class,
+                new Intent().putExtra("what", 1)).setup();
+        UnionLoginActvity screen = opened.get();
         assertEquals(screen.getString(R.string.union_login_renren), screen.titleView.getText().toString());
         String page = shadowOf(screen.webView).getLastLoadedUrl();
         assertTrue(page, page.startsWith("http://union.example/renren/oauth?client=dp&redirect_uri=http%3A%2F%2Fi.portal.example%2Fback%3Ft%3D5"));
@@ -83,5 +89,9 @@ public class UnionLoginScreenTest {
         assertEquals(screen.getString(R.string.login_failure), XLToast.getLastText());
         assertEquals(page, shadowOf(screen.webView).getLastLoadedUrl());
         assertFalse(screen.isFinishing());
+
+        // a closed screen no longer hears the sign-in
+        opened.pause().stop().destroy();
+        assertEquals(before, listeners.size());
     }
 }

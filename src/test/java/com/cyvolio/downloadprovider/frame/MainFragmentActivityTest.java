@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.frame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,9 @@ import com.cyvolio.downloadprovider.frame.entertainment.channel.GameChannelListF
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceGroupIndexFragment;
 import com.cyvolio.downloadprovider.frame.square.SquareDataProxy;
 import com.cyvolio.downloadprovider.frame.square.ui.SquareView;
+import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.model.protocol.networkcheck.IPAddressErrorActivity;
+import com.cyvolio.downloadprovider.model.protocol.notification.ProtocolNotifier;
 import com.cyvolio.downloadprovider.movie.ui.MovieFragment;
 import com.cyvolio.downloadprovider.promotion.PromotionProtocolManager;
 import com.cyvolio.downloadprovider.resourcegroup.ResourceGroupFragment;
@@ -50,8 +53,10 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.net.InetAddress;
+import java.util.Collection;
 
 import server.StubServer;
 
@@ -163,6 +168,19 @@ public class MainFragmentActivityTest {
         activity.findViewById(R.id.empty_button).performClick();
         assertTrue(shown(activity) instanceof ResourceGroupFragment);
         assertTrue(activity.isShowingResourceGroup());
+    }
+
+    @Test
+    public void aClosedScreensGroupIndexIsHeardByNoOne() {
+        ActivityController<MainFragmentActivity> main = Robolectric.buildActivity(MainFragmentActivity.class).setup();
+        BaseFragment index = shown(main.get());
+        main.pause().stop().destroy();
+        Collection<?> handlers = ReflectionHelpers.getField(LoginManager.getInstance(), "loginListeners");
+        Collection<?> states = ReflectionHelpers.getField(LoginManager.getInstance(), "stateListeners");
+        Collection<?> protocol = ReflectionHelpers.getField(ProtocolNotifier.getInstance(), "listeners");
+        assertFalse(handlers.contains(ReflectionHelpers.getField(index, "loginHandler")));
+        assertFalse(states.contains(ReflectionHelpers.getField(index, "loginStateListener")));
+        assertFalse(protocol.contains(index));
     }
 
     @Test

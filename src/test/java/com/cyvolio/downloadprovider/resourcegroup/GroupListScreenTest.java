@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,10 +116,14 @@ public class GroupListScreenTest {
         serverWithGroups();
         Application app = RuntimeEnvironment.getApplication();
         GroupListActivity.start(app);
+        java.util.Set<?> callbacks = ReflectionHelpers.getField(ProtocolManager.getInstance(), "mCallbacks");
+        int before = callbacks.size();
         org.robolectric.android.controller.ActivityController<GroupListActivity> screen =
                 Robolectric.buildActivity(GroupListActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         screen.recreate();
         assertEquals(1, ((android.view.ViewGroup) screen.get().findViewById(R.id.group_list_container)).getChildCount());
+        // only the new screen's list hears the group changes
+        assertEquals(before + 1, callbacks.size());
     }
 
     @Test

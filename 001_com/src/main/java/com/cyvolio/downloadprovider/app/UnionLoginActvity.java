@@ -39,6 +39,7 @@ public class UnionLoginActvity extends BaseActivity
   Handler messageHandler = new JsCallbackBridge(this.messageCallback);
   private JsCallback loadCallback = new LoadMessageCallback(this);
   private Handler loadHandler = new JsCallbackBridge(this.loadCallback);
+  private LoginStateListener loginListener = new LoginStateListener(this);
 
   private String buildLoginUrl(int index)
   {
@@ -191,7 +192,7 @@ public class UnionLoginActvity extends BaseActivity
     configureWebView();
     this.webView.loadUrl(buildLoginUrl(index));
     this.active = true;
-    LoginManager.getInstance().addListener(new LoginStateListener(this));
+    LoginManager.getInstance().addListener(this.loginListener);
   }
 
   @Override
@@ -203,6 +204,7 @@ public class UnionLoginActvity extends BaseActivity
     this.loadHandler.removeMessages(0);
     this.loadHandler.removeMessages(1);
     this.messageHandler.removeMessages(0);
+    LoginManager.getInstance().removeLoginListener(this.loginListener);
     this.active = false;
   }
 }

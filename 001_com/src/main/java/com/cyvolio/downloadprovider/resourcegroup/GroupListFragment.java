@@ -641,4 +641,10 @@ public class GroupListFragment extends BaseFragment implements LoginStateListene
         ProtocolManager.getInstance().addCallback(this);
         super.onStart();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        ProtocolManager.getInstance().removeCallback(this);
+    }
 }

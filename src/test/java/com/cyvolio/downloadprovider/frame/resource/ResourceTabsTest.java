@@ -21,6 +21,7 @@ import com.cyvolio.downloadprovider.frame.resourcegroup.data.ResourceGroupManage
 import com.cyvolio.downloadprovider.frame.resourcegroup.ui.ResourceDynGroupListView;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.model.protocol.resgroup.GroupInfo;
+import com.cyvolio.downloadprovider.model.protocol.resgroup.ProtocolManager;
 import com.cyvolio.downloadprovider.resourcegroup.GroupListActivity;
 
 import org.json.JSONArray;
@@ -32,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -153,6 +156,16 @@ public class ResourceTabsTest {
         await(() -> "3".equals(likes.getText().toString()));
         assertEquals("3", likes.getText().toString());
         assertEquals(3, server.list("groupResources").getJSONObject(1).getJSONObject("extendInfo").getInt("supportNum"));
+    }
+
+    @Test
+    public void aClosedScreenLeavesNoListenerBehind() {
+        Collection<?> listeners = ReflectionHelpers.getField(LoginManager.getInstance(), "loginListeners");
+        Collection<?> callbacks = ReflectionHelpers.getField(LoginManager.getInstance(), "refreshCallbacks");
+        Collection<?> protocol = ReflectionHelpers.getField(ProtocolManager.getInstance(), "mCallbacks");
+        String before = listeners.size() + " " + callbacks.size() + " " + protocol.size();
+        Robolectric.buildActivity(ResourceGroupTabActivity.class).setup().pause().stop().destroy();
+        assertEquals(before, listeners.size() + " " + callbacks.size() + " " + protocol.size());
     }
 
     private static String emptyTitle(ResourceDynGroupListView feed) {

@@ -1,6 +1,7 @@
 package com.cyvolio.downloadprovider.frame.trend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -13,6 +14,7 @@ import com.cyvolio.downloadprovider.app.BaseActivity;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.frame.friend.FriendManager;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.downloadprovider.model.protocol.resgroup.ProtocolManager;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -22,7 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Collection;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
@@ -99,5 +103,14 @@ public class TrendFragmentTest {
         assertEquals("River", title(friendRow, 0));
         assertEquals("Ann", ((TextView) ((android.view.ViewGroup) friendRow).getChildAt(0)
                 .findViewById(R.id.friend_resource_item_friend)).getText().toString());
+
+        // a removed page no longer hears the sign-in or the group changes
+        host.getSupportFragmentManager().beginTransaction().remove(trend).commitNow();
+        Collection<?> listeners = ReflectionHelpers.getField(LoginManager.getInstance(), "loginListeners");
+        Collection<?> callbacks = ReflectionHelpers.getField(LoginManager.getInstance(), "refreshCallbacks");
+        Collection<?> protocol = ReflectionHelpers.getField(ProtocolManager.getInstance(), "mCallbacks");
+        assertFalse(listeners.contains(ReflectionHelpers.getField(trend, "loginListener")));
+        assertFalse(callbacks.contains(ReflectionHelpers.getField(trend, "loginStateListener")));
+        assertFalse(protocol.contains(trend));
     }
 }

@@ -192,6 +192,14 @@ public class ResourceDynListFragment extends BaseFragment implements View.OnClic
         super.onPause();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        LoginManager.getInstance().removeLoginListener(loginStateListener);
+        LoginManager.getInstance().removeLoginCallback(loginCallback);
+        ProtocolManager.getInstance().removeCallback(this);
+    }
+
     public final void setListener(TabSwitchListener listener) {
         this.listener = listener;
     }

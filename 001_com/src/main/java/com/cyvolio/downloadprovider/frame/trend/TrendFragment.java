@@ -494,6 +494,9 @@ public class TrendFragment extends BaseFragment implements View.OnClickListener,
         this.refreshTipShowing = false;
         // The shared SquareDataManager is released when this fragment is destroyed.
         SquareDataManager.getInstance().release();
+        LoginManager.getInstance().removeLoginListener(this.loginListener);
+        LoginManager.getInstance().removeLoginCallback(this.loginStateListener);
+        ProtocolManager.getInstance().removeCallback(this);
     }
 
     @Override

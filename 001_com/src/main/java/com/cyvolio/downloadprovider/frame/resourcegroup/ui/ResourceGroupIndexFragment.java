@@ -399,6 +399,9 @@ public class ResourceGroupIndexFragment extends BaseFragment implements View.OnC
 		}
 		tipsContainer.setVisibility(View.INVISIBLE);//强制隐藏
 		tipsShown = false;
+		LoginManager.getInstance().removeLoginHandler(loginHandler);
+		LoginManager.getInstance().removeLoginStateListener(loginStateListener);
+		ProtocolNotifier.getInstance().removeListener(this);
 	}
 
 	@Override

@@ -14,4 +14,8 @@ public class ProtocolNotifier {
     public void addListener(ProtocolListener listener) {
         listeners.addIfAbsent(listener);
     }
+
+    public void removeListener(ProtocolListener listener) {
+        listeners.remove(listener);
+    }
 }
