@@ -166,10 +166,11 @@ public class VideoUploadManager {
                         // Blocks until a mission is queued. An interrupt only prints the stack
                         // trace and the loop keeps going, so this thread never stops.
                         UploadMission task = pendingQueue.poll(Long.MAX_VALUE, TimeUnit.MILLISECONDS);
-                        task.transit(UploadMission.UploadState.compressing);
                         // Waits without a timeout. Only a notify on compressLock releases it, so a
-                        // mission that ends without notifying stalls the whole queue.
+                        // mission that ends without notifying stalls the whole queue. The mission
+                        // starts under the lock, so its notify can only come once this waits.
                         synchronized (compressLock) {
+                            task.transit(UploadMission.UploadState.compressing);
                             compressLock.wait();
                         }
                     } catch (InterruptedException e) {
