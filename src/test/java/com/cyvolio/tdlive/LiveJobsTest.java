@@ -13,9 +13,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -40,6 +43,8 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.cyvolio.tdlive.sdk.XLLiveSDK;
 import com.cyvolio.tdlive.view.ChatBar;
 import com.cyvolio.tdlive.view.OperationView;
+import com.cyvolio.tdlive.view.ReplayBar;
+import com.cyvolio.tdlive.view.SwipeListView;
 import com.cyvolio.tdlive.view.WebBrowserView;
 
 import org.junit.After;
@@ -254,6 +259,57 @@ public class LiveJobsTest {
         clubs.findViewById(R.id.right).performClick();
         assertEquals(com.cyvolio.tdlive.activity.WebBrowserActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void replayButtonPlaysWhenPausedAndPausesWhenPlaying() {
+        final Application app = RuntimeEnvironment.getApplication();
+        final List<String> calls = new ArrayList<String>();
+        ReplayBar bar = new ReplayBar(app) {{
+            for (int id : new int[] {R.id.replay_full_screen_btn, R.id.replay_share_btn, R.id.record_btn, R.id.replay_start_stop_btn}) {
+                addView(new ImageView(app));
+                getChildAt(getChildCount() - 1).setId(id);
+            }
+            addView(new TextView(app));
+            getChildAt(getChildCount() - 1).setId(R.id.replay_process_txt);
+            addView(new SeekBar(app));
+            getChildAt(getChildCount() - 1).setId(R.id.replay_seek_bar);
+            onFinishInflate();
+        }};
+        bar.setOnReplayBarListener((ReplayBar.OnReplayBarListener) java.lang.reflect.Proxy.newProxyInstance(
+                app.getClassLoader(), new Class[] {ReplayBar.OnReplayBarListener.class}, (p, m, a) -> calls.add(m.getName())));
+        bar.setPlayState(false);
+        bar.findViewById(R.id.replay_start_stop_btn).performClick();
+        bar.setPlayState(true);
+        bar.findViewById(R.id.replay_start_stop_btn).performClick();
+        assertEquals("[onPlay, onPause]", calls.toString());
+    }
+
+    @Test
+    public void aTouchOnAnotherRowClosesTheRowSwipedOpen() {
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SwipeListView list = new SwipeListView(activity, null);
+        list.setAdapter(new android.widget.ArrayAdapter<String>(activity, 0, new String[] {"a", "b"}) {
+            @Override
+            public View getView(int position, View convertView, ViewGroup parent) {
+                if (convertView != null) {
+                    return convertView;
+                }
+                LinearLayout row = new LinearLayout(activity);
+                row.addView(new TextView(activity), new LinearLayout.LayoutParams(300, 100));
+                row.addView(new TextView(activity), new LinearLayout.LayoutParams(200, 100));
+                return row;
+            }
+        });
+        activity.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[][] touches = {{MotionEvent.ACTION_DOWN, 300, 50}, {MotionEvent.ACTION_MOVE, 0, 50}, {MotionEvent.ACTION_UP, 0, 50}, {MotionEvent.ACTION_DOWN, 300, 150}};
+        for (int[] t : touches) {
+            list.onTouchEvent(MotionEvent.obtain(0, 0, t[0], t[1], t[2], 0));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        }
+        View content = ((ViewGroup) list.getChildAt(0)).getChildAt(0);
+        assertEquals(0, ((LinearLayout.LayoutParams) content.getLayoutParams()).leftMargin);
     }
 
     @Test

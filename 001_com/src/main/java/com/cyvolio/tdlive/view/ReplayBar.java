@@ -149,7 +149,7 @@ public class ReplayBar extends LinearLayout implements View.OnClickListener, See
 		if (id == R.id.replay_full_screen_btn) {
 			listener.onFullScreen(this);
 		} else if (id == R.id.replay_start_stop_btn) {
-			if (v.isSelected()) {
+			if (!v.isSelected()) {
 				listener.onPause(this);
 			} else {
 				listener.onPlay(this);

@@ -63,6 +63,13 @@ public class SwipeListView extends ListView {
 		downX = (int) ev.getX();
 		downY = (int) ev.getY();
 
+		// A touch while a row is open only closes that row. Returning false on DOWN means the rest
+		// of this gesture is not delivered.
+		if (inEditMode) {
+			closeEditView();
+			return false;
+		}
+
 		// pointToPosition gives -1 when no row is hit. The child index is then out of range,
 		// getChildAt returns null, and the touch falls through.
 		itemView = (ViewGroup) getChildAt(pointToPosition(downX, downY)
@@ -86,13 +93,6 @@ public class SwipeListView extends ListView {
 		// when leftMargin goes negative.
 		contentParams.width = screenWidth;
 		itemView.getChildAt(0).setLayoutParams(contentParams);
-
-		// A touch on an open row only closes it. Returning false on DOWN means the rest of this
-		// gesture is not delivered.
-		if (inEditMode) {
-			closeEditView();
-			return false;
-		}
 
 		return super.onTouchEvent(ev);
 	}
