@@ -1,9 +1,13 @@
 package com.cyvolio.downloadprovider;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
+
 import com.cyvolio.stat.HttpGetHelper;
+import com.michael.corelib.internet.core.impl2.HttpClientInternalImpl2;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -48,5 +52,12 @@ public class LibrariesTest {
                 .requestHttpGet());
         assertFalse(new HttpGetHelper(RuntimeEnvironment.getApplication(), base + "/gone", "dp/1", null)
                 .requestHttpGet());
+    }
+
+    @Test
+    public void corelibClientGivesNoTextForAnAnswerOtherThan200() throws Exception {
+        String text = new HttpClientInternalImpl2(RuntimeEnvironment.getApplication())
+                .requestResource(String.class, base + "/gone", "GET", null, new Bundle(), null, null, false);
+        assertNull(text);
     }
 }

@@ -163,8 +163,11 @@ public class HttpClientInternalImpl2 {
             }
         }
 
-        // Reached on any non-200 code or any exception, and always returns an HttpResponse,
-        // whatever resoureType asked for.
+        // Reached on any non-200 code or any exception. A String or byte[] request gets null, as
+        // from OkhttpImpl; an HttpResponse request gets the response with code and any data.
+        if (resoureType != HttpResponse.class) {
+            return null;
+        }
         httpResponse.data = handleToString(responseStream);
         return (T) httpResponse;
     }
