@@ -60,7 +60,7 @@ public class XLBatteryGetter {
 	}
 
 	/**
-	 * Stores the raw level and scale without computing a ratio, so mBatteryRatio stays -1.
+	 * Stores the raw level and scale and the ratio in percent; a missing level or scale keeps it -1.
 	 */
 	private class BatteryChangeReceiver extends BroadcastReceiver {
 		@Override
@@ -71,6 +71,7 @@ public class XLBatteryGetter {
 			mBatteryScale = intent.getIntExtra("scale", -1);
 			mBatteryStatus = intent.getIntExtra("status", -1);
 			mBatteryHealth = intent.getIntExtra("health", -1);
+			mBatteryRatio = mBatteryLevel >= 0 && mBatteryScale > 0 ? mBatteryLevel * 100 / mBatteryScale : -1;
 		}
 	}
 

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -40,6 +41,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import telvodor.deviceutility.TelvoDorUtility;
+import telvodor.deviceutility.XLBatteryGetter;
 import telvodor.sharehistorystorage.ShareHistoryItem;
 import telvodor.tasklayerlogic.IShareTaskLayerInterface.IShareFileListener;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupInterface.IQueryAvailableGroupStrategiesListener;
@@ -86,6 +88,16 @@ public class NearbyTransferTest {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    @Test
+    public void batteryRatioReportedToTheHubIsTheLevelInPercentOfTheScale() {
+        XLBatteryGetter battery = new XLBatteryGetter();
+        battery.init(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra("level", 45).putExtra("scale", 50));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(90, battery.getmBatteryRatio());
     }
 
     @Test
