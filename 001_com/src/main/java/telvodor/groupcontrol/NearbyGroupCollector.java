@@ -726,11 +726,11 @@ public class NearbyGroupCollector extends Handler
 
     @Override
     public void onWifiConnected() {
-        sendMessage2HandleThread(MSG_HANDLE_GOT_WIFI_LIST, null);
+        sendMessage2HandleThread(MSG_HANDLE_WIFI_CONNECTTED, null);
     }
 
     @Override
     public void onGetWifiScanList() {
-        sendMessage2HandleThread(MSG_HANDLE_WIFI_CONNECTTED, null);
+        sendMessage2HandleThread(MSG_HANDLE_GOT_WIFI_LIST, null);
     }
 }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -40,6 +41,9 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import telvodor.deviceutility.TelvoDorUtility;
+import telvodor.groupcontrol.NearbyGroupCollector;
+import telvodor.hubbackagent.HubBackagent;
+import telvodor.multicast.MulticastInterfaceImplement;
 import telvodor.sharehistorystorage.ShareHistoryItem;
 import telvodor.tasklayerlogic.IShareTaskLayerInterface.IShareFileListener;
 import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupInterface.IQueryAvailableGroupStrategiesListener;
@@ -52,7 +56,7 @@ import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.StationGr
  * the code names, as the camera screen does, and the file the other phone sends lands whole in
  * the receive folder, in the receive screen's list (the share history) and in the sender's done
  * list; two files that finish together are both counted received. Then the error paths of
- * sending and joining.
+ * sending and joining, and the group search's wait for a wifi list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTransferTest {
@@ -201,6 +205,28 @@ public class NearbyTransferTest {
         }
         assertEquals("join failed " + IGroupStatusListener.ADHOC_GROUP_FAILED_TIMEOUT, failed);
         assertFalse(manager.isRunning());
+    }
+
+    /** A search that waits for a wifi list asks the server once a scan list has come. */
+    @Test
+    public void aWifiScanListLetsTheWaitingGroupSearchAskTheServer() {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<Double> asked = new ArrayList<Double>();
+        HubBackagent hub = new HubBackagent(app, THIS_ID) {
+            @Override
+            public boolean sendGetNearbyGroupList(double preRange, double curRange) {
+                return asked.add(curRange);
+            }
+        };
+        NearbyGroupCollector collector = new NearbyGroupCollector(Looper.getMainLooper(), app, hub,
+                new MulticastInterfaceImplement(app, THIS_ID));
+        assertTrue(collector.init());
+        collector.startGetNearbyGroups(true, 60000, null);
+        assertTrue(asked.isEmpty());
+        hub.onGetWifiScanList();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, asked.size());
+        collector.uninit();
     }
 
     private Object next(BlockingQueue<Object> events) throws InterruptedException {
