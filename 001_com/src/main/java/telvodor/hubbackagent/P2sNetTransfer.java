@@ -68,8 +68,8 @@ public class P2sNetTransfer extends HandlerThread implements TransferLayerInterf
 			// Handler teardown goes first, then the quit message; fields are cleared so later
 			// sends are rejected.
 			localThreadHandler.unint();
-			// message 4: quit the handler thread and remove its channels
-			Message msg = Message.obtain(localThreadHandler, 4);
+			// message 2: quit the handler thread and remove its channels
+			Message msg = Message.obtain(localThreadHandler, P2sNetTransferHandler.MSG_TYPE_QUIT);
 			msg.sendToTarget();
 			netRecvListener = null;
 			localThreadHandler = null;

@@ -40,9 +40,11 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import telvodor.devicediscovery.command.P2sCommandHeaderFactory;
 import telvodor.deviceutility.TelvoDorUtility;
 import telvodor.groupcontrol.NearbyGroupCollector;
 import telvodor.hubbackagent.HubBackagent;
+import telvodor.hubbackagent.P2sNetTransfer;
 import telvodor.multicast.MulticastInterfaceImplement;
 import telvodor.sharehistorystorage.ShareHistoryItem;
 import telvodor.tasklayerlogic.IShareTaskLayerInterface.IShareFileListener;
@@ -56,7 +58,7 @@ import telvodor.wirelessadhocnetwork.IAdhocNetworkGroupListenInterface.StationGr
  * the code names, as the camera screen does, and the file the other phone sends lands whole in
  * the receive folder, in the receive screen's list (the share history) and in the sender's done
  * list; two files that finish together are both counted received. Then the error paths of
- * sending and joining, and the group search's wait for a wifi list.
+ * sending and joining, the group search's wait for a wifi list and the end of the hub's transfer thread.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTransferTest {
@@ -227,6 +229,16 @@ public class NearbyTransferTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked.size());
         collector.uninit();
+    }
+
+    @Test
+    public void theHubTransferThreadEndsOnUninit() throws Exception {
+        P2sNetTransfer transfer = new P2sNetTransfer();
+        assertTrue(transfer.init(new HubBackagent(RuntimeEnvironment.getApplication(), THIS_ID),
+                new P2sCommandHeaderFactory()));
+        transfer.uninit();
+        transfer.join(10000);
+        assertFalse(transfer.isAlive());
     }
 
     private Object next(BlockingQueue<Object> events) throws InterruptedException {
