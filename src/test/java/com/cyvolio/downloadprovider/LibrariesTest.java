@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,8 @@ import android.os.Bundle;
 
 import com.cyvolio.stat.HttpGetHelper;
 import com.michael.corelib.internet.core.impl2.HttpClientInternalImpl2;
+import com.michael.corelib.internet.core.impl2.HttpResponse;
+import com.michael.corelib.internet.core.impl2.OkhttpImpl;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -33,8 +36,11 @@ public class LibrariesTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            int code = exchange.getRequestURI().getPath().equals("/report") ? 200 : 404;
-            exchange.sendResponseHeaders(code, -1);
+            String path = exchange.getRequestURI().getPath();
+            int code = path.equals("/report") || path.equals("/echo") ? 200 : path.equals("/made") ? 201 : 404;
+            byte[] body = (exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery()).getBytes("UTF-8");
+            exchange.sendResponseHeaders(code, body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
@@ -59,5 +65,24 @@ public class LibrariesTest {
         String text = new HttpClientInternalImpl2(RuntimeEnvironment.getApplication())
                 .requestResource(String.class, base + "/gone", "GET", null, new Bundle(), null, null, false);
         assertNull(text);
+    }
+
+    @Test
+    public void corelibClientSendsEachParamAndReadsTheBodyOfA201() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("a", "1 2");
+        params.putString("b", "3");
+        HttpResponse made = new HttpClientInternalImpl2(RuntimeEnvironment.getApplication())
+                .requestResource(HttpResponse.class, base + "/made", "GET", null, params, null, null, true);
+        assertEquals(201, made.code);
+        assertEquals("GET a=1+2&b=3", made.data);
+    }
+
+    @Test
+    public void okhttpClientSendsAGetOrPostWithNoParams() throws Exception {
+        OkhttpImpl client = new OkhttpImpl(RuntimeEnvironment.getApplication());
+        assertEquals("GET null", client.requestResource(String.class, base + "/echo", "GET", null, null, null, null, false));
+        assertEquals("POST null", client.requestResource(String.class, base + "/echo", "POST", null, null, null,
+                "application/x-www-form-urlencoded", false));
     }
 }

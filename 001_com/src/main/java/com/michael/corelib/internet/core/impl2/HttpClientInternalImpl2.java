@@ -134,8 +134,8 @@ public class HttpClientInternalImpl2 {
             responseStream = urlconnection.getInputStream();
             httpResponse.inputStream = responseStream;
 
-            // Only 200 is decoded here. Other codes fall through to the shared return after the
-            // finally block.
+            // Only 200 is decoded here. For other codes the body is read before the connection is
+            // closed, and they fall through to the shared return after the finally block.
             if (code == HttpURLConnection.HTTP_OK) {
                 if (resoureType == byte[].class) {
 
@@ -150,6 +150,7 @@ public class HttpClientInternalImpl2 {
                     throw new RuntimeException("Unknown resoureType :" + resoureType);
                 }
             }
+            httpResponse.data = handleToString(responseStream);
 
         } catch (Exception e) {
 
@@ -168,7 +169,6 @@ public class HttpClientInternalImpl2 {
         if (resoureType != HttpResponse.class) {
             return null;
         }
-        httpResponse.data = handleToString(responseStream);
         return (T) httpResponse;
     }
 
@@ -181,13 +181,9 @@ public class HttpClientInternalImpl2 {
         StringBuilder sb = new StringBuilder();
         // For example, {a:1, b:2} becomes url?a=1&b=2. Empty params still give a trailing "?".
         for (String k : params.keySet()) {
-            sb.append(k).append("=").append(params.getString(k)).append("&");
+            sb.append(k).append("=").append(needUrlEncode ? urlEnCode(params.getString(k)) : params.getString(k)).append("&");
         }
         String str = sb.length() > 0 ? sb.substring(0, sb.length() - 1) : "";
-
-        if (needUrlEncode && !TextUtils.isEmpty(str)) {
-            str = urlEnCode(str);
-        }
         return url + "?" + str;
     }
 

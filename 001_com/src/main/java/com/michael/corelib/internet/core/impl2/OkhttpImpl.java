@@ -100,12 +100,12 @@ public class OkhttpImpl {
             // Method matching ignores case, as in checkParams. For GET the extra values go into
             // the query string; for POST they go into the body.
             if (METHOD_GET.equalsIgnoreCase(method)) {
-                url = buildUrl(url, extra, encodeUrl);
+                url = buildUrl(url, extra != null ? extra : new Bundle(), encodeUrl);
                 requestBuilder.url(BpUrlLoader.toServerUrl(url));
                 request = requestBuilder.build();
             } else if (METHOD_POST.equalsIgnoreCase(method)) {
                 requestBuilder.url(BpUrlLoader.toServerUrl(url));
-                RequestBody body = buildBody(contentType, extra, encodeUrl);
+                RequestBody body = buildBody(contentType, extra != null ? extra : new Bundle(), encodeUrl);
                 request = requestBuilder.post(body).build();
             } else {
                 throw new IOException("can not handle method=" + method);
@@ -197,7 +197,7 @@ public class OkhttpImpl {
      */
     private RequestBody buildBody(String contentType, Bundle bundle, boolean needUrlEncode) throws NetWorkException {
         RequestBody body = null;
-        String content = null;
+        String content = "";
         // contentType must not be null, since equals is called on it directly. The exact strings
         // matched decide the encoding of the body.
         if (contentType.equals("multipart/form-data")) {
@@ -213,7 +213,7 @@ public class OkhttpImpl {
             content = convertNVPairToJsonObj(bundle);
             body = RequestBody.create(MediaType.parse("application/json"), content);
         } else {
-            // A null bundle leaves the body null. An empty bundle gives null content, because
+            // A null bundle leaves the body null. An empty bundle gives an empty body, because
             // nothing is appended.
             List<NameValuePair> requestParamsList = convertBundleToNVPair(bundle);
             if (requestParamsList != null) {
