@@ -8,7 +8,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import okhttp3.Cookie;
 import okhttp3.CookieJar;
@@ -22,11 +25,7 @@ public class OkHttpNetworkTest {
 
     @Test
     public void cookiesSavedWhileAnotherRequestLoadsAreAllKept() throws Exception {
-        OkHttpNetwork network = new OkHttpNetwork();
-        network.init(null);
-        Field client = OkHttpNetwork.class.getDeclaredField("mHttpClient");
-        client.setAccessible(true);
-        final CookieJar jar = ((OkHttpClient) client.get(network)).cookieJar();
+        final CookieJar jar = jar();
         final Throwable[] failed = new Throwable[1];
         Thread loading = new Thread(new Runnable() {
             @Override
@@ -50,5 +49,29 @@ public class OkHttpNetworkTest {
         assertNull(failed[0]);
         assertEquals("id=2999", jar.loadForRequest(HttpUrl.parse("http://s2999.example/")).get(0).toString()
                 .split(";")[0]);
+    }
+
+    @Test
+    public void everyMatchingLiveCookieIsSentAndALaterOneKeepsTheOthers() throws Exception {
+        CookieJar jar = jar();
+        HttpUrl www = HttpUrl.parse("http://www.example.com/");
+        for (String header : new String[]{"sid=1", "theme=dark", "lang=en; Domain=example.com", "sec=1; Secure",
+                "gone=1; Max-Age=0"}) {
+            jar.saveFromResponse(www, Collections.singletonList(Cookie.parse(www, header)));
+        }
+        List<String> sent = new ArrayList<>();
+        for (Cookie cookie : jar.loadForRequest(www)) {
+            sent.add(cookie.name());
+        }
+        Collections.sort(sent);
+        assertEquals(Arrays.asList("lang", "sid", "theme"), sent);
+    }
+
+    private static CookieJar jar() throws Exception {
+        OkHttpNetwork network = new OkHttpNetwork();
+        network.init(null);
+        Field client = OkHttpNetwork.class.getDeclaredField("mHttpClient");
+        client.setAccessible(true);
+        return ((OkHttpClient) client.get(network)).cookieJar();
     }
 }

@@ -126,15 +126,28 @@ public class OkHttpNetwork implements Network {
             private final Map<String, List<Cookie>> cookieStore = new ConcurrentHashMap<>();
 
             @Override
-            public void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
+            public synchronized void saveFromResponse(HttpUrl httpUrl, List<Cookie> cookies) {
                 String host = httpUrl.host();
                 LogcatUtil.d(TAG, "saveFromResponse host=" + host, null);
                 if (!TextUtils.isEmpty(host) && cookies != null && !cookies.isEmpty()) {
-                    Cookie cookie = cookies.get(0);
-                    if (cookie != null) {
-                        String domain = cookie.domain();
-                        LogcatUtil.d(TAG, "domain=" + domain, null);
-                        cookieStore.put(domain, cookies);
+                    for (Cookie cookie : cookies) {
+                        if (cookie != null) {
+                            String domain = cookie.domain();
+                            LogcatUtil.d(TAG, "domain=" + domain, null);
+                            // A new list replaces the stored one, so a load never sees it change; a
+                            // cookie of the same name and path replaces the stored one.
+                            List<Cookie> kept = new ArrayList<>();
+                            List<Cookie> stored = cookieStore.get(domain);
+                            if (stored != null) {
+                                for (Cookie old : stored) {
+                                    if (!old.name().equals(cookie.name()) || !old.path().equals(cookie.path())) {
+                                        kept.add(old);
+                                    }
+                                }
+                            }
+                            kept.add(cookie);
+                            cookieStore.put(domain, kept);
+                        }
                     }
                 }
             }
@@ -143,6 +156,7 @@ public class OkHttpNetwork implements Network {
             public List<Cookie> loadForRequest(HttpUrl httpUrl) {
                 String host = httpUrl.host();
                 LogcatUtil.d(TAG, "loadForRequest host=" + host, null);
+                List<Cookie> matching = new ArrayList<>();
                 if (!TextUtils.isEmpty(host) && !cookieStore.isEmpty()) {
                     for (String key : cookieStore.keySet()) {
                         if (key != null && domainMatches(host, key)) {
@@ -150,15 +164,17 @@ public class OkHttpNetwork implements Network {
                             List<Cookie> cookies = cookieStore.get(key);
                             LogcatUtil.d(TAG, "loadForRequest cookies=" + cookies.size(), null);
                             if (cookies != null) {
-                                return cookies;
-                            } else {
-                                return new ArrayList<>();
+                                for (Cookie cookie : cookies) {
+                                    if (cookie.expiresAt() > System.currentTimeMillis() && cookie.matches(httpUrl)) {
+                                        matching.add(cookie);
+                                    }
+                                }
                             }
                         }
                     }
                 }
 
-                return new ArrayList<>();
+                return matching;
             }
 
             private boolean domainMatches(String host, String domain) {
