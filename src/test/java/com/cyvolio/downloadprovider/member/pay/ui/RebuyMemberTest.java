@@ -1,15 +1,26 @@
 package com.cyvolio.downloadprovider.member.pay.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
+import com.cyvolio.downloadprovider.member.pay.protocol.UpgradePriceResult;
+import com.cyvolio.downloadprovider.member.pay.request.UpgradeResult;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The renewal screen opens with its pay area taking taps. */
+import java.lang.reflect.Constructor;
+
+/** The renewal screen opens with its pay area taking taps, and shows the answers of the pay server. */
 @RunWith(RobolectricTestRunner.class)
 public class RebuyMemberTest {
     @Test
@@ -18,5 +29,21 @@ public class RebuyMemberTest {
         assertTrue(screen.findViewById(R.id.pay_layout).isClickable());
         screen.finish();
         RebuyMemberActivity.dismissProgress();
+    }
+
+    @Test
+    public void anUpgradePriceAndAnUnpaidOrderAreShown() throws Exception {
+        RebuyMemberActivity screen = Robolectric.buildActivity(RebuyMemberActivity.class).setup().get();
+        Constructor<UpgradePriceResult> upgrade = UpgradePriceResult.class.getDeclaredConstructor(UpgradeResult.class);
+        upgrade.setAccessible(true);
+        screen.onUpgradeInfo(upgrade.newInstance(new UpgradeResult(0, 30, 15.0, 0)));
+        assertEquals("30天", ((TextView) screen.findViewById(R.id.payment_month_text)).getText().toString());
+        assertEquals("15.0", ((TextView) screen.findViewById(R.id.payment_order_price_text)).getText().toString());
+
+        screen.payByMonth(screen.userId, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.payment_loading_image).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        screen.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.cyvolio.downloadprovider.member.pay.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -204,6 +205,10 @@ public class RebuyMemberActivity extends BaseActivity implements View.OnClickLis
 		payButton = (Button) findViewById(R.id.immediatepay_button);
 		payButton.setOnClickListener(this);
 		payLayout = (RelativeLayout) findViewById(R.id.pay_layout);
+		loadingView = (ImageView) findViewById(R.id.payment_loading_image);
+		dayText = (TextView) findViewById(R.id.payment_month_text);
+		amountText = (TextView) findViewById(R.id.payment_order_price_text);
+		handler = new Handler();
 
 		userId = LoginManager.getInstance().getUserId();
 		payway = "safe";
@@ -211,6 +216,7 @@ public class RebuyMemberActivity extends BaseActivity implements View.OnClickLis
 		enablePayButton();
 		loadingDialog = DialogUtils.createProgressDialog(this);
 		loadingDialog.show();
+		this.orderActivity = this;
 		if( paystyle != 0 ) {
 			if ( paystyle == 1 ) {
 				payAuto();
@@ -227,7 +233,6 @@ public class RebuyMemberActivity extends BaseActivity implements View.OnClickLis
 				payTipText.setText(R.string.pay_tip);
 			}
 		}
-	    this.orderActivity = new PaymentOrderActivity();
 		
 	}
 	
@@ -295,7 +300,7 @@ public class RebuyMemberActivity extends BaseActivity implements View.OnClickLis
 		new PaymentRequest().requestUpgradeByMonthAndDays(String.valueOf(uid), month, days, payCallback, orderActivity);
 	}
 	
-	PaymentOrderActivity orderActivity;
+	Activity orderActivity;
 
 	public final void hideLoading()
 	{
