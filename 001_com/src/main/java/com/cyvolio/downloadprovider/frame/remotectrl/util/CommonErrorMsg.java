@@ -2,6 +2,7 @@ package com.cyvolio.downloadprovider.frame.remotectrl.util;
 
 import android.content.Context;
 
+import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 
 public class CommonErrorMsg
@@ -20,7 +21,7 @@ public class CommonErrorMsg
 		switch(code)
 		{		
 		case 205:
-			msg = context.getString(0);
+			msg = context.getString(R.string.remote_download_path_not_exist);
 			break;
 		}
 		return msg;
