@@ -17,13 +17,13 @@ import java.util.List;
 public class PluginCentreActivity extends BaseActivity {
 
 	/**
-	 * The keys are the view ids turned into strings, so renaming or regenerating an id changes
-	 * which stored preference an item reads.
+	 * The keys are the numbers of the switch rows' view ids (0x7f0b0f32 to 0x7f0b0f35) under which
+	 * their choices are stored, written out so that a regenerated id still reads the stored choice.
 	 */
-	public static final String websitePushKey = String.valueOf(R.id.website_push);
-	public static final String yuanxinKey = String.valueOf(R.id.yuanxin);
-	public static final String resourceUpdateKey = String.valueOf(R.id.resource_update_notify);
-	public static final String zhuiJuKey = String.valueOf(R.id.zhui_ju);
+	public static final String websitePushKey = "2131431218";
+	public static final String yuanxinKey = "2131431219";
+	public static final String resourceUpdateKey = "2131431220";
+	public static final String zhuiJuKey = "2131431221";
 	/** The same switches under the names the home tab's data (ThunderTabDataCtrl) reads them by. */
 	public static final String PLUGIN_CENTRE_WEBSITE_RECOMMAND_KEY = websitePushKey;
 	public static final String PLUGIN_CENTRE_YUAN_XIAN = yuanxinKey;
