@@ -3,6 +3,7 @@ package com.cyvolio.shortvideolib.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -40,10 +41,9 @@ public class RecordPublishScreenTest {
         LoginManager.getInstance().logout();
     }
 
-    @Test
-    public void recordedVideoOpensItsPublishScreen() throws Exception {
+    private VideoPublishRecord2Activity open(String projectJson) throws Exception {
         File project = new File(dir.getRoot(), "project.json");
-        Files.write(project.toPath(), "{\"canvasWidth\":480,\"canvasHeight\":480}".getBytes());
+        Files.write(project.toPath(), projectJson.getBytes());
         LoginManager.getInstance().onLoginSuccess(4242L, "tester", "session-1");
         Activity recorder = Robolectric.buildActivity(Activity.class).setup().get();
         ShortVideo video = new ShortVideo();
@@ -54,9 +54,20 @@ public class RecordPublishScreenTest {
 
         VideoPublishRecord2Activity screen = Robolectric.buildActivity(VideoPublishRecord2Activity.class, sent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    @Test
+    public void recordedVideoOpensItsPublishScreen() throws Exception {
+        VideoPublishRecord2Activity screen = open("{\"canvasWidth\":480,\"canvasHeight\":480}");
 
         assertFalse(screen.isFinishing());
         assertNotNull(screen.findViewById(R.id.close));
         assertEquals("#cats#", ((TextView) screen.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void publishScreenOfAProjectThatCantBeReadCloses() throws Exception {
+        assertTrue(open("not json").isFinishing());
     }
 }

@@ -755,13 +755,15 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
         if (mProject != null) {
             mProject.setProjectDir(projectFile.getParentFile(), projectFile);
             mProjectConnection.setProject(mProject);
+        } else {
+            finish();
         }
         // Used to edit the project
         mProjectClient = new ProjectClient(mProjectConnection,
                 mAssetRepository, scc, spc, mSessionClient.getJSONSupport());
-        // mProject is used unchecked here even though readProject may return null, as the check
-        // above allows.
-        mProjectClient.setDurationLimit(mProject.getDurationNano());
+        // A project that can't be read closes the screen; setup still runs to the end with no
+        // duration limit.
+        mProjectClient.setDurationLimit(mProject != null ? mProject.getDurationNano() : 0);
 
         mProjectClient.setVideoFramerate(mSessionClient.getProjectOptions().videoFrameRate);
 
@@ -782,8 +784,8 @@ public class VideoPublishLocal3Activity extends VideoPublishBase2Activity
 
         // The render duration limit is in milliseconds, while the project client limit above takes
         // raw nanoseconds.
-        mRenderConf.setDurationLimit(TimeUnit.NANOSECONDS.toMillis(mProject
-                .getDurationNano()));
+        mRenderConf.setDurationLimit(TimeUnit.NANOSECONDS.toMillis(mProject != null ? mProject
+                .getDurationNano() : 0));
         mEditorSession = new EditorSession(this, mPlayerControl,
                 mAssetRepository, mRenderConf, mSessionClient
                 .getPageNavigator(), mProjectClient);
