@@ -29,6 +29,11 @@ import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.shortvideolib.activity.VideoPublishLocal2Activity;
 import com.cyvolio.shortvideolib.activity.VideoUploadHistoryActivity;
+import com.cyvolio.shortvideolib.provider.UploadItemDataUtils;
+import com.cyvolio.shortvideolib.provider.dao.UploadItem;
+import com.cyvolio.shortvideolib.provider.dao.VideoItem;
+import com.cyvolio.shortvideolib.upload.UploadMission;
+import com.cyvolio.shortvideolib.upload.VideoUploadManager;
 import com.cyvolio.shortvideolib.upload.VideoUploadItemView;
 
 import org.json.JSONArray;
@@ -251,5 +256,20 @@ public class ShortVideoPublishTest {
         ViewGroup tags = screen.get().findViewById(R.id.tags);
         await(() -> tags.getChildCount() == 1);
         assertEquals("#cat#", ((TextView) tags.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void uploadFailsWhenTheServerTurnsItsRequestDownOrAnswersGarbled() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LoginManager.getInstance().onLoginSuccess(4242L, "tester", "session-1");
+        UploadItemDataUtils stored = new UploadItemDataUtils(UploadItem.class);
+        for (String reply : new String[] {"{\"result\":\"busy\"}", "{\"result\":\"ok\",\"data\":\"x\"}"}) {
+            server.register("service.example/api/file/requestUpload", (req, s) -> StubServer.Reply.json(new JSONObject(reply)));
+            String path = video(new byte[1024]).getAbsolutePath();
+            VideoUploadManager.getInstance(app).request(new VideoItem(null, null, "", "", "clip.mp4", path, 0L, 1024L, 5000L), "cat", "", "camera");
+            int failed = UploadMission.UploadState.failed.ordinal();
+            await(() -> !stored.loadByPath(path).isEmpty() && stored.loadByPath(path).get(0).getUploadState() == failed);
+            assertEquals(reply, failed, (int) stored.loadByPath(path).get(0).getUploadState());
+        }
     }
 }

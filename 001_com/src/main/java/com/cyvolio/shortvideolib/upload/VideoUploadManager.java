@@ -419,6 +419,11 @@ public class VideoUploadManager {
                                     xunleiResponse.getResult());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    transitAll(missionList, UploadMission.UploadState.failed);
+                    notifyCompleteAll(missionList, 10003);
+                    reportUploadResult(missionList.get(0), UploadSuccess.KEY_UPLOAD_TYPE_FAILED,
+                            UploadSuccess.CODE_PARSE, UploadSuccess.KEY_TOKEN,
+                            UploadSuccess.KEY_VIDEO_ID_NULL);
                 }
 
                 if (requestUploadVolley != null && requestUploadVolley.data != null) {
@@ -461,6 +466,12 @@ public class VideoUploadManager {
                     notifyCompleteAll(missionList, 10001);
                     reportUploadResult(missionList.get(0), UploadSuccess.KEY_UPLOAD_TYPE_FAILED,
                             UploadSuccess.CODE_PARSE, UploadSuccess.KEY_TOKEN,
+                            UploadSuccess.KEY_VIDEO_ID_NULL);
+                } else {
+                    transitAll(missionList, UploadMission.UploadState.failed);
+                    notifyCompleteAll(missionList, 10003);
+                    reportUploadResult(missionList.get(0), UploadSuccess.KEY_UPLOAD_TYPE_FAILED,
+                            UploadSuccess.CODE_CONNECT, UploadSuccess.KEY_TOKEN,
                             UploadSuccess.KEY_VIDEO_ID_NULL);
                 }
             }
