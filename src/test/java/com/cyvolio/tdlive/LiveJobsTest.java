@@ -2,6 +2,7 @@ package com.cyvolio.tdlive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.text.style.DynamicDrawableSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +43,7 @@ import com.cyvolio.voice.NimHost;
 import com.cyvolio.voice.message.PluginMessageActivity;
 import com.netease.nimlib.sdk.NIMClient;
 import com.cyvolio.tdlive.sdk.XLLiveSDK;
+import com.cyvolio.tdlive.util.HtmlBuilder;
 import com.cyvolio.tdlive.view.ChatBar;
 import com.cyvolio.tdlive.view.OperationView;
 import com.cyvolio.tdlive.view.ReplayBar;
@@ -54,6 +57,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -368,5 +372,18 @@ public class LiveJobsTest {
         final PluginMessageActivity messages = Robolectric.buildActivity(PluginMessageActivity.class, open).setup().get();
         await(() -> shows(messages, "今晚一起连麦吗") && shows(messages, "小雨"));
         assertTrue(texts(messages).toString(), shows(messages, "今晚一起连麦吗") && shows(messages, "小雨"));
+    }
+
+    @Test
+    public void chatHeartsAreNotAllKeptForever() {
+        HtmlBuilder.HtmlSpannable line = null;
+        for (int i = 0; i < 200; i++) {
+            line = HtmlBuilder.newBuilder(RuntimeEnvironment.getApplication()).appendLink("#ffffff", "[HEART_#FF0000]").build();
+        }
+        Object cache = ReflectionHelpers.getStaticField(HtmlBuilder.class, "bitmapCache");
+        assertTrue(ReflectionHelpers.<Integer>callInstanceMethod(cache, "size") < 200);
+        // the newest line's heart still shows in place of its placeholder
+        DynamicDrawableSpan heart = line.getSpans(0, line.length(), DynamicDrawableSpan.class)[0];
+        assertNotSame(heart.getDrawable(), heart.getDrawable());
     }
 }

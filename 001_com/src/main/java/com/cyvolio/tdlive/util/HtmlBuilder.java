@@ -16,16 +16,15 @@ import android.text.TextUtils;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.text.style.URLSpan;
+import android.util.LruCache;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cyvolio.tdlive.control.TextViewFixTouchConsume;
 
-import java.util.HashMap;
-
 public class HtmlBuilder {
     private static long idCounter = 0;
-    private static HashMap<String, Bitmap> bitmapCache = new HashMap<String, Bitmap>();
+    private static LruCache<String, Bitmap> bitmapCache = new LruCache<String, Bitmap>(64);
 
     private static long nextId() {
         return idCounter++;
