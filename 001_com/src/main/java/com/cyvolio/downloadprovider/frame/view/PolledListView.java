@@ -14,7 +14,7 @@ import com.cyvolio.downloadprovider.util.DensityUtil;
 public class PolledListView extends ListView {
 
 	int minHeaderHeight = 0;
-	private int maxHeaderHeight = 0;
+	private int maxHeaderHeight = DensityUtil.dip2px(getContext(), 30.0F);
 	int currentHeaderHeight = minHeaderHeight;
 	private HeaderListener listener;
 	View headerView, footerView;
@@ -122,7 +122,7 @@ public class PolledListView extends ListView {
 				// The header follows only 23% of the finger's travel, which gives the pull its
 				// resistance.
 				int move = (int) (((int) event.getY() - lastTouchY) * 0.23);
-				int footerTop = footerView.getBottom();
+				int footerTop = footerView == null ? 0 : footerView.getBottom();
 				final int height = getHeight();
 				if (top == 0) {
 					if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -182,7 +182,7 @@ public class PolledListView extends ListView {
 						}
 					}
 				}
-				if (getLastVisiblePosition() == (getCount() - 1)
+				if (footerView != null && getLastVisiblePosition() == (getCount() - 1)
 						&& !isHovering && height <= footerTop) {// 最后一个元素可见的时候
 					if (event.getAction() == MotionEvent.ACTION_MOVE) {
 						// The footer stretches by the drag distance in either direction, capped at
