@@ -93,6 +93,17 @@ public class BigSearchTest {
         assertFalse(activity.contentLayout.isShown());
     }
 
+    @Test
+    public void aPlainSuggestionAfterAVideoOneKeepsNoType() throws Exception {
+        final BigSearchIndexActivity activity = Robolectric.buildActivity(BigSearchIndexActivity.class).setup().get();
+        activity.titleBar.searchEdit.setText("星际");
+        waitFor(() -> activity.keywordAdapter.getCount() > 0);
+        BigSearchIndexActivity.handleSuggestResult(activity, activity.requestSeq, new org.json.JSONObject(
+                "{ret: 0, key: '星际', words: [{name: '星际穿越', type: 'video'}, {name: '星际 攻略', type: ''}], thirds: []}"));
+        assertEquals(2, activity.keywordAdapter.getItem(0).getType());
+        assertEquals(-1, activity.keywordAdapter.getItem(1).getType());
+    }
+
     private static SearchTabFragment tab(BigSearchIndexActivity activity, int index) {
         int seen = 0;
         for (android.support.v4.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {

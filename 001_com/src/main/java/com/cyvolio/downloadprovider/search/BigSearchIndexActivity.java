@@ -177,11 +177,10 @@ public class BigSearchIndexActivity extends BaseActivity
                     activity.contentLayout.setVisibility(View.VISIBLE);
                     activity.resultList.setVisibility(View.VISIBLE);
                     activity.suggestions.clear();
-                    // type is declared outside the loop, so an item with neither "video" nor
-                    // "book" inherits the previous item's type, or -1 if none came before.
-                    int type = -1;
+                    // An item with neither "video" nor "book" has type -1.
                     int length = words.length();
                     for (int i = 0; i < length; i++) {
+                        int type = -1;
                         JSONObject word = words.optJSONObject(i);
                         if (word.optString("type").equals("video")) {
                             type = 2;
