@@ -29,9 +29,9 @@ public class WifiApLinkLayerGroupStrategy extends Handler implements
 
 	/**
 	 * This is compared against mScanTimes, which grows by one per scan, so the follower may scan
-	 * up to 15000 times at one-second intervals before reporting failure 3.
+	 * up to 15 times at one-second intervals before reporting failure 3.
 	 */
-	private static final int MAX_SCAN_TIMES=15*1000;
+	private static final int MAX_SCAN_TIMES=15;
 	public static final int CONNECT_AP_TIMEOUT_TIME=25*1000;
 	public final static int RETRY_SCAN_WIFI_AP_INTERNAL=1*1000;
 	public final static int MSG_HANDLE_RETRY_SCAN_WIFI_AP=20001;

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
+import android.net.wifi.ScanResult;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.ListView;
@@ -34,6 +35,7 @@ import java.io.InputStreamReader;
 import java.lang.management.ManagementFactory;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 import java.util.concurrent.BlockingQueue;
@@ -43,7 +45,10 @@ import java.util.concurrent.TimeUnit;
 import telvodor.devicediscovery.command.P2sCommandHeaderFactory;
 import telvodor.deviceutility.TelvoDorUtility;
 import telvodor.deviceutility.XLBatteryGetter;
+import telvodor.groupcontrol.GroupStrategyInfo;
 import telvodor.groupcontrol.NearbyGroupCollector;
+import telvodor.groupcontrol.linklayergroupstrategy.ILinkLayerGroupStrategy;
+import telvodor.groupcontrol.linklayergroupstrategy.WifiApLinkLayerGroupStrategy;
 import telvodor.hubbackagent.HubBackagent;
 import telvodor.hubbackagent.P2sNetTransfer;
 import telvodor.multicast.MulticastInterfaceImplement;
@@ -240,6 +245,33 @@ public class NearbyTransferTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, asked.size());
         collector.uninit();
+    }
+
+    /** A joining phone whose scans never show the owner's access point gives up after fifteen of them. */
+    @Test
+    public void aFollowerThatScansNoOwnerApFailsAfterFifteenScans() {
+        final List<Integer> failed = new ArrayList<Integer>();
+        WifiApLinkLayerGroupStrategy strategy = new WifiApLinkLayerGroupStrategy(Looper.getMainLooper());
+        strategy.registerListener(new ILinkLayerGroupStrategy.LinkLayerGroupStrategyListener() {
+            public void onLinkLayerStartSuccess(String ownerIp, String localIp) {
+            }
+
+            public void onLinkLayerFailed(int errorCode) {
+                failed.add(errorCode);
+            }
+
+            public void onLinkLayerStopSuccess() {
+            }
+        });
+        GroupStrategyInfo info = new GroupStrategyInfo();
+        info.setApName("robolectric-gone");
+        strategy.startLinkLayerLogic(RuntimeEnvironment.getApplication(), info);
+        for (int i = 0; i < 20 && failed.isEmpty(); i++) {
+            strategy.onWifiScanListChange(new ArrayList<ScanResult>());
+            shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        }
+        assertEquals(Arrays.asList(ILinkLayerGroupStrategy.LinkLayerGroupStrategyListener.CANNOT_FOUND_AP_ERROR), failed);
+        strategy.stopLinkLayerLogic();
     }
 
     @Test
