@@ -331,13 +331,18 @@ public class BtBrowserActivity extends BaseActivity implements View.OnClickListe
 					List<SiteNavigation> tempList = (ArrayList<SiteNavigation>) obj;
 					if (tempList != null){
 						sNeedGetWebSiteNavigation = false;
-						mSiteNavigationList = compareSite(mSiteSuggestion.getAllSite(), tempList);
-						mShowFlagList.clear();
-						for(int i = 0 ; i < mSiteNavigationList.size() ; i++){
-							mShowFlagList.add(true);
-						}
-						Message msg = mViewHandler.obtainMessage(0);
-						msg.sendToTarget();
+						final List<SiteNavigation> sites = compareSite(mSiteSuggestion.getAllSite(), tempList);
+						runOnUiThread(new Runnable() {
+							public void run() {
+								mSiteNavigationList = sites;
+								mShowFlagList.clear();
+								for(int i = 0 ; i < mSiteNavigationList.size() ; i++){
+									mShowFlagList.add(true);
+								}
+								Message msg = mViewHandler.obtainMessage(0);
+								msg.sendToTarget();
+							}
+						});
 					}
 				}
 			});
@@ -1008,13 +1013,18 @@ public class BtBrowserActivity extends BaseActivity implements View.OnClickListe
 	Thread mThread = new Thread(){
 		public void run(){
 			SiteSuggestion siteSuggestion = SiteSuggestion.getInstance(BtBrowserActivity.this);
-			mSiteNavigationList = siteSuggestion.getAllShowSite();
-			mShowFlagList.clear();
-			for(int i = 0 ; i < mSiteNavigationList.size() ; i++){
-				mShowFlagList.add(true);
-			}
-			Message msg = mViewHandler.obtainMessage(0);
-			msg.sendToTarget();
+			final List<SiteNavigation> sites = siteSuggestion.getAllShowSite();
+			runOnUiThread(new Runnable() {
+				public void run() {
+					mSiteNavigationList = sites;
+					mShowFlagList.clear();
+					for(int i = 0 ; i < mSiteNavigationList.size() ; i++){
+						mShowFlagList.add(true);
+					}
+					Message msg = mViewHandler.obtainMessage(0);
+					msg.sendToTarget();
+				}
+			});
 		}
 	};
 	
