@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.frame.relax.dao.RelaxDb;
+import com.cyvolio.downloadprovider.frame.relax.imageloader.ImageLoadCtrl;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -16,6 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import server.StubServer;
 
@@ -47,5 +52,36 @@ public class RelaxOfflineTest {
         assertEquals("a joke", RelaxDb.getInstance().queryRelaxData(2).get(0).mContent);
         assertEquals("a clip", RelaxDb.getInstance().queryRelaxData(3).get(0).mTitle);
         assertTrue(RelaxOfflineManager.isCompleted());
+    }
+
+    @Test
+    public void aRequestRefusedWhileABatchRunsLeavesTheBatchItsProgress() throws Exception {
+        server = StubServer.start(0, null);
+        String base = "http://" + server.getAddress() + "/none/";
+        List<String> running = new ArrayList<String>();
+        List<String> refused = new ArrayList<String>();
+        ImageLoadCtrl.getInstance().downloadLixianCache(Arrays.asList(base + "a.png", base + "b.png"), false, progress(running));
+        ImageLoadCtrl.getInstance().downloadLixianCache(Arrays.asList(base + "c.png"), false, progress(refused));
+        long end = System.currentTimeMillis() + 10000;
+        while (!running.contains("2/2") && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(running.toString(), running.contains("2/2"));
+        assertEquals("[canceled]", refused.toString());
+    }
+
+    private static ImageLoadCtrl.LixianCachedProgress progress(final List<String> heard) {
+        return new ImageLoadCtrl.LixianCachedProgress() {
+            @Override
+            public void lixianCacheCompleted(int completedNum, int totalNum) {
+                heard.add(completedNum + "/" + totalNum);
+            }
+
+            @Override
+            public void lixianCacheCanceled() {
+                heard.add("canceled");
+            }
+        };
     }
 }

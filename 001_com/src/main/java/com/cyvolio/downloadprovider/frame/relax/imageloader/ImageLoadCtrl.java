@@ -99,11 +99,8 @@ public class ImageLoadCtrl {
 	 * @param listener
 	 */
 	public synchronized void downloadLixianCache(List<String> urlList,boolean bTemp,LixianCachedProgress listener){
-		// The listener is stored before the busy check so a rejected call still gets its final
-		// progress through notifyProgress below.
-		mProgressListener = listener;
 		// While a batch runs, a new request is canceled. Its notifyProgress reports the running
-		// batch's counts to the new listener and can clear state if that batch has already
+		// batch's counts to that batch's listener and can clear state if that batch has already
 		// finished.
 		if(mIsDownloading){
 			listener.lixianCacheCanceled();
@@ -111,6 +108,7 @@ public class ImageLoadCtrl {
 			return;
 			
 		}
+		mProgressListener = listener;
 		
 		if(urlList != null && urlList.size() > 0){
 			
