@@ -16,6 +16,9 @@ import com.cyvolio.downloadprovider.WordColours;
 import com.cyvolio.downloadprovider.frame.remotectrl.ui.RemoteDownloadListActivity;
 import com.cyvolio.downloadprovider.service.DownloadService;
 import com.cyvolio.pc.PCConnectionTabActivity;
+import com.cyvolio.pc.PcConnectionManager;
+
+import org.apache.ftpserver.FtpTransferManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,6 +53,13 @@ public class PcConnectionChooserTest {
         chooser.findViewById(R.id.remote_control).performClick();
         Intent remote = shadowOf(chooser).getNextStartedActivity();
         assertEquals(RemoteDownloadListActivity.class.getName(), remote.getComponent().getClassName());
+    }
+
+    @Test
+    public void aClosedChooserLeavesNoObserverBehind() {
+        String before = PcConnectionManager.getInstance().countObservers() + " " + FtpTransferManager.sharedManager().countObservers();
+        Robolectric.buildActivity(PCConnectionChooserActivity.class).setup().pause().stop().destroy();
+        assertEquals(before, PcConnectionManager.getInstance().countObservers() + " " + FtpTransferManager.sharedManager().countObservers());
     }
 
     @Test

@@ -24,6 +24,7 @@ public class PCConnectionChooserActivity extends BaseActivity {
 	private TitleBarView chooserView;
 	TextView channelLogo;
 	OpenWithReporter protocolReporter = new OpenWithReporter();
+	private PcConnectionObserver observer;
 	
 	private void initViews() {
 		this.setContentView(R.layout.pc_onnection_chooser_activity);
@@ -53,7 +54,7 @@ public class PCConnectionChooserActivity extends BaseActivity {
 				channelLogo.setBackgroundResource(R.drawable.metro_home_pc_channel_unconnect_selector);
 			}
 			
-			PcConnectionObserver observer = new PcConnectionObserver(this);
+			observer = new PcConnectionObserver(this);
 			manager.addConnectionObserver(observer);
 			FtpTransferManager.sharedManager().addObserver(observer);
 		}
@@ -70,5 +71,14 @@ public class PCConnectionChooserActivity extends BaseActivity {
 		
 		initViews();
 		checkConnectionState();
+	}
+	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (observer != null) {
+			PcConnectionManager.getInstance().deleteObserver(observer);
+			FtpTransferManager.sharedManager().deleteObserver(observer);
+		}
 	}
 }
