@@ -20,12 +20,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.util.Collection;
 
 /**
  * The task page asks for a sign-in through its bridge: the login screen opens, and once the user
- * is signed in the page's callback gets the user and the task list is loaded again on return.
+ * is signed in the page's callback gets the user and the task list is loaded again on return;
+ * once closed, the page no longer listens for the sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskPageTest {
@@ -39,6 +42,9 @@ public class TaskPageTest {
     @Test
     public void signInAskedByThePageReachesItsCallback() throws Exception {
         DownloadService.start(RuntimeEnvironment.getApplication());
+        Collection<?> listeners = ReflectionHelpers.getField(LoginManager.getInstance(), "loginListeners");
+        Collection<?> callbacks = ReflectionHelpers.getField(LoginManager.getInstance(), "loginCallbacks");
+        String before = listeners.size() + " " + callbacks.size();
         ActivityController<TaskActivity> controller = Robolectric.buildActivity(TaskActivity.class).setup();
         TaskActivity activity = controller.get();
         WebView webView = ((ThunderWebView) activity.findViewById(R.id.user_center_webview)).webView;
@@ -59,5 +65,9 @@ public class TaskPageTest {
 
         controller.resume();
         assertEquals("http://m.portal.example/v2/store/task_list.html", shadowOf(webView).getLastLoadedUrl());
+
+        // a closed page no longer hears the sign-in
+        controller.pause().stop().destroy();
+        assertEquals(before, listeners.size() + " " + callbacks.size());
     }
 }

@@ -232,6 +232,8 @@ public class TaskActivity extends ThunderTask {
         
         mDownloadHandler.removeMessages(1062);
         mDownloadHandler.removeMessages(1063);
+        LoginManager.getInstance().removeLoginListener(mLoginListener);
+        LoginManager.getInstance().removeLoginCallback(mLoginCallback);
         super.onDestroy();
 	}
 	
