@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
+import com.cyvolio.downloadprovider.model.protocol.group.ProtocolNotifier;
 import com.cyvolio.downloadprovider.model.protocol.group.SquareResourceManager;
 
 import org.json.JSONArray;
@@ -24,14 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import server.StubServer;
 
-/** A group's page, opened as its callers open it, shows the group and its resources from the server; its owner deletes one. */
+/** A group's page, opened as its callers open it, shows the group and its resources from the server; its owner deletes one; a closed page listens no more. */
 @RunWith(RobolectricTestRunner.class)
 public class ResourceGroupPageTest {
     private StubServer server;
@@ -102,6 +105,15 @@ public class ResourceGroupPageTest {
         TextView collect = activity.headerView.findViewById(R.id.resource_group_collect_text);
         assertEquals(activity.headerView.findViewById(R.id.resource_group_collect), collect.getParent());
         assertEquals("收藏", collect.getText().toString());
+    }
+
+    @Test
+    public void aClosedPageLeavesNoListenerBehind() {
+        Collection<?> listeners = ReflectionHelpers.getField(ProtocolNotifier.getInstance(), "mListeners");
+        int before = listeners.size();
+        Robolectric.buildActivity(ResourceGroupActivity.class, new Intent().putExtra("groupId", 7L).putExtra("groupName", "Films"))
+                .setup().pause().stop().destroy();
+        assertEquals(before, listeners.size());
     }
 
     @Test

@@ -633,6 +633,12 @@ public class ResourceGroupActivity extends ThunderTask implements LoginCallback,
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ProtocolNotifier.getInstance().removeListener(this);
+	}
+
+	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
 			if (inEditMode) {

@@ -24,6 +24,10 @@ public class ProtocolNotifier implements GroupActionListener {
 		mListeners.add(listener);
 	}
 
+	public void removeListener(ProtocolListener listener) {
+		mListeners.remove(listener);
+	}
+
 	public void addCollect(long groupId) {
 		SquareResourceManager.getInstance().addJoinedGroup(groupId);
 	}
