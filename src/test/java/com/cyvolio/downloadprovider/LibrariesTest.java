@@ -79,6 +79,12 @@ public class LibrariesTest {
     }
 
     @Test
+    public void corelibClientSendsAGetWithNoParams() throws Exception {
+        assertEquals("GET", new HttpClientInternalImpl2(RuntimeEnvironment.getApplication())
+                .requestResource(String.class, base + "/echo", "GET", null, null, null, null, false));
+    }
+
+    @Test
     public void okhttpClientSendsAGetOrPostWithNoParams() throws Exception {
         OkhttpImpl client = new OkhttpImpl(RuntimeEnvironment.getApplication());
         assertEquals("GET null", client.requestResource(String.class, base + "/echo", "GET", null, null, null, null, false));

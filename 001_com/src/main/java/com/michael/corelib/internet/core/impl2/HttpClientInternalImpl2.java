@@ -94,7 +94,7 @@ public class HttpClientInternalImpl2 {
             // body instead.
             if (TextUtils.isEmpty(method) || METHOD_GET.equalsIgnoreCase(method)) {
                 // method为空，默认为GET
-                url = buildUrl(methodPath, bodyParams, isUrlEncoded);
+                url = buildUrl(methodPath, bodyParams != null ? bodyParams : new Bundle(), isUrlEncoded);
             } else {
                 url = methodPath;
             }
