@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 
 /**
  * The stat GET job: HttpGetHelper sends its request through the AndroidHttpClient stand-in, which
@@ -39,6 +40,8 @@ public class LibrariesTest {
             String path = exchange.getRequestURI().getPath();
             int code = path.equals("/report") || path.equals("/echo") ? 200 : path.equals("/made") ? 201 : 404;
             byte[] body = (exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery()).getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Set-Cookie", "a=1");
+            exchange.getResponseHeaders().add("Set-Cookie", "b=2");
             exchange.sendResponseHeaders(code, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -90,5 +93,12 @@ public class LibrariesTest {
         assertEquals("GET null", client.requestResource(String.class, base + "/echo", "GET", null, null, null, null, false));
         assertEquals("POST null", client.requestResource(String.class, base + "/echo", "POST", null, null, null,
                 "application/x-www-form-urlencoded", false));
+    }
+
+    @Test
+    public void okhttpClientKeepsEveryValueOfARepeatedHeader() throws Exception {
+        HttpResponse made = new OkhttpImpl(RuntimeEnvironment.getApplication())
+                .requestResource(HttpResponse.class, base + "/made", "GET", null, null, null, null, false);
+        assertEquals(Arrays.asList("a=1", "b=2"), made.headers.get("Set-cookie"));
     }
 }

@@ -141,8 +141,8 @@ public class OkhttpImpl {
     }
 
     /**
-     * Builds one list per name in the header name set, each holding the value returned by
-     * headers.a(name). Returns null when headers is null.
+     * Builds one list per name in the header name set, each holding every value returned by
+     * headers.values(name). Returns null when headers is null.
      */
     private Map<String, List<String>> toHeaders(Headers headers) {
         if (headers == null) {
@@ -158,7 +158,7 @@ public class OkhttpImpl {
                 values.add(value);
             } else {
                 values = new ArrayList<String>();
-                values.add(value);
+                values.addAll(headers.values(name));
             }
             ret.put(name, values);
         }
