@@ -13,6 +13,7 @@ import com.michael.corelib.internet.core.impl2.HttpResponse;
 import com.michael.corelib.internet.core.impl2.OkhttpImpl;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +40,8 @@ public class LibrariesTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             int code = path.equals("/report") || path.equals("/echo") ? 200 : path.equals("/made") ? 201 : 404;
-            byte[] body = (exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery()).getBytes("UTF-8");
+            byte[] body = (exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery()
+                    + new String(exchange.getRequestBody().readAllBytes(), "UTF-8")).getBytes("UTF-8");
             exchange.getResponseHeaders().add("Set-Cookie", "a=1");
             exchange.getResponseHeaders().add("Set-Cookie", "b=2");
             exchange.sendResponseHeaders(code, body.length);
@@ -85,6 +87,18 @@ public class LibrariesTest {
     public void corelibClientSendsAGetWithNoParams() throws Exception {
         assertEquals("GET", new HttpClientInternalImpl2(RuntimeEnvironment.getApplication())
                 .requestResource(String.class, base + "/echo", "GET", null, null, null, null, false));
+    }
+
+    @Test
+    public void bothClientsSendAJsonValueWithQuotesAndABackslashAsItIs() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("a", "say \"hi\" \\ bye");
+        String corelib = new HttpClientInternalImpl2(RuntimeEnvironment.getApplication())
+                .requestResource(String.class, base + "/echo", "POST", null, params, null, "application/json", false);
+        String okhttp = new OkhttpImpl(RuntimeEnvironment.getApplication())
+                .requestResource(String.class, base + "/echo", "POST", null, params, null, "application/json", false);
+        assertEquals("say \"hi\" \\ bye", new JSONObject(corelib.substring(9)).getString("a"));
+        assertEquals("say \"hi\" \\ bye", new JSONObject(okhttp.substring(9)).getString("a"));
     }
 
     @Test

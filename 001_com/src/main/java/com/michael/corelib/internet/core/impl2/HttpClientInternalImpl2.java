@@ -14,6 +14,8 @@ import com.michael.corelib.internet.core.RequestBase;
 import com.michael.corelib.internet.core.util.InternetStringUtils;
 import com.michael.corelib.io.IoUtils;
 
+import org.json.JSONObject;
+
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -275,7 +277,7 @@ public class HttpClientInternalImpl2 {
 
         List<NameValuePair> bParams = new ArrayList();
         for (String k : params.keySet()) {
-            sb.append("\"").append(k).append("\"").append(":").append("\"").append(params.get(k)).append("\",");
+            sb.append(JSONObject.quote(k)).append(":").append(JSONObject.quote(String.valueOf(params.get(k)))).append(",");
         }
         // Removes the last comma. With no keys the result is "{}".
         int end = sb.lastIndexOf(",");

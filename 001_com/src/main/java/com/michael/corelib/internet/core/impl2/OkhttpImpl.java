@@ -11,6 +11,8 @@ import com.michael.corelib.internet.NetworkLog;
 import com.michael.corelib.internet.core.NetWorkException;
 import com.michael.corelib.internet.core.RequestBase;
 
+import org.json.JSONObject;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
@@ -315,12 +317,9 @@ public class OkhttpImpl {
         List<String> paramsStr = new ArrayList<String>();
         Set<String> keySet = bundle.keySet();
         for(String key : keySet) {
-            sb.append("\"");
-            sb.append(key);
-            sb.append("\":");
-            sb.append("\"");
-            sb.append(bundle.get(key));
-            sb.append("\"");
+            sb.append(JSONObject.quote(key));
+            sb.append(":");
+            sb.append(JSONObject.quote(String.valueOf(bundle.get(key))));
             sb.append(",");
         }
         // Removes the comma after the last entry. When there are no entries, lastIndexOf finds
