@@ -13,6 +13,7 @@ import com.michael.corelib.internet.core.impl2.HttpResponse;
 import com.michael.corelib.internet.core.impl2.OkhttpImpl;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 
 /**
  * The stat GET job: HttpGetHelper sends its request through the AndroidHttpClient stand-in, which
@@ -38,7 +40,10 @@ public class LibrariesTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             int code = path.equals("/report") || path.equals("/echo") ? 200 : path.equals("/made") ? 201 : 404;
-            byte[] body = (exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery()).getBytes("UTF-8");
+            byte[] body = (exchange.getRequestMethod() + " " + exchange.getRequestURI().getRawQuery()
+                    + new String(exchange.getRequestBody().readAllBytes(), "UTF-8")).getBytes("UTF-8");
+            exchange.getResponseHeaders().add("Set-Cookie", "a=1");
+            exchange.getResponseHeaders().add("Set-Cookie", "b=2");
             exchange.sendResponseHeaders(code, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -79,10 +84,35 @@ public class LibrariesTest {
     }
 
     @Test
+    public void corelibClientSendsAGetWithNoParams() throws Exception {
+        assertEquals("GET", new HttpClientInternalImpl2(RuntimeEnvironment.getApplication())
+                .requestResource(String.class, base + "/echo", "GET", null, null, null, null, false));
+    }
+
+    @Test
+    public void bothClientsSendAJsonValueWithQuotesAndABackslashAsItIs() throws Exception {
+        Bundle params = new Bundle();
+        params.putString("a", "say \"hi\" \\ bye");
+        String corelib = new HttpClientInternalImpl2(RuntimeEnvironment.getApplication())
+                .requestResource(String.class, base + "/echo", "POST", null, params, null, "application/json", false);
+        String okhttp = new OkhttpImpl(RuntimeEnvironment.getApplication())
+                .requestResource(String.class, base + "/echo", "POST", null, params, null, "application/json", false);
+        assertEquals("say \"hi\" \\ bye", new JSONObject(corelib.substring(9)).getString("a"));
+        assertEquals("say \"hi\" \\ bye", new JSONObject(okhttp.substring(9)).getString("a"));
+    }
+
+    @Test
     public void okhttpClientSendsAGetOrPostWithNoParams() throws Exception {
         OkhttpImpl client = new OkhttpImpl(RuntimeEnvironment.getApplication());
         assertEquals("GET null", client.requestResource(String.class, base + "/echo", "GET", null, null, null, null, false));
         assertEquals("POST null", client.requestResource(String.class, base + "/echo", "POST", null, null, null,
                 "application/x-www-form-urlencoded", false));
+    }
+
+    @Test
+    public void okhttpClientKeepsEveryValueOfARepeatedHeader() throws Exception {
+        HttpResponse made = new OkhttpImpl(RuntimeEnvironment.getApplication())
+                .requestResource(HttpResponse.class, base + "/made", "GET", null, null, null, null, false);
+        assertEquals(Arrays.asList("a=1", "b=2"), made.headers.get("Set-cookie"));
     }
 }
