@@ -174,7 +174,7 @@ public class AdPluginTest {
     }
 
     @Test
-    public void tapOnAnAppAdDownloadsTheAppFromTheServer() {
+    public void tapOnAnAppAdDownloadsTheAppFromTheServer() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         InterstitialAD ad = showInterstitial();
         ViewGroup frame = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
@@ -186,7 +186,10 @@ public class AdPluginTest {
         assertTrue(events.contains(5)); // clicked
         assertTrue(apk.length() > 0);
         assertEquals("application/vnd.android.package-archive", installer[0].getType());
-        assertEquals(apk.getPath(), installer[0].getData().getPath());
+        // the installer reads the APK through the app's provider, as Android 7 and later ask
+        assertEquals("content", installer[0].getData().getScheme());
+        assertTrue((installer[0].getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(apk.length(), app.getContentResolver().openFileDescriptor(installer[0].getData(), "r").getStatSize());
         ad.closePopupWindow(); // one interstitial shows at a time in the process
         await(() -> events.contains(7));
     }
