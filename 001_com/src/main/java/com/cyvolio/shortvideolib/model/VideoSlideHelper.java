@@ -55,7 +55,10 @@ public class VideoSlideHelper {
 	}
 
 	public void resetQupai(Uri uri) {
-		// Replaces the cached decoder so later loads use the new video.
+		// Replaces the cached decoder so later loads use the new video; the old one is released.
+		if (qupaiDecoder != null) {
+			qupaiDecoder.release();
+		}
 		qupaiDecoder = new VideoThumbDecoderQupai(appContext, uri);
 	}
 

@@ -121,4 +121,14 @@ public class VideoThumbDecoderQupai {
         frameCache.put(index, bitmap);
     }
 
+    /**
+     * Releases the stage the thumbnails are rendered on; the decoder gives no more thumbnails.
+     */
+    public void release() {
+        if (null != stage) {
+            stage.unrealize();
+            stage.dispose();
+        }
+    }
+
 }

@@ -38,12 +38,13 @@ public class XunleiThumbnailHelper {
         }
 
         // Builds a new decoder and rendering stage on every call, none are reused between
-        // requests.
-        new VideoThumbDecoderQupai(context, videoUri)
-                .load(index, frameCount, new Thumbnailer.OnBitmapReadyCallback() {
+        // requests; each is released once its thumbnail is delivered.
+        final VideoThumbDecoderQupai decoder = new VideoThumbDecoderQupai(context, videoUri);
+        decoder.load(index, frameCount, new Thumbnailer.OnBitmapReadyCallback() {
                     @Override
                     public void onBitmapReady(Thumbnailer thumbnailer, Bitmap bitmap, int timestamp) {
                         listener.onThumbnailComplete(bitmap);
+                        decoder.release();
                     }
                 });
     }
