@@ -1,5 +1,9 @@
 package com.cyvolio.tdlive.protocol;
 
+import android.net.Uri;
+
+import com.cyvolio.tdlive.sdk.XLLiveSDK;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -7,9 +11,17 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Arrays;
+import java.util.List;
 
-/** Uploads one file, as the form field of the given name, to the URL a web page named. */
+/**
+ * Uploads one file, as the form field of the given name, to the URL a web page named. The signed-in
+ * user's cookie goes with it only to the live hosts.
+ */
 public class XLLiveRequestSimple extends XLLiveRequest {
+    private static final List<String> LIVE_HOSTS = Arrays.asList(Uri.parse(LIVE_SERVER).getHost(),
+            Uri.parse(XLLiveSDK.LIVE_PAGE_URL).getHost());
+
     private final String url;
     private final String name;
     private final File file;
@@ -32,7 +44,7 @@ public class XLLiveRequestSimple extends XLLiveRequest {
         conn.setDoOutput(true);
         conn.setRequestMethod("POST");
         conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-        if (cookie != null) {
+        if (cookie != null && LIVE_HOSTS.contains(Uri.parse(url).getHost())) {
             conn.setRequestProperty("Cookie", cookie);
         }
         OutputStream out = conn.getOutputStream();
