@@ -24,11 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.ServerSocket;
+import java.time.Duration;
+
 import server.StubServer;
 
 /**
  * The task list's "check the network" tip opens the speed check screen; its start button runs the
- * check against the stand-in speed server and the screen shows the result.
+ * check against the stand-in speed server and the screen shows the result. A test whose download
+ * has not answered by the time limit ends with the network error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedDetectionScreenTest {
@@ -80,6 +84,24 @@ public class SpeedDetectionScreenTest {
                 R.id.speed_detection_dashboard_num_h, R.id.speed_detection_dashboard_num_t, R.id.speed_detection_dashboard_unit}) {
             assertTrue(row.indexOfChild(screen.findViewById(id)) > at);
             at = row.indexOfChild(screen.findViewById(id));
+        }
+    }
+
+    @Test
+    public void theTimeLimitBeforeTheDownloadAnswersEndsTheTest() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            server.put("speedTestUrls", new JSONArray().put("http://127.0.0.1:" + silent.getLocalPort() + "/file"));
+            SpeedDetectionActivity screen = Robolectric.buildActivity(SpeedDetectionActivity.class).setup().get();
+            Button start = (Button) screen.findViewById(R.id.speed_detection_btn_start);
+            start.performClick();
+            for (int i = 0; i < 500 && !screen.detectTask.handler.hasMessages(SpeedTestTask.MSG_TIME_UP); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+            assertEquals(screen.getString(R.string.speed_detection_btn_restart), start.getText().toString());
+            assertEquals(screen.getString(R.string.speed_detection_info_network_error),
+                    ((TextView) screen.findViewById(R.id.speed_detection_textview_info)).getText().toString());
         }
     }
 }

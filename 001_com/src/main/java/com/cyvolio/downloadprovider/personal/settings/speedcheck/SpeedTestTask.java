@@ -104,7 +104,10 @@ public class SpeedTestTask {
         }
     }
 
-    /** Runs on the main thread: speeds and the result go to the listener; the time limit stops the task. */
+    /**
+     * Runs on the main thread: speeds and the result go to the listener; the time limit stops the
+     * task, and ends it with an error when the check had no result to tell.
+     */
     public static final class TaskHandler extends Handler {
         private final SpeedTestTask task;
 
@@ -119,7 +122,9 @@ public class SpeedTestTask {
                 return;
             }
             if (msg.what == MSG_TIME_UP) {
-                task.stop();
+                if (!task.stop() && task.listener != null) {
+                    task.listener.onFinish(NetworkSpeedCheck.CHECK_ERROR, 0L);
+                }
             } else if (msg.what == MSG_SPEED) {
                 if (task.listener != null) {
                     task.listener.onSpeed((Long) msg.obj);
