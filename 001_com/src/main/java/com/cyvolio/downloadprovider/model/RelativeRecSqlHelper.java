@@ -389,6 +389,22 @@ public final class RelativeRecSqlHelper {
 		return "";
 	}
 
+	/** The time the server recommended the plugin's item at; 0 for types without one. */
+	private static long recomTime(Object data) {
+		if (data instanceof DataCommon) {
+			return ((DataCommon) data).mRecomTime;
+		} else if (data instanceof DataMovieOngoing) {
+			return ((DataMovieOngoing) data).mRecomtime;
+		} else if (data instanceof DataMovieDown) {
+			return ((DataMovieDown) data).mRecomtime;
+		} else if (data instanceof DataOperationRes) {
+			return ((DataOperationRes) data).mRecomtime;
+		} else if (data instanceof DataTv) {
+			return ((DataTv) data).mRecomtime;
+		}
+		return 0;
+	}
+
 	/** Adds the plugin, or replaces the stored one of the same type and data id. */
 	public void insertOrUpdateNetPluginData(PluginData p) {
 		ContentValues values = new ContentValues();
@@ -452,8 +468,19 @@ public final class RelativeRecSqlHelper {
 		return queryPlugins("plgtype = ? and dataid = ?", String.valueOf(plgType), id);
 	}
 
+	/** Drops the plugin of this type and data id, and keeps its delete record for the server. */
 	public void delOperationRaw(int plgType, String id) {
-		delete(PLUGIN_TABLE, "plgtype = ? and dataid = ?", String.valueOf(plgType), id);
+		synchronized (provider()) {
+			List<PluginData> dropped = queryOperationPlugin(plgType, id);
+			if (delete(PLUGIN_TABLE, "plgtype = ? and dataid = ?", String.valueOf(plgType), id)) {
+				ContentValues values = new ContentValues();
+				values.put("type", plgType);
+				values.put("id", id);
+				values.put("recomtime", dropped.isEmpty() ? 0 : recomTime(dropped.get(0).mData));
+				values.put("opttime", System.currentTimeMillis() / 1000);
+				insert(DEL_TABLE, values);
+			}
+		}
 	}
 
 	/** Drops the movie update (type 12) of this movie id. */

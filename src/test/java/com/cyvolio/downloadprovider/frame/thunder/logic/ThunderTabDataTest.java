@@ -3,10 +3,12 @@ package com.cyvolio.downloadprovider.frame.thunder.logic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.cyvolio.downloadprovider.frame.thunder.DataDel;
 import com.cyvolio.downloadprovider.frame.thunder.DataMovieDown;
 import com.cyvolio.downloadprovider.frame.thunder.DataMovieOngoing;
 import com.cyvolio.downloadprovider.frame.thunder.PluginData;
 import com.cyvolio.downloadprovider.model.BookedChannel;
+import com.cyvolio.downloadprovider.model.RelativeRecSqlHelper;
 
 import org.json.JSONObject;
 
@@ -19,7 +21,8 @@ import java.util.List;
 /**
  * The home list's plugins are kept in the database as they are saved and read back grouped by
  * refresh, newest first, each group under its time stamp row; a plugin saved again replaces its
- * row. A booked channel that lacks the optional fields reads with the defaults.
+ * row; a dropped movie update leaves a delete record. A booked channel that lacks the optional
+ * fields reads with the defaults.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThunderTabDataTest {
@@ -59,6 +62,19 @@ public class ThunderTabDataTest {
         assertEquals(16, list.get(downAt - 1).mPlgType);
         assertEquals(16, list.get(ongoingAt - 1).mPlgType);
         assertEquals("m1", ((DataMovieOngoing) list.get(ongoingAt).mData).mId);
+    }
+
+    @Test
+    public void aDroppedMovieUpdateLeavesADeleteRecord() {
+        DataMovieDown down = new DataMovieDown("m3", "Gone", "site", "", "", "", DataMovieDown.TYPE_MAN, "");
+        down.mRecomtime = 1500;
+        RelativeRecSqlHelper store = RelativeRecSqlHelper.getInstance();
+        store.insertOrUpdateNetPluginData(plugin(12, down, 0));
+        store.delMovieDown("m3");
+        List<DataDel> dels = store.queryDelData(12);
+        assertEquals(1, dels.size());
+        assertEquals("m3", dels.get(0).id);
+        assertEquals(1500, dels.get(0).recomTime);
     }
 
     @Test
