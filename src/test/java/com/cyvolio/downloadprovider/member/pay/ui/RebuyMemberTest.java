@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -43,6 +44,17 @@ public class RebuyMemberTest {
         screen.payByMonth(screen.userId, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, screen.findViewById(R.id.payment_loading_image).getVisibility());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        screen.finish();
+    }
+
+    @Test
+    public void thePayButtonStartsTheUpgradeOrder() {
+        Intent open = new Intent().putExtra("paystyle", 0);
+        RebuyMemberActivity screen = Robolectric.buildActivity(RebuyMemberActivity.class, open).setup().get();
+        RebuyMemberActivity.dismissProgress();
+        screen.findViewById(R.id.immediatepay_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         screen.finish();
     }

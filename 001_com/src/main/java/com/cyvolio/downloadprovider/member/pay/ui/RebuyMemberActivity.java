@@ -177,6 +177,15 @@ public class RebuyMemberActivity extends BaseActivity implements View.OnClickLis
 		case R.id.back_iv:
 			finish();
 			break;
+		case R.id.immediatepay_button:
+			if (paystyle == 0) {
+				upgradeByMonth(userId, getMonthNum());
+			} else if (paystyle == 1) {
+				renewByMonth(userId, getMonthNum());
+			} else if (paystyle == 2) {
+				payByMonth(userId, getMonthNum());
+			}
+			break;
 		default:
 			break;
 		}
