@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.cyvolio.downloadprovider.member.login.AccountListener;
 import com.cyvolio.downloadprovider.member.login.LoginHandler;
@@ -12,6 +14,7 @@ import com.cyvolio.downloadprovider.member.login.LoginHelper;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 import com.cyvolio.downloadprovider.member.login.base.LogoutListener;
 import com.cyvolio.downloadprovider.member.login.callback.LoginResultCallback;
+import com.cyvolio.downloadprovider.member.login.ui.LoginActivity;
 import com.cyvolio.downloadprovider.member.login.ui.LoginFrom;
 import com.cyvolio.downloadprovider.service.DownloadService;
 
@@ -21,8 +24,10 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A sign-in requested through LoginHelper reaches the requester and the screens' listeners
@@ -112,5 +117,29 @@ public class LoginListenersTest {
         assertTrue(heard.contains("result false 5 null"));
         assertTrue(heard.contains("handler false 5"));
         assertFalse(heard.contains("account true"));
+    }
+
+    @Test
+    public void theSignInScreenHandsNameAndPasswordToTheServiceSignIn() {
+        listen(LoginManager.getInstance());
+        requestLogin(RuntimeEnvironment.getApplication(), null);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ViewGroup form = (ViewGroup) ((ViewGroup) screen.get().findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) form.getChildAt(0)).setText("user42");
+        ((EditText) form.getChildAt(1)).setText("secret");
+        form.getChildAt(2).performClick();
+        assertTrue(heard.contains("result false -103 null"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void turningTheSignInScreenEndsNoSignIn() {
+        listen(LoginManager.getInstance());
+        requestLogin(RuntimeEnvironment.getApplication(), null);
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        screen.recreate();
+        assertTrue(heard.isEmpty());
+        screen.pause().stop().destroy();
+        assertTrue(heard.contains("result false -1 null"));
     }
 }

@@ -15,8 +15,9 @@ import com.cyvolio.downloadprovider.commonview.XLToast;
 import com.cyvolio.downloadprovider.member.login.LoginManager;
 
 /**
- * The sign-in screen: a user name and a password, handed to LoginManager. The account server
- * behind it is not part of the app, so no sign-in succeeds: the screen says so and stays.
+ * The sign-in screen: a user name and a password, handed to the download service's sign-in, whose
+ * result LoginManager tells. The account server behind it is not part of the app, so no sign-in
+ * succeeds: the screen says so and stays.
  * Leaving it without signing in ends the sign-in that opened it as failed.
  */
 public class LoginActivity extends BaseActivity {
@@ -60,7 +61,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void login() {
-        LoginManager.getInstance().login(0, userNameEdit.getText().toString(), new LoginManager.LoginCallback() {
+        LoginManager.getInstance().startLogin(null, new LoginManager.LoginCallback() {
             @Override
             public void onLoginResult(int errorCode, String message) {
                 if (errorCode == 0) {
@@ -71,11 +72,12 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         });
+        mService.userLogin(userNameEdit.getText().toString(), passwordEdit.getText().toString());
     }
 
     @Override
     protected void onDestroy() {
-        if (!signedIn && !LoginManager.getInstance().isLogged()) {
+        if (!signedIn && !isChangingConfigurations() && !LoginManager.getInstance().isLogged()) {
             LoginManager.getInstance().onLoginFailed(-1);
         }
         super.onDestroy();
