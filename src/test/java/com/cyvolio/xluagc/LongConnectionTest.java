@@ -67,4 +67,22 @@ public class LongConnectionTest {
             server.stop();
         }
     }
+
+    @Test
+    public void aCheckoutDuringTheCheckInLeavesTheUserCheckedOut() throws Exception {
+        StubServer server = StubServer.start(0, null);
+        try {
+            System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
+            final int[] checkIn = {-9};
+            XLUagcInterface.init(RuntimeEnvironment.getApplication(), "partner", "device", "", "");
+            XLUagcInterface.attachCheckInEventListener((result, uid) -> checkIn[0] = result);
+            XLUagcInterface.userCheckin("7", "s7");
+            XLUagcInterface.userCheckout();
+            await(() -> checkIn[0] != -9);
+            assertEquals(XLUagcCore.STATE_DISCONNECTED, XLUagcInterface.getMessageInterface().getLongConnState());
+        } finally {
+            XLUagcInterface.userCheckout();
+            server.stop();
+        }
+    }
 }
