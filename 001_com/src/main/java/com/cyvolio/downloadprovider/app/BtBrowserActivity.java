@@ -1232,7 +1232,7 @@ public class BtBrowserActivity extends BaseActivity implements View.OnClickListe
 		          status = http.getResponseCode();
 		        }
 			} catch (IOException e) {
-				if(e.getMessage().equals("Too many redirects")){
+				if("Too many redirects".equals(e.getMessage())){
 					status = -2 ;
 				}else{
 					status = -1;
