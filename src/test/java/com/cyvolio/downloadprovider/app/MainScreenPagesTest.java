@@ -1,14 +1,18 @@
 package com.cyvolio.downloadprovider.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.StartApp;
@@ -32,7 +36,7 @@ import java.time.Duration;
 
 import server.StubServer;
 
-/** The older pages shown in the main screen (MainActivity), their parent: a site tap or a typed address opens the browser. */
+/** The older pages shown in the main screen (MainActivity), their parent: a site tap or a typed address opens the browser; the resource box search list's closing row clears the stored sites. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class})
 public class MainScreenPagesTest {
@@ -101,6 +105,21 @@ public class MainScreenPagesTest {
         assertEquals(2, grid.getAdapter().getCount());
         grid.getAdapter().getView(1, null, grid).performClick();
         assertBrowserOpens(box, "http://films.example/");
+    }
+
+    @Test
+    public void theResourceBoxSearchListsClosingRowClearsTheStoredSites() throws Exception {
+        SiteManager.getInstance(RuntimeEnvironment.getApplication()).addSite(new SiteItem("Films", "", "http://films.example/", 1, 0, 0).getRecord());
+        ResourceBoxActivity box = (ResourceBoxActivity) show(ResourceBoxActivity.class);
+        box.searchEditText.setText("films");
+        shadowOf(Looper.getMainLooper()).idle();
+        // the found site, then the closing row (清除记录)
+        ListView list = (ListView) box.findViewById(R.id.complete_listview);
+        View clear = list.getChildAt(1);
+        assertEquals(box.getString(R.string.sites_clear_stored), ((TextView) clear).getText().toString());
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, clear.getLeft() + 1, clear.getTop() + 1, 0));
+        assertTrue(SiteDatabase.getInstance(box).getAllSites().isEmpty());
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
+import com.cyvolio.downloadprovider.model.MySitesStore;
 import com.cyvolio.downloadprovider.model.SiteListEntry;
 
 /**
@@ -21,7 +22,7 @@ class CompleteListTouchListener implements View.OnTouchListener {
         this.box = null;
     }
 
-    /** The resource box's search list: a tapped site opens in the browser. */
+    /** The resource box's search list: a tapped site opens in the browser, the closing "-1" row clears the stored sites. */
     CompleteListTouchListener(ResourceBoxActivity box) {
         this.view = null;
         this.browser = null;
@@ -50,7 +51,10 @@ class CompleteListTouchListener implements View.OnTouchListener {
                 return false;
             }
             SiteListEntry site = (SiteListEntry) box.filteredSites.get(position);
-            if (!"-1".equals(site.id)) {
+            if ("-1".equals(site.id)) {
+                MySitesStore.getInstance(box).clearAll();
+                box.loadFilteredSites();
+            } else {
                 box.openUrl(site.url);
                 box.exitEditingMode();
             }
