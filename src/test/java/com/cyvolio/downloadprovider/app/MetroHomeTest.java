@@ -1,13 +1,16 @@
 package com.cyvolio.downloadprovider.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
@@ -16,8 +19,12 @@ import android.widget.TextView;
 
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.StartApp;
+import com.cyvolio.downloadprovider.appstore.AppLogoCache;
+import com.cyvolio.downloadprovider.appstore.AppStoreConfig;
 import com.cyvolio.downloadprovider.appstore.AppStoreManager;
+import com.cyvolio.downloadprovider.appstore.LogoLoader;
 import com.cyvolio.downloadprovider.service.DownloadService;
+import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -32,13 +39,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.util.concurrent.CountDownLatch;
 
 import server.StubServer;
 
 /**
  * The metro home (MetroHomeActivity): its tiles show, in landscape, in the main screen; with the app store offered by the app store
  * server the file tile carries the store and opens the store's page, whose back (返回) closes it; the download tile opens the
- * home page (in the main screen), which lists the tasks.
+ * home page (in the main screen), which lists the tasks. A store logo download dropped half written leaves no logo.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {StartApp.NoSdkSandbox.class, StartApp.GroupPages.class})
@@ -106,6 +115,33 @@ public class MetroHomeTest {
         assertEquals(1, shown.getAdapter().getCount());
         assertEquals(service.getTaskInfo(taskId), shown.getAdapter().getItem(0));
         assertTrue(((TextView) home.findViewById(R.id.main_page_metro_scan_code_tv_title)).isShown());
+    }
+
+    @Test
+    public void aLogoDownloadCancelledWhileWritingLeavesNoLogo() throws Exception {
+        CountDownLatch release = new CountDownLatch(1);
+        HttpServer logo = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        logo.createContext("/logo.png", exchange -> {
+            exchange.sendResponseHeaders(200, 100000);
+            exchange.getResponseBody().write(new byte[1000]);
+            exchange.getResponseBody().flush();
+            try {
+                release.await();
+            } catch (InterruptedException e) {
+            }
+            exchange.close();
+        });
+        logo.start();
+        // the store's page is left while its logo is half written
+        File file = new File(AppStoreConfig.cachePath, AppLogoCache.BIG_LOGO);
+        LogoLoader loader = AppStoreManager.getInstance().getLogoLoader();
+        loader.download(Message.obtain(new Handler(Looper.getMainLooper())), "http://127.0.0.1:" + logo.getAddress().getPort() + "/logo.png", file.getPath());
+        waitFor(() -> file.length() > 0);
+        loader.cancel();
+        release.countDown();
+        waitFor(() -> !file.exists());
+        logo.stop(0);
+        assertNull(AppLogoCache.getBigLogoPath());
     }
 
     @Test

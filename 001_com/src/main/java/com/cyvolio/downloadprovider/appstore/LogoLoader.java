@@ -13,7 +13,7 @@ import java.net.URL;
 /**
  * Downloads a logo of the app store to a file on a worker thread, then sends the given message
  * (arg1 0 when the file is there, -1 when not). cancel() drops a download under way: its message
- * is not sent.
+ * is not sent, and its unfinished file is deleted unless a newer download is under way.
  */
 public class LogoLoader {
     private volatile Thread worker;
@@ -45,6 +45,9 @@ public class LogoLoader {
                     ok = false;
                 }
                 if (worker != this) {
+                    if (!ok && worker == null) {
+                        file.delete();
+                    }
                     return;
                 }
                 if (!ok) {
