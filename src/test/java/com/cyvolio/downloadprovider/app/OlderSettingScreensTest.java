@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyvolio.common.XLFileProviderTest;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.model.CloudAccelManager;
@@ -98,6 +99,7 @@ public class OlderSettingScreensTest {
 
     @Test
     public void theUpdateCheckOffersTheNewerVersionAndItsDownloadReplacesAnEarlierFileWhole() throws Exception {
+        XLFileProviderTest.serveThisTestsFolders();
         StubServer server = StubServer.start(0, null);
         server.put("appVersions", new JSONArray().put(new JSONObject().put("version", "2.0").put("url", "http://version.example/app-2.0.apk")));
         server.register("version.example/app-2.0.apk", (req, s) -> new StubServer.Reply(200, "application/octet-stream", "new".getBytes("UTF-8")));
@@ -117,6 +119,10 @@ public class OlderSettingScreensTest {
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("new", new String(Files.readAllBytes(apk.toPath()), "UTF-8"));
+            // the installer reads the new APK through the app's provider, as Android 7 and later ask
+            Intent installer = shadowOf(settings).getNextStartedActivity();
+            assertEquals("content", installer.getData().getScheme());
+            assertEquals(3, settings.getContentResolver().openFileDescriptor(installer.getData(), "r").getStatSize());
         } finally {
             server.stop();
             System.clearProperty(BpUrlLoader.SERVER_PROPERTY);

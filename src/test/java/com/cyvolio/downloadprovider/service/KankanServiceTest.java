@@ -9,10 +9,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.cyvolio.common.XLFileProviderTest;
+import com.cyvolio.downloadprovider.businessutil.DownloadConfig;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -97,15 +100,18 @@ public class KankanServiceTest {
     }
 
     @Test
-    public void aFinishedPackageOpensFromItsDownloadFolder() {
+    public void aFinishedPackageOpensFromItsDownloadFolder() throws Exception {
+        XLFileProviderTest.serveThisTestsFolders();
         Context ctx = RuntimeEnvironment.getApplication();
         TaskInfo task = new TaskInfo();
         task.mParam = new DownloadInfo();
         task.mTaskState = TaskInfo.STATE_FINISHED;
-        task.mFilePath = "/sdcard/Download/";
+        task.mFilePath = DownloadConfig.getDownloadPath(ctx);
         task.mFileName = "a.apk";
         new DownloadNotification(ctx, new RealSystemFacade(ctx)).updateNotification(task);
         Notification shown = shadowOf((NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
-        assertEquals("/sdcard/Download/a.apk", shadowOf(shown.contentIntent).getSavedIntent().getData().getPath());
+        // the installer reads the package through the app's provider, as Android 7 and later ask
+        Uri data = shadowOf(shown.contentIntent).getSavedIntent().getData();
+        assertEquals("content://com.cyvolio.downloadprovider.fileprovider/external/LXDOWNLOAD/a.apk", data.toString());
     }
 }

@@ -5,9 +5,11 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.widget.RemoteViews;
 
+import com.cyvolio.common.androidutil.XLFileProvider;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.app.NotificationActivity;
 import com.cyvolio.downloadprovider.util.Util;
@@ -178,8 +180,9 @@ public class DownloadNotification {
         	i = new Intent(Intent.ACTION_VIEW);
 
         	Util.log(TAG, "[updateCompletedNotification] filepath : " + filePath + title);
-        	i.setDataAndType(Uri.fromFile(new File(filePath + title)),"application/vnd.android.package-archive");
-        	i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        	Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? XLFileProvider.getUriFromPath(mContext, filePath + title) : Uri.fromFile(new File(filePath + title));
+        	i.setDataAndType(uri,"application/vnd.android.package-archive");
+        	i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
         	i = new Intent();
         	i.putExtra("ROW_ID", rowId);

@@ -15,6 +15,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.widget.Toast;
 
+import com.cyvolio.common.androidutil.XLFileProvider;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.util.BtUrlLoader;
 import com.cyvolio.downloadprovider.util.Config;
@@ -316,10 +317,10 @@ public class Update {
 
     void update() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(
-                Uri.fromFile(new File(Environment.getExternalStorageDirectory(),
-                        "XunleiShare.apk")),
-                "application/vnd.android.package-archive");
+        File apk = new File(Environment.getExternalStorageDirectory(), "XunleiShare.apk");
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? XLFileProvider.getUriFromPath(mContext, apk.getPath()) : Uri.fromFile(apk);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         mContext.startActivity(intent);
     }
 

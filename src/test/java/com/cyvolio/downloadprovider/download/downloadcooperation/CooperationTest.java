@@ -13,6 +13,7 @@ import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
+import com.cyvolio.common.XLFileProviderTest;
 import com.cyvolio.downloadprovider.bp.url.BpUrlLoader;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.cooperation.CooperationRepository;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
@@ -51,6 +53,7 @@ public class CooperationTest {
 
     @Before
     public void setUp() throws Exception {
+        XLFileProviderTest.serveThisTestsFolders();
         server = StubServer.start(0, null);
         System.setProperty(BpUrlLoader.SERVER_PROPERTY, server.getAddress());
         DownloadService.shutdown();
@@ -98,6 +101,11 @@ public class CooperationTest {
         assertEquals("k7", counted.getJSONObject(0).getString("appkey"));
         assertEquals("c7", counted.getJSONObject(0).getString("cooperationId"));
         assertTrue(controller.get().isFinishing());
+
+        // offered again, the downloaded app goes to the installer, read through the app's provider
+        controller.get().openOrDownload(app, repository.getInfo(17));
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals("content", installer.getData().getScheme());
     }
 
     @Test
@@ -118,6 +126,9 @@ public class CooperationTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitFor(() -> apk.length() == 2048);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        DownloadCooperationControl.openDownloadedApk(app, "org.example.waiting");
+        assertEquals("content", shadowOf(app).getNextStartedActivity().getData().getScheme());
     }
 
     private static void waitFor(Callable<Boolean> done) throws Exception {

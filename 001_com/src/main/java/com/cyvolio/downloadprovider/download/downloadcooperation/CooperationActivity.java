@@ -3,9 +3,11 @@ package com.cyvolio.downloadprovider.download.downloadcooperation;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.cyvolio.common.androidutil.XLFileProvider;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.commonview.dialog.ConfirmDialog;
 import com.cyvolio.downloadprovider.cooperation.CooperationRepository;
@@ -150,9 +152,10 @@ public class CooperationActivity extends ThunderTask {
 			} else {
 				String filePath = task.mFilePath;
 				Intent intent = new Intent(Intent.ACTION_VIEW);
-				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? XLFileProvider.getUriFromPath(context, filePath) : Uri.fromFile(new File(filePath));
 				// The package-archive MIME type hands the file to the system installer.
-				intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.android.package-archive");
+				intent.setDataAndType(uri, "application/vnd.android.package-archive");
 				context.startActivity(intent);
 			}
 		} else { // not found
