@@ -106,6 +106,7 @@ public class CooperationTest {
         controller.get().openOrDownload(app, repository.getInfo(17));
         Intent installer = shadowOf(app).getNextStartedActivity();
         assertEquals("content", installer.getData().getScheme());
+        assertEquals(4096, app.getContentResolver().openFileDescriptor(installer.getData(), "r").getStatSize());
     }
 
     @Test

@@ -147,10 +147,10 @@ public class CooperationActivity extends ThunderTask {
 
 			// The file is opened only when it exists and its downloaded size equals its file size.
 			// Any partial, missing or unknown task is downloaded again.
-			if (task == null || task.mFilePath == null || !new File(task.mFilePath).exists() || task.mDownloadedSize != task.mFileSize) {
+			if (task == null || task.getLocalFileName() == null || !new File(task.getLocalFileName()).exists() || task.mDownloadedSize != task.mFileSize) {
 				startDownload(info);
 			} else {
-				String filePath = task.mFilePath;
+				String filePath = task.getLocalFileName();
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? XLFileProvider.getUriFromPath(context, filePath) : Uri.fromFile(new File(filePath));
