@@ -139,7 +139,11 @@ public class FollowTabTest {
         // 1002 follows nobody: the server's answer is empty.
         LoginManager.getInstance().onLoginSuccess(1002, "lin", "s1002");
         page.load();
-        await(() -> server.list("requests").toString().contains("follow/feed"));
+        await(() -> {
+            synchronized (server) { // the server logs each request under its own lock while this reads the log
+                return server.list("requests").toString().contains("follow/feed");
+            }
+        });
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, page.emptyView.getVisibility());
         assertEquals(0, page.adapter.getItemCount());
