@@ -113,5 +113,6 @@ public class KankanServiceTest {
         // the installer reads the package through the app's provider, as Android 7 and later ask
         Uri data = shadowOf(shown.contentIntent).getSavedIntent().getData();
         assertEquals("content://com.cyvolio.downloadprovider.fileprovider/external/LXDOWNLOAD/a.apk", data.toString());
+        assertEquals("content", shown.sound.getScheme());
     }
 }

@@ -144,9 +144,11 @@ public class DownloadNotification {
 		    resFile.mkdir();
 		}
 
-		// The sound URI is hard-coded to /sdcard/ rather than using Util.getSDCardDir(), so the
-		// two paths agree only where they resolve to the same place.
-		mNotification.sound = Uri.parse("file:///sdcard/" + COMPLETE_SHORT_PATH + COMPLETE_SHORT);
+		// From Android N on, the sound is a content URI of the app's provider. Before that, it is
+		// hard-coded to /sdcard/ rather than using Util.getSDCardDir(), so the two paths agree only
+		// where they resolve to the same place.
+		mNotification.sound = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? XLFileProvider.getUriFromPath(mContext, resFile1.getPath())
+				: Uri.parse("file:///sdcard/" + COMPLETE_SHORT_PATH + COMPLETE_SHORT);
 		long rowId = item.rowId;
         String title = item.mTitle;
         long finalSize = item.mTotalTotal;
