@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.cyvolio.common.XLFileProviderTest;
 import com.cyvolio.downloadprovider.R;
 import com.cyvolio.downloadprovider.openwith.OpenWithActivity;
 import com.cyvolio.downloadprovider.service.DownloadService;
@@ -86,6 +87,7 @@ public class TaskRowTapTest {
 
     @Test
     public void finishedFileOpensWithTheAppChosenInTheOpenWithScreen() throws Exception {
+        XLFileProviderTest.serveThisTestsFolders();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mkv", "video/x-matroska");
         for (String player : new String[] {"PlayerOne", "PlayerTwo"}) {
@@ -112,6 +114,7 @@ public class TaskRowTapTest {
         Intent view = shadowOf(screen).getNextStartedActivity();
         assertEquals("org.example.PlayerTwo", view.getComponent().getClassName());
         assertTrue(view.getData().toString(), view.getData().getPath().endsWith("clip.mkv"));
+        assertEquals("content", view.getData().getScheme());
     }
 
     @Test

@@ -4,9 +4,11 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.cyvolio.common.androidutil.XLFileProvider;
 import com.cyvolio.downloadprovider.openwith.OpenWithHelper;
 
 import java.io.File;
@@ -35,9 +37,10 @@ final class AppItemClickListener implements AdapterView.OnItemClickListener {
         }
         String type = OpenWithHelper.mimeTypeOf(activity.path);
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(activity.path)), type != null ? type : "*/*");
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? XLFileProvider.getUriFromPath(activity, activity.path) : Uri.fromFile(new File(activity.path));
+        intent.setDataAndType(uri, type != null ? type : "*/*");
         intent.setClassName(info.packageName, info.name);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             activity.startActivity(intent);
         } catch (ActivityNotFoundException | android.os.FileUriExposedException e) {

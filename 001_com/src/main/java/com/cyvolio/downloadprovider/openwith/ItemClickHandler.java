@@ -5,8 +5,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
 import android.widget.AdapterView;
+
+import com.cyvolio.common.androidutil.XLFileProvider;
 
 import java.io.File;
 
@@ -33,7 +36,8 @@ final class ItemClickHandler implements AdapterView.OnItemClickListener {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         String type = OpenWithHelper.mimeTypeOf(activity.path);
-        intent.setDataAndType(Uri.fromFile(new File(activity.path)), type != null ? type : "*/*");
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? XLFileProvider.getUriFromPath(activity, activity.path) : Uri.fromFile(new File(activity.path));
+        intent.setDataAndType(uri, type != null ? type : "*/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         PackageManager pm = activity.getPackageManager();
         for (ResolveInfo app : pm.queryIntentActivities(intent, 0)) {

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.webkit.MimeTypeMap;
 
+import com.cyvolio.common.androidutil.XLFileProvider;
 import com.cyvolio.downloadprovider.app.BrothersApplication;
 import com.cyvolio.downloadprovider.businessutil.XLFileTypeUtil;
 import com.cyvolio.downloadprovider.vod.VodPlayerActivity;
@@ -94,7 +96,8 @@ public class OpenWithHelper {
 		}
 		String type = mimeTypeOf(path);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
-		intent.setDataAndType(Uri.fromFile(new File(path)), type != null ? type : "*/*");
+		Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? XLFileProvider.getUriFromPath(context, path) : Uri.fromFile(new File(path));
+		intent.setDataAndType(uri, type != null ? type : "*/*");
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		List<ResolveInfo> handlers = context.getPackageManager().queryIntentActivities(intent, 0);
 		if (handlers.size() != 1) {
